@@ -1,0 +1,10 @@
+package ads.api;
+
+/**
+ * Lifecycle shared by every ad unit type.
+ */
+public interface AdUnit {
+    void load();
+
+    void destroy();
+}

@@ -1,0 +1,8 @@
+package ads.api;
+
+/**
+ * Load listener for banners; it adds nothing to AdLoadListener.
+ */
+public interface BannerLoadListener extends AdLoadListener {
+
+}

@@ -1,0 +1,8 @@
+package ads.api;
+
+/**
+ * Full-screen events plus onReward for the reward event.
+ */
+public interface RewardedListener extends FullScreenListener {
+    void onReward();
+}

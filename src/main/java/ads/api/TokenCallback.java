@@ -1,0 +1,8 @@
+package ads.api;
+
+/**
+ * Receives the token requested through AdSdk.fetchToken.
+ */
+public interface TokenCallback {
+    void onTokenReceived(String token);
+}

@@ -1,0 +1,138 @@
+package ads.banner.view
+
+import android.content.Context
+import app.ads.admob.RewardedVideoAdServer
+import app.ads.applovin.AppLovinRewardedAdController
+import app.ads.ironsource.IronSourceRewardedAd
+import app.ads2.AdCallbacks
+import app.ads3.AdEventListener
+import com.prinelix.novel.app.ads.model.RewardedAdModel
+import com.prinelix.novel.app.ads.model.RewardedVideoAdModel
+import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
+import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import ads.gam.GamRewardedVideoAd
+
+class MultiNetworkRewardedAdManager(
+    private val context: Context,
+    private val fireBaseEventUseCase: FirebaseEventUseCase,
+    private val externalListener: AdCallbacks?
+) :
+    AdBase {
+
+    private var currentAd: AdEventListener? = null
+    private var internalListener: AdCallbacks? = null
+    private var lastShownTime: Long = 0L
+    private lateinit var ackRequest: WatchVideoAckRequest
+
+    private fun createAd(adInfo: RewardedVideoAdModel, screen: String?) {
+        if (adInfo.adUnitId != null) {
+            when (adInfo.adServer) {
+                "GAM" -> {
+                    currentAd =
+                        GamRewardedVideoAd(context, adInfo, internalListener, ackRequest,screen, fireBaseEventUseCase)
+                }
+
+                "ADMOB" -> {
+                    currentAd =
+                        RewardedVideoAdServer(context, adInfo, internalListener, ackRequest,
+                            screen,
+                            fireBaseEventUseCase)
+                }
+
+                "IRON_SOURCE" -> {
+                    currentAd =
+                        IronSourceRewardedAd(context, adInfo, internalListener, ackRequest,screen, fireBaseEventUseCase)
+                }
+
+                "APPLOVIN" -> {
+                    currentAd =
+                        AppLovinRewardedAdController(context, adInfo, internalListener, ackRequest,screen,fireBaseEventUseCase)
+                }
+
+                else -> {
+                    currentAd =
+                        GamRewardedVideoAd(context, adInfo, internalListener, ackRequest,screen, fireBaseEventUseCase)
+                }
+            }
+        }
+    }
+
+    private fun createCallbacks(adInfo: RewardedVideoAdModel) {
+        internalListener = object : AdCallbacks() {
+            override fun onAdCompleted() {
+                super.onAdCompleted()
+                externalListener?.onAdCompleted()
+            }
+
+            override fun onAdDismissed() {
+                super.onAdDismissed()
+                externalListener?.onAdDismissed()
+            }
+
+            override fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {
+                super.onRewardedAdReady(rewardedAdModel)
+                externalListener?.onRewardedAdReady(rewardedAdModel)
+            }
+
+            override fun onAdFailed() {
+                super.onAdFailed()
+                externalListener?.onAdFailed()
+                externalListener?.onRewardEarned(
+                    RewardedAdModel(adInfo, ackRequest),
+                    this@MultiNetworkRewardedAdManager
+                )
+            }
+
+            override fun onVideoAdReady(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                super.onVideoAdReady(rewardedVideoAdModel)
+                externalListener?.onVideoAdReady(rewardedVideoAdModel)
+            }
+
+            override fun onVideoAdClosed(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                super.onVideoAdClosed(rewardedVideoAdModel)
+                externalListener?.onVideoAdClosed(rewardedVideoAdModel)
+            }
+        }
+    }
+
+    fun loadAd(
+        rewardedVideoAdModel: RewardedVideoAdModel,
+        watchVideoAckRequest: WatchVideoAckRequest,
+        screen: String?
+    ) {
+        ackRequest = watchVideoAckRequest
+        if (rewardedVideoAdModel.showLoader == true) {
+            sz.c_2.d().m(
+                ShowLoaderEvent(
+                    if (rewardedVideoAdModel.loaderMessage.isNullOrEmpty()) null else rewardedVideoAdModel.loaderMessage
+                )
+            )
+        }
+        lastShownTime = System.currentTimeMillis()
+        createCallbacks(rewardedVideoAdModel)
+        createAd(rewardedVideoAdModel,screen)
+    }
+
+    override fun reportEvent(
+        rewardedType: String?,
+        screenName: String?,
+        eventName: String?,
+        triggerType: String?,
+        storyId: String?
+    ) {
+        currentAd?.onAdTriggered(rewardedType, screenName, eventName, triggerType, storyId)
+    }
+
+    override fun reportEventExtended(
+        rewardedType: String?,
+        screenName: String?,
+        eventName: String?,
+        triggerType: String?,
+        storyId: String?,
+        storyTitle: String?
+    ) {
+        currentAd?.onAdRequested(rewardedType, screenName, eventName, triggerType, storyId, storyTitle)
+    }
+
+}

@@ -1,0 +1,159 @@
+package ads.banner.view
+
+import android.content.Context
+import app.ads.admob.InterstitialAdServer
+import app.ads.applovin.AppLovinRewardedInterstitialAd
+import app.ads.ironsource.IronSourceInterstitialAd
+import app.ads2.AdCallbacks
+import app.ads3.AdEventListener
+import ads.gam.ApsGamInterstitialAd
+import com.prinelix.novel.app.ads.model.RewardedAdModel
+import com.prinelix.novel.app.ads.model.RewardedVideoAdModel
+import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
+import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
+import sz.c_2
+
+class RewardedAdLoader(
+    private val context: Context,
+    private val fireBaseEventUseCase: com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker,
+    adListener: AdCallbacks?
+) : AdBase {
+    private var rewardedAd: AdEventListener? = null
+
+    private var adListener: AdCallbacks? = adListener
+    private var adListener2: AdCallbacks? = null
+
+    private lateinit var watchVideoAckRequest: WatchVideoAckRequest
+
+    private var lastLoadTime: Long = 0
+
+    private fun createRewardedAd(rewardedVideoAdModel: RewardedVideoAdModel, screenId: String?) {
+        rewardedVideoAdModel.adUnitId ?: return
+
+        when (rewardedVideoAdModel.adServer) {
+            "APPLOVIN" -> {
+                rewardedAd = AppLovinRewardedInterstitialAd(
+                    context,
+                    rewardedVideoAdModel,
+                    adListener2,
+                    watchVideoAckRequest,
+                    screenId,
+                    fireBaseEventUseCase
+                )
+            }
+
+            "IRON_SOURCE" -> rewardedAd = IronSourceInterstitialAd(
+                context,
+                rewardedVideoAdModel,
+                adListener2,
+                watchVideoAckRequest,
+                screenId,
+                fireBaseEventUseCase
+            )
+
+            "ADMOB" -> rewardedAd = InterstitialAdServer(
+                context,
+                rewardedVideoAdModel,
+                adListener2,
+                watchVideoAckRequest,
+                screenId,
+                fireBaseEventUseCase
+            )
+
+            "GAM" -> rewardedAd = ApsGamInterstitialAd(
+                context,
+                rewardedVideoAdModel,
+                adListener2,
+                watchVideoAckRequest,
+                screenId,
+                fireBaseEventUseCase
+            )
+
+            else -> rewardedAd = InterstitialAdServer(
+                context,
+                rewardedVideoAdModel,
+                adListener2,
+                watchVideoAckRequest,
+                screenId,
+                fireBaseEventUseCase
+            )
+        }
+    }
+
+    private fun setupListener(rewardedVideoAdModel: RewardedVideoAdModel) {
+        adListener2 = object : AdCallbacks() {
+            override fun onAdStarted() {
+                super.onAdStarted()
+                adListener?.onAdCompleted()
+            }
+
+            override fun onAdCompleted() {
+                super.onAdCompleted()
+                adListener?.onAdCompleted()
+            }
+
+            override fun onAdDismissed() {
+                super.onAdDismissed()
+                adListener?.onAdDismissed()
+            }
+
+            override fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {
+                super.onRewardedAdReady(rewardedAdModel)
+                adListener?.onRewardedAdReady(rewardedAdModel)
+            }
+
+            override fun onAdFailed() {
+                super.onAdFailed()
+                adListener?.onAdFailed()
+                adListener?.onRewardEarned(
+                    RewardedAdModel(
+                        rewardedVideoAdModel,
+                        watchVideoAckRequest
+                    ), this@RewardedAdLoader
+                )
+            }
+
+            override fun onVideoAdReady(model: RewardedVideoAdModel?) {
+                super.onVideoAdReady(model)
+                adListener?.onVideoAdReady(model)
+            }
+
+            override fun onVideoAdClosed(model: RewardedVideoAdModel?) {
+                super.onVideoAdClosed(model)
+                adListener?.onVideoAdClosed(model)
+            }
+        }
+    }
+
+    fun reportEvent(
+        isStoreRequest: String?,
+        name: String?,
+        chapter: String?,
+        story: String?,
+        source: String?
+    ) {
+        rewardedAd?.onAdTriggered(isStoreRequest, name, chapter, story, source)
+    }
+
+    fun reportEventWithParams(name: String?, chapter: String?, id: String?, story: String?, chap: String?, type: String?) {
+        rewardedAd?.setRequestUuid(name, chapter, id, story, chap, type)
+    }
+
+    fun loadRewardedAd(
+        rewardedVideoAdModel: RewardedVideoAdModel,
+        watchVideoAckRequest: WatchVideoAckRequest,
+        screenId: String?
+    ) {
+        this.watchVideoAckRequest = watchVideoAckRequest
+
+        if (rewardedVideoAdModel.showLoader == true) {
+            c_2.d()
+                .m(ShowLoaderEvent(if (rewardedVideoAdModel.loaderMessage.isNullOrEmpty()) null else rewardedVideoAdModel.loaderMessage))
+        }
+
+        lastLoadTime = System.currentTimeMillis()
+
+        setupListener(rewardedVideoAdModel)
+        createRewardedAd(rewardedVideoAdModel, screenId)
+    }
+}

@@ -1,0 +1,100 @@
+package ads.instream
+
+import com.prinelix.novel.app.ads_comics.model.CtaModel
+import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
+import com.prinelix.novel.app.models.TopSourceModel
+import i00.a_2
+
+/**
+ * Handles CTA (Call To Action) clicks for instream ads.
+ * Supports library addition and deep links.
+ */
+object CtaActionHandler {
+
+    /**
+     * Handles a CTA click with the provided CTA model and optional library action.
+     * 
+     * @param ctaModel The CTA model containing type and action URL
+     * @param libraryAction Optional action to perform when type is add_to_library
+     * @return true if the action was handled successfully, false otherwise
+     */
+    fun handleCta(ctaModel: CtaModel?, libraryAction: (() -> Unit)?): Boolean {
+        if (ctaModel == null) {
+            a_2.f("CtaActionHandler").g("CTA model is null")
+            return false
+        }
+
+        // Lowercased so matching ignores case; a null type stays null and falls through to the
+        // unknown-type path.
+        val type = ctaModel.type?.lowercase()
+        a_2.f("CtaActionHandler").a("Handling CTA click - type: $type, actionUrl: ${ctaModel.actionUrl}")
+
+        // Handle add_to_library type
+        if (type == "add_to_library") {
+            // Counts as handled even when libraryAction is null.
+            libraryAction?.invoke()
+            return true
+        }
+
+        // Handle deeplink type
+        if (type == "deeplink") {
+            val actionUrl = ctaModel.actionUrl
+            if (actionUrl.isNullOrEmpty()) {
+                a_2.f("CtaActionHandler").g("CTA action_url is empty for deeplink type")
+                return false
+            }
+            return postDeeplinkEvent(actionUrl)
+        }
+
+        // Handle unknown types - try to use action_url if available
+        a_2.f("CtaActionHandler").g("Unknown CTA type: $type, attempting to use action_url")
+        // Any other type, including null, still navigates when an action URL is present.
+        val actionUrl = ctaModel.actionUrl
+        if (!actionUrl.isNullOrEmpty()) {
+            return postDeeplinkEvent(actionUrl)
+        }
+
+        a_2.f("CtaActionHandler").g("No action_url for unknown CTA type: $type")
+        return false
+    }
+
+    /**
+     * Handles a raw CTA URL by posting it as a deeplink event.
+     */
+    fun handleCtaUrl(ctaUrl: String): Boolean {
+        // Only the empty string is rejected; a blank URL is still posted.
+        if (ctaUrl.isEmpty()) {
+            a_2.f("CtaActionHandler").g("CTA URL is empty")
+            return false
+        }
+
+        a_2.f("CtaActionHandler").a("Handling CTA URL: $ctaUrl")
+        return postDeeplinkEvent(ctaUrl)
+    }
+
+    /**
+     * Closes the player and posts the deeplink event to navigate to a URL.
+     */
+    private fun postDeeplinkEvent(url: String): Boolean {
+        return try {
+            val screenName = "instream_ad"
+            a_2.f("CtaActionHandler").a("Posting ClosePlayerEvent and DeeplinkActionEvent: $url")
+            // The close event is posted before the deeplink event.
+            sz.c_2.d().m(ClosePlayerEvent)
+            val deeplinkEvent = DeeplinkActionEvent(url)
+            val topSourceModel = TopSourceModel()
+            topSourceModel.screenName = screenName
+            topSourceModel.moduleName = "ad_cta"
+            deeplinkEvent.topSourceModel = topSourceModel
+            sz.c_2.d().m(deeplinkEvent)
+            true
+        } catch (e: Exception) {
+            // Any exception while posting is reported as false instead of reaching the caller.
+            a_2.f("CtaActionHandler").e(e, "Failed to post DeeplinkActionEvent: $url")
+            false
+        }
+    }
+
+    /** Event asking the player to close. */
+    object ClosePlayerEvent
+}

@@ -1,0 +1,257 @@
+package app.ads.ironsource
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import app.ads2.AdCallbacks
+import app.ads3.BannerAd
+import bundles.isNotEmpty
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
+import com.ironsource.mediationsdk.impressionData.ImpressionData
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener
+import com.prinelix.novel.app.ads.model.AdPlacements
+import com.prinelix.novel.app.ads.model.AdType
+import com.prinelix.novel.app.ads.model.SizeModel
+import com.prinelix.novel.app.folioreader.model.event.ShowRoundedCornerBackgroundEvent
+import com.prinelix.novel.app.folioreader.model.event.ShowSquareCornerBackgroundEvent
+import com.prinelix.novel.app.models.BannerAdException
+import com.prinelix.novel.app.shared.SharedState
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.toons.R
+import events.EventBus
+
+/**
+ * Wraps one IronSource banner, reports its lifecycle as analytics events and maps SDK callbacks
+ * onto AdCallbacks.
+ */
+class IronSourceBannerAd(
+    private val ctx: Activity,
+    private val adUnitId: String,
+    private val adPlacements: AdPlacements,
+    private val isFallbackAd: Boolean?,
+    private val fallbackServerCount: Int?,
+    private val retryNumber: Int?,
+    private val repeatNumber: Int?,
+    private val fireBaseEventUseCase: FirebaseEventUseCase,
+    private val listener: AdCallbacks?
+) : BannerAd {
+
+    private var loadStartTime: Long = 0
+
+    /**
+     * Assigned by createBannerLayout during init, so loadBannerAd and destroyBannerAd always find
+     * it set.
+     */
+    private lateinit var mAdView: IronSourceBannerLayout
+
+    init {
+        fireBaseEventUseCase.trackRewardedAdEvent(
+            eventName = "onAdInit",
+            adPlacement = adPlacements.toString(),
+            adType = AdType.BANNER.toString(),
+            adServer = "IRON_SOURCE",
+            adUnitId = adUnitId,
+            adImpressionSource = null,
+            adEarnings = null,
+            adProvider = null,
+            isFallbackAd = isFallbackAd,
+            fallbackServerCount = fallbackServerCount.toString(),
+            retryNumber = retryNumber.toString(),
+            repeatNumber = repeatNumber.toString(),
+            assetName = null,
+            comicId = SharedState.timer?.getComicId(),
+            episodeId = SharedState.timer?.getEpisodeId()
+        )
+
+        // The init completion callback sets isAdShowing to true. Later instances then skip init
+        // and register no further impression listener.
+        if (!SharedState.instance.isAdShowing) {
+            initIronSource()
+        }
+        // trackAdLoaded measures load_time from this point.
+        this.loadStartTime = System.currentTimeMillis()
+        createBannerLayout(adUnitId)
+    }
+
+    fun getListener(): AdCallbacks? {
+        return listener
+    }
+
+    private fun initIronSource() {
+        IronSource.addImpressionDataListener { impressionData: ImpressionData? ->
+            try {
+                // This listener is global to the SDK and sees every ad unit. Only "banner"
+                // impressions are tracked.
+                if (impressionData != null && impressionData.adUnit == "banner") {
+                    fireBaseEventUseCase.trackRewardedAdEvent(
+                        eventName = "onAdImpression",
+                        adPlacement = adPlacements.toString(),
+                        adType = AdType.BANNER.toString(),
+                        adServer = "IRON_SOURCE",
+                        adUnitId = adUnitId,
+                        adImpressionSource = null,
+                        adEarnings = impressionData.revenue,
+                        adProvider = impressionData.adNetwork,
+                        isFallbackAd = isFallbackAd,
+                        fallbackServerCount = fallbackServerCount.toString(),
+                        retryNumber = retryNumber.toString(),
+                        repeatNumber = repeatNumber.toString(),
+                        assetName = null,
+                        comicId = SharedState.timer?.getComicId(),
+                        episodeId = SharedState.timer?.getEpisodeId()
+                    )
+                }
+                // Posted for every impression callback, including non-banner units.
+                EventBus.getDefault().post(ShowSquareCornerBackgroundEvent(true))
+            } catch (e: Exception) {
+                // Errors are recorded rather than thrown back into the SDK callback.
+                FirebaseCrashlytics.getInstance().recordException(BannerAdException(adPlacements.toString(), e))
+            }
+        }
+
+        // Initialises rewarded, interstitial and banner units at once. The completion lambda sets
+        // the shared isAdShowing flag.
+        IronSource.init(
+            ctx, ctx.getString(R.string.ironsource_app_key),
+            { SharedState.instance.isAdShowing = true },
+            IronSource.AD_UNIT.REWARDED_VIDEO,
+            IronSource.AD_UNIT.INTERSTITIAL,
+            IronSource.AD_UNIT.BANNER
+        )
+    }
+
+    override fun loadBannerAd() {
+        IronSource.loadBanner(mAdView, adUnitId)
+    }
+
+    override fun onResume() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun destroyBannerAd() {
+        IronSource.destroyBanner(mAdView)
+        Log.e("onAddestroy", "destroyBannerAd")
+    }
+
+
+
+    fun createBannerLayout(adUnitId: String) {
+        val SMART_BANNER_SIZE = ISBannerSize.BANNER
+        // The layout uses ISBannerSize.BANNER. onAdLoaded reports it to the listener as 320 by 50.
+        mAdView = IronSource.createBanner(ctx, SMART_BANNER_SIZE)
+
+        mAdView.levelPlayBannerListener = object : LevelPlayBannerListener {
+
+            override fun onAdClicked(adInfo: AdInfo?) {
+
+                val eventBundle = Bundle()
+                eventBundle.putString("ad_placement", adPlacements.toString())
+                eventBundle.putString("ad_type", AdType.BANNER.toString())
+                eventBundle.putString("ad_server", "IRON_SOURCE")
+                eventBundle.putString("ad_unit_id", adUnitId)
+                // When adInfo or its revenue is null, this stores the string "null".
+                eventBundle.putString("ad_revenue", adInfo?.revenue.toString())
+                if(SharedState.timer?.getComicId().isNotEmpty())  eventBundle.putString("comic_id", SharedState.timer?.getComicId())
+                if(SharedState.timer?.getEpisodeId().isNotEmpty()) eventBundle.putString("episode_id", SharedState.timer?.getEpisodeId())
+                fireBaseEventUseCase.trackBundleSafely("onAdClicked", eventBundle)
+                // Clicks are reported to the listener as onAdStarted.
+                listener?.onAdStarted()
+
+            }
+
+            override fun onAdLoaded(adInfo: AdInfo?) {
+                listener?.showBannerAd(mAdView, SizeModel(320,50))
+                trackAdLoaded(adInfo)
+            }
+
+            private fun trackAdLoaded(adInfo: AdInfo?) {
+                val eventBundle = Bundle()
+                eventBundle.putString("ad_placement", adPlacements.toString())
+                eventBundle.putString("ad_type", AdType.BANNER.toString())
+                eventBundle.putString("ad_server", "IRON_SOURCE")
+                eventBundle.putString("ad_unit_id", this@IronSourceBannerAd.adUnitId)
+                // Unlike the click event, a missing revenue is omitted, and a present one is
+                // stored as a float.
+                adInfo?.revenue?.let { eventBundle.putFloat("ad_revenue", it.toFloat()) }
+                adInfo?.adNetwork?.let { eventBundle.putString("ad_provider", it) }
+                eventBundle.putString("is_fallback_ad", isFallbackAd.toString())
+                // The count is added only when isFallbackAd is exactly true. Null or false skips
+                // it.
+                if (isFallbackAd == true) eventBundle.putString("is_fallback_server_count", fallbackServerCount.toString())
+                eventBundle.putString("retry_number", retryNumber.toString())
+                eventBundle.putString("repeat_number", repeatNumber.toString())
+                if(SharedState.timer?.getComicId().isNotEmpty())  eventBundle.putString("comic_id", SharedState.timer?.getComicId())
+                if(SharedState.timer?.getEpisodeId().isNotEmpty()) eventBundle.putString("episode_id", SharedState.timer?.getEpisodeId())
+                val endTime = System.currentTimeMillis()
+                // -1 marks load_time as already reported, so only the first load after
+                // construction carries it. For example, a start of 1000 and a load at 1450 give
+                // 450 ms.
+                if (loadStartTime != -1L) {
+                    val loadTime = endTime - loadStartTime
+                    eventBundle.putLong("load_time", loadTime)
+                    loadStartTime = -1
+                }
+                fireBaseEventUseCase.trackBundleSafely("onAdLoaded", eventBundle)
+            }
+
+            override fun onAdLoadFailed(ironSourceError: IronSourceError?) {
+                // A failed load is reported to the listener as a dismissal, before the failure
+                // event.
+                listener?.onAdDismissed()
+                // The SDK error message goes in adImpressionSource. It is "null" when no error
+                // object arrives.
+                fireBaseEventUseCase.trackRewardedAdEvent(
+                    eventName = "onAdFailedToLoad",
+                    adPlacement = adPlacements.toString(),
+                    adType = AdType.BANNER.toString(),
+                    adServer = "IRON_SOURCE",
+                    adUnitId = adUnitId,
+                    adImpressionSource = ironSourceError?.getErrorMessage().toString(),
+                    adEarnings = null,
+                    adProvider = null,
+                    isFallbackAd = isFallbackAd,
+                    fallbackServerCount = fallbackServerCount.toString(),
+                    retryNumber = retryNumber.toString(),
+                    repeatNumber = repeatNumber.toString(),
+                    assetName = null,
+                    comicId = SharedState.timer?.getComicId(),
+                    episodeId = SharedState.timer?.getEpisodeId()
+                )
+                EventBus.getDefault().post(ShowRoundedCornerBackgroundEvent(true))
+            }
+
+            override fun onAdLeftApplication(adInfo: AdInfo?) {
+            }
+
+            override fun onAdScreenDismissed(adInfo: AdInfo?) {
+                // Closing the full-screen view counts as completion for the listener.
+                listener?.onAdCompleted()
+            }
+
+            override fun onAdScreenPresented(adInfo: AdInfo?) {
+                // A presented screen is reported as onAdRequested. A separate onAdImpression event
+                // is sent through sendAdEventWithDefaults, apart from the impression-data path.
+                listener?.onAdRequested()
+                fireBaseEventUseCase.sendAdEventWithDefaults(
+                    eventName = "onAdImpression",
+                    adPlacement = adPlacements.toString(),
+                    adType = AdType.BANNER.toString(),
+                    adServer = "IRON_SOURCE",
+                    adUnitId = adUnitId,
+                    assetName = null,
+                    comicId = SharedState.timer?.getComicId(),
+                    episodeId = SharedState.timer?.getEpisodeId()
+                )
+            }
+        }
+    }
+}

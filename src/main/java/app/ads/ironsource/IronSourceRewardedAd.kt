@@ -1,0 +1,382 @@
+package app.ads.ironsource
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import app.ads.aps.ApsAdSupport
+import app.ads2.AdCallbacks
+import app.ads3.AdEventListener
+import app.ads3.AdsHelper
+import app.share.isNotEmpty
+import app.share.isNull
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.JsonObject
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.model.Placement
+import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ads.model.AdType
+import com.prinelix.novel.app.ads.model.ApsMetaInfo
+import com.prinelix.novel.app.ads.model.RewardedAdModel
+import com.prinelix.novel.app.ads.model.RewardedVideoAdModel
+import com.prinelix.novel.app.ads_comics.exceptions.RewardedAdException
+import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
+import com.prinelix.novel.app.mobile.events.ContentLoadEvent
+import com.prinelix.novel.app.models.ApsAdRequestServer
+import com.prinelix.novel.app.models.ApsAdRequestType
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.SharedState
+import com.prinelix.novel.app.shared.apiEnvironment
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.toons.R
+import events.AppEventBus
+import javax.inject.Inject
+
+/**
+ * Wraps one IronSource rewarded video and registers itself as the SDK's manual rewarded listener.
+ * Sync, ready and init flags are shared through SharedState.
+ */
+class IronSourceRewardedAd(
+    private val context: Context,
+    private val adModel: RewardedVideoAdModel,
+    private val callback: AdCallbacks?,
+    private val watchVideoAckRequest: WatchVideoAckRequest,
+    private var screenId: String?,
+    private val fireBaseEventUseCase: FirebaseEventUseCase
+) : LevelPlayRewardedVideoManualListener, AdEventListener {
+
+    /**
+     * Null until onServerParamsReady or onServerDataReceived sets it, so the onAdInit event never
+     * carries a token.
+     */
+    private var reqToken: String? = null
+    private var isAdPlaying = false
+    private var adUnitId = ""
+    private var isRewardedPending = false
+
+    @Inject
+    lateinit var apsAdServer: ApsAdSupport
+
+    init {
+        RadioLyApplication.getInstance().appComponent.inject(this)
+
+        isAdPlaying = false
+        adModel.adUnitId?.let {
+            adUnitId = it
+            fireBaseEventUseCase.sendAdEventWithToken(
+                "onAdInit",
+                screenId,
+                AdType.REWARDED_VIDEO.toString(),
+                "IRON_SOURCE",
+                adUnitId,
+                null,
+                null,
+                null,
+                reqToken
+            )
+            initRewardedFlow(adUnitId)
+        }
+    }
+
+    override fun onAdOpened(info: AdInfo?) {
+        isAdPlaying = true
+        SharedState.isNetworkReady = true
+        callback?.onVideoAdReady(adModel)
+        fireBaseEventUseCase.sendAdRevenueEvent(
+            "onAdImpression",
+            screenId,
+            AdType.REWARDED_VIDEO.toString(),
+            "IRON_SOURCE",
+            adUnitId,
+            null,
+            info?.revenue,
+            info?.adNetwork,
+            null,
+            null
+        )
+    }
+
+    override fun onAdReady(info: AdInfo?) {
+        // Shows as soon as the video loads, but only if showRewardedAd was called first and no
+        // video is already playing.
+        if ((!isAdPlaying) && isRewardedPending) {
+            AppEventBus.getDefault().post(ContentLoadEvent())
+            IronSource.showRewardedVideo(adUnitId)
+        }
+        fireBaseEventUseCase.sendAdRevenueEvent(
+            "onAdLoaded",
+            screenId,
+            AdType.REWARDED_VIDEO.toString(),
+            "IRON_SOURCE",
+            adUnitId,
+            null,
+            info?.revenue,
+            info?.adNetwork,
+            null,
+            null
+        )
+        callback?.onAdFailed()
+        SharedState.isRewardedSync = false
+    }
+
+    override fun onAdClicked(p0: Placement?, p1: AdInfo?) {
+    }
+
+    override fun onAdRewarded(p0: Placement?, info: AdInfo?) {
+        callback?.onVideoAdClosed(adModel)
+        // The subscription event is tracked in USD, and only when the SDK reports a revenue value.
+        info?.revenue?.toDouble()?.let {
+            fireBaseEventUseCase.trackSubscription(
+                null,
+                "ad",
+                "IRON_SOURCE",
+                it,
+                "USD"
+            )
+        }
+        fireBaseEventUseCase.sendAdRevenueEventWithToken(
+            "onUserEarnedReward",
+            screenId,
+            AdType.REWARDED_VIDEO.toString(),
+            "IRON_SOURCE",
+            adUnitId,
+            null,
+            info?.revenue,
+            info?.adNetwork,
+            null,
+            null,
+            reqToken
+        )
+        fireBaseEventUseCase.trackPurchaseEvent(
+            "IRON_SOURCE",
+            info?.adNetwork,
+            info?.adUnit,
+            info?.instanceName,
+            info?.revenue,
+            AdType.REWARDED_VIDEO.toString()
+        )
+    }
+
+    override fun onAdClosed(p0: AdInfo?) {
+        isAdPlaying = false
+        isRewardedPending = false
+        SharedState.isNetworkReady = false
+        callback?.onAdCompleted()
+        // Reloads after close only while SharedState.rewardedAd is null.
+        if (SharedState.rewardedAd.isNull()) {
+            fetchApsAndLoad()
+            SharedState.isRewardedSync = true
+        }
+    }
+
+    override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {
+    }
+
+    override fun onAdLoadFailed(error: IronSourceError?) {
+        SharedState.isRewardedSync = false
+        // A load error with code 1022 is not logged as onAdFailedToLoad.
+        if (error?.errorCode != 1022) {
+            try {
+                fireBaseEventUseCase.sendAdEvent(
+                    "onAdFailedToLoad",
+                    screenId,
+                    AdType.REWARDED_VIDEO.toString(),
+                    "IRON_SOURCE",
+                    adUnitId,
+                    "${error?.errorCode} -> ${error?.errorMessage}",
+                    null,
+                    null
+                )
+            } catch (e: Exception) {
+                fireBaseEventUseCase.sendAdEvent(
+                    "onAdFailedToLoad",
+                    screenId,
+                    AdType.REWARDED_VIDEO.toString(),
+                    "IRON_SOURCE",
+                    adUnitId,
+                    "Exception in error message",
+                    null,
+                    null
+                )
+            }
+            callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
+        }
+        callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
+    }
+
+    override fun onServerParamsReady(
+        uniqueReqId: String?,
+        reqToken: String?,
+        adReqServer: String?,
+        reqType: String?,
+        adUnitId: String?,
+        sessionId: String?
+    ) {
+        // Clears the SDK's rewarded parameters, then rebuilds the full set from this request's
+        // values.
+        this.reqToken = reqToken
+        IronSource.clearRewardedVideoServerParameters()
+        setServerParameters(uniqueReqId, reqToken, adReqServer, reqType, adUnitId, sessionId)
+    }
+
+    override fun onServerDataReceived(
+        uniqueReqId: String?,
+        reqToken: String?,
+        screenId: String?,
+        sessionId: String?,
+        tabId: String?
+    ) {
+        super.onServerDataReceived(uniqueReqId, reqToken, screenId, sessionId, tabId)
+        this.reqToken = reqToken
+        showRewardedAd(screenId)
+    }
+
+    private fun fetchApsAndLoad() {
+        val apsEntry = SharedState.cacheMap.entries.firstOrNull {
+            (it.key.adReqType == ApsAdRequestType.REWARDED_VIDEO) && it.key.adReqServer == ApsAdRequestServer.IRON_SOURCE
+        }
+
+        apsEntry?.value?.let { adResponse ->
+            apsEntry.key.let {
+                try {
+                    val json = apsAdServer.buildBidJson(it.adReqType, adResponse, it.slotId)
+                    json?.let {
+                        IronSource.setNetworkData("APS", it)
+                    }
+                    SharedState.cacheMap.remove(it)
+                    sendApsAdInfo(it)
+                } catch (e: java.lang.Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(
+                        RewardedAdException(
+                            "Exception in IS - RewardedAd Ad APS",
+                            e
+                        )
+                    )
+                }
+            }
+        }
+        // Marks a rewarded load in flight. onAdReady and onAdLoadFailed clear it.
+        SharedState.isRewardedSync = true
+        IronSource.loadRewardedVideo()
+    }
+
+    private fun initRewardedFlow(adUnitId: String) {
+        // The first parameter set carries only device and user keys, because all request-specific
+        // fields are null.
+        setServerParameters(null, null, null, null, null, null)
+        IronSource.setLevelPlayRewardedVideoManualListener(this)
+        // IronSource init runs once per process. If init throws, isRewardedShown stays false, so
+        // the next instance tries init again.
+        if (!SharedState.isRewardedShown) initIronSourceRewarded()
+        else if (!SharedState.isRewardedSync && !SharedState.isNetworkReady) {
+            fetchApsAndLoad()
+        }
+        AdsHelper.sendSanityEvent(fireBaseEventUseCase)
+    }
+
+    private fun initIronSourceRewarded() {
+        try {
+            IronSource.init(
+                context as Activity,
+                context.getString(R.string.C0),
+                IronSource.AD_UNIT.REWARDED_VIDEO
+            )
+            // Set only after init returns without throwing.
+            SharedState.isRewardedShown = true
+            fetchApsAndLoad()
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance()
+                .recordException(RewardedAdException("initIronSource", e))
+        }
+    }
+
+    private fun logScreenLoad(screenName: String, params: JsonObject) {
+        val bundle = Bundle().apply {
+            putString("screen_name", screenName)
+            putString("props", params.toString())
+        }
+        fireBaseEventUseCase.trackBundleEvent("screen_load", bundle)
+    }
+
+    private fun setServerParameters(
+        uniqueReqId: String?,
+        reqToken: String?,
+        adReqServer: String?,
+        reqType: String?,
+        adUnitId: String?,
+        sessionId: String?
+    ) {
+        // Logged-in users are identified by uid; anyone else by the language code.
+        if (CommonLib.isLoggedIn()) {
+            IronSource.setUserId(CommonLib.getUid())
+        } else {
+            IronSource.setUserId(SharedState.languageCode)
+        }
+        IronSource.setMetaData("Vungle_coppa", "false")
+        // Values may be null for the device fields. Request fields are added only when non-null,
+        // so keys left over from an earlier set depend on the clear in onServerParamsReady.
+        val serverParams = HashMap<String, String?>()
+        serverParams["ip"] = CommonLib.getIpAddress()
+        serverParams["device_id"] = CommonLib.getDeviceId()
+        serverParams["client_asset"] = watchVideoAckRequest.clientAsset
+        serverParams["client_asset_action"] = watchVideoAckRequest.clientAssetAction
+        serverParams["platform"] = "android"
+        serverParams["app_version"] = CommonLib.AppInfo.version
+        serverParams["device-create-time"] = CommonLib.getDeviceRegisterTime().toString()
+        // block_reward is sent only when the model has one, as its string form.
+        if (adModel.blockReward != null) serverParams["block_reward"] =
+            adModel.blockReward.toString()
+        uniqueReqId?.let {
+            serverParams["client_hash"] = it
+        }
+        reqToken?.let {
+            serverParams["req_token"] = it
+        }
+        adReqServer?.let {
+            serverParams["cta_source"] = it
+        }
+        reqType?.let {
+            serverParams["comic_id"] = it
+        }
+        adUnitId?.let {
+            serverParams["comic_type"] = it
+        }
+        sessionId?.let {
+            serverParams["streak_id"] = it
+        }
+
+        if (CommonLib.isLoggedIn()) {
+            CommonLib.getUid()?.let { serverParams["user_uid"] = it }
+        }
+        // env is sent only when apiEnvironment is non-empty.
+        if (apiEnvironment.isNotEmpty()) {
+            serverParams["env"] = apiEnvironment
+        }
+        IronSource.setRewardedVideoServerParameters(serverParams)
+    }
+
+    fun showRewardedAd(screenId: String?) {
+        val myLog = JsonObject()
+        // Availability and playing state are logged before the show request changes any state.
+        myLog.addProperty("isRewardedVideoAvailable", IronSource.isRewardedVideoAvailable())
+        myLog.addProperty("isPlayingAnAd", isAdPlaying)
+
+        logScreenLoad("IronSourceRewardedAdServer_showRewardedAd", myLog)
+
+        this.screenId = screenId
+        // Records the pending show, so onAdReady can show the video once loading finishes.
+        isRewardedPending = true
+        if (IronSource.isRewardedVideoAvailable() && !isAdPlaying) {
+            IronSource.showRewardedVideo(adUnitId)
+        } else if (!SharedState.isRewardedSync && !SharedState.isNetworkReady && !isAdPlaying) {
+            fetchApsAndLoad()
+        }
+    }
+
+    private fun sendApsAdInfo(meta: ApsMetaInfo) {
+        if(::apsAdServer.isInitialized)
+        apsAdServer.fetchAps(RadioLyApplication.getInstance(), meta)
+    }
+}

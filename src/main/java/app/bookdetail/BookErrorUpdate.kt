@@ -1,0 +1,8 @@
+package app.bookdetail
+
+/**
+ * Replaces any earlier state, including loaded content, with a fixed error message.
+ */
+fun BookErrorUpdate(vm: ComicReaderViewModel) {
+    vm.uiState.value = BookReaderState.ErrorState("Failed to load comic details")
+}

@@ -1,0 +1,12 @@
+package app.bookdetail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import com.prinelix.novel.app.models.BookModelWrapper
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until the LiveData emits its first value. Any exception yields null.
+ */
+suspend fun BookModelWrapperLoader(data: LiveData<BookModelWrapper>): BookModelWrapper? =
+    try { data.asFlow().first() } catch (e: Exception) { null }

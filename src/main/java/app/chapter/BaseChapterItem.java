@@ -1,0 +1,11 @@
+package app.chapter;
+
+/**
+ * Abstract with no members; subclasses supply all state.
+ */
+public abstract class BaseChapterItem {
+
+    public BaseChapterItem() {
+        super();
+    }
+}

@@ -1,0 +1,85 @@
+package app.cyrevik
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.ThreeLabelBinding
+import com.prinelix.novel.app.common.base.BaseFragment
+import com.prinelix.novel.app.common.base.BaseViewModel
+import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
+import com.prinelix.novel.app.mobile.ui.PolicyWebFragment
+import com.prinelix.toons.R
+import sz.c_2
+
+/**
+ * About screen with three entries, each opening a policy page.
+ */
+class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
+
+    override fun getViewModelClass(): Class<BaseViewModel>? = null
+
+    override fun createBinding(): ThreeLabelBinding {
+        return ThreeLabelBinding.inflate(layoutInflater)
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Only attaches click listeners. Entries 1, 2 and 3 each open PolicyWebFragment with their
+        // own index.
+        openAboutItem1()
+        openAboutItem2()
+        openAboutItem3()
+    }
+
+    private fun openAboutItem1() {
+        binding.emptyText.setOnClickListener {
+            // Replaces the content of R.id.at and adds to the back stack so Back returns here.
+            // With no activity attached, the click does nothing.
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.at, PolicyWebFragment.newInstance(1))
+                ?.addToBackStack(null)
+                ?.commit()
+        }
+    }
+
+    private fun openAboutItem2() {
+        binding.initialsText.setOnClickListener {
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.at, PolicyWebFragment.newInstance(2))
+                ?.addToBackStack(null)
+                ?.commit()
+        }
+    }
+
+    private fun openAboutItem3() {
+        binding.subtitleText.setOnClickListener {
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.replace(R.id.at, PolicyWebFragment.newInstance(3))
+                ?.addToBackStack(null)
+                ?.commit()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Posted before the view is built, so the toolbar reads "About" while this screen is
+        // shown.
+        c_2.d().m(ChangeToolbarTitlePreferencesEvent("About"))
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Sets the title back to "Settings" when this fragment is destroyed, pairing with the
+        // "About" title posted in onCreateView.
+        c_2.d().m(ChangeToolbarTitlePreferencesEvent("Settings"))
+    }
+
+    companion object {
+        fun newInstance(): AboutFragment = AboutFragment()
+    }
+}

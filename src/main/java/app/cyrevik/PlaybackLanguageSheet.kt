@@ -1,0 +1,123 @@
+package app.cyrevik
+
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.LottieRecyclerBinding
+import app.decoration.GridSpacingItemDecoration
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
+import com.prinelix.novel.app.mobile.adapters.LanguageAdapter
+import com.prinelix.novel.app.player.model.ReelPlayerData
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.toons.R
+import app.config.PlayerSettings
+import javax.inject.Inject
+
+class PlaybackLanguageSheet : BaseBottomSheetFragment<LottieRecyclerBinding, Any>() {
+    private var listener: PlaybackLanguageListener? = null
+
+    @Inject
+    lateinit var firebaseEventUseCase: FirebaseEventUseCase
+
+    /**
+     * The config is read once per sheet instance, on first use.
+     */
+    private val reelPlayerData: ReelPlayerData? by lazy { PlayerSettings.getPlayerConfig().reelPlayerData }
+
+    companion object {
+        fun show(fm: FragmentManager): PlaybackLanguageSheet {
+            return PlaybackLanguageSheet().apply {
+                show(fm, "GlobalPlaybackLanguageSelectionSheet")
+            }
+        }
+    }
+
+    override fun createBinding(): LottieRecyclerBinding {
+        return LottieRecyclerBinding.inflate(layoutInflater)
+    }
+
+    override fun getViewModelClass(): Class<Any>? {
+        return null
+    }
+
+    override fun onPreCreate() {
+        super.onPreCreate()
+        // Injection must run before onPrepareView, which uses firebaseEventUseCase.
+        RadioLyApplication.getInstance().appComponent.inject(this)
+    }
+
+    override fun onPrepareView() {
+        super.onPrepareView()
+        firebaseEventUseCase.trackValueEvent("global_playback_language_selection_sheet")
+        setupSheetContent()
+        setupLanguageList()
+    }
+
+    private fun setupSheetContent() {
+        val playbackLangSheet: ReelPlayerData.PlaybackLangSheet? = getReelPlayerData2()?.playbackLangSheet
+
+        // Without playbackLangSheet config the sheet dismisses itself.
+        if (playbackLangSheet != null) {
+            binding.subtitleText.text = playbackLangSheet.title
+            binding.titleText.text = playbackLangSheet.subTitle
+        } else {
+            this.dismiss()
+        }
+        binding.imageView.setOnClickListener { this.dismiss() }
+    }
+
+    private fun setupLanguageList() {
+        val selectedPosition: Int
+
+        val languages = getReelPlayerData2()?.playbackLangSheet?.languages
+
+        if (languages == null) {
+            dismiss()
+            return
+        }
+
+        val languageAdapter =
+            LanguageAdapter { selectedLanguageId: Int? ->
+                if (selectedLanguageId != null) {
+                    // If setListener was never called, the selection is dropped.
+                    listener?.onLanguageSelected(selectedLanguageId)
+                } else {
+                    context?.let {
+                        CommonLib.showToast(it.getString(R.string.language_not_available))
+                    }
+                }
+                dismiss()
+            }
+
+        languageAdapter.replaceLanguages(languages)
+
+        // getPlayerLimit takes priority, with defaultSelectedAudioLang as the fallback. If both
+        // are null, nothing is preselected.
+        var playBackSpeed: Number? = PlayerSettings.getPlayerLimit()
+        if (playBackSpeed == null) {
+            playBackSpeed = getReelPlayerData2()?.defaultSelectedAudioLang
+        }
+
+        if (playBackSpeed != null) {
+            // toInt truncates, so 2.7 becomes 2.
+            val languageId = playBackSpeed.toInt()
+
+            // This gives -1 when no language has a matching langId.
+            selectedPosition = languages.indexOfFirst { it.langId == languageId }
+            languageAdapter.setSelectedPosition(selectedPosition)
+        }
+        // The column count here must match the span count of 2 given to GridSpacingItemDecoration.
+        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 8, 8, 12, 12))
+        binding.recyclerView.adapter = languageAdapter
+    }
+
+    fun setListener(listener: PlaybackLanguageListener) {
+        this.listener = listener
+    }
+
+    private fun getReelPlayerData2(): ReelPlayerData? {
+        return reelPlayerData
+    }
+}

@@ -1,0 +1,111 @@
+package app.di;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
+import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+
+import app.tracker.AnalyticsTracker;
+import app.ads.aps.ApsAdLoader;
+import app.ads.aps.ApsAdSupport;
+import app.data.repository.CommentRepository;
+import app.data.repository.FeedRepository;
+import app.data.repository.RemoteFetcher;
+import app.explore.ExploreMapper;
+import app.network.ApiUrlBuilder;
+import app.network.ContentApiService;
+import app.network.HttpClientProvider;
+import app.repository.ContentRepository;
+import app.repository.ContentRequestFacade;
+import app.repository.RemoteFeedSource;
+import app.repository.RemoteStoryApi;
+import app.repository.StoryRepository;
+import app.share.DeviceServices;
+import app.viewmodel2.ContentViewModel;
+import app.viewmodel2.DownloadDao;
+import app.viewmodel2.FeedState;
+import app.viewmodel2.LocalDataSource;
+
+import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
+
+/**
+ * Plain provider methods with no caching. Each call returns a new object, except where a
+ * getInstance method supplies it.
+ */
+public class AppModule {
+
+    ApsAdSupport providePreferences() {
+        return new ApsAdLoader();
+    }
+
+    /**
+     * Each call makes a new FeedState; DownloadDao, AnalyticsTracker and FeedRepository share
+     * state only if they are given the same instance.
+     */
+    FeedState provideDownloadTracker() {
+        return new FeedState();
+    }
+
+    DownloadDao provideDownloadDao(PrineLixDatabase db, FeedState tracker) {
+        return new DownloadDao(db.localDao(), tracker);
+    }
+
+    AnalyticsTracker provideDownloadRepository(LocalDataSource dao, FeedState tracker) {
+        return new AnalyticsTracker(dao,tracker);
+    }
+
+    /**
+     * Parameter order differs from the constructor: dao is second here but third in
+     * FeedRepository(api, tracker, dao).
+     */
+    FeedRepository provideDataRepository(ContentViewModel api, DownloadDao dao, FeedState tracker) {
+        return new FeedRepository(api, tracker, dao);
+    }
+
+    FeedUseCase provideFetchUseCase(StoryRepository repo, ContentRequestFacade network) {
+        return new FeedUseCase(repo, network);
+    }
+
+    ContentUseCases provideSaveUseCase(ContentRepository repo) {
+        return new ContentUseCases(repo);
+    }
+
+    PrineLixDatabase provideDatabase() {
+        return PrineLixDatabase.getInstance();
+    }
+
+    /**
+     * Takes its Context from RadioLyApplication.getInstance2() instead of an injected one, so that
+     * must be available before the first call.
+     */
+    FirebaseAnalytics provideFirebaseAnalytics() {
+        return FirebaseAnalytics.getInstance(com.prinelix.novel.app.RadioLyApplication.getInstance2());
+    }
+
+    ExploreMapper provideSessionStore() {
+        return new ExploreMapper();
+    }
+
+    /**
+     * Builds a new Retrofit service on every call, using the base URL as built at that moment.
+     */
+    RemoteStoryApi provideApiClient() {
+        return new RemoteFeedSource(HttpClientProvider.getInstance().createRetrofitWithBaseUrl(ApiUrlBuilder.createBaseUriBuilder().toString()).create(ContentApiService.class));
+    }
+
+    DeviceServices provideNetworkHelper(Context context) {
+        return new DeviceServices(context);
+    }
+
+    /**
+     * Returns the implementation unchanged so it can be requested as CommentRepository.
+     */
+    CommentRepository bindLocalDataSource(app.data.repository.CommentRepositoryImpl impl) {
+        return impl;
+    }
+
+    RemoteFetcher bindDataSource(app.data.repository.ComicRepositoryImpl impl) {
+        return impl;
+    }
+}

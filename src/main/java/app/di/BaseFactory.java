@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Has no members, and none of the factories here extend it.
+ */
+public abstract class BaseFactory {
+}

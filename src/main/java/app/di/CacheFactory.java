@@ -1,0 +1,70 @@
+package app.di;
+
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.cache.Cache;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
+
+import java.io.File;
+
+import javax.inject.Provider;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the media Cache from a database provider, a lazily resolved File and an evictor.
+ */
+public final class CacheFactory implements Factory<Cache> {
+private final CacheModule module;
+
+  private final Provider <StandaloneDatabaseProvider> databaseProviderProvider;
+
+  private final Provider <File> databaseIdProvider;
+
+  private final Provider <LeastRecentlyUsedCacheEvictor> evictorProvider;
+
+  public CacheFactory(CacheModule module,
+      Provider <StandaloneDatabaseProvider> databaseProviderProvider,
+      Provider <File> databaseIdProvider,
+      Provider <LeastRecentlyUsedCacheEvictor> evictorProvider) {
+    this.module = module;
+    this.databaseProviderProvider = databaseProviderProvider;
+    this.databaseIdProvider = databaseIdProvider;
+    this.evictorProvider = evictorProvider;
+  }
+
+  @Override
+  public Cache get() {
+    // The File is wrapped in DoubleCheck.lazy, so databaseIdProvider runs at most once per Lazy,
+    // and only if createCache calls get() on it; the other two inputs are resolved eagerly, before
+    // createCache runs.
+    return provideCache(module, databaseProviderProvider.get(), DoubleCheck.lazy(databaseIdProvider), evictorProvider.get());
+  }
+
+  public static CacheFactory create(CacheModule module,
+      Provider <StandaloneDatabaseProvider> databaseProviderProvider,
+      Provider <File> databaseIdProvider,
+      Provider <LeastRecentlyUsedCacheEvictor> evictorProvider) {
+    return new CacheFactory(module, databaseProviderProvider, databaseIdProvider, evictorProvider);
+  }
+
+  public static Cache provideInstance(CacheModule module,
+      Provider <StandaloneDatabaseProvider> databaseProviderProvider,
+      Provider <File> databaseIdProvider,
+      Provider <LeastRecentlyUsedCacheEvictor> evictorProvider) {
+    return provideCache(module, databaseProviderProvider.get(), DoubleCheck.lazy(databaseIdProvider), evictorProvider.get());
+  }
+
+  /**
+   * Each get() makes a fresh Lazy, so the resolved File is not shared between calls through this
+   * factory.
+   */
+  public static Cache provideCache(CacheModule instance,
+      StandaloneDatabaseProvider databaseProvider, Lazy<File> databaseId,
+      LeastRecentlyUsedCacheEvictor evictor) {
+    return Preconditions.checkNotNull(instance.createCache(databaseProvider, databaseId, evictor),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

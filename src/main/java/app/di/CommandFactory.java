@@ -1,0 +1,32 @@
+package app.di;
+
+import app.repository.RemoteStoryApi;
+
+/**
+ * Returns a RemoteStoryApi from the module's provideApiClient, called anew on each get(). No
+ * instance is kept here.
+ */
+public final class CommandFactory implements oq.c_2 {
+    private final AppModule module;
+
+    public CommandFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public RemoteStoryApi get() {
+        return proxyProvideCommand(module);
+    }
+
+    public static CommandFactory create(AppModule module) {
+        return new CommandFactory(module);
+    }
+
+    public static RemoteStoryApi proxyProvideCommand(AppModule instance) {
+        return provideCommand(instance);
+    }
+
+    public static RemoteStoryApi provideCommand(AppModule instance) {
+        return (RemoteStoryApi) oq.f_2.c(instance.provideApiClient(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import app.explore.ExploreMapper;
+
+/**
+ * Returns an ExploreMapper, taken from the module's provideSessionStore on every get(). Nothing is
+ * cached here.
+ */
+public final class PreferenceStoreFactory implements oq.c_2 {
+    private final AppModule module;
+
+    public PreferenceStoreFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ExploreMapper get() {
+        return proxyProvidePreferenceStore(module);
+    }
+
+    public static PreferenceStoreFactory create(AppModule module) {
+        return new PreferenceStoreFactory(module);
+    }
+
+    public static ExploreMapper proxyProvidePreferenceStore(AppModule instance) {
+        return providePreferenceStore(instance);
+    }
+
+    public static ExploreMapper providePreferenceStore(AppModule instance) {
+        return (ExploreMapper) oq.f_2.c(instance.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,51 @@
+package app.di;
+
+import analytics.AnalyticsTracker;
+import app.viewmodel2.FeedState;
+import app.viewmodel2.LocalDataSource;
+
+/**
+ * Returns an AnalyticsTracker built from a LocalDataSource and a FeedState. Nothing is cached, so
+ * every get() asks the module again.
+ */
+public final class RepositoryFactory implements oq.c_2 {
+    private final AppModule module;
+
+    private final br.a_2 configProvider;
+
+    private final br.a_2 entityProvider;
+
+    public RepositoryFactory(AppModule module,
+                             br.a_2 configProvider,
+                             br.a_2 entityProvider) {
+        this.module = module;
+        this.configProvider = configProvider;
+        this.entityProvider = entityProvider;
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+        return proxyProvideRepository(module, configProvider, entityProvider);
+    }
+
+    public static RepositoryFactory create(AppModule module,
+                                           br.a_2 configProvider,
+                                           br.a_2 entityProvider) {
+        return new RepositoryFactory(module, configProvider, entityProvider);
+    }
+
+    public static AnalyticsTracker proxyProvideRepository(AppModule instance,
+                                                          br.a_2 configProvider,
+                                                          br.a_2 entityProvider) {
+        // configProvider must yield a LocalDataSource and entityProvider a FeedState. Swapping the
+        // two sources fails with ClassCastException here.
+        return provideRepository(instance, (LocalDataSource) configProvider.get(), (FeedState) entityProvider.get());
+    }
+
+    public static AnalyticsTracker provideRepository(AppModule instance, LocalDataSource source,
+                                                     FeedState entity) {
+        // The module method called is provideDownloadRepository, and its result is held to the
+        // non-null rule in the message.
+        return (AnalyticsTracker) oq.f_2.c(instance.provideDownloadRepository(source, entity), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

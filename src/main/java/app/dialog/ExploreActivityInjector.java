@@ -1,0 +1,16 @@
+package app.dialog;
+
+import com.prinelix.novel.app.onboarding.explore.ActivityExplore;
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+
+import nq.b_2;
+
+public abstract class ExploreActivityInjector implements b_2 {
+    /**
+     * Assigns the field directly, so ActivityExplore must keep fireBaseEventUseCase visible from
+     * this package.
+     */
+    public static void injectUseCase(ActivityExplore instance, AnalyticsEventTracker useCase) {
+        instance.fireBaseEventUseCase = useCase;
+    }
+}

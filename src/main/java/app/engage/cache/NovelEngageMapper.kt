@@ -1,0 +1,59 @@
+package app.engage.cache
+
+import android.net.Uri
+import com.prinelix.novel.app.engage.entity.EngageNovelsEntity
+import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.payments.models.ExitRecommendationData
+import fa.a_2
+import jk.ImageMapper
+
+/**
+ * Maps each entity one-to-one, so an empty list gives an empty list. Optional fields are set only
+ * when present.
+ */
+fun List<EngageNovelsEntity>.toFeedItems(): List<a_2> {
+    return map { entity ->
+        a_2.a_3().apply {
+            i(entity.name)
+            c(ImageMapper.toImage(entity.image))
+            a(entity.authorName)
+            e(Uri.parse(entity.actionLink))
+            entity.publishDate?.toLong()?.let { l(it) }
+            entity.description?.let { g(it) }
+            // Page count is set only when positive; zero or negative counts are left out.
+            entity.pageCount?.toInt()?.let { if (it > 0) j(it) }
+            // Blank genre or series names are skipped, not passed on as empty text.
+            entity.genre?.takeIf { it.isNotBlank() }?.let { b(it) }
+            entity.seriesName?.takeIf { it.isNotBlank() }?.let { m(it) }
+            entity.continueBookType?.toInt()?.let { f(it) }
+            entity.lastEngagementTime?.toLong()?.let { h(it) }
+            entity.progressPercentageComplete?.toInt()?.let { k(it) }
+        }.d()
+    }
+}
+
+fun BookModel.toEngageEntity(): EngageNovelsEntity? {
+    // Without a book id there is no entity id and no usable action link, so nothing is built.
+    val bookId = this.bookId ?: return null
+    return EngageNovelsEntity(
+        id = bookId,
+        name = bookTitle ?: "",
+        image = engageImageUrl ?: "",
+        authorName = authorInfo?.fullName ?: "",
+        actionLink = "exampleapp://open?entity_type=episode&entity_id=$bookId&chapter_id=${chapterModel?.chapterId}",
+        description = description,
+        chaptersCount = chapterCount,
+        genre = categoryName
+    )
+}
+
+fun ExitRecommendationData.ExitBookModelData.exitBookToEngageEntity(): EngageNovelsEntity =
+    EngageNovelsEntity(
+    id = bookId.orEmpty(),
+    name = bookTitle.orEmpty(),
+    image = engageImageUrl.orEmpty(),
+    authorName = authorInfo?.fullName.orEmpty(),
+    actionLink = "exampleapp://open?entity_type=episode&entity_id=${bookId}&chapter_id=${firstChapterId}",
+    description = bookDesc,
+    genre = categoryName
+)

@@ -1,0 +1,143 @@
+package app.galvizo
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.databinding.PlayerBinding6
+import app.playback.ReelPlayerViewModel
+import com.byteplus.playerkit.player.playback.VideoView
+import com.byteplus.playerkit.player.playback.a_2
+import com.byteplus.playerkit.utils.event.Dispatcher
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.player.common.PlayPausePlayerView
+import layer.BaseOverlayView
+
+class PlayPauseLayer(
+    private val viewModel: ReelPlayerViewModel
+) : BaseOverlayView() {
+
+    private var binding: PlayerBinding6? = null
+
+    /**
+     * Codes 1003 and 3004 call this layer's showPlayIcon; 1004, 1005 and 1006 call showPauseIcon.
+     */
+    private val eventListener = Dispatcher.EventListener { event ->
+        when (event.code()) {
+            1003 -> showPlayIcon()
+            1006 -> showPauseIcon()
+            1005 -> showPauseIcon()
+            1004 -> showPauseIcon()
+            3004 -> showPlayIcon()
+        }
+    }
+
+    override fun onControllerAttached(controller: a_2) {
+        // The same listener instance is passed to m on detach, so it must not be replaced.
+        controller.d(eventListener)
+    }
+
+    override fun onControllerDetached(controller: a_2) {
+        controller.m(eventListener)
+    }
+
+    override fun onVideoViewAttached(videoView: VideoView) {
+        super.onVideoViewAttached(videoView)
+        show()
+    }
+
+    fun showPauseIcon() {
+        // The layer's showPauseIcon calls playerView.showPlayIcon and its showPlayIcon calls
+        // playerView.showPauseIcon; keep that pairing when editing either.
+        binding?.playerView?.showPlayIcon()
+    }
+
+    private fun showPlayIcon() {
+        binding?.playerView?.showPauseIcon()
+    }
+
+    private fun onPlayPauseClicked(playerView: PlayPausePlayerView, view: View) {
+        // Logged with the state before the toggle: when playing, "pause_player" is sent.
+        trackPlayPauseEvent(playerView.getPlaying())
+
+        if (playerView.getPlaying()) {
+            pausePlayback()
+        } else {
+            resumePlayback()
+        }
+    }
+
+    private fun resumePlayback() {
+        val episode = viewModel.currentEpisode
+        // A locked episode is not resumed, and audio focus is not requested.
+        if (episode?.isLocked == true) {
+            return
+        }
+
+        // Audio focus is requested before playback starts.
+        getVideoView()?.H()
+            ?.g<AudioFocusLayer>(AudioFocusLayer::class.java)
+            ?.requestAudioFocus()
+
+        val controller = getPlayer()
+        if (controller != null) {
+            binding?.playerView?.showPauseIcon()
+
+            // When E() is false, startPlayback() runs instead of start().
+            if (!controller.E()) {
+                startPlayback()
+            } else {
+                controller.start()
+            }
+
+            getLayerHost()?.let { layerHost ->
+                layerHost.g<ControlsAutoHide>(ControlsAutoHide::class.java)
+                    ?.scheduleHide(false)
+            }
+        }
+    }
+
+    private fun pausePlayback() {
+        // Without a controller nothing changes, and audio focus is kept.
+        val controller = getPlayer() ?: return
+        binding?.playerView?.showPlayIcon()
+
+        if (controller.E()) {
+            controller.pause()
+        }
+
+        getLayerHost()?.let { layerHost ->
+            val autoHide = layerHost.g<ControlsAutoHide>(ControlsAutoHide::class.java)
+            // The pending hide is cancelled before a new one is posted with true.
+            autoHide?.cancelHide()
+            autoHide?.postHideAction(true)
+        }
+
+        getVideoView()?.H()
+            ?.g<AudioFocusLayer>(AudioFocusLayer::class.java)
+            ?.abandonAudioFocus()
+    }
+
+    private fun trackPlayPauseEvent(isPlaying: Boolean) {
+        val params = mapOf(
+            "source" to "foreground",
+            "screen_name" to "reel_player"
+        )
+
+        val eventName = if (isPlaying) "pause_player" else "play_player"
+        RadioLyApplication.getInstance().getFirebaseEventUseCase().get().logEventWithMap(eventName, params)
+    }
+
+    override fun createView(parent: ViewGroup): View {
+        val binding = PlayerBinding6.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        ).also { this.binding = it }
+
+        binding.playerView.setOnClickListener { view ->
+            onPlayPauseClicked(binding.playerView, view)
+        }
+
+        return binding.root
+    }
+}

@@ -1,0 +1,88 @@
+package app.network;
+
+import f00.d_2;
+import f00.f_2;
+import f00.w;
+
+/**
+ * Utility class for common API call operations.
+ */
+public abstract class ApiCallUtils {
+
+    /**
+     * Enqueues an API call and provides a callback for the result.
+     * 
+     * @param call The API call to execute
+     * @param callback The callback to handle success or failure
+     */
+    public static void enqueueWithRetry(d_2 call, final int maxRetries, final f_2 callback) {
+        // The wrapped callback receives every outcome RetryCallback hands on. That includes 403
+        // responses and non-2xx/3xx responses left over after the last retry, so callback.a must
+        // still check the status code.
+        call.k(new RetryCallback(call, maxRetries) {
+            @Override
+            public void onError(d_2 call, Throwable t) {
+                // Reached for errors that count as logout errors, and once the retries for other
+                // errors are used up.
+                callback.b(call, t);
+            }
+
+            @Override
+            public void onSuccess(d_2 call, w response) {
+                callback.a(call, response);
+            }
+        });
+    }
+
+    /**
+     * Determines if a response indicates a successful API call.
+     * 
+     * @param response The API response
+     * @return true if the response is successful
+     */
+    public static boolean isSuccessful(w response) {
+        int code = response.b();
+        // For example, 204 and 304 count as success, while 199, 400 and 500 do not.
+        return code >= 200 && code < 400; // HTTP 2xx and 3xx codes
+    }
+
+    /**
+     * Determines if a response indicates forbidden access.
+     * 
+     * @param response The API response
+     * @return true if the response is forbidden
+     */
+    public static boolean isForbidden(w response) {
+        return response.b() == 403; // HTTP forbidden
+    }
+
+    /**
+     * Determines if a response indicates unauthorized access.
+     * 
+     * @param response The API response
+     * @return true if the response is unauthorized
+     */
+    public static boolean isUnauthorized(w response) {
+        return response.b() == 401; // HTTP unauthorized
+    }
+
+    /**
+     * Checks if an error indicates a logout situation.
+     * 
+     * @param throwable The error throwable
+     * @return true if it's a logout error
+     */
+    public static boolean isLogoutError(Throwable throwable) {
+        return false;
+    }
+
+    /**
+     * Checks if an error indicates a session expired situation.
+     * 
+     * @param throwable The error throwable
+     * @return true if it's a session expired error
+     */
+    public static boolean isSessionExpiredError(Throwable throwable) {
+        return false;
+    }
+}

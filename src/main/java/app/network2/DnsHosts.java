@@ -1,0 +1,20 @@
+package app.network2;
+
+import fr.w;
+
+import java.util.List;
+
+public abstract class DnsHosts {
+
+    // DNS-over-HTTPS resolver endpoints
+    private static final List hosts = w.r(new String[]{
+            "dns.google/dns-query",
+            "cloudflare-dns.com/dns-query"});
+
+    /**
+     * Returns the same list instance on every call.
+     */
+    public static final List getHosts() {
+        return hosts;
+    }
+}

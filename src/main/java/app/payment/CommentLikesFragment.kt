@@ -1,0 +1,31 @@
+package app.payment
+
+import android.os.Bundle
+import android.view.View
+import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
+import app.databinding.ItemCommentLikesBinding
+
+class CommentLikesFragment(private val superLikeBy: ArrayList<String>): BaseBottomSheetFragment() {
+
+    override fun getViewModelClass(): Class<*>? = null
+
+    override fun createBinding() = ItemCommentLikesBinding.inflate(layoutInflater)
+
+    /**
+     * Only one or two names produce text. An empty list or three or more names leave the label as
+     * laid out.
+     */
+    fun updateLikeText() {
+        if(superLikeBy.isNotEmpty()){
+            if (superLikeBy.size == 1)
+                binding.label.text = "${superLikeBy[0]} Liked this comment"
+            else if(superLikeBy.size == 2)
+                binding.label.text = "${superLikeBy[0]} and ${superLikeBy[1]} Liked this comment"
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        updateLikeText()
+    }
+}

@@ -1,0 +1,71 @@
+package app.payment
+
+import android.os.Bundle
+import android.view.View
+import app.databinding.ButtonBarBinding2
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.common.base.BaseFragment
+import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.toons.R
+import events.EventDispatcher
+import javax.inject.Inject
+
+class PlansFragment : BaseFragment<ButtonBarBinding2>() {
+
+    @Inject
+    lateinit var fireBaseEventUseCase: AnalyticsEventTracker
+
+    override fun getViewModelClass(): Class<*>? {
+        return null
+    }
+
+    override fun createBinding(): ButtonBarBinding2 {
+        return ButtonBarBinding2.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before the next line, because reading the lateinit tracker before injection
+        // throws.
+        RadioLyApplication.instance.appComponent.inject(this)
+        // Tracked in onCreate, so it fires on every creation of this fragment, including
+        // recreation by the system.
+        fireBaseEventUseCase.trackValueEvent("cancel_subscription")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventDispatcher.getInstance().dispatch(ChangeToolbarTitlePreferencesEvent("Cancel Subscription"))
+        binding.negativeButton.setOnClickListener(this::goBack)
+        binding.positiveButton.setOnClickListener(this::openSupportScreen)
+    }
+
+    private fun goBack(view: View) {
+        // Leaves through the activity's normal back handling. Nothing happens when the fragment is
+        // detached.
+        activity?.onBackPressed()
+    }
+
+    private fun openSupportScreen(view: View) {
+        // Swaps preferences_container to the cancel screen and pushes it on the back stack so back
+        // returns here. Nothing happens while detached.
+        var transaction = activity?.supportFragmentManager?.beginTransaction()
+
+        transaction?.setCustomAnimations(
+            R.animator.fragment_enter,
+            R.animator.fragment_exit,
+            R.animator.fragment_pop_enter,
+            R.animator.fragment_pop_exit
+        )?.replace(
+            R.id.preferences_container,
+            CancelSubscriptionFragment.newInstance()
+        )?.addToBackStack(null)?.commit()
+    }
+
+    companion object {
+        fun newInstance(): PlansFragment {
+            return PlansFragment()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.persistence.dao;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class AbstractListDao implements AppModule {
+    /**
+     * Shared immutable empty list; the wildcard type blocks adding elements.
+     */
+    public static List<?> emptyList() { return Collections.emptyList(); }
+}

@@ -1,0 +1,8 @@
+package app.persistence.dao;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ListProvider {
+
+}

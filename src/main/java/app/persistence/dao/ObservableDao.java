@@ -1,0 +1,18 @@
+package app.persistence.dao;
+
+import androidx.lifecycle.LiveData;
+
+import app.chapter.ProgressListener;
+
+public interface ObservableDao {
+    void insert(ProgressListener listeners);
+
+    void deleteById(final String item);
+
+    /**
+     * Returns LiveData to observe rather than a one-time result.
+     */
+    LiveData<ProgressListener> observeById(final String item);
+
+    void clear();
+}

@@ -1,0 +1,13 @@
+package app.playback;
+
+/**
+ * Playback lifecycle callbacks for play, pause and stop.
+ */
+public interface PlayerActions {
+
+    void onPlay();
+
+    void onPause2();
+
+    void onStop2();
+}

@@ -1,0 +1,1168 @@
+package app.repository
+
+import android.net.Network
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.chapter.ChapterProgressState
+import app.chapter.ComicTrackedFields
+import app.chapter.ReaderDisplaySettings
+import app.config.PlayerSettings
+import app.share.ConnectivityHelper
+import app.share.isNotNull
+import app.viewmodel2.ContentViewModel
+import app.viewmodel2.LocalDataSource
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.prinelix.novel.app.AppConfig
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ads.model.AdType
+import com.prinelix.novel.app.ads.model.RewardedAdResponseWrapper
+import com.prinelix.novel.app.ads_comics.exceptions.RewardedAdException
+import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
+import com.prinelix.novel.app.models.BaseEntity
+import com.prinelix.novel.app.models.DeviceMetaDataUpdateModel
+import com.prinelix.novel.app.models.FeedBackSubmitionRequest
+import com.prinelix.novel.app.models.FetchComicDetailsRequest
+import com.prinelix.novel.app.models.FetchComicEpisodesRequest
+import com.prinelix.novel.app.models.InstreamAcknowledgementRequest
+import com.prinelix.novel.app.models.InstreamRequestModel
+import com.prinelix.novel.app.models.LibraryFeedModel
+import com.prinelix.novel.app.models.NetworkResponse
+import com.prinelix.novel.app.models.PostRecordReportData
+import com.prinelix.novel.app.models.PostReportData
+import com.prinelix.novel.app.models.RecommendationFeedRequest
+import com.prinelix.novel.app.models.SearchModel
+import com.prinelix.novel.app.models.StoryModel
+import com.prinelix.novel.app.models.UpdateLanguagePreferenceRequest
+import com.prinelix.novel.app.models.UserReferralInviteRequest
+import com.prinelix.novel.app.models.UserSearchModel
+import com.prinelix.novel.app.models.playlist.PlaylistRequest
+import com.prinelix.novel.app.models.states.BaseResponseState
+import com.prinelix.novel.app.payments.models.BillingAddressModel
+import com.prinelix.novel.app.player.model.PlayerConfig
+import com.prinelix.novel.app.shared.AppState
+import com.prinelix.novel.app.shared.ImagePrefetcher
+import com.prinelix.novel.app.shared.SharingState
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Repository over two sources. Calls that return LiveData or suspend go to defaultDataSource. Most
+ * writes go to localDataSource on a background coroutine, and this class returns before those
+ * writes finish.
+ */
+class ContentRepository(
+    private val defaultDataSource: ContentViewModel,
+    val localDataSource: LocalDataSource,
+    private val imageCacheBuilder: ImagePrefetcher
+) {
+
+    /**
+     * Exceptions thrown inside the coroutines launched below are recorded to Crashlytics as
+     * non-fatal, so a failed local write never crashes the app. The caller is never told it
+     * failed.
+     */
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        FirebaseCrashlytics.getInstance().recordException(throwable)
+    }
+
+    fun savePreference(showName: String?, showId: String?, scrId: String?) {
+        // Each call builds a fresh CoroutineScope that nothing holds or cancels. The write
+        // outlives the caller's screen, and two quick calls have no guaranteed order between them.
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.updateSettings(showName, showId, scrId)
+        }
+    }
+
+    fun getTopicEntities(topicId: String, entityType: String): LiveData<*> {
+        return defaultDataSource.fetchTopicEntity(topicId, entityType)
+    }
+
+    fun clearLocalData() {
+        localDataSource.clearCurrent()
+    }
+
+    fun getBookLiveData(bookId: String): LiveData<*> {
+        return defaultDataSource.getBookDetails(bookId)
+    }
+
+    fun getEntityFeed(
+        showId: String,
+        eId: String?,
+        qId: String?,
+        topicId: String,
+        action: String?,
+        source: Int,
+        entity: Int,
+        entityType: String
+    ): LiveData<*> {
+        return defaultDataSource.fetchTopicFeed(showId, eId, qId, topicId, action, source, entity, entityType)
+    }
+
+    fun saveBillingAddress(
+        orderId: String,
+        addressLine1: String,
+        addressLine2: String,
+        pincode: String,
+        city: String,
+        state: String
+    ): LiveData<*> {
+        return defaultDataSource.processCodOrder(orderId, addressLine1, addressLine2, pincode, city, state)
+    }
+
+    fun getComicDetails(comicId: String): LiveData<*> {
+        return defaultDataSource.getComic(comicId)
+    }
+
+    fun getStoryOnboarding(
+        uniqueTraceID: String,
+        previousScreen: String?,
+        onboardingScreen: String
+    ): LiveData<*> {
+        return defaultDataSource.fetchOnboardingStories(
+            uniqueTraceID,
+            previousScreen,
+            onboardingScreen
+        )
+    }
+
+    fun saveActions(vararg actionEntity: ComicTrackedFields) {
+        // Unlike most writes here, this insert runs on the caller's thread and finishes before
+        // returning.
+        localDataSource.insertAll(*actionEntity)
+    }
+
+    fun verifyOtp(orderId: String, txnToken: String, otp: String): LiveData<*> {
+        return defaultDataSource.verifyOtp(orderId, txnToken, otp)
+    }
+
+    fun getContentList(page: Int, profileUid: String): LiveData<*> {
+        return defaultDataSource.getShareComics(page, profileUid)
+    }
+
+    fun getMessageLiveData(message: String): LiveData<*> {
+        return defaultDataSource.cancelSubscription(message)
+    }
+
+    /**
+     * Only clears subscriptions in local storage; nothing is fetched.
+     */
+    fun syncAll() {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.clearSubscriptions()
+        }
+    }
+
+    fun submitBillingDetails(
+        orderId: String,
+        amountPaise: Int?,
+        currency: String?,
+        country: String?,
+        region: String?,
+        isTest: Boolean?
+    ): LiveData<*> {
+        return defaultDataSource.createOrder(orderId, amountPaise, currency, country, region, isTest)
+    }
+
+    /**
+     * Synchronous local read on the caller's thread.
+     */
+    fun isBookDownloaded(bookId: String): Boolean {
+        return localDataSource.isItemSaved(bookId)
+    }
+
+    fun resetAppState() {
+        defaultDataSource.resetUserData()
+    }
+
+    fun getFeedByUrl(url: String): LiveData<*> {
+        return defaultDataSource.getEpisodeList(url)
+    }
+
+    fun getPageByUrl(url: String): LiveData<*> {
+        return defaultDataSource.loadPageFromUrl(url)
+    }
+
+    fun getNonPreviewEpisodeList(s: String?): List<*> {
+        val result = localDataSource.getNonPreviewEpisodeList(s)
+        return result
+    }
+
+    fun getPremiumStatus(value: Boolean): LiveData<*> {
+        return defaultDataSource.getLikedShows(value)
+    }
+
+    fun resetLocalState() {
+        localDataSource.clearAudioCache()
+    }
+
+    fun getUserLiveData(uid: String): LiveData<*> {
+        return defaultDataSource.getCommentsByUser(uid)
+    }
+
+    fun getOrderTransaction(orderId: String, txnToken: String): LiveData<*> {
+        return defaultDataSource.fetchTransactionStatus(orderId, txnToken)
+    }
+
+    fun isBookAvailable(bookId: String): LiveData<*> {
+        return defaultDataSource.fetchComicPreview(bookId)
+    }
+
+    fun recordEpisodeProgress(
+        chapterId: String?,
+        position: Int,
+        bookId: String,
+        isCompleted: Boolean,
+        isPreview: Boolean,
+        episodeType: String,
+        completionPercentage: String,
+        preferenceType: String
+    ) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveAudioItem(
+                chapterId,
+                position,
+                bookId,
+                isCompleted,
+                isPreview,
+                episodeType,
+                completionPercentage,
+                preferenceType
+            )
+        }
+    }
+
+    fun logTrace(uniqueTraceID: String, text: String?, eventType: String?) {
+        defaultDataSource.traceIpLocation(uniqueTraceID, text, eventType)
+    }
+
+    fun logEpisodeEvent(
+        chapterId: String?,
+        comicId: String?,
+        pageNumber: Int,
+        recommendationSource: String?,
+        callerToken: String?,
+        extra: String?
+    ) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.updateEntry(
+                chapterId,
+                comicId,
+                pageNumber,
+                recommendationSource,
+                callerToken,
+                extra
+            )
+        }
+    }
+
+    fun prefetchShows(listOfShows: List<*>) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveStories(listOfShows)
+        }
+    }
+
+    fun getTagFeed(tagId: String, page: Int, apiType: String): LiveData<*> {
+        return defaultDataSource.fetchTagFeed(tagId, page, apiType)
+    }
+
+    fun getHomeSections(): LiveData<*> {
+        return defaultDataSource.getLibraryHeader()
+    }
+
+    fun getRecentSearches(key: String?): LiveData<*> {
+        // The LiveData is returned at once and filled later by postValue from the IO thread.
+        // Observers see no value until the load finishes, and the loaded value itself may be null.
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.loadValue(key))
+        }
+        return liveData
+    }
+
+    fun getSubscriptionStatus(): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.getFieldByComic())
+        }
+        return liveData
+    }
+
+    fun logEngagementEvent(
+        id: String?,
+        category: String?,
+        revenue: Int,
+        index: String?,
+        type: String?,
+        needsRefresh: String?,
+        recordCount: Int?,
+        pageNumber: Int?,
+        limit: String?,
+        sortOrder: String?
+    ) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveUserProfile(
+                id,
+                category,
+                revenue,
+                index,
+                type,
+                needsRefresh,
+                recordCount,
+                pageNumber,
+                limit,
+                sortOrder
+            )
+        }
+    }
+
+    fun setUserSetting(bookId: String, epType: String, preferenceType: String) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveShow(bookId, epType, preferenceType)
+        }
+    }
+
+    /**
+     * Synchronous local lookup on the caller's thread. It returns null when nothing matches.
+     */
+    fun getLocalSeriesData(showId: String?, showName: String?): ChapterProgressState? {
+        return localDataSource.getItemByTwoKeys(showId, showName)
+    }
+
+    fun getBannerFeed(): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.loadDefaultValue())
+        }
+        return liveData
+    }
+
+    fun getBookOnboarding(
+        bookId: String,
+        sourcePage: String,
+        uniqueTraceID: String,
+        previousScreen: String?,
+        onboardingScreen: String
+    ): LiveData<*> {
+        return defaultDataSource.sendOnboardingEvent(
+            bookId,
+            sourcePage,
+            uniqueTraceID,
+            previousScreen,
+            onboardingScreen
+        )
+    }
+
+    fun fetchComicSeries(
+        comicId: String,
+        page: String?,
+        uniqueTraceID: String,
+        screenName: String
+    ): LiveData<*> {
+        return defaultDataSource.getRecommendedComics(comicId, page, uniqueTraceID, screenName)
+    }
+
+    fun getSavedStories(): LiveData<*> {
+        return defaultDataSource.loadUserData()
+    }
+
+    fun searchContent(query: String): LiveData<*> {
+        return defaultDataSource.searchOnboarding(query)
+    }
+
+    fun getComicLiveData(comicId: String): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.loadValueByKey(comicId))
+        }
+        return liveData
+    }
+
+    fun getLastReadBook(): LiveData<*> {
+        return localDataSource.observeLastReadBookWithProgress()
+    }
+
+    fun getOnboardingStatus(): LiveData<*> {
+        return defaultDataSource.getLaunchConfig()
+    }
+
+    fun getSubscriptionInfo(key: String?, uId: String?): LiveData<*> {
+        return defaultDataSource.fetchSessionData(key, uId)
+    }
+
+    fun getEpisodeList(key: String?): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.loadBooleanByKey(key))
+        }
+        return liveData
+    }
+
+    fun getNotifications(): LiveData<*> {
+        return defaultDataSource.fetchAppStatus()
+    }
+
+    /**
+     * Suspends in the caller's context. The player config is replaced only on success; on failure
+     * the previous PlayerSettings.playerConfig stays and no icons are prefetched.
+     */
+    suspend fun syncPlayerConfig() {
+        when (val response = defaultDataSource.fetchAppNotOpeningFix()) {
+            is NetworkResponse.Success -> {
+                // A Success carrying a null result throws here, before PlayerSettings is touched.
+                val playerConfig = response.result!!
+                // The config is published before icon prefetching, so readers of PlayerSettings
+                // are not held up by image work.
+                PlayerSettings.playerConfig = playerConfig
+                cachePlayerIcons(playerConfig)
+            }
+
+            is NetworkResponse.Failure -> {
+            }
+        }
+    }
+
+    /**
+     * Only clears the local database cache; nothing is sent anywhere.
+     */
+    fun flushPendingEvents() {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.clearDatabaseCache()
+        }
+    }
+
+    fun getAppConfig(): LiveData<*> {
+        return defaultDataSource.resumeSubscription()
+    }
+
+    suspend fun fetchUserProfile(eId: String?): Any? {
+        val value = defaultDataSource.fetchBaseResponse(eId)
+        return value
+    }
+
+    fun getBookLikeStatus(bookId: String, refresh: Boolean, includeDetails: Boolean): LiveData<*> {
+        return defaultDataSource.getMoreDetails(bookId, refresh, includeDetails)
+    }
+
+    fun logEntityAction(
+        entityId: String,
+        entityType: String,
+        position: Int,
+        status: String,
+        actionDetails: String
+    ) {
+        defaultDataSource.postAction(entityId, entityType, position, status, actionDetails)
+    }
+
+    fun saveLocalPreference(value: String?, key: String?, name: String?) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            // A null value is stored as an empty string.
+            localDataSource.updateShowFields(value ?: "", key, name)
+        }
+    }
+
+    fun getLibraryFeed(): LiveData<*> {
+        return defaultDataSource.getDefaultPlans()
+    }
+
+    fun observeTrace(
+        listener: MutableLiveData<Any>,
+        uniqueTraceID: String,
+        previousScreen: String?,
+        screenName: String
+    ) {
+        defaultDataSource.fetchConfigWithTrace(listener, uniqueTraceID, previousScreen, screenName)
+    }
+
+    fun getPagedFeed(pageUrl: String?, feedId: String?, page: Int, size: Int): LiveData<*> {
+        return defaultDataSource.getFeedPage(pageUrl, feedId, page, size)
+    }
+
+    suspend fun refreshRewardedAd(): Any? {
+        // The flag is cleared on every refresh. Only getRewardedAdFromLocal sets it back to true,
+        // so after this call it is true only when the returned ad came from the local cache.
+        AppState.isSubscribed = false
+        val resp = defaultDataSource.getUserResponse()
+        if (resp != null) {
+            // The cast yields null when result is null. The isNotNull check below then sends the
+            // call to the cached fallback.
+            val rewardedAdResponse = resp.result as RewardedAdResponseWrapper?
+
+            // cache it locally so it can be used when the request fails
+            if (isNotNull(rewardedAdResponse?.rewardedPrefetchAdModel)) {
+                // The whole response result is serialized, not just the prefetch model.
+                // getCachedRewardedAd can then return the same wrapper shape later.
+                val data = AppConfig.gson.toJson(resp.result)
+
+                // This catch covers only launching the coroutine. Exceptions thrown by saveConfig
+                // itself reach exceptionHandler instead.
+                try {
+                    CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+                        localDataSource.saveConfig(AdType.REWARDED_VIDEO.toString(), data)
+                    }
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
+                // The fresh result is returned without waiting for the save. A cache read made
+                // right after this may still see the older copy.
+                return resp.result
+            }
+            // A response without a prefetch model is treated like no response: the cached copy is
+            // tried.
+            return getRewardedAdFromLocal()
+        }
+        return getRewardedAdFromLocal()
+    }
+
+    private fun getRewardedAdFromLocal(): RewardedAdResponseWrapper? {
+        // With the sheet disabled the cache is never used, and null is returned even when a saved
+        // ad exists.
+        if (!SharingState.isSheetEnabled()) {
+            return null
+        }
+        var cachedAd: RewardedAdResponseWrapper? = localDataSource
+            .getCachedRewardedAd(AdType.REWARDED_VIDEO.toString())
+        // Each use of the cached copy is logged as a non-fatal RewardedAdException, so fallback
+        // use can be counted in Crashlytics.
+        if (isNotNull(cachedAd)) {
+            AppState.isSubscribed = true
+            FirebaseCrashlytics
+                .getInstance()
+                .recordException(
+                    RewardedAdException(
+                        "local_rv_config_used",
+                        Throwable("local data found")
+                    )
+                )
+
+            return cachedAd
+        }
+        return null
+    }
+
+    fun getChapterLiveData(key: String?): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.loadItemByKey(key))
+        }
+        return liveData
+    }
+
+    suspend fun updateLanguagePreference(request: UpdateLanguagePreferenceRequest?) {
+        defaultDataSource.updateLanguagePreference(request)
+    }
+
+    fun recordSearch(searchModel: SearchModel) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveSearchResult(searchModel)
+        }
+    }
+
+    suspend fun fetchUserConfig(key: String?): Any? {
+        return defaultDataSource.fetchTrueCallerProfile(key)
+    }
+
+    fun logOnboardingEvent(
+        eId: String?,
+        uniqueTraceID: String,
+        previousScreen: String?,
+        onboardingScreen: String
+    ) {
+        defaultDataSource.trackOnboarding(eId, uniqueTraceID, previousScreen, onboardingScreen)
+    }
+
+    fun updateDeviceMetaData(
+        deviceMetaDataUpdateModel: DeviceMetaDataUpdateModel,
+        forceUpdate: Boolean,
+        uniqueTraceID: String,
+        previousScreen: String?,
+        screenName: String,
+        source: String?
+    ) {
+        defaultDataSource.updateDeviceMetaData(
+            deviceMetaDataUpdateModel,
+            forceUpdate,
+            uniqueTraceID,
+            previousScreen,
+            screenName,
+            source
+        )
+    }
+
+    fun initiatePayment(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String,
+        channelCode: String
+    ): LiveData<*> {
+        return defaultDataSource.submitChannelPayment(orderId, txnToken, paymentMode, channelCode)
+    }
+
+    suspend fun fetchComicEpisodes(
+        request: FetchComicEpisodesRequest?,
+        cursor: String?,
+        sortOrder: String?,
+        screenName: String?
+    ): BaseResponseState<*> {
+        val result = defaultDataSource.fetchComicEpisodes(request, cursor, sortOrder, screenName)
+        // Maps the network result into BaseResponseState, so callers handle one type for success
+        // and failure.
+        return when (result) {
+            is NetworkResponse.Success -> BaseResponseState.Success(result.result)
+            is NetworkResponse.Failure -> BaseResponseState.getFailureState(result)
+        }
+    }
+
+    suspend fun fetchUserDetails(): Any? {
+        return defaultDataSource.getUserDetails()
+    }
+
+    fun getCardBinInfo(orderId: String, txnToken: String, bin: String): LiveData<*> {
+        return defaultDataSource.initiateCardPayment(orderId, txnToken, bin)
+    }
+
+    fun submitCardPayment(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String,
+        cardInfo: String
+    ): LiveData<*> {
+        return defaultDataSource.submitCardPayment(orderId, txnToken, paymentMode, cardInfo)
+    }
+
+    fun getReadChapterData(s: String?): List<*> {
+        val result = localDataSource.getReadChapterData(s)
+        return result
+    }
+
+    fun checkCarrierByNumber(mobileNumber: String, network: Network): LiveData<*> {
+        return defaultDataSource.requestMobileVerification(mobileNumber, network)
+    }
+
+    fun updateReadProgress(
+        chapterId: String,
+        isRead: Boolean,
+        comicId: String,
+        isFav: Boolean,
+        isPreview: Boolean,
+        previewCount: Int,
+        episodeType: String,
+        completionPercentage: String,
+        preferenceType: String
+    ) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveStoryDetails(
+                chapterId,
+                isRead,
+                comicId,
+                isFav,
+                isPreview,
+                previewCount,
+                episodeType,
+                completionPercentage,
+                preferenceType
+            )
+        }
+    }
+
+    suspend fun fetchBookmarks(text: String?): BaseResponseState<*>? {
+        // A null text returns null without making a request. Callers must tell that apart from a
+        // failure state.
+        if (text == null) return null
+        return when (val result = defaultDataSource.fetchBookmarksRemote(text)) {
+            is NetworkResponse.Success -> BaseResponseState.Success(result.result)
+            is NetworkResponse.Failure -> BaseResponseState.getFailureState(result)
+        }
+    }
+
+    fun getPaymentResult(orderId: String, txnToken: String): LiveData<*> {
+        return defaultDataSource.createPaymentOrder(orderId, txnToken)
+    }
+
+    fun getPaymentStatus(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String
+    ): LiveData<*> {
+        return defaultDataSource.initiatePayment(orderId, txnToken, paymentMode)
+    }
+
+    suspend fun syncSubscription() {
+        defaultDataSource.postDeviceUpdateInstall()
+    }
+
+    // Falls back to the downloaded books when offline or when downloads are requested.
+    fun getOfflineLibrary(page: Int, contentType: String): LiveData<*> {
+        // The remote feed is used only when the device is connected and the content type is not
+        // "download", in any letter case. Offline, or any "download" request, reads the saved
+        // shows instead.
+        if (ConnectivityHelper.getInstance(RadioLyApplication.getInstance()).isConnected() && !contentType.equals(
+                "download",
+                ignoreCase = true
+            )
+        ) {
+            return defaultDataSource.getLibraryFeed(page, contentType)
+        } else {
+            // The LiveData is returned empty and filled once the local read finishes.
+            val liveData = MutableLiveData<LibraryFeedModel?>()
+            // The list is created here but filled on the IO thread. It is read only inside that
+            // same coroutine.
+            val storyList = mutableListOf<BaseEntity>()
+            CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+                val list = localDataSource.getAllShows()
+                for (story in list) {
+                    // Every saved show is wrapped as a "comic_book" entity, whatever its original
+                    // type.
+                    storyList.add(BaseEntity("comic_book", StoryModel(story.showMinModel)))
+                }
+                // The two models differ only in the seventh argument: false for an explicit
+                // download request, true when offline forces the fallback. The count argument is
+                // the list size; three saved shows give 3, and none give an empty model with 0.
+                val model = if (contentType.equals("download", ignoreCase = true)) {
+                    LibraryFeedModel(
+                        "",
+                        "Offline Mode",
+                        0,
+                        "",
+                        storyList,
+                        -1,
+                        false,
+                        null,
+                        0,
+                        "",
+                        storyList.size,
+                        "",
+                        null
+                    )
+                } else {
+                    LibraryFeedModel(
+                        "",
+                        "Offline Mode",
+                        0,
+                        "",
+                        storyList,
+                        -1,
+                        true,
+                        null,
+                        0,
+                        "",
+                        storyList.size,
+                        "",
+                        null
+                    )
+                }
+                liveData.postValue(model)
+            }
+
+            return liveData
+        }
+    }
+
+    suspend fun acknowledgeInstreamAd(
+        instreamAdRequest: InstreamAcknowledgementRequest?
+    ): Any? {
+        return defaultDataSource.postInstreamAcknowledgement(instreamAdRequest)
+    }
+
+    suspend fun updateUserLanguage(
+        key: String?,
+        value: UpdateLanguagePreferenceRequest?
+    ) {
+        defaultDataSource.updateUserLanguage(key, value)
+    }
+
+    suspend fun requestInstreamAd(
+        instreamRequestModel: InstreamRequestModel?
+    ): Any? {
+        return defaultDataSource.prefetchInStreamAd(instreamRequestModel)
+    }
+
+    suspend fun acknowledgeVideoWatch(
+        request: WatchVideoAckRequest?,
+        location: String?,
+        reason: String?,
+        eb: String?,
+        subkey: String?,
+        eId: String?,
+        lastUpdated: String?,
+        topicType: String?
+    ): Any? {
+        return defaultDataSource.watchVideoAck(
+            request,
+            location,
+            reason,
+            eb,
+            subkey,
+            eId,
+            lastUpdated,
+            topicType
+        )
+    }
+
+    suspend fun fetchAdConfig(): Any? {
+        return defaultDataSource.loadAuthConfig()
+    }
+
+    suspend fun fetchRecommendations(
+        requestModel: RecommendationFeedRequest?
+    ): Any? {
+        return defaultDataSource.fetchRecommendationFeed(requestModel)
+    }
+
+    suspend fun fetchPlans(key: String?): Any? {
+        return defaultDataSource.fetchContinueWriting(key)
+    }
+
+    fun getProfileFeed(profileUid: String, page: Int): LiveData<*> {
+        return defaultDataSource.getProfileFeed(profileUid, page)
+    }
+
+    fun reportPost(postReportData: PostReportData): LiveData<*> {
+        return defaultDataSource.reportPost(postReportData)
+    }
+
+    /**
+     * Synchronous local lookup on the caller's thread; it may return null.
+     */
+    fun getLocalBook(showId: String?): ReaderDisplaySettings? {
+        return localDataSource.getCollectionByName(showId)
+    }
+
+    fun createPaymentOrder(
+        planId: String,
+        amount: Double,
+        query: String?,
+        cfFlow: Boolean
+    ): LiveData<*> {
+        return defaultDataSource.fetchPaymentOptions(planId, amount, query, cfFlow)
+    }
+
+    fun initiateVpaPayment(
+        orderId: String,
+        txnToken: String,
+        vpaId: String
+    ): LiveData<*> {
+        return defaultDataSource.validateVpa(orderId, txnToken, vpaId)
+    }
+
+    suspend fun fetchBookTags(key: String?): Any? {
+        return defaultDataSource.fetchBaseResponseLogged(key)
+    }
+
+    suspend fun sendReferralInvite(request: UserReferralInviteRequest?): Any? {
+        return defaultDataSource.sendReferralInvite(request)
+    }
+
+    suspend fun checkSubscription(key: String?, type: String?, source: String?, isForced: Boolean): Any? {
+        return defaultDataSource.fetchOAuthToken(key, type, source, isForced)
+    }
+
+    fun getCarrierInfo(network: Network): LiveData<*> {
+        return defaultDataSource.startSession(network)
+    }
+
+    /**
+     * Only updates the stored sequence for the key. It runs in the background and the caller
+     * cannot await it, unlike the suspending saveSequence.
+     */
+    fun removeFavorite(key: String?, sequence: Int?) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.updateSequence(key, sequence)
+        }
+    }
+
+    fun logOnboardingTrace(eId: String?, uniqueTraceID: String, previousScreen: String?, onboardingScreen: String) {
+        defaultDataSource.logOnboardingTrace(eId, uniqueTraceID, previousScreen, onboardingScreen)
+    }
+
+    /**
+     * Synchronous local lookup on the caller's thread; it may return null.
+     */
+    fun getLocalBookmark(showId: String?): ChapterProgressState? {
+        return localDataSource.getItemByName(showId)
+    }
+
+    fun submitMobileNumber(orderId: String, txnToken: String, mobileNumber: String): LiveData<*> {
+        return defaultDataSource.sendOtp(orderId, txnToken, mobileNumber)
+    }
+
+    fun requestOtp(phoneNumber: String, countryCode: String, previousScreen: String?): LiveData<*> {
+        return defaultDataSource.requestOtp(phoneNumber, countryCode, previousScreen)
+    }
+
+    fun getOrderDetails(orderId: String): LiveData<*> {
+        return defaultDataSource.getOrder(orderId)
+    }
+
+    fun logScreenTrace(
+        uniqueTraceID: String,
+        previousScreen: String?,
+        screenName: String,
+        source: String?,
+        extra: String?
+    ) {
+        defaultDataSource.logScreenTrace(uniqueTraceID, previousScreen, screenName, source, extra)
+    }
+
+    fun createSubscriptionOrder(
+        num: String?,
+        planId: String,
+        amount: Double,
+        preferredGateway: String,
+        currencyCode: String,
+        postalCode: String,
+        shopName: String?,
+        deviceId: String?,
+        billingAddress: BillingAddressModel?,
+        userAgent: String?,
+        vendorId: String?,
+        isFirstPay: Boolean?
+    ): LiveData<*> {
+        return defaultDataSource.fetchPgTxnToken(
+            num, planId, amount, preferredGateway, currencyCode, postalCode, shopName,
+            deviceId, billingAddress, userAgent, vendorId, isFirstPay
+        )
+    }
+
+    fun getPopularFeed(): LiveData<*> {
+        return defaultDataSource.fetchUserDetails()
+    }
+
+    fun getProfileData(page: Int, contentType: String): LiveData<*> {
+        return defaultDataSource.fetchProfile(page, contentType)
+    }
+
+    suspend fun submitFeedback(request: FeedBackSubmitionRequest?): Any? {
+        return defaultDataSource.submitFeedback(request)
+    }
+
+    suspend fun fetchRewardUser(userId: String?, rewardType: String?, source: String?): Any? {
+        return defaultDataSource.fetchRewardStatus(userId, rewardType, source)
+    }
+
+    fun fetchFeedItems(scrId: String?, previousScreen: String?): LiveData<*> {
+        val live = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            live.postValue(localDataSource.loadItemByTwoKeys(scrId, previousScreen))
+        }
+        return live
+    }
+
+    /**
+     * Synchronous local read on the caller's thread; it may return null.
+     */
+    fun getComicTitle(comicID: String): String? {
+        return localDataSource.getTokenFor(comicID)
+    }
+
+    fun updateOrderState(orderId: String, state: String, txnToken: String): LiveData<*> {
+        return defaultDataSource.updateOrderState(orderId, state, txnToken)
+    }
+
+    // Groups the saved searches into stories, users and books and orders their modules.
+    fun getSearchHistory(): LiveData<*> {
+        val liveData = MutableLiveData<UserSearchModel?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            val searches = localDataSource.getRecentSearches()
+            // A null or empty history posts null rather than an empty model, so observers must
+            // handle null.
+            if (searches != null && searches.size >= 1) {
+                val users = ArrayList<SearchModel>()
+                val stories = ArrayList<SearchModel>()
+                val books = ArrayList<SearchModel>()
+                for (model in searches) {
+                    // Entity types other than "show", "story", "user" and "comic_book" are dropped
+                    // from the result.
+                    when (model.entityType) {
+                        "show", "story" -> stories.add(model)
+                        "user" -> users.add(model)
+                        "comic_book" -> books.add(model)
+                    }
+                }
+                val userSearchModel = UserSearchModel()
+                userSearchModel.stories = stories
+                // Stories always take position 1, even when the story list is empty.
+                userSearchModel.showModulePosition = 1
+                userSearchModel.users = users
+                // Users move to position 2 only when there is more than one story, not just one.
+                userSearchModel.userModulePosition = if (stories.size > 1) 2 else 1
+                userSearchModel.books = books
+                // Books take 3 when both stories and users exist, 2 when only stories exist,
+                // otherwise 1. With 2 stories, 1 user and 1 book the positions are stories 1,
+                // users 2 and books 3.
+                userSearchModel.bookModulePosition = when {
+                    stories.size > 0 && users.size > 0 -> 3
+                    stories.size > 0 -> 2
+                    else -> 1
+                }
+                liveData.postValue(userSearchModel)
+                // Returns early so the null below is not posted over the built model.
+                return@launch
+            }
+            liveData.postValue(null)
+        }
+        return liveData
+    }
+
+    fun getUserActions(uid: String, action: String, page: Int): LiveData<*> {
+        return defaultDataSource.fetchUserActions(uid, action, page)
+    }
+
+    fun deleteBook(bookId: String) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.deleteBook(bookId)
+        }
+    }
+
+    fun getPaymentInstruments(orderId: String, txnToken: String): LiveData<*> {
+        return defaultDataSource.fetchPaymentInstruments(orderId, txnToken)
+    }
+
+    fun submitVpaPayment(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String,
+        vpaId: String
+    ): LiveData<*> {
+        return defaultDataSource.submitVpaPayment(orderId, txnToken, paymentMode, vpaId)
+    }
+
+    fun getModule(moduleId: String): LiveData<*> {
+        return defaultDataSource.fetchModule(moduleId)
+    }
+
+    fun verifyLoginOtp(phoneNumber: String, otp: String): LiveData<*> {
+        return defaultDataSource.verifyLoginOtp(phoneNumber, otp)
+    }
+
+    suspend fun sendWatchVideoAck(request: WatchVideoAckRequest?): Any? {
+        return defaultDataSource.sendWatchVideoAck(request)
+    }
+
+    fun reportRecord(postRecordReportData: PostRecordReportData): LiveData<*> {
+        return defaultDataSource.reportRecord(postRecordReportData)
+    }
+
+    fun removeEntry(id: String) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.removeEntry(id)
+        }
+    }
+
+    suspend fun fetchStartupData(): Any? {
+        return defaultDataSource.fetchStartupData()
+    }
+
+    fun getCachedEntries(): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(null)
+        }
+        return liveData
+    }
+
+    fun updateChapterStatus(chapterId: String, isRead: Boolean, comicId: String?) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            // A null comicId is stored as an empty string.
+            localDataSource.updateChapterStatus(chapterId, isRead, comicId ?: "")
+        }
+    }
+
+    fun getPincodeDetails(pincode: String): LiveData<*> {
+        return defaultDataSource.fetchPincodeDetails(pincode)
+    }
+
+    fun getBookInfo(bookId: String): LiveData<*> {
+        return defaultDataSource.fetchBookInfo(bookId)
+    }
+
+    fun saveEpisodeProgress(
+        chapterId: String?,
+        position: Int,
+        comicId: String?,
+        episodeType: String,
+        completionPercentage: String
+    ) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            // A null comicId is stored as an empty string.
+            localDataSource.saveEpisodeProgress(chapterId, position, comicId ?: "", episodeType, completionPercentage)
+        }
+    }
+
+    /**
+     * Suspends in the caller's context instead of launching its own scope, so the caller can wait
+     * for the write.
+     */
+    suspend fun saveSequence(key: String?, sequence: Int?) {
+        localDataSource.saveSequence(key, sequence)
+    }
+
+    fun saveEntry(key: String?, value: String?) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveEntry(key, value)
+        }
+    }
+
+    fun saveChapterPreference(chapterId: String, comicId: String, epType: String, preferenceType: String) {
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            localDataSource.saveChapterPreference(chapterId, comicId, epType, preferenceType)
+        }
+    }
+
+    fun getPlaylist(playlistRequest: PlaylistRequest): LiveData<*> {
+        return defaultDataSource.fetchPlaylist(playlistRequest)
+    }
+
+    fun getExploreFeed(): LiveData<*> {
+        return defaultDataSource.loadExploreFeed()
+    }
+
+    fun getChapterProgress(key: String?): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.loadProgressByKey(key))
+        }
+        return liveData
+    }
+
+    fun getBookProgress(key: String?): LiveData<*> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            liveData.postValue(localDataSource.loadBookByKey(key))
+        }
+        return liveData
+    }
+
+    suspend fun fetchComicDetails(request: FetchComicDetailsRequest?): BaseResponseState<*> {
+        return when (val result = defaultDataSource.fetchComicDetails(request)) {
+            is NetworkResponse.Success -> BaseResponseState.Success(result.result)
+            is NetworkResponse.Failure -> BaseResponseState.getFailureState(result)
+        }
+    }
+
+    // Prefetches the reel player's panel and bottom sheet icons.
+    private fun cachePlayerIcons(playerConfig: PlayerConfig) {
+        // A LinkedHashSet drops repeated icon URLs and keeps first-seen order, so a shared icon is
+        // prefetched once. Two panel options sharing one default icon give 3 entries, not 4.
+        // Missing icons collapse into at most one null entry.
+        val icons = LinkedHashSet<String?>()
+        val reelPlayerData = playerConfig.reelPlayerData
+        // With no reel player data the set stays empty and nothing is prefetched.
+        if (reelPlayerData != null) {
+            reelPlayerData.reelPanelOptions?.forEach { option ->
+                icons.add(option.defaultIcon)
+                icons.add(option.selectedIcon)
+            }
+            reelPlayerData.reelBottomSheetOptions?.forEach { options ->
+                icons.add(options.defaultIcon)
+                icons.add(options.selectedIcon)
+                icons.add(options.icon)
+            }
+        }
+        // Skips the prefetcher when no icons were collected.
+        if (icons.isNotEmpty()) {
+            imageCacheBuilder.prefetchImages(icons)
+        }
+    }
+}

@@ -1,0 +1,437 @@
+package app.repository;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import app.chapter.ChapterInfo;
+import app.reader.state.ReaderState;
+import app.viewmodel2.AppRemoteDataSource;
+import app.viewmodel2.LocalDataSource;
+
+import com.prinelix.novel.app.RadioLyApplication;
+import com.prinelix.novel.app.mobile.events.SingleLiveEvent;
+import com.prinelix.novel.app.mobile.work_requests.SendActionWork;
+import com.prinelix.novel.app.models.BookListModel;
+import com.prinelix.novel.app.models.CommentModel;
+import com.prinelix.novel.app.models.ForgetPasswordRequestModel;
+import com.prinelix.novel.app.models.MarkNotInterestedModel;
+import com.prinelix.novel.app.models.PostDeviceRegisterModel;
+import com.prinelix.novel.app.models.PostLoginUsrModel;
+import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel;
+import com.prinelix.novel.app.models.QuoteModel;
+import com.prinelix.novel.app.models.QuoteUploadModel;
+import com.prinelix.novel.app.models.ResetPasswordRequestModel;
+import com.prinelix.novel.app.models.StoryModel;
+import com.prinelix.novel.app.models.UserAuthRequest;
+import com.prinelix.novel.app.models.UserModel;
+import com.prinelix.novel.app.shared.CommonLib;
+
+import java.util.List;
+
+import ru.f_2;
+
+/**
+ * Single entry point for remote calls, local database access and background action work. Most
+ * methods delegate one call each.
+ */
+public class ContentRequestFacade {
+    private AppRemoteDataSource remoteApi;
+    private LocalDataSource localDb;
+    private WorkManager workManager;
+
+    public ContentRequestFacade(AppRemoteDataSource remoteApi, LocalDataSource localDb) {
+        this.remoteApi = remoteApi;
+        this.localDb = localDb;
+        // WorkManager is obtained from the application instance, so the facade does not hold on to
+        // any activity.
+        workManager = WorkManager.getInstance(RadioLyApplication.getAppInstance());
+    }
+
+    /**
+     * Enqueues a one-time SendActionWork. The fifth worker field is always the empty string.
+     * queueAction passes its action type string as seqNumber and its priority as actionType.
+     */
+    private void enqueueActionWork(String sourceEntryId, String seqNumber, int actionType, String payload, String userId) {
+        Data inputData = CommonLib.buildProgressWorkerData(sourceEntryId, seqNumber, actionType,
+                payload, "", userId);
+        OneTimeWorkRequest.Builder bld = new OneTimeWorkRequest.Builder(SendActionWork.class)
+                .setInputData(inputData);
+
+        // Each call enqueues a separate request with no unique name, so repeated calls are never
+        // merged.
+        workManager.enqueue(bld.build());
+    }
+
+    /**
+     * sendAction fills these slots by position. Its sourceEntryId becomes seqNumber and story
+     * becomes actionTypeStr. playbackSpeed becomes requestPriority, sourceStr becomes payloadType,
+     * and data becomes sourceEntryId.
+     */
+    private void enqueueActionWorkData(String seqNumber, String actionTypeStr, int requestPriority,
+                                       String payloadType, String sourceEntryId) {
+
+
+        Data inputData = CommonLib.buildWorkerData(seqNumber, actionTypeStr,
+                requestPriority, payloadType, sourceEntryId);
+        OneTimeWorkRequest.Builder bld = new OneTimeWorkRequest.Builder(SendActionWork.class)
+                .setInputData(inputData);
+
+        workManager.enqueue(bld.build());
+    }
+
+
+    public void loadSettingFlag(MutableLiveData data, boolean sourceType) {
+        remoteApi.fetchShowLikes(data, sourceType);
+    }
+
+    public void loadSetting(MutableLiveData data, String sequence) {
+        remoteApi.fetchPromoFeed(data, sequence);
+    }
+
+    public void updateSetting(MutableLiveData data, boolean sourceType,
+                              String tagSuffix, String uniqueName, String preferences) {
+        remoteApi.fetchOnboardingStates(data, sourceType, tagSuffix, uniqueName, preferences);
+    }
+
+    public void loadFeedPage(LiveData data, String sourceEntryId, String type,
+                             String style, boolean showOnlyBookComments) {
+        remoteApi.fetchCommentsByTag(data, sourceEntryId, type, style, showOnlyBookComments);
+    }
+
+    public void loadRecentShows(MutableLiveData data) {
+        localDb.postAllItems(data);
+    }
+
+    public LiveData observeShow(String id) {
+        return localDb.observeItem(id);
+    }
+
+    public void refreshShow(MutableLiveData data, String audioPath) {
+        localDb.postShowById(data, audioPath);
+    }
+
+    public void loadStoriesForShow(LiveData data, String sourceEntryId, boolean reverseOrder,
+                                   boolean download, String latestAudioPath) {
+        // Filled by position into fetchStories: tag is null, the limit is 0 and latestAudioPath is
+        // the filter. Reverse order is always false, and this method's reverseOrder and download
+        // fill the next two flags.
+        remoteApi.fetchStories(data, sourceEntryId, null, 0,
+                latestAudioPath, false, reverseOrder, download);
+    }
+
+    /**
+     * The value is the local sequence number stored for audioPath, not a remote count.
+     */
+    public Integer getStoryCount(String audioPath) {
+        return localDb.getSequenceNumber(audioPath);
+    }
+
+    public void loadComments(LiveData data, String sourceEntryId, String type) {
+        remoteApi.fetchUserModels(data, sourceEntryId, type);
+    }
+
+    public void loadCommentReplies(MutableLiveData data, String sourceEntryId,
+                                   String type) {
+        remoteApi.fetchComicBookComments(data, sourceEntryId, type);
+    }
+
+    public void loadUserStories(MutableLiveData data, String type, String prevId,
+                                String direction) {
+        remoteApi.fetchComicComments(data, type, prevId, direction);
+    }
+
+    public void loginUser(UserAuthRequest req, MutableLiveData data) {
+        remoteApi.loginWithAuthRequest(req, data);
+    }
+
+    public void markNotInterested(MarkNotInterestedModel model) {
+        remoteApi.markNotInterested(model);
+    }
+
+    public void saveBookList(BookListModel book) {
+        remoteApi.sendBookList(book);
+    }
+
+    public void postComment(CommentModel comment, SingleLiveEvent singleLiveEvent) {
+
+        remoteApi.postComment(comment, singleLiveEvent);
+    }
+
+    /**
+     * True is posted before the work is enqueued, so it only means the request was queued.
+     * sendActionLiveData must be a MutableLiveData.
+     */
+    public void sendAction(LiveData sendActionLiveData, String sourceEntryId,
+                           String story, int playbackSpeed, String sourceStr, String data, String callback) {
+
+        ((MutableLiveData) sendActionLiveData).postValue(true);
+
+        enqueueActionWorkData(sourceEntryId, story,
+                playbackSpeed,
+                sourceStr, data);
+
+
+    }
+
+    public void uploadComment(CommentModel comment, SingleLiveEvent singleLiveEvent) {
+        remoteApi.uploadCommentFiles(comment, singleLiveEvent);
+    }
+
+    public void registerDevice(PostDeviceRegisterModel deviceRegisterModel,
+                               MutableLiveData liveDeviceRegisterResult,
+                               String apiKey,
+                               String versionCode,
+                               String versionName) {
+
+        remoteApi.registerDevice(deviceRegisterModel, liveDeviceRegisterResult, apiKey, versionCode,
+                versionName);
+    }
+
+    public void requestPasswordReset(ForgetPasswordRequestModel model, SingleLiveEvent singleLiveEvent) {
+        remoteApi.forgetPassword(model, singleLiveEvent);
+    }
+
+    public void loginWithCredentials(LiveData result, PostLoginUsrModel model) {
+        remoteApi.loginUser(result, model);
+    }
+
+    public void updateUserProfile(UserModel userModel, SingleLiveEvent singleLiveEvent,
+                                  boolean file) {
+        remoteApi.updateUser(userModel, singleLiveEvent, file);
+    }
+
+    public void updateUserSettings(UserModel userModel, SingleLiveEvent singleLiveEvent,
+                                   boolean file, boolean url) {
+        remoteApi.updateUserWithImage(userModel, singleLiveEvent, file, url);
+    }
+
+    public void resetPassword(ResetPasswordRequestModel model,
+                              SingleLiveEvent singleLiveEvent) {
+        remoteApi.resetPassword(model, singleLiveEvent);
+    }
+
+
+    /**
+     * Looks up existing local entries for this id and priority. A null result counts as empty.
+     */
+    public void queueAction(LiveData sendActionLiveData, String sourceEntryId,
+                            String actionTypeStr, int requestPriority, String payloadType,
+                            String sourceStr) {
+
+
+        List actions = localDb.listForCount(sourceEntryId, requestPriority);
+
+        // A first entry, or priority 7 in any case, saves the entry, posts true and enqueues work.
+        // Priority 7 therefore saves again even when entries already exist.
+        if (actions == null || actions.size() == 0 || requestPriority == 7) {
+
+            // The entry is saved before the work is enqueued, so a second call with the same id
+            // and priority takes the else branch.
+            localDb.saveEntry(requestPriority, sourceEntryId);
+
+
+            ((MutableLiveData) sendActionLiveData).postValue(true);
+
+
+            enqueueActionWork(sourceEntryId, actionTypeStr, requestPriority, payloadType,
+                    sourceStr);
+        } else {
+
+            // When entries already exist, only priorities 4, 2 and 5 enqueue work again. They skip
+            // the save and the post, and other priorities do nothing at all.
+            if (requestPriority == 4 || requestPriority == 2 || requestPriority == 5) {
+                enqueueActionWork(sourceEntryId, actionTypeStr, requestPriority, payloadType,
+                        sourceStr);
+            }
+
+        }
+    }
+
+    /**
+     * Runs the remote search for query from source.
+     */
+    public void fetchStoryDetail(LiveData data, String query, String source) {
+        remoteApi.searchQuery(data, query, source);
+    }
+
+    public void cacheSearchQuery(QueryAutoSuggestSearchModel queryAutoSuggestSearchModel) {
+        localDb.saveSearchQuery(queryAutoSuggestSearchModel);
+    }
+
+    public void registerUser(UserAuthRequest userRequest, MutableLiveData loginResultLiveData) {
+
+        remoteApi.registerUser(userRequest, loginResultLiveData);
+    }
+
+    public void saveProgress(String showId, int playTime) {
+        localDb.saveEntryWithCount(showId, playTime);
+    }
+
+    public void deleteStory(String showId) {
+        localDb.removeStory(showId);
+    }
+
+    /**
+     * Asks the remote side about this email; the answer is delivered through mutableLiveData.
+     */
+    public void loadShowDetails(String email, MutableLiveData mutableLiveData) {
+
+        remoteApi.checkEmailExists(email, mutableLiveData);
+    }
+
+    public void clearLocalData() {
+        localDb.clearFeedCache();
+    }
+
+    public void storeEpisode(ReaderState state) {
+        localDb.saveUpdate(state);
+    }
+
+    public void storeSeries(ChapterInfo seriesData) {
+        localDb.insertEntry(seriesData);
+    }
+
+    public void updateStoryStatus(String storyId, int status) {
+        localDb.updateCount(storyId, status);
+    }
+
+    /**
+     * Uses the same local write that queueAction uses to record an entry, with type in the
+     * priority slot.
+     */
+    public void deleteByType(int type, String deleteType) {
+        localDb.saveEntry(type, deleteType);
+    }
+
+    public void likeComment(CommentModel commentModel, SingleLiveEvent commentResult,
+                            Boolean isPositive) {
+        remoteApi.updateComment(commentModel, commentResult, isPositive);
+    }
+
+    public void fetchRecommendations(LiveData data, String key, boolean source,
+                                     String step) {
+        remoteApi.searchUsers(data, key, source, step);
+    }
+
+    public void postQuote(QuoteModel quoteModel, MutableLiveData data) {
+        remoteApi.postQuote(quoteModel, data);
+    }
+
+    public void saveTimestamp(String id, long playPosition) {
+        localDb.updateTimestamp(id, playPosition);
+    }
+
+    /**
+     * Clears the stored search queries only.
+     */
+    public void flushDatabase() {
+        localDb.clearQueries();
+    }
+
+    public void saveStory(String audioPath, StoryModel storyModel) {
+        localDb.updateStory(audioPath, storyModel);
+    }
+
+    public void deleteShow(String flatDirId) {
+        localDb.deleteQuery(flatDirId);
+    }
+
+    public void updateLocalStatus(String audioPath, int statusType) {
+        localDb.updateLevel(audioPath, statusType);
+    }
+
+    public void fetchTags(String tag, LiveData data, String style) {
+        remoteApi.downloadFile(tag, data, style);
+    }
+
+    public void uploadQuote(QuoteUploadModel quoteUploadModel, String tag,
+                            MutableLiveData response) {
+        remoteApi.uploadQuote(quoteUploadModel, tag, response);
+    }
+
+    public void checkUserStatus(String prefName, MutableLiveData result) {
+        remoteApi.fetchLoginStates(prefName, result);
+    }
+
+    /**
+     * Delivers the local count for source and query into result.
+     */
+    public void getStoriesLocal(String source, int query, MutableLiveData result) {
+        localDb.postCount(source, query, result);
+    }
+
+    public f_2 getCachedItem(String shipId, int sortType) {
+        return localDb.getItemByCount(shipId, sortType);
+    }
+
+    /**
+     * Uses the same lookup that queueAction uses to detect existing entries.
+     */
+    public List getCachedList(String type, int sortType) {
+        return localDb.listForCount(type, sortType);
+    }
+
+    public void refreshLocal(MutableLiveData item, String limit, int skip) {
+        localDb.postFirstEntry(item, limit, skip);
+    }
+
+    /**
+     * Posts success at once when a cached auth token exists. Device authentication runs only when
+     * the token is null or empty.
+     */
+    public void ensureAuthenticated(SingleLiveEvent singleLiveEvent, String userId,
+                                    String refreshToken, String extra) {
+
+        String authToken = CommonLib.getAuthToken();
+
+        if (TextUtils.isEmpty(authToken)) {
+            remoteApi.authenticateDevice(singleLiveEvent, userId, refreshToken, extra);
+        } else {
+            singleLiveEvent.postValue(true);
+        }
+    }
+
+    public void fetchPagedFeed(LiveData data, String sessionId, String surah,
+                               int page, boolean show) {
+        remoteApi.fetchComments(data, sessionId, surah, page, show);
+    }
+
+    public int getLocalCount(String type) {
+        return localDb.getIndexFor(type);
+    }
+
+    public LiveData observeLocal(String level) {
+        return localDb.observeByKey(level);
+    }
+
+    public ReaderState getEpisodeLocal(String filePath) {
+        return localDb.getSetting(filePath);
+    }
+
+    public void fetchNotifications(MutableLiveData data, String k, String v) {
+        remoteApi.fetchEpisodeAnalytics(data, k, v);
+    }
+
+    /**
+     * Reads the local story for id and posts it to event.
+     */
+    public void removeFavorite(SingleLiveEvent event, String id) {
+        localDb.postStoryToEvent(event, id);
+    }
+
+    public List getFavorites(String type) {
+        return localDb.getEpisodesForShow(type);
+    }
+
+    /**
+     * Posts the name of the first local item for key k into data.
+     */
+    public void removeShowLocal(LiveData data, String k) {
+        localDb.postFirstItemName(data, k);
+    }
+}

@@ -1,0 +1,35 @@
+package app.velmetro;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.ads.mediation.inmobi.c_2;
+import com.google.ads.mediation.inmobi.i_2;
+import com.google.ads.mediation.inmobi.j_2;
+import com.google.ads.mediation.inmobi.k;
+import com.google.ads.mediation.inmobi.o;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+
+/**
+ * Native variant; only the request setup differs, the rest is inherited.
+ */
+public class NativeAdLoader extends app.adrender.NativeAdRenderer {
+
+    public NativeAdLoader(@NonNull MediationNativeAdConfiguration mediationNativeAdConfiguration, @NonNull MediationAdLoadCallback mediationAdLoadCallback, @Nullable k inMobiSingleton, @NonNull c_2 inMobiWrapper) {
+        super(mediationNativeAdConfiguration, mediationAdLoadCallback, inMobiSingleton, inMobiWrapper);
+    }
+
+    // Applies the mediation extras and loads the ad from the bid response
+    @Override
+    public void loadWithWrapper(@NonNull o requestParams) {
+        // Builds targeting info from the context and the mediation extras under "c_google", then
+        // copies its b() and a() values into the params.
+        i_2 googleTargetingInfo = j_2.a(adConfiguration.getContext(), adConfiguration.getMediationExtras(), "c_google");
+        requestParams.n(googleTargetingInfo.b());
+        requestParams.o(googleTargetingInfo.a());
+        // The bid response goes in as bytes in the platform default charset; a null response would
+        // throw here.
+        requestParams.j(adConfiguration.getBidResponse().getBytes());
+    }
+}

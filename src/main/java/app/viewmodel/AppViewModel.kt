@@ -1,0 +1,663 @@
+package app.viewmodel
+
+import android.net.Network
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.analytics3.AnalyticsTracker
+import app.dialogs.CoroutineLaunchers
+import app.state.UiState
+import app.wallet.WalletUseCase
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ads.model.RewardedAdResponseWrapper
+import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
+import com.prinelix.novel.app.common.BaseResponse
+import com.prinelix.novel.app.models.FeedBackSubmitionRequest
+import com.prinelix.novel.app.models.OAuthAccessTokenResponse
+import com.prinelix.novel.app.models.PostRecordReportData
+import com.prinelix.novel.app.models.PostReportData
+import com.prinelix.novel.app.models.RecommendationFeedRequest
+import com.prinelix.novel.app.models.SearchModel
+import com.prinelix.novel.app.models.TrueCallerProfileResponse
+import com.prinelix.novel.app.models.UserReferralInviteRequest
+import com.prinelix.novel.app.models.playlist.PlaylistRequest
+import com.prinelix.novel.app.payments.models.BillingAddressModel
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
+import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+class AppViewModel : ViewModel() {
+
+    init {
+        RadioLyApplication.getInstance().getAppComponent().also {
+            it.inject(this)
+        }
+    }
+
+    @Inject
+    lateinit var comicUseCase: FetchUseCase
+
+
+    @Inject
+    lateinit var genericUseCase: ContentUseCases
+
+    private val mutableStatus = MutableLiveData<Boolean>()
+    /**
+     * Discards every exception it receives. Only fetchShowComics puts it in its coroutine context.
+     */
+    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+
+    @Inject
+    lateinit var sessionManager: AnalyticsTracker
+    @Inject
+    lateinit var walletUseCase: WalletUseCase
+
+    fun loadUserSession(
+        uniqueTraceID: String,
+        sessionId: String?,
+        screenName: String
+    ) {
+        // The launch runs on the scope's main dispatcher, which is why the feed flag at the end
+        // can use value instead of postValue. The profile fetch is awaited before the two loading
+        // tasks start, so those tasks never overlap it.
+        viewModelScope.launch {
+            // Build suspending async tasks using the viewModelScope
+            val clearCoroutine = async(Dispatchers.IO) { fetchGenericSuspend() }
+            try { clearCoroutine.await() } catch (e: Exception) { }
+
+            val parentCoroutine = listOf<Deferred<Any?>>(
+                async(Dispatchers.IO) { observeGenericFlow(uniqueTraceID, sessionId, screenName) },
+                async(Dispatchers.IO) { loadGenericData() },
+            )
+
+
+            // Failures of the loading tasks are ignored; the feed is marked ready either way
+            try {
+                // awaitAll finishes only when both tasks have finished. observeGenericFlow waits
+                // for its LiveData's first value, so if that never arrives, the feed flag is never
+                // set until the scope is cancelled.
+                parentCoroutine.awaitAll()
+            } catch (e: Exception) { }
+            // Setting value directly needs the main thread, and the launch above provides it.
+            mutableFeed.value = true
+        }
+    }
+
+    fun fetchWalletLiveData() = genericUseCase.observeWalletBalance()
+    fun fetchNotificationsLiveData() = genericUseCase.observeNotifications()
+    fun fetchFilteredItems(s: String?, feedPage: String?) = genericUseCase.observeFilteredItems(s,feedPage)
+    fun fetchTopicsLiveData(): LiveData<Any?> {
+        val liveData = MutableLiveData<Any?>()
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            val response = genericUseCase.fetchAppConfig()
+            // Nothing is posted when the response or its result is null, so observers of this
+            // LiveData see no value at all in that case.
+            if (response != null && response.result != null) {
+                liveData.postValue(response.result)
+            }
+        }
+        return liveData
+    }
+
+    fun fetchSettingsLiveData() = genericUseCase.observeDownloads()
+    fun getLibraryLiveData() = genericUseCase.observeCurrentUser()
+    fun fetchBookLive(s: String?) = genericUseCase.observeBookDetails(s)
+    fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)
+    fun fetchByName(s: String?) = genericUseCase.observeCategory(s)
+    fun fetchModule(moduleId: String) = genericUseCase.observeModule(moduleId)
+
+    /**
+     * Each call creates a new LiveData and starts its own request. Callers must observe the
+     * instance they get back, because earlier instances are not updated.
+     */
+    fun fetchRewardedAd(): LiveData<RewardedAdResponseWrapper?> {
+        val liveData = MutableLiveData<RewardedAdResponseWrapper?>()
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            liveData.postValue(genericUseCase.fetchRewardedAd())
+        }
+        return liveData
+    }
+
+    fun fetchByUidAction(uid: String, action: String, res: Int) = genericUseCase.getUserAction(uid, action, res)
+    fun updateAddress(orderId: String, addressLine1: String, addressLine2: String, pincode: String, city: String, state: String) = genericUseCase.saveBillingAddress(orderId, addressLine1, addressLine2, pincode, city, state)
+    fun resetState() {
+        genericUseCase.startSync()
+    }
+    fun fetchRecommendations(recommendationFeedRequest: RecommendationFeedRequest): MutableLiveData<BaseResponse?> {
+        val liveData = MutableLiveData<BaseResponse?>()
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            liveData.postValue(genericUseCase.fetchRecommendations(recommendationFeedRequest))
+        }
+        return liveData
+    }
+    fun fetchRecommendationsByUrl(recommendationFeedRequestUrl: String): MutableLiveData<BaseResponse?> {
+        val liveData = MutableLiveData<BaseResponse?>()
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            liveData.postValue(genericUseCase.fetchRecommendationsByUrl(recommendationFeedRequestUrl))
+        }
+        return liveData
+    }
+    fun getUserLiveData() = genericUseCase.observeLanguageList()
+
+
+    fun postReport(postReportData: PostReportData) = genericUseCase.reportPost(postReportData)
+
+    fun fetchPlacement(placementType: String): LiveData<BaseResponse?> {
+        val liveData = MutableLiveData<BaseResponse?>()
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            liveData.postValue(genericUseCase.fetchPlacement(placementType))
+        }
+        return liveData
+    }
+    fun fetchPlacementConfig(placementType: String): LiveData<BaseResponse?> {
+        val liveData = MutableLiveData<BaseResponse?>()
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            liveData.postValue(genericUseCase.fetchPlacementConfig(placementType))
+        }
+        return liveData
+    }
+    fun sendOtpViaNetwork(mobileNumber: String, network: Network) = genericUseCase.sendOtpViaNetwork(mobileNumber, network)
+    fun fetchTagList() = genericUseCase.observeHomeFeed()
+    fun fetchShowTopics(showId: String, sectionId: String?, subSectionId: String?, topicId: String, layoutType: String?, feedOffset: Int, storyClickIndex: Int, entityType: String) = genericUseCase.getShowTopicFeed(showId, sectionId, subSectionId, topicId, layoutType, feedOffset, storyClickIndex, entityType)
+    fun fetchByUrl(url: String) = genericUseCase.getDeepLinkData(url)
+
+    fun fetchTrueCallerProfile(accessToken: String): LiveData<TrueCallerProfileResponse?> {
+        val liveData = MutableLiveData<TrueCallerProfileResponse?>()
+        // Runs on the scope's main dispatcher. The only value posted is the response, which is
+        // null when the use case returns none.
+        viewModelScope.launch {
+            val response = genericUseCase.fetchTrueCallerProfile(accessToken)
+            if (response != null) {
+                liveData.postValue(response)
+            } else {
+                liveData.postValue(null)
+            }
+        }
+        return liveData // This will return the LiveData immediately, and the value will be updated asynchronously.
+    }
+
+
+    fun fetchLastReadLiveData() = genericUseCase.observeHistory()
+    /**
+     * promoCode defaults to an empty string rather than null, and a caller can still pass null
+     * explicitly.
+     */
+    fun fetchPlanDetails(planId: String, planMrp: Double, promoCode: String? = "", isCouponSeen: Boolean = false) = genericUseCase.createSubscription(planId, planMrp, promoCode, isCouponSeen)
+    fun fetchOrderStatus(orderId: String, txnToken: String) = genericUseCase.getOrderResult(orderId, txnToken)
+    fun fetchTransactionStatus(orderId: String, txnToken: String) = genericUseCase.getTransactionStatus(orderId, txnToken)
+    fun logSearch(searchModel: SearchModel) {
+        genericUseCase.saveSearchHistory(searchModel)
+    }
+    fun fetchByTag(tagId: String, scrollCount: Int, apiType: String) = genericUseCase.getTagContent(tagId, scrollCount, apiType)
+    fun verifyPhoneOtp(phoneNumber: String, otp: String) =  genericUseCase.verifyOtp(phoneNumber,otp)
+    fun submitFeedback(request: FeedBackSubmitionRequest): LiveData<BaseResponse?> {
+        val liveData = MutableLiveData<BaseResponse?>()
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            liveData.postValue(genericUseCase.submitFeedback(request))
+        }
+        return liveData
+    }
+
+    fun exchangeAuthCode(authorizationCode: String, codeVerifier: String, key: String): LiveData<OAuthAccessTokenResponse?> {
+        val liveData = MutableLiveData<OAuthAccessTokenResponse?>()
+
+        // Posts exactly what fetchAccessToken returns, null included, so observers can tell an
+        // empty result from one still pending.
+        viewModelScope.launch {
+            val response = genericUseCase.fetchAccessToken(authorizationCode, codeVerifier, key)
+            if (response != null) {
+                liveData.postValue(response)
+            } else {
+                liveData.postValue(null)
+            }
+        }
+        return liveData // This will return the LiveData immediately, and the value will be updated asynchronously.
+    }
+
+    fun updateSettings(mobileNumberP: String?, otpString: String?) {
+        genericUseCase.setDeviceToken(mobileNumberP,otpString)
+    }
+
+    private val mutableErrors = MutableLiveData<Boolean>()
+    val status: LiveData<Boolean> = mutableStatus
+    private val errors: LiveData<Boolean> = mutableErrors
+    fun getFeedLiveData() = genericUseCase.observeSubscription()
+
+    /**
+     * Set to true at the end of loadUserSession whether or not the loading tasks succeed.
+     */
+    private var mutableFeed = MutableLiveData<Boolean>()
+    val feed: LiveData<Boolean> = mutableFeed
+
+    private var searchQuery = ""
+
+    fun postRecordReport(postRecordReportData: PostRecordReportData) = genericUseCase.reportRecordPost(postRecordReportData)
+    /**
+     * Optional arguments keep their defaults: an empty id, no billing address, offer or variation
+     * key, and false attribution tracking.
+     */
+    fun purchasePlan(
+        customerId: String?,
+        planId: String,
+        amount: Double,
+        preferredGateway: String,
+        currencyCode: String,
+        postalCode: String,
+        paymentMode: String?,
+        id: String? = "",
+        billingAddressModel: BillingAddressModel? = null,
+        offerId: String? = null,
+        planVariationKey: String? = null,
+        trackingAttributions: Boolean? = false,
+    ) = genericUseCase.purchasePlan(
+        customerId,
+        planId,
+        amount,
+        preferredGateway,
+        currencyCode,
+        postalCode,
+        paymentMode,
+        id,
+        billingAddressModel,
+        offerId,
+        planVariationKey,
+        trackingAttributions
+    )
+
+
+
+    fun logOnboardingScreen(screenName: String?, uniqueTraceID: String, screen: String?, onboardingScreen: String) {
+        genericUseCase.logOnboardingStep(screenName,uniqueTraceID,screen,onboardingScreen)
+    }
+
+    fun logPlaybackEvent(
+        eventType: String?,
+        eventSequence: Int,
+        bookId: String,
+        muted: Boolean,
+        episodePlayed: Boolean,
+        episodeType:String,
+        completionPercentage:String,
+        preferenceType:String
+    ){
+        genericUseCase.logEpisodeCompletion(
+            eventType,
+            eventSequence,
+            bookId,
+            muted,
+            episodePlayed,
+            episodeType,
+            completionPercentage,
+            preferenceType
+        )
+    }
+
+    /**
+     * A null currentbank or playerType is sent as "scrollable". For example, logTrackEvent(e, id,
+     * 3, x, null, null) logs both fields as "scrollable".
+     */
+    fun logTrackEvent(
+        eventType: String?,
+        bookId: String?,
+        eventSequence: Int,
+        entry:String?,
+        currentbank:String?,
+        playerType:String?
+    ){
+        genericUseCase.logPlaybackEvent(
+            eventType,
+            bookId,
+            eventSequence,
+            entry,
+            currentbank?:"scrollable",
+            playerType?:"scrollable"
+        )
+    }
+
+
+    fun logEpisodeProgress(
+        eventType: String?,
+        eventSequence: Int,
+        bookId: String?,
+        episodeType: String,
+        completionPercentage: String
+    ) {
+        genericUseCase.logPlaybackProgress(eventType, eventSequence, bookId, episodeType, completionPercentage)
+    }
+    fun logEntityAction(
+        entityId: String,
+        entityType:String,
+        actionCount:Int,
+        status:String,
+        actionDetails:String
+    ){
+        genericUseCase.recordEntityAction(
+            entityId,
+            entityType,
+            actionCount,
+            status,
+            actionDetails
+        )
+
+    }
+    fun logOnboardingPage(
+        incentive: String?,
+        uniqueTraceID: String,
+        userId:String?,
+        onboardingScreen:String
+    ){
+        genericUseCase.logTriggerEvent(
+            incentive,
+            uniqueTraceID,
+            userId,
+            onboardingScreen
+        )
+
+    }
+    fun fetchOnboardingPage(uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingPage(uniqueTraceID,isoCode,onboardingScreen)
+    fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingBook(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
+
+    fun fetchContentByType(type: Int, contentType: String) = genericUseCase.observeContentList(type, contentType)
+    /**
+     * A null entity is passed on as an empty string, so the use case never receives null here.
+     */
+    fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"")
+    fun fetchByComicId(comicId: String) =  genericUseCase.observeComicDetails(comicId)
+    fun fetchComicStatus(comicId: String) =  genericUseCase.observeComicStatus(comicId)
+    fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status)
+    fun markComicRead(id: String) {
+        genericUseCase.deleteItem(id)
+    }
+    fun setWalletValue(walletId: String?, amount: String?, source: String?) {
+        genericUseCase.logTraceEvent(walletId,amount,source)
+    }
+    fun fetchByFlag(flag: Boolean) =  genericUseCase.observeLoginState(flag)
+    fun updateLastRead(bookId: String?, chapterId: String?, entity: String?) {
+        genericUseCase.updateUserPreference(bookId,chapterId,entity)
+    }
+    fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId)
+    fun fetchUserByUid(uid: String) = genericUseCase.observeUserProfile(uid)
+    fun fetchOrderById(orderId: String) = genericUseCase.getOrderById(orderId)
+    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileItems(profileUid, page)
+    fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopic(topicId, entityType)
+    fun fetchBookDetails(bookId: String) = genericUseCase.observeBookInfo(bookId)
+    fun fetchProfileLiveData() = genericUseCase.observeProfile()
+
+    fun fetchBookById(bookId: String) = genericUseCase.observeBookStatus(bookId)
+
+    /**
+     * Emits the single value returned by getEpisodeInfo, computed on the IO dispatcher and exposed
+     * as LiveData.
+     */
+    fun fetchComicDetails(comicID: String)=
+        flow {
+            coroutineScope {
+                emit(fetchGenericFlow(comicID))
+            }
+        }.flowOn(Dispatchers.IO).asLiveData()
+    fun fetchBookPreview(bookId: String) = genericUseCase.observeBookPreview(bookId)
+
+    /**
+     * Returns a cold Flow, so getStoredShows runs on IO again for every collector.
+     */
+    fun observeStoredShows(id: String?) =
+        flow {
+            coroutineScope {
+                emit(fetchGenericList(id))
+            }
+        }.flowOn(Dispatchers.IO)
+
+    private fun fetchGenericList(s: String?)=  genericUseCase.getStoredShows(s)
+
+    /**
+     * The free-coin flag is set only after getUserInfo returns. If that call throws, the flag
+     * stays unset and a later call tries again.
+     */
+    fun checkWalletSync() {
+        viewModelScope.launch {
+            if(CommonLib.isLoggedIn()&&!CommonLib.isFreeCoinAdded()&&CommonLib.getUid()!=null){
+                val userId = CommonLib.getUid()
+                walletUseCase.getUserInfo(userId)
+                CommonLib.setFreeCoinAdded(true)
+            }
+        }
+    }
+    fun updateChapterState(chapterId: String, play: Boolean, currentBookId: String?) {
+        genericUseCase.updateChapterState(chapterId,play,currentBookId)
+    }
+
+    /**
+     * completionPercentage defaults to the string "0" when the caller has no progress figure.
+     */
+    fun updateChapterProgressSimple(
+        chapterId: String,
+        infinite: Boolean,
+        comicId: String,
+        repeated: Boolean,
+        hideLocked: Boolean,
+        currentPlayedLength: Int,
+        episodeType:String,
+        completionPercentage: String = "0",
+        preferenceType:String
+    ) {
+        genericUseCase.saveEpisodeProgress(
+            chapterId,
+            infinite,
+            comicId,
+            repeated,
+            hideLocked,
+            currentPlayedLength,
+            episodeType,
+            completionPercentage,
+            preferenceType
+        )
+    }
+    fun submitPaymentOrder(
+        orderId: String,
+        txnToken: String) = genericUseCase.submitPaymentOrder(orderId,txnToken)
+    fun submitOtpPayment(
+        orderId: String,
+        txnToken: String,
+        otp: String) = genericUseCase.verifyPaymentOtp(orderId,txnToken,otp)
+
+    /**
+     * Takes only the first value the banner feed LiveData holds. Later updates are not seen by
+     * this caller.
+     */
+    suspend fun observeUserKey(userKey: String?) = genericUseCase.fetchBannerFeed(userKey).asFlow().first()
+
+    /**
+     * first() suspends until the LiveData holds a value and then stops collecting. A LiveData that
+     * never receives a value keeps the caller suspended.
+     */
+    private suspend fun observeGenericFlow(traceId: String?, s: String?, s1: String?) = genericUseCase.observeTrace(traceId,s,s1).asFlow().first()
+
+    fun fetchPagedComics(orderId: String,
+                         page: Int?,
+                         sourceCode: String? = "",
+                         sourceHistoryId: String? = "",
+                         typeOfIntermediateScreen: String? = "",
+                         isSSOLogin: Boolean? = false) = genericUseCase.updateOrderDetails(
+        orderId,
+        page,
+        sourceCode,
+        sourceHistoryId,
+        typeOfIntermediateScreen,
+        isSSOLogin
+    )
+
+    fun fetchFeedResponse(
+        feedType: String? = "",
+        feedId: String?,
+        pageKey: String?,
+        refresh: Boolean = false
+    ): MutableLiveData<BaseResponse?> {
+        val liveData = MutableLiveData<BaseResponse?>()
+        // refresh is false unless the caller asks for it, and feedType defaults to an empty
+        // string.
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            liveData.postValue(genericUseCase.fetchFeedResponse(feedType, feedId, pageKey, refresh))
+        }
+        return liveData
+    }
+
+
+    fun fetchPlaylist(playlistRequest: PlaylistRequest) = genericUseCase.observePlaylist(playlistRequest)
+    /**
+     * Null bank and player types default to "scrollable", as in logTrackEvent. The two positional
+     * nulls fill the arguments that sit between playerType and playlistType in logEpisodeWatch.
+     */
+    fun logEpisodeEvent(eventType: String?, eventSequence: String?, bookId: Int, entry: String?, currentbank: String?, playerType: String?, playlistType: String?, newUiState: String?) {
+        genericUseCase.logEpisodeWatch(
+            eventType,
+            eventSequence,
+            bookId,
+            entry,
+            currentbank?:"scrollable",
+            playerType?:"scrollable",
+            null,
+            null,
+            playlistType,
+            newUiState)
+    }
+
+
+
+
+    /**
+     * Posts true only once syncUserData has returned. Observers can treat that value as "sync
+     * finished".
+     */
+    fun checkUserFlag(): MutableLiveData<Boolean> = MutableLiveData<Boolean>().also { liveData ->
+        // Use the IO dispatcher
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            loadGenericData()
+            liveData.postValue(true)
+        }
+    }
+
+    /**
+     * Observers first get UiState.Loading, then the fetched result. The empty handler swallows a
+     * failure in the fetch, so Loading stays as the last value.
+     */
+    fun fetchShowComics(showId: String, refresh: Boolean) = liveData<Any?>(Dispatchers.IO + exceptionHandler) {
+        emit(UiState.Loading)
+        emit(comicUseCase.fetchShowComics(showId, refresh))
+    }
+
+    /**
+     * A single shared instance holds the result of every postPrimaryAck call. postValue keeps only
+     * the latest pending value, so two acks posted before the main thread runs deliver just the
+     * second one.
+     */
+    val primaryAckLiveData: MutableLiveData<BaseResponse?> by lazy {
+        MutableLiveData<BaseResponse?>()
+    }
+
+    /**
+     * Shared across postSecondaryAck calls, with the same latest-value-wins behaviour as the
+     * primary ack.
+     */
+    val secondaryAckLiveData: MutableLiveData<BaseResponse?> by lazy {
+        MutableLiveData<BaseResponse?>()
+    }
+
+    private suspend fun fetchGenericSuspend() = genericUseCase.fetchProfileInfo()
+
+    private suspend fun loadGenericData() {
+        genericUseCase.syncUserData()
+    }
+
+    fun postPrimaryAck(
+        watchVideoAckRequest:WatchVideoAckRequest,
+        nextEpisode:String?,
+        bookId:String?,
+        currentEpisode:String?,
+        status:String?,
+        badgeStatus:String?,
+        campaign:String?,
+        uid:String?
+        ) {
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            primaryAckLiveData.postValue(
+                genericUseCase.sendVideoWatchAck(
+                    watchVideoAckRequest,
+                    nextEpisode,
+                    bookId,
+                    currentEpisode,
+                    status,
+                    badgeStatus,
+                    campaign,
+                    uid
+                )
+            )
+        }
+    }
+
+    fun postSecondaryAck(watchVideoAckRequest:WatchVideoAckRequest) {
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            secondaryAckLiveData.postValue(
+                genericUseCase.submitWatchVideoAck(watchVideoAckRequest)
+            )
+        }
+    }
+
+    fun sendReferralInvite(conversionDataString: UserReferralInviteRequest) {
+        CoroutineLaunchers.launchOnIo(viewModelScope) {
+            genericUseCase.sendReferralInvite(conversionDataString)
+        }
+    }
+
+    fun syncSession() {
+        genericUseCase.syncSession()
+    }
+
+    fun observeNetworkStatus(network: Network)=  genericUseCase.observeNetworkState(network)
+    fun fetchPairLive(s: String?, s1: String?) = genericUseCase.observeGenreFeed(s,s1)
+    fun syncItems(bookList: List<Any>?) {
+        // A null list returns without launching anything. An empty list is still sent to
+        // submitEntityList.
+        bookList ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            genericUseCase.submitEntityList(bookList)
+        }
+    }
+    fun fetchProfile(banner: Int, profileUid: String) =
+        genericUseCase.getProfileData(banner,profileUid)
+
+    fun fetchPagedItemsByRange(s: String?, sectionName: String?, minOf: Int, limit: Int) = genericUseCase.observePagedItems(s, sectionName, minOf, limit)
+    fun fetchByPincode(pincode: String) = genericUseCase.observePincodeDelivery(pincode)
+
+    fun requestOtpForPhone(phoneNumber: String, countryCode: String, fromLogin: String?) = genericUseCase.sendOtp(phoneNumber,countryCode,fromLogin)
+
+    fun fetchByMessage(message: String) =  genericUseCase.observeMessage(message)
+    fun fetchUrlContent(url: String) = genericUseCase.fetchUrlContent(url)
+
+    private fun fetchGenericFlow(comicId: String) = genericUseCase.getEpisodeInfo(comicId)
+
+    fun fetchBookState(bookId: String, forceRefresh: Boolean, showLocked: Boolean) =  genericUseCase.observeBookState(bookId,forceRefresh,showLocked)
+    fun submitChannelPayment(orderId: String, txnToken: String, paymentMode: String, channelCode: String) = genericUseCase.initiateNetBanking(orderId,txnToken,paymentMode,channelCode)
+    fun submitCardPayment(orderId: String, txnToken: String, paymentMode: String, cardInfo: String) =  genericUseCase.initiateCardPayment(orderId,txnToken,paymentMode,cardInfo)
+    fun observeConfig() = genericUseCase.observeConfig()
+    fun submitVpaValidation(orderId: String, txnToken: String, vpaId: String) = genericUseCase.verifyVpaPayment(orderId,txnToken,vpaId)
+    fun submitVpaPayment(orderId: String, txnToken: String, paymentMode: String, vpaId: String) = genericUseCase.initiateVpaPayment(orderId,txnToken,paymentMode,vpaId)
+    fun submitMobilePayment(orderId: String, txnToken: String, mobileNumber: String) = genericUseCase.initiateWalletPayment(orderId,txnToken,mobileNumber)
+    fun fetchBinInfo(orderId: String, txnToken: String, bin: String) = genericUseCase.getCardBinInfo(orderId,txnToken,bin)
+    fun submitPaymentMode(orderId: String, txnToken: String, paymentMode: String) = genericUseCase.initiateUpiPayment(orderId,txnToken,paymentMode)
+    fun fetchPaymentStatus(orderId: String, state: String, txnToken: String) = genericUseCase.checkPaymentStatus(orderId,state,txnToken)
+    }

@@ -1,0 +1,10 @@
+package app.viewmodel
+
+/**
+ * Returns the clearCache result as Any?, so callers must cast it.
+ */
+class ClearCoroutine(private val viewModel: GenericViewModel) {
+    suspend operator fun invoke(): Any? {
+        return viewModel.clearCache()
+    }
+}

@@ -1,0 +1,251 @@
+package app.viewmodel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.prinelix.novel.app.RadioLyApplication;
+import com.prinelix.novel.app.mobile.events.SingleLiveEvent;
+import com.prinelix.novel.app.models.BookListModel;
+import com.prinelix.novel.app.models.CommentCreateResponseModelWrapper;
+import com.prinelix.novel.app.models.CommentModel;
+import com.prinelix.novel.app.models.ForgetPasswordRequestModel;
+import com.prinelix.novel.app.models.MarkNotInterestedModel;
+import com.prinelix.novel.app.models.PostLoginUsrModel;
+import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel;
+import com.prinelix.novel.app.models.QuoteModel;
+import com.prinelix.novel.app.models.QuoteUploadModel;
+import com.prinelix.novel.app.models.ResetPasswordRequestModel;
+import com.prinelix.novel.app.models.UserAuthRequest;
+import com.prinelix.novel.app.models.UserModel;
+import com.prinelix.novel.app.shared.CommonLib;
+import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
+
+import app.chapter.ChapterInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Nearly every method forwards to userUseCase2, which ContentInjector assigns after the
+ * constructor returns, so none of them can be called before injection.
+ */
+public class ContentViewModel extends BaseViewModel2 {
+
+    public ArrayList pendingItems = new ArrayList(0);
+    public ArrayList loadedItems = new ArrayList(0);
+
+    public String currentQuery = "";
+    public String searchText;
+    public AtomicInteger pageCounter;
+
+    public LiveData cachedResult = null;
+
+    /**
+     * selectedSpeedIndex indexes this list; its default of 3 selects 1.0f, and any index must stay
+     * within 0..7.
+     */
+    public List playbackSpeeds =
+            new ArrayList(Arrays.asList(0.25f, 0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f));
+
+    /**
+     * selectedTimerIndex indexes this list; its default of 0 selects the first entry, 0, and any
+     * index must stay within 0..6.
+     */
+    public List sleepTimerOptions =
+            new ArrayList(Arrays.asList(0, 5, 10, 15, 30, 45, 60));
+
+    public int selectedSpeedIndex = 3;
+    public int selectedTimerIndex = 0;
+
+    public int retryCount = 0;
+
+
+    UserUseCase userUseCase2;
+    public MutableLiveData commentsState = new MutableLiveData<>();
+
+    public ArrayList pendingRequests = new ArrayList();
+
+    public MutableLiveData quotesState = new MutableLiveData<>();
+    public MutableLiveData searchState = new MutableLiveData<>();
+
+
+    public ContentViewModel() {
+        // This runs inside the constructor, before the factory's injector calls, so values the
+        // factory sets afterwards replace any set here in the same fields.
+        RadioLyApplication.getInstance().getAppComponent().injectContentViewModel(this);
+    }
+
+    public LiveData fetchUserProfile(String str) {
+        return userUseCase2.fetchUserProfile(str);
+    }
+
+  @Override
+  public LiveData fetchStories(String str, int i) {
+        return userUseCase2.fetchStories(str,i);
+    }
+
+    public LiveData fetchCurrentUser() {
+        return userUseCase2.fetchCurrentUser();
+    }
+
+    public LiveData fetchLibrary(boolean forceRefresh) {
+        return userUseCase2.fetchLibrary(forceRefresh);
+    }
+
+    public LiveData fetchStoryList(boolean forceRefresh, String str, String str2, String str3) {
+        return userUseCase2.fetchStoryList(forceRefresh, str, str2, str3);
+    }
+
+    public LiveData fetchCommentsPage(String str, String str2, String str3, boolean forceRefresh) {
+        return userUseCase2.fetchCommentsPage(str, str2, str3, forceRefresh);
+    }
+
+    public LiveData fetchSeries(String seriesId) {
+        return userUseCase2.fetchSeries(seriesId);
+    }
+
+    // The result is cached only for keys the check accepts; a forced refresh drops the cached one.
+    public LiveData fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
+        // Keys the check rejects skip the cache entirely and leave cachedResult untouched.
+        if (!CommonLib.isCacheableKey(cacheKey)) {
+            return userUseCase2.fetchByKey(cacheKey, extra);
+        }
+
+        if (forceRefresh) {
+            cachedResult = null;
+        }
+
+        // A cached LiveData that has not emitted yet is not reused, so a request still in flight
+        // is followed by a new one.
+        if (cachedResult != null && cachedResult.getValue() != null) {
+            return cachedResult;
+        }
+
+        cachedResult = userUseCase2.fetchByKey(cacheKey, extra);
+        return cachedResult;
+    }
+
+    public LiveData fetchTagList(String tagId, String page) {
+        return userUseCase2.fetchTagList(tagId, page);
+    }
+
+    public LiveData fetchGenre(String genre, String page, String sort) {
+        return userUseCase2.fetchGenre(genre, page, sort);
+    }
+
+    public LiveData loginUser(UserAuthRequest request) {
+        return userUseCase2.loginUser(request);
+    }
+
+    public void markNotInterested(MarkNotInterestedModel model) {
+        userUseCase2.markNotInterested(model);
+    }
+
+    public void saveBookList(BookListModel model) {
+        userUseCase2.saveBookList(model);
+    }
+
+    public SingleLiveEvent postComment(CommentModel comment) {
+        SingleLiveEvent liveData = userUseCase2.postComment(comment);
+        // For a new comment, report it once the server has answered, then stop observing.
+        if (TextUtils.isEmpty(comment.getCommentId())) {
+            // observeForever needs no lifecycle owner, so the observer stays attached until it
+            // removes itself below.
+            liveData.observeForever(new Observer<CommentCreateResponseModelWrapper>() {
+                @Override
+                public void onChanged(CommentCreateResponseModelWrapper response) {
+                    // Only top-level comments without a story rating are reported, after the
+                    // server's comment id is copied onto the model.
+                    if (eventTracker != null && comment.getStoryRating() == 0 && comment.getParentId() == null) {
+                        comment.setCommentString(response.getResult().getCommentId());
+                        eventTracker.onCommentCreated(comment);
+                    }
+                    // Removal runs whether or not the event was reported, so the observer handles
+                    // only the first answer.
+                    liveData.removeObserver(this);
+                }
+            });
+        }
+        return liveData;
+    }
+
+    public SingleLiveEvent updateComment(CommentModel comment) {
+        return userUseCase2.updateComment(comment);
+    }
+
+    public SingleLiveEvent requestPasswordReset(ForgetPasswordRequestModel request) {
+        return userUseCase2.requestPasswordReset(request);
+    }
+
+    public LiveData postLoginUser(PostLoginUsrModel model) {
+        return userUseCase2.postLoginUser(model);
+    }
+
+    public SingleLiveEvent updateUser(UserModel user, boolean createNew, boolean isFirstPost) {
+        return userUseCase2.updateUser(user, createNew, isFirstPost);
+    }
+
+    public SingleLiveEvent resetPassword(ResetPasswordRequestModel request) {
+        return userUseCase2.resetPassword(request);
+    }
+
+    public LiveData fetchNovelDetails(String storyId, String comicUrl, String userId) {
+        return userUseCase2.fetchNovelDetails(storyId, comicUrl, userId);
+    }
+
+    public LiveData registerUser(UserAuthRequest request) {
+        return userUseCase2.registerUser(request);
+    }
+
+    public void registerCallback(ChapterInfo chapterInfo) {
+        userUseCase2.registerCallback(chapterInfo);
+    }
+
+    public MutableLiveData uploadQuote(QuoteUploadModel quoteModel, String imagePath) {
+        return userUseCase2.uploadQuote(quoteModel, imagePath);
+    }
+
+    public void trackSearch(QueryAutoSuggestSearchModel searchModel) {
+        userUseCase2.trackSearch(searchModel);
+    }
+
+    public LiveData fetchAuthor(String authorId) {
+        return userUseCase2.fetchAuthor(authorId);
+    }
+
+    public SingleLiveEvent likeComment(CommentModel comment, Boolean isLiked) {
+        return userUseCase2.likeComment(comment, isLiked);
+    }
+
+    public MutableLiveData likeQuote(QuoteModel quote) {
+        return userUseCase2.likeQuote(quote);
+    }
+
+    public LiveData fetchSearchResults(String query, String apiUrl) {
+        MutableLiveData failureLiveData = new MutableLiveData();
+        // A null or empty query makes no request and returns a fresh LiveData that never receives
+        // a value.
+        if ((query == null || query.length() <= 0)) {
+            return failureLiveData;
+        }
+        return userUseCase2.fetchSearchResults(query,apiUrl);
+    }
+
+    public LiveData fetchRecommendations(String bookId) {
+        return userUseCase2.fetchRecommendations(bookId);
+    }
+
+
+    public SingleLiveEvent fetchBookmarks(String storyId, String limit, String userId) {
+        return userUseCase2.fetchBookmarks(storyId, limit, userId);
+    }
+
+    public LiveData fetchChapters(String storyId, String userId, int isAscending, boolean isPaid) {
+        return userUseCase2.fetchChapters(storyId, userId, isAscending, isPaid);
+    }
+}

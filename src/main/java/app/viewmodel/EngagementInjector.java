@@ -1,0 +1,18 @@
+package app.viewmodel;
+
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
+import nq.b_2;
+
+/**
+ * Fills EngagementViewModel's package-private use cases; each call overwrites any earlier value.
+ */
+public abstract class EngagementInjector implements b_2 {
+    public static void injectStoryUseCase(final EngagementViewModel instance, AnalyticsEventTracker field) {
+        instance.storyUseCase = field;
+    }
+
+    public static void injectUserUseCase(final EngagementViewModel instance, UserUseCase field) {
+        instance.userUseCase = field;
+    }
+}

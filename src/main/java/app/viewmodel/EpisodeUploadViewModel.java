@@ -1,0 +1,85 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.prinelix.novel.app.RadioLyApplication;
+import com.prinelix.novel.app.models.CreatorNoteModel;
+import com.prinelix.novel.app.models.LocalAudioModel;
+import com.prinelix.novel.app.models.ShowPostModel;
+import com.prinelix.novel.app.models.StoryEditModel;
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
+import com.prinelix.novel.app.shared.domain.usecases.UploadAudioUseCase;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class EpisodeUploadViewModel extends EngagementViewModel {
+
+    /**
+     * Filled by UploadInjector. storyUseCase2 is separate from the inherited storyUseCase.
+     */
+    StoryUseCase episodeUseCase;
+
+    UploadAudioUseCase uploadAudioUseCase;
+
+    AnalyticsEventTracker storyUseCase2;
+
+    private LiveData resultLiveData = null;
+    public String showId;
+    public MutableLiveData uploadStatus = new MutableLiveData();
+    public List episodes = new ArrayList<>();
+    public List chapters = new ArrayList<>();
+    public ShowPostModel postModel = new ShowPostModel("", "", chapters, "", "", "", "", "");
+    public MutableLiveData postResult = new MutableLiveData();
+    public LocalAudioModel localAudio = new LocalAudioModel();
+    public List tags;
+    public Date startDate;
+    public Date endDate;
+    public StoryEditModel editModel = new StoryEditModel("", "", "", "", "", "", "");
+    public boolean isDraft = false;
+    public boolean isPublic = true;
+    public boolean isCommentable = true;
+    public String description = "";
+    public MutableLiveData saveStatus = new MutableLiveData<>();
+    public MutableLiveData deleteStatus = new MutableLiveData<>();
+
+    /**
+     * Injection happens during construction, so the use cases are set before any method here runs.
+     */
+    public EpisodeUploadViewModel() {
+        RadioLyApplication.getInstance2().getAppComponent().injectEpisodeUploadViewModel(this);
+    }
+
+    private void uploadAudio(LiveData liveData, String type, qq.b_2 task) {
+        uploadAudioUseCase.loadTags(liveData, type);
+    }
+
+    /**
+     * Results go into the shared postResult, so every call returns the same LiveData.
+     */
+    public LiveData createPost(ShowPostModel postModel) {
+        episodeUseCase.postShow(postResult, postModel);
+        return postResult;
+    }
+
+    public LiveData fetchAudioFile(String showId) {
+        // Returned at once and filled later by the background work.
+        LiveData result = new MutableLiveData();
+        // runs the upload on a background scheduler
+        qq.a_2.b(task -> {
+            uploadAudio(result, showId, task);
+        }).i(ar.a_2.b()).f();
+        return result;
+    }
+
+    public void updateStory(StoryEditModel editModel, boolean isAudio){
+        // The outcome is posted to the shared uploadStatus rather than returned.
+        episodeUseCase.updateStory(uploadStatus, editModel, isAudio);
+    }
+
+    public void saveNote(LocalAudioModel localAudio, String date, String startTime, String endTime, CreatorNoteModel creatorNoteModel){
+    }
+}

@@ -1,0 +1,118 @@
+package app.viewmodel
+
+import android.os.Parcelable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.tracking.AnalyticsTracker
+import app.viewmodel2.FeedState
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.mobile.events.SingleLiveEvent
+import com.prinelix.novel.app.models.FeedTypeModel
+import com.prinelix.novel.app.models.StoryModel
+import com.prinelix.novel.app.shared.SharingState
+import com.prinelix.novel.app.shared.domain.usecases.NetworkEventUseCase
+import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase
+import java.util.WeakHashMap
+
+class ExploreViewModel : FeedViewModel() {
+    var selectedLanguage: String? = null
+    val feedTypes = arrayListOf<FeedTypeModel>()
+    private val parcelableCache = HashMap<String, Parcelable>()
+    private val listCache = HashMap<String, List<Any>>()
+    val trendingData: LiveData<Any> = MutableLiveData()
+    val detailData: LiveData<Any> = MutableLiveData()
+    val continueData: LiveData<Any> = MutableLiveData()
+    val chartCache: MutableMap<String, Any> = HashMap()
+    val topicCache: MutableMap<String, Any> = HashMap()
+    val feedData = MutableLiveData<Any>()
+    val exploreData = MutableLiveData<Any>()
+    val feedEvent = SingleLiveEvent<Any>()
+    val exploreEvent = SingleLiveEvent<Any>()
+    val detailEvent = SingleLiveEvent<Any>()
+    val topicEvent = SingleLiveEvent<Any>()
+    val chartEvent = SingleLiveEvent<Any>()
+    private val feedStateCache: Map<String, Any> = HashMap()
+
+    // Created after injection and never read afterwards.
+    private val weakCache: WeakHashMap<Any, Any>
+
+    /**
+     * The lateinit fields below have no initializers, so the values injected here are not reset
+     * afterwards.
+     */
+    init {
+        RadioLyApplication.instance
+            .appComponent.inject(this)
+        weakCache = WeakHashMap()
+        // Seeded once per ViewModel instance, so it is always the first feed type.
+        feedTypes.add(FeedTypeModel("For You", "explore_v2", "", false))
+    }
+
+    fun loadDetailPage(feedType: String?, language: String?, page: Int, offset: Int, limit: Int) {
+        FeedLoader.loadFeed(detailData, feedType, language, page, offset, limit)
+    }
+
+
+    fun fetchShowDetail(showId: String?,
+                        category:String?,
+                        origin:String?,
+                        transactionCount:Int,
+                        rewardedAd: Boolean?,
+                        causeToSeek: StoryModel?,
+                        withBatteryOn: Boolean,
+                        withSelfTrigger: Boolean ) =
+        exploreUseCase.getShowDetail(showId,category,transactionCount,origin,rewardedAd, causeToSeek,withBatteryOn, withSelfTrigger)
+
+    fun fetchNovelChartDetails(showId: String?, start: Int, feedType: String?, limit: Int) =
+        exploreUseCase.getNovelChartDetails(showId, start, feedType, limit)
+
+    fun fetchFeedTypes() = exploreUseCase.getFeedTypes()
+
+    fun fetchTopicEntities(topicId: String?, start: Int, feedType: String?) =
+        exploreUseCase.getTopicPaginatedEntities(topicId, start, feedType)
+
+    /**
+     * Does nothing while selectedLanguage is null. It loads page 1, offset 0, limit 10 only while
+     * the shared flag is set, then clears it, so later calls skip until the flag is set again.
+     */
+    fun loadContinueData() {
+        selectedLanguage?.let {
+            if (SharingState.isTrackingFlag) {
+                FeedLoader.loadFeed(continueData, it, "", 1, 0, 10)
+                SharingState.isTrackingFlag = false
+            }
+        }
+    }
+
+    fun fetchTopics() = exploreUseCase.getTopics()
+
+    /**
+     * The key joins both parts with an underscore, e.g. "explore_v2" and "en" give
+     * "explore_v2_en". A later call replaces the list.
+     */
+    fun cacheFeedModels(feedType: String, language: String, models: List<Any>) {
+        listCache["${feedType}_$language"] = models
+    }
+
+    /**
+     * A null parcelable keeps any earlier entry for that key.
+     */
+    fun cacheParcelable(feedType: String, language: String, parcelable: Parcelable?) {
+        parcelable?.let { parcelableCache["${feedType}_$language"] = it }
+    }
+
+    /**
+     * Null when nothing was cached for this pair.
+     */
+    fun getCachedFeedModels(feedType: String, language: String) = listCache["${feedType}_$language"]
+
+    fun getCachedParcelable(feedType: String, language: String) = parcelableCache["${feedType}_$language"]
+
+    /**
+     * Reading any of these before injection throws UninitializedPropertyAccessException.
+     */
+    lateinit var exploreUseCase: StoryUseCase
+    lateinit var feedUseCase2: NetworkEventUseCase
+    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var settingsStore: FeedState
+}

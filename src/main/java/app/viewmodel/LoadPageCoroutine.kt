@@ -1,0 +1,10 @@
+package app.viewmodel
+
+/**
+ * MergeCountsEmitter casts this result to a list of nullable ChapterProgressState.
+ */
+class LoadPageCoroutine(private val viewModel: GenericViewModel, private val id: String) {
+    suspend operator fun invoke(): Any? {
+        return viewModel.fetchComicByUid(id)
+    }
+}

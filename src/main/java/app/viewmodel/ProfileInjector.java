@@ -1,0 +1,33 @@
+package app.viewmodel;
+
+import com.prinelix.novel.app.shared.domain.usecases.NetworkEventUseCase;
+import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
+
+import app.analytics2.AnalyticsManager;
+import app.viewmodel2.FeedState;
+
+/**
+ * Method and parameter names differ from the fields they set: StoryUseCase goes to exploreUseCase,
+ * FeedState to settingsStore, AnalyticsManager to analyticsTracker and NetworkEventUseCase to
+ * feedUseCase2.
+ */
+public abstract class ProfileInjector implements nq.b_2 {
+
+    public static void injectSettingsUseCase(ExploreViewModel d, StoryUseCase settingsUseCase) {
+        d.exploreUseCase = settingsUseCase;
+    }
+
+
+    public static void injectScheduler(ExploreViewModel loader, FeedState settingsStore) {
+        loader.settingsStore = settingsStore;
+    }
+
+    public static void injectApi(ExploreViewModel loader, AnalyticsManager apiClient) {
+        loader.analyticsTracker = apiClient;
+    }
+
+    public static void injectPaymentUseCase(ExploreViewModel loader, NetworkEventUseCase paymentUseCase) {
+        loader.feedUseCase2 = paymentUseCase;
+    }
+
+}

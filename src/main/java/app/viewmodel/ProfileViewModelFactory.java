@@ -1,0 +1,105 @@
+package app.viewmodel;
+
+import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
+import com.prinelix.novel.app.shared.domain.usecases.NetworkEventUseCase;
+import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
+
+import app.analytics2.AnalyticsManager;
+import app.viewmodel2.FeedState;
+
+/**
+ * Builds an ExploreViewModel from seven providers. The parameter names do not match the types cast
+ * to: data yields AnalyticsEventTracker, settings StoryUseCase, payment NetworkEventUseCase, api
+ * AnalyticsManager and scheduler FeedState.
+ */
+public final class ProfileViewModelFactory implements oq.c_2 {
+    private final br.a_2    userUseCaseProvider;
+    private final br.a_2    dataUseCaseProvider;
+    private final br.a_2    feedUseCaseProvider;
+    private final br.a_2    settingsUseCaseProvider;
+    private final br.a_2    paymentUseCaseProvider;
+    private final br.a_2    apiProvider;
+    private final br.a_2    schedulerProvider;
+
+    public ProfileViewModelFactory(
+            br.a_2    userUseCaseProvider,
+            br.a_2    dataUseCaseProvider,
+            br.a_2    feedUseCaseProvider,
+            br.a_2    settingsUseCaseProvider,
+            br.a_2    paymentUseCaseProvider,
+            br.a_2    apiProvider,
+            br.a_2    schedulerProvider
+    ) {
+        this.userUseCaseProvider     = userUseCaseProvider;
+        this.dataUseCaseProvider     = dataUseCaseProvider;
+        this.feedUseCaseProvider     = feedUseCaseProvider;
+        this.settingsUseCaseProvider = settingsUseCaseProvider;
+        this.paymentUseCaseProvider  = paymentUseCaseProvider;
+        this.apiProvider             = apiProvider;
+        this.schedulerProvider       = schedulerProvider;
+    }
+
+    public static ProfileViewModelFactory create(
+            br.a_2    userUseCaseProvider,
+            br.a_2    dataUseCaseProvider,
+            br.a_2    feedUseCaseProvider,
+            br.a_2    settingsUseCaseProvider,
+            br.a_2    paymentUseCaseProvider,
+            br.a_2    apiProvider,
+            br.a_2    schedulerProvider
+    ) {
+        return new ProfileViewModelFactory(
+                userUseCaseProvider,
+                dataUseCaseProvider,
+                feedUseCaseProvider,
+                settingsUseCaseProvider,
+                paymentUseCaseProvider,
+                apiProvider,
+                schedulerProvider);
+    }
+
+    /**
+     * Returns an instance with no fields injected.
+     */
+    public static ExploreViewModel newInstance() {
+        return new ExploreViewModel();
+    }
+
+    /**
+     * Arguments are matched by position, so the order here must follow the order of the casts
+     * below.
+     */
+    public static ExploreViewModel injectAll(
+            br.a_2    userUseCaseProvider,
+            br.a_2    dataUseCaseProvider,
+            br.a_2    feedUseCaseProvider,
+            br.a_2    settingsUseCaseProvider,
+            br.a_2    paymentUseCaseProvider,
+            br.a_2    apiProvider,
+            br.a_2    schedulerProvider
+    ) {
+        // Every get() makes a new instance and reads each provider once.
+        final ExploreViewModel instance = new ExploreViewModel();
+
+        BaseInjector.injectUserUseCase           (instance, (UserUseCase) userUseCaseProvider.get());
+        BaseInjector.injectAnalyticsEventTracker        (instance, (AnalyticsEventTracker) dataUseCaseProvider.get());
+        // This compiles only because ExploreViewModel can be passed as a FeedViewModel;
+        // feedUseCase is set here, and feedUseCase2 is set from the NetworkEventUseCase two lines
+        // below.
+        FeedInjector.injectFeedUseCase  (instance, (FeedUseCase) feedUseCaseProvider.get());
+        // The StoryUseCase ends up in exploreUseCase, despite the settings name.
+        ProfileInjector.injectSettingsUseCase(instance, (StoryUseCase) settingsUseCaseProvider.get());
+        ProfileInjector.injectPaymentUseCase(instance, (NetworkEventUseCase) paymentUseCaseProvider.get());
+        ProfileInjector.injectApi(instance, (AnalyticsManager) apiProvider.get());
+        ProfileInjector.injectScheduler      (instance, (FeedState) schedulerProvider.get());
+        return instance;
+    }
+
+    @Override
+    public ExploreViewModel get() {
+        return injectAll(userUseCaseProvider, dataUseCaseProvider, feedUseCaseProvider, settingsUseCaseProvider,
+                paymentUseCaseProvider,apiProvider,schedulerProvider);
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel
+
+class RefreshCoroutine(private val viewModel: GenericViewModel) {
+    /**
+     * Unlike the sibling wrappers, this returns Unit, so callers receive no result.
+     */
+    suspend operator fun invoke() {
+        viewModel.checkWalletSync()
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel;
+
+import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
+
+import app.analytics3.AnalyticsTracker;
+import app.wallet.WalletUseCase;
+
+/**
+ * Method names differ from the fields they set: injectProfileUseCase sets genericUseCase,
+ * injectTracker sets sessionManager, injectCommentUseCase sets comicUseCase and injectDataStore
+ * sets walletUseCase.
+ */
+public abstract class SessionInjector implements nq.b_2 {
+    public static void injectProfileUseCase(GenericViewModel loader, ContentUseCases useCase) {
+        loader.genericUseCase = useCase;
+    }
+
+    public static void injectTracker(GenericViewModel loader, AnalyticsTracker tracker) {
+        loader.sessionManager = tracker;
+    }
+
+    public static void injectCommentUseCase(GenericViewModel loader, FetchUseCase useCase) {
+        loader.comicUseCase = useCase;
+    }
+
+    public static void injectDataStore(GenericViewModel loader, WalletUseCase store) {
+        loader.walletUseCase = store;
+    }
+
+}

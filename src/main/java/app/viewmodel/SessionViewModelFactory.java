@@ -1,0 +1,54 @@
+package app.viewmodel;
+
+import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
+
+import app.analytics3.AnalyticsTracker;
+import app.wallet.WalletUseCase;
+
+/**
+ * The parameter names do not match what is injected: session yields ContentUseCases, profile
+ * WalletUseCase, comment FetchUseCase and tracker AnalyticsTracker.
+ */
+public final class SessionViewModelFactory implements oq.c_2 {
+    private final br.a_2 sessionUseCaseProvider;
+    private final br.a_2 profileUseCaseProvider;
+    private final br.a_2 commentUseCaseProvider;
+    private final br.a_2 trackerProvider;
+
+    public SessionViewModelFactory(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
+        this.sessionUseCaseProvider = sessionUseCaseProvider;
+        this.profileUseCaseProvider = profileUseCaseProvider;
+        this.commentUseCaseProvider = commentUseCaseProvider;
+        this.trackerProvider = trackerProvider;
+    }
+
+    public static SessionViewModelFactory create(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
+
+        return new SessionViewModelFactory(sessionUseCaseProvider, profileUseCaseProvider, commentUseCaseProvider, trackerProvider);
+    }
+
+    /**
+     * Returns an instance with none of the four fields set.
+     */
+    public static GenericViewModel newInstance() {
+        return new GenericViewModel();
+    }
+
+    public static GenericViewModel createSession(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
+
+        // Each get() makes a new instance and reads every provider once; a cast fails with
+        // ClassCastException if a provider yields another type.
+        final GenericViewModel instance = new GenericViewModel();
+        SessionInjector.injectProfileUseCase(instance, (ContentUseCases) sessionUseCaseProvider.get());
+        SessionInjector.injectDataStore(instance, (WalletUseCase) profileUseCaseProvider.get());
+        SessionInjector.injectCommentUseCase(instance, (FetchUseCase) commentUseCaseProvider.get());
+        SessionInjector.injectTracker(instance, (AnalyticsTracker) trackerProvider.get());
+        return instance;
+    }
+
+    @Override
+    public GenericViewModel get() {
+        return createSession(sessionUseCaseProvider, profileUseCaseProvider, commentUseCaseProvider, trackerProvider);
+    }
+}

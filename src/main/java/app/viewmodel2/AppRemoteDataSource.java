@@ -1,0 +1,1701 @@
+package app.viewmodel2;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.prinelix.novel.app.RadioLyApplication;
+import com.prinelix.novel.app.exception.ApiCallFailNoInternetException;
+import com.prinelix.novel.app.mobile.events.ContentFailedEvent;
+import com.prinelix.novel.app.mobile.events.FileDownloadData;
+import com.prinelix.novel.app.mobile.events.SingleLiveEvent;
+import com.prinelix.novel.app.models.ApiResultFailException;
+import com.prinelix.novel.app.models.AuthResponse;
+import com.prinelix.novel.app.models.BaseEntity;
+import com.prinelix.novel.app.models.BookListModel;
+import com.prinelix.novel.app.models.CommentCreateResponseModelWrapper;
+import com.prinelix.novel.app.models.CommentData;
+import com.prinelix.novel.app.models.CommentModel;
+import com.prinelix.novel.app.models.CommentModelWrapper;
+import com.prinelix.novel.app.models.DeviceRegisterResponseWrapper;
+import com.prinelix.novel.app.models.EntityTypeAdapter;
+import com.prinelix.novel.app.models.EpisodeAnalyticsParentModel;
+import com.prinelix.novel.app.models.FeedTypeModelWrapper;
+import com.prinelix.novel.app.models.FeedWidgetModel;
+import com.prinelix.novel.app.models.FeedWidgetPaginationModel;
+import com.prinelix.novel.app.models.ForgetPasswordRequestModel;
+import com.prinelix.novel.app.models.ForgetPasswordResponseModel;
+import com.prinelix.novel.app.models.LoginStatesModel;
+import com.prinelix.novel.app.models.MarkNotInterestedModel;
+import com.prinelix.novel.app.models.NovelChartModel;
+import com.prinelix.novel.app.models.OnboardingStatesModel;
+import com.prinelix.novel.app.models.PostActionModel;
+import com.prinelix.novel.app.models.PostDeviceRegisterModel;
+import com.prinelix.novel.app.models.PostLoginUsrModel;
+import com.prinelix.novel.app.models.PreSignedUrlResult;
+import com.prinelix.novel.app.models.PromoFeedModelWrapper;
+import com.prinelix.novel.app.models.PromotionFeedModel;
+import com.prinelix.novel.app.models.QuerySearchModelWrapper;
+import com.prinelix.novel.app.models.QuoteModel;
+import com.prinelix.novel.app.models.QuoteUploadModel;
+import com.prinelix.novel.app.models.ResetPasswordRequestModel;
+import com.prinelix.novel.app.models.ResetPasswordResponseModel;
+import com.prinelix.novel.app.models.ShowCreationResponseModel;
+import com.prinelix.novel.app.models.ShowLikeModelWrapper;
+import com.prinelix.novel.app.models.ShowPostModel;
+import com.prinelix.novel.app.models.StoryEditModel;
+import com.prinelix.novel.app.models.StoryModel;
+import com.prinelix.novel.app.models.StoryModelWrapper;
+import com.prinelix.novel.app.models.UserAuthRequest;
+import com.prinelix.novel.app.models.UserExistsModel;
+import com.prinelix.novel.app.models.UserLoginModelWrapper;
+import com.prinelix.novel.app.models.UserModel;
+import com.prinelix.novel.app.models.UserModelWrapper;
+import com.prinelix.novel.app.models.UserSearchModel;
+import com.prinelix.novel.app.shared.CommonLib;
+import com.prinelix.novel.app.shared.network.exceptions.ApiCallFailException;
+import com.prinelix.novel.app.shared.network.exceptions.FolioException;
+
+import app.network.ApiCallUtils;
+import app.network.ApiService;
+import app.network.ContentApiService;
+
+import app.config.DrmKeyHolder;
+import app.config.LanguageConfigs;
+
+import app.share.CommonExtensionsKt;
+import app.share.ConnectivityHelper;
+
+import app.prefs.PrefsRegistry;
+
+import f00.w;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import mv.c0_2;
+import mv.e0_2;
+import mv.x;
+
+import org.json.JSONObject;
+
+import ou.a1_2;
+import ou.q1_2;
+
+/**
+ * Issues the app's server calls for accounts, comments, uploads and feeds. Results never come back
+ * as return values. Each method posts them into the LiveData or SingleLiveEvent it is given, and
+ * several methods post nothing on some failure paths, so observers must not expect a value every
+ * time.
+ */
+public class AppRemoteDataSource extends BaseRepository {
+    private final ApiService api;
+
+    GsonBuilder gsonBuilder = new GsonBuilder();
+
+    Gson gson;
+
+    public AppRemoteDataSource(ApiService api, ContentApiService client) {
+        this.api = api;
+        this.client = client;
+        // The adapter is registered before create(), since a built Gson takes no further adapters.
+        // parseWidgetResponse parses with this gson, so any BaseEntity in a widget page is read
+        // through EntityTypeAdapter.
+        gsonBuilder.registerTypeAdapter(BaseEntity.class, new EntityTypeAdapter());
+        gson = gsonBuilder.create();
+    }
+
+    /**
+     * Builds a fresh UserModel holding only the fields below and sends it, so fields of user not
+     * copied here are never sent by this path. imageKey and coverkey are unique keys of files
+     * already uploaded, or null when that image is unchanged.
+     */
+    private void updateProfile(UserModel user, String imageKey, String coverkey, SingleLiveEvent<Boolean> result) {
+        UserModel u = new UserModel();
+        u.setBio(user.getBio());
+        u.setInstaUrl(user.getInstaUrl());
+        u.setFbUrl(user.getFbUrl());
+        String name = user.getFullName();
+        // names longer than 51 chars are cut to 50
+        if (name != null && name.length() > 51) {
+            name = name.substring(0, 50);
+        }
+        u.setFullName(name);
+        u.setGender(user.getGender());
+        u.setPhoneNumber(user.getPhoneNumber());
+        u.setEmail(user.getEmail());
+        // An empty date of birth is left unset rather than sent as an empty string.
+        if (!TextUtils.isEmpty(user.getDob())) {
+            u.setDob(user.getDob());
+        }
+        u.setAdult(user.isAdult());
+        // getImageUrl holds a local file path when a new image was picked, because
+        // updateUserWithImage opens it with new File. So only values starting with http are
+        // forwarded as URLs; a new picture reaches the server through imageKey instead.
+        if (!TextUtils.isEmpty(user.getImageUrl()))
+            if (user.getImageUrl().startsWith("http")) {
+                u.setImageUrl(user.getImageUrl());
+            }
+        if (!TextUtils.isEmpty(imageKey)) {
+            u.setNewProfileS3Key(imageKey);
+        }
+        // The cover follows the same rule: a local path is dropped here and the uploaded cover is
+        // referred to by coverkey.
+        if (!TextUtils.isEmpty(user.getCoverImage()))
+            if (user.getCoverImage().startsWith("http")) {
+                u.setCoverImage(user.getCoverImage());
+            }
+        if (!TextUtils.isEmpty(coverkey)) {
+            u.setNewCoverS3key(coverkey);
+        }
+        ApiCallUtils.enqueueWithRetry(api.updateUser(u), 4, new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call, w response) {
+                if (response.b() == 200) {
+                    // The local copy is updated only when b() is 200, so a rejected update leaves
+                    // the stored profile as it was.
+                    CommonLib.saveUserProfileAsync(u);
+                    result.postValue(true);
+                } else {
+                    result.postValue(false);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+                result.postValue(false);
+            }
+        });
+    }
+
+    /**
+     * Uploads one comment attachment in two steps: fetch upload fields, then send the file with
+     * them. Each call posts exactly one value to result. That value is commentData with its S3 URL
+     * set, or null if any step fails or the field list is empty. uploadCommentFiles depends on
+     * this one-value rule.
+     */
+    private void requestPresignedUrl(CommentData commentData, SingleLiveEvent<CommentData> result) {
+        // A one-element array lets the anonymous callback below assign the result, since a plain
+        // local would have to be effectively final.
+        PreSignedUrlResult[] preSignedUrlResult = {null};
+        f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, commentData.getExtension(), commentData.getType());
+        f00.f_2<PreSignedUrlResult> presignedUrlCallback = new f00.f_2<PreSignedUrlResult>() {
+            @Override
+            public void a(f00.d_2<PreSignedUrlResult> call1, w<PreSignedUrlResult> response1) {
+                preSignedUrlResult[0] = response1.a();
+                if ((preSignedUrlResult[0] != null && preSignedUrlResult[0].getResult() != null)
+                        && (preSignedUrlResult[0].getResult().size() != 0)) {
+                    File f = commentData.getFile();
+                    // Parsing any Media type file
+                    c0_2 requestFile = c0_2.create(x.g(commentData.getFileType()), f);
+
+                    // Only the first entry of the result list is used; any further entries are
+                    // ignored.
+                    PreSignedUrlResult.PreSignedUrlResponseModel model = preSignedUrlResult[0].getResult().get(0);
+                    c0_2 key = c0_2.create(x.g("text"), model.getFields().get("key"));
+                    c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
+                    c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
+                    c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
+                    c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+                    f00.d_2 fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+                    f00.f_2 fileCallback = new f00.f_2() {
+                        @Override
+                        public void a(f00.d_2 call, w response) {
+
+                            if (commentData.getType().equalsIgnoreCase("media")) {
+                                String url = "http://cdn-media.example";
+                                url = url + "/" + model.getS3UniqueKey();
+                                commentData.setS3Url(url);
+                            } else {
+                                String url = "http://cdn-files.example";
+                                url = url + "/" + model.getS3UniqueKey();
+                                commentData.setS3Url(url);
+                            }
+
+                            result.postValue(commentData);
+                        }
+
+                        @Override
+                        public void b(f00.d_2 call, Throwable t) {
+                            result.postValue(null);
+                        }
+                    };
+                    ApiCallUtils.enqueueWithRetry(fileCall, 5, fileCallback);
+                } else {
+                    result.postValue(null);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<PreSignedUrlResult> call1, Throwable t) {
+                result.postValue(null);
+            }
+        };
+        // This call is queued with k directly, while the file upload inside it goes through
+        // enqueueWithRetry.
+        call.k(presignedUrlCallback);
+    }
+
+    /**
+     * Copies the body to filePath in 4096-byte chunks. Returns null on any IOException, including
+     * one raised while closing the streams.
+     */
+    private Uri saveResponseToFile(e0_2 responseBody, String filePath) {
+        try {
+
+            File destinationFile = new File(filePath);
+            destinationFile.setReadable(true);
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
+
+            try {
+                byte[] fileReader = new byte[4096];
+                responseBody.contentLength();
+                inputStream = responseBody.byteStream();
+                outputStream = new FileOutputStream(destinationFile);
+
+                while (true) {
+                    int read = inputStream.read(fileReader);
+
+                    if (read == -1) {
+                        break;
+                    }
+
+                    outputStream.write(fileReader, 0, read);
+                }
+                outputStream.flush();
+                inputStream.close();
+                outputStream.close();
+
+                // A path containing "storage" anywhere is returned as a plain Uri built from the
+                // path string; for example, a path under /storage/emulated/0 takes this branch.
+                if (filePath.contains("storage")) {
+                    return Uri.parse(filePath);
+                } else {
+                    // getUriForFile throws IllegalArgumentException unless the file lies under a
+                    // path configured for this authority. That exception is not an IOException, so
+                    // it escapes this method.
+                    return FileProvider.getUriForFile(RadioLyApplication.getInstance2(), "com.prinelix.toons.fileprovider", destinationFile);
+                }
+            } catch (IOException e) {
+                return null;
+            } finally {
+                // Releases the streams when the copy throws partway. On the normal path they were
+                // already closed above and are closed a second time here.
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Whatever a() holds, including null, is posted on the a path. On the b path nothing is
+     * posted.
+     */
+    private void createShow(ShowPostModel show, MutableLiveData<ShowCreationResponseModel> showPostModelLiveData) {
+        f00.d_2<ShowCreationResponseModel> creationCall = api.createOrUpdateShow(show);
+        f00.f_2<ShowCreationResponseModel> creationCallback = new f00.f_2<ShowCreationResponseModel>() {
+            @Override
+            public void a(f00.d_2<ShowCreationResponseModel> call, w<ShowCreationResponseModel> response) {
+                showPostModelLiveData.postValue(response.a());
+            }
+
+            @Override
+            public void b(f00.d_2<ShowCreationResponseModel> call, Throwable t) {
+
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(creationCall, 5, creationCallback);
+    }
+
+    /**
+     * type "module" fetches module details; null or any other value fetches topic entities for the
+     * same id. liveData must be a MutableLiveData, since it is cast to one. Values of b() other
+     * than 200 post nothing.
+     */
+    public void fetchPromotionFeed(LiveData<PromotionFeedModel> liveData, String moduleId, int offset, String type) {
+        f00.d_2<PromotionFeedModel> call;
+        if (type != null && type.equals("module")) {
+            call = api.getModuleDetails(moduleId, offset);
+        } else {
+            call = api.getTopicEntities(moduleId, offset);
+        }
+
+        ApiCallUtils.enqueueWithRetry(call, 3, new f00.f_2<PromotionFeedModel>() {
+            @Override
+            public void a(f00.d_2<PromotionFeedModel> call, w<PromotionFeedModel> response) {
+
+                if (response.b() == 200) {
+                    ((MutableLiveData<PromotionFeedModel>) liveData).postValue(response.a());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<PromotionFeedModel> call1, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        });
+    }
+
+    /**
+     * Email requests and other requests go to different endpoints. Observers can see three
+     * outcomes. A 2xx b() posts the parsed wrapper. Any other b() posts a wrapper carrying the
+     * server's message (or a default) with status set to b(). The b path posts null. If the error
+     * body is not JSON, nothing is posted.
+     */
+    public void loginWithAuthRequest(UserAuthRequest authRequest, MutableLiveData<UserLoginModelWrapper> loginStatus) {
+        String endpoint;
+        if (authRequest.getTypeEmail()) {
+            endpoint = "user_api/user.email_login/";
+        } else {
+            endpoint = "user_api/user.login";
+        }
+        f00.d_2<UserLoginModelWrapper> call = api.loginWithUrl(authRequest, endpoint);
+        f00.f_2<UserLoginModelWrapper> callback = new f00.f_2<UserLoginModelWrapper>() {
+            @Override
+            public void a(f00.d_2<UserLoginModelWrapper> call1, w<UserLoginModelWrapper> response) {
+                if (response.b() >= 200 && response.b() < 300) {
+                    loginStatus.postValue(response.a());
+                } else {
+
+                    try {
+                        JSONObject errorJson = new JSONObject(response.d().string());
+                        UserLoginModelWrapper userLoginModelWrapper = new UserLoginModelWrapper();
+                        String message = "Something went wrong. Please try again later";
+                        if (errorJson.has("message")) {
+                            message = errorJson.getString("message");
+                        }
+                        userLoginModelWrapper.setMessage(message);
+                        userLoginModelWrapper.setStatus(response.b());
+                        loginStatus.postValue(userLoginModelWrapper);
+                    } catch (Exception e) {
+
+                    }
+
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<UserLoginModelWrapper> call, Throwable t) {
+                loginStatus.postValue(null);
+            }
+        };
+        call.k(callback);
+    }
+
+    /**
+     * A 2xx b() sets DrmKeyHolder.isUnionReady, the same flag loginUser sets on success. Any other
+     * outcome leaves the flag untouched.
+     */
+    public void markNotInterested(MarkNotInterestedModel ad) {
+        f00.d_2 call = api.markNotInterested(ad);
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call1, w response) {
+                if (response.b() >= 200 && response.b() <= 299) {
+                    DrmKeyHolder.isUnionReady = true;
+                }
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    public void sendBookList(BookListModel comics) {
+        f00.d_2 call = api.postOnboardingComics(comics);
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call1, w response) {
+                i00.a_2.f("Response").a(response.toString());
+            }
+
+            @Override
+            public void b(f00.d_2 call1, Throwable t) {
+
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * On 200 the id returned by the server is written into comment itself before posting, so the
+     * caller's object carries it afterwards. A 200 without a result posts nothing. Other values
+     * show a toast worded by whether the comment was a report. The b path stays silent.
+     */
+    public void postComment(CommentModel comment, MutableLiveData<CommentCreateResponseModelWrapper> data) {
+        f00.d_2<CommentCreateResponseModelWrapper> call = api.createComment(comment);
+        f00.f_2<CommentCreateResponseModelWrapper> callback = new f00.f_2<CommentCreateResponseModelWrapper>() {
+            @Override
+            public void a(f00.d_2<CommentCreateResponseModelWrapper> call1, w<CommentCreateResponseModelWrapper> response) {
+                if (response.b() == 200) {
+                    if (response.a().getResult() != null) {
+                        comment.setObjId(response.a().getResult().getCommentId());
+                        data.postValue(response.a());
+                    }
+                } else {
+                    if (comment.isCommentReported()) {
+                        CommonLib.showToast("Error in reporting, please try again later");
+                    } else {
+                        CommonLib.showToast("error on posting comment");
+                    }
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<CommentCreateResponseModelWrapper> call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 6, callback);
+    }
+
+    /**
+     * Starts one upload per attachment, then collects their results. With no attachments, an empty
+     * list is posted at once.
+     */
+    public void uploadCommentFiles(CommentModel commentModel, SingleLiveEvent<List<CommentData>> result) {
+        SingleLiveEvent<CommentData> presignedUrlLiveData = new SingleLiveEvent<>();
+        ArrayList<CommentData> comments = new ArrayList<>();
+        if (commentModel.getCommentData() == null || commentModel.getCommentData().isEmpty()) {
+            result.postValue(new ArrayList<>());
+        } else {
+            for (CommentData commentData : commentModel.getCommentData()) {
+                requestPresignedUrl(commentData, presignedUrlLiveData);
+            }
+            // observeForever must be called on the main thread
+            a1_2.c().q().dispatch(q1_2.a.getCoroutineContext(), new Runnable() {
+                @Override
+                public void run() {
+                    // observeForever is tied to no lifecycle owner, so the removeObserver call
+                    // below is the only thing that ends this observer once every attachment has
+                    // reported.
+                    presignedUrlLiveData.observeForever(new Observer<CommentData>() {
+                        @Override
+                        public void onChanged(CommentData commentData) {
+                            comments.add(commentData);
+                            // Failed uploads post null, and those nulls still count toward
+                            // completion; they are stripped afterwards. Example: with three
+                            // attachments and one failure, the observer sees three values and
+                            // posts a list of two.
+                            if (comments.size() == commentModel.getCommentData().size()) {
+                                // remove(Object) drops only the first match, hence the loop until
+                                // no null is left.
+                                while (comments.contains(null)) {
+                                    comments.remove(null);
+                                }
+                                result.postValue(comments);
+                                presignedUrlLiveData.removeObserver(this);
+                            }
+                        }
+                    });
+                }
+            });
+        }
+    }
+
+    /**
+     * Must run off the main thread. AdvertisingIdClient.getAdvertisingIdInfo blocks and throws
+     * IllegalStateException on the main thread, and here that exception would be swallowed,
+     * leaving the ad id empty. The id is only looked up when the model has none and Google Play is
+     * available.
+     */
+    public void registerDevice(PostDeviceRegisterModel postDeviceRegisterModel, MutableLiveData<DeviceRegisterResponseWrapper> data, String appVersion, String channelName,String organicInstallSource) {
+        if (TextUtils.isEmpty(postDeviceRegisterModel.getAdId()) && RadioLyApplication.getInstance2().isGooglePlayAvailable()) {
+            try {
+                AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(RadioLyApplication.getInstance2());
+                String androidId = idInfo.getId();
+                if (!TextUtils.isEmpty(androidId)) {
+                    postDeviceRegisterModel.setAdId(androidId);
+                }
+            } catch (Exception e) {
+            }
+        }
+        // Stored even when still empty, so the saved value always matches what is sent.
+        CommonLib.setGoogleAdId(postDeviceRegisterModel.getAdId());
+        f00.d_2<DeviceRegisterResponseWrapper> call = api.registerDevice(postDeviceRegisterModel, appVersion, channelName,organicInstallSource);
+        f00.f_2<DeviceRegisterResponseWrapper> callback = new f00.f_2<DeviceRegisterResponseWrapper>() {
+            @Override
+            public void a(f00.d_2<DeviceRegisterResponseWrapper> call1, w<DeviceRegisterResponseWrapper> response) {
+                if (response.b() == 200) {
+                    // data may be null, so every post is guarded.
+                    if (data != null) {
+                        data.postValue(response.a());
+                    }
+                    CommonLib.saveDeviceRegisterResponse(response.a().getResult().get(0));
+                    // Personal details are marked filled only when the saved full name, gender and
+                    // selected language are all non-empty.
+                    if (!TextUtils.isEmpty(CommonLib.getFullName()) && !TextUtils.isEmpty(CommonLib.getGender()) && !TextUtils.isEmpty(CommonLib.getSelectedLanguage()))
+                        CommonLib.markPersonalDetailsFilled();
+                    // The token is marked as sent only if this request carried one.
+                    if (!TextUtils.isEmpty(postDeviceRegisterModel.getFcmToken())) {
+                        CommonLib.setFirebaseTokenSentToServer(true);
+                    }
+                } else {
+                    // The recorded exception names the device id only when the request had one.
+                    if (!CommonExtensionsKt.isNotNullOrEmpty(postDeviceRegisterModel.getDeviceId())) {
+                        com.google.firebase.crashlytics.a_2.a().d(new ApiResultFailException("Device Register Response Fail  Response Code--->" + response.b()));
+                    } else {
+                        com.google.firebase.crashlytics.a_2.a().d(new ApiResultFailException("Device Register Response Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId() + " Response Code--->" + response.b()));
+                    }
+
+                    if (data != null) {
+                        data.postValue(null);
+                    }
+                }
+
+            }
+
+            @Override
+            public void b(f00.d_2<DeviceRegisterResponseWrapper> call1, Throwable t) {
+                if (data != null) {
+                    data.postValue(null);
+                }
+                // Connectivity is checked when the failure arrives. A connected device records
+                // ApiCallFailException; a device with no connection records
+                // ApiCallFailNoInternetException.
+                if (ConnectivityHelper.getInstance(RadioLyApplication.getInstance2()).isConnected()) {
+                    if (!CommonExtensionsKt.isNotNullOrEmpty(postDeviceRegisterModel.getDeviceId())) {
+                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Device Register Fail ", t));
+                    } else {
+                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Device Register Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId(), t));
+                    }
+                } else {
+                    if (!CommonExtensionsKt.isNotNullOrEmpty(postDeviceRegisterModel.getDeviceId())) {
+                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailNoInternetException("Device Register Fail due to NoInternet ", t));
+                    } else {
+                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailNoInternetException("Device Register Fail due to NoInternet for DeviceId--->" + postDeviceRegisterModel.getDeviceId(), t));
+                    }
+                }
+
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * With shouldUploadThumb false, the story is saved unchanged. Otherwise the upload fields are
+     * fetched with execute() inline on the caller's thread. If the fields cannot be fetched, the
+     * method returns without posting to done.
+     */
+    public void updateStory(StoryEditModel story, MutableLiveData<Boolean> done, boolean shouldUploadThumb) {
+        PreSignedUrlResult result = null;
+        if (shouldUploadThumb) {
+            f00.d_2<PreSignedUrlResult> result1 = api.getPresignedUrl(null, "jpg", "image");
+            try {
+                result = result1.execute().a();
+            } catch (IOException e) {
+
+            }
+            if (result == null || result.getResult() == null || result.getResult().size() == 0) {
+                i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+                return;
+            }
+            if (story.getImageUrl() != null) {
+                File audioFile = new File(story.getImageUrl());
+                c0_2 requestFile = c0_2.create(x.g("audio"), audioFile);
+                PreSignedUrlResult.PreSignedUrlResponseModel model = result.getResult().get(0);
+                c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+                        "key"));
+                c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
+                c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
+                c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
+                c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+                String key1 = model.getS3UniqueKey();
+                f00.d_2 call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+                f00.f_2 callback = new f00.f_2() {
+                    @Override
+                    public void a(f00.d_2 call, w response) {
+                        // The server receives the uploaded file's unique key in place of the local
+                        // path, because saveStory writes key1 into the story.
+                        saveStory(story, key1, done);
+                    }
+
+                    @Override
+                    public void b(f00.d_2 call, Throwable t) {
+                        done.postValue(false);
+                    }
+                };
+                ApiCallUtils.enqueueWithRetry(call, 5, callback);
+            }
+        } else {
+            saveStory(story, null, done);
+        }
+    }
+
+    /**
+     * Posts the server's model on 2xx. Otherwise it posts a model built from b() and the error
+     * body's "message", or null when that body is not JSON or has no "message". The b path also
+     * posts null.
+     */
+    public void forgetPassword(ForgetPasswordRequestModel forgetPasswordRequestModel, SingleLiveEvent<ForgetPasswordResponseModel> response) {
+        f00.d_2<ForgetPasswordResponseModel> call = api.requestPasswordReset(forgetPasswordRequestModel);
+        f00.f_2<ForgetPasswordResponseModel> callback = new f00.f_2<ForgetPasswordResponseModel>() {
+            @Override
+            public void a(f00.d_2<ForgetPasswordResponseModel> call, w<ForgetPasswordResponseModel> response1) {
+                if (response1.b() >= 200 && response1.b() < 300) {
+                    response.postValue(response1.a());
+                } else {
+                    try {
+                        JSONObject errorJson = new JSONObject(response1.d().string());
+                        ForgetPasswordResponseModel responseModel = new ForgetPasswordResponseModel(response1.b(), errorJson.getString("message"));
+                        response.postValue(responseModel);
+                    } catch (Exception e) {
+                        response.postValue(null);
+                    }
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<ForgetPasswordResponseModel> call, Throwable t) {
+                response.postValue(null);
+            }
+        };
+        // 0 is given to enqueueWithRetry here, unlike the 3 to 10 used by other calls in this
+        // class.
+        ApiCallUtils.enqueueWithRetry(call, 0, callback);
+    }
+
+    /**
+     * getUid3 is sent with the login. On 200 the user id, model and profile are saved and cache
+     * invalidation is requested, all before the user is posted, so observers see stored state that
+     * already matches. 502 posts null. Other values post nothing and are only logged. The b path
+     * hands on a ContentFailedEvent without posting. user must be a MutableLiveData, since it is
+     * cast to one.
+     */
+    public void loginUser(LiveData<UserModel> user, PostLoginUsrModel model) {
+        f00.d_2<UserLoginModelWrapper> call = api.loginUser(model, CommonLib.getUid3());
+        f00.f_2<UserLoginModelWrapper> callback = new f00.f_2<UserLoginModelWrapper>() {
+            @Override
+            public void a(f00.d_2<UserLoginModelWrapper> call, w<UserLoginModelWrapper> response) {
+                if (response.b() == 200) {
+                    DrmKeyHolder.isUnionReady = true;
+                    UserModel loggedInUser = response.a().getResult().get(0).getUserInfo();
+                    if (loggedInUser != null) {
+                        CommonLib.setUid(loggedInUser.getUid());
+                        CommonLib.saveUserModel(loggedInUser);
+                        CommonLib.saveUserProfileAsync(loggedInUser);
+                        CommonLib.setCacheInvalidationRequired(true);
+                        ((MutableLiveData<UserModel>) user).postValue(loggedInUser);
+                    } else {
+                        ((MutableLiveData<UserModel>) user).postValue(null);
+                    }
+                } else {
+                    if (response.b() == 502) {
+                        ((MutableLiveData<UserModel>) user).postValue(null);
+                    }
+                    com.google.firebase.crashlytics.a_2.a().c("user.login error => " + response.b());
+                }
+
+            }
+
+            @Override
+            public void b(f00.d_2<UserLoginModelWrapper> call1, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * result gets true only when b() is 200. Unlike updateProfile, this path does not update the
+     * local profile copy.
+     */
+    public void updateUser(UserModel user, SingleLiveEvent<Boolean> result, boolean tempOverride) {
+        f00.d_2 call = api.updateUser(user);
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call1, w response) {
+                if (response.b() == 200) {
+                    result.postValue(true);
+                } else {
+                    result.postValue(false);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+                result.postValue(false);
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 4, callback);
+    }
+
+    /**
+     * Uploads user.getCoverImage(), which must be a local file path, then updates the profile.
+     * imageUrl is the profile image's unique key when a profile image was uploaded first, or null
+     * otherwise. It is passed on as imageKey, and this upload's own key becomes coverkey.
+     */
+    public void uploadCoverImage(UserModel user, String imageUrl, SingleLiveEvent<Boolean> result) {
+        f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+        PreSignedUrlResult data = null;
+        try {
+            // On IOException false is posted and data stays null, so the check below returns right
+            // after. A fetch that yields no usable fields returns without posting anything.
+            data = call.execute().a();
+        } catch (IOException e) {
+            result.postValue(false);
+        }
+        if (data == null || data.getResult() == null || data.getResult().size() == 0) {
+            i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+            return;
+        }
+        File file = new File(user.getCoverImage());
+        c0_2 requestFile = c0_2.create(x.g("image"), file);
+        PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
+
+        c0_2 key = c0_2.create(x.g("text"), model.getFields().get("key"));
+        c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
+        c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
+        c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
+        c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+        String k1 = model.getS3UniqueKey();
+        f00.d_2 fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call, w responseBodyApiResponse) {
+                updateProfile(user, imageUrl, k1, result);
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+                result.postValue(false);
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(fileCall, 5, callback);
+    }
+
+    /**
+     * Steps run in order: the profile image upload (if hasImage), then the cover upload (if
+     * hasCover), then one profile update carrying the keys. Each step starts only from the a path
+     * of the step before, so uploads never overlap and the update sees both keys. Example: with
+     * both flags true, the chain ends in updateProfile(user, profileKey, coverKey, result).
+     */
+    public void updateUserWithImage(UserModel user, SingleLiveEvent<Boolean> result, boolean hasImage, boolean hasCover) {
+        if (hasImage) {
+            PreSignedUrlResult data = null;
+            f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+            try {
+                data = call.execute().a();
+            } catch (IOException e) {
+                result.postValue(false);
+            }
+            if (data == null || data.getResult() == null || data.getResult().size() == 0) {
+                i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+                return;
+            }
+            // getImageUrl must be a local file path at this point; later, updateProfile does not
+            // forward it because it does not start with http.
+            File file = new File(user.getImageUrl());
+            c0_2 requestFile = c0_2.create(x.g("image"), file);
+            PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
+            c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+                    "key"));
+            c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
+            c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
+            c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
+            c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+            String k1 = model.getS3UniqueKey();
+            f00.d_2 fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+            f00.f_2 callback = new f00.f_2() {
+                @Override
+                public void a(f00.d_2 call, w responseBodyApiResponse) {
+                    if (!hasCover) {
+                        updateProfile(user, k1, null, result);
+                    } else {
+                        uploadCoverImage(user, k1, result);
+                    }
+
+                }
+
+                @Override
+                public void b(f00.d_2 call, Throwable t) {
+                    result.postValue(false);
+                }
+            };
+            ApiCallUtils.enqueueWithRetry(fileCall, 5, callback);
+
+        } else {
+            if (!hasCover) {
+                updateProfile(user, null, null, result);
+            } else {
+                uploadCoverImage(user, null, result);
+            }
+
+        }
+    }
+
+    /**
+     * On 2xx the request's password and b() are copied into the server's model before posting. On
+     * other values a model is posted built from b(), an empty second field, the password and the
+     * server message, or null when the message cannot be read. The b path also posts null. As in
+     * forgetPassword, 0 is given to enqueueWithRetry.
+     */
+    public void resetPassword(ResetPasswordRequestModel resetPasswordRequestModel, SingleLiveEvent<ResetPasswordResponseModel> resetPasswordResponse) {
+        f00.d_2<ResetPasswordResponseModel> call = api.changePassword(resetPasswordRequestModel);
+        f00.f_2<ResetPasswordResponseModel> callback = new f00.f_2<ResetPasswordResponseModel>() {
+            @Override
+            public void a(f00.d_2<ResetPasswordResponseModel> call1, w<ResetPasswordResponseModel> response) {
+                if (response.b() >= 200 && response.b() < 300) {
+                    ResetPasswordResponseModel dataModel = response.a();
+                    dataModel.setStatus(response.b());
+                    dataModel.setPassword(resetPasswordRequestModel.getPassword());
+                    resetPasswordResponse.postValue(dataModel);
+                } else {
+                    try {
+                        JSONObject errorJson = new JSONObject(response.d().string());
+                        ResetPasswordResponseModel responseModel = new ResetPasswordResponseModel(response.b(), "",
+                                resetPasswordRequestModel.getPassword(), errorJson.getString("message"));
+                        resetPasswordResponse.postValue(responseModel);
+                    } catch (Exception e) {
+                        resetPasswordResponse.postValue(null);
+                    }
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<ResetPasswordResponseModel> call1, Throwable t) {
+                resetPasswordResponse.postValue(null);
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 0, callback);
+    }
+
+    /**
+     * Nothing is reported back to the caller, and failures are dropped.
+     */
+    public void postAction(PostActionModel actionModel) {
+        ApiCallUtils.enqueueWithRetry(api.updateUserAction(actionModel), 4, new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call, w response) {
+                response.b();
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * The query text travels with the result, so an observer can tell which query a late answer
+     * belongs to. search must be a MutableLiveData. Values of b() other than 200 post nothing.
+     */
+    public void searchQuery(LiveData<Pair<String, QuerySearchModelWrapper>> search, String key, String entityType) {
+        f00.d_2<QuerySearchModelWrapper> call = api.getAutoSuggest(key);
+
+        f00.f_2<QuerySearchModelWrapper> callback = new f00.f_2<QuerySearchModelWrapper>() {
+            @Override
+            public void a(f00.d_2<QuerySearchModelWrapper> call, w<QuerySearchModelWrapper> response) {
+                if (response.b() == 200) {
+                    Pair<String, QuerySearchModelWrapper> querySearchModelWrapperPair = new Pair<>(key, response.a());
+                    ((MutableLiveData<Pair<String, QuerySearchModelWrapper>>) search).postValue(querySearchModelWrapperPair);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<QuerySearchModelWrapper> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * a() is posted whatever b() is, so a rejected request can post null. The b path posts
+     * nothing.
+     */
+    public void registerUser(UserAuthRequest authRequest, MutableLiveData<UserLoginModelWrapper.UserLoginModel> user) {
+        f00.d_2<UserLoginModelWrapper.UserLoginModel> call = api.registerUser(authRequest);
+        f00.f_2<UserLoginModelWrapper.UserLoginModel> callback = new f00.f_2<UserLoginModelWrapper.UserLoginModel>() {
+            @Override
+            public void a(f00.d_2<UserLoginModelWrapper.UserLoginModel> call1, w<UserLoginModelWrapper.UserLoginModel> response) {
+                user.postValue(response.a());
+            }
+
+            @Override
+            public void b(f00.d_2<UserLoginModelWrapper.UserLoginModel> call, Throwable t) {
+
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * Pairs the query with its result in the same way as searchQuery.
+     */
+    public void searchUsers(LiveData<Pair<String, UserSearchModel>> search, String query, boolean isSearch, String entityType) {
+        f00.d_2<UserSearchModel> call = api.searchComics(query, isSearch, entityType);
+        f00.f_2<UserSearchModel> callback = new f00.f_2<UserSearchModel>() {
+            @Override
+            public void a(f00.d_2<UserSearchModel> call, w<UserSearchModel> response) {
+                if (response.b() == 200) {
+                    Pair<String, UserSearchModel> querySearchModelWrapperPair = new Pair<>(query, response.a());
+                    ((MutableLiveData<Pair<String, UserSearchModel>>) search).postValue(querySearchModelWrapperPair);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<UserSearchModel> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * A non-null key replaces the story's image path with the uploaded file's key before sending.
+     * done gets true only when b() is 200; no other value is ever posted from here.
+     */
+    void saveStory(StoryEditModel story, String key, MutableLiveData<Boolean> done) {
+        if (key != null) {
+            story.setImageUrl(key);
+        }
+        f00.d_2 call = api.updateStory(story, story.getStoryId());
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call1, w response) {
+                if (response.b() == 200) {
+                    done.postValue(true);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 5, callback);
+    }
+
+    /**
+     * The unique key is written into quote before the upload starts, and sendQuote sends it once
+     * the upload's a path runs. Fetch failures and the b path end without posting.
+     */
+    public void uploadQuote(QuoteUploadModel quote, String imagePath, MutableLiveData result) {
+        PreSignedUrlResult data = null;
+        {
+            f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+            try {
+                data = call.execute().a();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (data == null || data.getResult() == null || data.getResult().size() == 0) {
+            i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+            return;
+        }
+        File file = new File(imagePath);
+        c0_2 requestFile = c0_2.create(x.g("image"), file);
+        PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
+        c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+                "key"));
+        c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
+        c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
+        c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
+        c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+        quote.setContentUrl(model.getS3UniqueKey());
+        f00.d_2 call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+        f00.f_2 fileCallback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call, w response) {
+                sendQuote(quote, result);
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 5, fileCallback);
+    }
+
+    public void checkEmailExists(String email, MutableLiveData<UserExistsModel> isEmailAvailable) {
+        f00.d_2<UserExistsModel> call = api.checkUserExists(email);
+        f00.f_2<UserExistsModel> callback = new f00.f_2<UserExistsModel>() {
+            @Override
+            public void a(f00.d_2<UserExistsModel> call1, w<UserExistsModel> response) {
+                // a() is posted whatever b() is; only the recorded exception depends on b().
+                isEmailAvailable.postValue(response.a());
+                if (response.b() >= 200 && response.b() < 300) {
+
+                } else {
+                    com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Failed email login for: " + email, null));
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<UserExistsModel> call1, Throwable t) {
+                com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Failed email login for: " + email, t));
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * Without a local image, the show is created straight away. With one, the image is uploaded
+     * first and its unique key is set on show, and creation waits for the upload's a path.
+     */
+    public void uploadShowPost(ShowPostModel show, MutableLiveData<ShowCreationResponseModel> showPostModelLiveData) {
+        if (show.getLocalImagePath() == null) {
+            createShow(show, showPostModelLiveData);
+        } else {
+            f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+            PreSignedUrlResult response = null;
+            try {
+                response = call.execute().a();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (response == null || response.getResult() == null || response.getResult().size() == 0) {
+                i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+                return;
+            }
+
+            File audioFile = new File(show.getLocalImagePath());
+
+            c0_2 requestFile = c0_2.create(x.g("image"), audioFile);
+
+            PreSignedUrlResult.PreSignedUrlResponseModel model = response.getResult().get(0);
+            c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+                    "key"));
+            c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
+            c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
+            c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
+            c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+            show.setImageS3UniqueKey(model.getS3UniqueKey());
+            f00.d_2 fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+            f00.f_2 callback = new f00.f_2() {
+                @Override
+                public void a(f00.d_2 call, w response) {
+                    createShow(show, showPostModelLiveData);
+                }
+
+                @Override
+                public void b(f00.d_2 call, Throwable t) {
+                }
+            };
+            ApiCallUtils.enqueueWithRetry(fileCall, 5, callback);
+        }
+    }
+
+    /**
+     * The comment id is preferred over objId when it is non-empty, and the model is then sent to
+     * api.deleteComment. result is true only when b() is 200.
+     */
+    public void updateComment(CommentModel commentModel, SingleLiveEvent<Boolean> result, Boolean isEdit) {
+        try {
+            commentModel.setObjId(TextUtils.isEmpty(commentModel.getCommentId()) ? commentModel.getObjId() : commentModel.getCommentId());
+        } catch (Exception e) {
+
+        }
+        f00.d_2 call = api.deleteComment(commentModel);
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call, w response) {
+                if (response.b() == 200) {
+                    result.postValue(true);
+                } else {
+                    result.postValue(false);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+                result.postValue(false);
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 6, callback);
+    }
+
+    /**
+     * null is posted on the a path whatever b() is, serving only as a completion signal. The b
+     * path posts nothing.
+     */
+    public void postQuote(QuoteModel quote, MutableLiveData data) {
+        f00.d_2 call = api.createQuote(quote);
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call, w response) {
+                data.postValue(null);
+
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * execute() runs inline here. When e() is false, null is posted and the thrown IOException is
+     * caught and recorded below. Otherwise a FileDownloadData is posted with 0, the Uri (null if
+     * saving failed) and the body's content length. Any other exception posts nothing.
+     */
+    public void downloadFile(String url, LiveData<FileDownloadData> data, String filePath) {
+        f00.d_2<e0_2> call = api.fetchRawResponse(url);
+        try {
+            w<e0_2> response = call.execute();
+            if (!response.e()) {
+                ((MutableLiveData<FileDownloadData>) data).postValue(null);
+                throw new IOException("Unexpected code " + response.b());
+            }
+            Uri path = saveResponseToFile(response.a(), filePath);
+            FileDownloadData fileDownloadData = new FileDownloadData(0, path, response.a().contentLength());
+            ((MutableLiveData<FileDownloadData>) data).postValue(fileDownloadData);
+        } catch (Exception e) {
+            com.google.firebase.crashlytics.a_2.a().d(new FolioException("Unexpected code ", e));
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * a() is posted whatever b() is, and null is posted on the b path.
+     */
+    public void fetchLoginStates(String requestType, MutableLiveData<LoginStatesModel> states) {
+        f00.d_2<LoginStatesModel> call = api.getLoginStates(requestType);
+        f00.f_2<LoginStatesModel> callback = new f00.f_2<LoginStatesModel>() {
+            @Override
+            public void a(f00.d_2<LoginStatesModel> call, w<LoginStatesModel> response) {
+                states.postValue(response.a());
+
+            }
+
+            @Override
+            public void b(f00.d_2<LoginStatesModel> call, Throwable t) {
+                states.postValue(null);
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 5, callback);
+    }
+
+    /**
+     * Like postQuote, this posts null on the a path only, as a completion signal.
+     */
+    public void sendQuote(QuoteUploadModel quote, MutableLiveData result) {
+        f00.d_2 call = api.createShowQuote(quote);
+        f00.f_2 callback = new f00.f_2() {
+            @Override
+            public void a(f00.d_2 call1, w response) {
+                result.postValue(null);
+            }
+
+            @Override
+            public void b(f00.d_2 call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * The assembled key is sent along with the device id, app name and version. Only a 200 with a
+     * readable auth_token posts true; every other outcome posts false. 10 is the highest value
+     * given to enqueueWithRetry in this class.
+     */
+    public void authenticateDevice(SingleLiveEvent<Boolean> deviceRegistered, String devicId, String appName, String appVersion) {
+        String deviceToBeAuth = devicId;
+        StringBuilder uuid = new StringBuilder();
+
+        // the client key is assembled from parts, two of them stored reversed
+        StringBuilder substr1 = new StringBuilder("CLIENT_KEY_PART_2");
+        StringBuilder substr2 = new StringBuilder("CLIENT_KEY_PART_4");
+
+        uuid.append("CLIENT_KEY_PART_1-").append(substr1.reverse()).append("-CLIENT_KEY_PART_3-").append(substr2.reverse());
+        f00.d_2<AuthResponse> call = api.getAuthToken(uuid.toString(), deviceToBeAuth, appName, appVersion);
+        f00.f_2<AuthResponse> callback = new f00.f_2<AuthResponse>() {
+            @Override
+            public void a(f00.d_2<AuthResponse> call, w<AuthResponse> response) {
+                if (response.b() == 200) {
+                    try {
+                        String authToken = response.a().getResult().get(0).getAuthenticationInfo().get("auth_token");
+                        // commit() writes before it returns, so the token is stored before true is
+                        // posted, and a reader reacting to deviceRegistered finds it.
+                        PrefsRegistry.getPrefs("user_pref").edit().putString("auth-token", authToken).commit();
+                        if (response.a() != null && response.a().getResult() != null && response.a().getResult().size() > 0 && response.a().getResult().get(0).getAuthenticationInfo() != null) {
+                            CommonLib.setFirstName(response.a().getResult().get(0).getAuthenticationInfo().get("first_name"));
+                            LanguageConfigs.gdprUrl = response.a().getResult().get(0).getAuthenticationInfo().get("image_url");
+                        }
+                        deviceRegistered.postValue(true);
+                    } catch (Exception e) {
+                        // Any exception while reading the token, such as an empty result list,
+                        // posts false and records the device id.
+                        deviceRegistered.postValue(false);
+                        com.google.firebase.crashlytics.a_2.a().c("auth token null for device id = " + CommonLib.getDeviceId());
+                    }
+
+                } else {
+                    deviceRegistered.postValue(false);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<AuthResponse> call, Throwable t) {
+                deviceRegistered.postValue(false);
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 10, callback);
+    }
+
+    /**
+     * Values of b() other than 200 post nothing. On the b path the ContentFailedEvent is tagged
+     * "reader". comments must be a MutableLiveData.
+     */
+    public void fetchComments(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
+                              int pageNo, boolean isVerifiedUser) {
+
+        f00.d_2<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, pageNo, "", isVerifiedUser);
+        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+            @Override
+            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+                if (response.b() == 200)
+                    ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.a());
+            }
+
+            @Override
+            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
+            }
+        };
+
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * A 5xx b() asks the failure event to notify the user. Any other non-200 value, or a body
+     * whose result cannot be read, sends a plain ContentFailedEvent.
+     */
+    public void fetchEpisodeAnalytics(MutableLiveData episodeAnalyticsMutableLiveData, String storyId, String offset) {
+        f00.d_2<EpisodeAnalyticsParentModel> call = api.getStoryAnalytics(storyId, offset);
+        f00.f_2<EpisodeAnalyticsParentModel> callback = new f00.f_2<EpisodeAnalyticsParentModel>() {
+            @Override
+            public void a(f00.d_2<EpisodeAnalyticsParentModel> call, w<EpisodeAnalyticsParentModel> response) {
+                if (response.b() == 200) {
+                    try {
+                        episodeAnalyticsMutableLiveData.postValue(response.a().getResult());
+                    } catch (Exception e) {
+                        sz.c_2.d().m(new ContentFailedEvent());
+                    }
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                } else {
+                    sz.c_2.d().m(new ContentFailedEvent());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<EpisodeAnalyticsParentModel> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * result gets a value on every path: the body on 200 and null otherwise. The body's toString()
+     * is stored as the feed type source.
+     */
+    public void fetchFeedTypes(MutableLiveData<FeedTypeModelWrapper> result) {
+        f00.d_2<FeedTypeModelWrapper> call = api.getComicFeedTabs();
+        f00.f_2<FeedTypeModelWrapper> callback = new f00.f_2<FeedTypeModelWrapper>() {
+            @Override
+            public void a(f00.d_2<FeedTypeModelWrapper> call, w<FeedTypeModelWrapper> response) {
+                if (response.b() == 200) {
+                    try {
+                        result.postValue(response.a());
+                        if (response.a() != null) {
+                            CommonLib.setFeedTypeSource(response.a().toString());
+                        }
+                    } catch (Exception e) {
+                        sz.c_2.d().m(new ContentFailedEvent());
+                        result.postValue(null);
+                    }
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    result.postValue(null);
+                } else {
+                    sz.c_2.d().m(new ContentFailedEvent());
+                    result.postValue(null);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<FeedTypeModelWrapper> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+                result.postValue(null);
+            }
+        };
+
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    private final ContentApiService client;
+
+    /**
+     * Fetches through client as a raw body and parses it in parseWidgetResponse, so the gson with
+     * EntityTypeAdapter is used. The b path also requests cache invalidation.
+     */
+    public void fetchFeedWidgets(LiveData<FeedWidgetPaginationModel> result, String url, String moduleId, int page,
+                                 int orientation, int paginationSize) {
+        ApiCallUtils.enqueueWithRetry(client.getModuleDetails(url, moduleId, page, paginationSize), 3, new f00.f_2<e0_2>() {
+            @Override
+            public void a(f00.d_2<e0_2> call, w<e0_2> response) {
+                if (response.b() == 200) {
+                    if (response.g().d() != null) {
+                        try {
+                            // the body is parsed off the main thread
+                            qq.a_2.b(emitter -> parseWidgetResponse(response, result, emitter)).i(ar.a_2.b()).f();
+                        } catch (Exception e) {
+                        }
+                    }
+                } else {
+                    sz.c_2.d().m(new ContentFailedEvent());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<e0_2> call, Throwable t) {
+                CommonLib.setCacheInvalidationRequired(true);
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        });
+    }
+
+    /**
+     * A null parse posts nothing. Any exception is recorded and nothing is posted. data must be a
+     * MutableLiveData.
+     */
+    private void parseWidgetResponse(w<e0_2> response, LiveData<FeedWidgetPaginationModel> data, qq.b_2 emitter) {
+        try {
+            String json = response.a().string();
+            FeedWidgetPaginationModel paginationModel = gson.fromJson(json, FeedWidgetPaginationModel.class);
+
+            if (paginationModel != null) {
+                ((MutableLiveData<FeedWidgetPaginationModel>) data).postValue(paginationModel);
+            }
+
+        } catch (Exception e1) {
+            com.google.firebase.crashlytics.a_2.a().d(e1);
+        }
+    }
+
+
+    public void fetchNovelChart(LiveData<NovelChartModel> result, String sortOrder, int limit, String entityType, int pageOffset) {
+        f00.d_2<NovelChartModel> call = api.getTopComics(sortOrder, pageOffset);
+        f00.f_2<NovelChartModel> callback = new f00.f_2<NovelChartModel>() {
+            @Override
+            public void a(f00.d_2<NovelChartModel> call, w<NovelChartModel> novelChartModelApiResponse) {
+                if (novelChartModelApiResponse.b() == 200) {
+                    ((MutableLiveData<NovelChartModel>) result).postValue(novelChartModelApiResponse.a());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<NovelChartModel> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * Primary and secondary languages go out as one comma-joined filter, and null entries are
+     * skipped. On success the call time is recorded. Intra-onboarding is only ever set to done
+     * here, never cleared.
+     */
+    public void fetchShowLikes(MutableLiveData<ShowLikeModelWrapper> result, boolean isDark) {
+        ArrayList<String> languageList = new ArrayList<>();
+        if (CommonLib.getPrimaryLanguage() != null) {
+            languageList.add(CommonLib.getPrimaryLanguage());
+        }
+        if (CommonLib.getSecondaryLanguage() != null) {
+            languageList.add(CommonLib.getSecondaryLanguage());
+        }
+        String languageFilter = CommonLib.joinWithComma(languageList);
+        f00.d_2<ShowLikeModelWrapper> call = api.getOnboardingShowSelectionFeed(languageFilter, isDark, CommonLib.getShowSelectionParam(), true);
+        f00.f_2<ShowLikeModelWrapper> callback = new f00.f_2<ShowLikeModelWrapper>() {
+            @Override
+            public void a(f00.d_2<ShowLikeModelWrapper> call, w<ShowLikeModelWrapper> response) {
+                if (response.b() == 200) {
+                    try {
+                        if (response.a() != null) {
+                            result.postValue(response.a());
+                            CommonLib.setRecentOnboardingCallTime(System.currentTimeMillis());
+                            if (response.a().isIntraOnboardingDone()) {
+                                CommonLib.setIntraOnboardingDone(true);
+                            }
+                        }
+                    } catch (Exception e) {
+                        sz.c_2.d().m(new ContentFailedEvent());
+                    }
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                } else {
+                    sz.c_2.d().m(new ContentFailedEvent());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<ShowLikeModelWrapper> call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * A 5xx b() sends a failure event with shouldNotifyUser false. The b path does nothing.
+     */
+    public void fetchPromoFeed(MutableLiveData<PromoFeedModelWrapper> result, String intraOnboarding) {
+        f00.d_2<PromoFeedModelWrapper> call = api.getOnboardingVideoFeed(intraOnboarding);
+        f00.f_2<PromoFeedModelWrapper> callback = new f00.f_2<PromoFeedModelWrapper>() {
+            @Override
+            public void a(f00.d_2<PromoFeedModelWrapper> call, w<PromoFeedModelWrapper> response) {
+                if (response.b() == 200) {
+                    try {
+                        if (response.a() != null) {
+                            result.postValue(response.a());
+                        }
+                    } catch (Exception e) {
+                        sz.c_2.d().m(new ContentFailedEvent());
+                    }
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                } else {
+                    sz.c_2.d().m(new ContentFailedEvent());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<PromoFeedModelWrapper> call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * a() is posted whatever b() is. The onboarding step is logged with the ad deep link only when
+     * a() is non-null.
+     */
+    public void fetchOnboardingStates(MutableLiveData<OnboardingStatesModel> state, boolean vvmcase, String cacheSlot,
+                                      String targetViewId, String engagementIndex) {
+        f00.d_2<OnboardingStatesModel> call = api.getOnboardingStates(vvmcase, CommonLib.getOnboardingStatesParam());
+        f00.f_2<OnboardingStatesModel> callback = new f00.f_2<OnboardingStatesModel>() {
+            @Override
+            public void a(f00.d_2<OnboardingStatesModel> call, w<OnboardingStatesModel> response) {
+                state.postValue(response.a());
+                if (response.a() != null) {
+                    String deepLink = response.a().getAdDeepLink();
+                    RadioLyApplication.getInstance2().getGenericUseCase().get().logOnboardingStep(deepLink, cacheSlot, targetViewId, engagementIndex);
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<OnboardingStatesModel> call, Throwable t) {
+                state.postValue(null);
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 5, callback);
+    }
+
+    /**
+     * Always requests page 0, filtered by tag.
+     */
+    public void fetchCommentsByTag(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
+                                   String tag, boolean isVerifiedUser) {
+
+        f00.d_2<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, 0, tag, isVerifiedUser);
+        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+            @Override
+            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+                if (response.b() == 200) {
+                    ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.a());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
+            }
+        };
+
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * isUnlocked has three states. With the referral flow on, it sends the user's unlocked state
+     * as true or false. Otherwise it sends true or null, never false.
+     */
+    public void fetchStories(LiveData<StoryModel> result, String moduleId, String episodeId,
+                             int numEpisodes, String entityType,
+                             Boolean moduleFound, boolean isAnonymous, boolean isVerifiedUser) {
+        Boolean isUnlocked = null;
+        if (CommonLib.isReferralFlowEnabled()) {
+            isUnlocked = CommonLib.isUserUnlocked();
+        } else {
+            if (CommonLib.isUserUnlocked()) {
+                isUnlocked = true;
+            }
+        }
+        int isBookInLibrary = RadioLyApplication.getInstance2().getUserUseCase().get().isBookInLibrary(moduleId);
+        f00.d_2<StoryModelWrapper> call = api.getShowDetails(moduleId, episodeId, numEpisodes, entityType, moduleFound,
+                CommonLib.getUid3(), isAnonymous, isUnlocked, isVerifiedUser, isBookInLibrary);
+        f00.f_2<StoryModelWrapper> callback = new f00.f_2<StoryModelWrapper>() {
+            @Override
+            public void a(f00.d_2<StoryModelWrapper> call, w<StoryModelWrapper> response) {
+                if (response.b() == 200) {
+                    try {
+                        ((MutableLiveData<StoryModel>) result).postValue(response.a().getResult().get(0));
+                    } catch (Exception e) {
+                        sz.c_2.d().m(new ContentFailedEvent());
+                    }
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<StoryModelWrapper> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 5, callback);
+    }
+
+    /**
+     * A 200 posts the body, and a 5xx asks for user notification. Other values and the b path post
+     * nothing.
+     */
+    public void fetchFeedWidget(LiveData<FeedWidgetModel> result) {
+        f00.d_2<FeedWidgetModel> call = api.getExploreTopics();
+        f00.f_2<FeedWidgetModel> callback = new f00.f_2<FeedWidgetModel>() {
+            @Override
+            public void a(f00.d_2<FeedWidgetModel> call, w<FeedWidgetModel> response) {
+                if (response.b() == 200) {
+                    ((MutableLiveData<FeedWidgetModel>) result).postValue(response.a());
+
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<FeedWidgetModel> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    public void fetchUserModels(LiveData<UserModelWrapper> result, String userId, String userName) {
+        f00.d_2<UserModelWrapper> call = api.getUserProfile(userId, userName);
+        f00.f_2<UserModelWrapper> callback = new f00.f_2<UserModelWrapper>() {
+            @Override
+            public void a(f00.d_2<UserModelWrapper> call, w<UserModelWrapper> response) {
+                if (response.b() == 200) {
+                    ((MutableLiveData<UserModelWrapper>) result).postValue(response.a());
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                }
+
+            }
+
+            @Override
+            public void b(f00.d_2<UserModelWrapper> call, Throwable t) {
+                sz.c_2.d().m(new ContentFailedEvent());
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+
+    /**
+     * Queued with k rather than enqueueWithRetry. The b path posts nothing.
+     */
+    public void fetchComicBookComments(MutableLiveData<CommentModelWrapper> result, String offset, String entityId) {
+        LiveData<CommentModelWrapper> comments = new MutableLiveData<>(null);
+
+        f00.d_2<CommentModelWrapper> call = api.getUserReview(offset, entityId, "comic-book");
+        call.request().i().c(mv.d_2.o_2).b();
+        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+            @Override
+            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+                if (response.b() == 200) {
+                    try {
+                        if (response.a() != null) {
+                            result.postValue(response.a());
+                        }
+
+                    } catch (Exception e) {
+                        sz.c_2.d().m(new ContentFailedEvent());
+                    }
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                } else {
+                    sz.c_2.d().m(new ContentFailedEvent());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+
+            }
+        };
+        call.k(callback);
+    }
+
+    /**
+     * entityId must not be null, because isEmpty() is called on it. When it is empty, authToken is
+     * sent in the same position instead.
+     */
+    public void fetchComicComments(MutableLiveData<CommentModelWrapper> result, String offset, String entityId, String authToken) {
+        f00.d_2<CommentModelWrapper> call;
+        if (!entityId.isEmpty()) {
+            call = api.getEntityUserReview(offset, entityId, "comic_book");
+        } else {
+            call = api.getEntityUserReview(offset, authToken, "comic_book");
+        }
+        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+            @Override
+            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+                if (response.b() == 200) {
+                    try {
+                        if (response.a() != null) {
+                            result.postValue(response.a());
+                        }
+
+                    } catch (Exception e) {
+                        sz.c_2.d().m(new ContentFailedEvent());
+                    }
+                } else if (response.b() >= 500 && response.b() < 600) {
+                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                } else {
+                    sz.c_2.d().m(new ContentFailedEvent());
+                }
+            }
+
+            @Override
+            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+            }
+        };
+        ApiCallUtils.enqueueWithRetry(call, 3, callback);
+    }
+}

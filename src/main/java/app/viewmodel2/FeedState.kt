@@ -1,0 +1,53 @@
+package app.viewmodel2
+
+import ru.h_2
+import ru.m0_2
+import ru.o0_2
+
+class FeedState {
+    private val feedKeys = mutableSetOf<String>()
+    private val loading = o0_2.a(false)
+    private val loadingState = h_2.b(loading)
+    private val feedValues = mutableMapOf<String, String?>()
+
+    fun addFeedKey(feedKey: String) {
+        // Loading stops even if the key was already present; duplicate keys are ignored.
+        feedKeys.add(feedKey).also {
+            loading.value = false
+        }
+    }
+
+    fun stopLoading() {
+        loading.value = false
+    }
+
+    // Keys combine feed type and language, e.g. "type_language"
+    fun buildFeedKey(feedType: String, language: String): String = "${feedType}_$language"
+
+    fun getLoadingState(): m0_2<Boolean> = loadingState
+
+    /**
+     * Null means absent or stored null. ("a_b","c") and ("a","b_c") both map to "a_b_c".
+     */
+    fun getFeedValue(feedType: String, language: String): String? = feedValues[buildFeedKey(feedType, language)]
+
+    fun hasFeedKey(feedKey: String): Boolean = (feedKey in feedKeys)
+
+    fun startLoading() {
+        loading.value = true
+    }
+
+    /**
+     * Also ends any loading in progress.
+     */
+    fun reset() {
+        feedKeys.clear().also {
+            loading.value = false  // Reset loading to false
+        }
+        feedValues.clear()
+    }
+
+    fun putFeedValue(feedType: String, language: String, feedValue: String?) {
+        feedValues[buildFeedKey(feedType, language)] = feedValue
+    }
+}

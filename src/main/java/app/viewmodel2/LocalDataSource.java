@@ -1,0 +1,542 @@
+package app.viewmodel2;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.format.DateUtils;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.chapter.ChapterInfo;
+import app.chapter.ChapterMetadata;
+import app.chapter.ChapterProgressState;
+import app.chapter.ProgressEntity;
+import app.chapter.ProgressListener;
+import app.chapter.ReaderDisplaySettings;
+import app.chapter.ShowPlaybackState;
+import app.chapter.StoryBookmark;
+import app.chapter.StoryCursor;
+import app.reader.state.ReaderState;
+
+import com.prinelix.novel.app.AppConfig;
+import com.prinelix.novel.app.RadioLyApplication;
+import com.prinelix.novel.app.ads.model.RewardedAdResponseWrapper;
+import com.prinelix.novel.app.mobile.events.SingleLiveEvent;
+import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
+import com.prinelix.novel.app.models.LocalAudioModel;
+import com.prinelix.novel.app.models.LocalConfigEntity;
+import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel;
+import com.prinelix.novel.app.models.SearchModel;
+import com.prinelix.novel.app.models.StoryModel;
+import com.prinelix.novel.app.shared.CommonLib;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Thin wrapper over the PrineLixDatabase DAOs. database is filled by DatabaseInjector after
+ * construction, so calls made before that throw NullPointerException.
+ */
+public class LocalDataSource extends BaseRepository {
+
+    PrineLixDatabase database;
+
+    /**
+     * Posts null when there are no entries or the first entry is null. Otherwise it posts the
+     * first entry of a second, fresh query.
+     */
+    public void postFirstEntry(MutableLiveData liveData, String showId, int position) {
+        try {
+            List entries = database.chapterInfoDao().getEntries(showId, position);
+            if (entries == null || entries.size() <= 0 || entries.get(0) == null) {
+                liveData.postValue(null);
+                return;
+            }
+            // If this second read returns an empty list, nothing is posted.
+            List latest = database.chapterInfoDao().getEntries(showId, position);
+            if (latest != null && latest.size() > 0) {
+                liveData.postValue((ChapterInfo) latest.get(0));
+            }
+        } catch (Exception e) {
+            // On any exception no value is posted, so observers keep their previous value.
+            com.google.firebase.crashlytics.a_2.a().d(e);
+        }
+    }
+
+    public ru.f_2 getItemByCount(String id, int index) {
+        return database.chapterInfoDao().observeEntries(id, index);
+    }
+
+    public void postCount(String showId, int position, MutableLiveData liveData) {
+        liveData.postValue(database.chapterInfoDao().countEntries(showId, position));
+    }
+
+    public List getListFor(String showId) {
+        return database.readerStateDao().getListFor(showId);
+    }
+
+    public void updateSequence(String id, Integer seq) {
+        database.chapterMetadataDao().updateSequence(id, seq);
+    }
+
+    public void updateStory(String id, StoryModel model) {
+        database.readerStateDao().updateStory(id, model);
+    }
+
+    public void postShowById(MutableLiveData liveData, String id) {
+        liveData.postValue(database.showPlaybackDao().getById(id));
+    }
+
+    public void postAllItems(MutableLiveData liveData) {
+        liveData.postValue(database.readerStateDao().getAll());
+    }
+
+    public LiveData observeByKey(String key) {
+        return database.readerStateDao().observe(key);
+    }
+
+    public void updateTimestamp(String id, long ts) {
+        database.readerStateDao().updateTimestamp(id, ts);
+    }
+
+    public ReaderState getSetting(String id) {
+        return database.readerStateDao().getById(id);
+    }
+
+    public void deleteQuery(String id) {
+        database.searchQueryDao().delete(id);
+    }
+
+    public List getItemsForKey(String id) {
+        return database.chapterProgressDao().getItems(id);
+    }
+
+    /**
+     * Unlike the other clear methods here, a failure is logged and swallowed rather than thrown to
+     * the caller.
+     */
+    public void clearFeedCache() {
+        try {
+            database.feedCacheDao().clear();
+        } catch (Exception e) {
+            Log.e("LocalDataSource", "Error clearing feed cache: " + e.getMessage());
+        }
+    }
+
+    public void removeStory(String id) {
+        database.readerStateDao().delete(id);
+    }
+
+    /**
+     * The DAO takes desc before flag, so the arguments are reordered on the way through.
+     */
+    public void saveStoryDetails(String key, Boolean flag, String desc, boolean flag2, boolean flag3, int lik, String auth, String updated, String coverUrl) {
+        database.chapterProgressDao().updateDetails(key, desc, flag, flag2, flag3, lik, auth, updated, coverUrl);
+    }
+
+    public void updateEpisodeNumber(String id, Integer num) {
+        database.chapterMetadataDao().updateEpisodeNumber(id, num);
+    }
+
+    public void insertAll(ChapterInfo... entries) {
+        database.chapterInfoDao().insertAll(entries);
+    }
+
+    public List listForCount(String id, int count) {
+        return database.chapterInfoDao().getEntries(id, count);
+    }
+
+    public void clearQueries() {
+        database.searchQueryDao().clear();
+    }
+
+    /**
+     * True only for a non-null, non-empty list.
+     */
+    boolean hasEntry(String id, int count) {
+        List list = database.chapterInfoDao().getEntries(id, count);
+        return list != null && list.size() > 0;
+    }
+
+    public ChapterProgressState getItemByName(String id) {
+        return database.chapterProgressDao().getById(id);
+    }
+
+    /**
+     * The DAO expects desc before name, the reverse of this signature.
+     */
+    public void updateShowFields(String id, String name, String desc) {
+        database.displaySettingsDao().updateFields(id, desc, name);
+    }
+
+    public void updateShowName(String id, String name) {
+        database.displaySettingsDao().updateName(id, name);
+    }
+
+    public void deleteSubscription(String id) {
+        database.progressEntityDao().delete(id);
+    }
+
+    /**
+     * Stamps the current time, so callers cannot supply the timestamp.
+     */
+    public void updateEntry(String id, String title, int total, String cover, String author, String cat) {
+        database.chapterMetadataDao().updateEntry(id, title, total, cover, author, cat, System.currentTimeMillis());
+    }
+
+    public List getAllShows() {
+        return database.showPlaybackDao().getAll();
+    }
+
+    /**
+     * Clears every stored cursor first, so the table ends up holding only this list. An empty list
+     * leaves it empty.
+     */
+    public void saveStories(List list) {
+        database.storyCursorDao().clear();
+        ArrayList list2 = new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            StoryModel sm = (StoryModel) list.get(i);
+            StoryCursor storyCursor = new StoryCursor();
+            storyCursor.title = sm.getShowId();
+            storyCursor.story = sm;
+            // The index mirrors list position, so the third story gets index 2.
+            storyCursor.setCurrentIndex(i);
+            list2.add(storyCursor);
+        }
+        // The array is sized from list, which matches list2 because every element is copied.
+        database.storyCursorDao().insertAll((StoryCursor[]) list2.toArray(new StoryCursor[list.size()]));
+    }
+
+    public void updateSettings(String id, String title, String desc) {
+        database.chapterMetadataDao().updateSettings(id, title, desc);
+    }
+
+    public int countByFields(String id, String title, String desc, String cat) {
+        return database.chapterProgressDao().countByFields(id, title, desc, cat);
+    }
+
+    /**
+     * Returns an empty list when the cursor is null or has no rows.
+     */
+    public List getLocalAudioFiles() {
+        Cursor cursor = null;
+        try {
+            ContentResolver contentResolver = RadioLyApplication.getInstance2().getContentResolver();
+            ArrayList audioList = new ArrayList();
+            // Selects only rows with is_music non-zero, ordered by title ascending.
+            cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "is_music!= 0", null, "title ASC");
+            if (cursor != null && cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    String path = cursor.getString(cursor.getColumnIndex("_data"));
+                    String title = cursor.getString(cursor.getColumnIndex("title"));
+                    String album = cursor.getString(cursor.getColumnIndex("album"));
+                    String artist = cursor.getString(cursor.getColumnIndex("artist"));
+                    long duration = cursor.getLong(cursor.getColumnIndex("duration"));
+                    // Tracks shorter than ten seconds are skipped
+                    if (duration >= 10000) {
+                        // Integer division floors to whole MiB, so 5,000,000 bytes gives 4.
+                        long sizeMb = cursor.getLong(cursor.getColumnIndex("_size")) / 1048576;
+                        // Duration is in milliseconds; 185000 becomes 185 seconds, formatted as
+                        // 03:05.
+                        audioList.add(new LocalAudioModel(path, title, album, artist, DateUtils.formatElapsedTime(duration / 1000), CommonLib.isStoryUploaded(path), sizeMb, false));
+                    }
+                }
+            }
+            return audioList;
+        } finally {
+            // Runs even if reading a column throws, so the cursor is always closed.
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
+    /**
+     * Current epoch millis are stored as a decimal string alongside the query text and model.
+     */
+    public void saveSearchQuery(QueryAutoSuggestSearchModel queryAutoSuggestSearchModel) {
+        database.searchQueryDao().insert(new ProgressListener(queryAutoSuggestSearchModel.getQuery(), String.valueOf(System.currentTimeMillis()), queryAutoSuggestSearchModel));
+    }
+
+    /**
+     * The DAO takes name before an, so those two arguments swap positions.
+     */
+    public void updateShowMeta(String id, Integer an, String name, String desc, String updatedAt) {
+        database.chapterProgressDao().updateMeta(id, name, an, desc, updatedAt);
+    }
+
+    public void postStoryToEvent(SingleLiveEvent liveEvent, String id) {
+        liveEvent.postValue(database.showPlaybackDao().getStory(id));
+    }
+
+    /**
+     * Counts every entry in the folder, files and subfolders alike. Returns 0 when it is missing,
+     * is not a directory, or cannot be listed.
+     */
+    public int countWhatsAppAudio() {
+        File whatsAppAudioFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Audio");
+        String[] names = whatsAppAudioFiles.isDirectory() ? whatsAppAudioFiles.list() : null;
+        return names != null ? names.length : 0;
+    }
+
+    public void updateLevel(String id, int level) {
+        database.readerStateDao().updateLevel(id, level);
+    }
+
+    public Map getMapByKey(String key) {
+        return database.chapterProgressDao().getMap(key);
+    }
+
+    public Map getMapForList(List list, int pos) {
+        return database.chapterInfoDao().getEntriesByIds(list, pos);
+    }
+
+    /**
+     * liveData must be a MutableLiveData or the cast throws. Nothing is posted when there are no
+     * bookmarks.
+     */
+    public void postFirstItemName(LiveData liveData, String id) {
+        List bookmarks = database.storyBookmarkDao().getBookmarks(id);
+        if (bookmarks != null && bookmarks.size() > 0) {
+            ((MutableLiveData) liveData).postValue(((StoryBookmark) bookmarks.get(0)).getStory());
+        }
+    }
+
+    /**
+     * Deletes the entries matching id and count; nothing is updated.
+     */
+    public void updateCount(String id, int count) {
+        database.chapterInfoDao().deleteEntries(id, count);
+    }
+
+    public ChapterMetadata getItemByKey(String key) {
+        return database.chapterMetadataDao().getById(key);
+    }
+
+    public void clearAudioCache() {
+        database.chapterProgressDao().clear();
+    }
+
+    public List getAllForKey(String key) {
+        return database.chapterProgressDao().getAllFor(key);
+    }
+
+    /**
+     * Never returns null; an empty or null DAO result gives an empty list.
+     */
+    public List getSubscribedIds() {
+        List list = new ArrayList(0);
+        List<ProgressEntity> entities = database.progressEntityDao().getAll();
+        if (entities != null && entities.size() > 0) {
+            for (ProgressEntity entity : entities) {
+                list.add(entity.getEntityId());
+            }
+        }
+        return list;
+    }
+
+    public List getEpisodesForShow(String showId) {
+        return database.storyBookmarkDao().getEpisodes(showId);
+    }
+
+    public ChapterProgressState getItemByTwoKeys(String showId, String episodeId) {
+        return database.chapterProgressDao().getByIds(showId, episodeId);
+    }
+
+    public List getStoryList() {
+        ArrayList list = new ArrayList();
+        for (StoryCursor storyCursor : (List<StoryCursor>) database.storyCursorDao().getAll()) {
+            list.add(storyCursor.story);
+        }
+        return list;
+    }
+
+    /**
+     * Values land by position, not by name: dob to title, dob2 to author, gender to coverUrl,
+     * contentId to pageCount, userId to genre, gender2 to language, followers to rank, following
+     * to rating, stats to summary, url to description.
+     */
+    public void saveUserProfile(String dob, String dob2, int contentId, String gender, String userId, String gender2, Integer followers, Integer following, String stats, String url) {
+        ChapterMetadata userModel = new ChapterMetadata();
+        userModel.setTitle(dob);
+        userModel.setAuthor(dob2);
+        userModel.setCoverUrl(gender);
+        userModel.setPageCount(contentId);
+        userModel.setGenre(userId);
+        userModel.setLanguage(gender2);
+        userModel.setTimestamp(System.currentTimeMillis());
+        userModel.setRank(followers);
+        userModel.setRating(following);
+        userModel.setSummary(stats);
+        userModel.setDescription(url);
+        database.chapterMetadataDao().insert(userModel);
+    }
+
+    public void saveStateUpdate(ReaderState readerState) {
+        database.readerStateDao().insert(readerState);
+    }
+
+    /**
+     * Other categories always insert a new ChapterInfo, with no check for an existing one.
+     */
+    public void saveEntry(int category, String id) {
+        // Category 7 removes the category-3 entry instead of adding a new one
+        if (category == 7) {
+            database.chapterInfoDao().deleteEntries(id, 3);
+        } else {
+            database.chapterInfoDao().insert(new ChapterInfo(category, id));
+        }
+    }
+
+    public void saveSearchResult(SearchModel searchModel) {
+        // A null model is ignored; others are stored with type 2 under their entity id.
+        if (searchModel != null) {
+            database.progressEntityDao().insert(new ProgressEntity(searchModel, searchModel.getEntityId(), 2));
+        }
+    }
+
+    public int getPlayCount(String id) {
+        return database.chapterProgressDao().getPlayCount(id);
+    }
+
+    public void clearSubscriptions() {
+        database.progressEntityDao().clear();
+    }
+
+    public ReaderDisplaySettings getCollectionByName(String key) {
+        return database.displaySettingsDao().getById(key);
+    }
+
+    public void clearDatabaseCache() {
+        database.cacheDao().clear();
+    }
+
+    public ChapterMetadata getActiveItem() {
+        return database.chapterMetadataDao().getActive();
+    }
+
+    public void saveShow(String key, String author, String updated) {
+        ReaderDisplaySettings collectionModel = new ReaderDisplaySettings();
+        collectionModel.setTitle(key);
+        collectionModel.setSubtitle(author);
+        collectionModel.setFooter(updated);
+        database.displaySettingsDao().insert(collectionModel);
+    }
+
+    public void clearCurrent() {
+        database.chapterMetadataDao().clear();
+    }
+
+    public void insertEntry(ChapterInfo chapterInfo) {
+        database.chapterInfoDao().insert(chapterInfo);
+    }
+
+    public void saveConfig(String key, String data) {
+        LocalConfigEntity localConfigEntity = new LocalConfigEntity();
+        localConfigEntity.setId(key);
+        localConfigEntity.setData(data);
+        // created and updated come from two separate clock reads, so they may differ slightly.
+        localConfigEntity.setCreated(System.currentTimeMillis());
+        localConfigEntity.setUpdated(System.currentTimeMillis());
+        database.localConfigDao().insert(localConfigEntity);
+    }
+
+    public Integer getSequenceNumber(String key) {
+        return database.storyBookmarkDao().getSequenceNumber(key);
+    }
+
+    public LiveData observeItem(String key) {
+        return database.searchQueryDao().observe(key);
+    }
+
+    /**
+     * Leaves one category-4 entry for id, because any existing ones are deleted before the new one
+     * is inserted.
+     */
+    public void saveEntryWithCount(String id, int count) {
+        ChapterInfo chapterInfo = new ChapterInfo(4, id);
+        // The count is kept in the duration field.
+        chapterInfo.setDuration(count);
+        if (hasEntry(id, 4)) {
+            database.chapterInfoDao().deleteEntries(id, 4);
+        }
+        database.chapterInfoDao().insert(chapterInfo);
+    }
+
+    public ShowPlaybackState getShowById(String id) {
+        return database.showPlaybackDao().getById(id);
+    }
+
+    public void saveEpisodeState(String key, Boolean flag, String userId) {
+        // The DAO takes userId before flag.
+        database.chapterProgressDao().updateState(key, userId, flag);
+    }
+
+    /**
+     * Values map by position: lik to position, comments to comicId, flag to completed, buffer to
+     * locked, likes to episodeType, stats to preferenceType, updated to completionPercentage.
+     */
+    public void saveAudioItem(String key, Integer lik, String comments, Boolean flag, Boolean buffer, String likes, String stats, String updated) {
+        ChapterProgressState state = new ChapterProgressState();
+        state.setChapterId(key);
+        state.setPosition(lik);
+        state.setComicId(comments);
+        state.setCompleted(flag);
+        state.setLocked(buffer);
+        state.setEpisodeType(likes);
+        state.setPreferenceType(stats);
+        state.setCompletionPercentage(updated);
+        database.chapterProgressDao().insert(state);
+    }
+
+    public LiveData observeAll() {
+        return database.chapterMetadataDao().observeAll();
+    }
+
+    public int getCountFor(String key) {
+        return database.chapterMetadataDao().getCount(key);
+    }
+
+    public void deleteItem(String key) {
+        database.displaySettingsDao().delete(key);
+    }
+
+    /**
+     * Returns null when no entry is stored or when reading or parsing throws. Failures are passed
+     * to a_2.a().d.
+     */
+    public RewardedAdResponseWrapper getCachedRewardedAd(String key) {
+        try {
+            LocalConfigEntity localConfigEntity = database.localConfigDao().getById(key);
+            if (localConfigEntity != null) {
+                return AppConfig.getGson().fromJson(localConfigEntity.getData(), RewardedAdResponseWrapper.class);
+            }
+            return null;
+        } catch (Exception e) {
+            com.google.firebase.crashlytics.a_2.a().d(e);
+            return null;
+        }
+    }
+
+    public boolean isItemPresent(String key) {
+        return database.chapterProgressDao().exists(key);
+    }
+
+    public String getTokenFor(String key) {
+        return database.chapterMetadataDao().getToken(key);
+    }
+
+    public int getIndexFor(String key) {
+        return database.readerStateDao().getIndex(key);
+    }
+
+    public boolean isItemSaved(String key) {
+        return database.displaySettingsDao().exists(key);
+    }
+}

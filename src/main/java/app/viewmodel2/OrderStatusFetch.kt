@@ -1,0 +1,15 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import com.prinelix.novel.app.models.OrderStatusModel
+import f00.w
+
+fun orderStatusFetch(apiResponse: w<OrderStatusModel>, liveData: MutableLiveData<OrderStatusModel?>) {
+    val responseValue = apiResponse.a()
+    // A null result is posted too, clearing any earlier status for observers.
+    if (responseValue != null) {
+        liveData.value = responseValue
+    } else {
+        liveData.value = null
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import com.prinelix.novel.app.models.PlayerFeedResponseWrapper
+import f00.w
+
+/**
+ * The null branch also clears the data, and a response of another type throws ClassCastException.
+ */
+suspend fun playerFeedPostSuspend(
+    api: w<*>,
+    data: MutableLiveData<PlayerFeedResponseWrapper?>
+): Unit {
+    val response = api.a() as PlayerFeedResponseWrapper?
+    if (response != null) {
+        data.value = response
+    } else {
+        data.value = null
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+import com.prinelix.novel.app.common.BaseResponse
+import com.prinelix.novel.app.models.playlist.PlaylistResponse
+import f00.w
+
+/**
+ * If the response or its result is null, the !! throws and data keeps its old value.
+ */
+suspend fun playlistPostSuspend(
+    data: MutableLiveData<PlaylistResponse?>
+,
+    api: w<*>
+): Unit {
+    val result = api.a() as BaseResponse<*>?
+    val data1 = (result?.result as PlaylistResponse?)
+    data.value = data1!!
+}

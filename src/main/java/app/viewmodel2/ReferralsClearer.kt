@@ -1,0 +1,7 @@
+package app.viewmodel2
+
+import androidx.lifecycle.MutableLiveData
+
+suspend fun referralsClearer(liveData: MutableLiveData<Any>) {
+    liveData.value = null
+}

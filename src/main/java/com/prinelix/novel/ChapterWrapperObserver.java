@@ -1,0 +1,67 @@
+package com.prinelix.novel;
+
+import androidx.lifecycle.Observer;
+
+import com.prinelix.novel.app.models.BookModel;
+import com.prinelix.novel.app.models.ChapterModel;
+import com.prinelix.novel.app.models.ChapterModelWrapper;
+
+/**
+ * Observes a fetched page of episodes and updates the current book with it. The offset is the
+ * position used to work out the target chapter number.
+ */
+class ChapterWrapperObserver implements Observer {
+    final ChapterNavigationCallback chapterNavigationCallback;
+    final int offset;
+
+    ChapterWrapperObserver(ChapterNavigationCallback chapterNavigationCallback, int offset) {
+        this.chapterNavigationCallback = chapterNavigationCallback;
+        this.offset = offset;
+    }
+
+    public void onChapterWrapperLoaded(
+            ChapterModelWrapper chapterModelWrapper
+    ) {
+        // A null wrapper or a null or empty chapter list leaves the book unchanged and forwards
+        // nothing.
+        if (chapterModelWrapper != null
+                && chapterModelWrapper.getListOfChapters() != null
+                && !chapterModelWrapper.getListOfChapters().isEmpty()) {
+            chapterNavigationCallback.feedActivity.currentBook.setChapters(
+                    chapterModelWrapper.getListOfChapters()
+            );
+            FeedActivity.setPendingSource(
+                    chapterNavigationCallback.feedActivity,
+                    chapterModelWrapper.getPrevUrl()
+            );
+            FeedActivity.setPendingTitle(
+                    chapterNavigationCallback.feedActivity,
+                    chapterModelWrapper.getNextUrl()
+            );
+
+            String chapterId = "";
+            BookModel currentBook = chapterNavigationCallback.feedActivity.currentBook;
+            // The target is chapterNumber - offset + 1, so 25 and 5 give 21. If several chapters
+            // match, the last one wins. If none match, the id stays empty and the update is still
+            // forwarded.
+            for (ChapterModel chapter : currentBook.getChapters()) {
+                if (chapter.getNaturalSequenceNumber()
+                        == chapterNavigationCallback.chapterNumber - offset + 1) {
+                    chapterId = chapter.getChapterId();
+                }
+            }
+
+            FeedActivity.forwardBookUpdate(
+                    chapterNavigationCallback.feedActivity,
+                    currentBook,
+                    chapterNavigationCallback.chapterNumber - offset + 1,
+                    chapterId
+            );
+        }
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        onChapterWrapperLoaded((ChapterModelWrapper) o);
+    }
+}

@@ -1,0 +1,15 @@
+package com.prinelix.novel;
+
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+
+import nq.b_2;
+
+// Sets the injected dependencies on a ProfileEditActivity
+public abstract class ProfileEditActivityMembersInjector implements b_2 {
+    /**
+     * The parameter named useCase is the activity; the tracker goes into its useCase field.
+     */
+    public static void injectUseCase(ProfileEditActivity useCase, AnalyticsEventTracker anlyticsUseCase){
+        useCase.useCase=anlyticsUseCase;
+    }
+}

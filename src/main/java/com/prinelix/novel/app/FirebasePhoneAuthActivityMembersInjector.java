@@ -1,0 +1,15 @@
+package com.prinelix.novel.app;
+
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
+
+import nq.b_2;
+
+public abstract class FirebasePhoneAuthActivityMembersInjector implements b_2 {
+  /**
+   * Assigns the use case field directly; a later call overwrites the earlier one.
+   */
+  public static void injectUseCase(FirebasePhoneAuthActivity instance,
+      FirebaseEventUseCase fireBaseEventUseCase) {
+    instance.fireBaseEventUseCase = fireBaseEventUseCase;
+  }
+}

@@ -1,0 +1,15 @@
+package com.prinelix.novel.app;
+
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
+
+import nq.b_2;
+
+public abstract class NumberLoginActivityMembersInjector implements b_2 {
+  /**
+   * Assigns the tracker field directly; a later call overwrites the earlier value.
+   */
+  public static void injectUseCase(NumberLoginActivity instance,
+      FirebaseEventUseCase analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
+  }
+}

@@ -1,0 +1,68 @@
+package com.prinelix.novel.app.ads.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import bd.c_2
+import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
+
+@Keep
+data class AdsModel(
+    @c_2("ads") val ads: List<RewardedVideoAdModel>,
+    @c_2("rewarded_ack") val rewardedAck: WatchVideoAckRequest,
+    @c_2("ad_timeout") val adTimeout: Long? = 10000,
+    @c_2("should_play_rv") val shouldPlayRv: Boolean? = false,
+) : Parcelable {
+    /**
+     * Ads are written as a count followed by each item, and the reader uses that count to know how
+     * many to read back.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            writeInt(ads.size)
+            ads.forEach { writeSerializable(it) }
+            writeSerializable(rewardedAck)
+
+            if (adTimeout == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeLong(adTimeout)
+            }
+            // Two ints are written: a presence flag, then the value. True gives 1,1, false gives
+            // 1,0, and null gives 0.
+            if (shouldPlayRv == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(if (shouldPlayRv) 1 else 0)
+            }
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<AdsModel> {
+        override fun createFromParcel(parcel: Parcel): AdsModel {
+            parcel.run {
+                val ads = arrayListOf<RewardedVideoAdModel>()
+                val adsSize = readInt()
+                repeat(adsSize) {
+                    ads.add(readSerializable() as RewardedVideoAdModel)
+                }
+                // Null is passed explicitly here, so a null adTimeout stays null instead of taking
+                // the 10000 default.
+                return AdsModel(
+                    ads,
+                    readSerializable() as WatchVideoAckRequest,
+                    if (readInt() != 0) readLong() else null,
+                    if (readInt() != 0) readInt() != 0 else null
+                )
+            }
+        }
+
+        override fun newArray(size: Int): Array<AdsModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.prinelix.novel.app.ads.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A missing subscriber count stays null rather than reading as zero.
+ */
+@Keep
+@Parcelize
+data class CreatorStats(
+    @field:JsonKey("subscriber_count") val subscriberCount: Int?
+) : Parcelable

@@ -1,0 +1,42 @@
+package com.prinelix.novel.app.ads_comics.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+import bd.c_2
+import com.prinelix.novel.app.models.ViewStyle
+
+@Keep
+@StabilityInferred(parameters = 1)
+data class Featured(
+    @c_2("text") val text: String?,
+    @c_2("icon") val icon: String?,
+    @c_2("style") val style: ViewStyle
+) : Parcelable {
+
+    /**
+     * Field order here must match createFromParcel: text, icon, then style's own fields.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(text)
+        parcel.writeString(icon)
+        // style is non-null, so it is written without a presence flag.
+        style.writeToParcel(parcel,flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Featured> {
+        override fun createFromParcel(parcel: Parcel): Featured {
+            // style is read last, since its fields follow both strings in the parcel.
+            return Featured(parcel.readString(), parcel.readString(), ViewStyle.CREATOR.createFromParcel(parcel))
+        }
+
+        override fun newArray(size: Int): Array<Featured?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

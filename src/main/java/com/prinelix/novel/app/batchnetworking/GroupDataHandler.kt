@@ -1,0 +1,88 @@
+package com.prinelix.novel.app.batchnetworking
+
+import app.batch.events.FlushPolicy
+import app.batch.events.GroupFlushPolicy
+import app.network.ApiCallUtils
+import app.network.ApiService
+import app.network.ApiUrlBuilder
+import app.network.HttpClientProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import f00.d_2
+import f00.f_2
+import f00.w
+import org.json.JSONException
+
+/**
+ * Base handler of a batch group: serializes its events and sends them over the network
+ */
+abstract class GroupDataHandler(
+    val groupId: String,
+    private val url: String,
+    transport: FlushPolicy?,
+    val priority: Int
+) {
+    // Current flush policy for batching decisions
+    var transport: FlushPolicy = transport ?: GroupFlushPolicy()
+        /**
+         * A null policy passed to the constructor is replaced by a new GroupFlushPolicy, so this
+         * property is never null; only this class can reassign it.
+         */
+        private set
+
+    var timeout: Int = 6000
+        private set
+
+    var attempts: Int = 0
+        private set
+
+    companion object
+
+    // Factory method to generate log event model for transmission
+    protected abstract fun buildLogEvents(list: ArrayList<*>?): LogEventModel
+
+    // Serializes a batch to a byte array
+    abstract fun encode(batch: Any): ByteArray
+
+    // Deserializes bytes into a batch object
+    @Throws(JSONException::class)
+    abstract fun decode(bytes: ByteArray): Any
+
+    // Dispatch logged events through network infrastructure
+    fun sendBatch(
+        list: ArrayList<*>?,
+        listener: BatchGroup.BatchSuccessListener,
+        errorListener: BatchGroup.BatchErrorListener
+    ) {
+        val apiService = HttpClientProvider.getInstance()
+            .createRetrofitWithBaseUrl(
+                ApiUrlBuilder.createBaseUriBuilder().toString())
+            .b(ApiService::class.java)
+
+        // The list may be null; how that is handled is up to the subclass's buildLogEvents.
+        val call = apiService.postBatchEvents(
+            "https://comics-analytics-api.example/v2/logging_data/log",
+            buildLogEvents(list)
+        )
+
+        FirebaseCrashlytics.getInstance()
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        try {
+            // Only exceptions thrown while enqueuing reach the catch blocks below; failures
+            // delivered through the callback go to errorListener instead.
+            ApiCallUtils.enqueueWithRetry(call, 3, object : f_2<Void> {
+                override fun a(call: d_2<Void>, response: w<Void>) {
+                    listener.onSuccess(response)
+                }
+                override fun b(call: d_2<Void>, t: Throwable) {
+                    errorListener.onError(t)
+                }
+            })
+        } catch (e: Exception) {
+            e.printStackTrace()
+            i00.a_2.f("GroupDataHandler").a("exception while pushing data ${e.message}")
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            crashlytics.recordException(e)
+        }
+    }
+}

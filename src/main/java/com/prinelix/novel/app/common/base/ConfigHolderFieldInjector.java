@@ -1,0 +1,10 @@
+package com.prinelix.novel.app.common.base;
+
+import app.viewmodel.ViewModelFactory;
+
+public abstract class ConfigHolderFieldInjector implements nq.b_2 {
+
+    public static void injectConfig(BaseDialogFragment configHolder, ViewModelFactory appConfig) {
+        configHolder.appViewModelFactory = appConfig;
+    }
+}

@@ -1,0 +1,10 @@
+package com.prinelix.novel.app.common.base;
+
+import app.viewmodel.ViewModelFactory;
+
+public abstract class PlayerControllerFieldInjector implements nq.b_2 {
+
+    public static void injectConfig(BaseMessageFragment playerController, ViewModelFactory success) {
+        playerController.appViewModelFactory = success;
+    }
+}

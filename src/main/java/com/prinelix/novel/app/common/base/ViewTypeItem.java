@@ -1,0 +1,5 @@
+package com.prinelix.novel.app.common.base;
+
+public interface ViewTypeItem {
+    int getViewType();
+}

@@ -1,0 +1,8 @@
+package com.prinelix.novel.app.exception
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+
+@Keep
+@StabilityInferred(parameters = 0)
+class MultiDNSNoResolverException(message:String) : Exception(message)

@@ -1,0 +1,9 @@
+package com.prinelix.novel.app.exception
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+
+@Keep
+@StabilityInferred(parameters = 0)
+class MultiDNSNotResolvedException(message:String): Exception(message) {
+}

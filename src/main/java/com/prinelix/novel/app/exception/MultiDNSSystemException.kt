@@ -1,0 +1,10 @@
+package com.prinelix.novel.app.exception
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+
+@Keep
+@StabilityInferred(parameters = 0)
+class MultiDNSSystemException : Exception {
+    constructor(message:String?, cause: Throwable?):super(message,cause)
+}

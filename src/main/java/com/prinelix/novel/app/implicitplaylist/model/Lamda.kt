@@ -1,0 +1,1 @@
+package com.prinelix.novel.app.implicitplaylist.model

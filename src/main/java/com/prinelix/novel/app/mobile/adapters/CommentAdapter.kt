@@ -1,0 +1,846 @@
+package com.prinelix.novel.app.mobile.adapters
+
+import android.animation.Animator
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import app.chapter.ChapterInfo
+import com.bumptech.glide.Glide
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ViewUtils
+import com.prinelix.novel.app.helpers.ShowClickableSpan
+import com.prinelix.novel.app.helpers.UserClickableSpan
+import com.prinelix.novel.app.mobile.events.OpenLoginSheetEvent
+import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
+import com.prinelix.novel.app.mobile.events.OpenReviewOptionsEvent
+import com.prinelix.novel.app.mobile.events.RepliedScreenOpenCloseEvent
+import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
+import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.CommentModel
+import com.prinelix.novel.app.models.StoryModel
+import com.prinelix.novel.app.models.UserDetail
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
+import com.prinelix.toons.R
+import databinding.EmptyCommentsBinding
+import databinding.ItemLoaderBinding
+import app.databinding.VideoCardItemBinding
+import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import app.promptconfig.PromptConfigs
+import app.payment.CommentLikesFragment
+import app.share.AudioRecorder
+import utils.ImageLoader
+import app.share.RoundedOutlineProvider
+import utils.isNotNull
+import utils.isNull
+import utils.setClickListenerOnReferencedViews
+import utils.setGone
+import utils.setVisible
+import app.viewmodel.ContentViewModel
+import viewmodel.ExploreViewModel
+
+class CommentAdapter(
+    private val context: Context,
+    comments: ArrayList<CommentModel>?,
+    private val storyModel: StoryModel?,
+    private val userViewModel: ContentViewModel,
+    private val commentListener: ReplyClickListener?,
+    private val actionListener: CommentActionListener? = null,
+    private val exploreViewModel: ExploreViewModel,
+    private val commentEntityType: String,
+    private var hideFooter: Boolean,
+    private var source:String,
+    val entityId: String?,
+    private val isCommentable: Boolean = true,
+    private val bookModel: BookModel? = null,
+    private val userDetailMap: Map<String, UserDetail>? = null,
+    private val extraCallback: CommentAdapterCallback? = null,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var showLoader = false
+
+    /**
+     * A null list passed to the constructor throws here, so callers must pass a non-null list.
+     */
+    var comments: ArrayList<CommentModel> = comments!!
+
+
+    /**
+     * removeAt throws when the position is out of range. Only this one removal is notified, so
+     * rows after it shift up.
+     */
+    fun removeCommentAt(position: Int) {
+        comments.removeAt (position)
+        notifyItemRemoved(position)
+    }
+
+
+    inner class CommentViewHolder(val binding: VideoCardItemBinding) : RecyclerView.ViewHolder(binding.ratingLayout)
+    inner class RepliesViewHolder(val binding: EmptyCommentsBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class LoaderViewHolder(private val binding: ItemLoaderBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * The flag is updated before the notify call, so itemCount here already reflects the new
+     * loader state.
+     */
+    fun setLoaderVisible(show: Boolean) {
+        showLoader = show
+        if (show)
+            notifyItemInserted(itemCount)
+        else
+            notifyItemRemoved(itemCount)
+    }
+
+    /**
+     * The count reserves one extra row. With 5 comments and the loader on it returns 6. With no
+     * comments and the loader off it returns 1 for the empty-state row. With no comments and the
+     * loader on it also returns 1.
+     */
+    override fun getItemCount(): Int {
+        if (showLoader) return comments.size + 1
+        if(comments.isEmpty()){
+            return 1
+        }
+        return comments.size
+    }
+
+    /**
+     * The view types 30 (empty state), 0 (loader) and 1 (comment) must stay in step with
+     * onCreateViewHolder. A count of 1 over an empty list yields 30 even when showLoader is true,
+     * so the empty state wins over the loader.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if(itemCount == 1 && comments.isEmpty()){
+            30
+        }else{
+            if (position == itemCount - 1 && showLoader) 0
+            else 1
+        }
+
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+
+        if (holder is CommentViewHolder) {
+            with(holder.binding) {
+                if(hideFooter) footerText.visibility = View.GONE
+                // While the loader row is shown, the model is first read one slot back and, if
+                // that index is out of range, from the holder's own position. Example: at position
+                // 3 this reads comments[2]; at position 0 the read of index -1 throws and
+                // comments[0] is used.
+                val model = if(showLoader){
+                    try{
+                        comments[holder.adapterPosition - 1]
+                    }catch (e: Exception){
+                        comments[holder.adapterPosition]
+                    }
+                } else {
+                    comments[holder.adapterPosition]
+                }
+
+                val userName = model.userName
+                nameText.text = if(TextUtils.isEmpty(userName)) "Storyhub User" else userName
+                durationText.text = model.creationTime
+                dateText.text = if(model.userRating.toInt().isNull()){
+                    ratingBadge.setGone()
+                    ""
+                } else{
+                    model.userRating.toInt().toString()
+                }
+                if (model.userModel?.isVerified == true) {
+                    verifiedUser.setVisible()
+                } else {
+                    verifiedUser.setGone()
+                }
+                // Views are recycled, so the badge is hidden first and shown again only for a
+                // first badge icon or VIP status.
+                userBadge.setGone()
+                if(model.userModel != null && model.userModel.userBadges != null
+                    && !model.userModel.userBadges.isEmpty()) {
+                    userBadge.setVisible()
+                    ImageLoader.loadImage(
+                        context,
+                        userBadge,
+                        model.userModel.userBadges[0].badgeIcon,
+                        0,
+                        0
+                    )
+                } else if (model.userModel != null && model.userModel.isVip) {
+                    userBadge.setVisible()
+                    userBadge.setImageDrawable(context.resources.getDrawable(R.drawable.vip_badge, null))
+                }
+                // Avatars are drawn only when there are one or two replier ids. Image URLs come
+                // from userDetailMap, and an id that is missing or has no URL draws nothing.
+                val repliedBy = model.replied_by
+                if (!repliedBy.isNullOrEmpty()) {
+                    if(model.replied_by.size == 1) {
+                        val userOne = userDetailMap?.get(model.replied_by.get(0))?.imageURL ?: ""
+                        if (userOne.isNotEmpty()) {
+                            actionDot.setVisible()
+                            authorCommented.setVisible()
+                            Glide.with(context).load(userOne)
+                                .into(authorCommented)
+                        }
+                    } else if(model.replied_by.size == 2){
+                        val userOne = userDetailMap?.get(model.replied_by.get(0))?.imageURL ?: ""
+                        if (userOne.isNotEmpty()) {
+                        actionDot.setVisible()
+                        authorCommented.setVisible()
+                        Glide.with(context).load(userOne)
+                            .into(authorCommented)
+                        }
+                        val userTwo = userDetailMap?.get(model.replied_by.get(1))?.imageURL ?: ""
+                        if (userTwo.isNotEmpty()) {
+                        authorCommented2.setVisible()
+                        Glide.with(context).load(userTwo).into(authorCommented2)
+                        }
+                    }
+                } else {
+                    authorCommented2.setGone()
+                    authorCommented.setGone()
+                }
+                if(!model.gifUrl.isNullOrEmpty()) {
+                    imageContainer.setVisible()
+                    Glide.with(context).load(model.gifUrl).into(overlayImage)
+                } else{
+                    imageContainer.setGone()
+                }
+                // When both are present, the image is loaded after the gif into the same view and
+                // replaces it. The container is hidden only when both are empty.
+                if(!model.imageUrl.isNullOrEmpty()) {
+                    imageContainer.setVisible()
+                    Glide.with(context).load(model.imageUrl).into(overlayImage)
+                } else{
+                    if(model.gifUrl.isNullOrEmpty()) imageContainer.setGone()
+                }
+                if(!model.voiceMessageUrl.isNullOrEmpty()) {
+                    audioContainer.setVisible()
+                    Glide.with(context).load(model.userImage)
+                        .into(profileImageThree)
+
+
+                    // A fresh recorder is made for each play. The completion callback clears the
+                    // playing flag and restores the play icon.
+                    var recorder = AudioRecorder(model.voiceMessageUrl)
+                    shareIcon.setOnClickListener(View.OnClickListener {
+                        if (recorder.playing) {
+                            try {
+                                recorder.pause()
+                                shareIcon.setImageDrawable(
+                                    context.resources.getDrawable(
+                                        R.drawable.ic_voice_play
+                                    )
+                                )
+                                return@OnClickListener
+                            } catch (e: Exception) {
+                            }
+                        } else {
+                            recorder = AudioRecorder(model.voiceMessageUrl)
+                            try {
+                                shareIcon.setImageDrawable(
+                                    context.resources.getDrawable(
+                                        R.drawable.ic_voice_pause
+                                    )
+                                )
+                                recorder
+                                    .play(model.voiceMessageUrl) { mediaPlayer: MediaPlayer? ->
+                                        recorder.playing = false
+                                        shareIcon.setImageDrawable(
+                                            context.resources.getDrawable(
+                                                R.drawable.ic_voice_play
+                                            )
+                                        )
+                                    }
+                            } catch (e: Exception) {
+                            }
+                        }
+                    })
+                } else{
+                    audioContainer.setGone()
+                }
+                if(!model.superLikedBy.isNullOrEmpty()) {
+                    superLikeView.setVisible()
+                    superLikeView.setOnClickListener {
+                        var list = java.util.ArrayList<String>()
+                        // An id absent from userDetailMap adds the text "null", because toString
+                        // on a null name returns "null".
+                        model.superLikedBy?.mapNotNull {
+                            list.add(userDetailMap?.get(it)?.userName.toString())
+                        }
+                        val fragment = CommentLikesFragment(list)
+                        if(context is AppCompatActivity){
+                            fragment.show(context.supportFragmentManager, "super_like_sheet")
+                        }
+                    }
+                } else {
+                    superLikeView.setGone()
+                }
+                if(model.isPinned) {
+                    pinView.setVisible()
+                    var list = java.util.ArrayList<String>()
+                    // A pinned comment with no pinnedBy ids stays hidden. The label text is set
+                    // only for one or two pinners.
+                    if(model.pinnedBy.isNullOrEmpty()){
+                        pinView.setGone()
+                    }
+                    model.pinnedBy?.mapNotNull {
+                        list.add(userDetailMap?.get(it)?.userName.toString())
+                    }
+                    when (list.size) {
+                        1 -> {
+                            pinView.text = "Pinned by " + list[0]
+                        }
+                        2 -> {
+                            pinView.text = "Pinned by " + list[0] + " and " + list[1]
+                        }
+                    }
+                } else {
+                    pinView.setGone()
+                }
+                model.userModel?.let { modeL ->
+                    if (TextUtils.isEmpty(modeL.type)) {
+                        categoryText.setVisibility(View.GONE)
+                        val plays = modeL.userStats.libraryCount
+                        val followers = modeL.userStats.subscriberCount
+                    } else {
+                        val xyz =
+                            if (modeL.userStats.subscriberCount == 1L) "Follower" else "Followers"
+                        categoryText.setVisibility(View.VISIBLE)
+                        categoryText.text =
+                            CommonLib.formatCount(modeL.userStats.totalPlays) + " Plays, " + CommonLib.formatCount(
+                                modeL.userStats.subscriberCount
+                            ) + " " + xyz
+                    }
+                    followButton.setOutlineProvider(RoundedOutlineProvider(17))
+                    followButton.setClipToOutline(true)
+                    if (!CommonLib.isCurrentUser(modeL.uid)) {
+                        // A followed user gets a 20dp square icon button with no text. Otherwise
+                        // the button shows "Follow" at 80x25dp, so the size must be reset on every
+                        // bind.
+                        if (modeL.isFollowed) {
+                            followButton.setText("")
+                            followButton.setTag("Subscribed")
+                            val params = followButton.getLayoutParams()
+                            params.width = CommonLib.dpToPx(20f).toInt()
+                            params.height = CommonLib.dpToPx(20f).toInt()
+                            followButton.setLayoutParams(params)
+                            followButton.setBackground(
+                                context.resources.getDrawable(
+                                    R.drawable.ic_following
+                                )
+                            )
+                        } else {
+                            followButton.setText("Follow")
+                            followButton.setTag("Subscribe")
+                            val params = followButton.getLayoutParams()
+                            params.width = CommonLib.dpToPx(80f).toInt()
+                            params.height = CommonLib.dpToPx(25f).toInt()
+                            followButton.setLayoutParams(params)
+                            styleFollowButton(this)
+                        }
+                    } else {
+                        // The button is hidden on the user's own comments, but its click listener
+                        // is still attached.
+                        followButton.setVisibility(View.GONE)
+                    }
+                    // The tag tells whether the user is already followed: 7 unfollows, 3 follows
+                    followButton.setOnClickListener {
+                        // The tag set during bind, not the button's text, decides which action a
+                        // tap sends.
+                        if (followButton.tag.toString() == "Subscribed") {
+                            val liveData = exploreViewModel.recordUserAction(modeL, "user", 7)
+                            // context must be a LifecycleOwner, or this cast throws. The same
+                            // holds for every observe call in this adapter.
+                            liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                                modeL.isFollowed = false
+                                notifyItemChanged(holder.adapterPosition)
+                                exploreViewModel.fireBaseEventUseCase.trackUserUnfollowed("reviews")
+                            }
+                        } else {
+                            val liveData = exploreViewModel.recordUserAction(modeL, "user", 3)
+                            liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                                modeL.isFollowed = true
+                                notifyItemChanged(holder.adapterPosition)
+                                exploreViewModel.fireBaseEventUseCase.trackUserFollowed("reviews")
+                            }
+                        }
+                    }
+                } ?: run {
+                    categoryText.setVisibility(View.GONE)
+                    followButton.setVisibility(View.GONE)
+                }
+                loadingAnimation.t()
+                // An empty comment collapses to zero height as well as being hidden. The other
+                // branch restores WRAP_CONTENT because views are recycled.
+                if (TextUtils.isEmpty(model.comment)) {
+                    val params = comment.getLayoutParams() as ConstraintLayout.LayoutParams
+                    params.height = 0
+                    comment.layoutParams = params
+                    comment.setGone()
+                } else {
+                    val params = comment.getLayoutParams() as ConstraintLayout.LayoutParams
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    comment.layoutParams = params
+                    comment.setVisible()
+                }
+                val spannable = SpannableStringBuilder(model.comment)
+                // User mentions are wrapped in \ufeff markers
+                val matcher =
+                    Pattern.compile("\ufeff.*?\ufeff").matcher(model.comment)
+                while (matcher.find()) {
+                    val start = matcher.start()
+                    val end = matcher.end()
+                    val matchedText = model.comment.subSequence(start, end).toString()
+                    spannable.setSpan(
+                        UserClickableSpan(matchedText, model, exploreViewModel.fireBaseEventUseCase),
+                        start,
+                        end,
+                        0
+                    )
+                }
+                // Show mentions are wrapped in \u200c markers
+                val matcher1 =
+                    Pattern.compile("\u200c.*?\u200c").matcher(model.comment)
+                while (matcher1.find()) {
+                    val start = matcher1.start()
+                    val end = matcher1.end()
+                    val matchedText = model.comment.subSequence(start, end).toString()
+                    spannable.setSpan(
+                        ShowClickableSpan(context, matchedText, model, exploreViewModel.fireBaseEventUseCase),
+                        start,
+                        end,
+                        0
+                    )
+                }
+                // The text is cut to four lines with a read-more affordance.
+                ViewUtils.truncateWithReadMore(
+                    context,
+                    comment,
+                    model.comment,
+                    4
+                )
+                if (model.likesCount > 0) ratingLabel.text = model.likesCount.toString() else ratingLabel.text = context.resources.getString(R.string.like)
+                val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getLikedEntity(model.commentId, 1)
+                // A ChapterInfo whose number is 1 marks the comment as liked locally. The liked
+                // look is shown only if likesCount is also above zero.
+                chapterLiveData.observe(context as LifecycleOwner) { chapterInfo: ChapterInfo? ->
+                    if (chapterInfo != null && chapterInfo.number == 1) {
+                        if (model.likesCount > 0) {
+                            playIcon.visibility = View.VISIBLE
+                            ratingLabel.setTextColor(Color.parseColor("#ff3355"))
+                            coverImage.visibility = View.GONE
+                        } else {
+                            playIcon.visibility = View.GONE
+                            ratingLabel.setTextColor(context.getColor(R.color.like_text_default))
+                            coverImage.visibility = View.VISIBLE
+                        }
+                    } else {
+                        playIcon.visibility = View.GONE
+                        ratingLabel.setTextColor(context.getColor(R.color.like_text_default))
+                        coverImage.visibility = View.VISIBLE
+                    }
+                }
+                // The liked state is read from playIcon's visibility, so bind, the animation end
+                // and unlikeComment must keep that icon in step with the like.
+                ratingLabel.setOnClickListener {
+                    if (playIcon.visibility == View.VISIBLE) {
+                        unlikeComment(model, storyModel, holder, position)
+                    } else {
+                        likeComment(model, holder, storyModel)
+                    }
+                }
+                // When the like animation ends, the filled icon replaces the empty one and the
+                // animation view is hidden.
+                loadingAnimation.g(object : Animator.AnimatorListener {
+                    override fun onAnimationStart(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
+                        holder.binding.coverImage.visibility = View.GONE
+                        holder.binding.playIcon.visibility = View.VISIBLE
+                        holder.binding.loadingAnimation.visibility = View.GONE
+                    }
+
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
+                })
+                playIcon.setOnClickListener { unlikeComment(model, storyModel, holder, position) }
+                coverImage.setOnClickListener { likeComment(model, holder, storyModel) }
+                profileImageTwo.setOnClickListener {
+                    // Tapping your own avatar does nothing. For others, the replied screen is
+                    // closed before the user detail is pushed.
+                    if (!CommonLib.isCurrentUser(model.commentCreatorUid)) {
+                        EventBus.getDefault().post(RepliedScreenOpenCloseEvent(false))
+                        EventBus.getDefault()
+                            .post(UserDetailPushEvent(model.commentCreatorUid))
+                    }
+                }
+                // The label pluralises by count, for example "1 reply" or "3 replies". With no
+                // replies it reads "Reply".
+                if(!model.replies.isNullOrEmpty()){
+                    val data: String = model.replies.size.toString() + " " + if(model.replies.size == 1) "reply" else "replies"
+                    priceText.text = data
+                } else{
+                    priceText.text = "Reply"
+                }
+                setClickListenerOnReferencedViews(replyClickAction) {
+                    // Logged-out users in India or the US see the review prompt instead of the
+                    // reply screen. Everyone else reaches the listener.
+                    if (!CommonLib.isLoggedIn() && (CommonLib.isIndia() || CommonLib.isUsRegion())) {
+                        EventBus.getDefault().post(
+                            OpenPromptPopupEvent(
+                                PromptConfigs.prompts["review"],
+                                "rating_and_review|reply"
+                            )
+                        )
+                    } else {
+                        commentListener?.onReplyRequested(
+                            model,
+                            storyModel,
+                            bookModel,
+                            commentEntityType,
+                            entityId
+                        )
+                    }
+                }
+                val imageUrl = model.userImage
+                // A placeholder image is used when the user has no image URL.
+                val url = if (TextUtils.isEmpty(imageUrl)) "http://images.example/default_user_image.png" else imageUrl
+                ImageLoader.loadUserImage(
+                    context,
+                    profileImageTwo,
+                    url,
+                    0,
+                    0
+                )
+                moreIcon.setOnClickListener { EventBus.getDefault().post(OpenReviewOptionsEvent(model, storyModel, false, entityId, bookModel,
+                    false, false, it,null)) }
+                // A null creator uid never matches, so only the story author's own comments get
+                // the highlighted name. The else branch resets the style for recycled views.
+                if (model.commentCreatorUid != null && model.commentCreatorUid == storyModel?.userInfo?.uid) {
+
+                    nameText.setBackground(
+                        context.resources.getDrawable(
+                            R.drawable.author_name_background
+                        )
+                    )
+                    nameText.setTextColor(Color.WHITE)
+                    nameText.setPadding(
+                        HORIZONTAL_PADDING,
+                        VERTICAL_PADDING,
+                        HORIZONTAL_PADDING,
+                        VERTICAL_PADDING
+                    )
+                } else {
+                    nameText.setBackground(null)
+                    nameText.setTextColor(context.resources.getColor(R.color.user_name_text))
+                    nameText.setPadding(0, 0, 0, 0)
+                }
+            }
+        } else if (holder is RepliesViewHolder) {
+            with(holder.binding){
+                // The empty-state action reports a null model, since there is no comment to act
+                // on.
+                actionButton.setOnClickListener {
+                    actionListener?.onCommentAction(null)
+                }
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == 0) {
+            val binding = ItemLoaderBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+            LoaderViewHolder(binding)
+        } else if (viewType == 30){
+            val binding = EmptyCommentsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            RepliesViewHolder(binding)
+        } else {
+            val binding = VideoCardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            CommentViewHolder(binding)
+        }
+
+    }
+
+    private fun likeComment(
+        model: CommentModel,
+        holder: CommentViewHolder,
+        story: StoryModel?
+    ) {
+        val loggedIn = CommonLib.isLoggedIn()
+        // A logged-out user gets no optimistic change. Outside India and the US a login sheet
+        // opens; inside them the "like" prompt popup opens instead.
+        if (!loggedIn) {
+            CoroutineScope(Dispatchers.Main).launch {
+                if(!CommonLib.isIndia() && !CommonLib.isUsRegion()){
+                    EventBus.getDefault().post(OpenLoginSheetEvent("rating_and_review|like"))
+                } else{
+                    EventBus.getDefault().post(
+                        OpenPromptPopupEvent(
+                            PromptConfigs.prompts["like"],
+                            "rating_and_review|like"
+                        )
+                    )
+                }
+            }
+            return
+        }
+        // The count and the visuals change before the server responds, and the LiveData result is
+        // passed to a callback.
+        model.likesCount += 1
+        userViewModel.registerCallback(
+            ChapterInfo(
+                1,
+                model.commentId
+            )
+        )
+        holder.binding.coverImage.visibility = View.GONE
+        holder.binding.loadingAnimation.visibility = View.VISIBLE
+        holder.binding.loadingAnimation.s()
+        holder.binding.ratingLabel.text = model.likesCount.toString()
+        holder.binding.ratingLabel.setTextColor(Color.parseColor("#ff3355"))
+        // A like from a user listed in the detail map also counts as a super like
+        if (userDetailMap?.get(CommonLib.getCurrentUid()) != null && (model.superLikedBy == null || !model.superLikedBy.contains(CommonLib.getCurrentUid()))) {
+            var index = -1
+            for (i in comments.indices) {
+                if (model.commentId == comments[i].commentId) {
+                    index = i
+                    break
+                }
+            }
+            // An index of -1 means the model's commentId is not in this adapter's list, so no
+            // super-like bookkeeping happens.
+            if (index != -1) {
+                comments.remove(model)
+                if (model.superLikedBy == null) model.superLikedBy =
+                    java.util.ArrayList()
+                model.superLikedBy?.add(CommonLib.getCurrentUid())
+                model.setSuperLiked(true)
+                userViewModel.fireBaseEventUseCase.trackUnratedComment(model, "superlike")
+                comments.add(index, model)
+                val clone = model.clone() as CommentModel
+                userViewModel.postComment(clone)
+                notifyDataSetChanged()
+            }
+        }
+
+        // The id sent with the action depends on where the comment lives. Shows and comic books
+        // use showId, stories use storyId, books use bookId, and anything else is sent as a "post"
+        // with entityId. A story whose entityType matches none of these records nothing.
+        if (story != null) {
+            if (story.entityType == "show" || story.entityType == "comic_book") {
+                val liveData = exploreViewModel.recordCommentAction(
+                    model,
+                    "comment",
+                    1, story.showId
+                )
+                liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                    onLikeSaved(
+                        b
+                    )
+                }
+            } else if (story.entityType == "story") {
+                val liveData = exploreViewModel.recordCommentAction(
+                    model,
+                    "comment",
+                    1, story.storyId
+                )
+                liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                    onLikeRemoved(
+                        b
+                    )
+                }
+            }
+        } else if (bookModel.isNotNull()) {
+            val liveData = exploreViewModel.recordCommentAction(
+                model,
+                "comment",
+                1, bookModel?.bookId
+            )
+            liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                onLikeDeleted(
+                    b
+                )
+            }
+        } else {
+            val liveData = exploreViewModel.recordCommentAction(
+                model,
+                "post",
+                1, entityId
+            )
+            liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                onLikeFinished(
+                    b
+                )
+            }
+        }
+    }
+    private fun unlikeComment(
+        model: CommentModel,
+        story: StoryModel?,
+        holder: CommentViewHolder,
+        position: Int
+    ) {
+        val loggedIn = CommonLib.isLoggedIn()
+        // Unlike always opens the login sheet, whatever the region.
+        if (!loggedIn) {
+            CoroutineScope(Dispatchers.Main).launch {
+                EventBus.getDefault().post(
+                    OpenLoginSheetEvent("rating_and_review|like")
+                )
+            }
+            return
+        }
+        // The count never goes below zero. The local liked flag is removed before the server call,
+        // so the next bind shows the unliked state.
+        if (model.likesCount > 0) {
+            model.likesCount -= 1
+        }
+        val useCase = RadioLyApplication.instance.userUseCase.get() as UserUseCase
+        useCase.removeLikedEntity(model.commentId, 1)
+        // This uses the same routing as likeComment, so any change to the entity types must be
+        // made in both places.
+        if (story != null) {
+            if (story.entityType == "show" || story.entityType == "comic_book") {
+                val liveData = exploreViewModel.recordCommentAction(
+                    model,
+                    "comment",
+                    8, story.showId
+                )
+                liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                    onUnlikeSaved(
+                        b
+                    )
+                }
+            } else if (story.entityType == "story") {
+                val liveData = exploreViewModel.recordCommentAction(
+                    model,
+                    "comment",
+                    8, story.storyId
+                )
+                liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                    onUnlikeRemoved(
+                        b
+                    )
+                }
+            }
+        } else if (bookModel.isNotNull()) {
+            val liveData = exploreViewModel.recordCommentAction(
+                model,
+                "comment",
+                8, bookModel?.bookId
+            )
+            liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                onUnlikeDeleted(
+                    b
+                )
+            }
+        } else {
+            val liveData = exploreViewModel.recordCommentAction(
+                model,
+                "post",
+                8, entityId
+            )
+            liveData.observe(context as LifecycleOwner) { b: Boolean? ->
+                onUnlikeFinished(
+                    b
+                )
+            }
+        }
+        holder.binding.loadingAnimation.visibility = View.GONE
+        holder.binding.coverImage.visibility = View.VISIBLE
+        holder.binding.playIcon.visibility = View.GONE
+        if (model.likesCount > 0) holder.binding.ratingLabel.text = model.likesCount.toString() else holder.binding.ratingLabel.text = "Like"
+        holder.binding.ratingLabel.setTextColor(context.getColor(R.color.like_text_default))
+        // This reverts a super like by the current user. indexOf matches via equals, so the bound
+        // model must still be in the list for the list and the server copy to be updated.
+        if (!model.superLikedBy.isNullOrEmpty() && model.superLikedBy?.contains(CommonLib.getCurrentUid()) == true) {
+            val index = comments.indexOf(model)
+            if (index != -1) {
+                comments.remove(model)
+                if (model.superLikedBy == null) model.superLikedBy =
+                    java.util.ArrayList()
+                model.superLikedBy?.remove(CommonLib.getCurrentUid())
+                model.setSuperLiked(false)
+                comments.add(index, model)
+                notifyDataSetChanged()
+                val clone = model.clone() as CommentModel
+                userViewModel.postComment(clone)
+            }
+        }
+    }
+
+    private fun onLikeFinished(b: Boolean?) {
+    }
+
+    private fun onLikeDeleted(b: Boolean?) {
+    }
+
+    private fun onLikeRemoved(b: Boolean?) {
+    }
+
+    private fun onLikeSaved(b: Boolean?) {
+    }
+
+    private fun onUnlikeFinished(b: Boolean?) {}
+
+    private fun onUnlikeDeleted(b: Boolean?) {}
+
+    private fun onUnlikeRemoved(b: Boolean?) {}
+
+    private fun onUnlikeSaved(b: Boolean?) {}
+
+    /**
+     * The tint and text color are taken from the item root's context, not the adapter's context.
+     */
+    private fun styleFollowButton(binding: VideoCardItemBinding) {
+        ViewCompat.setBackgroundTintList(
+            binding.followButton,
+            ColorStateList.valueOf(
+                ContextCompat.getColor(binding.ratingLayout.context, R.color.follow_button_tint)
+            )
+        )
+        binding.followButton.setTextColor(binding.ratingLayout.context.resources.getColor(R.color.follow_button_text))
+    }
+
+
+    /**
+     * Reply requests are routed here only after the login and region check in bind.
+     */
+    interface ReplyClickListener {
+
+        fun onReplyRequested(model: CommentModel, storyModel: StoryModel?, bookModel: BookModel?, entityType: String, entityId: String?)
+    }
+
+    interface CommentActionListener {
+        fun onCommentAction(model: CommentModel?)
+    }
+
+    interface CommentAdapterCallback
+
+    companion object {
+        /**
+         * These are computed once when the class loads, using the display metrics at that moment.
+         */
+        private val HORIZONTAL_PADDING = CommonLib.dpToPx(10f).toInt()
+        private val VERTICAL_PADDING = CommonLib.dpToPx(4f).toInt()
+    }
+}

@@ -1,0 +1,6 @@
+package com.prinelix.novel.app.mobile.events
+
+/**
+ * Carries no data, and instances compare by identity.
+ */
+class LaunchShareActivityEvent

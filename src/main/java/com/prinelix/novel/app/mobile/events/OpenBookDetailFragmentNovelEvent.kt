@@ -1,0 +1,6 @@
+package com.prinelix.novel.app.mobile.events
+
+/**
+ * Equality and hashCode depend only on bookId, which may be null.
+ */
+data class OpenBookDetailFragmentNovelEvent(var bookId: String?)

@@ -1,0 +1,3 @@
+package com.prinelix.novel.app.mobile.events
+
+data class SleepTimerChangedEvent(var timer: Int)

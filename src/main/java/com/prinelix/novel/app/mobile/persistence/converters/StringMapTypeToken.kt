@@ -1,0 +1,8 @@
+package com.prinelix.novel.app.mobile.persistence.converters
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassed so Gson keeps the generic Map type, which erasure otherwise drops at runtime.
+ */
+class StringMapTypeToken : TypeToken<Map<String?, String?>?>()

@@ -1,0 +1,26 @@
+package com.prinelix.novel.app.mobile.ui;
+
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+
+import nq.b_2;
+
+import app.viewmodel.ViewModelFactory;
+
+public abstract class ActionUseCaseInjector implements b_2 {
+
+    /**
+     * Puts the ViewModel factory into the fragment's appViewModelFactory field.
+     */
+    public static void injectViewModelFactory(GenericFeedFragment target,
+                                              ViewModelFactory incomingvalue) {
+        target.appViewModelFactory = incomingvalue;
+    }
+
+    /**
+     * Puts the analytics tracker into the fragment's fireBaseEventUseCase field.
+     */
+    public static void injectUseCase(GenericFeedFragment target,
+                                     AnalyticsEventTracker incomingvalue) {
+        target.fireBaseEventUseCase = incomingvalue;
+    }
+}

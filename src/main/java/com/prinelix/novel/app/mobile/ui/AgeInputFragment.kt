@@ -1,0 +1,210 @@
+package com.prinelix.novel.app.mobile.ui
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.ScrollView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent
+import com.prinelix.novel.app.mobile.events.HideBottomPlayerEvent
+import com.prinelix.novel.app.models.UserModel
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
+import com.prinelix.toons.R
+import app.databinding.ItemEditTextBinding
+import sz.c_2
+import viewmodel.UserViewModel
+import javax.inject.Inject
+
+class AgeInputFragment : Fragment() {
+    @Inject
+    lateinit var fireBaseEventUseCase: FirebaseEventUseCase
+    lateinit var viewModel: UserViewModel
+
+    private var _binding: ItemEditTextBinding? = null
+    val binding: ItemEditTextBinding
+        get() = _binding!!
+
+    companion object {
+        fun newInstance() = AgeInputFragment()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must come first because the tracking call below uses the lateinit use case.
+        RadioLyApplication.getActivityContext().appComponent.injectAgeInputFragment(this)
+        fireBaseEventUseCase.trackValueEvent("full_age_screen")
+        // Paired with setSoftInputPanMode in onDestroyView, which sets ADJUST_NOTHING.
+        setSoftInputResizeMode()
+        val owner = requireActivity()
+        viewModel = ViewModelProvider(
+            owner
+        ).get(UserViewModel::class.java)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Both the bottom navigation and the player are hidden, but onDestroyView re-shows only
+        // the navigation.
+        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        c_2.d().m(HideBottomPlayerEvent())
+
+        _binding = ItemEditTextBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        setSoftInputPanMode()
+        c_2.d().m(BottomNavigationVisibilityEvent(true))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        if (!TextUtils.isEmpty(CommonLib.getFirstName())) {
+            binding.hintText.text = resources.getString(R.string.age_screen_title, CommonLib.getFirstName())
+        } else {
+            binding.hintText.text = resources.getString(R.string.age_screen_title, "")
+        }
+        binding.input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                //no-op
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s != null) {
+                    updateContinueState(s.toString())
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                //no-op
+            }
+        })
+        binding.button.setOnClickListener { onContinueClicked(it) }
+        binding.closeIcon.setOnClickListener { onCloseClicked(it) }
+    }
+
+    private fun updateContinueState(value: String?) {
+        val age = if (value != null) {
+            // An empty string also fails to parse, so clearing the field shows this toast too, and
+            // so does any non-numeric text on each keystroke.
+            try {
+                Integer.parseInt(value)
+            } catch (e: Exception) {
+                CommonLib.showToast("Please enter a valid age")
+                0
+            }
+        } else {
+            0
+        }
+        // Uses isActivated rather than isEnabled so taps still reach onContinueClicked, which
+        // explains the rejection. Only one or two characters with a value above 12 qualify, so
+        // 13–99: "5" and "100" stay inactive, "13" activates.
+        binding.button?.isActivated = !value.isNullOrEmpty() && value.length < 3 && age > 12
+    }
+
+    private fun onContinueClicked(it: View) {
+        if (it.isActivated) {
+            CommonLib.trackAgeGroup(binding.input.text.toString(), fireBaseEventUseCase)
+            fireBaseEventUseCase.trackDetailedEvent(
+                "",
+                "",
+                "Continue",
+                "button",
+                "full_age_screen",
+                "",
+                "",
+                ""
+            )
+            // Logged-in users get a profile update. Otherwise the details are saved with the
+            // current time.
+            if (CommonLib.isLoggedIn()) {
+                val user = UserModel(
+                    CommonLib.getUiD(),
+                    CommonLib.getFillName(),
+                    CommonLib.getGender(),
+                    CommonLib.getLanguage(),
+                    CommonLib.getDob(),
+                    binding.input.text.toString().toInt()
+                )
+                (RadioLyApplication.getActivityContext().userUseCase.get() as UserUseCase).updateUserProfile(
+                    user,
+                    false
+                )
+            } else {
+                (RadioLyApplication.getActivityContext().userUseCase.get() as UserUseCase).saveLoggedOutUserDetails(
+                    CommonLib.getFillName(),
+                    CommonLib.getGender(),
+                    CommonLib.getLanguage(),
+                    CommonLib.getDob(),
+                    System.currentTimeMillis(),
+                    binding.input.text.toString().toInt()
+                )
+            }
+            activity?.onBackPressed()
+        } else {
+            // -1 marks an empty field. "8" gets the under-13 message, while a value like "150"
+            // falls through to the generic prompt.
+            val age: Int = if (TextUtils.isEmpty(binding.input.text)) {
+                -1
+            } else {
+                binding.input.text.toString().toInt()
+            }
+            if (age > -1 && age < 13) {
+                CommonLib.showToast("You must be at least 13 years old to continue")
+            } else {
+                CommonLib.showToast("Please enter your age to Continue")
+            }
+        }
+
+    }
+
+    private fun onCloseClicked(it: View) {
+        fireBaseEventUseCase.trackDetailedEvent(
+            "",
+            "",
+            "cross_button",
+            "button",
+            "full_age_screen",
+            "",
+            "user_age",
+            ""
+        )
+        activity?.onBackPressed()
+    }
+
+
+    private fun setSoftInputResizeMode() {
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        )
+    }
+
+    private fun setSoftInputPanMode() {
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        )
+    }
+
+    fun requestScrollToBottom() {
+        binding.scroll?.post { scrollToBottom() }
+    }
+
+    private fun scrollToBottom() {
+        binding.scroll?.fullScroll(ScrollView.FOCUS_DOWN)
+    }
+}

@@ -1,0 +1,14 @@
+package com.prinelix.novel.app.mobile.ui;
+
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
+
+import nq.b_2;
+
+public abstract class CommentReviewFragmentUseCaseInjector implements b_2 {
+  /**
+   * Assigns the use case straight to the fragment's useCase field.
+   */
+  public static void injectUseCase(CommentReviewFragment instance, FirebaseEventUseCase useCase) {
+    instance.useCase = useCase;
+  }
+}

@@ -1,0 +1,21 @@
+package com.prinelix.novel.app.mobile.ui;
+
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+
+import dagger.MembersInjector;
+
+import app.wallet.paging.WalletViewModel;
+
+public abstract class ConfigBaseInjector implements MembersInjector<OfferWallFragment>{
+
+    /**
+     * Both setters write fields directly; injectPlaybackState sets the walletViewModel field, so
+     * it must stay visible to this package.
+     */
+    public static void injectAnalytics(OfferWallFragment offerWallFragment, AnalyticsEventTracker analyticsEventTracker){
+        offerWallFragment.firebaseEventUseCase = analyticsEventTracker;
+    }
+    public static void injectPlaybackState(OfferWallFragment offerWallFragment, WalletViewModel walletViewModel){
+        offerWallFragment.walletViewModel = walletViewModel;
+    }
+}

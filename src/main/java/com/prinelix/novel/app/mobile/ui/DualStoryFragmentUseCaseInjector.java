@@ -1,0 +1,14 @@
+package com.prinelix.novel.app.mobile.ui;
+
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
+
+import nq.b_2;
+
+public abstract class DualStoryFragmentUseCaseInjector implements b_2 {
+  /**
+   * Writes the use case directly into the instance's field, bypassing any setter.
+   */
+  public static void injectUseCase(DualStoryFragment instance, FirebaseEventUseCase useCase) {
+    instance.useCase = useCase;
+  }
+}

@@ -1,0 +1,432 @@
+package com.prinelix.novel.app.mobile.ui
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProviders
+import com.google.android.gms.common.api.Status
+import com.google.firebase.auth.PhoneAuthProvider
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.common.base.BaseFragment
+import com.prinelix.novel.app.models.PlivoVerifyOtpResponseModel
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.novel.app.shared.formatDuration
+import com.prinelix.toons.R
+import app.databinding.OtpVerificationBinding
+import extensions.isNotNull
+import extensions.setGone
+import extensions.setVisible
+import model.Pair2
+import app.viewmodel.PhoneAuthViewModel
+import java.util.regex.Pattern
+import javax.inject.Inject
+
+class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
+
+    @Inject
+    lateinit var fireBaseEventUseCase: FirebaseEventUseCase
+    lateinit var firebaseLoginViewModel: PhoneAuthViewModel
+
+    private var phoneNumber = ""
+    var resendTimerSeconds = 30
+    var handler: Handler? = null
+        private set
+    private var readFor = -1
+
+    companion object {
+        fun newInstance(phoneNumber: String, readFor: Int): EnterOtpFragment {
+            val args = Bundle()
+            args.putString("phone", phoneNumber)
+            args.putInt("read_for", readFor)
+            val fragment = EnterOtpFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Injection and the view model are set up before super.onCreate, so both exist by the time
+        // the base class's onCreate runs.
+        RadioLyApplication.getActivityContext().appComponent.injectEnterOtpFragment(this)
+        // Scoped to the activity, so the instance outlives this fragment's view.
+        firebaseLoginViewModel = ViewModelProviders
+            .of(requireActivity())
+            .get(PhoneAuthViewModel::class.java)
+
+        handler = Handler()
+        if (arguments != null) {
+            // The default text is used only when the "phone" key is absent. Without arguments at
+            // all, readFor stays -1. A missing "read_for" key gives 0.
+            phoneNumber = requireArguments().getString("phone", "your phone number")
+            readFor = requireArguments().getInt("read_for")
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        fireBaseEventUseCase.trackValueEvent("52")
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun getViewModelClass() = null
+
+    override fun createBinding() = OtpVerificationBinding.inflate(layoutInflater)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Handler().postDelayed({
+            requestOtpFocus()
+        }, 400)
+        binding.phoneText.setText(getString(R.string.otp_sent_to, this.phoneNumber))
+
+        handler?.postDelayed(timerRunnable, 0)
+
+        binding.logoImage.setOnClickListener { onBackClicked(it) }
+        binding.resendWhatsappSMS.setOnClickListener { onResendWhatsAppClicked(it) }
+        binding.resendSms.setOnClickListener { onResendSmsClicked(it) }
+        binding.otpView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // A full-length code enables submit, a partial one disables it, and an empty field
+                // brings back the retry buttons.
+                when {
+                    s != null && s.length == binding.otpView.itemCount -> enableSubmitButton()
+                    s != null && s.isNotEmpty() -> disableSubmitButton()
+                    else -> showResendOptions()
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        binding.submitButton.setOnClickListener { onVerifyClicked(it) }
+
+        observeVerificationResult()
+    }
+
+    override fun onDestroyView() {
+        if (binding.otpView != null) {
+            CommonLib.hideKeyboardForView(binding.otpView)
+        }
+        // LiveData hands its latest value to each new observer. Replacing it with status 1 keeps
+        // an earlier failure (status 0) from showing the error again when this view is recreated.
+        firebaseLoginViewModel?.timeoutState?.postValue(PlivoVerifyOtpResponseModel(1, ""))
+        // Clears pending timer runs so none touches the binding after the view is destroyed.
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    private fun onBackClicked(it: View) {
+        activity?.onBackPressed()
+    }
+
+    private fun requestOtpFocus() {
+        if (isNotNull(requireBinding())) {
+            binding.otpView.requestFocus()
+            if (binding.otpView != null) {
+                CommonLib.showKeyboard(binding.otpView)
+            }
+        }
+    }
+
+    private fun onResendWhatsAppClicked(it: View) {
+        resendOtp(true)
+    }
+
+    private fun onResendSmsClicked(it: View) {
+        resendOtp()
+    }
+
+    private fun onVerifyClicked(it: View) {
+        showLoader()
+        // With readFor 1, a credential is built from the view model's number and the typed code.
+        // Every other value posts the raw code instead.
+        if (readFor == 1) {
+            if (firebaseLoginViewModel.phoneNumber.isNotEmpty()) {
+                val credential = PhoneAuthProvider.getCredential(
+                    firebaseLoginViewModel.phoneNumber,
+                    binding.otpView.text.toString()
+                )
+                firebaseLoginViewModel?.errorState?.postValue(credential)
+            }
+        } else {
+            firebaseLoginViewModel?.resendState?.postValue(binding.otpView.text.toString())
+        }
+        CommonLib.hideKeyboardForView(binding.otpView)
+    }
+
+    private fun showResendOptions() {
+        binding.messageText.text = "Didn\u2019t receive it? Retry via"
+        binding.messageText.setTextColor(
+            ContextCompat.getColor(
+                binding.messageText.context,
+                R.color.colorUpperW
+            )
+        )
+        setVisible(binding.resendWhatsappSMS)
+        setVisible(binding.resendSms)
+    }
+
+    private fun resendOtp(isWhatsapp: Boolean = false) {
+        // Taps are ignored while the countdown runs. A readFor other than 1 or 2 restarts the
+        // timer without posting any request.
+        if (resendTimerSeconds == 0) {
+            resendTimerSeconds = 30
+            when (readFor) {
+                2 -> {
+                    firebaseLoginViewModel?.signInState?.postValue(Pair2(phoneNumber, isWhatsapp))
+                }
+                1 -> {
+                    firebaseLoginViewModel.verificationState.postValue(phoneNumber)
+                }
+            }
+            handler?.postDelayed(timerRunnable, 0)
+            binding.messageText.setTextColor(resources.getColor(R.color.colorLowerB0))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerSmsReceiver()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Registration lasts only while resumed. onDestroy unregisters again after onPause, and
+        // unregisterSmsReceiver swallows the resulting IllegalArgumentException.
+        unregisterSmsReceiver()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterSmsReceiver()
+    }
+
+    /**
+     * registerForActivityResult has to run before the fragment reaches STARTED, so the launcher is
+     * created in the property initializer rather than on demand.
+     */
+    private val consentLauncher = this.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        onConsentResult(result)
+    }
+
+    private fun onConsentResult(result: ActivityResult) {
+        val data = result.data
+        if (result.resultCode == Activity.RESULT_OK && data != null) {
+            val message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
+            Log.d("EnterOTPFragment", "SMS message received")
+            message?.let { extractOtpFromSms(it) }
+        } else {
+            Log.d("EnterOTPFragment", "User denied consent or no message returned")
+        }
+    }
+
+    private fun extractOtpFromSms(message: String) {
+        // Matches the first run of exactly six digits standing on its own. The \b anchors reject
+        // longer runs, so "1234567" gives no match while "code 482913." yields 482913.
+        val otpPattern = Pattern.compile("\\b(\\d{6})\\b")
+        val matcher = otpPattern.matcher(message)
+        if (matcher.find()) {
+            val otp = matcher.group(1)
+            Log.d("EnterOTPFragment", "Extracted OTP from message")
+            // The consent result can arrive after the view is gone, so the text is only set while
+            // the fragment is added and has a view.
+            if (binding != null && view != null && this.isAdded) {
+                binding?.let { binding ->
+                    binding.otpView?.setText(otp)
+                }
+            }
+        } else {
+            Log.w("EnterOTPFragment", "No OTP found in message")
+        }
+    }
+
+    /**
+     * Status 0 is the success code. The broadcast then carries a consent intent, and the SMS text
+     * only arrives in onConsentResult after the user approves it.
+     */
+    private val smsRetrieverReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.action == "com.google.android.gms.auth.api.phone.SMS_RETRIEVED") {
+                val extras = intent.extras
+                val status = extras?.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") as? Status
+
+                when (status?.statusCode) {
+                    0 -> {
+                        val consentIntent = extras?.getParcelable<Intent>(
+                            "com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT"
+                        )
+                        try {
+                            if (consentIntent != null) {
+                                consentLauncher.launch(consentIntent)
+                            } else {
+                                Log.w("EnterOTPFragment", "EXTRA_CONSENT_INTENT is null")
+                            }
+                        } catch (e: Exception) {
+                            Log.e("EnterOTPFragment", "Failed to launch consent UI", e)
+                        }
+                    }
+
+                    15 -> {
+                        Log.w("EnterOTPFragment", "SMS Retriever timed out (5 minutes).")
+                    }
+
+                    else -> {
+                        Log.w(
+                            "EnterOTPFragment",
+                            "Unknown status: ${status?.statusCode ?: "null"}"
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun registerSmsReceiver() {
+        val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+        // Only senders holding this permission can deliver the broadcast. The receiver is exported
+        // because Play services sends it from another process.
+        ContextCompat.registerReceiver(
+            requireContext(),
+            smsRetrieverReceiver,
+            filter,
+            "com.google.android.gms.auth.api.phone.permission.SEND",
+            null,
+            ContextCompat.RECEIVER_EXPORTED
+        )
+    }
+
+    private fun unregisterSmsReceiver() {
+        try {
+            requireContext().unregisterReceiver(smsRetrieverReceiver)
+        } catch (e: IllegalArgumentException) {
+            // already unregistered
+        }
+    }
+
+    // Counts the resend timer down once per second
+    private val timerRunnable = object : Runnable {
+        override fun run() {
+            binding.messageText.setTextColor(
+                ContextCompat.getColor(
+                    context!!,
+                    R.color.colorUpperW
+                )
+            )
+
+            // At zero the retry buttons are shown and the runnable stops reposting itself.
+            if (resendTimerSeconds <= 0) {
+                binding.messageText.text = "Didn\u2019t receive it? Retry via"
+                setGone(binding.otpTimerCountdown)
+                setVisible(binding.resendWhatsappSMS)
+                setVisible(binding.resendSms)
+                return
+            }
+            binding.messageText.text = "Didn\u2019t receive it? Retry in"
+
+            // The count drops before it is shown. Starting at 30, the first run displays 29, a
+            // later run displays 0, and the run one second after that shows the retry buttons,
+            // about 30 s after the start.
+            resendTimerSeconds--
+            resendTimerSeconds
+
+            binding.otpTimerCountdown.text = formatDuration(resendTimerSeconds)
+            setVisible(binding.otpTimerCountdown)
+            handler?.postDelayed(this, 1000)
+            setGone(binding.resendWhatsappSMS)
+            setGone(binding.resendSms)
+        }
+    }
+
+
+    private fun disableSubmitButton() {
+        // Disable submit button
+        ViewCompat.setBackgroundTintList(
+            binding.submitButton,
+            ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.colorLowerS))
+        )
+        binding.submitButton.setTextColor(resources.getColor(R.color.colorLowerU))
+        binding.submitButton.isEnabled = false
+    }
+
+    private fun enableSubmitButton() {
+        // Enable submit button
+        ViewCompat.setBackgroundTintList(
+            binding.submitButton,
+            ColorStateList.valueOf(
+                ContextCompat.getColor(
+                    binding.root.context,
+                    R.color.colorLowerK0
+                )
+            )
+        )
+        binding.submitButton.setTextColor(resources.getColor(R.color.colorUpperV))
+        binding.submitButton.isEnabled = true
+    }
+
+    private fun showLoader() {
+        binding.progressAnimation.visibility = View.VISIBLE
+    }
+
+    private fun hideLoader() {
+        binding.progressAnimation.visibility = View.GONE
+    }
+
+    private fun observeVerificationResult() {
+        firebaseLoginViewModel.timeoutState.observe(viewLifecycleOwner) {
+            onVerificationResult(it)
+        }
+    }
+
+    private fun onVerificationResult(it: PlivoVerifyOtpResponseModel?) {
+        if (it != null) {
+            // Only status 0 is acted on. Any other status, including the 1 posted in
+            // onDestroyView, leaves the screen unchanged.
+            if (it.status == 0) {
+                showVerificationError()
+                hideLoader()
+            }
+        }
+    }
+
+    private fun showVerificationError() {
+        binding.messageText.setText("Could not verify the OTP")
+        binding.messageText.setTextColor(
+            ContextCompat.getColor(
+                binding.messageText.context,
+                R.color.colorLowerT
+            )
+        )
+        // Stops the countdown and sets the seconds to 0, so resendOtp accepts the next tap at
+        // once. The retry buttons stay hidden until the OTP field is emptied, which calls
+        // showResendOptions.
+        handler?.removeCallbacks(timerRunnable)
+        resendTimerSeconds = 0
+        setGone(binding.otpTimerCountdown)
+        setGone(binding.resendWhatsappSMS)
+        setGone(binding.resendSms)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.prinelix.novel.app.mobile.ui
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment given at construction on every call.
+ */
+class FragmentProvider(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,106 @@
+package com.prinelix.novel.app.mobile.ui
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import app.share.ImageLoader
+import bundles.setGone
+import bundles.setVisible
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.prinelix.novel.UserPreferenceActivity
+import com.prinelix.novel.app.mobile.events.OpenLibraryShareBottomSheetEvent
+import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
+import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import app.databinding.ShapeFrameBinding
+import events.EventDispatcher
+import viewmodel.GenericViewModel
+
+/**
+ * Options sheet whose profile, settings and share rows are shown only for a logged-in user.
+ */
+class LibraryOptionsBottomSheet(
+    private val fireBaseEventUseCase: FirebaseEventUseCase, private val genericViewModel: GenericViewModel,
+    private val hideShareButton : Boolean,
+) :
+    BottomSheetDialogFragment() {
+
+    val binding: ShapeFrameBinding get() = _binding!!
+    private var _binding: ShapeFrameBinding? = null
+
+    companion object {
+        fun newInstance(
+            fireBaseEventUseCase: FirebaseEventUseCase,
+            genericViewModel: GenericViewModel,
+            hideShareButton : Boolean,
+        ): LibraryOptionsBottomSheet {
+            return LibraryOptionsBottomSheet(fireBaseEventUseCase, genericViewModel,hideShareButton)
+        }
+    }
+
+    /**
+     * Each click handler dispatches its action first and then dismisses the sheet.
+     */
+    private fun onProfileClicked(view: View) {
+        val uid: String = CommonLib.getUid()
+        EventDispatcher.getDefault().post(UserDetailPushEvent(uid))
+        dismiss()
+    }
+
+    private fun onSettingsClicked(view: View) {
+        startActivity(Intent(activity, UserPreferenceActivity::class.java))
+        dismiss()
+    }
+
+    /**
+     * The loader event goes out before the share event so the waiting message shows while the
+     * share sheet is prepared.
+     */
+    private fun onShareLibraryClicked(view: View) {
+        EventDispatcher.getDefault().post(ShowLoaderEvent("Please wait while we are preparing to share your library"))
+        EventDispatcher.getDefault().post(OpenLibraryShareBottomSheetEvent(fireBaseEventUseCase))
+        dismiss()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        _binding = ShapeFrameBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (view.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
+        fireBaseEventUseCase.trackValueEvent("library_option_menu")
+        if (CommonLib.isLoggedIn()) {
+            binding.optionsRow2.setVisible()
+            binding.settingsOption.setVisible()
+            binding.shareLibraryBtn.setVisible()
+
+            binding.optionsRow2.setOnClickListener { view -> onProfileClicked(view) }
+            binding.settingsOption.setOnClickListener { view -> onSettingsClicked(view) }
+            binding.shareLibraryBtn.setOnClickListener { view -> onShareLibraryClicked(view) }
+            // Final share visibility is decided here; hideShareButton overrides the setVisible
+            // call above.
+            if(!hideShareButton)
+            {
+                binding.shareLibraryBtn.setVisible()
+            }
+            else binding.shareLibraryBtn.setGone()
+
+            // TextUtils.isEmpty covers both null and empty, so no load is attempted without a
+            // profile image URL.
+            if (!TextUtils.isEmpty(CommonLib.getProfileImageUrl())) {
+                ImageLoader.loadImage(
+                    context, binding.shapeImage, CommonLib.getProfileImageUrl(), 0, 0
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.prinelix.novel.app.mobile.ui;
+
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
+
+import nq.b_2;
+
+public abstract class TransactionHistoryFragmentUseCaseInjector
+    implements b_2 {
+  /**
+   * Assigns the use case straight to the fragment's useCase field.
+   */
+  public static void injectUseCase(TransactionHistoryFragment instance, FirebaseEventUseCase useCase) {
+    instance.useCase = useCase;
+  }
+}

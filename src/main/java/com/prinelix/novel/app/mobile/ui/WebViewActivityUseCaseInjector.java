@@ -1,0 +1,14 @@
+package com.prinelix.novel.app.mobile.ui;
+
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
+
+import nq.b_2;
+
+public abstract class WebViewActivityUseCaseInjector implements b_2 {
+  /**
+   * Assigns the use case straight to the activity's field.
+   */
+  public static void injectUseCase(WebViewActivity instance, FirebaseEventUseCase useCase) {
+    instance.useCase = useCase;
+  }
+}

@@ -1,0 +1,38 @@
+package com.prinelix.novel.app.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import json.JsonKey
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Only constructor properties are parcelled; id has no backing field.
+ */
+@Keep
+@Parcelize
+data class BannerModelV2(
+
+    @JsonKey("bg_img")
+    var bgImg: String? = null,
+    @JsonKey("bg_color")
+    var bgColor: String? = null,
+    @JsonKey("tag")
+    var tag: Tag? = Tag(),
+    @JsonKey("heading")
+    var heading: Heading? = Heading(),
+    @JsonKey("sub_heading")
+    var subHeading: SubHeading? = SubHeading(),
+    @JsonKey("img_url")
+    var imgUrl: String? = null,
+    @JsonKey("click_url")
+    var clickUrl: String? = null,
+
+    ) : Data(), Parcelable {
+
+    // Image URL plus the current time, so each call yields a new value
+    val id: String
+        get() {
+            // Null imgUrl turns into the text "null"; "a.png" at 42 ms gives "a.png42".
+            return this.imgUrl + System.currentTimeMillis()
+        }
+}

@@ -1,0 +1,16 @@
+package com.prinelix.novel.app.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import serialization.JsonKey
+
+/**
+ * playlist defaults to null when absent, which is distinct from an empty list.
+ */
+@Keep
+@Parcelize
+data class ComicPlaylistModelResponse(
+    @JsonKey("playlist")
+    val playlist: List<BookModel>? = null
+) : Parcelable

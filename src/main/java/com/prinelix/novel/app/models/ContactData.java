@@ -1,0 +1,58 @@
+package com.prinelix.novel.app.models;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Sorted by contact name but compared for equality by phone, so two contacts with the same phone
+ * are equal even if their names differ.
+ */
+public class ContactData implements Comparable<ContactData>{
+
+    private String contactName;
+    private String phone;
+    private boolean isWhatsappAvailable;
+
+    @Override
+    public int compareTo(ContactData other) {
+        // A null name on this side compares as 0 (equal to anything). A null name on the other
+        // side is passed to String.compareTo.
+        return this.contactName == null ? 0 : this.contactName.compareTo(other.getContactName());
+    }
+
+    public ContactData(String contactName, String phone, boolean isWhatsappAvailable) {
+        this.contactName = contactName;
+        this.phone = phone;
+        this.isWhatsappAvailable = isWhatsappAvailable;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object obj) {
+        if(obj instanceof ContactData){
+            // Requires a non-null phone on this object, and matches any ContactData with the same
+            // phone string.
+            return  this.getPhone().equals(((ContactData) obj).getPhone());
+        }else {
+            return false;
+        }
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    @Override
+    public int hashCode() {
+        // Must stay consistent with equals, which keys on phone only; a null phone makes this
+        // throw.
+        int result =  phone.hashCode();
+        return result;
+    }
+
+    public boolean isWhatsappAvailable() {
+        return isWhatsappAvailable;
+    }
+}

@@ -1,0 +1,146 @@
+package com.prinelix.novel.app.models;
+
+import serialization.JsonKey;
+
+import java.util.List;
+
+/**
+ * Contest data as received. Apart from the background music URL, every getter returns null when
+ * its key is absent.
+ */
+public class ContestModel {
+
+    @JsonKey("status")
+    private String status;
+    @JsonKey("description")
+    private String description;
+    @JsonKey("bgm_url")
+    private String bgMusicUrl;
+    @JsonKey("content_url")
+    private String contentUrl;
+    @JsonKey("contest_type")
+    private String contestType;
+    @JsonKey("contest_topics")
+    private String contestTopics;
+    @JsonKey("starttime")
+    private String startTime;
+    @JsonKey("endtime")
+    private String endtime;
+    @JsonKey("contest_title")
+    private String contestTitle;
+    @JsonKey("contest_id")
+    private String contestId;
+    @JsonKey("contest_result_image_url")
+    private String contestResultImage;
+    @JsonKey("contest_count_metrics")
+    private String contestCountMetrics;
+    /**
+     * Mapped from the rules image URL key, not from a generic image key.
+     */
+    @JsonKey("contest_rules_image_url")
+    private String contestImage;
+    @JsonKey("tab_title")
+    private String tabTitle;
+    @JsonKey("ranking_sub_title")
+    private String rankingSubTitile;
+    /**
+     * The caller's own entry is kept apart from the entities list.
+     */
+    @JsonKey("self_user")
+    private FanUserModel selfUserModel;
+    /**
+     * May be null when the response has no entities key.
+     */
+    @JsonKey("entities")
+    private List<FanUserModel> fanUserModelList;
+
+    @JsonKey("is_disabled")
+    private boolean isDisabled;
+
+    @JsonKey("show_invite_button")
+    private boolean showInviteButton;
+
+    @JsonKey("contest_invite_text")
+    private String contestInviteText;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getContestType() {
+        return contestType;
+    }
+
+    public String getContestTopics() {
+        return contestTopics;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndtime() {
+        return endtime;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public String getContestTitle() {
+        return contestTitle;
+    }
+
+    public String getContestResultImage() {
+        return contestResultImage;
+    }
+
+    public String getContestCountMetrics() {
+        return contestCountMetrics;
+    }
+
+    public String getContestImage() {
+        return contestImage;
+    }
+
+    public String getContestId() {
+        return contestId;
+    }
+
+    public String getTabTitle() {
+        return tabTitle;
+    }
+
+    public String getRankingSubTitile() {
+        return rankingSubTitile;
+    }
+
+    public String getBgMusicUrl() {
+        // Never null: a missing background music URL reads as an empty string.
+        return bgMusicUrl ==null?"":bgMusicUrl;
+    }
+
+    public List<FanUserModel> getFanUserModelList() {
+        return fanUserModelList;
+    }
+
+    public FanUserModel getSelfUserModel() {
+        return selfUserModel;
+    }
+
+    public boolean isDisabled() {
+        return isDisabled;
+    }
+
+    public boolean isShowInviteButton() {
+        return showInviteButton;
+    }
+
+    public String getContestInviteText() {
+        return contestInviteText;
+    }
+}

@@ -1,0 +1,33 @@
+package com.prinelix.novel.app.models;
+
+import serialization.BaseViewModel;
+import serialization.JsonKey;
+
+import java.util.List;
+
+/**
+ * The result list may be null if the response omits it.
+ */
+public class ContestModelWrapper {
+
+    @BaseViewModel
+    @JsonKey("message")
+    String message;
+
+    @BaseViewModel
+    @JsonKey("result")
+    private List<ContestModel> result;
+
+    /**
+     * Carries no JSON key and is transient, unlike the status field in the other wrappers.
+     */
+    transient int status;
+
+    public List<ContestModel> getResult() {
+        return result;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,69 @@
+package com.prinelix.novel.app.models;
+
+import android.text.TextUtils;
+
+import serialization.BaseViewModel;
+import serialization.JsonKey;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged explore list; nextPtr carries the paging position.
+ */
+public class ExploreModel {
+
+    @BaseViewModel
+    @JsonKey("status")
+    int status;
+
+    @BaseViewModel
+    @JsonKey("message")
+    String message;
+
+    @JsonKey("next_ptr")
+    int nextPtr;
+
+    @BaseViewModel
+    @JsonKey("result")
+    private List<StoryModel> result;
+
+    @JsonKey("orientation")
+    String orientation;
+
+    public int getNextPtr() {
+        return nextPtr;
+    }
+
+    public String getOrientation() {
+        if(TextUtils.isEmpty(orientation)){
+            // Defaults to upper-case "VERTICAL" when the value is null or empty, whereas
+            // LayoutInfo defaults to lower-case.
+            return "VERTICAL";
+        }else {
+            return orientation;
+        }
+    }
+
+    public List<StoryModel> getResult() {
+        // Returns a new empty list when result is null, so items added to it are not kept in this
+        // model.
+        return result == null? new ArrayList<>():result;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setNextPtr(int nextPtr) {
+        this.nextPtr = nextPtr;
+    }
+
+    public void setOrientation(String orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setResult(List<StoryModel> result) {
+        this.result = result;
+    }
+}

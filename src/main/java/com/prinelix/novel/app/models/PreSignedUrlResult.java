@@ -1,0 +1,59 @@
+package com.prinelix.novel.app.models;
+
+import bd.c_2;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Response listing upload targets. Each entry carries a URL, its form fields and the unique key
+ * for that upload.
+ */
+public class PreSignedUrlResult {
+    @c_2(value = "status")
+    private int status;
+
+    @c_2(value = "message")
+    private String message;
+
+    @c_2(value = "result")
+    private List<PreSignedUrlResponseModel> result;
+
+    /**
+     * This is a non-static inner class, so every instance holds a reference to an enclosing
+     * PreSignedUrlResult and can't be created without one.
+     */
+    public class PreSignedUrlResponseModel {
+        @c_2(value = "url")
+        private String url;
+
+        @c_2(value = "fields")
+        private Map<String, String> fields;
+
+        @c_2(value = "is_image")
+        private boolean isImage;
+
+        @c_2(value = "s3_unique_key")
+        private String s3UniqueKey;
+
+        public Map<String, String> getFields() {
+            return fields;
+        }
+
+        public String getS3UniqueKey() {
+            return s3UniqueKey;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public boolean isImage() {
+            return isImage;
+        }
+    }
+
+    public List<PreSignedUrlResponseModel> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,39 @@
+package com.prinelix.novel.app.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import serialization.JsonKey
+
+data class PrimaryCta(
+        @JsonKey("text")
+        var text: String? = null,
+        @JsonKey("t_color")
+        var tColor: String? = null,
+        @JsonKey("bg_color")
+        var bgColor: String? = null,
+        @JsonKey("bdr_color")
+        var bdrColor: String? = null,
+        @JsonKey("click_url")
+        var clickUrl: String? = null): Parcelable {
+        override fun describeContents(): Int = 0
+        /**
+         * The write order must match the read order in createFromParcel, which passes the values
+         * positionally to the constructor. Nulls round-trip through writeString and readString.
+         */
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeString(text)
+                dest.writeString(tColor)
+                dest.writeString(bgColor)
+                dest.writeString(bdrColor)
+                dest.writeString(clickUrl)
+        }
+        class Creator : Parcelable.Creator<PrimaryCta> {
+                override fun createFromParcel(parcel: Parcel) = PrimaryCta(parcel.readString(), parcel.readString(),
+                        parcel.readString(), parcel.readString(), parcel.readString())
+                override fun newArray(size: Int): Array<PrimaryCta?> = arrayOfNulls(size)
+        }
+        companion object {
+                @JvmField val CREATOR: Parcelable.Creator<PrimaryCta> = Creator()
+        }
+}

@@ -1,0 +1,44 @@
+package com.prinelix.novel.app.models;
+
+import bd.c_2;
+
+import java.util.List;
+
+/**
+ * One topic and the scripts under it. The scripts list is null when absent, and setScripts
+ * replaces the whole list reference.
+ */
+public class ScriptCat {
+
+    @c_2(value = "image_url")
+    private String catImage;
+
+    @c_2(value = "topic_name")
+    private String catName;
+
+    @c_2(value = "topic_id")
+    private String topicId;
+
+    @c_2(value = "entities")
+    private List<Script> scripts;
+
+    public String getCatImage() {
+        return catImage;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public List<Script> getScripts() {
+        return scripts;
+    }
+
+    public String getTopicId() {
+        return topicId;
+    }
+
+    public void setScripts(List<Script> scripts) {
+        this.scripts = scripts;
+    }
+}

@@ -1,0 +1,5 @@
+package com.prinelix.novel.app.models
+
+data class Tags(
+    val example: Boolean
+)

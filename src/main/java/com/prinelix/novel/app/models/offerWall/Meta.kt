@@ -1,0 +1,15 @@
+package com.prinelix.novel.app.models.offerWall
+
+import androidx.annotation.Keep
+import androidx.compose.runtime.internal.StabilityInferred
+import json.JsonKey
+
+/**
+ * Tracking stays null when the response omits the "tracking" key.
+ */
+@Keep
+@StabilityInferred(parameters = 1)
+data class Meta(
+    @JsonKey("tracking")
+    val tracking: Tracking? = null
+)

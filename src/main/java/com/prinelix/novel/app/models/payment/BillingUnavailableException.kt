@@ -1,0 +1,7 @@
+package com.prinelix.novel.app.models.payment
+
+/**
+ * Carries only the message given at construction, with no cause.
+ */
+class BillingUnavailableException(customMessage: String) :
+    Exception(customMessage)

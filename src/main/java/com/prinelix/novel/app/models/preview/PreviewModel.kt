@@ -1,0 +1,88 @@
+package com.prinelix.novel.app.models.preview
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import json.JsonKey
+import com.prinelix.novel.app.models.ComicMeta
+import java.io.Serializable
+
+@Keep
+data class PreviewModel(
+    @field:JsonKey("c_time") val cTime: String? = null,
+    @field:JsonKey("entity_type") val entityType: String? = null,
+    @field:JsonKey("img_meta") val imgMeta: ComicMeta? = null,
+    @field:JsonKey("natural_seq") val naturalSeq: Int? = null,
+    @field:JsonKey("preview_id") val previewId: String? = null,
+    @field:JsonKey("preview_title") val previewTitle: String? = null,
+    @field:JsonKey("seq") val seq: Int? = null,
+    @field:JsonKey("status") val status: String? = null
+) : Serializable, Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Write order must match Creator.createFromParcel field for field; reordering either side
+     * shifts every later read onto the wrong value.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        with(dest){
+            writeString(cTime)
+            writeString(entityType)
+            // Nullable values are preceded by a 0/1 presence flag
+            if (imgMeta == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                // Written inline without a class tag, so the reader must call ComicMeta.CREATOR
+                // directly.
+                imgMeta.writeToParcel(this, flags)
+            }
+            if (naturalSeq == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(naturalSeq)
+            }
+            writeString(previewId)
+            writeString(previewTitle)
+            if (seq == null) {
+                writeInt(0)
+            } else {
+                writeInt(1)
+                writeInt(seq)
+            }
+            writeString(status)
+        }
+    }
+
+    class Creator : Parcelable.Creator<PreviewModel> {
+        /**
+         * Arguments are read in constructor order, mirroring writeToParcel; each presence flag is
+         * consumed before its value.
+         */
+        override fun createFromParcel(parcel: Parcel): PreviewModel {
+            return PreviewModel(
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() == 0) null else ComicMeta.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcel.readInt(),
+                parcel.readString(),
+                parcel.readString(),
+                if (parcel.readInt() != 0) parcel.readInt() else null,
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<PreviewModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PreviewModel> = Creator()
+    }
+}

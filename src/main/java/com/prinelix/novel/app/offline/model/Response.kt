@@ -1,0 +1,14 @@
+package com.prinelix.novel.app.offline.model
+
+import download.BaseViewModel
+
+/**
+ * By default every flag is false and error is null. The flags are independent, so several may be
+ * true at once.
+ */
+data class Response(
+    var isSuccessful: Boolean = false,
+    var isPaused: Boolean = false,
+    var isCancelled: Boolean = false,
+    var error: BaseViewModel? = null
+)

@@ -1,0 +1,18 @@
+package com.prinelix.novel.app.onboarding.model
+
+import androidx.annotation.Keep
+import serialization.JsonKey
+import com.prinelix.novel.app.models.BookModel
+
+/**
+ * result stays null unless supplied, and is a var so it can be replaced.
+ */
+@Keep
+data class ExploreBooks(
+    @field:JsonKey("status") val status: Int,
+    @field:JsonKey("result") var result: MutableList<BookModel>? = null
+) {
+    override fun toString(): String {
+        return "ExploreBooks(status=$status, result=$result)"
+    }
+}

@@ -1,0 +1,13 @@
+package com.prinelix.novel.app.onboarding.model
+
+import androidx.annotation.Keep
+import serialization.JsonKey
+import com.prinelix.novel.app.models.ShowLikeModelEntity
+
+/**
+ * stories is nullable, so callers must handle a missing story list.
+ */
+@Keep
+data class OnboardingSearchResultWrapper(
+    @field:JsonKey("stories") val stories: MutableList<ShowLikeModelEntity>?,
+)

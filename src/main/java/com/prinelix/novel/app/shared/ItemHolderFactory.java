@@ -1,0 +1,26 @@
+package com.prinelix.novel.app.shared;
+
+import dagger.internal.Factory;
+
+/**
+ * The factory is a single instance, but get() builds a new SpotlightView on every call.
+ */
+public final class ItemHolderFactory implements Factory<SpotlightView> {
+
+    // Static instance (Singleton)
+    private static final ItemHolderFactory instance = new ItemHolderFactory();
+
+    // Public static method to access the instance
+    public static ItemHolderFactory getInstance() {
+        return instance;
+    }
+
+    public static SpotlightView createItemHolder() {
+        return new SpotlightView();
+    }
+
+    @Override
+    public SpotlightView get() {
+        return createItemHolder();
+    }
+}

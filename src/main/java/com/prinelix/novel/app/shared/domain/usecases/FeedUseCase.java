@@ -1,0 +1,59 @@
+package com.prinelix.novel.app.shared.domain.usecases;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import base.BaseUseCase;
+
+import scheduling.ThreadPools;
+
+import async.BackgroundExecutor;
+import async.Callback;
+
+import app.repository.ContentRequestFacade;
+import app.repository.StoryRepository;
+
+/**
+ * Thin layer that hands feed requests to the story repository. configRepository is stored but
+ * never read here.
+ */
+public class FeedUseCase extends BaseUseCase {
+
+    private StoryRepository feedRepository;
+    private ContentRequestFacade configRepository;
+
+    public FeedUseCase(StoryRepository feedRepository, ContentRequestFacade configRepository) {
+        this.feedRepository = feedRepository;
+        this.configRepository = configRepository;
+    }
+
+    /**
+     * Only endpoint, showId and the two flags vary. The other repository arguments are always
+     * null, 0 or false.
+     */
+    private void runFeedRequest(String endpoint, LiveData output, String showId, Boolean isFreemium, boolean isPremiumStory, Callback cb) {
+        // loads content through the feed repository into the provided live data.
+        feedRepository.loadStoryPlaylist(endpoint, output, null, 0, showId, isFreemium, null, isPremiumStory, false);
+    }
+
+    /**
+     * Unlike fetchFeed, this runs on the caller's thread without a background task.
+     */
+    public void loadStories(LiveData output, String sortBy, String showId, int page, int pageSize, int maxCount) {
+        feedRepository.loadStories(output, sortBy, showId, page, pageSize, maxCount);
+    }
+
+    /**
+     * Returns an empty LiveData at once; the repository fills it later, so callers must observe
+     * it.
+     */
+    public LiveData fetchFeed(String endpoint, String showId, Boolean isFreemium, boolean isPremiumStory) {
+        // orchestrates feed fetching asynchronously with background executor.
+        LiveData liveData = new MutableLiveData<>();
+        BackgroundExecutor.fromTask(cb -> runFeedRequest(endpoint, liveData, showId, isFreemium, isPremiumStory, cb))
+                .runOn(ThreadPools.background())
+                .start();
+        return liveData;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.prinelix.novel.app.shared.domain.usecases;
+
+import inject.InjectProvider;
+
+import factory.ComponentFactory;
+
+import app.share.DeviceServices;
+
+/**
+ * Builds a NetworkEventUseCase from an AnalyticsEventTracker and DeviceServices, resolving both
+ * providers on every get().
+ */
+public final class LibraryUseCaseFactory implements ComponentFactory<NetworkEventUseCase> {
+	private final InjectProvider<AnalyticsEventTracker> useCaseProvider;
+
+	private final InjectProvider<DeviceServices> serviceProvider;
+
+	public LibraryUseCaseFactory(InjectProvider<AnalyticsEventTracker> useCaseProvider,
+			InjectProvider<DeviceServices> serviceProvider) {
+		this.useCaseProvider = useCaseProvider;
+		this.serviceProvider = serviceProvider;
+	}
+
+	@Override
+	public NetworkEventUseCase get() {
+		return newInstance(useCaseProvider, serviceProvider);
+	}
+
+	public static LibraryUseCaseFactory create(InjectProvider<AnalyticsEventTracker> useCaseProvider,
+			InjectProvider<DeviceServices> serviceProvider) {
+		return new LibraryUseCaseFactory(useCaseProvider, serviceProvider);
+	}
+
+	public static NetworkEventUseCase newInstance(InjectProvider<AnalyticsEventTracker> useCaseProvider,
+			InjectProvider<DeviceServices> serviceProvider) {
+		// The tracker comes first and the services second, matching the constructor order.
+		return new NetworkEventUseCase(useCaseProvider.get(), serviceProvider.get());
+	}
+}

@@ -1,0 +1,19 @@
+package com.prinelix.novel.app.shared.domain.usecases
+
+import base.BaseUseCase
+import com.prinelix.novel.app.RadioLyApplication
+import app.share.DeviceServices
+
+class NetworkEventUseCase(
+    private val fireBaseEventUseCase: FirebaseEventUseCase,
+    private val networkStatusUtil: DeviceServices
+) : BaseUseCase() {
+
+    /**
+     * getInstance() runs only on first access, not when the use case is built.
+     */
+    private val application by lazy { getApplication() }
+
+    private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
+
+}

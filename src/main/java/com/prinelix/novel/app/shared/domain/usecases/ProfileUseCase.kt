@@ -1,0 +1,979 @@
+package com.prinelix.novel.app.shared.domain.usecases
+
+import android.net.Network
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import app.chapter.ChapterInfo
+import app.chapter.ChapterProgressState
+import app.chapter.ReaderDisplaySettings
+
+import app.config.DrmKeyHolder
+
+import app.repository.ContentRepository
+
+import app.base.BaseUseCase
+
+import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
+import com.prinelix.novel.app.models.BaseEntity
+import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.DeviceMetaDataUpdateModel
+import com.prinelix.novel.app.models.FeedBackSubmitionRequest
+import com.prinelix.novel.app.models.FetchComicDetailsRequest
+import com.prinelix.novel.app.models.FetchComicEpisodesRequest
+import com.prinelix.novel.app.models.InstreamAcknowledgementRequest
+import com.prinelix.novel.app.models.InstreamRequestModel
+import com.prinelix.novel.app.models.PostRecordReportData
+import com.prinelix.novel.app.models.PostReportData
+import com.prinelix.novel.app.models.RecommendationFeedRequest
+import com.prinelix.novel.app.models.SearchModel
+import com.prinelix.novel.app.models.StoryModel
+import com.prinelix.novel.app.models.UpdateLanguagePreferenceRequest
+import com.prinelix.novel.app.models.UserReferralInviteRequest
+import com.prinelix.novel.app.models.playlist.PlaylistRequest
+import com.prinelix.novel.app.payments.models.BillingAddressModel
+import com.prinelix.novel.app.shared.CommonLib
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Every method forwards to one repository call and adds no caching, retries or validation, so null
+ * arguments reach the repository unchanged. Most results are typed LiveData<*> or Any?, so callers
+ * must cast to the concrete type they expect. What each method returns is set by the repository
+ * call it makes, not by its own name.
+ */
+class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
+    /**
+     * Fixed at construction, so every method and every launched coroutine uses this one instance.
+     */
+    private val repository = defaultDataRepository
+
+    /**
+     * Unlike most methods here, this one returns a non-null LiveData typed to BookModel?, so
+     * callers can observe it without a cast or a null check on the LiveData itself.
+     */
+    fun observeBook(bookId: String): LiveData<BookModel?> {
+        return repository.getBookRating(bookId)
+    }
+
+    fun getShowTopicFeed(
+        showId: String, sourcePage: String?, sourceId: String?,
+        topicId: String, sortBy: String?, pageNumber: Int,
+        sortOrder: Int, entityType: String
+    ): LiveData<*> {
+        return repository.getEntityFeed(
+            showId,
+            sourcePage,
+            sourceId,
+            topicId,
+            sortBy,
+            pageNumber,
+            sortOrder,
+            entityType
+        )
+    }
+
+    suspend fun updateLanguagePreference(language: String?, request: UpdateLanguagePreferenceRequest?) {
+        repository.updateUserLanguage(language, request)
+    }
+
+    /**
+     * A new MutableLiveData is created on each call and handed to the repository to fill. Separate
+     * calls therefore never share results; each caller observes only its own instance.
+     */
+    fun observeTrace(uniqueTraceID: String, traceName: String?, screenName: String): MutableLiveData<Any?> {
+        val result = MutableLiveData<Any?>()
+        repository.observeTrace(result, uniqueTraceID, traceName, screenName)
+
+        return result
+    }
+
+    fun getTagContent(
+        tagId: String,
+        pageNumber: Int,
+        apiType: String
+    ): LiveData<*>? {
+        return repository.getTagFeed(tagId, pageNumber, apiType)
+    }
+
+    fun logTraceEvent(traceId: String?, uniqueTraceId: String?, locationCode: String?) {
+        repository.saveLocalPreference(traceId, uniqueTraceId, locationCode)
+    }
+
+    fun getProfileData(profileId: Int, profileUid: String): LiveData<*>? {
+        return repository.getProfileData(profileId, profileUid)
+    }
+
+    fun observeHomeFeed(): LiveData<*>? {
+        return repository.getUserSearchResults()
+    }
+
+    fun checkPaymentStatus(
+        orderId: String,
+        state: String,
+        txnToken: String
+    ): LiveData<*>? {
+        return repository.verifyPaymentOrder(orderId, state, txnToken)
+    }
+
+    suspend fun refreshSession(
+        userId: String?,
+        orderId: String?,
+        requestType: String?,
+        enabled: Boolean
+    ): Any? {
+        return repository.loadShowCategory(userId, orderId, requestType, enabled)
+    }
+
+    fun getUserAction(uid: String, action: String, toggleValue: Int): LiveData<*>? {
+        return repository.getActionStatus(uid, action, toggleValue)
+    }
+
+    fun reportEpisodeProgress(bookId: String, epType: String, preferenceType: String) {
+        repository.savePreference(bookId, epType, preferenceType)
+    }
+
+    fun observeUser(uid: String): LiveData<*>? {
+        return repository.getUserLiveData(uid)
+    }
+
+    fun isBookInLibrary(bookId: String): Boolean {
+        return repository.isBookDownloaded(bookId)
+    }
+
+    fun logPlaybackEvent(
+        message: String?,
+        sourceFeed: String?,
+        position: Int,
+        isBookmarked: String?,
+        isReversed: String?,
+        reversePercentage: String?
+    ) {
+        repository.logEpisodeEvent(
+            message,
+            sourceFeed,
+            position,
+            isBookmarked,
+            isReversed,
+            reversePercentage
+        )
+    }
+
+    /**
+     * This is a suspend call that forwards the query to repository.fetchUserProfile and returns
+     * its result untyped.
+     */
+    suspend fun clearCache(searchQuery: String?): Any? {
+        return repository.fetchUserProfile(searchQuery)
+    }
+
+    fun removeBookFromLibrary(bookId: String) {
+        repository.deleteBook(bookId)
+    }
+
+    suspend fun fetchSection(storyId: String?): Any? {
+        return repository.fetchBookTags(storyId)
+    }
+
+    fun observeWalletBalance(): LiveData<*>? {
+        return repository.getLastReadBook()
+    }
+
+    fun observeConfig(): LiveData<*>? {
+        return repository.getLibraryFeed()
+    }
+
+    fun getPaymentStatus(orderId: String, txnToken: String): LiveData<*>? {
+        return repository.getPaymentStatus(orderId, txnToken)
+    }
+
+    fun fetchUrlContent(url: String): LiveData<*>? {
+        return repository.getFeedByUrl(url)
+    }
+
+    fun getCardBinInfo(
+        orderId: String,
+        txnToken: String,
+        bin: String
+    ): LiveData<*>? {
+        return repository.getCardBinInfo(orderId, txnToken, bin)
+    }
+
+    /**
+     * This suspend method uses getFeedByUrl, the same repository name as fetchUrlContent, but it
+     * accepts a nullable url and returns an untyped result instead of LiveData.
+     */
+    suspend fun fetchBannerFeed(ctaUrl: String?): Any? {
+        return repository.getFeedByUrl(ctaUrl)
+    }
+
+    fun initiateCardPayment(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String,
+        cardInfo: String
+    ): LiveData<*>? {
+        return repository.submitCardPayment(orderId, txnToken, paymentMode, cardInfo)
+    }
+
+    fun observeTopicItems(
+        topicId: String,
+        entityType: String
+    ): LiveData<*>? {
+        return repository.getTopicEntities(topicId, entityType)
+    }
+
+    fun initiateNetBanking(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String,
+        channelCode: String
+    ): LiveData<*>? {
+        return repository.initiatePayment(orderId, txnToken, paymentMode, channelCode)
+    }
+
+    fun observeBookDetails(bookId: String): LiveData<BookModel?>? {
+        return repository.getBookLiveData(bookId)
+    }
+
+    fun initiateUpiPayment(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String
+    ): LiveData<*>? {
+        return repository.initiateWalletPayment(orderId, txnToken, paymentMode)
+    }
+
+    fun observeCategory(uid: String?): LiveData<*>? {
+        return repository.getRecentSearches(uid)
+    }
+
+    fun initiateVpaPayment(
+        orderId: String,
+        txnToken: String,
+        paymentMode: String,
+        vpaId: String
+    ): LiveData<*>? {
+        return repository.initiateUpiPayment(orderId, txnToken, paymentMode, vpaId)
+    }
+
+    fun observeComicDetails(comicId: String): LiveData<*>? {
+        return repository.getComicLiveData(comicId)
+    }
+
+    fun submitPaymentOrder(orderId: String, txnToken: String): LiveData<*>? {
+        return repository.getOrderTransaction(orderId, txnToken)
+    }
+
+    suspend fun fetchHomeConfig(): Any? {
+        return repository.fetchPlans()
+    }
+
+    fun initiateWalletPayment(
+        orderId: String,
+        txnToken: String,
+        mobileNumber: String
+    ): LiveData<*>? {
+        return repository.submitMobileNumber(orderId, txnToken, mobileNumber)
+    }
+
+    fun observeFavorites(): LiveData<*>? {
+        return repository.getBannerFeed()
+    }
+
+    /**
+     * amount and enabled are nullable and are forwarded unchanged, so the repository has to handle
+     * their absence.
+     */
+    fun updateOrderDetails(
+        orderId: String,
+        amount: Int?,
+        sourceId: String?,
+        deliveryAddressId: String?,
+        note: String?,
+        enabled: Boolean?
+    ): LiveData<*>? {
+        return repository.submitBillingDetails(orderId, amount, sourceId, deliveryAddressId, note, enabled)
+    }
+
+    /**
+     * Returns the instance given to the constructor. sendInstreamAcknowledgement also reaches the
+     * repository through this method inside its coroutine.
+     */
+    fun getDataRepository(): ContentRepository {
+        return repository
+    }
+
+    fun verifyPaymentOtp(
+        orderId: String,
+        txnToken: String,
+        otp: String
+    ): LiveData<*>? {
+        return repository.verifyOtp(orderId, txnToken, otp)
+    }
+
+    fun observeBookLikeStatus(bookId: String, enabled: Boolean, force: Boolean): LiveData<*>? {
+        return repository.getBookLikeStatus(bookId, enabled, force)
+    }
+
+    fun verifyVpaPayment(
+        orderId: String,
+        txnToken: String,
+        vpaId: String
+    ): LiveData<*>? {
+        return repository.initiateVpaPayment(orderId, txnToken, vpaId)
+    }
+
+    fun observeModule(moduleId: String): LiveData<*>? {
+        return repository.getModuleFeed(moduleId)
+    }
+
+    fun sendOtp(phoneNumber: String, countryCode: String, userId: String?): LiveData<*>? {
+        return repository.requestOtp(phoneNumber, countryCode, userId)
+    }
+
+    suspend fun fetchAppConfig(): Any? {
+        return repository.fetchUserDetails()
+    }
+
+    fun verifyOtp(
+        phoneNumber: String,
+        otp: String
+    ): LiveData<*>? {
+        return repository
+            .verifyPhoneOtp(
+                phoneNumber,
+                otp
+            )
+    }
+
+    fun observeNotifications(): LiveData<*>? {
+        return repository.getPopularFeed()
+    }
+
+    suspend fun refreshUserSession() {
+        repository.syncSubscription()
+    }
+
+    fun observeUserProfile(): LiveData<*>? {
+        return repository.getLatestEpisodes()
+    }
+
+    /**
+     * This returns as soon as the coroutine is launched. Each call creates a new scope that is
+     * tied to no lifecycle, so nothing here cancels the work, and its result or failure never
+     * reaches the caller.
+     */
+    fun sendInstreamAcknowledgement(acknowledgementRequest: InstreamAcknowledgementRequest?) {
+        // Fire-and-forget acknowledgement on the IO dispatcher
+        CoroutineScope(Dispatchers.IO).launch {
+            // This local shadows the field, but getDataRepository returns that same field, so the
+            // call goes to the shared repository.
+            val repository = getDataRepository()
+            repository.acknowledgeInstreamAd(acknowledgementRequest)
+        }
+    }
+
+    fun getComicSlug(comicID: String): String? {
+        return repository.getComicTitle(comicID)
+    }
+
+    /**
+     * Each call sets two global flags, whatever the status. The empty-string defaults let callers
+     * leave out status and actionDetails.
+     */
+    fun recordEntityAction(
+        entityId: String, entityType: String,
+        episodeId: Int, status: String = "", actionDetails: String = ""
+    ) {
+        // Both flags are set before the repository call, so they stay set even if logEntityAction
+        // throws. Nothing in this class resets them.
+        CommonLib.setCacheInvalidationRequired(true)
+        DrmKeyHolder.isEngineReady = true
+        repository.logEntityAction(entityId, entityType, episodeId, status, actionDetails)
+    }
+
+    fun observeSearchResults(storyId: String?): LiveData<*>? {
+        return repository.getEpisodeList(storyId)
+    }
+
+    fun observeSearchSuggestions(moduleType: String?): LiveData<*>? {
+        return repository.getSearchFeed(moduleType)
+    }
+
+    /**
+     * Turns each entity into a ChapterInfo and saves them all with one saveActions call. A null
+     * list, an empty list, or a list where no entry has data still calls saveActions, but with no
+     * arguments. The output keeps the input order and does not remove duplicates.
+     */
+    fun submitEntityList(entityList: List<BaseEntity?>?) {
+        val actions = ArrayList<ChapterInfo>()
+        if (entityList != null) {
+            for (item in entityList) {
+                // Null entries and entries whose data is null are skipped rather than saved.
+                if (item?.data == null) continue
+                // Any data that is not a BookModel is cast to StoryModel, so any other type throws
+                // ClassCastException here. Since saving happens after the loop, nothing from the
+                // batch is saved in that case. Both branches pass the same first argument 3; only
+                // the id differs, bookId for books and showId for stories.
+                var action: ChapterInfo?
+                if (item.data is BookModel) action = ChapterInfo(
+                    3,
+                    (item.data as BookModel).bookId
+                )
+                else action = ChapterInfo(
+                    3,
+                    (item.data as StoryModel).showId
+                )
+
+                actions.add(action)
+            }
+        }
+
+        // The spread passes each collected ChapterInfo as a separate vararg argument. Because this
+        // runs once after the loop, the repository receives the whole batch in a single call.
+        repository.saveActions(*actions.toTypedArray<ChapterInfo?>())
+    }
+
+    fun observeRecentSearches(storyId: String?): LiveData<StoryModel?>? {
+        return repository.getChapterLiveData(storyId)
+    }
+
+    suspend fun submitInstreamRequest(instreamRequestModel: InstreamRequestModel?): Any? {
+        return repository.requestInstreamAd(instreamRequestModel)
+    }
+
+    suspend fun sendVideoWatchAck(
+        watchVideoAckRequest: WatchVideoAckRequest?,
+        url: String?,
+        mimeType: String?,
+        workSpecId: String?,
+        deliveryId: String?,
+        pageUrl: String?,
+        label: String?, sourceId: String?
+    ): Any? {
+        return repository.acknowledgeVideoWatch(
+            watchVideoAckRequest,
+            url,
+            mimeType,
+            workSpecId,
+            deliveryId,
+            pageUrl,
+            label,
+            sourceId
+        )
+    }
+
+    fun getChapterInfo(bookId: String?): ReaderDisplaySettings {
+        return repository.getLocalBook(bookId)
+    }
+
+    fun saveBillingAddress(
+        orderId: String, addressLine1: String, addressLine2: String,
+        pincode: String, city: String, state: String
+    ): LiveData<BillingAddressModel?>? {
+        return repository.saveBillingAddress(
+            orderId,
+            addressLine1,
+            addressLine2,
+            pincode,
+            city,
+            state
+        )
+    }
+
+    suspend fun submitWatchVideoAck(watchVideoAckRequest: WatchVideoAckRequest?): Any? {
+        return repository.sendVideoAck(watchVideoAckRequest)
+    }
+
+    fun observeShowDetails(key: String?): LiveData<*>? {
+        return repository.getContinueWatching(key)
+    }
+
+    fun reportRecordPost(postRecordReportData: PostRecordReportData): LiveData<Void?>? {
+        return repository.reportRecordPost(postRecordReportData)
+    }
+
+    /**
+     * The caller supplies the Network, and it is forwarded unchanged together with the mobile
+     * number.
+     */
+    fun sendOtpViaNetwork(mobileNumber: String, network: Network): LiveData<*>? {
+        return repository.checkCarrierByNumber(mobileNumber, network)
+    }
+
+    fun observeContentList(status: Int, contentType: String): LiveData<*>? {
+        return repository.getContentList(status, contentType)
+    }
+
+    fun deleteItem(id: String) {
+        repository.removeLibraryItem(id)
+    }
+
+    fun observeNetworkState(network: Network): LiveData<*>? {
+        return repository.getCarrierInfo(network)
+    }
+
+    fun observeContentCount(count: Int, contentType: String): LiveData<*>? {
+        return repository.getOfflineLibrary(count, contentType)
+    }
+
+    fun observeDownloads(): LiveData<*>? {
+        return repository.getAppConfig()
+    }
+
+    fun observeMessage(message: String): LiveData<*>? {
+        return repository.getMessageLiveData(message)
+    }
+
+    fun observeHistory(): LiveData<*>? {
+        return repository.getHomeSections()
+    }
+
+    fun updateUserPreference(uniqueTraceID: String?, requestId: String?, isCoinForCoinEligible: String?) {
+        repository.setUserSetting(uniqueTraceID, requestId, isCoinForCoinEligible)
+    }
+
+    suspend fun fetchStoryFeed(storyId: String?): Any? {
+        return repository.fetchBookmarks(storyId)
+    }
+
+    fun logScreenView(
+        uniqueTraceID: String, sourceId: String?,
+        source: String?
+    ) {
+        repository.logTrace(uniqueTraceID, sourceId, source)
+    }
+
+    fun logEpisodeWatch(
+        episodeId: String?, location: String?, isPreview: Int,
+        shouldBookmark: String?, flipCard: String?,
+        preference: String?, shareCount: Int?,
+        trackEvent: Int?, timerCount: String?, eventType: String?
+    ) {
+        repository.sendEngagementEvent(
+            episodeId,
+            location,
+            isPreview,
+            shouldBookmark,
+            flipCard,
+            preference,
+            shareCount,
+            trackEvent,
+            timerCount,
+            eventType
+        )
+    }
+
+    fun observeSubscription(): LiveData<String?>? {
+        return repository.getSubscriptionStatus()
+    }
+
+    suspend fun fetchProfileInfo(): Any? {
+        return repository.fetchAdConfig()
+    }
+
+    fun saveEpisodeProgress(
+        chapterId: String, isCompleted: Boolean, comicId: String,
+        isUnlocked: Boolean, shouldBookmark: Boolean,
+        position: Int, episodeType: String,
+        completionPercentage: String, preferenceType: String
+    ) {
+        repository.updateReadProgress(
+            chapterId,
+            isCompleted,
+            comicId,
+            isUnlocked,
+            shouldBookmark,
+            position,
+            episodeType,
+            completionPercentage,
+            preferenceType
+        )
+    }
+
+    fun resetPlayback() {
+        repository.clearLocalData()
+    }
+
+    fun observeComicChapters(comicId: String): LiveData<*>? {
+        return repository.getComicDetails(comicId)
+    }
+
+    fun updateChapterState(
+        chapterId: String, isCompleted: Boolean,
+        source: String?
+    ) {
+        repository.updateChapterBookmark(chapterId, isCompleted, source)
+    }
+
+    fun clearAllData() {
+        repository.syncAll()
+    }
+
+    /**
+     * Returns whatever mutable list the repository gives back. This method does nothing to protect
+     * it, so any change a caller makes goes to that list.
+     */
+    fun getStoredShows(bookId: String?): MutableList<StoryModel?>? {
+        return repository.getNonPreviewEpisodeList2(bookId)
+    }
+
+    fun logEpisodeCompletion(
+        sourceId: String?, position: Int,
+        comicId: String, isCoinSufficient: Boolean,
+        isEnabled: Boolean, episodeType: String,
+        completionPercentage: String,
+        preferenceType: String
+    ) {
+        repository.recordEpisodeProgress(
+            sourceId,
+            position,
+            comicId,
+            isCoinSufficient,
+            isEnabled,
+            episodeType,
+            completionPercentage,
+            preferenceType
+        )
+    }
+
+    /**
+     * Because the parameter is List<*>, elements of any type are accepted and passed on without
+     * filtering or type checks.
+     */
+    fun saveShowList(listOfShows: List<*>) {
+        repository.prefetchShows(listOfShows)
+    }
+
+    fun observeLoginState(enabled: Boolean): LiveData<*>? {
+        return repository.getPremiumStatus(enabled)
+    }
+
+    fun saveSearchHistory(searchModel: SearchModel) {
+        repository.recordSearch(searchModel)
+    }
+
+    fun clearSearchHistory() {
+        repository.resetLocalState()
+    }
+
+    fun observeOrderStatus(orderId: String): LiveData<*>? {
+        return repository.getOrderDetails(orderId)
+    }
+
+    fun updateDeviceMetaData(
+        props: DeviceMetaDataUpdateModel.Props,
+        uniqueTraceID: String,
+        id: String?,
+        screenName: String,
+        advertisingId: String?
+    ) {
+        // The device id is read from CommonLib when this runs and is not supplied by the caller.
+        // Only props and the trace and screen values come from the arguments.
+        val model = DeviceMetaDataUpdateModel(
+            CommonLib.getDeviceId(), props = props
+        )
+
+        // This path always passes true as the second argument, so callers cannot choose that flag
+        // here.
+        repository.updateDeviceMetaData(
+            model,
+            true,
+            uniqueTraceID,
+            id,
+            screenName,
+            advertisingId
+        )
+    }
+
+    suspend fun fetchOrderDetails(
+        couponCode: String?,
+        schemeTypeId: String?,
+        tagId: String?
+    ): Any? {
+        return repository.checkSubscription(couponCode, schemeTypeId, tagId)
+    }
+
+    fun observeProfileStatus(profileUid: String, status: Int): LiveData<*>? {
+        return repository.getProfileFeed(profileUid, status)
+    }
+
+    suspend fun submitFeedback(feedBackSubmitionRequest: FeedBackSubmitionRequest?): Any? {
+        return repository.submitFeedback(feedBackSubmitionRequest)
+    }
+
+    fun getOrderResult(orderId: String, txnToken: String): LiveData<*>? {
+        return repository.getPaymentResult(orderId, txnToken)
+    }
+
+    fun observeAppSettings(): LiveData<*>? {
+        return repository.getNotifications()
+    }
+
+    fun reportPost(postReportData: PostReportData): LiveData<Void?>? {
+        return repository.reportPost(postReportData)
+    }
+
+    fun observePincodeDelivery(pincode: String): LiveData<*>? {
+        return repository.getPincodeInfo(pincode)
+    }
+
+    fun observeComicAccess(
+        comicId: String,
+        pageName: String?,
+        uniqueTraceID: String,
+        screenName: String
+    ): LiveData<*>? {
+        return repository.fetchComicSeries(comicId, pageName, uniqueTraceID, screenName)
+    }
+
+    fun logOnboardingStep(
+        source: String?, uniqueTraceID: String,
+        position: String?, onboardingScreen: String
+    ) {
+        repository.trackOnboardingScreen(source, uniqueTraceID, position, onboardingScreen)
+    }
+
+    suspend fun fetchComicDetails(comicDetailsRequest: FetchComicDetailsRequest?): Any? {
+        return repository.fetchComicDetails(comicDetailsRequest)
+    }
+
+    fun observeBookStatus(bookId: String): LiveData<*>? {
+        return repository.isBookAvailable(bookId)
+    }
+
+    fun startSync() {
+        repository.resetAppState()
+    }
+
+    suspend fun fetchComicEpisodes(
+        comicEpisodesRequest: FetchComicEpisodesRequest?,
+        comicId: String?,
+        sourceId: String?,
+        seriesId: String?
+    ): Any? {
+        return repository.fetchComicEpisodes(
+            comicEpisodesRequest,
+            comicId,
+            sourceId,
+            seriesId
+        )
+    }
+
+    fun getEpisodeInfo(chapterId: String?): ChapterProgressState? {
+        return repository.getLocalBookmark(chapterId)
+    }
+
+    fun stopSync() {
+        repository.flushPendingEvents()
+    }
+
+    /**
+     * Returns a non-null LiveData of BookModel?, so only the emitted value can be null, not the
+     * LiveData.
+     */
+    fun observeBookSource(
+        bookId: String,
+        sourcePage: String,
+        uniqueTraceID: String,
+        sourceName: String?,
+        onboardingScreen: String
+    ): LiveData<BookModel?> {
+        return repository
+            .getBookOnboarding(
+                bookId,
+                sourcePage,
+                uniqueTraceID,
+                sourceName,
+                onboardingScreen
+            )
+    }
+
+    fun observeGenreFeed(genreId: String?, type: String?): LiveData<*> {
+        return repository.fetchFeedItems(genreId, type)
+    }
+
+    fun logPlaybackProgress(
+        showId: String?,
+        position: Int,
+        comicId: String?,
+        episodeType: String,
+        completionPercentage: String
+    ) {
+        repository.updateEpisodeProgress(showId, position, comicId, episodeType, completionPercentage)
+    }
+
+    fun observeCurrentUser(): LiveData<*>? {
+        return repository.getHomeBanners()
+    }
+
+    fun getChapterDetails(comicId: String?, chapterId: String?): ChapterProgressState? {
+        return repository.getLocalSeriesData(comicId, chapterId)
+    }
+
+    suspend fun updateSubscriptionStatus(
+        episodeId: String?,
+        rewardType: Int?
+    ) {
+        repository.markEpisodeRead(episodeId, rewardType)
+    }
+
+    fun observeOnboardingPage(
+        uniqueTraceID: String,
+        title: String?,
+        onboardingScreen: String
+    ): LiveData<*>? {
+        return repository.fetchOnboardingSetup(uniqueTraceID, title, onboardingScreen)
+    }
+
+    fun getCachedItems(libraryId: String?): List<*>? {
+        return repository.getReadChapterData2(libraryId)
+    }
+
+    fun setSelectedTab(cardTypeName: String?, saveInRecents: Int?) {
+        repository.removeFavorite(cardTypeName, saveInRecents)
+    }
+
+    fun observeLanguageList(): LiveData<*> {
+        return repository.getOnboardingStatus()
+    }
+
+    suspend fun fetchRecommendations(request: RecommendationFeedRequest?): Any? {
+        return repository.fetchRecommendations(request)
+    }
+
+    fun setDeviceToken(libraryId: String?, ab: String?) {
+        repository.updateBookmarkStatus(libraryId, ab)
+    }
+
+    fun searchContent(query: String): LiveData<*>? {
+        return repository.searchContent(query)
+    }
+
+    suspend fun fetchCategoryItems(moduleId: String?): Any? {
+        return repository.fetchTrendingTags(moduleId)
+    }
+
+    /**
+     * The defaults let callers pass only uniqueTraceID. sourcePage, otherData and targetId fall
+     * back to null and screenName falls back to an empty string, and all of them are forwarded as
+     * given.
+     */
+    fun logScreenEvent(
+        uniqueTraceID: String,
+        sourcePage: String? = null,
+        screenName: String = "",
+        otherData: String? = null,
+        targetId: String? = null
+    ) {
+        repository.trackScreenView(
+            uniqueTraceID,
+            sourcePage,
+            screenName,
+            otherData,
+            targetId
+        )
+    }
+
+    /**
+     * All twelve values are forwarded in the same order. amount is a Double and is passed without
+     * rounding, range checks or currency conversion, and nullable values such as schemeId and
+     * billingAddressModel may reach the repository as null.
+     */
+    fun purchasePlan(
+        schemeId: String?, planId: String, amount: Double,
+        preferredGateway: String, currencyCode: String, postalCode: String,
+        locationCode: String?, appVersion: String?, billingAddressModel: BillingAddressModel?,
+        journey: String?, tag: String?, enabled: Boolean?
+    ): LiveData<*>? {
+        return repository.createSubscriptionOrder(
+            schemeId,
+            planId,
+            amount,
+            preferredGateway,
+            currencyCode,
+            postalCode,
+            locationCode,
+            appVersion,
+            billingAddressModel,
+            journey,
+            tag,
+            enabled
+        )
+    }
+
+    fun observePagedItems(
+        uniqueTraceId: String?,
+        source: String?,
+        page: Int,
+        count: Int
+    ): LiveData<*>? {
+        return repository.getPagedFeed(uniqueTraceId, source, page, count)
+    }
+
+    /**
+     * amount is forwarded as a Double without rounding or validation, and a null orderId is passed
+     * through as is.
+     */
+    fun createSubscription(
+        planId: String,
+        amount: Double,
+        orderId: String?,
+        enabled: Boolean
+    ): LiveData<*>? {
+        return repository.createPaymentOrder(planId, amount, orderId, enabled)
+    }
+
+    fun getDeepLinkData(url: String): LiveData<*>? {
+        return repository.getPageByUrl(url)
+    }
+
+    fun logChapterPreference(chapterId: String, comicId: String, epType: String, preferenceType: String) {
+        repository.saveReadingPreference(chapterId, comicId, epType, preferenceType)
+    }
+
+    suspend fun fetchWalletBalance() {
+        repository.syncPlayerConfig()
+    }
+
+    fun observeVideoAds(): LiveData<*>? {
+        return repository.getSavedStories()
+    }
+
+    suspend fun syncLanguagePreference(request: UpdateLanguagePreferenceRequest?) {
+        repository.updateLanguagePreference(request)
+    }
+
+    fun observePlaylist(playlistRequest: PlaylistRequest): LiveData<*> {
+        return repository.getPlaylist(playlistRequest)
+    }
+
+    fun observeFilteredItems(
+        api: String?, storyId: String?
+    ): LiveData<*>? {
+        return repository.getSubscriptionInfo(api, storyId)
+    }
+
+    fun logOnboardingAction(
+        sourcePage: String?, uniqueTraceID: String,
+        componentName: String?, onboardingScreen: String
+    ) {
+        repository.logOnboardingEvent(sourcePage, uniqueTraceID, componentName, onboardingScreen)
+    }
+
+    suspend fun fetchUserSettings(action: String?): Any? {
+        return repository.fetchUserConfig(action)
+    }
+
+    suspend fun fetchNotificationCount(): Any? {
+        return repository.refreshRewardedAd()
+    }
+
+    suspend fun sendReferralInvite(invitePayload: UserReferralInviteRequest?): Any? {
+        return repository.sendReferralInvite(invitePayload)
+    }
+}

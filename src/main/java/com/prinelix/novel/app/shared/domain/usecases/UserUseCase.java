@@ -1,0 +1,1209 @@
+package com.prinelix.novel.app.shared.domain.usecases;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import base.BaseUseCase;
+
+import app.chapter.ChapterInfo;
+import app.chapter.StoryBookmark;
+
+import app.config.AppConfig;
+import app.config.DrmKeyHolder;
+
+import app.reader.state.ReaderState;
+
+import app.repository.ContentRequestFacade;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.reflect.TypeToken;
+import com.prinelix.novel.app.RadioLyApplication;
+import com.prinelix.novel.app.mobile.events.SingleLiveEvent;
+import com.prinelix.novel.app.models.BookListModel;
+import com.prinelix.novel.app.models.CommentModel;
+import com.prinelix.novel.app.models.DeviceRegisterResponseWrapper;
+import com.prinelix.novel.app.models.ForgetPasswordRequestModel;
+import com.prinelix.novel.app.models.MarkNotInterestedModel;
+import com.prinelix.novel.app.models.PostDeviceRegisterModel;
+import com.prinelix.novel.app.models.PostLoginUsrModel;
+import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel;
+import com.prinelix.novel.app.models.QuoteModel;
+import com.prinelix.novel.app.models.QuoteUploadModel;
+import com.prinelix.novel.app.models.ResetPasswordRequestModel;
+import com.prinelix.novel.app.models.StoryModel;
+import com.prinelix.novel.app.models.UserAuthRequest;
+import com.prinelix.novel.app.models.UserModel;
+import com.prinelix.novel.app.shared.CommonLib;
+import com.prinelix.novel.app.shared.network.exceptions.FolioException;
+import com.prinelix.novel.app.shared.network.exceptions.RetroClientException;
+
+import er.s;
+
+import qq.b_2;
+
+import ru.f_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Most public methods share one shape: create the result holder, hand a runner lambda to
+ * qq.a_2.b(...).i(ar.a_2.b()).f(), and return the holder at once. The caller must observe the
+ * returned LiveData, because the facade fills it later. Methods that call contentRequestFacade
+ * directly, without qq.a_2, run on the caller's thread.
+ */
+public class UserUseCase extends BaseUseCase {
+    private ContentRequestFacade contentRequestFacade;
+    private Context context;
+    private com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase firebaseEventUseCase;
+
+    public UserUseCase(ContentRequestFacade contentRequestFacade, Context context, com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase firebaseEventUseCase) {
+        this.context = context;
+        this.contentRequestFacade = contentRequestFacade;
+        this.firebaseEventUseCase = firebaseEventUseCase;
+    }
+
+    /**
+     * Posts a Pair of story id and flag. The flag is true whenever at least one favorite exists.
+     * With no favorites, or a null list, the pair is (null, false).
+     */
+    public LiveData resolveShowState(String storyId) {
+        SingleLiveEvent<Pair<String, Boolean>> result = new SingleLiveEvent<>();
+        AtomicReference<Pair<String, Boolean>> stateRef = new AtomicReference<>();
+
+        qq.a_2.b(callback ->
+                runResolveShowState(storyId, stateRef, result, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return result;
+    }
+
+    private void runResolveShowState(String storyId,
+                                     AtomicReference<Pair<String, Boolean>> stateRef,
+                                     SingleLiveEvent<Pair<String, Boolean>> result,
+                                     b_2 callback) {
+        // Only the first favorite is used. Its story id, not the storyId argument, goes into the
+        // result.
+        List<StoryBookmark> favorites = contentRequestFacade.getFavorites(storyId);
+
+        if (favorites != null && favorites.size() > 0) {
+            String id = favorites.get(0).getStoryId();
+
+            List<ChapterInfo> chapter = contentRequestFacade.getCachedList(id, 4);
+            if (chapter != null && chapter.size() > 0) {
+                ChapterInfo model = chapter.get(0);
+
+                int episodeNumber = model.getEpisodeNumber();
+                if (episodeNumber > 96) {
+                    stateRef.set(new Pair<>(id, true));
+                } else {
+                    stateRef.set(new Pair<>(id, true));
+                }
+            } else {
+                stateRef.set(new Pair<>(id, true));
+            }
+        } else {
+            stateRef.set(new Pair<>(null, false));
+        }
+
+        // postValue is used because this runs inside the runner, not necessarily on the main
+        // thread.
+        result.postValue(stateRef.get());
+    }
+
+    /**
+     * The facade receives remoteCount as given and posts its outcome into the returned holder.
+     */
+    public LiveData refreshLocal(String storyId, int remoteCount) {
+        MutableLiveData refreshLocal = new MutableLiveData<>();
+        qq.a_2.b(callback -> runRefreshLocal(refreshLocal, storyId, remoteCount, callback))
+                .i(ar.a_2.b()).f();
+        return refreshLocal;
+    }
+
+    private void runRefreshLocal(MutableLiveData refreshLocal,
+                                 String storyId, int remoteCount, b_2 callback) {
+        contentRequestFacade.refreshLocal(refreshLocal, storyId, remoteCount);
+    }
+
+
+    public MutableLiveData postQuote(QuoteModel quote) {
+        MutableLiveData result = new MutableLiveData<>();
+        qq.a_2.b(callback -> runPostQuote(quote, result, callback))
+                .i(ar.a_2.b()).f();
+        return result;
+    }
+
+    private void runPostQuote(QuoteModel quote,
+                              MutableLiveData result,
+                              b_2 callback) {
+        contentRequestFacade.postQuote(quote, result);
+    }
+
+
+    public MutableLiveData uploadQuote(QuoteUploadModel quote, String storyId) {
+        MutableLiveData result = new MutableLiveData<>();
+        qq.a_2.b(callback -> runUploadQuote(quote, storyId, result, callback))
+                .i(ar.a_2.b()).f();
+        return result;
+    }
+
+    private void runUploadQuote(QuoteUploadModel quote,
+                                String storyId,
+                                MutableLiveData result,
+                                b_2 callback) {
+        contentRequestFacade.uploadQuote(quote, storyId, result);
+    }
+
+
+
+    public LiveData fetchTags(String locale, String tagUrl) {
+        LiveData result = new MutableLiveData<>();
+        // Unlike most methods, errors from this chain are recorded to Crashlytics. One handler
+        // wraps the throwable in FolioException. The terminal one records a RetroClientException
+        // whose message concatenates the throwable's toString.
+        qq.a_2.b(callback -> runFetchTags(locale, result, tagUrl, callback))
+                .i(ar.a_2.b())
+                .c(throwable -> FirebaseCrashlytics.getInstance().recordException(
+                        new FolioException("Download File Exception", (Throwable) throwable)))
+                .g(() -> {
+                }, throwable1 -> FirebaseCrashlytics.getInstance().recordException(
+                        new RetroClientException("Null network interceptor" + throwable1)));
+        return result;
+    }
+
+    private void runFetchTags(String locale,
+                              LiveData result,
+                              String tagUrl, b_2 callback) {
+        contentRequestFacade.fetchTags(locale, result, tagUrl);
+    }
+
+
+    /**
+     * Runs on the caller's thread; nothing is returned to observe.
+     */
+    public void cacheSearchQuery(QueryAutoSuggestSearchModel query) {
+        contentRequestFacade.cacheSearchQuery(query);
+    }
+
+
+    public void registerDeviceToken(String token, String type) {
+        qq.a_2.b(callback -> runRegisterDeviceToken(token, type, callback))
+                .i(ar.a_2.b())
+                .f();
+    }
+
+    private void runRegisterDeviceToken(String token,
+                                        String type,
+                                        b_2 callback) {
+        // The token is saved before any check, so it is stored even when registration is skipped
+        // or throws.
+        CommonLib.saveFirebaseToken(token);
+        boolean isTokenSent = CommonLib.isFirebaseTokenSent();
+
+        int appVersion = CommonLib.getLastAppVersionCode();
+        String appCodeStr = CommonLib.AppVersion.versionCode;
+
+        // a new app version has to register the device again
+        if (appVersion != Integer.valueOf(appCodeStr)) {
+            // The new code is stored at once, so the forced re-send happens only on the first run
+            // after a version change.
+            CommonLib.saveAppVersionCode();
+            isTokenSent = false;
+        }
+
+        if (!isTokenSent) {
+            // Any exception from the advertising id lookup or the request is caught here. The
+            // attempt is then dropped without a retry from this method.
+            try {
+                String id = "";
+                // Without Play services the advertising id stays an empty string.
+                // AdvertisingIdClient.getAdvertisingIdInfo blocks and throws IllegalStateException
+                // when called on the main thread.
+                if (RadioLyApplication.getInstance2().isGooglePlayAvailable()) {
+                    id = AdvertisingIdClient.getAdvertisingIdInfo(RadioLyApplication.getInstance2())
+                            .getId();
+                }
+
+                PostDeviceRegisterModel postModel =
+                        new PostDeviceRegisterModel(
+                                CommonLib.getDeviceId(),
+                                token,
+                                type,
+                                id,
+                                appCodeStr,
+                                "",
+                                Build.VERSION.SDK_INT);
+                // Creation time is epoch milliseconds taken at send time.
+                postModel.setCreateTime(System.currentTimeMillis());
+
+                // A null result holder and empty trace arguments mean no caller receives the
+                // response and no trace is recorded.
+                contentRequestFacade.registerDevice(postModel, null, "", "", "");
+            } catch (Exception e) {
+            }
+        }
+    }
+
+
+    public void registerDeviceInfo(
+            String token,
+            String advertisingId,
+            String deviceId,
+            String appVersion,
+            long createTime,
+            int age) {
+
+        qq.a_2.b(callback ->
+                runRegisterDeviceInfo(
+                        token,
+                        deviceId,
+                        advertisingId,
+                        appVersion,
+                        age,
+                        createTime,
+                        callback))
+                .i(ar.a_2.b()).f();
+    }
+
+    /**
+     * Registers unconditionally: neither isFirebaseTokenSent nor the stored version code is
+     * consulted on this path.
+     */
+    private void runRegisterDeviceInfo(String token,
+                                       String deviceId,
+                                       String advertisingId,
+                                       String appVersion,
+                                       int age,
+                                       long createTime,
+                                       b_2 callback) {
+        PostDeviceRegisterModel postModel =
+                new PostDeviceRegisterModel(
+                        CommonLib.getDeviceId(),
+                        token,
+                        deviceId,
+                        advertisingId,
+                        appVersion,
+                        Build.VERSION.SDK_INT);
+        postModel.setAge(age);
+        // Only a positive createTime is applied. Zero or a negative value leaves whatever the
+        // model holds by default.
+        if (createTime > 0) {
+            postModel.setCreateTime(createTime);
+        }
+
+        contentRequestFacade.registerDevice(postModel, null, "", "", "");
+    }
+
+
+    /**
+     * observeForever must be called on the main thread, so the trace observer is attached through
+     * a main-looper post rather than here. That post is queued before the work starts. Even if a
+     * value lands first, observeForever still delivers the latest value on attach, so the
+     * trace_end check is not skipped.
+     */
+    public LiveData registerDeviceWithTrace(String traceId, String spanId, String screenName) {
+        MutableLiveData<DeviceRegisterResponseWrapper> deviceRegisterResult = new MutableLiveData<>();
+
+        new Handler(Looper.getMainLooper()).post(() -> {
+            observeDeviceRegisterResponse(deviceRegisterResult, spanId, traceId, screenName);
+        });
+
+        qq.a_2.b(callback ->
+                        runRegisterDeviceWithTrace(spanId, traceId, screenName, deviceRegisterResult, callback))
+                .i(ar.a_2.b()).f();
+
+        return deviceRegisterResult;
+    }
+
+    private void runRegisterDeviceWithTrace(String spanId, String traceId, String screenName,
+                                            MutableLiveData<DeviceRegisterResponseWrapper> deviceRegisterResult,
+                                            b_2 callback) {
+        // Unlike registerDeviceToken, a version change here only records the new code. Whether to
+        // send still depends only on isFirebaseTokenSent.
+        boolean isTokenSent = CommonLib.isFirebaseTokenSent();
+        int appVersion = CommonLib.getLastAppVersionCode();
+        String appCodeStr = CommonLib.AppVersion.versionCode;
+
+        if (appVersion != Integer.valueOf(appCodeStr)) {
+            CommonLib.saveAppVersionCode();
+        }
+
+        if (!isTokenSent) {
+            try {
+                String id = "";
+                if (RadioLyApplication.getInstance2().isGooglePlayAvailable()) {
+                    id = AdvertisingIdClient.getAdvertisingIdInfo(RadioLyApplication.getInstance2())
+                            .getId();
+                }
+
+                // Token and type are sent empty on this path. Only the device id, advertising id,
+                // version code and SDK level identify the device.
+                PostDeviceRegisterModel postModel =
+                        new PostDeviceRegisterModel(
+                                CommonLib.getDeviceId(),
+                                "",
+                                "",
+                                id,
+                                appCodeStr,
+                                "",
+                                Build.VERSION.SDK_INT);
+                postModel.setCreateTime(System.currentTimeMillis());
+
+                // These keys mirror the trace_end map built in observeDeviceRegisterResponse, so
+                // the two events can be paired by span_id and trace_id.
+                Map<String, String> params = new HashMap<>();
+                params.put("span_id", spanId);
+                params.put("trace_id", traceId);
+                params.put("api_name", "user_api/devices.register");
+                params.put("event_type", "api_request");
+                params.put("request_time", String.valueOf(System.currentTimeMillis()));
+                firebaseEventUseCase.trackMapEventWithSources("trace_start", params, new s("screen_name", screenName));
+
+                contentRequestFacade.registerDevice(postModel, deviceRegisterResult, traceId, spanId, screenName);
+            } catch (Exception e) {
+            }
+        } else {
+            // A null value tells the caller the device was already registered. The observer sees
+            // null, logs nothing and detaches.
+            deviceRegisterResult.postValue(null);
+        }
+    }
+
+    /**
+     * The observer removes itself after the first change, whatever the value. A null response
+     * therefore ends observation without logging trace_end.
+     */
+    private void observeDeviceRegisterResponse(MutableLiveData<DeviceRegisterResponseWrapper> deviceRegisterResult,
+                                               String spanId, String traceId, String screenName) {
+        deviceRegisterResult.observeForever(new Observer<DeviceRegisterResponseWrapper>() {
+            @Override
+            public void onChanged(DeviceRegisterResponseWrapper response) {
+                if (response != null) {
+                    Map<String, String> traceEndParams = new HashMap<>();
+                    traceEndParams.put("span_id", spanId);
+                    traceEndParams.put("trace_id", traceId);
+                    traceEndParams.put("api_name", "user_api/devices.register");
+                    traceEndParams.put("event_type", "api_response");
+                    // The response code is always reported as "200"; only non-null responses get
+                    // this far.
+                    traceEndParams.put("response_code", "200");
+                    // This request_time is taken when the response is delivered, not when the
+                    // request was sent.
+                    traceEndParams.put("request_time", String.valueOf(System.currentTimeMillis()));
+
+                    firebaseEventUseCase.trackMapEventWithSources("trace_end",
+                            traceEndParams,
+                            new s("screen_name", screenName));
+                }
+                deviceRegisterResult.removeObserver(this);
+            }
+        });
+    }
+
+    /**
+     * The facade fills resp. Nothing is saved locally here, unlike loginWithCredentials.
+     */
+    public LiveData registerUser(UserAuthRequest user) {
+        MutableLiveData resp = new MutableLiveData<>();
+        qq.a_2.b(callback -> runRegisterUser(user, resp, callback))
+                .i(ar.a_2.b())
+                .f();
+        return resp;
+    }
+
+    private void runRegisterUser(UserAuthRequest user,
+                                 MutableLiveData resp,
+                                 b_2 callback) {
+        contentRequestFacade.registerUser(user, resp);
+    }
+
+
+    /**
+     * Calls loginUser despite the method name. The facade posts the login outcome into resp.
+     */
+    public LiveData loadUserStories(UserAuthRequest user) {
+        MutableLiveData resp = new MutableLiveData<>();
+        qq.a_2.b(callback -> runLoginUser(user, resp, callback))
+                .i(ar.a_2.b())
+                .f();
+        return resp;
+    }
+
+    private void runLoginUser(UserAuthRequest user,
+                              MutableLiveData resp,
+                              b_2 callback) {
+        contentRequestFacade.loginUser(user, resp);
+    }
+
+
+    /**
+     * Must be called on the main thread, because observeForever is called directly here and not
+     * posted.
+     */
+    public LiveData loginWithCredentials(PostLoginUsrModel userModel) {
+        // Holds the UserModel once login succeeds; the user is saved on the first non-null value
+        MutableLiveData<UserModel> liveData = new MutableLiveData<>();
+        liveData.observeForever(new Observer<UserModel>() {
+            @Override public void onChanged(UserModel user) {
+                // Null values leave the observer attached, so a later non-null user is still
+                // saved. The user is saved once, then the observer detaches.
+                if (user != null) {
+                    saveUser(user);
+                    liveData.removeObserver(this);
+                }
+            }
+        });
+
+        qq.a_2.b(callback -> runLoginWithCredentials(liveData, userModel, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return liveData;
+    }
+
+    private void runLoginWithCredentials(LiveData liveData, PostLoginUsrModel userModel,
+                                         b_2 callback) {
+        contentRequestFacade.loginWithCredentials(liveData, userModel);
+    }
+
+    private void saveUser(UserModel user) {
+        CommonLib.saveUserModel(user);
+    }
+
+
+
+    public SingleLiveEvent requestPasswordReset(ForgetPasswordRequestModel requestModel) {
+        SingleLiveEvent requestRespEvent = new SingleLiveEvent<>();
+        // A failure in the chain is logged under the tag "postForgetPass" with the throwable's
+        // message only; the stack trace is not included.
+        qq.a_2.b(callback -> runRequestPasswordReset(requestModel, requestRespEvent, callback))
+                .i(ar.a_2.b())
+                .c(throwable -> i00.a_2.f("postForgetPass")
+                        .c("Throwable " + ((Throwable) throwable).getMessage()))
+                .f();
+        return requestRespEvent;
+    }
+
+    private void runRequestPasswordReset(ForgetPasswordRequestModel requestModel,
+                                         SingleLiveEvent requestRespEvent,
+                                         b_2 callback) {
+        contentRequestFacade.requestPasswordReset(requestModel, requestRespEvent);
+    }
+
+
+
+    private void runResetPassword(ResetPasswordRequestModel resetPassRequestModel,
+                                  SingleLiveEvent resetPassRespEvent,
+                                  b_2 callback) {
+        contentRequestFacade.resetPassword(resetPassRequestModel, resetPassRespEvent);
+    }
+
+
+    public SingleLiveEvent resetPassword(ResetPasswordRequestModel resetPassRequestModel) {
+        SingleLiveEvent resetPassRespEvent = new SingleLiveEvent<>();
+        // Same error logging as requestPasswordReset, under the tag "postResetPass".
+        qq.a_2.b(callback -> runResetPassword(resetPassRequestModel, resetPassRespEvent, callback))
+                .i(ar.a_2.b())
+                .c(throwable -> i00.a_2.f("postResetPass")
+                        .c("Throwable " + ((Throwable) throwable).getMessage()))
+                .f();
+        return resetPassRespEvent;
+    }
+
+    /**
+     * Queued through qq.a_2, unlike flushDatabase, which calls the facade on the caller's thread.
+     */
+    public void clearLocalData() {
+        qq.a_2.b(callback -> runClearLocalData(callback))
+                .i(ar.a_2.b())
+                .f();
+    }
+
+    private void runClearLocalData(b_2 callback) {
+        contentRequestFacade.clearLocalData();
+    }
+
+
+    /**
+     * Runs on the caller's thread and returns the facade's value unchanged.
+     */
+    public f_2 getCachedItem(String storyId, int id) {
+        return contentRequestFacade.getCachedItem(storyId, id);
+    }
+
+    public ReaderState getEpisodeLocal(String id) {
+        return contentRequestFacade.getEpisodeLocal(id);
+    }
+
+    public LiveData observeShow(String storyId) {
+        return contentRequestFacade.observeShow(storyId);
+    }
+
+    /**
+     * Synchronous counterpart of getStoryCount, running on the caller's thread. The boxed result
+     * is returned as the facade gives it.
+     */
+    public Integer getStoryCountSync(String showId) {
+        return contentRequestFacade.getStoryCount(showId);
+    }
+
+    public void storeSeries(ChapterInfo model) {
+        qq.a_2.b(callback -> runStoreSeries(model, callback))
+                .i(ar.a_2.b()).f();
+    }
+
+    private void runStoreSeries(ChapterInfo model, b_2 callback) {
+        contentRequestFacade.storeSeries(model);
+    }
+
+    /**
+     * Runs on the caller's thread, unlike storeSeries, which is queued.
+     */
+    public void storeEpisode(ReaderState model) {
+        contentRequestFacade.storeEpisode(model);
+    }
+
+    /**
+     * Runs on the caller's thread. Returns 0 when there is no favorite or the first favorite has
+     * no story, so 0 cannot be told apart from a real sequence number 0.
+     */
+    public int getSequenceNumber(String showId) {
+        List<StoryBookmark> favorites = contentRequestFacade.getFavorites(showId);
+        if (favorites != null && favorites.size() > 0 && favorites.get(0).getStory() != null) {
+            return favorites.get(0).getStory().getNaturalSequenceNumber();
+        } else return 0;
+    }
+
+    public LiveData getFirstLocal(String id) {
+        return contentRequestFacade.observeLocal(id);
+    }
+
+    public LiveData getStoriesLocal(String id, int index) {
+        MutableLiveData stories = new MutableLiveData<>();
+        qq.a_2.b(callback -> runGetStoriesLocal(id, index, stories, callback))
+                .i(ar.a_2.b()).f();
+        return stories;
+    }
+
+    private void runGetStoriesLocal(String id, int index,
+                                    MutableLiveData stories,
+                                    b_2 callback) {
+        contentRequestFacade.getStoriesLocal(id, index, stories);
+
+    }
+
+    public int getLocalCount(String storyId) {
+        return contentRequestFacade.getLocalCount(storyId);
+    }
+
+    public void updateStoryStatus(String storyId, int newStatus) {
+        qq.a_2.b(callback -> runUpdateStoryStatus(storyId, newStatus, callback))
+                .i(ar.a_2.b())
+                .f();
+    }
+
+    private void runUpdateStoryStatus(String storyId,
+                                      int newStatus, b_2 callback) {
+        contentRequestFacade.updateStoryStatus(storyId, newStatus);
+    }
+
+    public void updateShowStatus(String showId, int status) {
+        qq.a_2.b(callback -> runUpdateShowStatus(showId, status, callback))
+                .i(ar.a_2.b())
+                .f();
+    }
+
+    private void runUpdateShowStatus(String showId,
+                                     int status, b_2 callback) {
+        contentRequestFacade.updateShowStatus(showId, status);
+    }
+
+    public void updateStoryState(int state, String storyId) {
+        qq.a_2.b(callback -> runUpdateStoryState(state, storyId, callback))
+                .i(ar.a_2.b())
+                .f();
+    }
+
+    private void runUpdateStoryState(int state,
+                                     String storyId, b_2 callback) {
+        contentRequestFacade.updateStoryState(state, storyId);
+    }
+
+    /**
+     * deleteStory, deleteShow, saveStory, updateLocalStatus and saveTimestamp all call the facade
+     * on the caller's thread.
+     */
+    public void deleteStory(String storyId) {
+        contentRequestFacade.deleteStory(storyId);
+    }
+
+    public void deleteShow(String storyId) {
+        contentRequestFacade.deleteShow(storyId);
+    }
+
+
+    public void saveStory(String storyId, StoryModel story) {
+        contentRequestFacade.saveStory(storyId, story);
+    }
+
+
+    public void updateLocalStatus(String id, int status) {
+        contentRequestFacade.updateLocalStatus(id, status);
+    }
+
+    public void saveTimestamp(String id, long contentUpdatedTimestamp) {
+        contentRequestFacade.saveTimestamp(id, contentUpdatedTimestamp);
+    }
+
+    public void saveBookList(BookListModel bookListModels) {
+        qq.a_2.b(callback -> runSaveBookList(bookListModels, callback))
+                .i(ar.a_2.b()).f();
+    }
+
+    private void runSaveBookList(BookListModel bookListModels, b_2 callback) {
+        contentRequestFacade.saveBookList(bookListModels);
+    }
+
+
+    public LiveData fetchNotifications(String id,
+                                       String lastId) {
+        MutableLiveData notifications = new MutableLiveData<>();
+
+        qq.a_2.b(callback ->
+                runFetchNotifications(notifications, id, lastId, callback))
+                .i(ar.a_2.b()).f();
+
+        return notifications;
+    }
+
+    private void runFetchNotifications(MutableLiveData notifications,
+                                       String id, String lastId, b_2 callback) {
+        contentRequestFacade.fetchNotifications(notifications, id, lastId);
+    }
+
+
+    public LiveData loadSettingFlag(boolean defaultValue) {
+        MutableLiveData settingFlag = new MutableLiveData<>();
+        qq.a_2.b(callback ->
+                runLoadSettingFlag(settingFlag, defaultValue, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return settingFlag;
+    }
+
+    private void runLoadSettingFlag(MutableLiveData settingFlag,
+                                    boolean defaultValue, b_2 callback) {
+        contentRequestFacade.loadSettingFlag(settingFlag, defaultValue);
+    }
+
+    /**
+     * Uses SingleLiveEvent, like the comment and auth actions, rather than a plain
+     * MutableLiveData.
+     */
+    public LiveData removeFavorite(String storyId) {
+        SingleLiveEvent removeResult = new SingleLiveEvent<>();
+
+        qq.a_2.b(callback ->
+                runRemoveFavorite(removeResult, storyId, callback))
+                .i(ar.a_2.b())
+                .f();
+        return removeResult;
+    }
+
+    private void runRemoveFavorite(SingleLiveEvent removeResult,
+                                   String storyId, b_2 callback) {
+        contentRequestFacade.removeFavorite(removeResult, storyId);
+    }
+
+    public LiveData loadSetting(String key) {
+        MutableLiveData setting = new MutableLiveData<>();
+        qq.a_2.b(callback ->
+                runLoadSetting(setting, key, callback))
+                .i(ar.a_2.b())
+                .f();
+        return setting;
+    }
+
+    private void runLoadSetting(MutableLiveData setting,
+                                String key,
+                                b_2 callback) {
+        contentRequestFacade.loadSetting(setting, key);
+    }
+
+    public SingleLiveEvent sendAction(String bookId, String episodeId,
+                                      int actionType, String payload, String userIdentifier) {
+        SingleLiveEvent singleLiveEvent = new SingleLiveEvent<>();
+
+        qq.a_2.b(callback -> runSendAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return singleLiveEvent;
+    }
+
+    private void runSendAction(SingleLiveEvent singleLiveEvent, String bookId, String episodeId,
+                               int actionType, String payload, String userIdentifier,
+                               b_2 callback) {
+        // sendAction passes an extra empty string as its last facade argument; queueAction has no
+        // such argument.
+        contentRequestFacade.sendAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, "");
+    }
+
+    public SingleLiveEvent queueAction(String bookId, String episodeId,
+                                       int actionType, String payload, String userIdentifier) {
+        SingleLiveEvent singleLiveEvent = new SingleLiveEvent<>();
+
+        // For action types 3 and 7 both DrmKeyHolder flags are set synchronously, before the
+        // action is queued. They stay set even if the queued work later fails.
+        if (actionType == 3 || actionType == 7) {
+            DrmKeyHolder.unionReady = true;
+            DrmKeyHolder.engineReady = true;
+        }
+
+        qq.a_2.b(callback ->
+                runQueueAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, callback))
+                .i(ar.a_2.b())
+                .f();
+        return singleLiveEvent;
+    }
+
+    private void runQueueAction(SingleLiveEvent singleLiveEvent,
+                                String bookId,
+                                String episodeId,
+                                int actionType,
+                                String payload, String userIdentifier, b_2 callback) {
+        contentRequestFacade.queueAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier);
+    }
+
+    /**
+     * The holder is typed as LiveData, so only the facade, which receives it, can set its value.
+     */
+    public LiveData loadComments(String storyId, String nextPageId) {
+        LiveData loadComments = new MutableLiveData<>();
+        qq.a_2.b(callback ->
+                runLoadComments(loadComments, storyId, nextPageId, callback))
+                .i(ar.a_2.b()).f();
+        return loadComments;
+    }
+
+    private void runLoadComments(LiveData loadComments, String storyId,
+                                 String nextPageId, b_2 callback) {
+        contentRequestFacade.loadComments(loadComments, storyId, nextPageId);
+    }
+
+    public LiveData loadCommentReplies(String commentId, String nextPageId) {
+        MutableLiveData comments = new MutableLiveData<>();
+
+        qq.a_2.b(callback ->
+                runLoadCommentReplies(comments, commentId, nextPageId, callback))
+                .i(ar.a_2.b()).f();
+
+        return comments;
+    }
+
+    private void runLoadCommentReplies(MutableLiveData comments,
+                                       String commentId,
+                                       String nextPageId,
+                                       b_2 callback) {
+        contentRequestFacade.loadCommentReplies(comments, commentId, nextPageId);
+    }
+
+    public LiveData loadUserStories(String username, String tab, String nextPageId) {
+        MutableLiveData userStories = new MutableLiveData<>();
+        qq.a_2.b(callback ->
+                runLoadUserStories(userStories, username, tab, nextPageId, callback))
+                .i(ar.a_2.b()).f();
+        return userStories;
+    }
+
+    private void runLoadUserStories(MutableLiveData userStories,
+                                    String username,
+                                    String tab, String nextPageId, b_2 callback) {
+        contentRequestFacade.loadUserStories(userStories, username, tab, nextPageId);
+    }
+
+    /**
+     * The facade fills loadStories; the paging token nextPageId is passed as given.
+     */
+    public LiveData loadStoriesForShow(String showId, boolean isSourcePlayback,
+                                       boolean fromCache, String nextPageId) {
+        LiveData loadStories = new MutableLiveData<>();
+
+        qq.a_2.b(callback ->
+                runLoadStoriesForShow(loadStories, showId, isSourcePlayback, fromCache, nextPageId, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return loadStories;
+    }
+
+    private void runLoadStoriesForShow(LiveData loadStories,
+                                       String showId, boolean isSourcePlayback,
+                                       boolean fromCache, String nextPageId, b_2 callback) {
+        contentRequestFacade.loadStoriesForShow(loadStories, showId, isSourcePlayback, fromCache, nextPageId);
+    }
+
+    public LiveData refreshShow(String showId) {
+        MutableLiveData refreshShow = new MutableLiveData<>();
+        qq.a_2.b(callback ->
+                runRefreshShow(refreshShow, showId, callback))
+                .i(ar.a_2.b()).f();
+        return refreshShow;
+    }
+
+    private void runRefreshShow(MutableLiveData refreshShow,
+                                String showId, b_2 callback) {
+        contentRequestFacade.refreshShow(refreshShow, showId);
+    }
+
+    /**
+     * fromCache is passed through; the facade fills loadFeed.
+     */
+    public LiveData loadFeedPage(String deepLinkUrl, String pageApi, String pageUrl,
+                                 boolean fromCache) {
+        LiveData loadFeed = new MutableLiveData<>();
+
+        qq.a_2.b(callback -> runLoadFeedPage(loadFeed, deepLinkUrl, pageApi, pageUrl, fromCache, callback))
+                .i(ar.a_2.b()).f();
+
+        return loadFeed;
+    }
+
+    private void runLoadFeedPage(LiveData loadFeed,
+                                 String deepLinkUrl,
+                                 String pageApi,
+                                 String pageUrl,
+                                 boolean fromCache,
+                                 b_2 callback) {
+        contentRequestFacade.loadFeedPage(loadFeed, deepLinkUrl, pageApi, pageUrl, fromCache);
+    }
+
+    public LiveData recentShows() {
+        MutableLiveData recentShows = new MutableLiveData<>();
+
+        qq.a_2.b(callback -> runLoadRecentShows(recentShows, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return recentShows;
+    }
+
+    private void runLoadRecentShows(MutableLiveData recentShows, b_2 callback) {
+        contentRequestFacade.loadRecentShows(recentShows);
+    }
+
+    public LiveData updateSetting(boolean isOn,
+                                  String key, String value,
+                                  String settingsUpdateUrl) {
+        MutableLiveData setting = new MutableLiveData<>();
+        qq.a_2.b(callback ->
+                runUpdateSetting(setting, isOn, key, value, settingsUpdateUrl, callback))
+                .i(ar.a_2.b())
+                .f();
+        return setting;
+    }
+
+    private void runUpdateSetting(MutableLiveData setting,
+                                  boolean isOn, String key,
+                                  String value,
+                                  String settingsUpdateUrl,
+                                  b_2 callback) {
+        contentRequestFacade.updateSetting(setting, isOn, key, value, settingsUpdateUrl);
+    }
+
+
+    public LiveData loadSupportedLanguages() {
+        MutableLiveData<List<String>> supportedLang = new MutableLiveData<>();
+        qq.a_2.b(callback ->
+                runLoadSupportedLanguages(supportedLang, callback))
+                .i(ar.a_2.b()).f();
+        return supportedLang;
+    }
+
+    private void runLoadSupportedLanguages(MutableLiveData<List<String>> supportedLang, b_2 callback) {
+        // The remote config value must be a JSON array of strings. Malformed JSON makes Gson throw
+        // JsonSyntaxException.
+        String languagesArray = RadioLyApplication.instance.firebaseRemoteConfig.get().getString("supported_lang");
+        // The TypeToken subclass keeps the List<String> element type at runtime, which erasure
+        // would otherwise lose.
+        Type type = new TypeToken<List<String>>() {
+        }.getType();
+        List<String> nameList = AppConfig.INSTANCE.getGson().fromJson(languagesArray, type);
+        // A null parse result becomes an empty list, so the posted list always has at least one
+        // entry.
+        if (nameList == null) nameList = new ArrayList<>();
+        // "None" is always first, so real entries start at index 1. For example, ["a","b"] becomes
+        // ["None","a","b"].
+        nameList.add(0, "None");
+        supportedLang.postValue(nameList);
+    }
+
+    /**
+     * The holder is typed as LiveData and filled by the facade.
+     */
+    public LiveData removeShowLocal(String showId) {
+        LiveData deleteResult = new MutableLiveData<>();
+
+        qq.a_2.b(callback -> runRemoveShowLocal(deleteResult, showId, callback))
+                .i(ar.a_2.b()).f();
+
+        return deleteResult;
+    }
+
+    private void runRemoveShowLocal(LiveData deleteResult,
+                                    String showId, b_2 callback) {
+        contentRequestFacade.removeShowLocal(deleteResult, showId);
+    }
+
+    public LiveData getStoryCount(String storyId) {
+        SingleLiveEvent storyCount = new SingleLiveEvent();
+        qq.a_2.b(callback -> runGetStoryCount(storyId, storyCount, callback))
+                .i(ar.a_2.b()).f();
+        return storyCount;
+    }
+
+    private void runGetStoryCount(String storyId, SingleLiveEvent storyCount,
+                                  b_2 callback) {
+        // The count is read inside the runner and posted, so the value reaches observers through
+        // postValue.
+        storyCount.postValue(contentRequestFacade.getStoryCount(storyId));
+    }
+
+    /**
+     * Runs on the caller's thread.
+     */
+    public void flushDatabase() {
+        contentRequestFacade.flushDatabase();
+    }
+
+
+    public SingleLiveEvent postComment(CommentModel commentModel) {
+        SingleLiveEvent result = new SingleLiveEvent<>();
+        qq.a_2.b(callback -> runPostComment(commentModel, result, callback))
+                .i(ar.a_2.b()).f();
+        return result;
+    }
+
+    private void runPostComment(CommentModel commentModel, SingleLiveEvent result, b_2 callback) {
+        contentRequestFacade.postComment(commentModel, result);
+    }
+
+    public SingleLiveEvent likeComment(CommentModel commentModel, Boolean isLike) {
+        SingleLiveEvent result = new SingleLiveEvent<>();
+
+        qq.a_2.b(callback ->
+                runLikeComment(commentModel, result, isLike, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return result;
+    }
+
+    private void runLikeComment(CommentModel commentModel, SingleLiveEvent result, Boolean isLike, b_2 callback) {
+        contentRequestFacade.likeComment(commentModel, result, isLike);
+    }
+
+    public SingleLiveEvent submitComment(CommentModel commentModel) {
+        SingleLiveEvent result = new SingleLiveEvent<>();
+        qq.a_2.b(callback -> runSubmitComment(commentModel, result, callback))
+                .i(ar.a_2.b()).f();
+        return result;
+    }
+
+    private void runSubmitComment(CommentModel commentModel, SingleLiveEvent result, b_2 callback) {
+        contentRequestFacade.submitComment(commentModel, result);
+    }
+
+    /**
+     * Same facade call as loginWithCredentials, but no observer saves the user here. Callers of
+     * this variant handle the result themselves.
+     */
+    public SingleLiveEvent loginWithCredentialsEvent(PostLoginUsrModel postLoginUsrModel) {
+        SingleLiveEvent singleLiveEvent = new SingleLiveEvent<>();
+
+        qq.a_2.b(callback -> runLoginWithCredentialsEvent(singleLiveEvent, postLoginUsrModel, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return singleLiveEvent;
+    }
+
+    private void runLoginWithCredentialsEvent(SingleLiveEvent singleLiveEvent,
+                                              PostLoginUsrModel postLoginUsrModel,
+                                              b_2 callback) {
+        contentRequestFacade.loginWithCredentials(singleLiveEvent, postLoginUsrModel);
+    }
+
+    public void markNotInterested(MarkNotInterestedModel markNotInterestedModel) {
+        qq.a_2.b(callback -> runMarkNotInterested(markNotInterestedModel, callback))
+                .i(ar.a_2.b()).f();
+    }
+
+    private void runMarkNotInterested(MarkNotInterestedModel markNotInterestedModel, b_2 callback) {
+        contentRequestFacade.markNotInterested(markNotInterestedModel);
+    }
+
+    /**
+     * resetToken is passed straight to the facade. The event is filled by the facade, not here.
+     */
+    public SingleLiveEvent updateUserProfile(UserModel user, boolean resetToken) {
+        SingleLiveEvent userEvent = new SingleLiveEvent();
+
+        qq.a_2.b(callback ->
+                runUpdateUserProfile(user, userEvent, resetToken, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return userEvent;
+    }
+
+    private void runUpdateUserProfile(UserModel user, SingleLiveEvent userEvent, boolean resetToken, b_2 callback) {
+        contentRequestFacade.updateUserProfile(user, userEvent, resetToken);
+    }
+
+    /**
+     * Both flags are passed to the facade unchanged.
+     */
+    public SingleLiveEvent updateUserSettings(UserModel user, boolean i, boolean updateEmail) {
+        SingleLiveEvent userEvent = new SingleLiveEvent();
+
+        qq.a_2.b(callback ->
+                runUpdateUserSettings(user, userEvent, i, updateEmail, callback))
+                .i(ar.a_2.b())
+                .f();
+
+        return userEvent;
+    }
+
+    private void runUpdateUserSettings(UserModel user,
+                                       SingleLiveEvent userEvent,
+                                       boolean i, boolean updateEmail, b_2 callback) {
+        contentRequestFacade.updateUserSettings(user, userEvent, i, updateEmail);
+    }
+
+    public LiveData saveLastApiPath(String path) {
+        MutableLiveData sharedLiveData = new MutableLiveData<>();
+
+        qq.a_2.b(callback -> runSaveLastApiPath(path, sharedLiveData, callback))
+                .i(ar.a_2.b()).f();
+
+        return sharedLiveData;
+    }
+
+    private void runSaveLastApiPath(String path,
+                                    MutableLiveData sharedLiveData,
+                                    b_2 callback) {
+        contentRequestFacade.saveLastApiPath(path, sharedLiveData);
+    }
+
+    /**
+     * Same shape as registerDeviceWithTrace. The observer is attached on the main looper because
+     * observeForever requires the main thread, and the request runs through qq.a_2.
+     */
+    public SingleLiveEvent ensureAuthenticated(String traceId, String spanId, String screenName) {
+        SingleLiveEvent<Boolean> loginSuccess = new SingleLiveEvent<>();
+
+
+        new Handler(Looper.getMainLooper()).post(() -> {
+            observeLoginResult(loginSuccess, spanId, traceId, screenName);
+        });
+
+        qq.a_2.b(callback ->
+                        runEnsureAuthenticated(spanId, traceId, screenName, loginSuccess, callback))
+                .i(ar.a_2.b()).f();
+
+        return loginSuccess;
+    }
+
+    private void runEnsureAuthenticated(String spanId, String traceId, String screenName,
+                                        SingleLiveEvent<Boolean> loginSuccess,
+                                        b_2 callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("span_id", spanId);
+        params.put("trace_id", traceId);
+        params.put("api_name", "user_api/user.get_authentication_token");
+        params.put("event_type", "api_request");
+        params.put("request_time", String.valueOf(System.currentTimeMillis()));
+        // trace_start is logged before the request is issued, so its request_time precedes the
+        // authentication call.
+        firebaseEventUseCase.trackMapEventWithSources("trace_start", params, new s("screen_name", screenName));
+
+
+        contentRequestFacade.ensureAuthenticated(loginSuccess, traceId, spanId, screenName);
+    }
+
+    private void observeLoginResult(SingleLiveEvent<Boolean> loginSuccess, String spanId, String traceId, String screenName) {
+        loginSuccess.observeForever(new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean success) {
+                // Boolean.TRUE.equals treats null the same as false. Only an explicit true logs
+                // trace_end, and any value detaches the observer.
+                if (Boolean.TRUE.equals(success)) {
+                    Map<String, String> traceEndParams = new HashMap<>();
+                    traceEndParams.put("span_id", spanId);
+                    traceEndParams.put("trace_id", traceId);
+                    traceEndParams.put("api_name", "user_api/user.get_authentication_token");
+                    traceEndParams.put("event_type", "api_response");
+                    traceEndParams.put("response_code", "200");
+                    traceEndParams.put("request_time", String.valueOf(System.currentTimeMillis()));
+
+                    firebaseEventUseCase.trackMapEventWithSources("trace_end",
+                            traceEndParams,
+                            new s("screen_name", screenName));
+                }
+                loginSuccess.removeObserver(this);
+            }
+        });
+    }
+
+    /**
+     * isCachedData and layoutType are passed through unchanged; the facade decides how the feed is
+     * filled.
+     */
+    public LiveData fetchPagedFeed(String hostUrl,
+                                   String apiPath, int layoutType, boolean isCachedData) {
+        LiveData feedModel = new MutableLiveData<>();
+
+        qq.a_2.b(callback ->
+                runFetchPagedFeed(feedModel, hostUrl, apiPath, layoutType, isCachedData, callback))
+                .i(ar.a_2.b()).f();
+
+        return feedModel;
+    }
+
+    private void runFetchPagedFeed(LiveData feedModel,
+                                   String hostUrl,
+                                   String apiPath, int layoutType,
+                                   boolean isCachedData, b_2 callback) {
+        contentRequestFacade.fetchPagedFeed(feedModel, hostUrl, apiPath, layoutType, isCachedData);
+    }
+
+    /**
+     * The facade posts the like result into liveEvent.
+     */
+    public LiveData submitLike(String storyId) {
+        MutableLiveData liveEvent = new MutableLiveData();
+        qq.a_2.b(callback -> runSubmitLike(storyId, liveEvent, callback))
+                .i(ar.a_2.b()).f();
+        return liveEvent;
+    }
+
+    private void runSubmitLike(String storyId, MutableLiveData liveEvent, b_2 callback) {
+        contentRequestFacade.submitLike(storyId, liveEvent);
+    }
+}

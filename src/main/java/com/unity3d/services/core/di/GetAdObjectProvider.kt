@@ -1,0 +1,19 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.AdRepository
+import com.unity3d.ads.core.domain.CommonGetAdObject
+import com.unity3d.ads.core.domain.GetAdObject
+
+import kotlin.jvm.internal.Lambda
+
+import functions.Action
+
+internal class GetAdObjectProvider(private val registry: ServicesRegistry) : Lambda<GetAdObject>(0), Action<GetAdObject> {
+    override fun invoke(): GetAdObject {
+        // Only the ad repository is needed. It is resolved under the empty-name key on each
+        // invoke.
+        return CommonGetAdObject(
+            adRepository = registry.resolveService(ServiceKey("", AdRepository::class)) as AdRepository
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.SessionRepository
+import com.unity3d.ads.core.domain.GetAdRequestPolicy
+import com.unity3d.ads.core.domain.GetRequestPolicy
+
+import kotlin.jvm.internal.Lambda
+
+import functions.Action
+
+internal class GetRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), Action<GetRequestPolicy> {
+    override fun invoke(): GetRequestPolicy {
+        // Built as GetAdRequestPolicy but returned as GetRequestPolicy, so callers of invoke see
+        // only the GetRequestPolicy type.
+        return GetAdRequestPolicy(sessionRepository = registry.resolveService(ServiceKey("", SessionRepository::class)) as SessionRepository)
+    }
+}

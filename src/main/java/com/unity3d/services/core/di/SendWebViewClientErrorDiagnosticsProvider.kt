@@ -1,0 +1,21 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.domain.AndroidSendWebViewClientErrorDiagnostics
+import com.unity3d.ads.core.domain.SendDiagnosticEvent
+import com.unity3d.ads.core.domain.SendWebViewClientErrorDiagnostics
+
+import kotlin.jvm.internal.Lambda
+
+import functions.Action
+
+/**
+ * Zero-arity factory. The registry is only read when invoke runs, not when this provider is built,
+ * so lookups see whatever is registered at that time.
+ */
+internal class SendWebViewClientErrorDiagnosticsProvider(private val registry: ServicesRegistry) : Lambda<SendWebViewClientErrorDiagnostics>(0), Action<SendWebViewClientErrorDiagnostics> {
+    override fun invoke(): SendWebViewClientErrorDiagnostics {
+        return AndroidSendWebViewClientErrorDiagnostics(
+            sendDiagnosticEvent = registry.resolveService(ServiceKey("", SendDiagnosticEvent::class)) as SendDiagnosticEvent
+        )
+    }
+}

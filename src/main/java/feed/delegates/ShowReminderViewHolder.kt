@@ -1,0 +1,69 @@
+package feed.delegates
+
+import android.text.TextUtils
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.radio.prinelix.app.models.ShowReminderData
+import app.databinding.IconTextRowBinding
+import app.dialogs.UiUtils
+import e00.a_2
+import utils.setGone
+import utils.setVisible
+
+class ShowReminderViewHolder(
+    private val binding: IconTextRowBinding,
+    private val fireBaseEventUseCase: AnalyticsEventTracker
+) : RecyclerView.ViewHolder(binding.rowLayout) {
+
+
+    fun bindReminder(data: ShowReminderData, position: Int, bookModel: BookModel) {
+        // Each text view is hidden when its string is null or empty, and otherwise shown with its
+        // own colour.
+        if (TextUtils.isEmpty(data.data.title)) {
+            binding.txtStatus.setGone()
+        } else {
+
+            binding.txtStatus.setVisible()
+            binding.txtStatus.text = data.data.title
+            binding.txtStatus.setTextColor(UiUtils.parseColorOrBlack(data.data.titleColor))
+        }
+        if (TextUtils.isEmpty(data.data.subTitle)) {
+            binding.txtDescription.setGone()
+        } else {
+            binding.txtDescription.setVisible()
+            binding.txtDescription.text = data.data.subTitle
+            binding.txtDescription.setTextColor(UiUtils.parseColorOrBlack(data.data.subTitleColor))
+        }
+
+        // The banner image is shown only when an image URL is present.
+        if (!TextUtils.isEmpty(data.data.image)) {
+            binding.bannerImage.setVisible()
+            Glide.with(binding.rowLayout.context)
+                .load(data.data.image)
+                .into(binding.bannerImage)
+        } else {
+            binding.bannerImage.setGone()
+        }
+
+        // When this check fails the row keeps its current background.
+        if (!a_2.a(data.data.bgColor)) {
+            val list = data.data.bgColor!!.toTypedArray()
+            binding.rowLayout.background =
+                UiUtils.createMultiColorGradientDrawable(list, 8f)
+        }
+        // An impression is logged on every bind, so a row rebound while scrolling logs again.
+        val eventMap = LinkedHashMap<String, Any>()
+        eventMap["entity_type"] = "comic_book"
+        // A null bookId is sent as an empty string.
+        eventMap["entity_id"] = bookModel.bookId.orEmpty()
+        eventMap["screen_name"] = "comic_detail_episode_tab"
+        eventMap["view_id"] = "announcement"
+        eventMap["view_type"] = "banner"
+        fireBaseEventUseCase.logEventWithMap(
+            "impression",
+            eventMap
+        )
+    }
+}

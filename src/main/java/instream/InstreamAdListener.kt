@@ -1,0 +1,51 @@
+package instream
+
+import com.prinelix.novel.app.ads.instream.model.InstreamAdScheduleInfo
+import com.prinelix.novel.app.player.model.MediaProgressEvent
+import ads.AdEvent
+import ads.AdTimingInfo
+
+/**
+ * Interface for handling ad-related events and callbacks
+ */
+interface InstreamAdListener {
+    /**
+     * Called when an ad is loaded
+     */
+    fun onAdLoaded(ad: AdEvent)
+
+    /**
+     * Called when an ad break begins
+     */
+    fun onAdBreakStarted() {}
+
+    /**
+     * Called when an ad break ends
+     */
+    fun onAdBreakEnded(adTimingInfo: AdTimingInfo)
+
+    /**
+     * Called when an ad is skipped
+     */
+    fun onAdSkipped(ad: AdEvent?) {}
+
+    /**
+     * Called when ad playback is completed
+     */
+    fun onAdCompleted()
+
+    /**
+     * Called when an ad fails
+     */
+    fun onAdFailed(error: AdEvent)
+
+    /**
+     * Called when ad schedule information is available
+     */
+    fun onAdScheduled(ad: AdEvent, scheduleInfo: InstreamAdScheduleInfo)
+
+    /**
+     * Called with progress updates
+     */
+    fun onProgress(progress: MediaProgressEvent) {}
+}

@@ -1,0 +1,11 @@
+package rtt
+
+import collections.CollectionUtils
+
+/**
+ * Starts empty; RttRepository replaces the whole set after each successful sync.
+ */
+internal class TriggerEventCache {
+    // A set to hold the event names.
+    var triggerEvents: Set<String> = CollectionUtils.emptySet()
+}
