@@ -68,7 +68,7 @@ final class AppRoutes {
         s.route("POST", "user_api/user.email_login", r -> login(r, r.body()));
         s.route("POST", "user_api/user.register", r -> {
             String email = r.b("email"), password = r.b("password");
-            if (email == null || password == null || password.length() < 6) throw Reply.error(400, "email and a password of 6 or more are needed");
+            if (email == null || password == null || password.isEmpty()) throw Reply.error(400, "email and password are needed");
             if (st.userBy("email", email) != null) throw Reply.error(409, "An account with this email already exists");
             JsonObject user = st.createUser(r.body());
             user.addProperty("login_type", "email");
@@ -92,7 +92,7 @@ final class AppRoutes {
             JsonObject user = st.userBy("email", r.b("email"));
             String token = r.b("token"), password = r.b("password");
             if (user == null || token == null || !token.equals(str(user, "reset_token"))) throw Reply.error(400, "The reset link is not valid");
-            if (password == null || password.length() < 6) throw Reply.error(400, "The password needs 6 or more characters");
+            if (password == null || password.isEmpty()) throw Reply.error(400, "A new password is needed");
             user.addProperty("password", password);
             user.remove("reset_token");
             return obj("status", 1, "message", "Password changed", "email", r.b("email"));
@@ -353,7 +353,7 @@ final class AppRoutes {
             Set<String> read = st.set("read", uid);
             for (JsonObject t : st.titles.values()) {
                 for (JsonObject ep : st.episodes(t)) {
-                    if (read.contains(str(ep, "episode_id"))) {
+                    if (read.contains(str(ep, "chapter_id"))) {
                         list.add(t);
                         break;
                     }
@@ -729,7 +729,7 @@ final class AppRoutes {
             List<JsonObject> stories = new ArrayList<>();
             for (JsonObject ep : st.episodes(title)) {
                 JsonObject c = st.chapter(title, ep, viewer);
-                c.addProperty("ep_id", str(ep, "episode_id"));
+                c.addProperty("ep_id", str(ep, "chapter_id"));
                 c.addProperty("media_url", str(c, "file_url") != null ? str(c, "file_url") : str(c, "video_url"));
                 stories.add(c);
             }
@@ -744,7 +744,7 @@ final class AppRoutes {
             JsonObject title = st.titleOfEpisode(id);
             if (!str(user, "uid").equals(str(title, "created_by"))) throw Reply.error(400, "only the creator edits an episode");
             for (JsonObject ep : st.episodes(title)) {
-                if (id.equals(str(ep, "episode_id")) && r.b("story_title") != null) ep.addProperty("ep_title", r.b("story_title"));
+                if (id.equals(str(ep, "chapter_id")) && r.b("story_title") != null) ep.addProperty("ep_title", r.b("story_title"));
             }
             return Reply.empty();
         });

@@ -189,13 +189,13 @@ public final class BackendState {
     /** The title that holds this episode, or 404. */
     JsonObject titleOfEpisode(String episodeId) {
         for (JsonObject t : titles.values()) {
-            for (JsonObject e : episodes(t)) if (str(e, "episode_id").equals(episodeId)) return t;
+            for (JsonObject e : episodes(t)) if (str(e, "chapter_id").equals(episodeId)) return t;
         }
         throw Reply.error(404, "unknown episode " + episodeId);
     }
 
     boolean locked(JsonObject ep, JsonObject user) {
-        return num(ep, "coins_to_unlock") > 0 && (user == null || !set("unlocked", str(user, "uid")).contains(str(ep, "episode_id")));
+        return num(ep, "coins_to_unlock") > 0 && (user == null || !set("unlocked", str(user, "uid")).contains(str(ep, "chapter_id")));
     }
 
     /** The title as BookModel, with its stats and the viewer's library and like state. */
@@ -205,7 +205,7 @@ public final class BackendState {
         String id = str(title, "comic_id");
         List<JsonObject> eps = episodes(title);
         b.addProperty("chapter_count", eps.size());
-        if (!eps.isEmpty()) b.addProperty("first_chapter_id", str(eps.get(0), "episode_id"));
+        if (!eps.isEmpty()) b.addProperty("first_chapter_id", str(eps.get(0), "chapter_id"));
         int unlocked = 0;
         boolean free = false;
         for (JsonObject ep : eps) {
@@ -248,7 +248,7 @@ public final class BackendState {
     /** An episode as ChapterModel: lock and read state for the viewer, and the URLs of its content on this server. */
     JsonObject chapter(JsonObject title, JsonObject ep, JsonObject viewer) {
         JsonObject c = ep.deepCopy();
-        String id = str(ep, "episode_id"), titleId = str(title, "comic_id");
+        String id = str(ep, "chapter_id"), titleId = str(title, "comic_id");
         c.remove("text");
         c.addProperty("comic_id", titleId);
         c.addProperty("comic_title", str(title, "comic_title"));
@@ -338,7 +338,7 @@ public final class BackendState {
         }
         user.addProperty("coins", balance(user) - cost);
         for (JsonObject ep : eps) {
-            set("unlocked", str(user, "uid")).add(str(ep, "episode_id"));
+            set("unlocked", str(user, "uid")).add(str(ep, "chapter_id"));
             ledger("usage", user).add(0, obj("seq_number", str(ep, "natural_sequence_number"),
                     "entity_title", str(title, "comic_title"), "entity_image_url", str(title, "image_url"),
                     "create_time", String.valueOf(System.currentTimeMillis() / 1000), "coins_debited", str(ep, "coins_to_unlock")));

@@ -76,7 +76,7 @@ final class OutsideRoutes {
             JsonObject title = st.title(parts[1]);
             String id = parts.length > 2 ? parts[2].replace(".html", "") : "";
             for (JsonObject ep : st.episodes(title)) {
-                if (!id.equals(str(ep, "episode_id"))) continue;
+                if (!id.equals(str(ep, "chapter_id"))) continue;
                 if (st.locked(ep, null) && !unlockedFor(r, ep)) throw Reply.error(403, "this chapter is locked");
                 StringBuilder html = new StringBuilder("<html><body><h1>").append(str(ep, "ep_title")).append("</h1>");
                 for (String para : String.valueOf(str(ep, "text")).split("\n")) html.append("<p>").append(para).append("</p>");
