@@ -282,8 +282,11 @@ final class AppRoutes {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject t : st.similar(null, user)) {
                 if (user == null || !st.set("library", str(user, "uid")).contains(str(t, "comic_id"))) {
-                    items.add(obj("title", str(t, "comic_title"), "body", str(t, "description"), "image_url", str(t, "image_url"),
-                            "entity_id", str(t, "comic_id"), "entity_type", "comic_book"));
+                    String id = str(t, "comic_id"), first = str(st.episodes(t).get(0), "chapter_id");
+                    items.add(obj("notification_id", "pn_" + id, "type", "1", "action", "reader", "entity_id", id,
+                            "entity_type", "comic_book", "chapter_id", first, "title", str(t, "comic_title"),
+                            "heading", str(t, "comic_title"), "subheading", str(t, "category_name"), "message", str(t, "description"),
+                            "big_image_url", str(t, "image_url"), "small_image_url", str(t, "image_url"), "library_filter_tag", ""));
                 }
             }
             return obj("status", 1, "message", "success",
@@ -379,6 +382,7 @@ final class AppRoutes {
         JsonObject w = module.deepCopy();
         w.remove("titles");
         w.remove("tab");
+        w.remove("source");
         w.add("novels", slice(entities(titles, viewer), offset, size));
         w.addProperty("next_ptr", nextPtr(titles, offset, size));
         w.addProperty("page_size", size);
@@ -711,7 +715,6 @@ final class AppRoutes {
                 for (JsonObject ep : st.episodes(title)) eps.add(st.chapter(title, ep, viewer));
                 b.add("episodes", eps);
             }
-            b.addProperty("preview_url", "content_api/comics/" + parts[0] + "/preview");
             return obj("status", 1, "message", "success", "result", b);
         });
         s.route("POST", "content_api/episode.unlock", r -> st.unlock(r.user(), r.b("comic_id"), num(r.body(), "count_of_episodes_to_unlock")));
@@ -824,12 +827,14 @@ final class AppRoutes {
         });
     }
 
+    /** The first episode as the title's preview. */
     private JsonObject preview(JsonObject title, JsonObject viewer) {
         List<JsonObject> eps = st.episodes(title);
-        JsonObject first = eps.isEmpty() ? null : st.chapter(title, eps.get(0), viewer);
-        return obj("status", 1, "preview", obj("comic_id", str(title, "comic_id"), "comic_title", str(title, "comic_title"),
-                "image_url", str(title, "image_url"), "img_meta", first == null ? null : first.get("img_meta"),
-                "video_url", first == null ? null : first.get("video_url")));
+        if (eps.isEmpty()) throw Reply.error(404, "no preview for " + str(title, "comic_id"));
+        JsonObject first = st.chapter(title, eps.get(0), viewer);
+        return obj("preview", obj("preview_id", str(first, "chapter_id"), "preview_title", str(first, "ep_title"),
+                "entity_type", "comic_book", "img_meta", first.get("img_meta"), "natural_seq", 1, "seq", 1,
+                "c_time", str(first, "create_time"), "status", "published"));
     }
 
     /** A report on a title or episode; the same reporter and target count once. */
