@@ -1,7 +1,7 @@
 package ads
 
 import ima.AdEvent
-import ima.AppModule
+import app.di.AppModule
 import ima.SdkFactory
 import ima.SdkSettings
 import android.text.TextUtils

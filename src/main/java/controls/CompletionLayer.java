@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.byteplus.playerkit.utils.event.Event;
 import com.byteplus.vod.scenekit.R;
 
-import core.PlayerBuilder;
+import player.PlayerBuilder;
 import layer.EventLayer;
 
 public class CompletionLayer extends EventLayer {

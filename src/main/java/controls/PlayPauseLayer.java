@@ -14,7 +14,7 @@ import com.byteplus.playerkit.utils.event.Dispatcher;
 import com.byteplus.playerkit.utils.event.Event;
 import com.byteplus.vod.scenekit.R;
 
-import core.PlayerBuilder;
+import player.PlayerBuilder;
 import layer.BaseOverlayView;
 
 public class PlayPauseLayer extends BaseOverlayView {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.byteplus.vod.scenekit.R;
 
-import core.PlayerBuilder;
+import player.PlayerBuilder;
 import layer.BaseOverlayView;
 import panel.ModeLayer;
 

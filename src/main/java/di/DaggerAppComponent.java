@@ -24,7 +24,7 @@ import com.prinelix.novel.app.folioreader.model.ReaderViewModel_Factory;
 import com.prinelix.novel.app.folioreader.model.ReaderViewModel_MembersInjector;
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity;
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcher;
-import com.prinelix.novel.app.mobile.ui.AboutFragment;
+import app.cyrevik.AboutFragment;
 import com.prinelix.novel.app.mobile.ui.AboutFragment_MembersInjector;
 import com.prinelix.novel.app.mobile.ui.BannerFragment_MembersInjector;
 import com.prinelix.novel.app.mobile.ui.BookmarksFragment;

@@ -24,7 +24,7 @@ import d2.i_2
 import e2.d_2
 import java.text.DecimalFormat
 import m1.b_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FeedWidgetBinder(
     private val postMusicViewModel: EngagementViewModel,
@@ -75,7 +75,7 @@ class FeedWidgetBinder(
                     widgetModel, null, topSourceModel, viewMoreOrientation, false
                 )
                 event.setFeedCategory(feedCategory)
-                c_2.d().m(event)
+                EventBus.getDefault().post(event)
             }
         } else {
             binding.iconImage.visibility = View.GONE
@@ -303,7 +303,7 @@ class FeedWidgetBinder(
                     if (binding.subtitleText.text == "00h : 00m : 00s ") {
                         handler?.removeCallbacks(this)
                         topSourceModel.modulePosition?.toIntOrNull()?.let {
-                            c_2.d().m(RemoveFeedModuleEvent(it))
+                            EventBus.getDefault().post(RemoveFeedModuleEvent(it))
                         }
                     } else {
                         // The count drops by a fixed 1000 per tick rather than re-reading the

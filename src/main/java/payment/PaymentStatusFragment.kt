@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import analytics.EventParams
-import bundles.getParcelableCompat
+import app.analytics.EventParams
+import app.share.getParcelableCompat
 import billing.checkout.CheckoutViewModel
 import app.config.AppConfig
 import app.databinding.ListItemBinding
@@ -31,7 +31,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.wallet.event.WalletRechargedEvent
 import com.prinelix.novel.app.wallet.model.DeductCoinApiEvent
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import javax.inject.Inject
 

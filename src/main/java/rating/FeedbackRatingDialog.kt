@@ -12,12 +12,12 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.share.ImageLoader
-import bundles.applySubtitleSpan
-import bundles.isNotEmpty
-import bundles.isNotNull
-import bundles.setGone
-import bundles.setVisible
-import bundles.unboxOrFalseSafe
+import app.share.applySubtitleSpan
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setVisible
+import app.share.unboxOrFalseSafe
 import callbacks.FeedbackSubmitter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.models.Emoji
@@ -28,8 +28,8 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import common.PairFactory
 import app.databinding.RatingReviewBinding
-import helpers.ToastHelper
-import sz.c_2
+import app.dialogs.ToastHelper
+import org.greenrobot.eventbus.EventBus
 
 class FeedbackRatingDialog(
     private val context: Context,
@@ -74,9 +74,9 @@ class FeedbackRatingDialog(
         // fromUser is not checked, so rating changes made in code also log the event and rebind
         // the views.
         binding.ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
-            c_2.d().apply {
+            EventBus.getDefault().apply {
                 trackStarRating(rating.toString())
-                m(Unit)
+                post(Unit)
                 bindData(appRatingDialogModel, rating)
             }
         }

@@ -15,7 +15,7 @@ import com.moengage.rtt.internal.model.network.UisData
 import com.moengage.rtt.internal.model.network.UisRequest
 import app.rtt.DeliveryRules
 import remote.RemoteRepository
-import local.LocalRepository
+import app.sync.LocalRepository
 import org.json.JSONException
 import utils.SdkUtils
 import java.util.TimeZone

@@ -10,6 +10,7 @@ import com.prinelix.novel.app.wallet.model.Banner
 import com.prinelix.novel.app.wallet.model.StorePromotionalImageCarousel
 import com.prinelix.novel.app.wallet.model.TrackingResponse
 import com.smarteist.autoimageslider.SliderViewAdapter
+import org.greenrobot.eventbus.EventBus
 
 class PromotionalBannerAdapter(
     private val data: StorePromotionalImageCarousel,
@@ -47,8 +48,8 @@ class PromotionalBannerAdapter(
     private fun handleItemClick(i: Int, view: View) {
         // The caller's click handler runs before the tracking event is sent.
         onItemClick?.invoke(data.media[i], i)
-        sz.c_2.d()
-            .m(
+        EventBus.getDefault()
+            .post(
                 FirebaseTrackingEvent(
                     data.media[i] as TrackingResponse
                 )

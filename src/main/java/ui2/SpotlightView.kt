@@ -30,7 +30,7 @@ import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import d2.i_2
 import e2.d_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.databinding.CardGridBindingBase
 import app.databinding.ComicPageBindingBase
 import app.databinding.EpisodeItemBinding
@@ -79,14 +79,14 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             val topSourceModel = TopSourceModel()
             topSourceModel.screenName = "Daily schedule unlock"
 
-            c_2.d().m(ShowPageOpenEvent(firstStory, true, topSourceModel))
+            EventBus.getDefault().post(ShowPageOpenEvent(firstStory, true, topSourceModel))
         }
 
         binding.badgeContainer.setOnClickListener {
             val topSourceModel = TopSourceModel()
             topSourceModel.screenName = "Daily schedule unlock"
 
-            c_2.d().m(ShowPageOpenEvent(secondStory, true, topSourceModel))
+            EventBus.getDefault().post(ShowPageOpenEvent(secondStory, true, topSourceModel))
         }
 
         // Each label is the story's tabCount followed by " Episodes", e.g. tabCount 12 gives "12
@@ -131,7 +131,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
 
         binding.makeScheduleButton.setOnClickListener {
             if (firstStory != null) {
-                c_2.d().m(OpenDailyScheduleMakerFragment(secondStory!!))
+                EventBus.getDefault().post(OpenDailyScheduleMakerFragment(secondStory!!))
             }
         }
         val step1title = "Step 1 - Play" + "  " +episodeProgress + " Episodes " + " of "+ firstStory!!.getTitle()
@@ -333,13 +333,13 @@ class SpotlightView(context: Context) : LinearLayout(context) {
                             val showPageOpenEvent =
                                 ShowPageOpenEvent(firstStory!!, false, topSourceModel)
                             showPageOpenEvent.setDirectPlayBasedOnHistory(localCheck)
-                            c_2.d().m(showPageOpenEvent)
+                            EventBus.getDefault().post(showPageOpenEvent)
                         }
                     } else {
                         // Force-play path, used when the show lookup returned no story id.
                         val showPageOpenEvent = ShowPageOpenEvent(firstStory!!, false, topSourceModel)
                         showPageOpenEvent.setForcePlayFromLongClick(true)
-                        c_2.d().m(showPageOpenEvent)
+                        EventBus.getDefault().post(showPageOpenEvent)
                     }
                 })
 
@@ -351,7 +351,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             val topSourceModel = TopSourceModel()
             topSourceModel.screenName = "Daily schedule unlock"
 
-            c_2.d().m(ShowPageOpenEvent(firstStory, true, topSourceModel))
+            EventBus.getDefault().post(ShowPageOpenEvent(firstStory, true, topSourceModel))
         }
         return binding.root
     }
@@ -474,7 +474,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
         // Unlike the first row's button, this one passes firstStory to the schedule maker.
         binding.makeScheduleButton.setOnClickListener {
             if (firstStory != null) {
-                c_2.d().m(OpenDailyScheduleMakerFragment(firstStory!!))
+                EventBus.getDefault().post(OpenDailyScheduleMakerFragment(firstStory!!))
             }
         }
 
@@ -653,12 +653,12 @@ class SpotlightView(context: Context) : LinearLayout(context) {
                             val showPageOpenEvent =
                                 ShowPageOpenEvent(secondStory!!, false, topSourceModel)
                             showPageOpenEvent.setDirectPlayBasedOnHistory(localCheck)
-                            c_2.d().m(showPageOpenEvent)
+                            EventBus.getDefault().post(showPageOpenEvent)
                         }
                     } else {
                         val showPageOpenEvent = ShowPageOpenEvent(secondStory!!, false, topSourceModel)
                         showPageOpenEvent.setForcePlayFromLongClick(true)
-                        c_2.d().m(showPageOpenEvent)
+                        EventBus.getDefault().post(showPageOpenEvent)
                     }
                 })
 
@@ -668,7 +668,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             val topSourceModel = TopSourceModel()
             topSourceModel.screenName = "Daily schedule unlock"
 
-            c_2.d().m(ShowPageOpenEvent(secondStory, true, topSourceModel))
+            EventBus.getDefault().post(ShowPageOpenEvent(secondStory, true, topSourceModel))
         }
         return binding.root
     }

@@ -55,7 +55,7 @@ import app.databinding.ShimmerImageBinding
 import app.databinding.SimpleTextBinding2
 import app.databinding.SingleFrameBinding
 import feed.delegates.SimilarComicDelegate
-import ur.Action
+import app.share.Action
 
 class WebtoonAdapter(
     private val context: Context?,

@@ -16,7 +16,7 @@ import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.toons.R
 import app.databinding.CircularProfileBinding2
 import app.share.ImageLoader
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ExploreViewModel
 
 /**
@@ -26,7 +26,7 @@ import app.viewmodel.ExploreViewModel
 class CreatorWidgetView : FrameLayout {
     companion object {
         private fun onViewMoreClick(model: WidgetModel, view: View?) {
-            c_2.d().m(
+            EventBus.getDefault().post(
                 OpenModuleFragmentEvent(
                     model,
                     null,
@@ -36,8 +36,8 @@ class CreatorWidgetView : FrameLayout {
         }
 
         private fun onUserClick(model: UserModel, view: View?) {
-            c_2.d()
-                .m(UserDetailPushEvent(model.uid))
+            EventBus.getDefault()
+                .post(UserDetailPushEvent(model.uid))
         }
 
     }

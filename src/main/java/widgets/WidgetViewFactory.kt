@@ -28,7 +28,7 @@ import app.home.modules.BannerModuleView
 import app.home.modules.ListModuleView
 import app.home.modules.SimpleModuleView
 import app.share.VisibilityTracker
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.ui2.CarouselView
 import app.ui2.ExploreSectionView
 import app.ui2.ExploreShowsRow
@@ -439,7 +439,7 @@ object WidgetViewFactory {
      */
     private fun onUnlockClick(fireBaseEventUseCase: FirebaseEventUseCase, it: View?) {
         fireBaseEventUseCase.trackDailyScheduleUnlockClick()
-        c_2.d().m(OpenDailyScheduleUnlockScreen(true))
+        EventBus.getDefault().post(OpenDailyScheduleUnlockScreen(true))
     }
 
 

@@ -28,12 +28,12 @@ import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.models.ApsAdRequestServer
 import com.prinelix.novel.app.models.ApsAdRequestType
 import com.prinelix.novel.app.models.InterstitialAdException
-import com.prinelix.novel.app.models.RewardedAdException
+import com.prinelix.novel.app.ads_comics.exceptions.RewardedAdException
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Loads a GAM interstitial as soon as it is built, using a cached APS bid when one exists. showAd
@@ -116,7 +116,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
             }
 
             override fun onAdShowedFullScreenContent() {
-                c_2.d().m(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
                 listener?.onVideoAdReady(adModel)
             }
         }
@@ -277,7 +277,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
     }
 
     private fun onLoadFailed(loadAdError: LoadAdError) {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         listener?.onRewardedAdReady(RewardedAdModel(adModel, watchAckRequest))
         try {
             // Prefers the underlying cause's message over the top-level error message.

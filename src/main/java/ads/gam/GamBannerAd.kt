@@ -16,10 +16,10 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 
 import app.ads2.AdCallbacks
 import app.ads3.AdsHelper
-import app.ads3.BannerAd
+import ads.api.BannerAd
 
-import bundles.isNotEmpty
-import bundles.isNull
+import app.share.isNotEmpty
+import app.share.isNull
 
 /**
  * This is a GAM banner that reports its lifecycle to Firebase and forwards SDK callbacks to

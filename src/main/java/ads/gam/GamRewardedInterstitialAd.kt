@@ -18,7 +18,7 @@ import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Loads a GAM rewarded interstitial as soon as it is built. A showAd call made before loading
@@ -62,7 +62,7 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
             context, placementId,
             adManagerRequest.build(), object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
-                    c_2.d().m(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     listener?.onRewardedAdReady(RewardedAdModel(adModel, watchAckRequest))
                     try {
                         // Prefers the underlying cause's message; the catch below still sends the
@@ -101,7 +101,7 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
             }
 
             override fun onAdShowedFullScreenContent() {
-                c_2.d().m(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
                 listener?.onVideoAdReady(adModel)
                 // Uses the revenue and adapter name known at the time the ad is shown.
                 analyticsUseCase.sendAdEventShort("onAdImpression", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", adUnitId, null, paidRevenue, mediationAdapterName, null, null)

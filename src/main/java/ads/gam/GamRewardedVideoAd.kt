@@ -6,7 +6,7 @@ import android.os.Bundle
 import ads.provider.AdNetwork
 import app.ads2.AdCallbacks
 import app.ads3.AdEventListener
-import bundles.nullToEmpty
+import app.share.nullToEmpty
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -24,7 +24,7 @@ import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Wraps one GAM rewarded ad. Loading starts from init, and a show request made before the load
@@ -71,7 +71,7 @@ class GamRewardedVideoAd(
     private fun loadAd(adUnitId: String) {
         val adLoadCallback = object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
-                c_2.d().m(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
                 listener?.onAdFailed()
                 rewardedAd = ad
                 // Paid events fill rewardValue and adapterName, which the impression and reward
@@ -111,7 +111,7 @@ class GamRewardedVideoAd(
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                c_2.d().m(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
                 listener?.onRewardedAdReady(RewardedAdModel(adModel, ackRequest))
                 // Reading the cause or its message may throw. The failure event is still sent,
                 // with a fixed message instead.

@@ -4,6 +4,7 @@ import com.prinelix.novel.app.ads_comics.model.CtaModel
 import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.models.TopSourceModel
 import i00.a_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles CTA (Call To Action) clicks for instream ads.
@@ -80,13 +81,13 @@ object CtaActionHandler {
             val screenName = "instream_ad"
             a_2.f("CtaActionHandler").a("Posting ClosePlayerEvent and DeeplinkActionEvent: $url")
             // The close event is posted before the deeplink event.
-            sz.c_2.d().m(ClosePlayerEvent)
+            EventBus.getDefault().post(ClosePlayerEvent)
             val deeplinkEvent = DeeplinkActionEvent(url)
             val topSourceModel = TopSourceModel()
             topSourceModel.screenName = screenName
             topSourceModel.moduleName = "ad_cta"
             deeplinkEvent.topSourceModel = topSourceModel
-            sz.c_2.d().m(deeplinkEvent)
+            EventBus.getDefault().post(deeplinkEvent)
             true
         } catch (e: Exception) {
             // Any exception while posting is reported as false instead of reaching the caller.

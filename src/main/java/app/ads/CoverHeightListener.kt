@@ -2,7 +2,7 @@ package app.ads
 
 import android.view.ViewTreeObserver
 import app.databinding.PlayerControlsBinding4
-import bundles.dpToPixelsInt
+import app.share.dpToPixelsInt
 
 /**
  * Sets the cover height once, on the first layout pass, from current scaled by cl.

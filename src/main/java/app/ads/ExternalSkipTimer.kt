@@ -2,7 +2,7 @@ package app.ads
 
 import android.os.CountDownTimer
 import app.databinding.PlayerControlsBinding3
-import bundles.setGone
+import app.share.setGone
 
 class ExternalSkipTimer(
     private val ieHideSkip: Long,

@@ -1,7 +1,7 @@
 package app.ads
 
 import android.os.CountDownTimer
-import bundles.setGone
+import app.share.setGone
 
 class SkipTimerCountDown(
     private val ieHideSkip: Long,

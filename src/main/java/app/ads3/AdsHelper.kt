@@ -21,7 +21,7 @@ import com.smaato.sdk.adapters.admob.interstitial.SMAAdMobSmaatoInterstitialAdap
 import com.smaato.sdk.adapters.admob.nativead.SMAAdMobSmaatoNativeAdapter
 import com.smaato.sdk.adapters.admob.rewarded.SMAAdMobSmaatoRewardedVideoAdapter
 
-import bundles.nullToEmpty
+import app.share.nullToEmpty
 
 import collections.CollectionUtils
 

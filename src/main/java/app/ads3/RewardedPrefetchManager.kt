@@ -3,7 +3,7 @@ package app.ads3
 import android.app.Activity
 import android.os.CountDownTimer
 import android.util.Log
-import bundles.nullToEmpty
+import app.share.nullToEmpty
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.ads.RewardedAdActivity
 import com.prinelix.novel.app.ads.model.RewardedAdCacheModel
@@ -24,7 +24,7 @@ import ads.banner.view.MultiNetworkRewardedAdManager
 import ads.banner.view.RewardedAdLoader
 import ads.banner.view.RewardedAdManager
 import i00.a_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -245,29 +245,29 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUse
                     a_2.f("CACHE_OPS").c("onFailed ${inFlightAdUnitIds.size} ad - ${rewardedAdModel.rewardedVideo?.adUnitId}")
 
                     super.onRewardedAdReady(rewardedAdModel)
-                    c_2.d().m(RewardedAdEvents("onAdFailed", rewardedAdModel.rewardedVideo))
+                    EventBus.getDefault().post(RewardedAdEvents("onAdFailed", rewardedAdModel.rewardedVideo))
                     cancelTimerIfMatches(rewardedAdModel.rewardedVideo?.adUnitId.nullToEmpty())
                     handleLoadFailure(activity, rewardedAdModel)
                 }
 
                 override fun onVideoAdReady(rewardedVideoAdModel: RewardedVideoAdModel?) {
                     super.onVideoAdReady(rewardedVideoAdModel)
-                    c_2.d().m(RewardedAdEvents("onAdShown", rewardedVideoAdModel))
+                    EventBus.getDefault().post(RewardedAdEvents("onAdShown", rewardedVideoAdModel))
                 }
 
                 override fun onVideoAdClosed(rewardedVideoAdModel: RewardedVideoAdModel?) {
                     super.onVideoAdClosed(rewardedVideoAdModel)
-                    c_2.d().m(RewardedAdEvents("onUserEarnedReward", rewardedVideoAdModel))
+                    EventBus.getDefault().post(RewardedAdEvents("onUserEarnedReward", rewardedVideoAdModel))
                 }
 
                 override fun onAdFailed() {
                     super.onAdFailed()
-                    c_2.d().m(RewardedAdEvents("onAdLoaded", null))
+                    EventBus.getDefault().post(RewardedAdEvents("onAdLoaded", null))
                 }
 
                 override fun onAdCompleted() {
                     super.onAdCompleted()
-                    c_2.d().m(RewardedAdEvents("onAdClosed", null))
+                    EventBus.getDefault().post(RewardedAdEvents("onAdClosed", null))
                 }
             }
         )

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import app.comic.AppColors
 import app.viewmodel.ContinueWritingViewModel
 import coil.compose.AsyncImage
 import com.prinelix.novel.app.folioreader.model.ContinueWritingResponse

@@ -57,12 +57,12 @@ import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.models.PremierModelWrapper
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import designsystem.ComicAsyncImage
-import designsystem.ComicImage
+import app.designsystem.base.ComicAsyncImage
+import app.designsystem.base.ComicImage
 import app.designsystem.base.ComicText
-import designsystem.GradientBorderAsyncImage
-import share.dpToPixelsInt
-import share.parseColorOrNull
+import app.designsystem.base.GradientBorderAsyncImage
+import app.share.dpToPixelsInt
+import app.share.parseColorOrNull
 import app.viewmodel.BookStateViewModel
 
 /**

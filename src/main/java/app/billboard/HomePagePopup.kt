@@ -43,12 +43,12 @@ import androidx.compose.ui.unit.sp
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment
 import com.prinelix.novel.app.models.HomePagePopupModel
 import com.prinelix.toons.R
-import components.ComicAsyncImage
-import components.ComicIcon
+import app.designsystem.base.ComicAsyncImage
+import app.designsystem.base.ComicIcon
 import app.designsystem.base.ComicText
-import components.DarkenOverlayOnSolidBackground
+import app.designsystem.base.DarkenOverlayOnSolidBackground
 import app.designsystem.base.RotatedSquare
-import components.VerticalSpacer
+import app.designsystem.base.VerticalSpacer
 import app.comic.ColorParser
 import app.comic.ComicTextStyles
 

@@ -54,9 +54,9 @@ import app.tooltip.ChapterListUtils
 import app.util.DeviceInfo
 import app.library.LibraryUpdateFlags
 import app.share.ShareHelper
-import bundles.gone
-import bundles.visible
-import sz.c_2
+import app.share.gone
+import app.share.visible
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -402,7 +402,7 @@ class ComicDetailBottomSheet :
             wrapper = wrapper,
             animate = animateAboutTransition
         )
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     private fun ensureTopUi(simpleBook: BookModel) {
@@ -619,7 +619,7 @@ class ComicDetailBottomSheet :
         val book = getDisplayedBook() ?: book ?: return
 
         if (!CommonLib.isLoggedIn()) {
-            c_2.d().m(
+            EventBus.getDefault().post(
                 NumberLoginPopupEvent(
                     "ComicDetailBottomSheet",
                     false,
@@ -941,7 +941,7 @@ class ComicDetailBottomSheet :
             sourceType = chapter.type,
             rowType = chapter.preferenceType ?: chapter.type
         )
-        c_2.d().m(event)
+        EventBus.getDefault().post(event)
     }
 
     fun getCurrentBook(): BookModel? {
@@ -979,7 +979,7 @@ class ComicDetailBottomSheet :
                 val book = getDisplayedBook() ?: book ?: return
 
                 if (!CommonLib.isLoggedIn()) {
-                    c_2.d().m(
+                    EventBus.getDefault().post(
                         NumberLoginPopupEvent(
                             "ComicDetailBottomSheet",
                             false,
@@ -1091,7 +1091,7 @@ class ComicDetailBottomSheet :
                 id
             )
             sheet.setOnRangeSelected { model ->
-                c_2.d().m(ShowLoaderEvent())
+                EventBus.getDefault().post(ShowLoaderEvent())
                 // Jumps to the start of the chosen range using the saved read index, then closes
                 // the range sheet.
                 comicDetailViewModel.jumpToEpisode(model.start, genericViewModel.getLastReadIndex(id))

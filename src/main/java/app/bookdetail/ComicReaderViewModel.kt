@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.prinelix.novel.app.common.base.BaseViewModel2
 import com.prinelix.novel.app.models.BookModel
-import com.prinelix.novel.app.share.isNotEmpty
-import com.prinelix.novel.app.share.isNotEmptyList
+import app.share.isNotEmpty
+import app.share.isNotEmptyList
 import com.prinelix.novel.app.shared.indexOfChapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

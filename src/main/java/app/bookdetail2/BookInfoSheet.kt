@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import chapter.ChapterModel
+import com.prinelix.novel.app.models.ChapterModel
 import app.databinding.TextRowBinding
 import app.share.ImageLoader
 import app.viewmodel.ExploreViewModel
@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.implicitplaylist.model.OpenBookDetails
 import com.prinelix.novel.app.shared.CommonLib
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class BookInfoSheet : BottomSheetDialogFragment() {
@@ -163,7 +163,7 @@ class BookInfoSheet : BottomSheetDialogFragment() {
     }
 
     private fun openBookDetails() {
-        EventDispatcher.getDefault().post(OpenBookDetails(args.bookId, false))
+        EventBus.getDefault().post(OpenBookDetails(args.bookId, false))
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.RadioLyApplication
-import com.prinelix.novel.app.databinding.LottieListBinding
+import app.databinding.LottieListBinding
 import app.explore.adapter.ExploreCarouselAdapter
 import com.prinelix.novel.app.implicitplaylist.model.Novel
 import com.prinelix.novel.app.implicitplaylist.model.NovelList
@@ -19,7 +19,7 @@ import com.prinelix.novel.app.mobile.utils.EndlessScrollListener
 import com.prinelix.novel.app.models.PopularFeedTypeModel
 import app.viewmodel.ViewModelFactory
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PopularNovelFragment : Fragment() {
 
@@ -138,11 +138,11 @@ class PopularNovelFragment : Fragment() {
     private fun openBook(bookId: String, position: Int) {
         // Progress is recorded before the open event is posted.
         viewModel.updateProgress(bookId, position)
-        c_2.d().m(OpenBookDetails(bookId, true))
+        EventBus.getDefault().post(OpenBookDetails(bookId, true))
     }
 
     private fun openTopFeed(model: Novel.PocketTop50) {
-        c_2.d().m(
+        EventBus.getDefault().post(
             OpenPopularFeedFragment(
                 arrayListOf(
                     PopularFeedTypeModel(

@@ -17,7 +17,7 @@ import com.prinelix.novel.app.implicitplaylist.model.OpenBookDetails
 import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.LottieListBinding3
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ViewModelFactory
 
 class UpNextFragment : Fragment() {
@@ -137,7 +137,7 @@ class UpNextFragment : Fragment() {
     }
 
     private fun playBook(bookId: String, position: Int) {
-        c_2.d().m(OpenBookDetails(bookId, true))
+        EventBus.getDefault().post(OpenBookDetails(bookId, true))
         viewModel.updateProgress(bookId, position)
     }
 }

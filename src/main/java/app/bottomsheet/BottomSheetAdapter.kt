@@ -9,8 +9,8 @@ import app.databinding.ShowCardBinding
 import app.tooltip.DebouncedClickListener
 import app.tooltip.Initializer2
 import app.share.ImageLoader
-import bundles.isNotEmpty
-import bundles.setVisible
+import app.share.isNotEmpty
+import app.share.setVisible
 import com.prinelix.novel.app.shared.CommonLib
 
 /**

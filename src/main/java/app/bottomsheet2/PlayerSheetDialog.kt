@@ -10,12 +10,12 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.bottomsheet.PlayerBottomSheetInfo
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import app.bottomsheet.BottomSheetAdapter
-import com.prinelix.novel.app.common.bottomsheet.BottomSheetItem
+import app.bottomsheet.BottomSheetItem
 import app.databinding.ShapeImageListBinding
 import app.dialogs.PlayerBottomSheetClickEvent
 import app.share.ImageLoader
-import com.prinelix.novel.app.share.getParcelableCompat
-import sz.c_2
+import app.share.getParcelableCompat
+import org.greenrobot.eventbus.EventBus
 
 class PlayerSheetDialog : BaseBottomSheetFragment<ShapeImageListBinding, BottomSheetOptionsViewModel>() {
 
@@ -184,7 +184,7 @@ class PlayerSheetDialog : BaseBottomSheetFragment<ShapeImageListBinding, BottomS
         }
         // The click is published as an event before the sheet closes. Listeners are not called for
         // it.
-        c_2.d().m(PlayerBottomSheetClickEvent(action))
+        EventBus.getDefault().post(PlayerBottomSheetClickEvent(action))
         dismissAllowingStateLoss()
     }
 }

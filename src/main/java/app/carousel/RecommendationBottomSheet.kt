@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.media3.common.util.UnstableApi
 import androidx.viewpager2.widget.ViewPager2
-import bundles.formatViewCount
-import bundles.isNotEmpty
-import bundles.isNotNull
-import bundles.isNull
-import bundles.setVisible
+import app.share.formatViewCount
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.isNull
+import app.share.setVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions

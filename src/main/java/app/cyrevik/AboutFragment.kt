@@ -10,7 +10,7 @@ import com.prinelix.novel.app.common.base.BaseViewModel
 import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
 import com.prinelix.novel.app.mobile.ui.PolicyWebFragment
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * About screen with three entries, each opening a policy page.
@@ -68,7 +68,7 @@ class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
     ): View? {
         // Posted before the view is built, so the toolbar reads "About" while this screen is
         // shown.
-        c_2.d().m(ChangeToolbarTitlePreferencesEvent("About"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("About"))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -76,7 +76,7 @@ class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
         super.onDestroy()
         // Sets the title back to "Settings" when this fragment is destroyed, pairing with the
         // "About" title posted in onCreateView.
-        c_2.d().m(ChangeToolbarTitlePreferencesEvent("Settings"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Settings"))
     }
 
     companion object {

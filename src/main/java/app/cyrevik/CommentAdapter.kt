@@ -20,6 +20,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.databinding.ItemCommentBinding
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists comments with row 0 treated as the lead comment. Row 0 has no top spacer, a hidden menu
@@ -87,12 +88,12 @@ class CommentAdapter(
                     // Tapping your own avatar does nothing. For anyone else, the user-detail event
                     // and the sheet-close event are both posted before the listener is dismissed.
                     if (!com.prinelix.novel.app.shared.CommonLib.isCurrentUser(model.commentCreatorUid)) {
-                        sz.c_2.d().m(
+                        EventBus.getDefault().post(
                             UserDetailPushEvent(
                                 model.commentCreatorUid
                             )
                         )
-                        sz.c_2.d().m(
+                        EventBus.getDefault().post(
                             com.prinelix.novel.app.common.model.CommentSheetsCloseEvent
                         )
                         commentListener.onDismiss()

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
 import app.databinding.GroupedLabelsBinding
-import bundles.dpToPixelsInt
-import bundles.setGone
-import bundles.setVisible
+import app.share.dpToPixelsInt
+import app.share.setGone
+import app.share.setVisible
 import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.shared.CommonLib
 

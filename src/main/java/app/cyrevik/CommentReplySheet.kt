@@ -68,7 +68,7 @@ import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.models.SearchModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.states.BaseResponseState
-import com.prinelix.novel.app.shared.AppConfigHolder
+import com.prinelix.novel.app.AppConfigHolder
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.showToast
 import com.prinelix.toons.R
@@ -76,6 +76,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentViewModel>(), ListCallbacks {
 
@@ -153,7 +154,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
                 }
 
                 override fun onReport(commentModel: CommentModel, position: Int) {
-                    sz.c_2.d().m(ReportCommentEvent(source, commentModel, position, ""))
+                    EventBus.getDefault().post(ReportCommentEvent(source, commentModel, position, ""))
                 }
             })
         }

@@ -11,11 +11,11 @@ import app.dialogs.ToastHelper
 import app.tooltip.DebouncedClickListener
 import app.viewmodel.CommentViewModel
 import app.share.ConnectivityHelper
-import bundles.getParcelableArrayListCompat
-import bundles.getSerializableCompat
-import bundles.setGone
-import bundles.setVisible
-import bundles.toArrayList
+import app.share.getParcelableArrayListCompat
+import app.share.getSerializableCompat
+import app.share.setGone
+import app.share.setVisible
+import app.share.toArrayList
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.models.CommentModel
@@ -23,7 +23,7 @@ import com.prinelix.novel.app.models.DropDownSelectionModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import org.json.JSONObject
-import utils.DisplayUtils
+import display.DisplayUtils
 
 class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentViewModel>() {
 

@@ -37,11 +37,11 @@ import app.databinding.ContentLayoutBinding
 import app.reader.ReaderPagerFragment
 import app.share.ImageLoader
 import app.share.ViewSource
-import share.getParcelableCompat
-import share.isNotEmpty
-import share.isNotNull
-import share.setGone
-import sz.c_2
+import app.share.getParcelableCompat
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.setGone
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ExploreViewModel
 
 class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
@@ -66,7 +66,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
     init {
         // Posted at construction, before any view exists. onViewDestroyed posts the opposite
         // value, so the two must stay paired.
-        c_2.d().m(BottomNavigationVisibilityEvent(false, false))}
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false, false))}
 
     companion object {
 
@@ -103,7 +103,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
 
     override fun onViewDestroyed() {
         super.onViewDestroyed()
-        c_2.d().m(BottomNavigationVisibilityEvent(true, false))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true, false))
     }
 
     override fun onPreCreate() {
@@ -459,12 +459,12 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         // other module, including a null or empty one, falls back to PlayBookEvent. A missing
         // comic id is sent as "".
         if (sheet.moduleName.isNotEmpty() && sheet.moduleName?.contains("home_feed_recommendation") == true) {
-            c_2.d()
-                .m(ComicDirectPlayEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId
+            EventBus.getDefault()
+                .post(ComicDirectPlayEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId
                     ?: ""), TopSourceModel("comic_recommendation_sheet")))
         } else {
-            c_2.d()
-                .m(PlayBookEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId ?: "")))
+            EventBus.getDefault()
+                .post(PlayBookEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId ?: "")))
         }
     }
 
@@ -515,12 +515,12 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
 
     private fun onPlayClick(sheet: CyreVikSheet, view: View) {
         if (sheet.moduleName.isNotEmpty() && sheet.moduleName?.contains("home_feed_recommendation") == true) {
-            c_2.d()
-                .m(ComicDirectPlayEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId
+            EventBus.getDefault()
+                .post(ComicDirectPlayEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId
                     ?: ""), TopSourceModel("comic_recommendation_sheet")))
         } else {
-            c_2.d()
-                .m(PlayBookEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId ?: "")))
+            EventBus.getDefault()
+                .post(PlayBookEvent(BookModel(sheet.recommendModel?.comicDetail?.comicId ?: "")))
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentManager
 import app.databinding.DialogButtonsBinding
 import app.dialogs.UiUtils
 import app.tooltip.ImageLoadUtils
-import bundles.getParcelableCompat
-import bundles.setVisible
+import app.share.getParcelableCompat
+import app.share.setVisible
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads_comics.model.PaymentSuccessMessage
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment

@@ -3,7 +3,7 @@ package app.cyrevik
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.LottieRecyclerBinding
-import app.decoration.GridSpacingItemDecoration
+import app.tooltip.GridSpacingItemDecoration
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.mobile.adapters.LanguageAdapter

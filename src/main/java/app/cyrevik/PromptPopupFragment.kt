@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.models.PromptConfigModel
-import databinding.ShowCardBinding
+import app.databinding.ShowCardBinding
 
 class PromptPopupFragment : BaseBottomSheetFragment() {
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.databinding.HeaderListBinding
-import bundles.setGone
-import bundles.setVisible
+import app.share.setGone
+import app.share.setVisible
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseFragment
@@ -23,7 +23,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Support screen: list of support options and e-mail contact entries.
@@ -132,7 +132,7 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        c_2.d().m(ChangeToolbarTitlePreferencesEvent("Support"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Support"))
         // Recorded every time the view is created, so returning from the back stack counts again.
         fireBaseEventUseCase.trackValueEvent("support")
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -140,7 +140,7 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.d().m(ChangeToolbarTitlePreferencesEvent("Settings"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Settings"))
     }
 
     companion object {

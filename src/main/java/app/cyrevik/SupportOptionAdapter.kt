@@ -7,6 +7,7 @@ import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.models.SupportOption
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.databinding.ImageTextBinding5
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds a fixed list with no diffing. The item count always equals options.size.
@@ -69,7 +70,7 @@ class SupportOptionAdapter(private val options: List<SupportOption>, private val
         if(null != option.viewIdEvent) {
             fireBaseEventUseCase.trackSimpleEvent(option.viewIdEvent)
         }
-        sz.c_2.d().m(
+        EventBus.getDefault().post(
             DeeplinkActionEvent(option.onClickUrl)
         )
     }

@@ -6,7 +6,7 @@ import com.prinelix.novel.app.common.model.CommentSheetsCloseEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
 import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.shared.CommonLib
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class UserProfileClickListener(
     private val comment: CommentModel,
@@ -18,8 +18,8 @@ class UserProfileClickListener(
         if (!CommonLib.isCurrentUser(comment.commentCreatorUid)) {
             // For anyone else the profile event goes out first, then the close event, then this
             // sheet dismisses.
-            c_2.d().m(UserDetailPushEvent(comment.commentCreatorUid))
-            c_2.d().m(CommentSheetsCloseEvent)
+            EventBus.getDefault().post(UserDetailPushEvent(comment.commentCreatorUid))
+            EventBus.getDefault().post(CommentSheetsCloseEvent)
             commentSheet.lifecycleHandler.onDismiss()
         }
     }

@@ -97,7 +97,7 @@ import app.payment.CheckoutOptionsFragment;
 import app.payment.CheckoutPaymentFragment;
 import app.payment.ComicInfoSheet;
 import app.payment.ManageSubscriptionFragment;
-import app.payment.PaymentStatusFragment;
+import payment.PaymentStatusFragment;
 import app.payment.PlansFragment;
 import app.payment.WalletRechargedSheet;
 import app.playback.PlaybackSheet;

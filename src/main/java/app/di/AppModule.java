@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
 import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
 
-import app.tracker.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import app.ads.aps.ApsAdLoader;
 import app.ads.aps.ApsAdSupport;
 import app.data.repository.CommentRepository;
@@ -23,7 +23,7 @@ import app.repository.RemoteStoryApi;
 import app.repository.StoryRepository;
 import app.share.DeviceServices;
 import app.viewmodel2.ContentViewModel;
-import app.viewmodel2.DownloadDao;
+import app.download2.DownloadDao;
 import app.viewmodel2.FeedState;
 import app.viewmodel2.LocalDataSource;
 

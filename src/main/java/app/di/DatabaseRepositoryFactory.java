@@ -1,7 +1,7 @@
 package app.di;
 
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
-import viewmodel2.DownloadDao;
+import app.download2.DownloadDao;
 import app.viewmodel2.FeedState;
 
 /**

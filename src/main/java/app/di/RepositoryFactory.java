@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 import app.viewmodel2.FeedState;
 import app.viewmodel2.LocalDataSource;
 

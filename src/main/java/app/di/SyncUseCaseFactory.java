@@ -2,7 +2,7 @@ package app.di;
 
 import app.data.repository.FeedRepository;
 import app.viewmodel2.ContentViewModel;
-import viewmodel2.DownloadDao;
+import app.download2.DownloadDao;
 import app.viewmodel2.FeedState;
 
 /**

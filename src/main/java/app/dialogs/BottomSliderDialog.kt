@@ -17,7 +17,7 @@ import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class BottomSliderDialog : BaseDialogFragment<BottomSliderBinding>() {
     @Inject lateinit var fireBaseEventUseCase: FirebaseEventUseCase
@@ -75,7 +75,7 @@ class BottomSliderDialog : BaseDialogFragment<BottomSliderBinding>() {
             fireBaseEventUseCase.trackEventWithParams("home_rewards_popup", currentTab, "")
 
             // Passes null when the model has no cta.
-            c_2.d().m(
+            EventBus.getDefault().post(
                 sliderModel?.cta?.let { DeeplinkActionEvent(it) }
             )
             dismiss()

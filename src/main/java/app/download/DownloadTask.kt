@@ -2,7 +2,7 @@ package app.download
 
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.StoryModel
-import executor.AppExecutors
+import downloadcore.AppExecutors
 import java.io.File
 import java.util.HashMap
 import java.util.concurrent.Future
@@ -10,9 +10,9 @@ import listener.DownloadCancelListener
 import listener.DownloadCompleteListener
 import listener.DownloadStartListener
 import listener.DownloadStatusListener
-import listener.ProgressListener
+import app.chapter.ProgressListener
 import model.DownloadPriority
-import model.DownloadState
+import downloadstatus.DownloadState
 
 /**
  * One download of one file into dirPath/fileName. Configuration is copied from the Builder once

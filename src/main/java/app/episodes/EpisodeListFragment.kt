@@ -33,12 +33,12 @@ import com.prinelix.novel.app.models.RewardedAds
 import com.prinelix.novel.app.models.TooltipData
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.SharedState
-import com.prinelix.novel.app.utils.StickyHeaderAdapter
+import app.tooltip.StickyHeaderAdapter
 import com.prinelix.toons.R
 import feed.delegates.SimilarComicDelegate
 import kotlinx.coroutines.launch
 import paging.InfiniteScrollListener
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 @UnstableApi
 class EpisodeListFragment : Fragment() {
@@ -377,7 +377,7 @@ class EpisodeListFragment : Fragment() {
         event.prevUrl = stateHolder?.prevUrl
         event.nextUrl = stateHolder?.nextUrl
         event.bookModel = sheet.currentBook ?: event.bookModel
-        c_2.d().m(event)
+        EventBus.getDefault().post(event)
         sheet.dismissAllowingStateLoss()
     }
 

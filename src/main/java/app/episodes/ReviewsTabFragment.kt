@@ -19,7 +19,7 @@ import com.prinelix.novel.app.models.RecommendationFeedRequest
 import com.prinelix.novel.app.models.SimilarComicData
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ReviewsTabFragment : Fragment() {
 
@@ -125,7 +125,7 @@ class ReviewsTabFragment : Fragment() {
 
     private fun openRatingScreen(book: BookModel) {
         // Posts an OpenRatingScreen event carrying the book and this tab's screen name.
-        c_2.d().m(
+        EventBus.getDefault().post(
             OpenRatingScreen(
                 null,
                 null,

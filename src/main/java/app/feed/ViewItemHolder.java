@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.log.PlayerLog;
+import logging.PlayerLog;
 
 /**
  * Base holder that logs attach, detach and recycle events with its current adapter position.

@@ -21,11 +21,11 @@ import java.util.List;
 import base.BaseListFragment;
 import config.ConfigManager;
 import detail.PlayerFragment;
-import loader.FeedLoadCallback;
-import loader.FeedLoader;
+import feed.FeedLoadCallback;
+import feed.FeedLoader;
 import paging.PagingList;
 import paging.PagingResult;
-import remote.FeedRepository;
+import app.data.repository.FeedRepository;
 import scene.SceneTypes;
 import source.MediaInfo;
 

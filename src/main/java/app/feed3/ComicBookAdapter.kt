@@ -24,7 +24,7 @@ import app.share.isNotEmpty
 import app.share.setGone
 import app.share.setVisible
 import app.databinding.ProfileItemBinding
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import p1.a_2
 import v1.j_2
 import java.util.Locale
@@ -174,7 +174,7 @@ class ComicBookAdapter(
             topSourceModel.algoName
 
         val event = ComicDirectPlayEvent(book, topSourceModel)
-        c_2.d().m(event)
+        EventBus.getDefault().post(event)
 
         topSourceModel.entityType = "comic_book"
         topSourceModel.feedCategory = feedCategory

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CommentItemBinding
 import app.share.ImageLoader
 import app.share.VisibilityTracker
-import share.isNotEmpty
-import share.setGone
-import share.setVisible
+import app.share.isNotEmpty
+import app.share.setGone
+import app.share.setVisible
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.mobile.adapters.ImpressionTrackingAdapter
 import com.prinelix.novel.app.models.BookModel
@@ -22,7 +22,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.WeakHashMap
 
 /**
@@ -111,7 +111,7 @@ class ComicFeedAdapter(
 
         // The direct-play event is posted before the click is tracked.
         val comicDirectPlayEvent = ComicDirectPlayEvent(model, topSourceModel)
-        c_2.d().m(comicDirectPlayEvent)
+        EventBus.getDefault().post(comicDirectPlayEvent)
 
         topSourceModel.entityType = "comic_book"
         topSourceModel.feedCategory = feedCategory

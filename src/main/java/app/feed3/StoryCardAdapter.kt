@@ -26,7 +26,7 @@ import app.share.isNotNull
 import app.share.setGone
 import app.share.setVisible
 import app.databinding.ItemCardBinding3
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import p1.a_2
 import v1.j_2
 import java.util.WeakHashMap
@@ -178,7 +178,7 @@ class StoryCardAdapter(
 
 
         val event = ComicDirectPlayEvent(book, topSourceModel)
-        c_2.d().m(event)
+        EventBus.getDefault().post(event)
 
         topSourceModel.entityType = "comic_book"
         topSourceModel.feedCategory = feedCategory

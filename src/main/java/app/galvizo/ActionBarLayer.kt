@@ -12,14 +12,14 @@ import app.player.cta.PlayerCtaAdapter
 import app.playback.ReaderCallbacks
 import app.playback.ReelPlayerViewModel
 import app.share.ConnectivityHelper
-import bundles.dpToPixels
+import app.share.dpToPixels
 import com.byteplus.playerkit.player.playback.VideoView
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.showToastOnMainThread
 import com.prinelix.toons.R
 import layer.BaseOverlayView
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ActionBarLayer(
     private val viewModel: ReelPlayerViewModel
@@ -33,7 +33,7 @@ class ActionBarLayer(
         // The position argument is not used by any action.
         when (actionType) {
             "COMMENT" -> actionListener?.onChapterSelected(viewModel.currentEpisode, viewModel.currentShow)
-            "SHARE" -> c_2.d().m(PlayerBottomSheetClickEvent("SHARE"))
+            "SHARE" -> EventBus.getDefault().post(PlayerBottomSheetClickEvent("SHARE"))
             "EPISODES" -> {
                 // Playback is paused before the episodes callback runs.
                 getPlayer()?.pause()
@@ -62,7 +62,7 @@ class ActionBarLayer(
                     showToastOnMainThread(getContext()?.getString(R.string.login_required), getContext())
                     return
                 }
-                c_2.d().m(PlayerBottomSheetClickEvent("MY_LIBRARY", getDataSource()))
+                EventBus.getDefault().post(PlayerBottomSheetClickEvent("MY_LIBRARY", getDataSource()))
             }
         }
     }

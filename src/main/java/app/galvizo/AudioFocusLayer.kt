@@ -3,7 +3,7 @@ package app.galvizo
 import android.content.Context
 import android.media.AudioManager
 import app.playback.AdCallbacksHandler
-import view.BasePlayerPlugin
+import layer.BasePlayerPlugin
 
 class AudioFocusLayer(private val callbacksHandler: AdCallbacksHandler) : BasePlayerPlugin() {
 

@@ -26,9 +26,9 @@ import app.config.PlayerSettings
 import app.databinding.ListScreenBinding3
 import media.MediaInfo
 import media.MediaState
-import overlay.BaseOverlayView
+import layer.BaseOverlayView
 import app.share.ConnectivityHelper
-import util.setGone
+import app.share.setGone
 import app.playback.ReelPlayerViewModel
 
 /**

@@ -3,7 +3,7 @@ package app.galvizo
 import android.content.res.Configuration
 import app.config.PlayerSettings
 import app.playback.ReelPlayerViewModel
-import bundles.isNull
+import app.share.isNull
 import com.byteplus.playerkit.player.event.InfoAudioTrackChanged
 import com.byteplus.playerkit.player.event.StateError
 import com.byteplus.playerkit.player.playback.a_2

@@ -17,10 +17,10 @@ import app.databinding.ShapeImageItemBinding
 import app.playback.ReelPlayerViewModel
 import app.share.GlideImageUtils
 import app.share.ImageLoader
-import bundles.dpToPixelsInt
-import bundles.isNotEmpty
-import bundles.setGone
-import bundles.setVisible
+import app.share.dpToPixelsInt
+import app.share.isNotEmpty
+import app.share.setGone
+import app.share.setVisible
 import com.bumptech.glide.Glide
 import com.byteplus.playerkit.player.playback.VideoView
 import com.byteplus.vod.talterio.remote.model.drama.DramaFeed

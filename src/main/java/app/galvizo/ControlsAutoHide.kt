@@ -11,7 +11,7 @@ import com.byteplus.playerkit.utils.event.Dispatcher
 import com.byteplus.playerkit.utils.event.Event
 import connection.ConnectionState
 import app.playback.AdCallbacksHandler
-import util.isNull
+import app.share.isNull
 
 /**
  * Manages the auto-hiding of player overlay controls.

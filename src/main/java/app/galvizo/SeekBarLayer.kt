@@ -20,15 +20,15 @@ import com.byteplus.playerkit.player.playback.a_2
 import com.byteplus.playerkit.utils.event.Dispatcher
 import com.byteplus.playerkit.utils.event.Event
 import com.prinelix.novel.app.RadioLyApplication
-import com.prinelix.novel.app.unbox
+import app.share.unbox
 import com.prinelix.toons.R
 import app.databinding.AudioSeekBinding
 import app.playback.ReelPlayerViewModel
 import player.PlayerBuilder
-import plugin.BasePlayerPlugin
-import share.dpToPixelsInt
-import share.setGone
-import share.setVisible
+import layer.BasePlayerPlugin
+import app.share.dpToPixelsInt
+import app.share.setGone
+import app.share.setVisible
 import java.util.concurrent.TimeUnit
 
 class SeekBarLayer(

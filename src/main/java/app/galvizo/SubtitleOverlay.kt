@@ -12,11 +12,11 @@ import app.config.PlayerSettings
 import app.databinding.TextViewBinding
 import app.dialogs.UiUtils
 import app.playback.ReelPlayerViewModel
-import bundles.dpToPixelsInt
-import bundles.isNotEmptyList
-import bundles.setGone
-import bundles.setInvisible
-import bundles.setVisible
+import app.share.dpToPixelsInt
+import app.share.isNotEmptyList
+import app.share.setGone
+import app.share.setInvisible
+import app.share.setVisible
 import com.byteplus.playerkit.player.event.InfoSubtitleChanged
 import com.byteplus.playerkit.player.event.InfoSubtitleStateChanged
 import com.byteplus.playerkit.player.event.InfoSubtitleTextUpdate

@@ -24,8 +24,8 @@ import o2.e_2
 import app.playback.ReelPlayerViewModel
 import app.config.PlayerSettings
 import app.share.ConnectivityHelper
-import util.isNotEmptyList
-import util.setGone
+import app.share.isNotEmptyList
+import app.share.setGone
 import w3.b_2
 
 /**

@@ -16,12 +16,12 @@ import com.prinelix.toons.R
 import app.config.LayoutDefaults
 import app.config.PlayerSettings
 import app.databinding.FrameBinding
-import extensions.isNotNull
-import extensions.orZero
+import app.share.isNotNull
+import app.share.orZero
 import app.playback.ReelPlayerViewModel
 import app.tooltip.DebouncedClickListener
 import app.tooltip.TooltipManager
-import view.BaseOverlayView
+import layer.BaseOverlayView
 
 class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
 

@@ -10,8 +10,8 @@ import com.prinelix.toons.R
 import app.config.LayoutDefaults
 import app.databinding.FrameContainerBinding3
 import app.tooltip.DebouncedClickListener
-import overlay.BaseOverlayView
-import util.dpToPx
+import layer.BaseOverlayView
+import app.share.dpToPx
 
 /**
  * Overlay bar whose frame works as a back button.

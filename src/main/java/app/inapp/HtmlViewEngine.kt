@@ -18,7 +18,7 @@ import config.ConfigCache
 import inapp.view.BaseViewModel
 import inapp.view.CampaignStoreProvider
 import logging.Logger3
-import utils.ToastHelper
+import app.dialogs.ToastHelper
 import webview.HtmlWebView
 import webview.JsInterface
 import webview.WebClient

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import config.IndicatorConfig;
-import config.Orientation;
+import ui.settings.Orientation;
 import dots.RectDotState;
 import pager.PagerState;
 

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import config.IndicatorConfig;
-import config.Orientation;
+import ui.settings.Orientation;
 import dots.SlideDotState;
 import pager.PagerState;
 

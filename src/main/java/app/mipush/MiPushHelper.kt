@@ -13,7 +13,7 @@ import pushcore.PushPayloadChecker
 import sdkcore.SdkInstanceRegistry
 import sdkcore.SdkStatusProvider
 import utils.SdkUtils
-import utils.ToastHelper
+import app.dialogs.ToastHelper
 
 class MiPushHelper private constructor() {
     private val TAG = "MiPush_6.2.1_MoEMiPushHelper"

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FilterBinding
 import app.viewmodel.AppViewModel
-import bundles.setGone
-import bundles.setVisible
+import app.share.setGone
+import app.share.setVisible
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseFragment
 import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
@@ -18,7 +18,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Asks for a cancellation reason and cancels on submit. Done returns to
@@ -68,7 +68,7 @@ class CancelSubscriptionFragment : BaseFragment<FilterBinding, ViewModel>() {
         val filterBinding = binding
         filterBinding.surveyLayout.setVisible()
         filterBinding.sorryTitle.text = CommonLib.getFirstName() + ", we\u2019re sorry to see you go."
-        c_2.d().m(ChangeToolbarTitlePreferencesEvent("Cancel Subscription"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Cancel Subscription"))
         filterBinding.reasonRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             val radioButton = view.findViewById<RadioButton>(checkedId)
             selectedReason = radioButton?.text.toString()

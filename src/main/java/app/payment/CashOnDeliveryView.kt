@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.AvatarTextBinding
 import app.databinding.SimpleTextBinding
 import com.prinelix.toons.R
-import listener.PaymentProcessListener
+import app.listener.PaymentProcessListener
 
 class CashOnDeliveryView(context: Context) : LinearLayout(context) {
     companion object {}

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.LottieOverlayBinding5
-import app.payment.PaymentStatusFragment
+import payment.PaymentStatusFragment
 import app.share.getParcelableCompat
 import app.viewmodel.AppViewModel
 import billing.checkout.CheckoutViewModel
@@ -21,7 +21,7 @@ import com.prinelix.novel.app.payments.models.CheckoutOptionsFragmentExtras
 import com.prinelix.novel.app.payments.models.PaymentStatusFragmentExtras
 import com.prinelix.novel.app.payments.models.PaytmTransactionStatusResponseWrapper
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class CheckoutFragment : BaseFragment() {
@@ -125,8 +125,8 @@ class CheckoutFragment : BaseFragment() {
         }
     }
 
-    private fun hideBottomUi() = c_2.d().m(BottomNavigationVisibilityEvent(false))
-        .also { c_2.d().m(HideBottomPlayerEvent()) }
+    private fun hideBottomUi() = EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+        .also { EventBus.getDefault().post(HideBottomPlayerEvent()) }
 
     private fun checkPaymentStatus() {
 

@@ -24,7 +24,7 @@ import com.prinelix.novel.app.payments.models.CheckoutOptionsFragmentExtras
 import com.prinelix.novel.app.payments.models.PaymentStatusFragmentExtras
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import payment.bridge.PaymentBridge
 
 /**
@@ -150,8 +150,8 @@ class CheckoutFragment : BaseFragment<WebPageBinding4>(), PaymentBridge {
     }
 
     private fun postVisibilityEvents() {
-        EventDispatcher.getInstance().dispatch(BottomNavigationVisibilityEvent(false))
-        EventDispatcher.getInstance().dispatch(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
     }
 
     @JavascriptInterface

@@ -17,7 +17,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.payments.models.CheckoutOptionsFragmentExtras
 import com.prinelix.novel.app.payments.models.PaymentStatusFragmentExtras
 import com.prinelix.toons.R
-import sz.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import app.share.getParcelableCompat
 import billing.checkout.CheckoutViewModel
 import app.databinding.ToolbarBinding
@@ -97,7 +97,7 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
         super.onDestroyView()
         // Bottom navigation is only restored after the submit button was pressed.
         if (bottomNavHidden) {
-            AppEventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
+            EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         }
     }
 
@@ -116,7 +116,7 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
                 // are no unlock params.
                 if (checkoutViewModel.getLastPosition() == 2) {
                     val model = checkoutViewModel.getUnlockParams()
-                    AppEventBus.getDefault().post(
+                    EventBus.getDefault().post(
                         ShowPageOpenEvent(
                             StoryModel(
                                 "", model?.bookId, ""

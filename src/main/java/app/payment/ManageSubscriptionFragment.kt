@@ -20,9 +20,9 @@ import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
 import app.upi.CurrencyAdapter
 import app.databinding.EpisodeItemBinding2
-import extensions.gone
-import extensions.visible
-import sz.c_2
+import app.share.gone
+import app.share.visible
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.AppViewModel
 import java.text.DecimalFormat
 
@@ -59,7 +59,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
         // The spinner stays visible until the first referrals emission reaches
         // bindSubscriptionDetails.
         binding.genericProgressbar.visible()
-        c_2.d().m(ChangeToolbarTitlePreferencesEvent("Manage Subscription"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Manage Subscription"))
         observeReferrals()
 
         // The cancel action opens PlansFragment rather than cancelling directly.

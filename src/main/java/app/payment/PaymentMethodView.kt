@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.AvatarTextBinding
 import app.databinding.SimpleTextBinding
 import com.prinelix.toons.R
-import payment.listener.PaymentProcessListener
+import app.listener.PaymentProcessListener
 
 /**
  * Vertical list of payment options; rows stack in the order showOptions adds them.

@@ -14,7 +14,7 @@ import app.databinding.SimpleTextBinding
 import com.kusu.loadingbutton.LoadingButton
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import listeners.PaymentProcessListener
+import app.listener.PaymentProcessListener
 
 class PaymentMethodView2(context: Context) : LinearLayout(context) {
     init {

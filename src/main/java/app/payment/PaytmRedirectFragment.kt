@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.WebPageBinding
 import billing.checkout.CheckoutViewModel
-import bundles.getParcelableCompat
-import bundles.getSerializableCompat
+import app.share.getParcelableCompat
+import app.share.getSerializableCompat
 import com.prinelix.novel.app.common.base.BaseFragment
 import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent
 import com.prinelix.novel.app.mobile.events.HideBottomPlayerEvent
@@ -26,7 +26,7 @@ import com.prinelix.novel.app.payments.models.CheckoutOptionsFragmentExtras
 import com.prinelix.novel.app.payments.models.PaymentStatusFragmentExtras
 import com.prinelix.novel.app.payments.models.PaytmProcessTransactionNetBankingResponseBankForm
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Loads the gateway's bank form in a WebView, submits it on load, and swaps to
@@ -128,8 +128,8 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Hides the bottom navigation and player 800 ms after the view is requested.
         Handler().postDelayed({
-            c_2.d().m(BottomNavigationVisibilityEvent(false))
-            c_2.d().m(HideBottomPlayerEvent())
+            EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+            EventBus.getDefault().post(HideBottomPlayerEvent())
         }, 800L)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -25,9 +25,9 @@ import com.prinelix.novel.app.payments.models.PaymentStatusFragmentExtras
 import com.prinelix.novel.app.payments.models.PaytmProcessTransactionCardResponseBankForm
 import com.prinelix.toons.R
 import app.databinding.WebPageBinding
-import sz.c_2
-import util.getParcelableCompat
-import util.getSerializableCompat
+import org.greenrobot.eventbus.EventBus
+import app.share.getParcelableCompat
+import app.share.getSerializableCompat
 
 @StabilityInferred(parameters = 0)
 class PaytmRedirectFragment2 : BaseFragment() {
@@ -169,8 +169,8 @@ class PaytmRedirectFragment2 : BaseFragment() {
         // The no-argument Handler posts to the main looper because onCreateView runs on the main
         // thread. Both events fire after 800 ms.
         Handler().postDelayed(Runnable {
-            c_2.d().m(BottomNavigationVisibilityEvent(false))
-            c_2.d().m(HideBottomPlayerEvent())
+            EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+            EventBus.getDefault().post(HideBottomPlayerEvent())
         }, 800)
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.prinelix.toons.R
-import rm.PaymentProcessListener
+import app.listener.PaymentProcessListener
 import app.databinding.AvatarTextBinding
 import app.databinding.SimpleTextBinding
 

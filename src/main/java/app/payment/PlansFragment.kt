@@ -8,7 +8,7 @@ import com.prinelix.novel.app.common.base.BaseFragment
 import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class PlansFragment : BaseFragment<ButtonBarBinding2>() {
@@ -36,7 +36,7 @@ class PlansFragment : BaseFragment<ButtonBarBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventDispatcher.getInstance().dispatch(ChangeToolbarTitlePreferencesEvent("Cancel Subscription"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Cancel Subscription"))
         binding.negativeButton.setOnClickListener(this::goBack)
         binding.positiveButton.setOnClickListener(this::openSupportScreen)
     }

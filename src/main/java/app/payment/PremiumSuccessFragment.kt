@@ -19,7 +19,7 @@ import com.prinelix.toons.R
 import app.databinding.AvatarBinding2
 import app.config.LanguageConfigs
 import app.share.ImageLoader
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class PremiumSuccessFragment : BaseFragment() {
@@ -63,8 +63,8 @@ class PremiumSuccessFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Hides the bottom navigation and player before the success view is inflated.
-        AppEventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
-        AppEventBus.getDefault().post(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
         LanguageConfigs.firstRun = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -25,11 +25,11 @@ import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WalletRechargedExtras
 import app.share.ImageLoader
-import com.prinelix.novel.app.share.getParcelableCompat
-import com.prinelix.novel.app.share.dpToPixelsInt
-import com.prinelix.novel.app.share.isNotEmpty
-import com.prinelix.novel.app.share.isNotNull
-import com.prinelix.novel.app.share.visible
+import app.share.getParcelableCompat
+import app.share.dpToPixelsInt
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.visible
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.wallet.WalletUseCase
@@ -37,7 +37,7 @@ import com.prinelix.novel.app.wallet.model.DeductCoinRequest
 import app.wallet.paging.WalletViewModel
 import com.prinelix.toons.R
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet shown after a wallet recharge. It shows the configured success message and two
@@ -301,7 +301,7 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
                 extras.successMessage?.screenLoadEvents?.get(0) ?: "purchase_success"
             val deeplinkEvent = DeeplinkActionEvent(actionUrl)
             deeplinkEvent.topSourceModel = topSourceModel
-            c_2.d().m(deeplinkEvent)
+            EventBus.getDefault().post(deeplinkEvent)
         }
         dismiss()
     }
@@ -316,7 +316,7 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
         val actionUrl = extras.successMessage?.secondaryCta?.actionUrl
         if (!actionUrl.isNullOrEmpty()) {
             // Unlike the primary action, this deeplink is posted without a top source model.
-            c_2.d().m((DeeplinkActionEvent(actionUrl)))
+            EventBus.getDefault().post((DeeplinkActionEvent(actionUrl)))
         }
         dismiss()
     }

@@ -42,6 +42,7 @@ import androidx.work.WorkManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import org.greenrobot.eventbus.EventBus
 
 class PlayerViewHolderFactory(
     private val fragment: Fragment,
@@ -479,7 +480,7 @@ class PlayerViewHolderFactory(
     private fun postMyLibraryEvent(view: View) {
         // Posts unless the episode detail value is exactly true, so a null value still posts.
         if (viewModel.getEpisodeDetailLiveData().value == true) return
-        sz.c_2.d().m(PlayerBottomSheetClickEvent("MY_LIBRARY", view))
+        EventBus.getDefault().post(PlayerBottomSheetClickEvent("MY_LIBRARY", view))
     }
 
     private fun reportEpisodeProgress(

@@ -23,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.share.Action
+import com.prinelix.novel.app.common.base.BaseViewModel
 
 @HiltViewModel
 class ReelPlayerViewModel @Inject constructor(

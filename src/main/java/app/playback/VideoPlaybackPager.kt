@@ -17,9 +17,9 @@ import app.feed.ViewItemHolder
 import pager.PageChangeCallback
 import pager.PagerHelper
 import player.PlayerBuilder
-import share.unboxOrFalseSafe
+import app.share.unboxOrFalseSafe
 import stats.LogTagProvider
-import stats.PlayerLog
+import logging.PlayerLog
 import stats.PlayerStats
 import stats.PlaylistMapper
 import app.util.DeviceInfo

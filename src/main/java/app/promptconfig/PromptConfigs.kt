@@ -1,6 +1,6 @@
 package app.promptconfig
 
-import bundles.getResourceUri
+import app.share.getResourceUri
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.PromptConfigModel
 import com.prinelix.toons.R

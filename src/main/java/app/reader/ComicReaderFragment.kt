@@ -11,7 +11,7 @@ import com.prinelix.novel.app.wallet.ui.WalletSheetListener
 import com.prinelix.novel.app.wallet.ui.WalletUnlockCallback
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.Ref
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ComicReaderFragment : BaseFolioFragment() {
 
@@ -161,7 +161,7 @@ class ComicReaderFragment : BaseFolioFragment() {
 
     class WalletUnlockSheetOpener: WalletUnlockCallback {
         override fun onWalletUnlockRequested() {
-            c_2.d().m(OpenWalletUnlockSheetEvent(true))
+            EventBus.getDefault().post(OpenWalletUnlockSheetEvent(true))
         }
 
     }

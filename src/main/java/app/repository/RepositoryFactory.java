@@ -5,7 +5,7 @@ import app.viewmodel2.LocalDataSource;
 
 import br.a_2;
 
-import com.prinelix.novel.app.shared.SpotlightView;
+import ui2.SpotlightView;
 
 /**
  * Builds a new ContentRepository on every get and resolves all three providers each time.

@@ -10,11 +10,11 @@ import rewarded.status.popup.RewardedAdStatusPopup
 import rewarded.status.popup.RewardedAdSuccessPopup
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import events.EventDispatcher
-import extensions.isNotNull
-import extensions.isNull
-import listener.DismissListener
-import callback.Action
+import org.greenrobot.eventbus.EventBus
+import app.share.isNotNull
+import app.share.isNull
+import app.cyrevik.PaymentCancellationSheet.DismissListener
+import app.share.Action
 
 /**
  * Coordinator for rewarded-ad popup flows.
@@ -191,7 +191,7 @@ abstract class RewardedPopups {
                 override fun onCtaClick(ctaId: String?, ctaName: String?, model: AdsModel?) {
                     // The status popup CTA always posts these fixed labels, whatever the popup
                     // type. rewardFlow is not used here.
-                    EventDispatcher.getInstance().post(
+                    EventBus.getDefault().post(
                         RewardedVideoStartAdEvent(
                             ctaId,
                             "rv_popup_success_screen",
@@ -217,7 +217,7 @@ abstract class RewardedPopups {
 
                     // The refresh event goes out before tracking and before the acknowledgement
                     // popup is shown.
-                    EventDispatcher.getInstance().post(ForceRefreshOnEpisodeUnlockedEvent())
+                    EventBus.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent())
 
                     fireBaseEventUseCase.trackMapTriple(
                         "streak_coin_reward_screen",
@@ -362,7 +362,7 @@ abstract class RewardedPopups {
                     // Without a limit modal the CTA asks for another rewarded video. With one, the
                     // current flow is dismissed and the limit popup is shown instead.
                     if (isNull(response.limitModal)) {
-                        EventDispatcher.getInstance().post(
+                        EventBus.getDefault().post(
                             RewardedVideoStartAdEvent(
                                 ctaId,
                                 "rv_popup_success_screen",

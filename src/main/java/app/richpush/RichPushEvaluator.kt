@@ -2,7 +2,7 @@ package app.richpush
 
 import android.os.Build
 import android.os.Bundle
-import collections.ListUtils
+import app.tooltip.ListUtils
 import com.moengage.pushbase.model.NotificationPayload
 import com.moengage.richnotification.internal.models.Card
 import com.moengage.richnotification.internal.models.DefaultText

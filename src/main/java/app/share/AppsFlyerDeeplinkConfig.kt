@@ -1,16 +1,16 @@
 package app.share
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class AppsFlyerDeeplinkConfig(
-    @JsonKey("link_creation_time")
+    @SerializedName("link_creation_time")
     var linkCreationTime: String = System.currentTimeMillis().toString(),
-    @JsonKey("referrer_device_id")
+    @SerializedName("referrer_device_id")
     var referrerDeviceId: String? = "",
-    @JsonKey("source")
+    @SerializedName("source")
     var source: String? = "",
-    @JsonKey("deeplink_value")
+    @SerializedName("deeplink_value")
     var deeplinkValue: String? = "",
-    @JsonKey("app_chosen")
+    @SerializedName("app_chosen")
     var appChosen: String? = ""
 )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.models.TooltipData
 import com.prinelix.novel.app.models.TooltipState
 import com.prinelix.novel.app.shared.CommonLib
-import tooltip.TooltipPopup
+import app.tooltip.TooltipPopup
 
 /**
  * Shows the tooltip at most once per tooltipState, after the item at position has stayed visible

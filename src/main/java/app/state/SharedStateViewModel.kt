@@ -1,7 +1,7 @@
 package app.state
 
 import androidx.lifecycle.ViewModel
-import extensions.isNotNull
+import app.share.isNotNull
 
 @Suppress("UNCHECKED_CAST")
 class SharedStateViewModel : ViewModel() {

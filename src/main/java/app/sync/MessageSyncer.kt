@@ -6,9 +6,9 @@ import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.model.database.DataAccessor
 import com.moengage.core.internal.model.network.BaseRequest
 
-import status.SdkStatusProvider
+import sdkcore.SdkStatusProvider
 
-import requests.SyncRequestFactory
+import coreutils.SyncRequestFactory
 
 import org.json.JSONException
 

@@ -9,8 +9,8 @@ import com.prinelix.novel.app.models.RewardedAds
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.radio.prinelix.app.models.ShowReminderData
-import share.isNotEmpty
-import share.isNotNull
+import app.share.isNotEmpty
+import app.share.isNotNull
 
 /**
  * A null isLocked counts as unlocked.

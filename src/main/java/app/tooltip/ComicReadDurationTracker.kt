@@ -2,9 +2,9 @@ package app.tooltip
 
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.models.RaidComicEventConfigModel
-import com.prinelix.novel.app.share.orZero
+import app.share.orZero
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.unboxLong
+import app.share.unboxLong
 import i00.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.widget.TextView
 import d2.c_2
 import e2.d_2
-import share.setCompoundDrawableBounds
-import share.setCompoundDrawables
+import app.share.setCompoundDrawableBounds
+import app.share.setCompoundDrawables
 import java.lang.ref.WeakReference
 
 /**

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.a0_2
 import com.bumptech.glide.load.resource.bitmap.k
 import com.bumptech.glide.load.resource.bitmap.l
-import share.dpToPixelsInt
+import app.share.dpToPixelsInt
 
 private fun applyGrayscale(imageView: ImageView) {
     val matrix = ColorMatrix()

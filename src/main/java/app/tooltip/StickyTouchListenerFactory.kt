@@ -19,7 +19,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Builds the listener that turns taps on the sticky header area into coin, login or rewarded-ad
@@ -114,11 +114,11 @@ object StickyTouchListenerFactory {
                                         ads.clickUrl,
                                         "episode_list_banner"
                                     )
-                                    c_2.d().m(DeeplinkActionEvent(source))
+                                    EventBus.getDefault().post(DeeplinkActionEvent(source))
                                     sheetController()
                                 }
                             } else {
-                                c_2.d().m(
+                                EventBus.getDefault().post(
                                     NumberLoginPopupEvent("unknown", false, null, "comic_detail")
                                 )
                             }
@@ -167,7 +167,7 @@ object StickyTouchListenerFactory {
 
                                     fireBaseEventUseCase.logEventWithMap("touchpoint_click", eParams)
 
-                                    c_2.d().m(
+                                    EventBus.getDefault().post(
                                         RewardedVideoStartAdEvent(
                                             ads.clickUrl,
                                             "episode_list",

@@ -24,15 +24,15 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.databinding.BarrierButtonBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.min
 import ui.createGradientDrawable
 import ui.parseColorOrBlack
 import app.share.ImageLoader
-import utils.dpToPixelsInt
-import utils.gone
-import utils.isNotEmpty
-import utils.visible
+import app.share.dpToPixelsInt
+import app.share.gone
+import app.share.isNotEmpty
+import app.share.visible
 
 /**
  * Popup for one Tooltip, built only through create(), which fills the content and shows it at
@@ -113,13 +113,13 @@ class TooltipPopup private constructor(
      */
     private fun onCtaClick(view: View) {
         trackView()
-        EventDispatcher.getDefault().post(tooltip.ctaUrl?.let { DeeplinkActionEvent(it) })
+        EventBus.getDefault().post(tooltip.ctaUrl?.let { DeeplinkActionEvent(it) })
         listener.onAction()
     }
 
     private fun onSecondaryCtaClick(view: View) {
         trackView()
-        EventDispatcher.getDefault().post(tooltip.secondaryCtaUrl?.let { DeeplinkActionEvent(it) })
+        EventBus.getDefault().post(tooltip.secondaryCtaUrl?.let { DeeplinkActionEvent(it) })
         listener.onAction()
     }
 

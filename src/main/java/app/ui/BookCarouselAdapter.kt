@@ -21,6 +21,7 @@ import com.prinelix.novel.app.utils.CenterLinearLayoutManager
 import com.prinelix.toons.R
 import app.share.isNotNull
 import app.dialog.InfoBottomSheet
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Row layout: position 0 is the carousel, positions 1..texts.count() are detail rows, and the last
@@ -156,7 +157,7 @@ abstract class BookCarouselAdapter(private val context: Context) :
                 // Needs the selected book to have at least four chapters. A shorter list throws
                 // when this is tapped.
                 holder.textView.setOnClickListener {
-                    sz.c_2.d().m(
+                    EventBus.getDefault().post(
                         OpenBookEvent(
                             books[selectedPosition].bookId.toString(),
                             4,

@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.fragment.app.FragmentManager
 import app.databinding.ButtonTextBinding
-import app.viewmodel.BaseViewModel
+import com.prinelix.novel.app.common.base.BaseViewModel
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 

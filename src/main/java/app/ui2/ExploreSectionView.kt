@@ -15,6 +15,7 @@ import com.prinelix.novel.app.models.LayoutInfo
 import com.prinelix.novel.app.models.PopularFeedTypeModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
+import org.greenrobot.eventbus.EventBus
 
 class ExploreSectionView: FrameLayout {
 
@@ -32,7 +33,7 @@ class ExploreSectionView: FrameLayout {
                 val popularFeedTypeModel = PopularFeedTypeModel(topicId, layoutInfo.headerTitle, null, "topic")
                 feedModelList.add(popularFeedTypeModel)
                 // The feed list always holds exactly one "topic" entry built from this layout.
-                sz.c_2.d().m(OpenPopularFeedFragment(feedModelList, "", "", null, "", "", null))
+                EventBus.getDefault().post(OpenPopularFeedFragment(feedModelList, "", "", null, "", "", null))
             }
         }
     }

@@ -27,7 +27,7 @@ import c2.h_2
 import d2.i_2
 import e2.d_2
 import p1.a_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base row that binds [listOfShows] into [LottieCardBinding3] cards, tracks the read progress of
@@ -214,8 +214,8 @@ abstract class ExploreShowsRow(
                 topSourceModel.screenName = "For You"
                 topSourceModel.moduleName = "daily_schedule"
                 topSourceModel.entityType = "comic_book"
-                c_2.d()
-                    .m(ShowPageOpenEvent(storyModel, true, topSourceModel))
+                EventBus.getDefault()
+                    .post(ShowPageOpenEvent(storyModel, true, topSourceModel))
             }
 
             // Returning true consumes the long press, so the click listener does not also fire.
@@ -224,8 +224,8 @@ abstract class ExploreShowsRow(
                 topSourceModel.screenName = "For You"
                 topSourceModel.moduleName = "daily_schedule"
                 topSourceModel.entityType = "comic_book"
-                c_2.d()
-                    .m(OpenShowOptionsEvent(storyModel, topSourceModel))
+                EventBus.getDefault()
+                    .post(OpenShowOptionsEvent(storyModel, topSourceModel))
 
                 true
             }
@@ -302,8 +302,8 @@ abstract class ExploreShowsRow(
                             topSourceModel.screenName = "For You"
                             topSourceModel.moduleName = "daily_schedule"
                             topSourceModel.entityType = "comic_book"
-                            c_2.d()
-                                .m(ShowPageOpenEvent(storyModel, true, topSourceModel))
+                            EventBus.getDefault()
+                                .post(ShowPageOpenEvent(storyModel, true, topSourceModel))
                         }
 
                         binding.root.setOnLongClickListener {
@@ -311,8 +311,8 @@ abstract class ExploreShowsRow(
                             topSourceModel.screenName = "For You"
                             topSourceModel.moduleName = "daily_schedule"
                             topSourceModel.entityType = "comic_book"
-                            c_2.d()
-                                .m(OpenShowOptionsEvent(storyModel, topSourceModel))
+                            EventBus.getDefault()
+                                .post(OpenShowOptionsEvent(storyModel, topSourceModel))
 
                             true
                         }
@@ -389,8 +389,8 @@ abstract class ExploreShowsRow(
                             topSourceModel.screenName = "For You"
                             topSourceModel.moduleName = "daily_schedule"
                             topSourceModel.entityType = "comic_book"
-                            c_2.d()
-                                .m(ShowPageOpenEvent(storyModel, true, topSourceModel))
+                            EventBus.getDefault()
+                                .post(ShowPageOpenEvent(storyModel, true, topSourceModel))
                         }
 
                         binding.root.setOnLongClickListener {
@@ -398,8 +398,8 @@ abstract class ExploreShowsRow(
                             topSourceModel.screenName = "For You"
                             topSourceModel.moduleName = "daily_schedule"
                             topSourceModel.entityType = "comic_book"
-                            c_2.d()
-                                .m(OpenShowOptionsEvent(storyModel, topSourceModel))
+                            EventBus.getDefault()
+                                .post(OpenShowOptionsEvent(storyModel, topSourceModel))
 
                             true
                         }

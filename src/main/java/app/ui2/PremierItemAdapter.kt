@@ -43,6 +43,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.wallet.model.CampaignModel
 import com.prinelix.toons.R
+import org.greenrobot.eventbus.EventBus
 
 class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
     private val context: Context,
@@ -117,7 +118,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                         bookModel = model,
                         topSourceModel = adapter.topSourceModel,
                     )
-                    sz.c_2.d().m(updateEvent)
+                    EventBus.getDefault().post(updateEvent)
                 }
             }
 
@@ -168,7 +169,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     // Logged-out users outside the US, or in India, get the library prompt popup.
                     // Everyone else gets a plain toast.
                     if (CommonLib.isNotUsRegion() || CommonLib.isIndia()) {
-                        sz.c_2.d().m(
+                        EventBus.getDefault().post(
                             OpenPromptPopupEvent(
                                 PromptConfigs.prompts["library"],
                                 "billboard_add_to_library"
@@ -374,7 +375,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                         bookModel = bookModel,
                         topSourceModel = adapter.topSourceModel,
                     )
-                    sz.c_2.d().m(updateEvent)
+                    EventBus.getDefault().post(updateEvent)
                 }
             }
         }
@@ -386,7 +387,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                 // Copies the shared source model so the per-row algoName does not overwrite the
                 // shared instance. A null row algoName falls back to the shared one.
                 deeplinkEvent.topSourceModel = adapter.topSourceModel.copy(algoName = adapter.premierModelWrapperList[position].algoName ?: adapter.topSourceModel.algoName)
-                sz.c_2.d().m(deeplinkEvent)
+                EventBus.getDefault().post(deeplinkEvent)
                 adapter.fireBaseEventUseCase.trackPremierEvent(
                     model,
                     position,
@@ -401,7 +402,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                         bookModel = bookModel,
                         topSourceModel = adapter.topSourceModel,
                     )
-                    sz.c_2.d().m(updateEvent)
+                    EventBus.getDefault().post(updateEvent)
                 }
             }
         }
@@ -516,7 +517,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                 algoName = it
             )
         } ?: topSourceModel
-        sz.c_2.d().m(deeplinkEvent)
+        EventBus.getDefault().post(deeplinkEvent)
     }
 
     /**

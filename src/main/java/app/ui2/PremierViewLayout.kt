@@ -18,8 +18,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.billboard.ComposePageIndicator
 import app.databinding.ComposePagerBinding
 import app.dialogs.UiUtils
-import share.setGone
-import share.smoothScrollToPage
+import app.share.setGone
+import app.share.smoothScrollToPage
 import app.viewmodel.CounterViewModel
 import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.app.models.BookModel

@@ -12,6 +12,7 @@ import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.ReferralModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
+import org.greenrobot.eventbus.EventBus
 
 class ReferralCardView : FrameLayout {
     private val context: Context
@@ -22,7 +23,7 @@ class ReferralCardView : FrameLayout {
 
     companion object {
         private fun onHistoryClicked(s: String?, view: View) {
-            sz.c_2.d().m(OpenReferralHistoryEvent(true, s))
+            EventBus.getDefault().post(OpenReferralHistoryEvent(true, s))
         }
     }
 

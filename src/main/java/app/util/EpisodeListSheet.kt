@@ -14,7 +14,7 @@ import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import bundles.setTopMargin
+import app.share.setTopMargin
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.RadioLyApplication
@@ -32,7 +32,7 @@ import app.playback.ReelPlayerViewModel
 import app.player.cta.CurrentlyPlayingDataHolder
 import app.player.cta.PlaylistAdapter
 import app.tooltip.RoundedBackgroundSpan
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
@@ -187,7 +187,7 @@ class EpisodeListSheet : BaseMessageFragment<ScrollableListBinding2, ReelPlayerV
     override fun onPostCreate() {
         // Hides the bottom navigation while the sheet is shown. onDestroy reapplies window insets
         // afterwards.
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
     }
 
     override fun getMessageKey() = "reel_episode_list"

@@ -29,7 +29,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import nq.FileProvider2
-import ur.Action
+import app.share.Action
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import okhttp3.Call

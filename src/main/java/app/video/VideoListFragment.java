@@ -17,7 +17,7 @@ import java.util.List;
 
 import feed.FeedLoadCallback;
 import feed.FeedLoader;
-import repository.FeedRepository;
+import app.data.repository.FeedRepository;
 import config.ConfigManager;
 import paging.PagingList;
 import paging.PagingResult;

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.FirebaseEventLogger
-import bundles.unboxOrFalse
+import app.share.unboxOrFalse
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.folioreader.model.ContinueWritingResponse
 import com.prinelix.novel.app.models.ScreenState

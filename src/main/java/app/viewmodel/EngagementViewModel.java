@@ -25,6 +25,7 @@ import flags.ActionFlags;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Forwards user actions on stories, books, comics, comments and people to userUseCase. Both use
@@ -212,9 +213,9 @@ public class EngagementViewModel extends ViewModel {
         // returned.
         if (!CommonLib.isLoggedIn() && actionCode == 1) {
             if (story != null) {
-                sz.c_2.d().m(new LoginAndLikeEvent(""));
+                EventBus.getDefault().post(new LoginAndLikeEvent(""));
             } else if (book != null) {
-                sz.c_2.d().m(new LoginAndLikeEvent(""));
+                EventBus.getDefault().post(new LoginAndLikeEvent(""));
             }
             return new SingleLiveEvent<>();
         }
@@ -282,7 +283,7 @@ public class EngagementViewModel extends ViewModel {
     public SingleLiveEvent onAuthorClicked(BookAuthorInfo author, String streamType, int actionCode) {
         // Login is checked before the null test, so logged-out callers always get the prompt.
         if (!CommonLib.isLoggedIn()) {
-            sz.c_2.d().m(new LoginAndUserSubscribeEvent("user_profile"));
+            EventBus.getDefault().post(new LoginAndUserSubscribeEvent("user_profile"));
             return new SingleLiveEvent<>();
         }
         if (author == null) return new SingleLiveEvent<>();
@@ -292,7 +293,7 @@ public class EngagementViewModel extends ViewModel {
     public SingleLiveEvent onUserClicked(UserModel user, String streamType, int actionCode) {
         // Same order as onAuthorClicked: login prompt first, then the null check.
         if (!CommonLib.isLoggedIn()) {
-            sz.c_2.d().m(new LoginAndUserSubscribeEvent("user_profile"));
+            EventBus.getDefault().post(new LoginAndUserSubscribeEvent("user_profile"));
             return new SingleLiveEvent<>();
         }
         if (user == null) return new SingleLiveEvent<>();

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.tracking.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.viewmodel2.FeedState
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.SingleLiveEvent

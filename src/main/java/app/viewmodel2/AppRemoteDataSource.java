@@ -94,6 +94,7 @@ import org.json.JSONObject;
 
 import ou.a1_2;
 import ou.q1_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Issues the app's server calls for accounts, comments, uploads and feeds. Results never come back
@@ -352,7 +353,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void b(f00.d_2<PromotionFeedModel> call1, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         });
     }
@@ -713,7 +714,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void b(f00.d_2<UserLoginModelWrapper> call1, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -917,7 +918,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void b(f00.d_2<QuerySearchModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -959,7 +960,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void b(f00.d_2<UserSearchModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1275,7 +1276,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
+                EventBus.getDefault().post(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
 
@@ -1295,18 +1296,18 @@ public class AppRemoteDataSource extends BaseRepository {
                     try {
                         episodeAnalyticsMutableLiveData.postValue(response.a().getResult());
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(true));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
             @Override
             public void b(f00.d_2<EpisodeAnalyticsParentModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
 
@@ -1329,21 +1330,21 @@ public class AppRemoteDataSource extends BaseRepository {
                             CommonLib.setFeedTypeSource(response.a().toString());
                         }
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                         result.postValue(null);
                     }
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                     result.postValue(null);
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                     result.postValue(null);
                 }
             }
 
             @Override
             public void b(f00.d_2<FeedTypeModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
                 result.postValue(null);
             }
         };
@@ -1371,14 +1372,14 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
                     }
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
             @Override
             public void b(f00.d_2<e0_2> call, Throwable t) {
                 CommonLib.setCacheInvalidationRequired(true);
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         });
     }
@@ -1414,7 +1415,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void b(f00.d_2<NovelChartModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1448,12 +1449,12 @@ public class AppRemoteDataSource extends BaseRepository {
                             }
                         }
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
@@ -1478,12 +1479,12 @@ public class AppRemoteDataSource extends BaseRepository {
                             result.postValue(response.a());
                         }
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
@@ -1536,7 +1537,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
+                EventBus.getDefault().post(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
 
@@ -1568,14 +1569,14 @@ public class AppRemoteDataSource extends BaseRepository {
                     try {
                         ((MutableLiveData<StoryModel>) result).postValue(response.a().getResult().get(0));
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 }
             }
 
             @Override
             public void b(f00.d_2<StoryModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 5, callback);
@@ -1594,13 +1595,13 @@ public class AppRemoteDataSource extends BaseRepository {
                     ((MutableLiveData<FeedWidgetModel>) result).postValue(response.a());
 
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(true));
                 }
             }
 
             @Override
             public void b(f00.d_2<FeedWidgetModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1614,14 +1615,14 @@ public class AppRemoteDataSource extends BaseRepository {
                 if (response.b() == 200) {
                     ((MutableLiveData<UserModelWrapper>) result).postValue(response.a());
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(true));
                 }
 
             }
 
             @Override
             public void b(f00.d_2<UserModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1645,12 +1646,12 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
 
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
@@ -1683,12 +1684,12 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
 
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.b() >= 500 && response.b() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 

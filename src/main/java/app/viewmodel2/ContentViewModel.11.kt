@@ -16,7 +16,7 @@ import com.prinelix.novel.app.shared.RetryHelper
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.network.exceptions.ApiCallFailException
 import com.prinelix.novel.app.shared.toNetworkFailure
-import extensions.orFalse
+import app.share.orFalse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

@@ -10,8 +10,8 @@ import app.network.IpLocaleApi
 import app.network.PaytmApi
 import app.network.PincodeApi
 import app.network.TrueCallerAuthApi
-import bundles.isNotNull
-import bundles.nullToEmpty
+import app.share.isNotNull
+import app.share.nullToEmpty
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.common.BaseResponse
@@ -29,6 +29,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.prinelix.novel.app.common.base.BaseViewModel
 
 class ContentViewModel @Inject constructor(
     private val apiService: ContentApiService,

@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.prinelix.novel.app.common.base.BaseViewModel
 
 class ContentViewModel : BaseViewModel() {
     private lateinit var contentApi: ContentApiService

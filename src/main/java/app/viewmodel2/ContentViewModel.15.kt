@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.prinelix.novel.app.common.base.BaseViewModel
 
 class ContentViewModel(
     private val contentApiService: ContentApiService,

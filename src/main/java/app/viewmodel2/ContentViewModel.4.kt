@@ -42,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import retrofit2.Response
+import com.prinelix.novel.app.common.base.BaseViewModel
 
 class ContentViewModel(
     private val toonsApiV2: ContentApiService,

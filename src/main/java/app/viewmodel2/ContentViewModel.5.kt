@@ -22,8 +22,9 @@ import app.network.ContentApiService
 import app.network.PaytmApi
 import app.network.PincodeApi
 import app.network.TrueCallerAuthApi
-import share.isNotNull
+import app.share.isNotNull
 import java.util.Locale
+import com.prinelix.novel.app.common.base.BaseViewModel
 
 /**
  * Each LiveData fetch posts a() when e() is true, and otherwise posts null. Only the payment calls

@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import com.prinelix.novel.app.common.base.BaseViewModel
 
 /**
  * Each fetch method returns a new LiveData and fills it from a coroutine scope created for that

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import repository.WalletRepository
+import app.wallet.repository.WalletRepository
 
 class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCase() {
 

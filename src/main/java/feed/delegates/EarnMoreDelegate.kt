@@ -16,11 +16,11 @@ import app.dialogs.OfferWallController
 import app.tooltip.HtmlTextHelper
 import app.tooltip.TimeFormatter
 import app.share.ImageLoader
-import utils.isNotEmpty
-import utils.isNotNull
-import utils.isNull
-import utils.setGone
-import utils.setOnClickAction
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.isNull
+import app.share.setGone
+import app.share.setOnClickAction
 
 /**
  * Delegate for EarnMoreData items: shows title, subtitle and icon,

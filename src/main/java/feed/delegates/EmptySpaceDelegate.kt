@@ -7,7 +7,7 @@ import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.common.model.EmptySpaceData
 import app.databinding.PlaceholderBinding
-import utils.dpToPixelsInt
+import app.share.dpToPixelsInt
 
 /**
  * Binds EmptySpaceData as a blank spacer whose height is data.margin, converted from dp to pixels.

@@ -9,7 +9,7 @@ import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.common.model.HeaderTextData
 import app.databinding.TextOnlyBinding4
-import utils.dpToPixelsInt
+import app.share.dpToPixelsInt
 
 class HeaderTextDelegate : ItemViewBinder() {
     override fun getViewType(): Int = 7

@@ -9,8 +9,8 @@ import com.radio.prinelix.app.models.ShowReminderData
 import app.databinding.IconTextRowBinding
 import app.dialogs.UiUtils
 import e00.a_2
-import utils.setGone
-import utils.setVisible
+import app.share.setGone
+import app.share.setVisible
 
 class ShowReminderViewHolder(
     private val binding: IconTextRowBinding,

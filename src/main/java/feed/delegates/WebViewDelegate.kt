@@ -11,7 +11,7 @@ import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.common.model.WebViewData
 import app.databinding.WebViewBinding3
-import utils.dpToPixelsInt
+import app.share.dpToPixelsInt
 
 class WebViewDelegate : ItemViewBinder() {
     override fun getViewType(): Int = 10

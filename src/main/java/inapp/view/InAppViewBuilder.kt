@@ -12,8 +12,8 @@ import com.moengage.inapp.internal.model.meta.InAppCampaign
 import com.moengage.inapp.model.CampaignData
 import com.moengage.inapp.model.SelfHandledCampaign
 import com.moengage.inapp.model.SelfHandledCampaignData
-import coreutils.SdkUtils
-import coreutils.ToastHelper
+import utils.SdkUtils
+import app.dialogs.ToastHelper
 import listeners.InAppListener
 import org.json.JSONObject
 

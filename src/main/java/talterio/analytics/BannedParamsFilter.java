@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import org.json.JSONArray;
 
-import crash.CrashReporter;
+import app.dialogs.CrashReporter;
 
 /**
  * Strips the keys in bannedParams from Bundles. All state is static and shared.

@@ -10,7 +10,7 @@ import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.wallet.model.WalletMoney
 import com.prinelix.toons.R
 import app.databinding.ImageTitleSubtitleBinding
-import listeners.MyStoreListener
+import app.store.MyStoreListener
 
 class FreeCoinsBinder(
     private val listener: MyStoreListener?

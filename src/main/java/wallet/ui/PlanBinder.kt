@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import app.databinding.TextImageBinding2
-import listeners.MyStoreListener
+import app.store.MyStoreListener
 
 class PlanBinder(
     private val listener: MyStoreListener?

@@ -23,17 +23,17 @@ import com.prinelix.novel.app.wallet.model.TextStyle
 import com.prinelix.novel.app.wallet.model.ThresholdCoin
 import com.prinelix.toons.R
 import app.databinding.RadioOptionBinding
-import listeners.ThresholdClickListener
+import app.wallet.adapter.ThresholdClickListener
 import app.share.ImageLoader
-import utils.applyDisabledStyle
-import utils.clearDisabledStyle
-import utils.isNotEmpty
-import utils.isNotEmptyList
-import utils.isNotNull
-import utils.setGone
-import utils.setInvisible
-import utils.setVisible
-import utils.unboxOrFalseSafe
+import app.share.applyDisabledStyle
+import app.share.clearDisabledStyle
+import app.share.isNotEmpty
+import app.share.isNotEmptyList
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setInvisible
+import app.share.setVisible
+import app.share.unboxOrFalseSafe
 
 class ThresholdCoinBinder(
     private val context: Context,

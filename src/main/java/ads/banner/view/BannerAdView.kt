@@ -13,12 +13,12 @@ import app.ads.applovin.AppLovinBannerAd
 import app.ads.ironsource.IronSourceBannerAd
 import app.ads2.AdCallback
 import app.ads2.AdCallbacks
-import app.ads3.BannerAd
+import ads.api.BannerAd
 import app.databinding.LottieOverlayBinding
 import ads.gam.GamBannerAd
 import adview.AdViewContainer
-import bundles.setGone
-import bundles.setVisible
+import app.share.setGone
+import app.share.setVisible
 import com.google.android.gms.ads.AdSize
 import com.prinelix.novel.app.ads.model.AdPlacements
 import com.prinelix.novel.app.ads.model.ExternalAdModel

@@ -12,6 +12,7 @@ import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import ads.gam.GamRewardedVideoAd
+import org.greenrobot.eventbus.EventBus
 
 class MultiNetworkRewardedAdManager(
     private val context: Context,
@@ -103,7 +104,7 @@ class MultiNetworkRewardedAdManager(
     ) {
         ackRequest = watchVideoAckRequest
         if (rewardedVideoAdModel.showLoader == true) {
-            sz.c_2.d().m(
+            EventBus.getDefault().post(
                 ShowLoaderEvent(
                     if (rewardedVideoAdModel.loaderMessage.isNullOrEmpty()) null else rewardedVideoAdModel.loaderMessage
                 )

@@ -11,7 +11,7 @@ import com.prinelix.novel.app.ads.model.RewardedAdModel
 import com.prinelix.novel.app.ads.model.RewardedVideoAdModel
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class RewardedAdLoader(
     private val context: Context,
@@ -147,8 +147,8 @@ class RewardedAdLoader(
         this.watchVideoAckRequest = watchVideoAckRequest
 
         if (rewardedVideoAdModel.showLoader == true) {
-            c_2.d()
-                .m(ShowLoaderEvent(if (rewardedVideoAdModel.loaderMessage.isNullOrEmpty()) null else rewardedVideoAdModel.loaderMessage))
+            EventBus.getDefault()
+                .post(ShowLoaderEvent(if (rewardedVideoAdModel.loaderMessage.isNullOrEmpty()) null else rewardedVideoAdModel.loaderMessage))
         }
 
         lastLoadTime = System.currentTimeMillis()

@@ -11,6 +11,7 @@ import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import ads.gam.GamRewardedInterstitialAd
+import org.greenrobot.eventbus.EventBus
 
 class RewardedAdManager(private val context: Context,private val fireBaseEventUseCase: FirebaseEventUseCase, adCallback: AdCallback?,private val externalListener: AdCallbacks?) :
     AdBase {
@@ -77,7 +78,7 @@ class RewardedAdManager(private val context: Context,private val fireBaseEventUs
     fun loadAd(rewardedVideoAdModel: RewardedVideoAdModel, watchVideoAckRequest: WatchVideoAckRequest,screen : String?) {
         ackRequest = watchVideoAckRequest
         if(rewardedVideoAdModel.showLoader == true){
-            sz.c_2.d().m(
+            EventBus.getDefault().post(
                 ShowLoaderEvent(
                     if(rewardedVideoAdModel.loaderMessage.isNullOrEmpty()) null else rewardedVideoAdModel.loaderMessage))
         }

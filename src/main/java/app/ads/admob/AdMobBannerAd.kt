@@ -2,9 +2,9 @@ package app.ads.admob
 
 import android.content.Context
 import android.os.Bundle
-import bundles.isNotEmpty
-import bundles.isNull
-import bundles.unboxOrFalseSafe
+import app.share.isNotEmpty
+import app.share.isNull
+import app.share.unboxOrFalseSafe
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -19,7 +19,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import ads.provider.AdNetwork
 import app.ads2.AdCallbacks
 import app.ads3.AdsHelper
-import app.ads3.BannerAd
+import ads.api.BannerAd
 
 class AdMobBannerAd(
     private val ctx: Context,

@@ -15,7 +15,7 @@ import app.ads3.AdEventListener
 import app.ads3.AdsHelper
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import com.prinelix.novel.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Loads one AdMob interstitial for the model's ad unit as soon as it is constructed. A show
@@ -65,7 +65,7 @@ class InterstitialAdServer(
             adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
-                    EventDispatcher.getInstance().post(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     listener?.onAdFailed()
                     interstitialAd = ad
                     // The content callback is attached before the possible show below, so that
@@ -95,7 +95,7 @@ class InterstitialAdServer(
                             watchVideoAckRequest
                         )
                     )
-                    EventDispatcher.getInstance().post(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     // cause may be null, in which case the LoadAdError's own message is logged.
                     // Any exception while reading it still produces one onAdFailedToLoad event,
                     // with fixed text.

@@ -16,7 +16,7 @@ import app.ads3.AdEventListener
 import app.ads3.AdsHelper
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import com.prinelix.novel.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Loads one AdMob rewarded interstitial for the model's ad unit on construction. A show request
@@ -66,7 +66,7 @@ class RewardedInterstitialAdServer(
             adRequest,
             object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedInterstitialAd) {
-                    EventDispatcher.getInstance().post(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     listener?.onAdFailed()
                     rewardedInterstitialAd = ad
                     // Attached before the possible show below, so the shown and dismissed events
@@ -96,7 +96,7 @@ class RewardedInterstitialAdServer(
                             watchVideoAckRequest
                     )
                 )
-                    EventDispatcher.getInstance().post(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     // cause may be null; then the LoadAdError message is used. Any exception while
                     // reading it still logs one onAdFailedToLoad event, with fixed text.
                     try {

@@ -19,12 +19,12 @@ import app.ads2.AdCallbacks
 import app.ads3.AdEventListener
 import app.ads3.AdsHelper
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
-import com.prinelix.novel.app.share.isNotEmpty
-import com.prinelix.novel.app.share.nullToEmpty
+import app.share.isNotEmpty
+import app.share.nullToEmpty
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import ads.provider.AdNetwork
-import com.prinelix.novel.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Loads one AdMob rewarded ad on construction, records paid-event revenue and mediation details,
@@ -103,7 +103,7 @@ class RewardedVideoAdServer(
             adRequest,
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) {
-                    EventDispatcher.getInstance().post(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     listener?.onAdFailed()
                     rewardedAd = ad
 
@@ -133,7 +133,7 @@ class RewardedVideoAdServer(
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    EventDispatcher.getInstance().post(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     listener?.onRewardedAdReady(
                         RewardedAdModel(
                             rewardedVideoAdModel,

@@ -24,7 +24,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Drives one MAX rewarded ad unit. It loads the ad at construction, shows it on request, and

@@ -18,6 +18,7 @@ import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * AppLovin MAX interstitial shown for a rewarded placement.
@@ -205,7 +206,7 @@ class AppLovinRewardedInterstitialAd(
 
         // If a display was requested earlier, try to show now once loaded
         if (!displayed && showRequested) {
-            sz.c_2.d().m(ContentLoadEvent())
+            EventBus.getDefault().post(ContentLoadEvent())
             // showIfReady sets showRequested again, and the displayed check prevents a second
             // show.
             showIfReady(placement)

@@ -16,7 +16,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharedState
 import org.json.JSONException
 import org.json.JSONObject
-import share.isLandscape
+import app.share.isLandscape
 
 interface ApsAdSupport {
 

@@ -12,15 +12,15 @@ import com.prinelix.novel.app.models.InStreamAdException
 import com.prinelix.novel.app.models.isVastAd
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import com.prinelix.novel.app.share.integerOrZero
+import app.share.integerOrZero
 import ads.AdsUtils
 import logging.Logger
 import java.net.URLDecoder
-import functions.Action
+import kotlin.Function0
 
 class InstreamAdEvents(
     private val firebaseEventUseCase: FirebaseEventUseCase,
-    private val adProgressInMillis: Action<Long?>, // Lambda function to get the current ad progress
+    private val adProgressInMillis: Function0<Long?>, // Lambda function to get the current ad progress
 ) {
 
     private var adScheduleInfo: InstreamAdScheduleInfo? = null

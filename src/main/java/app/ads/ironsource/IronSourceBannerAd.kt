@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import app.ads2.AdCallbacks
-import app.ads3.BannerAd
-import bundles.isNotEmpty
+import ads.api.BannerAd
+import app.share.isNotEmpty
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
@@ -23,7 +23,7 @@ import com.prinelix.novel.app.models.BannerAdException
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Wraps one IronSource banner, reports its lifecycle as analytics events and maps SDK callbacks

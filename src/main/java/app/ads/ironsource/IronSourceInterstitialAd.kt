@@ -24,7 +24,7 @@ import com.prinelix.novel.app.models.InterstitialAdException
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
@@ -149,7 +149,7 @@ class IronSourceInterstitialAd(
         // Shows only if showInterstitial asked for it earlier and no interstitial is currently on
         // screen. ContentLoadEvent is posted before the ad covers the content.
         if (!isAdShown && shouldShowOnReady) {
-            AppEventBus.getDefault().post(ContentLoadEvent())
+            EventBus.getDefault().post(ContentLoadEvent())
             IronSource.showInterstitial(adUnitId)
         }
         callback?.onAdFailed()

@@ -31,7 +31,7 @@ import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.apiEnvironment
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
@@ -102,7 +102,7 @@ class IronSourceRewardedAd(
         // Shows as soon as the video loads, but only if showRewardedAd was called first and no
         // video is already playing.
         if ((!isAdPlaying) && isRewardedPending) {
-            AppEventBus.getDefault().post(ContentLoadEvent())
+            EventBus.getDefault().post(ContentLoadEvent())
             IronSource.showRewardedVideo(adUnitId)
         }
         fireBaseEventUseCase.sendAdRevenueEvent(

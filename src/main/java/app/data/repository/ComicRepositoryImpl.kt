@@ -11,7 +11,7 @@ import com.prinelix.novel.app.mobile.events.ContentFailedEvent
 import com.prinelix.novel.app.models.FetchComicDetailsRequest
 import com.prinelix.novel.app.models.NetworkResponse
 import com.prinelix.novel.app.shared.CommonLib
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * ComicRepositoryImpl - Repository impl that coordinates local and remote data fetching.
@@ -55,7 +55,7 @@ class ComicRepositoryImpl(
         return if (model != null) {
             FetchResult.Success(model)
         } else {
-            c_2.d().m(ContentFailedEvent())
+            EventBus.getDefault().post(ContentFailedEvent())
             FetchResult.Error
         }
     }

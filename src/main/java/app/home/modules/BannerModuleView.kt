@@ -21,7 +21,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bind inflates and adds a fresh child on every call, so it should run once per instance.
@@ -123,7 +123,7 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 
     private fun openModuleFromTitle(
@@ -139,7 +139,7 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 
     private fun openModuleFromArrow(
@@ -155,6 +155,6 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 }

@@ -15,7 +15,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bind inflates and adds a new child on every call, so it should run once per instance.
@@ -80,7 +80,7 @@ class ListModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 
     private fun openModuleFromTitle(
@@ -96,7 +96,7 @@ class ListModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 
     private fun openModuleFromArrow(
@@ -112,6 +112,6 @@ class ListModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 }

@@ -13,7 +13,7 @@ import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts one module header above a horizontal item list. Each bind call inflates and adds another
@@ -79,7 +79,7 @@ class SimpleModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 
     private fun openModuleFromTitle(
@@ -98,7 +98,7 @@ class SimpleModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 
     private fun openModuleFromArrow(
@@ -117,6 +117,6 @@ class SimpleModuleView(context: Context) : FrameLayout(context) {
             false
         )
         eventBus.setFeedCategory(feedCategory)
-        c_2.d().m(eventBus)
+        EventBus.getDefault().post(eventBus)
     }
 }

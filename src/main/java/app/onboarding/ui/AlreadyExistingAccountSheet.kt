@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import app.databinding.ButtonCardBinding
-import extensions.setVisible
+import app.share.setVisible
 
 /**
  * Shown when the entered email already has an account. It offers to sign in with that account's

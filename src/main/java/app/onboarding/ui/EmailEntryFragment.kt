@@ -17,9 +17,9 @@ import com.prinelix.novel.app.shared.InputValidator
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.databinding.TextInputFormBinding
-import extensions.isNotNull
-import extensions.setGone
-import extensions.setVisible
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setVisible
 import javax.inject.Inject
 import app.viewmodel.ContentViewModel
 

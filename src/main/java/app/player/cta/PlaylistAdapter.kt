@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.UiUtils
 import app.tooltip.TimeFormatter
 import app.share.ImageLoader
-import bundles.dpToPixels
-import bundles.isNotEmpty
-import bundles.isNull
-import bundles.setGone
-import bundles.setVisible
+import app.share.dpToPixels
+import app.share.isNotEmpty
+import app.share.isNull
+import app.share.setGone
+import app.share.setVisible
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.novel.app.player.model.CurrentlyPlayingListItem

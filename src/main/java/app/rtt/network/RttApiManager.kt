@@ -6,7 +6,7 @@ import com.moengage.rtt.internal.model.network.UisRequest
 import rest.AdView2
 import rest.BaseViewModel
 import rest.DownloadStartListener
-import rest.PrefsStore
+import app.dialogs.PrefsStore
 import org.json.JSONArray
 import coreutils.JsonBuilder
 import coreutils.SyncRequestFactory

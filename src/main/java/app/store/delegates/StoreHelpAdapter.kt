@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.wallet.model.StoreHelp
-import store.MyStoreListener
+import app.store.MyStoreListener
 import app.databinding.SingleButtonBinding
 
 /**

@@ -9,7 +9,7 @@ import app.share.isNotEmpty
 import app.share.setGone
 import app.share.setTextWhen
 import app.share.setVisible
-import app.store.listener.MyStoreListener
+import app.store.MyStoreListener
 import app.tooltip.ImageLoadUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.AppConfig
@@ -21,7 +21,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.wallet.model.NudgeModel
 import com.prinelix.novel.app.wallet.model.UserBalanceAndWalletModel
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds the wallet and coin balance row (view type 20). A null showCheckout behaves like false.
@@ -49,7 +49,7 @@ class WalletBalanceBinder(
         // is only posted for a non-empty cta.
         binding.viewNudge.actionArea.setOnClickListener {
             if (!model.cta.isNullOrEmpty()) {
-                c_2.d().m(DeeplinkActionEvent(model.cta))
+                EventBus.getDefault().post(DeeplinkActionEvent(model.cta))
 
                 model.ctaText?.let { listener?.onNudgeCta(it) }
             }

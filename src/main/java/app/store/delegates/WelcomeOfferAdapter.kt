@@ -8,11 +8,11 @@ import com.bumptech.glide.Glide
 import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.toons.R
-import share.dpToPixelsInt
-import share.isNotEmpty
-import share.setGone
-import share.setVisible
-import store.MyStoreListener
+import app.share.dpToPixelsInt
+import app.share.isNotEmpty
+import app.share.setGone
+import app.share.setVisible
+import app.store.MyStoreListener
 import app.databinding.ComicPaneBindingBase
 
 /**

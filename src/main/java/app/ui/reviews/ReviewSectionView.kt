@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.Action
+import app.share.Action
 import com.prinelix.novel.app.NullableUnboxing
 import com.prinelix.novel.app.mobile.adapters.BookDetailPagerAdapter
 import com.prinelix.novel.app.mobile.adapters.CommentAdapter
@@ -23,14 +23,14 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.databinding.ProfileBinding2
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import logging.Logger
 import app.share.ImageLoader
-import share.isNotEmpty
-import share.isNotNull
-import share.isVisible
-import share.setGone
-import share.setVisible
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.isVisible
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
 
@@ -59,7 +59,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
     ) {
         // Of the callback's arguments, only clickedComment and replyId are forwarded. The story
         // comes from this view's own field.
-        AppEventBus.getInstance().post(OpenCommentRepliesPageEvent(storyModel, clickedComment.replies, true, clickedComment, clickedComment.entityType,"", replyId))
+        EventBus.getDefault().post(OpenCommentRepliesPageEvent(storyModel, clickedComment.replies, true, clickedComment, clickedComment.entityType,"", replyId))
     }
 
     override fun getMainView(): View {
@@ -156,7 +156,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
         // all reviews".
         logMap["view_id"] = reviewSectionView.binding?.nameText?.text.toString()
         fireBaseEventUseCase.logEventWithMap("view_click", logMap)
-        AppEventBus.getInstance().post(
+        EventBus.getDefault().post(
             OpenReadAllReviewsFragment(
                 null, bookSummary!!
             )
@@ -184,7 +184,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
             logMap["view_id"] = "write_a_review_${NullableUnboxing.unbox(lastInteractedEntityModel?.userRating)}"
             fireBaseEventUseCase.logEventWithMap("view_click", logMap)
 
-            AppEventBus.getInstance().post(
+            EventBus.getDefault().post(
                 OpenRatingScreen(
                     null, reviewSectionView.currentComment, "full_screen_rating", true, false, bookSummary
                 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialogs.CoroutineLaunchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import repository.WalletRepository
+import app.wallet.repository.WalletRepository
 
 /**
  * Two independent pagers, each with its own page counters, accumulated list and channel. Nothing

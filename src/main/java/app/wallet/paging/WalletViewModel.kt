@@ -10,8 +10,8 @@ import app.dialogs.CoroutineLaunchers
 import app.dialogs.ResponseValidator
 import app.wallet.WalletUseCase
 import app.wallet.repository.WalletRepository
-import bundles.isNotNull
-import bundles.isNull
+import app.share.isNotNull
+import app.share.isNull
 import com.prinelix.novel.app.ads_comics.model.RewardAcknowledgementResponse
 import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.common.NameValueResponse

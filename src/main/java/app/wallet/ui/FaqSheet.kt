@@ -13,7 +13,7 @@ import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.mobile.adapters.FaqAdapter
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  {

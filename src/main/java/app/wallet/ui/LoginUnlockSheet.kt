@@ -11,9 +11,9 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
-import listeners.ThresholdClickListener
+import app.wallet.adapter.ThresholdClickListener
 
 class LoginUnlockSheet : BaseBottomSheetFragment<ActionButtonsBinding, WalletViewModel>(),
     ThresholdClickListener {

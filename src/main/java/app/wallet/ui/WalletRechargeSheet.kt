@@ -23,11 +23,11 @@ import com.prinelix.novel.app.wallet.model.WalletRechargeSheetExtras
 import com.prinelix.toons.R
 import app.databinding.ButtonRecyclerBinding
 import app.store.delegates.InviteBannerBinder
-import eventbus.EventBus
-import extensions.getParcelableCompat
+import org.greenrobot.eventbus.EventBus
+import app.share.getParcelableCompat
 import javax.inject.Inject
-import mystore.MyStoreAdapter
-import mystore.MyStoreListener
+import app.store.MyStoreAdapter
+import app.store.MyStoreListener
 import app.wallet.paging.WalletViewModel
 
 class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, WalletViewModel>(),

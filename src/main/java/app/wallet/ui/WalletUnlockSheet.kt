@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import analytics.EventParams
+import app.analytics.EventParams
 import app.databinding.ReadLaterPlayerBinding
 import app.dialogs.LifecycleCollector
 import app.dialogs.UiUtils

@@ -13,7 +13,7 @@ import com.prinelix.novel.app.models.CommentData;
 import com.prinelix.novel.app.models.CommentModel;
 import com.prinelix.novel.app.shared.CommonLib;
 
-import sz.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ class CommentMediaObserver implements Observer {
         FeedActivity.getReplyInput(feedActivity).setVisibility(View.VISIBLE);
         FeedActivity.getFilePreview(feedActivity).setTag("");
         feedActivity.updateShareButtons();
-        c_2.d().m(new ContentLoadEvent());
+        EventBus.getDefault().post(new ContentLoadEvent());
         CommonLib.markCommentPostCounted();
         // Pending attachments are cleared only after the server has answered the post.
         FeedActivity.getViewModel(feedActivity).attachments.clear();
@@ -110,7 +110,7 @@ class CommentMediaObserver implements Observer {
 
         // Reviews are refreshed only when the all-reviews screen is the current fragment.
         if (feedActivity.getCurrentFragment() instanceof ReadAllReviewsFragment) {
-            c_2.d().m(new ReviewsRefreshedEvent(true));
+            EventBus.getDefault().post(new ReviewsRefreshedEvent(true));
         }
     }
 

@@ -14,12 +14,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import bundles.enableEdgeToEdgeWithInsets
-import bundles.isNotEmpty
+import app.share.enableEdgeToEdgeWithInsets
+import app.share.isNotEmpty
 import com.facebook.applinks.AppLinkData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.prinelix.novel.app.AppState
+import com.prinelix.novel.app.shared.AppState
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.exception.CampaignDataException
 import com.prinelix.novel.app.mobile.events.OpenScheduleMakerFragment
@@ -41,8 +41,8 @@ import config.AppConfig
 import app.config.DrmKeyHolder
 import databinding.ExitConfirmDialogBinding
 import app.databinding.FrameContainerBinding
-import events.EventBus
-import events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import ib.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep holds the class and its properties through code shrinking, so the SerializedName keys still

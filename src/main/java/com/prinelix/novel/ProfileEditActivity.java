@@ -28,9 +28,9 @@ import com.prinelix.toons.R;
 
 import app.share.CommonExtensionsKt;
 import app.tooltip.Initializer2;
-import viewmodel.UserViewModel;
-import sz.c_2;
-import sz.l;
+import app.viewmodel.UserViewModel;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -279,7 +279,7 @@ public class ProfileEditActivity extends AppCompatActivity {
     /**
      * Delivered on the main thread, so the save can update views directly.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionEvent(PermissionEvent event) {
         saveProfile();
     }
@@ -287,13 +287,13 @@ public class ProfileEditActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.d().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.d().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

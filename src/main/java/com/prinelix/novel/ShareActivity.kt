@@ -30,8 +30,8 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
-import events.EventBus
-import events.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import logger.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import app.share.ImageLoader

@@ -33,12 +33,12 @@ import ln.b_2;
 
 import core.UserRepository;
 import core.DeviceRepository;
-import core.SplashViewModel;
-import core.AppViewModel;
+import com.prinelix.novel.app.ui.splash.SplashViewModel;
+import app.viewmodel.AppViewModel;
 
 import org.json.JSONObject;
 
-import prefs.PreferenceStore;
+import app.prefs2.PreferenceStore;
 
 import util.NetworkMonitor;
 import util.ThemeManager;

@@ -8,7 +8,7 @@ import com.prinelix.novel.app.wallet.model.ChapterUnlockParams;
 import app.wallet.ui.ExitRecommendationCallback;
 import app.wallet.ui.WalletUnlockSheet;
 
-import sz.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Unlock sheet callback that acts only on payment, unlock and FAQ events; the other callbacks do
@@ -61,7 +61,7 @@ class UnlockCallback implements ExitRecommendationCallback {
             Integer chapterNumberInList,
             int nextSequenceNumber
     ) {
-        c_2.d().m(new RefreshNovelDetails());
+        EventBus.getDefault().post(new RefreshNovelDetails());
     }
 
     @Override

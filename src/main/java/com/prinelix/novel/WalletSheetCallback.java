@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.wallet.ui.LoginUnlockSheet;
 import app.wallet.ui.WalletRechargeSheet;
-import wallet.WalletSheetListener;
+import com.prinelix.novel.app.wallet.ui.WalletSheetListener;
 
 /**
  * Callback for the wallet recharge sheet. It keeps the sheet so the login listener can dismiss it

@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentManager
 import app.databinding.PlayerBindingBase
 import app.wallet.paging.WalletViewModel
 import app.share.ImageLoader
-import bundles.dpToPixelsInt
-import bundles.getViewId
-import bundles.isNotNull
-import bundles.isNull
-import bundles.setGone
-import bundles.setVisible
-import colors.parseColorOrBlack
+import app.share.dpToPixelsInt
+import app.share.getViewId
+import app.share.isNotNull
+import app.share.isNull
+import app.share.setGone
+import app.share.setVisible
+import app.dialogs.parseColorOrBlack
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
 import com.prinelix.novel.app.RadioLyApplication
@@ -34,7 +34,7 @@ import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import display.DisplayUtils
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**
@@ -196,7 +196,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                     response?.warningModal?.autoStreakInfo
                 )
                 listener?.onProgressAction(response, firebaseEventUseCase)
-                EventDispatcher.getDefault()
+                EventBus.getDefault()
                     .post(ForceRefreshOnEpisodeUnlockedEvent())
             }
         }
@@ -614,7 +614,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                 // Quitting mirrors the cross-button path: the response goes to onProgressAction,
                 // and a refresh event is posted for unlocked episodes.
                 listener?.onProgressAction(response, firebaseEventUseCase)
-                EventDispatcher.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent())
+                EventBus.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent())
 
                 if (fromRewardedInterstitial) {
                     logViewClick("quit_ri_cta")

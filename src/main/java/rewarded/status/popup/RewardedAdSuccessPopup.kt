@@ -45,7 +45,7 @@ import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.toons.R
 import app.databinding.EpisodePlayerBinding
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, WalletViewModel>() {
@@ -282,7 +282,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 try {
-                    c_2.d().m(
+                    EventBus.getDefault().post(
                         ForceRefreshOnEpisodeUnlockedEvent(
                             unlockSequence?.toLongOrNull()
                         )
@@ -291,15 +291,15 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                     // If posting the event with the sequence fails, post a plain refresh event so
                     // the episode list still reloads.
                     e.printStackTrace()
-                    c_2.d()
-                        .m(ForceRefreshOnEpisodeUnlockedEvent())
+                    EventBus.getDefault()
+                        .post(ForceRefreshOnEpisodeUnlockedEvent())
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()
                     crashlytics.recordException(throwable)
                 }
             } else {
-                c_2.d()
-                    .m(ForceRefreshOnEpisodeUnlockedEvent())
+                EventBus.getDefault()
+                    .post(ForceRefreshOnEpisodeUnlockedEvent())
 
             }
 
@@ -608,7 +608,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         firebaseEventUseCase.logClickEvent(
             "rv_ad_streak_restart_cta", "streak_success_screen", ""
         )
-        c_2.d().m(
+        EventBus.getDefault().post(
             RewardedVideoStartAdEvent(
                 "streak_success_screen", "earn_free_coins_cta",
                 placement = "comic_detail_rv_cta", adsModel = ads.adsConfig
@@ -697,7 +697,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 firebaseEventUseCase.logClickEvent(
                     "continue_playing", "streak_success_screen", ""
                 )
-                c_2.d().m(url?.let { DeeplinkActionEvent(it) })
+                EventBus.getDefault().post(url?.let { DeeplinkActionEvent(it) })
             }
             PopupType.SUCCESS_AUTO_RV_STREAK_PROGRESS -> {
                 firebaseEventUseCase.logClickEvent(

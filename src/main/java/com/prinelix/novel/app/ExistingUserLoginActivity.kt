@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProviders
 import app.config.AppConfig
 import app.databinding.PlayerCardBinding
 import app.share.ImageLoader
-import share.enableEdgeToEdge
-import share.setGone
-import share.setVisible
+import app.share.enableEdgeToEdge
+import app.share.setGone
+import app.share.setVisible
 import app.tooltip.Initializer2
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener

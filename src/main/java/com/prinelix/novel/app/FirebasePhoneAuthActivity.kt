@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.config.UserPrefs
 import app.databinding.SimpleFrameBinding2
 import app.prefs.PrefsRegistry
-import share.enableEdgeToEdgeWithInsets
-import share.getInstallerPackage
+import app.share.enableEdgeToEdgeWithInsets
+import app.share.getInstallerPackage
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.PhoneAuthViewModel

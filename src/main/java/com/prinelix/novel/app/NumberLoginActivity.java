@@ -40,9 +40,9 @@ import com.truecaller.android.sdk.oAuth.TcSdk;
 import com.truecaller.android.sdk.oAuth.TcSdkOptions;
 
 import app.share.CommonExtensionsKt;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import indicator.ScaleMode;
-import json.GsonProvider;
+import com.prinelix.novel.app.GsonProvider;
 import app.tooltip.Initializer2;
 import app.viewmodel.AppViewModel;
 import app.viewmodel.ContentViewModel;

@@ -41,7 +41,7 @@ import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import app.dialogs.CrashReporter
 import app.dialogs.ThreadPoster
-import common.launchOnIo
+import app.dialogs.launchOnIo
 import config.AppConfig
 import app.config.DrmKeyHolder
 import app.config.LanguageConfigs
@@ -56,7 +56,7 @@ import app.network.ApiUrlBuilder
 import app.prefs.CachedSharedPreferences
 import sdk.AppLogSdk
 import app.share.AppsFlyerTracker
-import utils.isNull
+import app.share.isNull
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject

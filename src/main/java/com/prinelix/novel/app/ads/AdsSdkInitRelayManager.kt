@@ -19,8 +19,8 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.getAdsSdkInitList
 import com.prinelix.toons.R
 import app.dialogs.CoroutineLaunchers
-import extensions.isNull
-import extensions.nullToEmpty
+import app.share.isNull
+import app.share.nullToEmpty
 import gdpr.GdprConsentManager
 import logging.Logger2
 import prefs.PreferenceUtils

@@ -37,11 +37,11 @@ import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
 import com.smaato.sdk.adapters.admob.SMAAdMobAdapter
 import app.databinding.WebViewBinding5
-import extensions.enableEdgeToEdgeWithInsets
-import extensions.isNotEmpty
-import extensions.isNotNull
-import extensions.nullToEmpty
-import extensions.setVisible
+import app.share.enableEdgeToEdgeWithInsets
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.nullToEmpty
+import app.share.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import startup.Initializer
 import timber.log.Timber
-import viewmodel.GenericViewModel
+import app.viewmodel.GenericViewModel
 import ads.banner.view.AdBase
 import ads.banner.view.MultiNetworkRewardedAdManager
 import ads.banner.view.RewardedAdLoader

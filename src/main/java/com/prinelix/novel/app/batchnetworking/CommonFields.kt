@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.batchnetworking
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only Builder.build can create an instance. Fields are copied from the builder once, so later
@@ -9,22 +9,22 @@ import bd.c_2
  */
 @Keep
 class CommonFields private constructor(builder: Builder) {
-    @c_2("device_id")
+    @SerializedName("device_id")
     private val deviceId: String?
 
-    @c_2("phone")
+    @SerializedName("phone")
     private val phone: String?
 
-    @c_2("manufacturer")
+    @SerializedName("manufacturer")
     private val manufacturer: String?
 
-    @c_2("network_type")
+    @SerializedName("network_type")
     private val networkType: String?
 
-    @c_2("density")
+    @SerializedName("density")
     private val density: String?
 
-    @c_2("app_version_code")
+    @SerializedName("app_version_code")
     private val appVersionCode: String?
 
     init {

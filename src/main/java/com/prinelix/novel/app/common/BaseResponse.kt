@@ -3,7 +3,7 @@ package com.prinelix.novel.app.common
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import app.network.HttpClientProvider
 import com.prinelix.novel.app.models.EarnCoinCtaModel
 import com.prinelix.novel.app.models.ReadLaterBannerResponseModel
@@ -19,22 +19,22 @@ import mv.e0_2
 data class BaseResponse<T>(
     val status: Int,
     val message: String,
-    @c_2(alternate = ["data", "transactions", "offers"], value = "result") private val result: T? = null,
-    @c_2("total_pages") val totalPages: Int? = null,
-    @c_2("curr_page") val currentPage: Int? = null,
-    @c_2("episodes_cost") val episodesCost: Int? = null,
-    @c_2("preferred_pg") val preferredPG: String? = null,
-    @c_2("comic_id") val showId: String? = null,
-    @c_2("mast_head") val headerBanner: BannerHeaderModel? = null,
-    @c_2("reward_popup") val rewardPopup: NudgeModel? = null,
-    @c_2("faq_info") val faqInfo: FaqInfo? = null,
-    @c_2("tooltip_cta") val tooltipCtaModel: ReadLaterBannerResponseModel? = null,
-    @c_2("limited_offer") val limitedOffer: WalletPlan? = null,
-    @c_2("earn_coin_cta") val earnCoinCta: EarnCoinCtaModel? = null,
-    @c_2("modal_info") val modalInfo: ModalInfo? = null,
-    @c_2("next_url") val nextUrl: String? = null,
-    @c_2("prev_url") val prevUrl: String? = null,
-    @c_2("play_index") val playIndex: Int? = null,
+    @SerializedName(alternate = ["data", "transactions", "offers"], value = "result") private val result: T? = null,
+    @SerializedName("total_pages") val totalPages: Int? = null,
+    @SerializedName("curr_page") val currentPage: Int? = null,
+    @SerializedName("episodes_cost") val episodesCost: Int? = null,
+    @SerializedName("preferred_pg") val preferredPG: String? = null,
+    @SerializedName("comic_id") val showId: String? = null,
+    @SerializedName("mast_head") val headerBanner: BannerHeaderModel? = null,
+    @SerializedName("reward_popup") val rewardPopup: NudgeModel? = null,
+    @SerializedName("faq_info") val faqInfo: FaqInfo? = null,
+    @SerializedName("tooltip_cta") val tooltipCtaModel: ReadLaterBannerResponseModel? = null,
+    @SerializedName("limited_offer") val limitedOffer: WalletPlan? = null,
+    @SerializedName("earn_coin_cta") val earnCoinCta: EarnCoinCtaModel? = null,
+    @SerializedName("modal_info") val modalInfo: ModalInfo? = null,
+    @SerializedName("next_url") val nextUrl: String? = null,
+    @SerializedName("prev_url") val prevUrl: String? = null,
+    @SerializedName("play_index") val playIndex: Int? = null,
 ) {
     /**
      * result is private, so this accessor is the only way to read it.
@@ -43,13 +43,13 @@ data class BaseResponse<T>(
 
     @Keep
     data class FaqInfo(
-        @c_2("faq_header") val faqHeader: String? = null,
-        @c_2("faq_list") val faqList: ArrayList<FaqModel>? = null
+        @SerializedName("faq_header") val faqHeader: String? = null,
+        @SerializedName("faq_list") val faqList: ArrayList<FaqModel>? = null
     ) : Parcelable {
         @Keep
         data class FaqModel(
-            @c_2("question") val question: String? = null,
-            @c_2("answer") val answer: String? = null
+            @SerializedName("question") val question: String? = null,
+            @SerializedName("answer") val answer: String? = null
         ) : Parcelable {
             constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
 
@@ -101,15 +101,15 @@ data class BaseResponse<T>(
 
     @Keep
     data class ModalInfo(
-        @c_2("title") val title: TextHolder? = null,
-        @c_2("s_title") val subTitle: TextHolder? = null,
-        @c_2("timer") val timer: TextHolder? = null,
-        @c_2("icon_tag") val iconTag: String? = "",
-        @c_2("b_url") val gradientColorUrl: String? = ""
+        @SerializedName("title") val title: TextHolder? = null,
+        @SerializedName("s_title") val subTitle: TextHolder? = null,
+        @SerializedName("timer") val timer: TextHolder? = null,
+        @SerializedName("icon_tag") val iconTag: String? = "",
+        @SerializedName("b_url") val gradientColorUrl: String? = ""
     ) : Parcelable {
         data class TextHolder(
-            @c_2("text_colour") val color: String?,
-            @c_2(alternate = ["t_text"], value = "text") val text: String?
+            @SerializedName("text_colour") val color: String?,
+            @SerializedName(alternate = ["t_text"], value = "text") val text: String?
         ) : Parcelable {
             constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
 

@@ -2,12 +2,12 @@ package com.prinelix.novel.app.common
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @StabilityInferred(parameters = 1)
 data class NameValueResponse<T>(
     val name: String,
-    @field:JsonKey("info_text") val infoText: String?,
+    @field:SerializedName("info_text") val infoText: String?,
     val value: T,
 )

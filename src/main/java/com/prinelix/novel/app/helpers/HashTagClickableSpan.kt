@@ -12,7 +12,7 @@ import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import org.json.JSONObject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 @StabilityInferred(parameters = 0)
 class HashTagClickableSpan : URLSpan {
@@ -50,9 +50,9 @@ class HashTagClickableSpan : URLSpan {
             )
             // These three events are sent in a fixed order: open hashtag comments, close the
             // replied screen, then close the comment sheets.
-            c_2.d().m(OpenHashtagComments(hashtagUrl))
-            c_2.d().m(RepliedScreenOpenCloseEvent(false))
-            c_2.d().m(CommentSheetsCloseEvent)
+            EventBus.getDefault().post(OpenHashtagComments(hashtagUrl))
+            EventBus.getDefault().post(RepliedScreenOpenCloseEvent(false))
+            EventBus.getDefault().post(CommentSheetsCloseEvent)
         } catch (ex: Exception) {
         }
     }

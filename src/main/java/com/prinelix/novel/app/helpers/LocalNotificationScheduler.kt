@@ -19,8 +19,8 @@ import com.prinelix.novel.app.mobile.notifications.NotificationHandler
 import com.prinelix.novel.app.models.Notification
 import com.prinelix.novel.app.models.PendingNotificationModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.unboxLong
-import extensions.isNotNull
+import app.share.unboxLong
+import app.share.isNotNull
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import android.view.View
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
 import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ShowClickableSpan(
     private val context: Context,
@@ -32,7 +32,7 @@ class ShowClickableSpan(
             number /= 2
             val showId = commentModel.taggedShowIds.split(",")[number]
             if (!TextUtils.isEmpty(showId)) {
-                c_2.d().m(ShowLoaderEvent())
+                EventBus.getDefault().post(ShowLoaderEvent())
                 fireBaseEventUseCase.trackPairUpdate("comic_book", showId)
             }
 

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import javax.inject.Inject
 
-import interaction.InteractionDataModel
+import app.config2.InteractionDataModel
 
 /**
  * Times how long each screen stays current, reporting one interaction per screen visit or

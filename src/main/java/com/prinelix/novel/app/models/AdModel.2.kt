@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.share.isNotEmpty
 import app.share.isNotNull
 import app.share.unboxOrFalseSafe
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads_comics.model.CtaModel
 import com.prinelix.novel.app.ads_comics.model.UnlockEpisodeAutoDebitInfo
 import com.prinelix.novel.app.wallet.model.CampaignModel
@@ -12,132 +12,132 @@ import java.io.Serializable
 
 @Keep
 data class AdModel(
-    @JsonKey("ad_id")
+    @SerializedName("ad_id")
     var adId: String?,
 
-    @JsonKey("ad_title")
+    @SerializedName("ad_title")
     var adTitle: String?,
 
-    @JsonKey("media_url")
+    @SerializedName("media_url")
     var mediaUrl: String?,
 
-    @JsonKey("hls_url")
+    @SerializedName("hls_url")
     var hlsUrl: String?,
 
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     private var imageUrl: String?,
 
-    @JsonKey("on_click_url")
+    @SerializedName("on_click_url")
     var onClickUrl: String?,
 
-    @JsonKey("ad_desc")
+    @SerializedName("ad_desc")
     var adDesc: String?,
 
-    @JsonKey("create_time")
+    @SerializedName("create_time")
     var createTime: String?,
 
-    @JsonKey("preferred_play_time")
+    @SerializedName("preferred_play_time")
     var preferredPlayTime: Int?,
 
-    @JsonKey("ad_type")
+    @SerializedName("ad_type")
     var adType: String?,
 
-    @JsonKey("entity_type")
+    @SerializedName("entity_type")
     var entityType: String?,
 
-    @JsonKey("description")
+    @SerializedName("description")
     var description: String?,
 
-    @JsonKey("show_cta")
+    @SerializedName("show_cta")
     var showCta: Boolean?,
 
-    @JsonKey("skipable")
+    @SerializedName("skipable")
     var skipable: Boolean?,
 
-    @JsonKey("cta_text")
+    @SerializedName("cta_text")
     var cta: CtaModel?,
 
-    @JsonKey("skip_duration")
+    @SerializedName("skip_duration")
     var skipDuration: Int?,
 
-    @JsonKey("repeat_on_session")
+    @SerializedName("repeat_on_session")
     var repeatOnSession: Boolean?,
 
-    @JsonKey("placement")
+    @SerializedName("placement")
     var placement: String?,
 
-    @JsonKey("is_vip_ad")
+    @SerializedName("is_vip_ad")
     var isVipAd: Boolean?,
 
-    @JsonKey("ad_format")
+    @SerializedName("ad_format")
     @AdFormat
     var adFormat: String?,
 
-    @JsonKey("vast_url")
+    @SerializedName("vast_url")
     var adUrl: String?,
 
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     var uuid: String?,
 
-    @JsonKey("is_youtube")
+    @SerializedName("is_youtube")
     var isYoutube: Boolean? = false,
 
-    @JsonKey("ad_property")
+    @SerializedName("ad_property")
     @AdProperty
     var adProperty: String?,
 
-    @JsonKey("campaign_info")
+    @SerializedName("campaign_info")
     var campaignInfo: CampaignModel?,
 
-    @JsonKey("coins_credit")
+    @SerializedName("coins_credit")
     var isCoinOffered: Boolean? = false,
 
-    @JsonKey("rewarded_param")
+    @SerializedName("rewarded_param")
     var rewardedParams: WatchVideoAckRequest? = null,
 
-    @JsonKey("aps_slot_uuid")
+    @SerializedName("aps_slot_uuid")
     val apsSlotUuid: String?,
 
-    @JsonKey("wait_timer")
+    @SerializedName("wait_timer")
     val waitTime: Int? = null,
 
-    @JsonKey("auto_debit_toggle")
+    @SerializedName("auto_debit_toggle")
     val autoDebitToggle: UnlockEpisodeAutoDebitInfo? = null,
 
-    @JsonKey("conditional_play_state")
+    @SerializedName("conditional_play_state")
     val conditionalPlayState: String? = null,
 
-    @JsonKey("primary_cta")
+    @SerializedName("primary_cta")
     val primaryCtaModel: CtaModel? = null,
 
-    @JsonKey("secondary_cta")
+    @SerializedName("secondary_cta")
     val secondaryCta: CtaModel? = null,
 
-    @JsonKey("snippet_show_id")
+    @SerializedName("snippet_show_id")
     val snippetShowId: String? = null,
 
-    @JsonKey("should_remove_ad_after_interaction")
+    @SerializedName("should_remove_ad_after_interaction")
     val shouldRemoveAfterInteraction: String? = null,
 
-    @JsonKey("snippet_thumbnail")
+    @SerializedName("snippet_thumbnail")
     val snippetThumbnail: String? = null,
 
-    @JsonKey("thumbnail_image_url")
+    @SerializedName("thumbnail_image_url")
     val thumbnailImageUrl: String? = null,
 
-    @JsonKey("entity_id")
+    @SerializedName("entity_id")
     val entityId: String? = null,
 
-    @JsonKey("show_play_btn")
+    @SerializedName("show_play_btn")
     val showPlayBtn: Boolean? = false,
 
-    @JsonKey("is_lib_added")
+    @SerializedName("is_lib_added")
     val isLibAdded: Boolean? = false,
 
-    @JsonKey("show_like_btn")
+    @SerializedName("show_like_btn")
     val showLikeBtn: Boolean? = false,
 
-    @JsonKey("metadata")
+    @SerializedName("metadata")
     val metadata: MetaDataModel? = null,
 
     var vastAdWidth: Int = 0,
@@ -177,13 +177,13 @@ data class AdModel(
 
     @Keep
     data class SeekbarConfigModel(
-        @JsonKey("background_color")
+        @SerializedName("background_color")
         val backgroundColor: String? = null,
 
-        @JsonKey("buffer_color")
+        @SerializedName("buffer_color")
         val bufferColor: String? = null,
 
-        @JsonKey("progress_color")
+        @SerializedName("progress_color")
         val progressColor: SeekProgressColor? = null
     ) : Serializable {
 
@@ -220,25 +220,25 @@ data class AdModel(
 
     @Keep
     data class MetaDataModel(
-        @JsonKey("image_meta")
+        @SerializedName("image_meta")
         val imageMeta: ImageMeta? = null,
 
-        @JsonKey("title")
+        @SerializedName("title")
         val title: TextStyleModel? = null,
 
-        @JsonKey("sub_title")
+        @SerializedName("sub_title")
         val subTitle: TextStyleModel? = null,
 
-        @JsonKey("desc")
+        @SerializedName("desc")
         val desc: TextStyleModel? = null,
 
-        @JsonKey("tag")
+        @SerializedName("tag")
         val tag: ComicsTopicTag? = null,
 
-        @JsonKey("is_liked")
+        @SerializedName("is_liked")
         val isLiked: Boolean? = false,
 
-        @JsonKey("seekbar_config")
+        @SerializedName("seekbar_config")
         val seekbarConfig: SeekbarConfigModel? = null,
     ) : Serializable {
 
@@ -250,10 +250,10 @@ data class AdModel(
                     tag != null
 
         data class ImageDimension(
-            @JsonKey("width")
+            @SerializedName("width")
             val width: Int? = null,
 
-            @JsonKey("ratio")
+            @SerializedName("ratio")
             val ratio: String? = null
         ) {
             fun hasValidData(): Boolean {
@@ -265,16 +265,16 @@ data class AdModel(
 
         @Keep
         data class ImageMeta(
-            @JsonKey("url")
+            @SerializedName("url")
             val url: String? = null,
 
-            @JsonKey("type")
+            @SerializedName("type")
             val type: String? = null,
 
-            @JsonKey("bottom_dimen")
+            @SerializedName("bottom_dimen")
             val bottomDimen: ImageDimension? = null,
 
-            @JsonKey("center_dimen")
+            @SerializedName("center_dimen")
             val centerDimen: ImageDimension? = null
         ) : Serializable {
             /**
@@ -292,10 +292,10 @@ data class AdModel(
 
     @Keep
     data class SeekProgressColor(
-        @JsonKey("enable")
+        @SerializedName("enable")
         val enableColor: String? = null,
 
-        @JsonKey("disable")
+        @SerializedName("disable")
         val disableColor: String? = null
     ) {
         val progressColorOrDefault: String
@@ -304,10 +304,10 @@ data class AdModel(
 
     @Keep
     data class TextStyleModel(
-        @JsonKey("text")
+        @SerializedName("text")
         val text: String? = null,
 
-        @JsonKey("color")
+        @SerializedName("color")
         val color: String? = null
     ) : Serializable {
 

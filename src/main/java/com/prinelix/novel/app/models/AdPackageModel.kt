@@ -1,8 +1,8 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read from "result"; null when that key is absent.
  */
-data class AdPackageModel(@JsonKey("result") val map: Map<Long, MutableList<AdModel>>?)
+data class AdPackageModel(@SerializedName("result") val map: Map<Long, MutableList<AdModel>>?)

@@ -3,6 +3,7 @@ package com.prinelix.novel.app.models
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, so callers must handle a missing text or icon.
@@ -10,8 +11,8 @@ import java.io.Serializable
 @Keep
 @StabilityInferred(parameters = 1)
 data class Announcement(
-    @bd.JsonKey("text")
+    @SerializedName("text")
     val text: String? = null,
-    @bd.JsonKey("icon")
+    @SerializedName("icon")
     val icon: String? = null,
 ):Serializable

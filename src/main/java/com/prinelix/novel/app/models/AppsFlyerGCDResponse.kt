@@ -3,11 +3,12 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class AppsFlyerGCDResponse(
-    @bd.JsonKey("deeplink") val deeplink: String?,
-    @bd.JsonKey("user_type") val userType: String?
+    @SerializedName("deeplink") val deeplink: String?,
+    @SerializedName("user_type") val userType: String?
 ) : Parcelable {
 
     /**

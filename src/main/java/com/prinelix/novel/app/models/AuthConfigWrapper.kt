@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The config is declared non-null, so Kotlin code reads authConfigModel without null checks.
  */
 data class AuthConfigWrapper(
-    @c_2("config")
+    @SerializedName("config")
     val authConfigModel: AuthConfigModel
 )

@@ -1,19 +1,19 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.base.ViewTypeItem
 
 data class AutoReadModel(
-    @c_2("comic_id") var comicId: String? = null,
-    @c_2("image_url") var imageUrl: String? = null,
-    @c_2("cover_image_url") var coverImageUrl: String? = null,
-    @c_2("heading") var heading: Heading? = Heading(),
-    @c_2("sub_heading") var subHeading: SubHeading? = SubHeading(),
-    @c_2("episode_deep_link") var episodeDeepLink: String? = null,
-    @c_2("stats") var stats: StoryStats? = StoryStats(),
-    @c_2("img_meta") var imgMeta: ImgMeta? = ImgMeta(),
-    @c_2("is_free_ep_avail") var isFreeEpAvail: Boolean? = null,
-    @c_2("category_name") var category: String? = null,
+    @SerializedName("comic_id") var comicId: String? = null,
+    @SerializedName("image_url") var imageUrl: String? = null,
+    @SerializedName("cover_image_url") var coverImageUrl: String? = null,
+    @SerializedName("heading") var heading: Heading? = Heading(),
+    @SerializedName("sub_heading") var subHeading: SubHeading? = SubHeading(),
+    @SerializedName("episode_deep_link") var episodeDeepLink: String? = null,
+    @SerializedName("stats") var stats: StoryStats? = StoryStats(),
+    @SerializedName("img_meta") var imgMeta: ImgMeta? = ImgMeta(),
+    @SerializedName("is_free_ep_avail") var isFreeEpAvail: Boolean? = null,
+    @SerializedName("category_name") var category: String? = null,
     override val viewType: Int = 47
 ) : ViewTypeItem {
 
@@ -31,8 +31,8 @@ data class AutoReadModel(
     }
 
     data class Heading(
-        @c_2("title") var title: String? = null,
-        @c_2("color") var color: String? = null
+        @SerializedName("title") var title: String? = null,
+        @SerializedName("color") var color: String? = null
     ) {
         // Sum of the field hashes
         override fun hashCode(): Int {
@@ -43,8 +43,8 @@ data class AutoReadModel(
     }
 
     data class SubHeading(
-        @c_2("title") var title: String? = null,
-        @c_2("color") var color: String? = null
+        @SerializedName("title") var title: String? = null,
+        @SerializedName("color") var color: String? = null
     ) {
         // Sum of the field hashes
         override fun hashCode(): Int {
@@ -53,13 +53,13 @@ data class AutoReadModel(
     }
 
     data class ImgMeta(
-        @c_2("b_url") var bUrl: String? = null,
-        @c_2("h") var h: Int? = null,
-        @c_2("w") var w: Int? = null,
-        @c_2("lh") var lh: Int? = null,
-        @c_2("lw") var lw: Int? = null,
-        @c_2("ext") var ext: String? = null,
-        @c_2("cnt") var cnt: Int? = null,
+        @SerializedName("b_url") var bUrl: String? = null,
+        @SerializedName("h") var h: Int? = null,
+        @SerializedName("w") var w: Int? = null,
+        @SerializedName("lh") var lh: Int? = null,
+        @SerializedName("lw") var lw: Int? = null,
+        @SerializedName("ext") var ext: String? = null,
+        @SerializedName("cnt") var cnt: Int? = null,
     ) {
         // Sum of the field hashes
         override fun hashCode(): Int {

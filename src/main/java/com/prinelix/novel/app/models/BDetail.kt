@@ -3,11 +3,11 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BDetail(
-    @c_2("type") var type: String? = null,
-    @c_2("images") var images: ArrayList<String>? = arrayListOf()
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("images") var images: ArrayList<String>? = arrayListOf()
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

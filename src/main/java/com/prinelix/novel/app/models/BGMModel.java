@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class BGMModel implements Serializable {
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c_2("bgm_url")
+    @SerializedName("bgm_url")
     private String bgmUrl;
 
-    @c_2("is_disabled")
+    @SerializedName("is_disabled")
     private String isDisabled;
 
     public String getBgmTitle() {
@@ -38,9 +38,9 @@ public class BGMModel implements Serializable {
         return bgmId;
     }
 
-    @c_2("bgm_id")
+    @SerializedName("bgm_id")
     private String bgmId;
 
-    @c_2("bgm_title")
+    @SerializedName("bgm_title")
     private String bgmTitle;
 }

@@ -1,12 +1,12 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class BackgroundTrackListModel(
-    @JsonKey("bgm_title") var title: String,
-    @JsonKey("image_url") var icon: String,
-    @JsonKey("bgm_url") var music: String,
+    @SerializedName("bgm_title") var title: String,
+    @SerializedName("image_url") var icon: String,
+    @SerializedName("bgm_url") var music: String,
     var localFilePath: String,
 ) : Serializable {
     /**

@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both headings start as an empty Heading, yet the types still allow null.
  */
 data class BannerData(
 
-    @JsonKey("heading")
+    @SerializedName("heading")
     var heading: Heading? = Heading(),
-    @JsonKey("sub_heading")
+    @SerializedName("sub_heading")
     var subHeading: Heading? = Heading(),
 
     ) {
@@ -18,9 +18,9 @@ data class BannerData(
      */
     data class Heading(
 
-        @JsonKey("text")
+        @SerializedName("text")
         var text: String? = null,
-        @JsonKey("text_colour")
+        @SerializedName("text_colour")
         var textColour: String? = null,
     )
 }

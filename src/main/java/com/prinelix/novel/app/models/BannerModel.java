@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,25 +10,25 @@ import java.io.Serializable;
  */
 public class BannerModel extends Data implements Serializable{
 
-    @c_2("banner_id")
+    @SerializedName("banner_id")
     private String bannerId;
 
-    @c_2("banner_image_url")
+    @SerializedName("banner_image_url")
     private String bannerImageUrl;
 
-    @c_2("banner_hex_color")
+    @SerializedName("banner_hex_color")
     private String bannerColor;
 
     /**
      * The deep link is read from the "on_click_url" key.
      */
-    @c_2("on_click_url")
+    @SerializedName("on_click_url")
     private String deepLink;
 
-    @c_2("banner_title")
+    @SerializedName("banner_title")
     private String bannerTitle;
 
-    @c_2("contest_id")
+    @SerializedName("contest_id")
     private String contestId;
 
     public String getBannerId() {

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,19 +12,19 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class BannerModelV2(
 
-    @JsonKey("bg_img")
+    @SerializedName("bg_img")
     var bgImg: String? = null,
-    @JsonKey("bg_color")
+    @SerializedName("bg_color")
     var bgColor: String? = null,
-    @JsonKey("tag")
+    @SerializedName("tag")
     var tag: Tag? = Tag(),
-    @JsonKey("heading")
+    @SerializedName("heading")
     var heading: Heading? = Heading(),
-    @JsonKey("sub_heading")
+    @SerializedName("sub_heading")
     var subHeading: SubHeading? = SubHeading(),
-    @JsonKey("img_url")
+    @SerializedName("img_url")
     var imgUrl: String? = null,
-    @JsonKey("click_url")
+    @SerializedName("click_url")
     var clickUrl: String? = null,
 
     ) : Data(), Parcelable {

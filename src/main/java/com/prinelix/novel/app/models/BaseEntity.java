@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models;
 
 import androidx.annotation.Nullable;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.annotation.Retention;
@@ -37,13 +37,13 @@ public class BaseEntity<WD extends Data> implements Serializable {
     };
 
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("value")
+    @SerializedName("value")
     private WD data;
 
-    @c_2("free_novel_message")
+    @SerializedName("free_novel_message")
     private String freeNovelMessage;
 
     public String getFreeNovelMessage() {

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.compose.runtime.internal.StabilityInferred
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,12 +9,12 @@ import java.io.Serializable
  */
 @StabilityInferred(parameters = 0)
 data class BgMusicCategoryWrapper(
-    @field:JsonKey("bg_musics_cat")
+    @field:SerializedName("bg_musics_cat")
     val cats: List<BackgroundTrackCategoryModel>,
 
-    @field:JsonKey("effects")
+    @field:SerializedName("effects")
     val effectsList: ArrayList<EffectsModel>,
 
-    @field:JsonKey("music_list")
+    @field:SerializedName("music_list")
     val popular: ArrayList<BackgroundTrackListModel>
 ): Serializable

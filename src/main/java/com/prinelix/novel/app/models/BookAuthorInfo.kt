@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.compose.runtime.internal.StabilityInferred
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,13 +10,13 @@ import java.io.Serializable
  */
 @StabilityInferred(parameters = 0)
 data class BookAuthorInfo(
-    @field:JsonKey("fullname") val fullName: String,
-    @field:JsonKey("image_url") val imageUrl: String,
-    @field:JsonKey("uid") val uid: String,
-    @field:JsonKey("badges") var userBadges: List<UserProfileBadgeModel>?,
-    @field:JsonKey("is_subscribed") var isFollowed: Boolean,
-    @field:JsonKey("is_verified") var isVerified: Boolean? = false,
-    @field:JsonKey("badge_url") val badgeUrl: String?,
-    @field:JsonKey(value = "author_tier", alternate = ["creator_tier"]) val authorTier: String?,
-    @field:JsonKey("author_tier_badge_url") val authorTierBadgeUrl: String?,
+    @field:SerializedName("fullname") val fullName: String,
+    @field:SerializedName("image_url") val imageUrl: String,
+    @field:SerializedName("uid") val uid: String,
+    @field:SerializedName("badges") var userBadges: List<UserProfileBadgeModel>?,
+    @field:SerializedName("is_subscribed") var isFollowed: Boolean,
+    @field:SerializedName("is_verified") var isVerified: Boolean? = false,
+    @field:SerializedName("badge_url") val badgeUrl: String?,
+    @field:SerializedName(value = "author_tier", alternate = ["creator_tier"]) val authorTier: String?,
+    @field:SerializedName("author_tier_badge_url") val authorTierBadgeUrl: String?,
 ) : Serializable

@@ -1,9 +1,9 @@
 package com.prinelix.novel.app.models
 
 import androidx.compose.runtime.internal.StabilityInferred
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class BookListModel(
-    @field:JsonKey("comic_list") var listOfSelectedShows: ArrayList<String>
+    @field:SerializedName("comic_list") var listOfSelectedShows: ArrayList<String>
 )

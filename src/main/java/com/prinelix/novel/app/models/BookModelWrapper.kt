@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @StabilityInferred(parameters = 0)
 data class BookModelWrapper(
-    @field:JsonKey("message") val message: String?,
-    @field:JsonKey("result") val results: BookModel?,
-    @field:JsonKey("status") val status: Int
+    @field:SerializedName("message") val message: String?,
+    @field:SerializedName("result") val results: BookModel?,
+    @field:SerializedName("status") val status: Int
 ) : Parcelable {
 
     /**

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,8 +9,8 @@ import java.io.Serializable
  */
 @Keep
 data class BookUploadFreqDetails(
-    @c_2("upload_status") val uploadStatus: String?,
-    @c_2("upload_title") val uploadTitle: String?,
-    @c_2("upload_sub_title") val uploadSubTitle: String?,
-    @c_2("info_txt") val infoTxt: String?
+    @SerializedName("upload_status") val uploadStatus: String?,
+    @SerializedName("upload_title") val uploadTitle: String?,
+    @SerializedName("upload_sub_title") val uploadSubTitle: String?,
+    @SerializedName("info_txt") val infoTxt: String?
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type and clickUrl are non-null; showValue is a nullable Boolean, so null differs from
@@ -9,31 +9,31 @@ import bd.c_2
  */
 @Keep
 data class BottomSheetOptions(
-    @c_2("type")
+    @SerializedName("type")
     @BottomSheetCTAType
     val type: String,
 
-    @c_2("click_url")
+    @SerializedName("click_url")
     val clickUrl: String,
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
 
-    @c_2("text")
+    @SerializedName("text")
     val text: String?,
 
-    @c_2("default_text")
+    @SerializedName("default_text")
     val defaultText: String?,
 
-    @c_2("default_icon")
+    @SerializedName("default_icon")
     val defaultIcon: String? = "",
 
-    @c_2("selected_text")
+    @SerializedName("selected_text")
     val selectedText: String?,
 
-    @c_2("selected_icon")
+    @SerializedName("selected_icon")
     val selectedIcon: String?,
 
-    @c_2("show_value")
+    @SerializedName("show_value")
     val showValue: Boolean?
 )

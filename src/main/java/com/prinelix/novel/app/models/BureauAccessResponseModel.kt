@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a non-null Int, so a missing value cannot be represented as null.
  */
 data class BureauAccessResponseModel(
-    @c_2("status")
+    @SerializedName("status")
     val status: Int
 )

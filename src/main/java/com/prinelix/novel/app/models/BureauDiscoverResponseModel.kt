@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * supported is a non-null Boolean, so there is no third "unknown" state.
  */
 data class BureauDiscoverResponseModel(
-    @c_2("supported")
+    @SerializedName("supported")
     val supported: Boolean
 )

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -10,6 +10,6 @@ import java.util.ArrayList
  */
 @Keep
 data class CardDetails(
-    @c_2("card_title") var cardTitle: String? = null,
-    @c_2("novel_card_tags") var novelCardTags: ArrayList<String>? = null
+    @SerializedName("card_title") var cardTitle: String? = null,
+    @SerializedName("novel_card_tags") var novelCardTags: ArrayList<String>? = null
 ) : Serializable

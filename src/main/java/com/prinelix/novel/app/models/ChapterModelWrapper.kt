@@ -1,24 +1,24 @@
 package com.prinelix.novel.app.models
 
 import app.share.isNotEmpty
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.wallet.model.WalletPlan
 
 /**
  * The chapters key also accepts episodes, so either payload shape fills listOfChapters.
  */
 data class ChapterModelWrapper(
-    @JsonKey("comic_id") var showId: String = "",
-    @JsonKey("comic_title") val showTitle: String = "",
-    @JsonKey("image_url") var imageUrl: String = "",
-    @JsonKey(value = "chapters", alternate = ["episodes"]) var listOfChapters: MutableList<ChapterModel>? = mutableListOf(),
-    @JsonKey("next_url") val nextUrl: String,
-    @JsonKey("prev_url") val prevUrl: String,
-    @JsonKey("ep_count") val episodeCount: Int?,
-    @JsonKey("banner_placements") val bannerPlacements: BannerPlacements?,
-    @JsonKey("payment_offer") val paymentOffer: WalletPlan? = null,
-    @JsonKey("banner_data") var bannerData: BannerData? = BannerData(),
-    @JsonKey("trailer") var trailer: ChapterModel? = null
+    @SerializedName("comic_id") var showId: String = "",
+    @SerializedName("comic_title") val showTitle: String = "",
+    @SerializedName("image_url") var imageUrl: String = "",
+    @SerializedName(value = "chapters", alternate = ["episodes"]) var listOfChapters: MutableList<ChapterModel>? = mutableListOf(),
+    @SerializedName("next_url") val nextUrl: String,
+    @SerializedName("prev_url") val prevUrl: String,
+    @SerializedName("ep_count") val episodeCount: Int?,
+    @SerializedName("banner_placements") val bannerPlacements: BannerPlacements?,
+    @SerializedName("payment_offer") val paymentOffer: WalletPlan? = null,
+    @SerializedName("banner_data") var bannerData: BannerData? = BannerData(),
+    @SerializedName("trailer") var trailer: ChapterModel? = null
 )  {
     /**
      * Paging depends on next_url alone; prevUrl and episodeCount play no part here.

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * One chart feed entry, holding the users listed under entities.
  */
 data class ChartFeedUserModel (
-    @JsonKey("entities")
+    @SerializedName("entities")
     val entities: List<UserModel>
 )

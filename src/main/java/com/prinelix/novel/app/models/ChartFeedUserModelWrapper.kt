@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.models
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chart feed response; result holds one ChartFeedUserModel per entry.
  */
 data class ChartFeedUserModelWrapper(
-    @JsonKey("result") var result: MutableList<ChartFeedUserModel>
+    @SerializedName("result") var result: MutableList<ChartFeedUserModel>
 )

@@ -1,18 +1,18 @@
 package com.prinelix.novel.app.models
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; infoDialogShown is var, so it can change after parsing.
  */
 data class CheckoutInfoData (
-    @JsonKey("enabled")
+    @SerializedName("enabled")
     val enabled: Boolean?,
 
-    @JsonKey("info_dialog_shown")
+    @SerializedName("info_dialog_shown")
     var infoDialogShown: Boolean?,
 
-    @JsonKey("information_dialog")
+    @SerializedName("information_dialog")
     val dialog: InformationDialogData?,
 
 

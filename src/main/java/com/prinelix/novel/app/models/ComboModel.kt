@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.models
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single StoryModel under the result key.
  */
 data class ComboModel(
-    @JsonKey("result") var result: StoryModel
+    @SerializedName("result") var result: StoryModel
 )

@@ -18,7 +18,7 @@ import com.prinelix.novel.app.mobile.events.NumberLoginPopupEvent
 import com.prinelix.novel.app.mobile.events.PlayBookEvent
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import com.prinelix.novel.app.unboxLong
+import app.share.unboxLong
 import com.prinelix.toons.R
 import app.config.DrmKeyHolder
 import app.databinding.CardLayoutBinding
@@ -26,11 +26,11 @@ import databinding.ItemCardBinding
 import app.databinding.LoadingCardBinding
 import app.share.ImageLoader
 import app.share.VisibilityTracker
-import share.isNotEmpty
-import share.nullToEmpty
-import share.setGone
-import share.setVisible
-import sz.c_2
+import app.share.isNotEmpty
+import app.share.nullToEmpty
+import app.share.setGone
+import app.share.setVisible
+import org.greenrobot.eventbus.EventBus
 import app.ui2.CommonBottomSheetFragment
 import app.viewmodel.ExploreViewModel
 import java.util.WeakHashMap
@@ -127,13 +127,13 @@ class ComicDetailFeedRecommendationAdapter(
 
                     root.setOnClickListener {
                         fireBookClickEvent(currentBookModel.bookId)
-                        c_2.d()
-                            .m(PlayBookEvent(playableModel = currentBookModel))
+                        EventBus.getDefault()
+                            .post(PlayBookEvent(playableModel = currentBookModel))
 
                     }
                     thumbnail.setOnClickListener {
                         if (!CommonLib.isLoggedIn()) {
-                            c_2.d().m(NumberLoginPopupEvent("", false, null, "comic_detail"))
+                            EventBus.getDefault().post(NumberLoginPopupEvent("", false, null, "comic_detail"))
                             return@setOnClickListener
                         } else {
                             // The tag is the only record of library state on this button. The
@@ -226,7 +226,7 @@ class ComicDetailFeedRecommendationAdapter(
                     // here posts ComicDirectPlayEvent with this bind's topSourceModel copy.
                     root.setOnClickListener {
                         fireBookClickEvent(currentBookModel.bookId)
-                        c_2.d().m(
+                        EventBus.getDefault().post(
                             ComicDirectPlayEvent(
                                 comicBookModel = currentBookModel,
                                 topSourceModel = topSourceModel
@@ -237,7 +237,7 @@ class ComicDetailFeedRecommendationAdapter(
                     coverImage.setOnClickListener {
                         val isLoggedIn = CommonLib.isLoggedIn()
                         if (!isLoggedIn) {
-                            c_2.d().m(NumberLoginPopupEvent("", false, null, "comic_detail"))
+                            EventBus.getDefault().post(NumberLoginPopupEvent("", false, null, "comic_detail"))
                             return@setOnClickListener
                         } else {
                             // Same two-state tag check as the thumbnail in

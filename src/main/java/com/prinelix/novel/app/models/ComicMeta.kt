@@ -3,31 +3,31 @@ package com.prinelix.novel.app.models
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Keep stops code shrinking from removing or renaming this class. JsonKey names the short wire
+ * Keep stops code shrinking from removing or renaming this class. SerializedName names the short wire
  * keys.
  */
 @Keep
 @Parcelize
 data class ComicMeta(
-    @JsonKey("b_url")
+    @SerializedName("b_url")
     val baseUrl: String?,
-    @JsonKey("h")
+    @SerializedName("h")
     val height: Int?,
-    @JsonKey("w")
+    @SerializedName("w")
     val width: Int?,
-    @JsonKey("lh")
+    @SerializedName("lh")
     val lastHeight: Int?,
-    @JsonKey("lw")
+    @SerializedName("lw")
     val lastWidth: Int?,
-    @JsonKey("ext")
+    @SerializedName("ext")
     val ext: String?,
-    @JsonKey("cnt")
+    @SerializedName("cnt")
     val cnt: Int?,
-    @JsonKey("preview_fcnt")
+    @SerializedName("preview_fcnt")
     val previewFrameCount: Int?,
 ) : Serializable,
     Parcelable

@@ -3,7 +3,7 @@ package com.prinelix.novel.app.models
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * playlist defaults to null when absent, which is distinct from an empty list.
@@ -11,6 +11,6 @@ import serialization.JsonKey
 @Keep
 @Parcelize
 data class ComicPlaylistModelResponse(
-    @JsonKey("playlist")
+    @SerializedName("playlist")
     val playlist: List<BookModel>? = null
 ) : Parcelable

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the id of a newly created comment, which may be null.
  */
 data class CommentCreateResponseModel(
-    @c_2("comment_id")
+    @SerializedName("comment_id")
     var commentId: String?
 )

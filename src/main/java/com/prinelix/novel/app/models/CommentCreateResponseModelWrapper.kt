@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the created comment under result, which may itself be null.
  */
 data class CommentCreateResponseModelWrapper(
-    @c_2("result")
+    @SerializedName("result")
     var result: CommentCreateResponseModel?
 )

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models;
 
 import android.text.TextUtils;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class CommentModel extends Data implements Serializable, Cloneable {
 
     }
 
-    @c_2("user_rating")
+    @SerializedName("user_rating")
     private float userRating;
 
     public CommentModel(String comment, String userName, String userImage, String showId, String commentCreatorUid) {
@@ -109,59 +109,59 @@ public class CommentModel extends Data implements Serializable, Cloneable {
         this.imageUrl = imageurl;
     }
 
-    @c_2("is_pinned")
+    @SerializedName("is_pinned")
     private boolean isPinned = false;
 
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     private boolean isVip = false;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c_2(value = "story_rating", alternate = "comic_rating")
+    @SerializedName(value = "story_rating", alternate = "comic_rating")
     private int storyRating;
 
-    @c_2("parent_comment_id")
+    @SerializedName("parent_comment_id")
     private String parentId;
 
-    @c_2("voice_rating")
+    @SerializedName("voice_rating")
     private int voiceRating;
 
-    @c_2("is_super_liked")
+    @SerializedName("is_super_liked")
     private boolean isSuperLiked;
 
     /**
      * The id lists start empty, but their setters accept null. getPinnedByClone handles a null
      * pinnedBy.
      */
-    @c_2("replied_by")
+    @SerializedName("replied_by")
     private ArrayList<String> replied_by = new ArrayList<>(0);
 
 
-    @c_2("creator_id")
+    @SerializedName("creator_id")
     private String creatorId;
 
-    @c_2("author_id")
+    @SerializedName("author_id")
     private String authorId;
 
-    @c_2("episode_id")
+    @SerializedName("episode_id")
     private String storyId;
 
-    @c_2("to_show_ids")
+    @SerializedName("to_show_ids")
     private String taggedShowIds;
 
-    @c_2("is_comment_reported")
+    @SerializedName("is_comment_reported")
     private boolean isCommentReported;
 
 
-    @c_2("reported_by")
+    @SerializedName("reported_by")
     private String reportedBy;
 
-    @c_2("reason")
+    @SerializedName("reason")
     private String reason;
 
 
-    @c_2("voice_mes_url")
+    @SerializedName("voice_mes_url")
     private String voiceMessageUrl;
 
     /**
@@ -169,61 +169,61 @@ public class CommentModel extends Data implements Serializable, Cloneable {
      * a round trip.
      */
     private transient boolean fromReplies;
-    @c_2("comment")
+    @SerializedName("comment")
     private String comment;
 
-    @c_2("is_creator_note")
+    @SerializedName("is_creator_note")
     private boolean isCreatorNote;
 
-    @c_2("comment_creator_name")
+    @SerializedName("comment_creator_name")
     private String userName;
 
-    @c_2("comment_creator_uid")
+    @SerializedName("comment_creator_uid")
     private String commentCreatorUid;
 
-    @c_2("_id")
+    @SerializedName("_id")
     private Map<String,String> commentId;
 
 
-    @c_2("book_id")
+    @SerializedName("book_id")
     private String bookId;
     /**
      * Boxed Boolean, so it has three states: null means never set, which is different from false.
      */
     private Boolean isCollapsed;
 
-    @c_2("comic_id")
+    @SerializedName("comic_id")
     private String showId;
 
-    @c_2("comment_creation_time")
+    @SerializedName("comment_creation_time")
     private String creationTime;
 
-    @c_2("comment_creator_image")
+    @SerializedName("comment_creator_image")
     private String userImage;
 
-    @c_2("entity_type")
+    @SerializedName("entity_type")
     private String entityType;
 
-    @c_2("to_uids")
+    @SerializedName("to_uids")
     private String taggedUsers;
 
-    @c_2("like_count")
+    @SerializedName("like_count")
     private int likesCount;
 
-    @c_2("reported_by_map")
+    @SerializedName("reported_by_map")
     private Map<String, String> reportedByMap = new HashMap<>();
 
-    @c_2("gif_url")
+    @SerializedName("gif_url")
     private String gifUrl;
 
 
-    @c_2("user")
+    @SerializedName("user")
     private UserModel userModel;
 
     private transient boolean isLikedByLoggedInUser;
     private transient boolean isMyComment;
 
-    @c_2("comments")
+    @SerializedName("comments")
     private List<CommentModel> replies;
 
     /**
@@ -240,17 +240,17 @@ public class CommentModel extends Data implements Serializable, Cloneable {
         isLikedByLoggedInUser = likedByLoggedInUser;
     }
 
-    @c_2("comment_id")
+    @SerializedName("comment_id")
     String objId;
 
-    @c_2("super_liked_by")
+    @SerializedName("super_liked_by")
     private ArrayList<String> superLikedBy = new ArrayList<>(0);
 
 
-    @c_2("pinned_by")
+    @SerializedName("pinned_by")
     private ArrayList<String> pinnedBy = new ArrayList<>(0);
 
-    @c_2("background_rating")
+    @SerializedName("background_rating")
     private int editingRating;
 
     public String getGifUrl() {
@@ -468,7 +468,7 @@ public class CommentModel extends Data implements Serializable, Cloneable {
         this.authorId = authorId;
     }
 
-    @c_2("comic_book")
+    @SerializedName("comic_book")
     private StoryModel showInfoModel;
 
 

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,27 +14,27 @@ public class CommentModelWrapper {
     /**
      * Starts empty, but the setter and the three-argument constructor can replace it with null.
      */
-    @c_2("result")
+    @SerializedName("result")
     private List<CommentModel> commentModelList = new ArrayList<>();
 
-    @c_2("message")
+    @SerializedName("message")
     private String message;
-    @c_2("next_ptr")
+    @SerializedName("next_ptr")
     private int nextPtr;
 
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
     /**
      * Keyed by String and empty unless filled; it may not have an entry for every comment's
      * creator.
      */
-    @c_2("creator_details")
+    @SerializedName("creator_details")
     private HashMap<String, UserDetail> userDetails = new HashMap<>();
 
-    @c_2("total_count")
+    @SerializedName("total_count")
     private int totalCount;
-    @c_2("user_given_rating")
+    @SerializedName("user_given_rating")
     private boolean hasUserGivenRating;
 
     public int getTotalCount() {

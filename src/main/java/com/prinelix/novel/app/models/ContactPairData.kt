@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 class ContactPairData(
-    @c_2("fullname")
+    @SerializedName("fullname")
     val name: String,
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phone: String
 ) {
 

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from removing or renaming this class and its members.
  */
 @Keep
 data class ContentTransitionSheetWrapper(
-    @field:c_2("type") var type: String? = null,
-    @field:c_2("data") var data: ContentTransitionSheet? = null
+    @field:SerializedName("type") var type: String? = null,
+    @field:SerializedName("data") var data: ContentTransitionSheet? = null
 ) : Parcelable {
     /**
      * Reads must mirror writeToParcel's order: type, then the 0/1 flag, then the sheet's own

@@ -3,14 +3,14 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class ContestData(
-    @field:c_2("on_click_url") val onClickUrl: String?,
-    @field:c_2("banner_image_url") val bannerImageUrl: String?,
-    @field:c_2("contest_id") val contestId: String?
+    @field:SerializedName("on_click_url") val onClickUrl: String?,
+    @field:SerializedName("banner_image_url") val bannerImageUrl: String?,
+    @field:SerializedName("contest_id") val contestId: String?
 ): Parcelable, Serializable {
     /**
      * Reads the three strings in the exact order writeToParcel writes them; reorder both together

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,57 +10,57 @@ import java.util.List;
  */
 public class ContestModel {
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
-    @JsonKey("description")
+    @SerializedName("description")
     private String description;
-    @JsonKey("bgm_url")
+    @SerializedName("bgm_url")
     private String bgMusicUrl;
-    @JsonKey("content_url")
+    @SerializedName("content_url")
     private String contentUrl;
-    @JsonKey("contest_type")
+    @SerializedName("contest_type")
     private String contestType;
-    @JsonKey("contest_topics")
+    @SerializedName("contest_topics")
     private String contestTopics;
-    @JsonKey("starttime")
+    @SerializedName("starttime")
     private String startTime;
-    @JsonKey("endtime")
+    @SerializedName("endtime")
     private String endtime;
-    @JsonKey("contest_title")
+    @SerializedName("contest_title")
     private String contestTitle;
-    @JsonKey("contest_id")
+    @SerializedName("contest_id")
     private String contestId;
-    @JsonKey("contest_result_image_url")
+    @SerializedName("contest_result_image_url")
     private String contestResultImage;
-    @JsonKey("contest_count_metrics")
+    @SerializedName("contest_count_metrics")
     private String contestCountMetrics;
     /**
      * Mapped from the rules image URL key, not from a generic image key.
      */
-    @JsonKey("contest_rules_image_url")
+    @SerializedName("contest_rules_image_url")
     private String contestImage;
-    @JsonKey("tab_title")
+    @SerializedName("tab_title")
     private String tabTitle;
-    @JsonKey("ranking_sub_title")
+    @SerializedName("ranking_sub_title")
     private String rankingSubTitile;
     /**
      * The caller's own entry is kept apart from the entities list.
      */
-    @JsonKey("self_user")
+    @SerializedName("self_user")
     private FanUserModel selfUserModel;
     /**
      * May be null when the response has no entities key.
      */
-    @JsonKey("entities")
+    @SerializedName("entities")
     private List<FanUserModel> fanUserModelList;
 
-    @JsonKey("is_disabled")
+    @SerializedName("is_disabled")
     private boolean isDisabled;
 
-    @JsonKey("show_invite_button")
+    @SerializedName("show_invite_button")
     private boolean showInviteButton;
 
-    @JsonKey("contest_invite_text")
+    @SerializedName("contest_invite_text")
     private String contestInviteText;
 
     public String getStatus() {

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models;
 
-import serialization.BaseViewModel;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class ContestModelWrapper {
 
-    @BaseViewModel
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     String message;
 
-    @BaseViewModel
-    @JsonKey("result")
+    @Expose
+    @SerializedName("result")
     private List<ContestModel> result;
 
     /**

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,17 +9,17 @@ import java.io.Serializable
  * not just false.
  */
 data class CountryModel(
-    @field:c_2("code")
+    @field:SerializedName("code")
     val code: String,
-    @field:c_2("dial_code")
+    @field:SerializedName("dial_code")
     val dialCode: String,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String,
-    @field:c_2("flag")
+    @field:SerializedName("flag")
     var flag: String? = null,
-    @field:c_2("title")
+    @field:SerializedName("title")
     var title: String? = null,
-    @field:c_2("is_default")
+    @field:SerializedName("is_default")
     var isDefault: Boolean? = null
 
 ) : Serializable

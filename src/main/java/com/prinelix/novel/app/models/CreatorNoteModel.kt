@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are var, so all three can be reassigned after construction.
  */
-data class CreatorNoteModel (@field:c_2("creator_note") var note:String,
-                             @field:c_2("show_ids") var showids:List<String>,
-                             @field:c_2("uids") var uids:List<String>)
+data class CreatorNoteModel (@field:SerializedName("creator_note") var note:String,
+                             @field:SerializedName("show_ids") var showids:List<String>,
+                             @field:SerializedName("uids") var uids:List<String>)

@@ -3,11 +3,11 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CustomShareSheetModel constructor(
-    @field:c_2("app_list") val appList: List<SharingAppItem> = ArrayList()
+    @field:SerializedName("app_list") val appList: List<SharingAppItem> = ArrayList()
 ) : Data(), Parcelable {
 
     // Items are written as a count followed by each item's own parcel data

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,7 +8,7 @@ import java.io.Serializable
  * Fields default to empty values but stay nullable, so readers must still check for null.
  */
 data class CustomizedLockMessage(
-    @c_2("discount_icon") val discountIcon: String? = "",
-    @c_2("lock_icon") val lockIcon: String? = "",
-    @c_2("lock_message") val lockMessageList: ArrayList<LockMessage>? = arrayListOf()
+    @SerializedName("discount_icon") val discountIcon: String? = "",
+    @SerializedName("lock_icon") val lockIcon: String? = "",
+    @SerializedName("lock_message") val lockMessageList: ArrayList<LockMessage>? = arrayListOf()
 ) : Serializable

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is nullable and mutable but has no default, so callers must still supply it.
  */
 data class DeviceInstallData(
-    @c_2("id")
+    @SerializedName("id")
     var id: String?
 )

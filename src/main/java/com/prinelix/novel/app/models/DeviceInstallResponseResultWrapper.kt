@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * deviceInstallData is nullable, so a result without install data still parses.
  */
 data class DeviceInstallResponseResultWrapper(
-    @c_2("result")
+    @SerializedName("result")
     val deviceInstallData: DeviceInstallData?
 )

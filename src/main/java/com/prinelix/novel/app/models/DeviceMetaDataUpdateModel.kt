@@ -1,37 +1,37 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Location fields default to empty strings, while props and appsFlyerId default to null.
  */
 data class DeviceMetaDataUpdateModel(
-    @c_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String?,
-    @c_2("zip_code")
+    @SerializedName("zip_code")
     val zipCode: String? = "",
-    @c_2("city")
+    @SerializedName("city")
     val city: String? = "",
-    @c_2("region")
+    @SerializedName("region")
     val region: String? = "",
-    @c_2("country_code")
+    @SerializedName("country_code")
     val country: String? = "",
-    @c_2("props")
+    @SerializedName("props")
     val props: Props? = null,
-    @c_2("appsflyer_id")
+    @SerializedName("appsflyer_id")
     val appsFlyerId: String? = null
 ) {
     /**
      * Every flag here defaults to null, so unset flags stay distinct from false.
      */
     data class Props(
-        @c_2("multi_pg_popup_info_dialog_shown")
+        @SerializedName("multi_pg_popup_info_dialog_shown")
         val multiPGInfoDialogShown: Boolean? = null,
-        @c_2("android_notif_perm")
+        @SerializedName("android_notif_perm")
         val androidNotificationPermission: Boolean? = null,
-        @c_2("is_android_notif_accepted")
+        @SerializedName("is_android_notif_accepted")
         val isAndroidNotificationAccepted: Boolean? = null,
-        @c_2("os_version")
+        @SerializedName("os_version")
         val osVersion: String? = null
     )
 }

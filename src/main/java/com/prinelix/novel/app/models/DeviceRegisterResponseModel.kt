@@ -1,32 +1,32 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first five fields are mutable and non-null; uid, showOnbScreen and created may be null.
  */
 data class DeviceRegisterResponseModel(
-    @c_2("fullname")
+    @SerializedName("fullname")
     var fullName: String,
 
-    @c_2("language")
+    @SerializedName("language")
     var language: String,
 
-    @c_2("gender")
+    @SerializedName("gender")
     var gender: String,
 
-    @c_2("dob")
+    @SerializedName("dob")
     var dob: String,
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     var createTime: Long,
 
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: String?,
 
-    @c_2("show_onb_screen")
+    @SerializedName("show_onb_screen")
     val showOnbScreen: Boolean?,
 
-    @c_2("created")
+    @SerializedName("created")
     val created: Int?
 )

@@ -1,25 +1,25 @@
 package com.prinelix.novel.app.models;
 
-import serialization.BaseViewModel;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class DeviceRegisterResponseWrapper {
 
-    @BaseViewModel
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     String message;
 
-    @BaseViewModel
-    @JsonKey("result")
+    @Expose
+    @SerializedName("result")
     private List<DeviceRegisterResponseModel> result;
 
-    @JsonKey("is_reinstalled")
+    @SerializedName("is_reinstalled")
     private int isReinstalled;
 
-    @BaseViewModel
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     int status;
 
     public List<DeviceRegisterResponseModel> getResult() {

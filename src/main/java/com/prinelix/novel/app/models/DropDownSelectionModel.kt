@@ -3,12 +3,12 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DropDownSelectionModel(
-    @c_2("reason")
+    @SerializedName("reason")
     val reason: String? = "",
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class EarnCoinCtaModel(
-    @c_2("bg_color") val bgColor: String?,
-    @c_2("border_color") val borderColor: String?,
-    @c_2("text_color") val textColor: String?,
-    @c_2("text") val text: String?
+    @SerializedName("bg_color") val bgColor: String?,
+    @SerializedName("border_color") val borderColor: String?,
+    @SerializedName("text_color") val textColor: String?,
+    @SerializedName("text") val text: String?
 ):Parcelable

@@ -1,18 +1,18 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Fields are var, so an instance can be changed after it is built.
  */
 data class EchoModel(
-    @c_2("bpm")
+    @SerializedName("bpm")
     var bpm: Float,
-    @c_2("beats")
+    @SerializedName("beats")
     var beats: Float,
-    @c_2("decay")
+    @SerializedName("decay")
     var decay: Float,
-    @c_2("mix")
+    @SerializedName("mix")
     var mix: Float
 ) : Serializable

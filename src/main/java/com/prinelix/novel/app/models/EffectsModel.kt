@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  */
 data class EffectsModel(
 
-    @c_2("title")
+    @SerializedName("title")
     val effectTitle: String,
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val effectsIconUrl: String,
-    @c_2("reverb_model")
+    @SerializedName("reverb_model")
     val reverbModel: ReverbModel,
-    @c_2("echo_model")
+    @SerializedName("echo_model")
     val echoModel: EchoModel,
-    @c_2("pitch_shift")
+    @SerializedName("pitch_shift")
     val pitchShift: Int
 ) : Serializable

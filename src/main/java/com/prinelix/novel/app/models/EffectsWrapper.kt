@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -8,6 +8,6 @@ import java.util.ArrayList
  * The list is a java.util.ArrayList, which is Serializable, so it serializes with the wrapper.
  */
 data class EffectsWrapper(
-    @c_2("effects")
+    @SerializedName("effects")
     var effectsList: ArrayList<EffectsModel>
 ) : Serializable

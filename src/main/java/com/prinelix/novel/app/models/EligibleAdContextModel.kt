@@ -1,29 +1,29 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps snake_case JSON keys onto these properties. Only the three ids may be null; the number,
  * flag and duration fields are non-nullable.
  */
 data class EligibleAdContextModel(
-    @field:JsonKey("story_id")
+    @field:SerializedName("story_id")
     val storyId: String?,
-    @field:JsonKey("show_id")
+    @field:SerializedName("show_id")
     val showId: String?,
-    @field:JsonKey("topic_id")
+    @field:SerializedName("topic_id")
     val topic_id: String?,
-    @field:JsonKey("natural_sequence_number")
+    @field:SerializedName("natural_sequence_number")
     val naturalSequenceNumber: Int,
-    @field:JsonKey("next_ptr")
+    @field:SerializedName("next_ptr")
     val nextPtr: Int,
-    @field:JsonKey("is_unlocked")
+    @field:SerializedName("is_unlocked")
     val isUnlocked: Boolean,
-    @field:JsonKey("is_next_story_available")
+    @field:SerializedName("is_next_story_available")
     val isLastStory: Boolean,
-    @field:JsonKey("in_daily_schedule")
+    @field:SerializedName("in_daily_schedule")
     val existsInDailySchedule: Boolean,
-    @field:JsonKey("listened_story_duration")
+    @field:SerializedName("listened_story_duration")
     val lastSeekValue: Long,
 
     )

@@ -1,58 +1,58 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Emoji(
-    @field:JsonKey("button")
+    @field:SerializedName("button")
     val button: Button?,
-    @field:JsonKey("review")
+    @field:SerializedName("review")
     val review: Review?,
-    @field:JsonKey("id")
+    @field:SerializedName("id")
     val id: Int?,
-    @field:JsonKey("subtitle")
+    @field:SerializedName("subtitle")
     val subtitle: Subtitle?,
-    @field:JsonKey("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     val type: String?,
-    @field:JsonKey("url")
+    @field:SerializedName("url")
     val url: String?
 ) {
     @Keep
     data class Button(
-        @field:JsonKey("selectedBgColor")
+        @field:SerializedName("selectedBgColor")
         val selectedBgColor: String?,
-        @field:JsonKey("text")
+        @field:SerializedName("text")
         val text: String?,
-        @field:JsonKey("unSelectedBgColor")
+        @field:SerializedName("unSelectedBgColor")
         val unSelectedBgColor: String?,
-        @field:JsonKey("redirect_on_store")
+        @field:SerializedName("redirect_on_store")
         val redirectOnStore: Boolean?
     )
 
     @Keep
     data class Review(
-        @field:JsonKey("title")
+        @field:SerializedName("title")
         val title: String?,
-        @field:JsonKey("description")
+        @field:SerializedName("description")
         val description: String?,
-        @field:JsonKey("is_review_box_enabled")
+        @field:SerializedName("is_review_box_enabled")
         val isReviewBoxEnable: Boolean?
     )
 
     @Keep
     data class Subtitle(
-        @field:JsonKey("color")
+        @field:SerializedName("color")
         val color: String?,
-        @field:JsonKey("endIndex")
+        @field:SerializedName("endIndex")
         val endIndex: Int?,
-        @field:JsonKey("isSpannable")
+        @field:SerializedName("isSpannable")
         val isSpannable: Boolean?,
-        @field:JsonKey("startIndex")
+        @field:SerializedName("startIndex")
         val startIndex: Int?,
-        @field:JsonKey("text")
+        @field:SerializedName("text")
         val text: String?
     )
 }

@@ -1,23 +1,23 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; only info may be null, the rest are non-null.
  */
 @Keep
 data class EpCategoryBanner(
-    @c_2("category")
+    @SerializedName("category")
     val category: String,
-    @c_2("heading")
+    @SerializedName("heading")
     val heading: BannerText,
-    @c_2("sub_heading")
+    @SerializedName("sub_heading")
     val subHeading: BannerText,
-    @c_2("info")
+    @SerializedName("info")
     val info: String?,
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
-    @c_2("gradient_img_url")
+    @SerializedName("gradient_img_url")
     val gradientImgUrl: String
 )

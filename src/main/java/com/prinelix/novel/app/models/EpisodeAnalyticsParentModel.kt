@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the object under the result key, which is declared non-null.
  */
 data class EpisodeAnalyticsParentModel(
-    @c_2("result") var result: EpisodeAnalyticsModel
+    @SerializedName("result") var result: EpisodeAnalyticsModel
 )

@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming a constant leaves the string attached to it unchanged.
  */
 enum class ExhaustType {
-    @c_2("earn_coins")
+    @SerializedName("earn_coins")
     EARN_COINS,
     
-    @c_2("ad_exhaust")
+    @SerializedName("ad_exhaust")
     AD_EXHAUST
 }

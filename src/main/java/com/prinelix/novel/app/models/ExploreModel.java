@@ -2,8 +2,8 @@ package com.prinelix.novel.app.models;
 
 import android.text.TextUtils;
 
-import serialization.BaseViewModel;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,22 +13,22 @@ import java.util.List;
  */
 public class ExploreModel {
 
-    @BaseViewModel
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     int status;
 
-    @BaseViewModel
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     String message;
 
-    @JsonKey("next_ptr")
+    @SerializedName("next_ptr")
     int nextPtr;
 
-    @BaseViewModel
-    @JsonKey("result")
+    @Expose
+    @SerializedName("result")
     private List<StoryModel> result;
 
-    @JsonKey("orientation")
+    @SerializedName("orientation")
     String orientation;
 
     public int getNextPtr() {

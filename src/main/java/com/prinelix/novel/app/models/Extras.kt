@@ -2,10 +2,10 @@ package com.prinelix.novel.app.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Extras(
-    @c_2("interactive_asset_uri") var interactiveAssetUri: String? = null
+    @SerializedName("interactive_asset_uri") var interactiveAssetUri: String? = null
 ) : Parcelable {
     /**
      * Only interactiveAssetUri is written, and createFromParcel reads it back in that order.

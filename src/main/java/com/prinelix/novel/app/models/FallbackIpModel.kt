@@ -3,11 +3,11 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FallbackIpModel(
-    @c_2("fallback_ip") val ip: String
+    @SerializedName("fallback_ip") val ip: String
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(ip)

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The generated equals and hashCode compare count alone and ignore inherited UserModel state.
  */
 data class FanUserModel(
-    @c_2("count") var count: Int
+    @SerializedName("count") var count: Int
 ) : UserModel()

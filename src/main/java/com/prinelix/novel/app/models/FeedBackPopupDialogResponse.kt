@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, so a missing flag differs from false.
@@ -9,9 +9,9 @@ import bd.c_2
 @Keep
 data class FeedBackPopupDialogResponse(
 
-	@field:c_2("emoji")
+	@field:SerializedName("emoji")
 	val emoji: List<Emoji?>?,
 
-	@field:c_2("shouldShowDialog")
+	@field:SerializedName("shouldShowDialog")
 	val shouldShowDialog: Boolean?
 )

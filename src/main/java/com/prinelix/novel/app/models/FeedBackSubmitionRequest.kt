@@ -1,16 +1,16 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, and rating has no range check here.
  */
 @Keep
 data class FeedBackSubmitionRequest(
-    @field:c_2("rating")
+    @field:SerializedName("rating")
     val rating: Int,
 
-    @field:c_2("review")
+    @field:SerializedName("review")
     val review: String
 )

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, including the nested button.
@@ -9,28 +9,28 @@ import bd.c_2
 @Keep
 data class FeedBackSubmitionResponse(
 
-    @field:c_2("button")
+    @field:SerializedName("button")
     val button: Button?,
 
-    @field:c_2("description")
+    @field:SerializedName("description")
     val description: String?,
 
-    @field:c_2("subtitle")
+    @field:SerializedName("subtitle")
     val subtitle: String?,
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String?,
 
-    @field:c_2("url")
+    @field:SerializedName("url")
     val url: String?
 ) {
     @Keep
     data class Button(
 
-        @field:c_2("color")
+        @field:SerializedName("color")
         val color: String?,
 
-        @field:c_2("text")
+        @field:SerializedName("text")
         val text: String?
     )
 }

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.Transient
 
 /**
@@ -11,31 +11,31 @@ import kotlin.jvm.Transient
  */
 @Keep
 data class FeedDataModel(
-        @field:c_2("status")
+        @field:SerializedName("status")
         var status: Int = 0,
 
-        @field:c_2("message")
+        @field:SerializedName("message")
         var message: String? = null,
 
-        @field:c_2("result")
+        @field:SerializedName("result")
         val result: List<WidgetModel>? = null,
 
-        @field:c_2("show_completion_widget")
+        @field:SerializedName("show_completion_widget")
         val isShowCompletionWidget: Boolean = true,
 
-        @field:c_2("is_login_required")
+        @field:SerializedName("is_login_required")
         val isLoginRequired: Boolean = false,
 
-        @field:c_2("is_referral_enabled")
+        @field:SerializedName("is_referral_enabled")
         val referralEnabled: Boolean? = null,
 
-        @field:c_2("show_in_app_review")
+        @field:SerializedName("show_in_app_review")
         var showInAppReview: Boolean? = null,
 
-        @field:c_2("image_url")
+        @field:SerializedName("image_url")
         val headerImageUrl: String? = null,
 
-        @field:c_2("next_url")
+        @field:SerializedName("next_url")
         var nextUrl: String? = null,
 
         @Transient

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models;
 
-import serialization.BaseViewModel;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,38 +11,38 @@ import java.io.Serializable;
  */
 public class FeedWidgetPaginationModel implements Serializable {
 
-    @BaseViewModel
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     int status;
 
-    @JsonKey("is_login_required")
+    @SerializedName("is_login_required")
     private boolean isLoginRequired;
 
-    @BaseViewModel
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     String message;
 
-    @BaseViewModel
-    @JsonKey("result")
+    @Expose
+    @SerializedName("result")
     private WidgetModel result;
 
-    @BaseViewModel
-    @JsonKey("show_completion_widget")
+    @Expose
+    @SerializedName("show_completion_widget")
     private boolean showCompletionWidget = true;
 
-    @JsonKey("next_url")
+    @SerializedName("next_url")
     private String next_url;
 
-    @JsonKey("prev_url")
+    @SerializedName("prev_url")
     private String prev_url;
 
-    @JsonKey("is_referral_enabled")
+    @SerializedName("is_referral_enabled")
     private Boolean isReferralEnabled;
 
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     private String headerImageUrl;
 
-    @JsonKey("show_in_app_review")
+    @SerializedName("show_in_app_review")
     public Boolean showInAppReview;
 
     public String getHeaderImageUrl() {

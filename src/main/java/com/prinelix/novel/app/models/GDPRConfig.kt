@@ -1,17 +1,17 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both consent flags default to false but stay nullable, so null remains possible.
  */
 data class GDPRConfig(
-    @JsonKey("sdk")
+    @SerializedName("sdk")
     val sdk: String?,
-    @JsonKey("screen")
+    @SerializedName("screen")
     val screen: String?,
-    @JsonKey("is_consent_required")
+    @SerializedName("is_consent_required")
     var isConsentRequired: Boolean? = false,
-    @JsonKey("should_ask_for_consent")
+    @SerializedName("should_ask_for_consent")
     var shouldAskGDPRConsent: Boolean? = false
 )

@@ -1,18 +1,18 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.payments.models.CheckoutOptionsFragmentExtras
 
 /**
  * Only orderId is fixed; token, purchase state and extras stay reassignable after construction.
  */
 data class GoogleBillingSyncModel(
-    @JsonKey("order_id")
+    @SerializedName("order_id")
     val orderId: String,
-    @JsonKey("google_purchase_token")
+    @SerializedName("google_purchase_token")
     var googlePurchaseToken: String,
-    @JsonKey("purchase_state")
+    @SerializedName("purchase_state")
     var purchaseState: Int,
-    @JsonKey("extras")
+    @SerializedName("extras")
     var extras: CheckoutOptionsFragmentExtras
 )

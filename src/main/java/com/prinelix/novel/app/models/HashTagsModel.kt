@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "tag" field has no default, so every instance must supply it.
  */
 data class HashTagsModel(
-    @JsonKey("tag")
+    @SerializedName("tag")
     val tag: String
 )

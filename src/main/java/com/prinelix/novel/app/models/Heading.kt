@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.models
 
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Heading(
-    @JsonKey("text")
+    @SerializedName("text")
     var text: String? = null,
-    @JsonKey("t_color")
+    @SerializedName("t_color")
     var tColor: String? = null
 ) : Parcelable

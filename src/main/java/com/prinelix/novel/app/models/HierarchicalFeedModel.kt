@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "widgets" maps to listOfWidget; both fields are required and non-null.
  */
 data class HierarchicalFeedModel(
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String,
-    @JsonKey("widgets")
+    @SerializedName("widgets")
     val listOfWidget: List<HierarchicalFeedWidgetModel>
 )

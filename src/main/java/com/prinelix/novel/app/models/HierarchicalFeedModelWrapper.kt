@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one HierarchicalFeedModel per element of the JSON "result" array.
  */
 data class HierarchicalFeedModelWrapper(
-    @JsonKey("result")
+    @SerializedName("result")
     val listOfHierarchicalFeedModel: List<HierarchicalFeedModel>
 )

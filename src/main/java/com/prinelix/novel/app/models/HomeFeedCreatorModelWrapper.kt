@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null list is distinct from an empty one, so callers must handle both.
  */
 data class HomeFeedCreatorModelWrapper(
-    @JsonKey("entities")
+    @SerializedName("entities")
     var listOfEntities: List<BaseEntity<*>>?
 ) : Data()

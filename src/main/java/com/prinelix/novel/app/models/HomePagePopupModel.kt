@@ -3,38 +3,38 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.wallet.model.WalletPlan
 
 @Keep
 data class HomePagePopupModel(
-    @JsonKey("bg_img")
+    @SerializedName("bg_img")
     var bgImg: String? = null,
-    @JsonKey("bg_color")
+    @SerializedName("bg_color")
     var bgColor: String? = null,
-    @JsonKey("is_grad_bg")
+    @SerializedName("is_grad_bg")
     var isGradBg: Boolean? = null,
-    @JsonKey("title_grad")
+    @SerializedName("title_grad")
     var titleGrad: String? = null,
-    @JsonKey("bdr_color")
+    @SerializedName("bdr_color")
     var bdrColor: String? = null,
-    @JsonKey("b_detail")
+    @SerializedName("b_detail")
     var bDetail: BDetail? = null,
-    @JsonKey("logo_img")
+    @SerializedName("logo_img")
     var logoImg: String? = null,
-    @JsonKey("country")
+    @SerializedName("country")
     var country: WalletPlan.Country? = null,
-    @JsonKey("tag")
+    @SerializedName("tag")
     var tag: Tag? = null,
-    @JsonKey("heading")
+    @SerializedName("heading")
     var heading: Heading? = null,
-    @JsonKey("sub_heading")
+    @SerializedName("sub_heading")
     var subHeading: SubHeading? = null,
-    @JsonKey("primary_cta")
+    @SerializedName("primary_cta")
     var primaryCta: PrimaryCta? = null,
-    @JsonKey("secondary_cta")
+    @SerializedName("secondary_cta")
     var secondaryCta: SecondaryCta? = null,
-    @JsonKey("offer_active_till")
+    @SerializedName("offer_active_till")
     var timeLeft: Long? = null
 ) : Data(), Parcelable {
 

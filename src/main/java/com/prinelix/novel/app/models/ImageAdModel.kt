@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.ads.model.SizeModel
 
@@ -14,9 +14,9 @@ import java.io.Serializable
  */
 @StabilityInferred(parameters = 0)
 data class ImageAdModel(
-    @c_2("ad_server") val adServer: String?,
-    @c_2("placement_id") val placementId: String?,
-    @c_2("ad_sizes") val adSizes: List<SizeModel>?,
-    @c_2("banner_retry_count") val bannerRetryCount: Int? = 2,
-    @c_2("fallback_ad") val fallbackImageAdModel: ImageAdModel?,
+    @SerializedName("ad_server") val adServer: String?,
+    @SerializedName("placement_id") val placementId: String?,
+    @SerializedName("ad_sizes") val adSizes: List<SizeModel>?,
+    @SerializedName("banner_retry_count") val bannerRetryCount: Int? = 2,
+    @SerializedName("fallback_ad") val fallbackImageAdModel: ImageAdModel?,
 ) : Serializable

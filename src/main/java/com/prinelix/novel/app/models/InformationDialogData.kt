@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.CtaModel
 
@@ -14,10 +14,10 @@ import java.util.ArrayList
  */
 @StabilityInferred(parameters = 0)
 data class InformationDialogData(
-    @c_2("title") val title :String?,
-    @c_2("message") val message :String?,
-    @c_2("message_points") val messagePoints :ArrayList<String>?,
-    @c_2("message_2") val message2 :String?,
-    @c_2("secondary_cta") val secondaryCta : CtaModel?,
-    @c_2("primary_cta") val primaryCta : CtaModel?
+    @SerializedName("title") val title :String?,
+    @SerializedName("message") val message :String?,
+    @SerializedName("message_points") val messagePoints :ArrayList<String>?,
+    @SerializedName("message_2") val message2 :String?,
+    @SerializedName("secondary_cta") val secondaryCta : CtaModel?,
+    @SerializedName("primary_cta") val primaryCta : CtaModel?
 )

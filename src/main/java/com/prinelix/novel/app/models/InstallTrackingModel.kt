@@ -1,20 +1,20 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields go out under their snake_case JsonKey names. isReinstall is a non-null Int flag, not a
+ * Fields go out under their snake_case SerializedName names. isReinstall is a non-null Int flag, not a
  * Boolean, so it must always be given.
  */
 data class InstallTrackingModel(
-    @field:JsonKey("device_id")
+    @field:SerializedName("device_id")
     val deviceId: String?,
-    @field:JsonKey("app_version")
+    @field:SerializedName("app_version")
     val appVersion: String?,
-    @field:JsonKey("deep_link")
+    @field:SerializedName("deep_link")
     val sourceDeepLink: String?,
-    @field:JsonKey("ad_id")
+    @field:SerializedName("ad_id")
     val adId: String?,
-    @field:JsonKey("is_reinstall")
+    @field:SerializedName("is_reinstall")
     val isReinstall: Int
 )

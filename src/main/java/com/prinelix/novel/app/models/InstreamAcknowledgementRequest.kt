@@ -1,28 +1,28 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a request can be built from only the known values. isFirstAd
  * defaults to false rather than null, and contentType is sent as "ad_type".
  */
 data class InstreamAcknowledgementRequest(
-    @field:JsonKey("ad_id")
+    @field:SerializedName("ad_id")
     val adId: String? = null,
-    @field:JsonKey("ad_uuid")
+    @field:SerializedName("ad_uuid")
     val adUuid: String? = null,
-    @field:JsonKey("comic_id")
+    @field:SerializedName("comic_id")
     val comicId: String? = null,
-    @field:JsonKey("episode_id")
+    @field:SerializedName("episode_id")
     val episodeId: String? = null,
-    @field:JsonKey("is_first_ad")
+    @field:SerializedName("is_first_ad")
     val isFirstAd: Boolean? = false,
-    @field:JsonKey("ad_format")
+    @field:SerializedName("ad_format")
     val adFormat: String? = null,
-    @field:JsonKey("ad_type")
+    @field:SerializedName("ad_type")
     val contentType: String? = null,
-    @field:JsonKey("ad_duration")
+    @field:SerializedName("ad_duration")
     val adDuration: Long? = null,
-    @field:JsonKey("ad_url")
+    @field:SerializedName("ad_url")
     val adUrl: String? = null
 )

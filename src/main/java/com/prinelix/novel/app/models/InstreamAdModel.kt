@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the response's "result" object. data is non-nullable, unlike the other models' fields.
  */
 data class InstreamAdModel(
-    @field:JsonKey("result")
+    @field:SerializedName("result")
     val data: AdModel,
 )

@@ -1,17 +1,17 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * naturalSequenceNumber is a plain Int that cannot be null; the three string fields may be null.
  */
 data class InstreamRequestModel(
-    @field:JsonKey("source")
+    @field:SerializedName("source")
     val source: String?,
-    @field:JsonKey("comic_id")
+    @field:SerializedName("comic_id")
     val comicId: String?,
-    @field:JsonKey("episode_id")
+    @field:SerializedName("episode_id")
     val episodeId: String?,
-    @field:JsonKey("natural_sequence_number")
+    @field:SerializedName("natural_sequence_number")
     val naturalSequenceNumber: Int,
 )

@@ -1,48 +1,48 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with an empty or false default, so callers must handle both null and the
  * default. The JSON key "as" is stored as asCode because as is a Kotlin keyword.
  */
 data class IpLocaleModel(
-    @JsonKey("query")
+    @SerializedName("query")
     val query: String? = "",
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String? = "",
-    @JsonKey("continent")
+    @SerializedName("continent")
     val continent: String? = "",
-    @JsonKey("continentCode")
+    @SerializedName("continentCode")
     val continentCode: String? = "",
-    @JsonKey("country")
+    @SerializedName("country")
     val country: String? = "",
-    @JsonKey("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String? = "",
-    @JsonKey("region")
+    @SerializedName("region")
     val region: String? = "",
-    @JsonKey("regionName")
+    @SerializedName("regionName")
     val regionName: String? = "",
-    @JsonKey("city")
+    @SerializedName("city")
     val city: String? = "",
-    @JsonKey("district")
+    @SerializedName("district")
     val district: String? = "",
-    @JsonKey("zip")
+    @SerializedName("zip")
     val zip: String? = "",
-    @JsonKey("currency")
+    @SerializedName("currency")
     val currency: String? = "",
-    @JsonKey("isp")
+    @SerializedName("isp")
     val isp: String? = "",
-    @JsonKey("org")
+    @SerializedName("org")
     val org: String? = "",
-    @JsonKey("as")
+    @SerializedName("as")
     val asCode: String? = "",
-    @JsonKey("asname")
+    @SerializedName("asname")
     val asname: String? = "",
-    @JsonKey("mobile")
+    @SerializedName("mobile")
     val mobile: Boolean? = false,
-    @JsonKey("proxy")
+    @SerializedName("proxy")
     val proxy: Boolean? = false,
-    @JsonKey("hosting")
+    @SerializedName("hosting")
     val hosting: Boolean? = false,
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * status has no default, so every construction must supply it.
  */
 data class IsUserUnlockedModel(
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int,
 )

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * title is mutable and drives equals and hashCode, so avoid changing it inside sets.
  */
 data class LanguageSelectionModel(
-    @JsonKey("title") var title : String,
+    @SerializedName("title") var title : String,
 )

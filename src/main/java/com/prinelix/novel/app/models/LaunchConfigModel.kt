@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.ads_comics.model.PaymentSuccessMessage
 import com.prinelix.novel.app.common.model.CommentConfig
@@ -13,104 +13,104 @@ import app.share.unboxOrFalse
 
 @Keep
 data class LaunchConfigModel(
-    @c_2("auto_read")
+    @SerializedName("auto_read")
     val autoRead: ReaderExperiment?,
 
-    @c_2("pn_time")
+    @SerializedName("pn_time")
     val pushNotificationTime: Long?,
 
-    @c_2("rewarded_video_ads")
+    @SerializedName("rewarded_video_ads")
     val rewardedVideoAds: ReaderExperiment?,
 
-    @c_2("checkout_flow")
+    @SerializedName("checkout_flow")
     val checkoutFlow: String?,
 
-    @c_2("bottom_slider")
+    @SerializedName("bottom_slider")
     val bottomSlider: BottomSliderModel?,
 
-    @c_2("uniform_ux_bottom_strip_flag")
+    @SerializedName("uniform_ux_bottom_strip_flag")
     val uniformUxBottomStripFlag: Boolean? = false,
 
-    @c_2("checkout_info")
+    @SerializedName("checkout_info")
     val checkoutInfo: CheckoutInfoData? = null,
 
 
-    @c_2("is_eligible_bulk_unlock_reduce")
+    @SerializedName("is_eligible_bulk_unlock_reduce")
     val isEligibleBulkUnlockReduce: Boolean? = false,
 
-    @c_2("is_eligible_upcoming_module_experiment")
+    @SerializedName("is_eligible_upcoming_module_experiment")
     val isEligibleUpcomingModuleExperiment: Boolean? = false,
 
-    @c_2("is_eligible_rv_ads_experiment")
+    @SerializedName("is_eligible_rv_ads_experiment")
     val isEligibleRvAdsExperiment: Boolean? = false,
 
-    @c_2("implicit_playlist_eligible")
+    @SerializedName("implicit_playlist_eligible")
     val implicitPlaylistEligible: Boolean? = false,
 
-    @c_2("continue_writing_eligible")
+    @SerializedName("continue_writing_eligible")
     val continueWritingEligible: Boolean? = false,
 
-    @c_2("support_options")
+    @SerializedName("support_options")
     var supportOptions: List<SupportOption>? = null,
 
-    @c_2("comment_config")
+    @SerializedName("comment_config")
     val commentConfig: CommentConfig? = null,
 
-    @c_2("is_rv_eligible")
+    @SerializedName("is_rv_eligible")
     val isRvEligible: Boolean? = null,
 
-    @c_2("is_auto_read_eligible")
+    @SerializedName("is_auto_read_eligible")
     val isAutoReadEligible: Boolean? = null,
 
-    @c_2("share_text")
+    @SerializedName("share_text")
     val shareText: String? = null,
 
-    @c_2("user_config")
+    @SerializedName("user_config")
     val userConfig: UserConfigModel? = null,
 
-    @c_2("reviews_rating_config")
+    @SerializedName("reviews_rating_config")
     val reviewsRatingConfig: List<RatingConfig>? = null,
 
-    @c_2("lock_msg_icons")
+    @SerializedName("lock_msg_icons")
     val lockMsgIcons: HashMap<String, String>? = HashMap(),
 
-    @c_2("logged_out_uid")
+    @SerializedName("logged_out_uid")
     val loggedOutUid : String? = null,
 
-    @c_2("ep_category_banners")
+    @SerializedName("ep_category_banners")
     val epCategoryBanners : List<EpCategoryBanner>? = null,
 
-    @c_2("reader_tracking_config")
+    @SerializedName("reader_tracking_config")
     val readerTrackingConfig : RaidComicEventConfigModel?=null,
 
-    @c_2("is_custom_share_enabled")
+    @SerializedName("is_custom_share_enabled")
     val isCustomShareEnabled : Boolean? = false,
 
-    @c_2("notif_config")
+    @SerializedName("notif_config")
     val notifParams: NotificationConfig? = NotificationConfig(),
 
-    @c_2("is_sticky_banner_eligible")
+    @SerializedName("is_sticky_banner_eligible")
     val isStickyBannerEligible: Boolean? = false,
 
-    @c_2("content_transition_sheets")
+    @SerializedName("content_transition_sheets")
     val contentTransitionSheets: List<ContentTransitionSheetWrapper>? = null,
 
-    @c_2("default_comic_state")
+    @SerializedName("default_comic_state")
     val defaultComicState: String? = null,
 
-    @c_2("t_tooltip")
+    @SerializedName("t_tooltip")
     val tTooltip : String?  =  null,
 
-    @c_2("edit_profile_prompt_sheet")
+    @SerializedName("edit_profile_prompt_sheet")
     val editProfilePromptSheet: PromptConfigModel? = null,
 
-    @c_2("payment_cancellation_sheet")
+    @SerializedName("payment_cancellation_sheet")
     var paymentCancellationSheetModel: PaymentSuccessMessage? = null,
 
-    @c_2("payment_failed_sheet")
+    @SerializedName("payment_failed_sheet")
     var paymentFailedSheet: PaymentSuccessMessage? = null,
 
-    @c_2("payment_processing_sheet")
+    @SerializedName("payment_processing_sheet")
     var paymentProcessingSheet: PaymentSuccessMessage? = null,
 ) {
 

@@ -1,18 +1,18 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result defaults to an empty list; status and message default to null.
  */
 data class LaunchConfigModelWrapper(
 
-    @c_2("result")
+    @SerializedName("result")
     var result: List<LaunchConfigModel> = listOf(),
 
-    @c_2("status")
+    @SerializedName("status")
     var status: Int? = null,
 
-    @c_2("message")
+    @SerializedName("message")
     var message: String? = null
 )

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,74 +10,74 @@ import java.io.Serializable;
  */
 public class LayoutInfo implements Serializable {
 
-    @JsonKey("orientation")
+    @SerializedName("orientation")
     private String orientation;
 
-    @JsonKey("grid_span")
+    @SerializedName("grid_span")
     private int gridSpan;
 
-    @JsonKey("topic_id")
+    @SerializedName("topic_id")
     private String topicId;
 
-    @JsonKey("view_more_orientation")
+    @SerializedName("view_more_orientation")
     private String viewMoreOrientation;
 
-    @JsonKey("bg_color")
+    @SerializedName("bg_color")
     private String bgColor;
 
-    @JsonKey("icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
 
-    @JsonKey("header_title")
+    @SerializedName("header_title")
     private String headerTitle;
 
-    @JsonKey("item_to_show")
+    @SerializedName("item_to_show")
     private int itemToShow;
 
-    @JsonKey("show_progress")
+    @SerializedName("show_progress")
     private boolean showProgress;
 
-    @JsonKey("show_rank")
+    @SerializedName("show_rank")
     private boolean showRank;
 
-    @JsonKey("show_view_all")
+    @SerializedName("show_view_all")
     private boolean showViewAll;
 
-    @JsonKey("large")
+    @SerializedName("large")
     private boolean isLarge;
 
-    @JsonKey("is_horizontal_large")
+    @SerializedName("is_horizontal_large")
     private boolean isHorizontalListLargeVariant;
 
-    @JsonKey("show_widget_title")
+    @SerializedName("show_widget_title")
     private Boolean showWidgetTitle;
 
-    @JsonKey("new_episode_count")
+    @SerializedName("new_episode_count")
     private boolean newEpisodeCount;
 
     /**
      * A margin of zero cannot be told apart from a missing key.
      */
-    @JsonKey("margins")
+    @SerializedName("margins")
     private int margins;
 
-    @JsonKey("bg_image_url")
+    @SerializedName("bg_image_url")
     private String bgImageUrl;
 
-    @JsonKey("is_background")
+    @SerializedName("is_background")
     private boolean isBackground;
 
-    @JsonKey("creator_widget_type")
+    @SerializedName("creator_widget_type")
     private String creatorWidgetType;
 
     @Deprecated
-    @JsonKey("span_count")
+    @SerializedName("span_count")
     private int spanCount;
 
-    @JsonKey("row_count")
+    @SerializedName("row_count")
     private int rowCount;
 
-    @JsonKey("pager_type")
+    @SerializedName("pager_type")
     private String pagerType;
 
     /**

@@ -1,33 +1,33 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except stat defaults to an empty string; stat has no default, so callers must pass
  * it, even as null.
  */
 data class LibraryComicsModel(
-    @c_2("comic_desc")
+    @SerializedName("comic_desc")
     val comic_desc: String? = "",
 
-    @c_2("comic_title")
+    @SerializedName("comic_title")
     val comic_title: String? = "",
 
-    @c_2("entity_id")
+    @SerializedName("entity_id")
     val entity_id: String? = "",
 
-    @c_2("entity_type")
+    @SerializedName("entity_type")
     val entity_type: String? = "",
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     val image_url: String? = "",
 
-    @c_2("stat")
+    @SerializedName("stat")
     val stat: Stat?,
 
-    @c_2("total_plays")
+    @SerializedName("total_plays")
     val total_plays: String? = "",
 
-    @c_2("category_name")
+    @SerializedName("category_name")
     val categoryName: String? = "",
 )

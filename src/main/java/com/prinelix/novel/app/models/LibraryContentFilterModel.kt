@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tabValue is tagged content_type; isSelected has no tag and starts false.
  */
 data class LibraryContentFilterModel(
-    @c_2("tab_title")
+    @SerializedName("tab_title")
     val tabTitle: String,
 
-    @c_2("content_type")
+    @SerializedName("content_type")
     val tabValue: String,
 
     var isSelected: Boolean = false

@@ -1,12 +1,12 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only shareMessage has a non-null default; the comics list and image URL may be null.
  */
 data class LibraryShareComicsResponseModel(
-    @JsonKey("share_message") val shareMessage: String = "",
-    @JsonKey("comics_list") val comicsList: List<LibraryComicsModel>? = null,
-    @JsonKey("share_image_url") val shareImageUrl: String? = null,
+    @SerializedName("share_message") val shareMessage: String = "",
+    @SerializedName("comics_list") val comicsList: List<LibraryComicsModel>? = null,
+    @SerializedName("share_image_url") val shareImageUrl: String? = null,
 )

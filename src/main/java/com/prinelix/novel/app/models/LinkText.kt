@@ -1,12 +1,12 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable and nullable, so any may be missing.
  */
 data class LinkText(
-    @JsonKey("type") var type: String? = null,
-    @JsonKey("text") var text: String? = null,
-    @JsonKey("link") var link: String? = null
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("text") var text: String? = null,
+    @SerializedName("link") var link: String? = null
 )

@@ -3,7 +3,7 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -11,46 +11,46 @@ import java.io.Serializable
  * one.
  */
 data class LockMessage(
-    @JsonKey("is_highlighted")
+    @SerializedName("is_highlighted")
     val isHighlighted: Boolean? = false,
 
-    @JsonKey("striked")
+    @SerializedName("striked")
     val isStriked: Boolean?= false,
 
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String?= "",
 
-    @JsonKey("highlight_colour")
+    @SerializedName("highlight_colour")
     val highlightColor: String?= "",
 
-    @JsonKey("plan_background")
+    @SerializedName("plan_background")
     val planBackground: PlanBackground?= null,
 
-    @JsonKey("text_colour")
+    @SerializedName("text_colour")
     val textColor: String?= "",
 
-    @JsonKey("is_strike_through")
+    @SerializedName("is_strike_through")
     val isStrikeThrough: Boolean?= false,
 
-    @JsonKey("is_bold")
+    @SerializedName("is_bold")
     val isBold: Boolean?= false,
 
-    @JsonKey("background_color")
+    @SerializedName("background_color")
     val backgroundColor: String?= "",
 
-    @JsonKey("b_colour")
+    @SerializedName("b_colour")
     val bColour: String?= "",
 
-    @JsonKey("icon_tag")
+    @SerializedName("icon_tag")
     val iconTag: String?= "",
 ) : Serializable{
     @Keep
     data class PlanBackground (
 
-        @JsonKey("start_color")
+        @SerializedName("start_color")
         val startColor : String?,
 
-        @JsonKey("end_color")
+        @SerializedName("end_color")
         val endColor : String?
     ) : Serializable, Parcelable {
         /**

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike LockMessage, no property has a default, so each must be passed when constructing. All are
@@ -9,42 +9,42 @@ import json.JsonKey
  */
 @Keep
 data class LockMsgIcons(
-    @JsonKey("coin")
+    @SerializedName("coin")
     val coin: String?,
 
-    @JsonKey("key")
+    @SerializedName("key")
     val key: String?,
 
-    @JsonKey("lock")
+    @SerializedName("lock")
     val lock: String?,
 
-    @JsonKey("clock")
+    @SerializedName("clock")
     val clock: String?,
 
-    @JsonKey("forward")
+    @SerializedName("forward")
     val forward: String?,
 
-    @JsonKey("finale")
+    @SerializedName("finale")
     val finale: String?,
 
-    @JsonKey("early_access_category")
+    @SerializedName("early_access_category")
     val earlyAccessCategory: String?,
 
-    @JsonKey("finale_category")
+    @SerializedName("finale_category")
     val finaleCategory: String?,
 
-    @JsonKey("early_access_threshold")
+    @SerializedName("early_access_threshold")
     val earlyAccessThreshold: String?,
 
-    @JsonKey("finale_threshold")
+    @SerializedName("finale_threshold")
     val finaleThreshold: String?,
 
-    @JsonKey("anime")
+    @SerializedName("anime")
     val anime: String?,
 
-    @JsonKey("play")
+    @SerializedName("play")
     val play: String?,
 
-    @JsonKey("anime_tag")
+    @SerializedName("anime_tag")
     val animeTag: String?
 )

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,62 +12,62 @@ import java.util.List;
  */
 public class ModuleModel extends Data implements Serializable {
 
-    @JsonKey("module_id")
+    @SerializedName("module_id")
     private String moduleId;
 
-    @JsonKey("module_type")
+    @SerializedName("module_type")
     private String moduleType;
 
-    @JsonKey("module_name")
+    @SerializedName("module_name")
     private String moduleName;
 
-    @JsonKey("topic_id")
+    @SerializedName("topic_id")
     private String topicId;
 
-    @JsonKey("module_desc")
+    @SerializedName("module_desc")
     private String moduleDesc;
 
     /**
      * An int rather than a boolean, so callers compare the value returned by isDisabled() as a
      * number.
      */
-    @JsonKey("is_disabled")
+    @SerializedName("is_disabled")
     private int isDisabled;
 
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     private String moduleImage;
 
-    @JsonKey("topic_name")
+    @SerializedName("topic_name")
     private String topicName;
 
-    @JsonKey("stories")
+    @SerializedName("stories")
     private List<StoryModel> stories;
 
-    @JsonKey("radios")
+    @SerializedName("radios")
     private List<RadioModel> radios;
 
-    @JsonKey("contents")
+    @SerializedName("contents")
     private String contents;
 
-    @JsonKey("stats")
+    @SerializedName("stats")
     private UserStats moduleStats;
 
-    @JsonKey("entities")
+    @SerializedName("entities")
     private List<StoryModel> entities;
 
-    @JsonKey("is_clickable")
+    @SerializedName("is_clickable")
     private boolean is_clickable;
 
     /**
      * Read from the camel-case key "isExplicit", unlike the snake-case keys around it.
      */
-    @JsonKey("isExplicit")
+    @SerializedName("isExplicit")
     private boolean is_explicit;
 
-    @JsonKey("rank")
+    @SerializedName("rank")
     private int rank;
 
-    @JsonKey("shows")
+    @SerializedName("shows")
     private List<StoryModel> shows;
 
     public String getContents() {

@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults cover only omitted arguments; passing null explicitly keeps the field null.
  */
 data class NotificationConfig(
-    @JsonKey("title")
+    @SerializedName("title")
     val title:String? = "Continue reading 👀",
 
-    @JsonKey("time")
+    @SerializedName("time")
     val time:Long? = 10
 )

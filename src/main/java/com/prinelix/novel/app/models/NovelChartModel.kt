@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import java.util.ArrayList
 
@@ -8,22 +8,22 @@ import java.util.ArrayList
  * The message key fills prevUrl; all three fields are nullable.
  */
 data class NovelChartModel(
-        @JsonKey("status")
+        @SerializedName("status")
         val status: Int?,
 
-        @JsonKey("message")
+        @SerializedName("message")
         val prevUrl: String?,
 
-        @JsonKey("result")
+        @SerializedName("result")
         val result: Result?) {
 
     /**
      * Entities reuse ExitBookModelData; either field may be null.
      */
     data class Result(
-        @JsonKey("entities")
+        @SerializedName("entities")
         val entities: ArrayList<ExitRecommendationData.ExitBookModelData>?,
 
-        @JsonKey("next")
+        @SerializedName("next")
         val next: String?)
 }

@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Both fields are mutable; result may be null even when isEligibleForFeed is true.
  */
 data class NovelsExploreFeedResponse(
-    @JsonKey("is_eligible_for_feed")
+    @SerializedName("is_eligible_for_feed")
     var isEligibleForFeed: Boolean,
 
-    @JsonKey("result")
+    @SerializedName("result")
     var result: ArrayList<BookModel>?
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OAuthAccessTokenResponse(
-    @c_2("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
     val expires_in: Int,
     val scope: String,

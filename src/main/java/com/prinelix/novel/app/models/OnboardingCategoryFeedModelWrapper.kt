@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entities may be null, which callers must treat separately from an empty list.
  */
 data class OnboardingCategoryFeedModelWrapper(
-    @c_2("status")
+    @SerializedName("status")
     val status: Int,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("result")
+    @SerializedName("result")
     val entities: List<ShowLikeModelEntity>?,
 )

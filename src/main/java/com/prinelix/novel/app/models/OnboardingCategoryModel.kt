@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null strings with no default values.
  */
 data class OnboardingCategoryModel(
-    @c_2("module_id")
+    @SerializedName("module_id")
     val moduleId: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
 )

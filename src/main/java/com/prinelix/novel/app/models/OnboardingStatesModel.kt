@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Every property stays nullable despite its default, so callers must still handle null.
  */
 data class OnboardingStatesModel(
-    @JsonKey("detail_screen_title")
+    @SerializedName("detail_screen_title")
     val detailScreenTitle: String? = "",
-    @JsonKey("states")
+    @SerializedName("states")
     val states: ArrayList<State>? = arrayListOf(),
-    @JsonKey("ad_deep_link")
+    @SerializedName("ad_deep_link")
     val adDeepLink: String? = "",
-    @JsonKey("default_lang")
+    @SerializedName("default_lang")
     val defaultLanguage: String? = "",
-    @JsonKey("profile_data")
+    @SerializedName("profile_data")
     val profileData: UserProfileModel? = null
 ):Serializable {
     /**
@@ -23,11 +23,11 @@ data class OnboardingStatesModel(
      * model.
      */
     data class State(
-        @JsonKey("is_active")
+        @SerializedName("is_active")
         val isActive: Boolean,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("props")
+        @SerializedName("props")
         val props: Props?
     ) :Serializable{
 
@@ -36,24 +36,24 @@ data class OnboardingStatesModel(
          * alone has no default.
          */
         data class Props(
-            @JsonKey("languages")
+            @SerializedName("languages")
             val languages: ArrayList<LanguageConfigModel>? = arrayListOf(),
-            @JsonKey("onb_supported_lang")
+            @SerializedName("onb_supported_lang")
             val onbSupportedLang: List<String>,
-            @JsonKey("language_screen_heading")
+            @SerializedName("language_screen_heading")
             val languageScreenHeading: String? = "",
-            @JsonKey("linkText")
+            @SerializedName("linkText")
             val linkText: ArrayList<LinkTextOptions>? = arrayListOf(),
-            @JsonKey("errorMessage")
+            @SerializedName("errorMessage")
             val errorMessage: String? = "",
         ) :Serializable
 
         data class LinkTextOptions(
-            @JsonKey("type")
+            @SerializedName("type")
             val type: String? = "",
-            @JsonKey("text")
+            @SerializedName("text")
             val text: String? = "",
-            @JsonKey("link")
+            @SerializedName("link")
             val link: String? = ""
         ) :Serializable
     }

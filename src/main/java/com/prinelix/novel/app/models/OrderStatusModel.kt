@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a non-null Int without a default, so callers must supply it.
  */
 data class OrderStatusModel(
-    @JsonKey("status")
+    @SerializedName("status")
     val status: Int
 )

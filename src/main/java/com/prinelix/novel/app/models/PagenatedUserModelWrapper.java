@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models;
 
-import serialization.BaseViewModel;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +10,19 @@ import java.util.List;
  * A page of users with a next pointer.
  */
 public class PagenatedUserModelWrapper {
-    @BaseViewModel
-    @JsonKey("status")
+    @Expose
+    @SerializedName("status")
     int status;
 
-    @BaseViewModel
-    @JsonKey("message")
+    @Expose
+    @SerializedName("message")
     String message;
 
-    @JsonKey("next_ptr")
+    @SerializedName("next_ptr")
     private int nextPtr;
 
-    @BaseViewModel
-    @JsonKey("result")
+    @Expose
+    @SerializedName("result")
     private List<UserModel> userModels;
 
 

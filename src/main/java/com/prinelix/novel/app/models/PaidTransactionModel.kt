@@ -1,20 +1,20 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only amount and planName may be null; amount is kept as text.
  */
 data class PaidTransactionModel(
-    @JsonKey("amount")
+    @SerializedName("amount")
     val amount: String?,
-    @JsonKey("create_time")
+    @SerializedName("create_time")
     val createTime: String,
-    @JsonKey("plan_name")
+    @SerializedName("plan_name")
     val planName: String?,
-    @JsonKey("duration")
+    @SerializedName("duration")
     val duration: String,
-    @JsonKey("currency")
+    @SerializedName("currency")
     val currency: String
 
 )

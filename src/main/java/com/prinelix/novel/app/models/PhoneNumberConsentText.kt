@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * linkText defaults to null, so readers must handle its absence.
  */
 data class PhoneNumberConsentText(
-    @field:JsonKey("linkText")
+    @field:SerializedName("linkText")
     var linkText: List<LinkText>? = null
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * listOfShows is nullable, so both a null list and an empty list need handling.
  */
 data class PlayerFeedCityTrendingModel(
-    @c_2("image_url") val bannerImage: String?,
-    @c_2("shows") val listOfShows: List<StoryModel>?
+    @SerializedName("image_url") val bannerImage: String?,
+    @SerializedName("shows") val listOfShows: List<StoryModel>?
 ): Data()

@@ -1,19 +1,19 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are non-null, unlike the nullable text in the sibling models.
  */
 data class PlayerFeedPlayStoreModel(
-    @c_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
-    @c_2("heading")
+    @SerializedName("heading")
     val heading: String,
-    @c_2("sub_heading")
+    @SerializedName("sub_heading")
     val subHeading: String,
-    @c_2("cta")
+    @SerializedName("cta")
     val ctaText: String,
-    @c_2("deep_link")
+    @SerializedName("deep_link")
     val deepLink: String
 ) : Data()

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Entities is nullable, so a wrapper may carry no story list at all.
  */
 data class PlayerFeedRecommendationWrapper(
-    @c_2("entities")
+    @SerializedName("entities")
     val entities : List<StoryModel>?
 )

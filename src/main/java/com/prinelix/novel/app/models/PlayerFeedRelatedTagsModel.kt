@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the tag list and each tag inside it may be null.
  */
 data class PlayerFeedRelatedTagsModel (
-    @c_2("tags")
+    @SerializedName("tags")
     val listOfTags: List<RelatedTagModel?>?,
-    @c_2("header_text")
+    @SerializedName("header_text")
     val headerText : String?
 ): Data()

@@ -1,19 +1,19 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The star projection lets each result item hold a different payload type.
  */
 data class PlayerFeedResponseWrapper(
-    @c_2("next_ptr")
+    @SerializedName("next_ptr")
     var nextPtr: Int,
-    @c_2("result")
+    @SerializedName("result")
     var result: List<BasePlayerFeedModel<*>>,
-    @c_2("last_widget_type")
+    @SerializedName("last_widget_type")
     var lastWidgetType: String?,
-    @c_2("activation_status")
+    @SerializedName("activation_status")
     var activationStatus: Int,
-    @c_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int
 )

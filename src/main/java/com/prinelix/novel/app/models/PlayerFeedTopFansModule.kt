@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload for "top_fans" feed items; contest_detail may be absent, leaving contestModel null.
  */
 data class PlayerFeedTopFansModule(
-    @JsonKey("contest_detail") val contestModel: ContestModel?
+    @SerializedName("contest_detail") val contestModel: ContestModel?
 ) : Data()

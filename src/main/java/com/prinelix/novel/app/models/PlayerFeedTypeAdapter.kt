@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import android.util.Log
-import share.isNull
+import app.share.isNull
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer

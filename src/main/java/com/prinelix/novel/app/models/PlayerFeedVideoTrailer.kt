@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payload for "player_video_trailer" items; trailers is nullable and may be modified after
@@ -8,7 +8,7 @@ import json.JsonKey
  */
 data class PlayerFeedVideoTrailer(
 
-    @JsonKey("trailers")
+    @SerializedName("trailers")
     val trailers: MutableList<TrailerModel>?,
 
     ) : Data()

@@ -1,17 +1,17 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Headings default to empty Heading objects, not null; comicDetail defaults to null.
  */
 @Keep
 data class PlayerRecommendationModel(
-    @JsonKey("heading")
+    @SerializedName("heading")
     var heading: AutoReadModel.Heading? = AutoReadModel.Heading(),
-    @JsonKey("sub_heading")
+    @SerializedName("sub_heading")
     var subHeading: AutoReadModel.Heading? = AutoReadModel.Heading(),
-    @JsonKey("comic_detail")
+    @SerializedName("comic_detail")
     var comicDetail: BookModel? = null
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body pairing a phone number with the OTP entered for it.
  */
 data class PlivoVerifyOtpRequestModel(
-    @JsonKey("phone_number") var phoneNumber : String,
-    @JsonKey("otp") var otp : String
+    @SerializedName("phone_number") var phoneNumber : String,
+    @SerializedName("otp") var otp : String
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result of OTP verification: a numeric status and a message.
  */
 class PlivoVerifyOtpResponseModel(
-    @JsonKey("status") var status : Int,
-   @JsonKey("message") var message : String
+    @SerializedName("status") var status : Int,
+   @SerializedName("message") var message : String
 )

@@ -1,40 +1,40 @@
 package com.prinelix.novel.app.models;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes a user action on an entity. The constructor fills only entity, action and source;
  * storyId, status, creatorUid and actionDetails stay null until their setters are called.
  */
 public class PostActionModel {
-    @JsonKey("source")
+    @SerializedName("source")
     private String source;
 
-    @JsonKey("entity_id")
+    @SerializedName("entity_id")
     private String entityId;
 
-    @JsonKey("entity_type")
+    @SerializedName("entity_type")
     private String entityType;
 
-    @JsonKey("action")
+    @SerializedName("action")
     private String action;
 
-    @JsonKey("progress_action")
+    @SerializedName("progress_action")
     private String progressAction;
 
     /**
      * When read from JSON, a "comic_id" key fills this field in place of "story_id".
      */
-    @JsonKey(value = "story_id", alternate = "comic_id")
+    @SerializedName(value = "story_id", alternate = "comic_id")
     private String storyId;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("creator_uid")
+    @SerializedName("creator_uid")
     private String creatorUid;
 
-    @JsonKey("action_details")
+    @SerializedName("action_details")
     private String actionDetails;
 
     public PostActionModel(String entityId, String entityType, String action, String progressAction, String source) {

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,50 +10,50 @@ import java.util.List;
  */
 public class PostCreateStoryModel {
 
-    @c_2(value = "story_title")
+    @SerializedName(value = "story_title")
     private String storyTitle;
 
     /**
      * The field is named contestId but tagged "script_id", so the value set through setContestId
      * goes out under that key.
      */
-    @c_2(value = "script_id")
+    @SerializedName(value = "script_id")
     private String contestId;
 
-    @c_2(value = "s3_unique_key")
+    @SerializedName(value = "s3_unique_key")
     private String s3UniqueIdentifier;
 
-    @c_2(value = "image_s3_unique_key")
+    @SerializedName(value = "image_s3_unique_key")
     private String imageS3UniqueKey;
 
-    @c_2(value = "duration")
+    @SerializedName(value = "duration")
     private String duration;
 
-    @c_2(value = "tags")
+    @SerializedName(value = "tags")
     private List<TagModel> tagModels;
 
-    @c_2(value = "module_id")
+    @SerializedName(value = "module_id")
     private String moduleId;
 
-    @c_2(value = "is_created")
+    @SerializedName(value = "is_created")
     private boolean created;
 
-    @c_2(value = "story_type")
+    @SerializedName(value = "story_type")
     private String storyType;
 
-    @c_2(value = "show_id")
+    @SerializedName(value = "show_id")
     private String showId;
 
-    @c_2(value = "schedule_time")
+    @SerializedName(value = "schedule_time")
     private String scheduledTime;
 
-    @c_2(value = "hash_tags")
+    @SerializedName(value = "hash_tags")
     String hashtags;
 
-    @c_2(value = "story_desc")
+    @SerializedName(value = "story_desc")
     private String description;
 
-    @c_2(value = "episode_info")
+    @SerializedName(value = "episode_info")
     private CreatorNoteModel creatorNoteModel;
 
     public CreatorNoteModel getCreatorNoteModel() {

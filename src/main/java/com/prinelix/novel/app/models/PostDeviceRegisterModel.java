@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device registration payload. Apart from deviceId and osVersion, the two constructors fill
@@ -8,43 +8,43 @@ import bd.c_2;
  */
 public class PostDeviceRegisterModel {
 
-    @c_2(value = "device_id")
+    @SerializedName(value = "device_id")
     private String deviceId;
 
-    @c_2(value = "age")
+    @SerializedName(value = "age")
     private int age;
 
-    @c_2(value = "language")
+    @SerializedName(value = "language")
     private String selectedLanguage;
 
-    @c_2(value = "gender")
+    @SerializedName(value = "gender")
     private String selectedGender;
 
-    @c_2(value = "fullname")
+    @SerializedName(value = "fullname")
     private String userFullName;
 
-    @c_2(value = "dob")
+    @SerializedName(value = "dob")
     private String dob;
 
     /**
      * This is 0 unless setCreateTime is called after construction.
      */
-    @c_2(value = "create_time")
+    @SerializedName(value = "create_time")
     private long createTime;
 
-    @c_2(value = "app_version_code")
+    @SerializedName(value = "app_version_code")
     private String appVersion;
 
-    @c_2(value = "os_version")
+    @SerializedName(value = "os_version")
     private int osVersion;
 
-    @c_2(value = "firebase_registration_token")
+    @SerializedName(value = "firebase_registration_token")
     private String fcmToken;
 
-    @c_2(value = "one_signal_id")
+    @SerializedName(value = "one_signal_id")
     private String oneSignalId;
 
-    @c_2(value = "ad_id")
+    @SerializedName(value = "ad_id")
     private String adId;
 
     /**

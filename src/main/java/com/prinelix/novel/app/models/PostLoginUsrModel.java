@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models;
 
 import android.text.TextUtils;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.prinelix.novel.app.shared.CommonLib;
 
@@ -13,22 +13,22 @@ import com.prinelix.novel.app.shared.CommonLib;
  */
 public class PostLoginUsrModel {
 
-    @c_2(value = "dp_url")
+    @SerializedName(value = "dp_url")
     private String dpUrl;
 
-    @c_2(value = "email")
+    @SerializedName(value = "email")
     private String email;
 
-    @c_2(value = "firebase_token")
+    @SerializedName(value = "firebase_token")
     private String firebaseUid;
 
-    @c_2(value = "display_name")
+    @SerializedName(value = "display_name")
     private String displayName;
 
-    @c_2(value = "phone_number")
+    @SerializedName(value = "phone_number")
     private String phone;
 
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     private String type;
 
 
@@ -36,46 +36,46 @@ public class PostLoginUsrModel {
      * The four true_* fields are only set through their setters after construction, so they are
      * null for a login that never calls them.
      */
-    @c_2(value = "true_algo")
+    @SerializedName(value = "true_algo")
     private String trueCallerAlgorithm;
 
-    @c_2(value = "true_payload")
+    @SerializedName(value = "true_payload")
     private String trueCallerPayload;
 
-    @c_2(value = "true_sign")
+    @SerializedName(value = "true_sign")
     private String trueCallerSignature;
 
-    @c_2(value = "true_version")
+    @SerializedName(value = "true_version")
     private String trueCallerVersion;
 
     /**
      * The field is named referee but tagged "referrer". It is only set through setReferee.
      */
-    @c_2(value = "referrer")
+    @SerializedName(value = "referrer")
     private String referee;
 
-    @c_2(value = "country_code")
+    @SerializedName(value = "country_code")
     private String countryCode;
 
-    @c_2(value = "account_kit_token")
+    @SerializedName(value = "account_kit_token")
     private String accountKitId;
 
-    @c_2(value = "account_kit_access_token")
+    @SerializedName(value = "account_kit_access_token")
     private String accountKitAccessToken;
 
-    @c_2(value = "installation_medium")
+    @SerializedName(value = "installation_medium")
     private String installationMedium;
 
-    @c_2(value = "dob")
+    @SerializedName(value = "dob")
     private String dob;
 
-    @c_2(value = "gender")
+    @SerializedName(value = "gender")
     private String gender;
 
-    @c_2(value = "fullname")
+    @SerializedName(value = "fullname")
     private String fullname;
 
-    @c_2(value = "language")
+    @SerializedName(value = "language")
     private String language;
 
     public PostLoginUsrModel(String dpUrl, String email, String firebaseUid, String displayName, String phone, String type, String accountKitId, String accountKitAccessToken, String countryCode, String installationMedium) {

@@ -3,7 +3,7 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from the serialized keys: book_id is sent as "comic_id", book_title as
@@ -11,21 +11,21 @@ import serialization.JsonKey
  */
 @Keep
 data class PostReportData(
-    @JsonKey("report_type_id")
+    @SerializedName("report_type_id")
     val report_type_id: String?,
-    @JsonKey("device_id")
+    @SerializedName("device_id")
     val device_id: String?,
-    @JsonKey("comic_id")
+    @SerializedName("comic_id")
     val book_id: String?,
-    @JsonKey("reporter_phone_number")
+    @SerializedName("reporter_phone_number")
     val reporter_phone_number: String?,
-    @JsonKey("reporter_email")
+    @SerializedName("reporter_email")
     val reporter_email: String?,
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonKey("comic_title")
+    @SerializedName("comic_title")
     val book_title: String?,
-    @JsonKey("episode_id")
+    @SerializedName("episode_id")
     val chapter_id: String?,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a show id with its is_disabled flag. Neither field may be null.
  */
 data class PostShowDeleteModel(
-    @JsonKey("is_disabled")
+    @SerializedName("is_disabled")
     val isDisabled: Boolean,
-    @JsonKey("show_id")
+    @SerializedName("show_id")
     val showId: String,
 )

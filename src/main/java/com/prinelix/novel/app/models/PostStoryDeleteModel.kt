@@ -1,16 +1,16 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are private, so callers can build this model but cannot read its values back as
  * properties.
  */
 data class PostStoryDeleteModel(
-    @JsonKey("is_disabled")
+    @SerializedName("is_disabled")
     private val isDisabled: Boolean,
-    @JsonKey("story_id")
+    @SerializedName("story_id")
     private val storyId: String,
-    @JsonKey("show_id")
+    @SerializedName("show_id")
     private val showId: String
 )

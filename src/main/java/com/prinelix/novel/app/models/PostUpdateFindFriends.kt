@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used for "find_friends" posts, which carry only a post id.
  */
 data class PostUpdateFindFriends(
-    @JsonKey("post_id")
+    @SerializedName("post_id")
     val postId: String,
 ) : Data()

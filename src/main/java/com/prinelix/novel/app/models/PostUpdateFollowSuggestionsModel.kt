@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used for "follow_suggestions" posts. The follower list is nullable, but stats is not.
  */
 data class PostUpdateFollowSuggestionsModel(
-    @JsonKey("post_id")
+    @SerializedName("post_id")
     val postId: String,
-    @JsonKey("recommended_followers")
+    @SerializedName("recommended_followers")
     val recommendedFollowersList: List<UserModel>?,
-    @JsonKey("stats")
+    @SerializedName("stats")
     val postStats: StoryStats
 ) : Data()

@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only postStats is nullable here; the other five fields are declared non-null.
  */
 data class PostUpdateFollowingModel(
-    @c_2("post_id")
+    @SerializedName("post_id")
     val postId: String,
-    @c_2("from_user")
+    @SerializedName("from_user")
     val fromUser: UserModel,
-    @c_2("user_info")
+    @SerializedName("user_info")
     val subjectUser: UserModel,
-    @c_2("follower_top_shows")
+    @SerializedName("follower_top_shows")
     val listOfTopShows: List<StoryModel>,
-    @c_2("stats")
+    @SerializedName("stats")
     val postStats: StoryStats?,
-    @c_2("create_time")
+    @SerializedName("create_time")
     val createTime:String
 ):Data()

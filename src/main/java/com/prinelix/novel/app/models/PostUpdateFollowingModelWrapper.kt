@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; type alone can be reassigned.
  */
 data class PostUpdateFollowingModelWrapper(
-    @c_2("type")
+    @SerializedName("type")
     var type:String?,
-    @c_2("data")
+    @SerializedName("data")
     val model:PostUpdateFollowingModel?
 ):Data()

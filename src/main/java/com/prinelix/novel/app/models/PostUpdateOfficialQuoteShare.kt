@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null here, postStats included, unlike PostUpdateFollowingModel.
  */
 data class PostUpdateOfficialQuoteShare(
-    @c_2("post_id")
+    @SerializedName("post_id")
     val postId: String,
-    @c_2("from_user")
+    @SerializedName("from_user")
     val fromUser: UserModel,
-    @c_2("quote_info")
+    @SerializedName("quote_info")
     val shareQuote: QuoteModel,
-    @c_2("show_info")
+    @SerializedName("show_info")
     val quoteShowModel: StoryModel,
-    @c_2("stats")
+    @SerializedName("stats")
     val postStats: StoryStats,
-    @c_2("create_time")
+    @SerializedName("create_time")
     val createTime:String
 ):Data()

@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mirrors PostUpdateOfficialQuoteShare, but holds a CommentModel review instead of a quote.
  */
 data class PostUpdateOfficialReviewShare(
-    @c_2("post_id")
+    @SerializedName("post_id")
     val postId: String,
-    @c_2("from_user")
+    @SerializedName("from_user")
     val fromUser: UserModel,
-    @c_2("user_review")
+    @SerializedName("user_review")
     val userReview: CommentModel,
-    @c_2("show_info")
+    @SerializedName("show_info")
     val ratedShowModel: StoryModel,
-    @c_2("stats")
+    @SerializedName("stats")
     val postStats: StoryStats,
-    @c_2("create_time")
+    @SerializedName("create_time")
     val createTime:String
 ):Data()

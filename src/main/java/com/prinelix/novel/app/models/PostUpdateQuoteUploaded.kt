@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Post for an uploaded quote. Unlike the rated and reading posts, stats is non-null here.
  */
 data class PostUpdateQuoteUploaded(
-    @field:JsonKey("post_id")
+    @field:SerializedName("post_id")
     val postId: String,
-    @field:JsonKey("from_user")
+    @field:SerializedName("from_user")
     val fromUser: UserModel,
-    @field:JsonKey("quote_info")
+    @field:SerializedName("quote_info")
     val shareQuote: QuoteModel,
-    @field:JsonKey("show_info")
+    @field:SerializedName("show_info")
     val quoteShowModel: StoryModel,
-    @field:JsonKey("stats")
+    @field:SerializedName("stats")
     val postStats: StoryStats,
-    @field:JsonKey("create_time")
+    @field:SerializedName("create_time")
     val createTime: String,
 ): Data()

@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the show with the user's review. Stats may be null, so check before use.
  */
 data class PostUpdateRatedModel(
-    @field:JsonKey("post_id")
+    @field:SerializedName("post_id")
     val postId: String,
-    @field:JsonKey("from_user")
+    @field:SerializedName("from_user")
     val fromUser: UserModel,
-    @field:JsonKey("show_info")
+    @field:SerializedName("show_info")
     val readShow: StoryModel,
-    @field:JsonKey("user_review")
+    @field:SerializedName("user_review")
     val givenReview: CommentModel,
-    @field:JsonKey("stats")
+    @field:SerializedName("stats")
     val postStats: StoryStats?,
-    @field:JsonKey("create_time")
+    @field:SerializedName("create_time")
     val createTime: String
 ): Data()

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the rated post under "data" next to its "type". Only type can be reassigned.
  */
 data class PostUpdateRatedModelWrapper(
-    @field:JsonKey("type")
+    @field:SerializedName("type")
     var type: String,
-    @field:JsonKey("data")
+    @field:SerializedName("data")
     val model: PostUpdateRatedModel
 ): Data()

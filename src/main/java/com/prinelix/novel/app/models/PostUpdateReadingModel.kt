@@ -1,19 +1,19 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as the rated post but with no review. Stats may be null.
  */
 data class PostUpdateReadingModel(
-    @field:JsonKey("post_id")
+    @field:SerializedName("post_id")
     val postId: String,
-    @field:JsonKey("from_user")
+    @field:SerializedName("from_user")
     val fromUser: UserModel,
-    @field:JsonKey("show_info")
+    @field:SerializedName("show_info")
     val readShow: StoryModel,
-    @field:JsonKey("stats")
+    @field:SerializedName("stats")
     val postStats: StoryStats?,
-    @field:JsonKey("create_time")
+    @field:SerializedName("create_time")
     val createTime: String
 ): Data()

@@ -1,24 +1,24 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the stats may be null. Every other field is non-null and must be supplied.
  */
 data class PostUpdateUploadedModel(
-    @c_2(
+    @SerializedName(
         "post_id"
     ) val postId: String,
-    @c_2(
+    @SerializedName(
         "from_user"
     ) val fromUser: UserModel,
-    @c_2(
+    @SerializedName(
         "show_info"
     ) val readShow: StoryModel,
-    @c_2(
+    @SerializedName(
         "stats"
     ) val postStats: StoryStats?,
-    @c_2(
+    @SerializedName(
         "create_time"
     ) val createTime: String
 ): Data()

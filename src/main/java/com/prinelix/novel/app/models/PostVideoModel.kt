@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both URLs are non-null vars, so they can be reassigned after the object is built.
  */
 data class PostVideoModel(
-    @c_2(
+    @SerializedName(
         "video_url"
     ) var videoUrl: String,
-    @c_2(
+    @SerializedName(
         "thumbnail_url"
     ) var thumbnailUrl: String
 ): Data()

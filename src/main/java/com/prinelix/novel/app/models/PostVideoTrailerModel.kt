@@ -1,27 +1,27 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the stats may be null. The trailer, create time and description stay reassignable.
  */
 data class PostVideoTrailerModel(
-    @c_2(
+    @SerializedName(
         "post_id"
     ) val postId: String,
-    @c_2(
+    @SerializedName(
         "from_user"
     ) val fromUser: UserModel,
-    @c_2(
+    @SerializedName(
         "trailer_model"
     ) var trailerModel: PostVideoModel,
-    @c_2(
+    @SerializedName(
         "stats"
     ) val postStats: StoryStats?,
-    @c_2(
+    @SerializedName(
         "create_time"
     ) var createTime: String,
-    @c_2(
+    @SerializedName(
         "description"
     ) var description: String
 ): Data()

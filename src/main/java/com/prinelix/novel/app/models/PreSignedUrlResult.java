@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  * for that upload.
  */
 public class PreSignedUrlResult {
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     private int status;
 
-    @c_2(value = "message")
+    @SerializedName(value = "message")
     private String message;
 
-    @c_2(value = "result")
+    @SerializedName(value = "result")
     private List<PreSignedUrlResponseModel> result;
 
     /**
@@ -24,16 +24,16 @@ public class PreSignedUrlResult {
      * PreSignedUrlResult and can't be created without one.
      */
     public class PreSignedUrlResponseModel {
-        @c_2(value = "url")
+        @SerializedName(value = "url")
         private String url;
 
-        @c_2(value = "fields")
+        @SerializedName(value = "fields")
         private Map<String, String> fields;
 
-        @c_2(value = "is_image")
+        @SerializedName(value = "is_image")
         private boolean isImage;
 
-        @c_2(value = "s3_unique_key")
+        @SerializedName(value = "s3_unique_key")
         private String s3UniqueKey;
 
         public Map<String, String> getFields() {

@@ -1,54 +1,54 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PremierModel(
-    @JsonKey("id")
+    @SerializedName("id")
     val billBoardId: String?,
 
-    @JsonKey("premier_image_url")
+    @SerializedName("premier_image_url")
     val premierImageUrl: String?,
 
-    @JsonKey("premier_hex_color")
+    @SerializedName("premier_hex_color")
     val premierHexColor: String?,
 
-    @JsonKey("icon_url")
+    @SerializedName("icon_url")
     val small_icon_url: String?,
 
-    @JsonKey("video_url")
+    @SerializedName("video_url")
     val videoUrl: String?,
 
-    @JsonKey("heading_1")
+    @SerializedName("heading_1")
     val mainHeading: String?,
 
-    @JsonKey("heading_2")
+    @SerializedName("heading_2")
     val subHeading: String?,
 
-    @JsonKey("is_timer")
+    @SerializedName("is_timer")
     val isTimer: Boolean,
 
-    @JsonKey("expiry")
+    @SerializedName("expiry")
     val expiry: Int,
 
-    @JsonKey("should_direct_play")
+    @SerializedName("should_direct_play")
     val shouldDirectPlay: Boolean?,
 
-    @JsonKey("on_click_url")
+    @SerializedName("on_click_url")
     val onClickUrl: String?,
 
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String?,
 
-    @JsonKey("neg_feed_text")
+    @SerializedName("neg_feed_text")
     val negativeText: String?,
 
-    @JsonKey("action_url")
+    @SerializedName("action_url")
     val actionClickUrl: String?,
 
-    @JsonKey("action_text")
+    @SerializedName("action_text")
     val actionText: String?,
 
-    @JsonKey("time_to_start")
+    @SerializedName("time_to_start")
     val timeToStart: Long
 ) {
 

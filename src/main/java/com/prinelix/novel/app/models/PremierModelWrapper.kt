@@ -1,20 +1,20 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.wallet.model.CampaignModel
 
 data class PremierModelWrapper(
-    @JsonKey("premier_info")
+    @SerializedName("premier_info")
     var premierModel: PremierModel?,
 
-    @JsonKey("comic_info")
+    @SerializedName("comic_info")
     var bookModel: BookModel?,
 
-    @JsonKey("campaign_info")
+    @SerializedName("campaign_info")
     var campaignModel: CampaignModel?,
 
-    @JsonKey("algo_name")
+    @SerializedName("algo_name")
     var algoName: String?,
 
     @Transient

@@ -3,18 +3,18 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PrimaryCta(
-        @JsonKey("text")
+        @SerializedName("text")
         var text: String? = null,
-        @JsonKey("t_color")
+        @SerializedName("t_color")
         var tColor: String? = null,
-        @JsonKey("bg_color")
+        @SerializedName("bg_color")
         var bgColor: String? = null,
-        @JsonKey("bdr_color")
+        @SerializedName("bdr_color")
         var bdrColor: String? = null,
-        @JsonKey("click_url")
+        @SerializedName("click_url")
         var clickUrl: String? = null): Parcelable {
         override fun describeContents(): Int = 0
         /**

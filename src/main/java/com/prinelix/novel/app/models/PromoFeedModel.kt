@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PromoFeedModel(
-    @JsonKey("entities") val entities: List<PromoFeedModelEntity>?
+    @SerializedName("entities") val entities: List<PromoFeedModelEntity>?
 )

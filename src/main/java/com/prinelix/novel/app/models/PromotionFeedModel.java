@@ -1,36 +1,36 @@
 package com.prinelix.novel.app.models;
 
-import bd.a_2;
-import bd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class PromotionFeedModel implements Serializable {
-    @c_2(value = "next_url")
+    @SerializedName(value = "next_url")
     private String next_url;
 
-    @a_2
-    @c_2(value = "status")
+    @Expose
+    @SerializedName(value = "status")
     int status;
 
-    @a_2
-    @c_2(value = "message")
+    @Expose
+    @SerializedName(value = "message")
     String message;
 
-    @c_2(value = "is_login_required")
+    @SerializedName(value = "is_login_required")
     private boolean isLoginRequired;
 
     /**
      * This starts as true when the no-arg constructor runs. There is no setter, so it only becomes
      * false through the feed data.
      */
-    @c_2(value = "show_completion_widget")
-    @a_2
+    @SerializedName(value = "show_completion_widget")
+    @Expose
     private boolean showCompletionWidget = true;
 
-    @a_2
-    @c_2(value = "result")
+    @Expose
+    @SerializedName(value = "result")
     private List<WidgetModel> result;
 
     /**
@@ -38,13 +38,13 @@ public class PromotionFeedModel implements Serializable {
      * Unboxing that result straight into a boolean throws NullPointerException. showInAppReview
      * has the same risk.
      */
-    @c_2(value = "is_referral_enabled")
+    @SerializedName(value = "is_referral_enabled")
     private Boolean isReferralEnabled;
 
-    @c_2(value = "image_url")
+    @SerializedName(value = "image_url")
     private String headerImageUrl;
 
-    @c_2(value = "show_in_app_review")
+    @SerializedName(value = "show_in_app_review")
     public Boolean showInAppReview;
 
     public PromotionFeedModel() {

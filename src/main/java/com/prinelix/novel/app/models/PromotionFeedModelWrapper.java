@@ -1,22 +1,22 @@
 package com.prinelix.novel.app.models;
 
-import bd.a_2;
-import bd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class PromotionFeedModelWrapper implements Serializable {
-    @a_2
-    @c_2(value = "status")
+    @Expose
+    @SerializedName(value = "status")
     int status;
 
-    @a_2
-    @c_2(value = "message")
+    @Expose
+    @SerializedName(value = "message")
     String message;
 
-    @a_2
-    @c_2(value = "result")
+    @Expose
+    @SerializedName(value = "result")
     private List<List<WidgetModel>> result;
 
     public PromotionFeedModelWrapper() {

@@ -3,25 +3,25 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class PromptConfigModel(
 
-    @c_2("image")
+    @SerializedName("image")
     var image: String? = null,
 
-    @c_2("heading")
+    @SerializedName("heading")
     var heading: Text? = Text(),
 
-    @c_2("sub_heading")
+    @SerializedName("sub_heading")
     var subHeading: Text? = Text(),
 
-    @c_2("primary_cta")
+    @SerializedName("primary_cta")
     var primaryCta: Cta? = Cta(),
 
-    @c_2("secondary_cta")
+    @SerializedName("secondary_cta")
     var secondaryCta: Cta? = Cta()
 
 ): Data(), Serializable, Parcelable {
@@ -81,10 +81,10 @@ data class PromptConfigModel(
 
     data class Text(
 
-        @c_2("text")
+        @SerializedName("text")
         var text: String? = null,
 
-        @c_2("color")
+        @SerializedName("color")
         var color: String? = null
 
     ): Serializable, Parcelable {
@@ -116,25 +116,25 @@ data class PromptConfigModel(
     }
 
     data class Cta(
-        @c_2("text")
+        @SerializedName("text")
         var text: String? = null,
 
-        @c_2("icon")
+        @SerializedName("icon")
         var icon: String? = null,
 
-        @c_2("t_color")
+        @SerializedName("t_color")
         var tColor: String? = null,
 
-        @c_2("bg_color")
+        @SerializedName("bg_color")
         var bgColor: String? = null,
 
-        @c_2("bdr_color")
+        @SerializedName("bdr_color")
         var bdrColor: String? = null,
 
-        @c_2("underline")
+        @SerializedName("underline")
         var underline: String? = null,
 
-        @c_2("click_url")
+        @SerializedName("click_url")
         var clickUrl: String? = null
     ): Serializable, Parcelable {
         /**

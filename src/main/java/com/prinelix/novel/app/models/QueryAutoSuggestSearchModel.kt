@@ -1,19 +1,19 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class QueryAutoSuggestSearchModel(search_result: String?, popularityScore: Double, trend: Int) : Serializable {
-    @c_2("search_result")
+    @SerializedName("search_result")
     private var search_result: String? = null
 
-    @c_2("search_result_type")
+    @SerializedName("search_result_type")
     val type: String = ""
 
-    @c_2("score")
+    @SerializedName("score")
     private val score = popularityScore
 
-    @c_2("description")
+    @SerializedName("description")
     private var description: String? = null
 
     /**

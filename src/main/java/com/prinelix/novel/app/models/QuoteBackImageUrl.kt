@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result defaults to an empty list, so it is non-null unless set otherwise.
  */
 data class QuoteBackImageUrl(
-    @c_2("status")
+    @SerializedName("status")
     var status : Int? = null,
-    @c_2("message")
+    @SerializedName("message")
     var message : String? = null,
-    @c_2("result")
+    @SerializedName("result")
     var result : ArrayList<Result> = arrayListOf(),
 )

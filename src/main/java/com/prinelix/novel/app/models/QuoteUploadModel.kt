@@ -1,18 +1,18 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null Strings, so each must be supplied when constructing.
  */
 data class QuoteUploadModel(
-    @c_2("created_by")
+    @SerializedName("created_by")
     var createdBy: String,
 
-    @c_2("show_id")
+    @SerializedName("show_id")
     var showId: String,
 
-    @c_2("content_url")
+    @SerializedName("content_url")
     var contentUrl: String,
 
     )

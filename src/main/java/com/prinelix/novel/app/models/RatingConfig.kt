@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RatingConfig(
-    @c_2("rating")
+    @SerializedName("rating")
     val rating: Int,
 
-    @c_2("text")
+    @SerializedName("text")
     val text: String
 )

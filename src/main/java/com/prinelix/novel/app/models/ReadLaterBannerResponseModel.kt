@@ -2,20 +2,20 @@ package com.prinelix.novel.app.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ReadLaterBannerResponseModel(
 
-    @JsonKey("background_color")
+    @SerializedName("background_color")
     val backgroundColor: String? = "",
 
-    @JsonKey("sub_title")
+    @SerializedName("sub_title")
     val subTitle: ReadLaterUIModel? = null,
 
-    @JsonKey("timer")
+    @SerializedName("timer")
     val timer: ReadLaterUIModel? = null,
 
-    @JsonKey("title")
+    @SerializedName("title")
     val title: ReadLaterUIModel? = null
 
 ) : Parcelable {
@@ -86,13 +86,13 @@ data class ReadLaterBannerResponseModel(
 
     data class ReadLaterUIModel(
 
-        @JsonKey("image_url")
+        @SerializedName("image_url")
         val imageUrl: String? = "",
 
-        @JsonKey("text")
+        @SerializedName("text")
         val text: String? = "",
 
-        @JsonKey("text_colour")
+        @SerializedName("text_colour")
         val textColour: String? = ""
 
     ) : Parcelable {

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stops code shrinking from removing or renaming this class.
@@ -9,9 +9,9 @@ import json.JsonKey
 @Keep
 data class ReadListExplanatoryInfo(
 
-    @JsonKey("cta")
+    @SerializedName("cta")
     val cta: String?,
 
-    @JsonKey("tooltip")
+    @SerializedName("tooltip")
     val tooltip: Tooltip?
 )

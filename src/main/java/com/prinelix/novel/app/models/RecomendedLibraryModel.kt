@@ -1,20 +1,20 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The list property is called models, but its c_2 tag reads "results".
+ * The list property is called models, but its SerializedName tag reads "results".
  */
 data class RecomendedLibraryModel(
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: Int,
 
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String,
 
-    @field:c_2("results")
+    @field:SerializedName("results")
     var models: List<StoryModel>,
 
-    @field:c_2("next_ptr")
+    @field:SerializedName("next_ptr")
     var nextPtr: Int
 )

@@ -1,12 +1,12 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * A subclass of Data that adds one non-null image URL.
  */
 data class ReferralModel(
-    @field:c_2("image_url")
+    @field:SerializedName("image_url")
     var imageUrl:String
 ) : Data(), Serializable

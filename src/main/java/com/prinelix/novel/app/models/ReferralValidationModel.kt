@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only an Int status, with no message, unlike ReportStatus.
  */
 data class ReferralValidationModel(
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: Int
 )

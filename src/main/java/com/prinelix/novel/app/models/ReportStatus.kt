@@ -3,13 +3,13 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ReportStatus(
-    @field:c_2("status")
+    @field:SerializedName("status")
     val status: Int?,
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String?
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models;
 
 import androidx.annotation.NonNull;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,33 +12,33 @@ import java.util.List;
  * setters.
  */
 public class Script implements Serializable, Cloneable{
-    @c_2(value = "script_title")
+    @SerializedName(value = "script_title")
     String scriptTitle;
 
-    @c_2(value = "content_url")
+    @SerializedName(value = "content_url")
     String scriptUrl;
 
-    @c_2(value = "script_id")
+    @SerializedName(value = "script_id")
     private String scriptId;
 
-    @c_2(value = "script_summary")
+    @SerializedName(value = "script_summary")
     private String summary;
 
     private String detail;
 
-    @c_2(value = "cat_name")
+    @SerializedName(value = "cat_name")
     private String scriptCat;
 
-    @c_2(value = "bmg_info")
+    @SerializedName(value = "bmg_info")
     private BGMModel bgmModel;
 
-    @c_2(value = "entities")
+    @SerializedName(value = "entities")
     List<StoryModel> stories;
 
-    @c_2(value = "word_count")
+    @SerializedName(value = "word_count")
     private int wordCount;
 
-    @c_2(value = "reads")
+    @SerializedName(value = "reads")
     private int reads;
 
     private String bgmLocalFile;

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class ScriptCat {
 
-    @c_2(value = "image_url")
+    @SerializedName(value = "image_url")
     private String catImage;
 
-    @c_2(value = "topic_name")
+    @SerializedName(value = "topic_name")
     private String catName;
 
-    @c_2(value = "topic_id")
+    @SerializedName(value = "topic_id")
     private String topicId;
 
-    @c_2(value = "entities")
+    @SerializedName(value = "entities")
     private List<Script> scripts;
 
     public String getCatImage() {

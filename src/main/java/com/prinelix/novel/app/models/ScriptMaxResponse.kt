@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result stays null when absent, so readers must handle null apart from empty.
  */
 class ScriptMaxResponse {
-    @c_2("result")
+    @SerializedName("result")
     var result: List<Script>? = null
 }

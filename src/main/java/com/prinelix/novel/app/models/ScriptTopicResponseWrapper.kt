@@ -1,9 +1,9 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 class ScriptTopicResponseWrapper {
-    @c_2("result")
+    @SerializedName("result")
     var scriptCats: MutableList<ScriptCat>? = null
         /**
          * Only this class can reassign scriptCats, though the list itself stays mutable.

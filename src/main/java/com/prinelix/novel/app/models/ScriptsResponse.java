@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ import java.util.List;
  * "result". Any of these can be null. Only the two script lists have setters.
  */
 public class ScriptsResponse {
-    @c_2(value = "banner")
+    @SerializedName(value = "banner")
     WidgetModel banner;
 
-    @c_2(value = "popular_scripts")
+    @SerializedName(value = "popular_scripts")
     List<Script> popularScripts;
 
-    @c_2(value = "recommended_scripts")
+    @SerializedName(value = "recommended_scripts")
     List<Script> recoScripts;
 
-    @c_2(value = "result")
+    @SerializedName(value = "result")
     List<ScriptCat> scriptCats;
 
     public WidgetModel getBanner() {

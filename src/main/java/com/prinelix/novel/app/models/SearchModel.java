@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -11,57 +11,57 @@ import java.util.Objects;
 public class SearchModel implements Serializable {
 
 	
-	@c_2(value = "img_tag")
+	@SerializedName(value = "img_tag")
 	private String imgTag;
 	
-	@c_2(value = "avg_rating")
+	@SerializedName(value = "avg_rating")
 	private float avgRating;
 	
-	@c_2(value = "subscriber_count")
+	@SerializedName(value = "subscriber_count")
 	private long subscriberCount;
 	
-	@c_2(value = "entity_id")
+	@SerializedName(value = "entity_id")
 	private String entityId;
 
 	/**
 	 * The days value is held as a String, not a number, so callers that need arithmetic must parse
 	 * it.
 	 */
-	@c_2(value="days_since_upload")
+	@SerializedName(value="days_since_upload")
 	private String daysSince;
 
-	@c_2(value="badge_url")
+	@SerializedName(value="badge_url")
 	private String badgeUrl;
 
-	@c_2(value="plays")
+	@SerializedName(value="plays")
 	private long plays;
 
-	@c_2(value="type")
+	@SerializedName(value="type")
 	private String type;
 
-	@c_2(value="image_url")
+	@SerializedName(value="image_url")
 	private String imageUrl;
 
-	@c_2(value="creator_name")
+	@SerializedName(value="creator_name")
 	private String creatorName;
 
-	@c_2(value="title")
+	@SerializedName(value="title")
 	private String title;
 
-	@c_2(value="topics")
+	@SerializedName(value="topics")
 	private String topics;
 
 	/**
 	 * This field also carries the alternate name "number_of_comics", so one count covers both
 	 * shows and comics.
 	 */
-	@c_2(alternate = "number_of_comics", value = "number_of_shows")
+	@SerializedName(alternate = "number_of_comics", value = "number_of_shows")
 	private long numberOfShows;
 
-	@c_2(value="entity_type")
+	@SerializedName(value="entity_type")
 	private String entityType;
 
-	@c_2(value="duration")
+	@SerializedName(value="duration")
 	private long duration;
 
 	public void setImgTag(String imgTag){

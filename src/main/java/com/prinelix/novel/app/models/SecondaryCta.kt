@@ -3,18 +3,18 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SecondaryCta(
-    @c_2("text")
+    @SerializedName("text")
     var text: String? = null,
-    @c_2("t_color")
+    @SerializedName("t_color")
     var tColor: String? = null,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     var bgColor: String? = null,
-    @c_2("bdr_color")
+    @SerializedName("bdr_color")
     var bdrColor: String? = null,
-    @c_2("click_url")
+    @SerializedName("click_url")
     var clickUrl: String? = null
 ): Parcelable {
 

@@ -2,19 +2,19 @@ package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SendGiftSuccessRequest(
-    @c_2(value = "author_id")
+    @SerializedName(value = "author_id")
     val authorId: String,
 
-    @c_2(alternate = ["ep_id"], value = "chapter_id")
+    @SerializedName(alternate = ["ep_id"], value = "chapter_id")
     val chapterId: String,
 
-    @c_2(alternate = ["comic_id"], value = "book_id")
+    @SerializedName(alternate = ["comic_id"], value = "book_id")
     val bookId: String,
 
-    @c_2(value = "coins_donated")
+    @SerializedName(value = "coins_donated")
     val coinsDonated: Int
 )

@@ -4,29 +4,29 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When not supplied, intentAction defaults to ACTION_SEND and extras to an empty Extras.
  */
 data class SharingAppItem(
-    @c_2("id")
+    @SerializedName("id")
     var id: String? = null,
-    @c_2("displayName")
+    @SerializedName("displayName")
     var displayName: String? = null,
-    @c_2("packageName")
+    @SerializedName("packageName")
     var packageName: String? = null,
-    @c_2("minVersionCode")
+    @SerializedName("minVersionCode")
     var minVersionCode: Int? = null,
-    @c_2("iconUrl")
+    @SerializedName("iconUrl")
     var iconUrl: String? = null,
-    @c_2("label")
+    @SerializedName("label")
     var label: String? = null,
-    @c_2("intentAction")
+    @SerializedName("intentAction")
     var intentAction: String? = Intent.ACTION_SEND,
-    @c_2("mimeType")
+    @SerializedName("mimeType")
     var mimeType: String? = null,
-    @c_2("extras")
+    @SerializedName("extras")
     var extras: Extras? = Extras()
 ): Parcelable {
 

@@ -1,17 +1,17 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null with no defaults, so each is required.
  */
 data class ShowCreationModel(
-    @c_2("story_id")
+    @SerializedName("story_id")
     var showId:String,
-    @c_2("show_title")
+    @SerializedName("show_title")
     var title:String,
-    @c_2("image_url")
+    @SerializedName("image_url")
     var imageurl:String,
-    @c_2("created_by")
+    @SerializedName("created_by")
     var createdBy:String,
 )

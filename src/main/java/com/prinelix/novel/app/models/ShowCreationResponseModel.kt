@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a non-null list of ShowInfo; it has no default, so it must always be passed.
  */
 data class ShowCreationResponseModel(
-    @c_2("result")
+    @SerializedName("result")
     var storyInfo: List<ShowInfo>,
 )

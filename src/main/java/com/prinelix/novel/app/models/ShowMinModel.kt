@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  * be Serializable too. Only authorModel may be omitted when constructing.
  */
 data class ShowMinModel(
-    @field:JsonKey("sort_order") var sortOrder: String,
-    @field:JsonKey("show_id") var showId: String,
-    @field:JsonKey("show_name") var showName: String,
-    @field:JsonKey("show_episode_count") var showEpisodeCount: Int,
-    @field:JsonKey("completed") var isCompleted: Boolean,
-    @field:JsonKey("is_audiobook") var isAudioBook: Boolean,
-    @field:JsonKey("show_image_url") var showImageUrl: String?,
-    @field:JsonKey("user_model") var userModel: UserModel,
-    @field:JsonKey("story_stats") var storyStats: StoryStats,
-    @field:JsonKey("author_info") var authorModel: UserModel? = null,
+    @field:SerializedName("sort_order") var sortOrder: String,
+    @field:SerializedName("show_id") var showId: String,
+    @field:SerializedName("show_name") var showName: String,
+    @field:SerializedName("show_episode_count") var showEpisodeCount: Int,
+    @field:SerializedName("completed") var isCompleted: Boolean,
+    @field:SerializedName("is_audiobook") var isAudioBook: Boolean,
+    @field:SerializedName("show_image_url") var showImageUrl: String?,
+    @field:SerializedName("user_model") var userModel: UserModel,
+    @field:SerializedName("story_stats") var storyStats: StoryStats,
+    @field:SerializedName("author_info") var authorModel: UserModel? = null,
 ) : Serializable

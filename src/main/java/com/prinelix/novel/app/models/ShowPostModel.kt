@@ -1,33 +1,33 @@
 package com.prinelix.novel.app.models
 
-import bd.BaseViewModel
-import bd.JsonKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * localImagePath is the only property without JsonKey or BaseViewModel and has a transient field,
+ * localImagePath is the only property without SerializedName or Expose and has a transient field,
  * yet it still counts toward data-class equals, hashCode and copy.
  */
 data class ShowPostModel(
-    @field:BaseViewModel
-    @field:JsonKey("show_title")
+    @field:Expose
+    @field:SerializedName("show_title")
     var storyTitle: String,
-    @field:BaseViewModel
-    @field:JsonKey("image_s3_unique_key")
+    @field:Expose
+    @field:SerializedName("image_s3_unique_key")
     var imageS3UniqueKey: String,
-    @field:BaseViewModel
-    @field:JsonKey("tags")
+    @field:Expose
+    @field:SerializedName("tags")
     var tagModels: List<TagModel>,
-    @field:BaseViewModel
-    @field:JsonKey("show_desc")
+    @field:Expose
+    @field:SerializedName("show_desc")
     var description: String,
-    @field:BaseViewModel
-    @field:JsonKey("show_id")
+    @field:Expose
+    @field:SerializedName("show_id")
     var showId: String,
-    @field:BaseViewModel
-    @field:JsonKey("hash_tags")
+    @field:Expose
+    @field:SerializedName("hash_tags")
     var hashTags: String?,
-    @field:BaseViewModel
-    @field:JsonKey("language")
+    @field:Expose
+    @field:SerializedName("language")
     var language: String?,
     @Transient
     var localImagePath: String?

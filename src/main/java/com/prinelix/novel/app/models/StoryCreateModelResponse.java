@@ -1,12 +1,12 @@
 package com.prinelix.novel.app.models;
 
-import ib.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class StoryCreateModelResponse {
 
-    @c_2("result")
+    @SerializedName("result")
     private List<StoryInfo> storyInfo;
 
     /**
@@ -17,7 +17,7 @@ public class StoryCreateModelResponse {
     }
 
     public class StoryInfo{
-        @c_2("story_info")
+        @SerializedName("story_info")
         private StoryModel storyModel;
 
         public StoryModel getStoryModel() {

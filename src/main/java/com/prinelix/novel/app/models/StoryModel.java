@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import bd.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.prinelix.novel.app.common.base.ViewTypeItem;
 import com.prinelix.novel.app.shared.CommonLib;
@@ -20,288 +20,288 @@ import java.util.List;
  */
 public class StoryModel extends Data implements Serializable, Comparable<StoryModel>, ViewTypeItem {
 
-    @c_2("episodes_count")
+    @SerializedName("episodes_count")
     private int episodesCountOfShow;
 
-    @c_2("comic_id")
+    @SerializedName("comic_id")
     private String showId;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
-    @c_2("cover_image_url")
+    @SerializedName("cover_image_url")
     private String coverImageUrl;
 
-    @c_2("topic_ids")
+    @SerializedName("topic_ids")
     public String topicIds;
 
-    @c_2("show_title")
+    @SerializedName("show_title")
     private String showTitle;
 
-    @c_2("comic_title")
+    @SerializedName("comic_title")
     private String storyTitle;
 
-    @c_2("ep_id")
+    @SerializedName("ep_id")
     private String storyId;
 
-    @c_2("media_url")
+    @SerializedName("media_url")
     private String mediaUrl;
 
-    @c_2("show_desc_html")
+    @SerializedName("show_desc_html")
     private String showDescriptionHtml;
 
-    @c_2("description")
+    @SerializedName("description")
     private String showDescription;
 
-    @c_2("show_desc_en")
+    @SerializedName("show_desc_en")
     private String showDescEn;
 
-    @c_2("duration")
+    @SerializedName("duration")
     private long duration;
 
-    @c_2("seq_number")
+    @SerializedName("seq_number")
     private int seqNumber;
 
     /**
      * Starts at -1 so an instance that never got a value reads as -1 through getUploadFrequency. A
      * payload value replaces it.
      */
-    @c_2("upload_frequence")
+    @SerializedName("upload_frequence")
     private float uploadFrequency = -1.0F;
 
-    @c_2("contest_id")
+    @SerializedName("contest_id")
     private String contestId;
 
-    @c_2("contest_type")
+    @SerializedName("contest_type")
     private String contestType;
 
-    @c_2("story_type")
+    @SerializedName("story_type")
     private String storyType;
 
-    @c_2("banner_image_url")
+    @SerializedName("banner_image_url")
     private String bannerUrl;
 
-    @c_2("badge_url")
+    @SerializedName("badge_url")
     private String badgeUrl;
 
-    @c_2("is_explicit")
+    @SerializedName("is_explicit")
     private int isExplicit;
 
-    @c_2("call_queue_on_next")
+    @SerializedName("call_queue_on_next")
     private boolean callQueueOnNext;
 
     /**
      * Start and end both start at -1 when no value has been assigned. A payload or the setters
      * replace them.
      */
-    @c_2("auto_play_ind_start")
+    @SerializedName("auto_play_ind_start")
     private int autoStartIndex = -1;
 
-    @c_2("auto_play_ind_end")
+    @SerializedName("auto_play_ind_end")
     private int autoStartIndexEnd = -1;
 
-    @c_2("language")
+    @SerializedName("language")
     private String language;
 
-    @c_2("fullname")
+    @SerializedName("fullname")
     private String userFullName;
 
-    @c_2("entities")
+    @SerializedName("entities")
     private List<BaseEntity> entities;
 
-    @c_2("is_premium")
+    @SerializedName("is_premium")
     private boolean isPremium;
 
-    @c_2("show_scratch")
+    @SerializedName("show_scratch")
     private boolean showScratchCard;
 
-    @c_2("series")
+    @SerializedName("series")
     private boolean isSeries;
 
-    @c_2("is_audiobook")
+    @SerializedName("is_audiobook")
     private boolean isAudioBook;
 
-    @c_2("completed")
+    @SerializedName("completed")
     private boolean isCompleted;
 
-    @c_2("is_downloadable")
+    @SerializedName("is_downloadable")
     private boolean isDownloadAvailable;
 
-    @c_2("shows")
+    @SerializedName("shows")
     private List<StoryModel> shows;
 
-    @c_2("is_locked")
+    @SerializedName("is_locked")
     private boolean isLocked;
 
-    @c_2("is_winner")
+    @SerializedName("is_winner")
     private boolean isWinner;
 
-    @c_2("unlock_tag")
+    @SerializedName("unlock_tag")
     private boolean unlockTag;
 
-    @c_2("recency_based")
+    @SerializedName("recency_based")
     private boolean recencyBased;
 
-    @c_2("action")
+    @SerializedName("action")
     private String action;
 
-    @c_2("tags")
+    @SerializedName("tags")
     private List<RelatedTagModel> relatedTagModels;
 
-    @c_2("scratch_range_min")
+    @SerializedName("scratch_range_min")
     private int scratchRangeMin;
 
-    @c_2("scratch_range_max")
+    @SerializedName("scratch_range_max")
     private int scratchRangeMax;
 
-    @c_2("next_scratch")
+    @SerializedName("next_scratch")
     private long nextScratch;
 
-    @c_2("entity_type")
+    @SerializedName("entity_type")
     private String entityType;
 
-    @c_2("file_size")
+    @SerializedName("file_size")
     private float fileSize;
 
-    @c_2("media_meta_data")
+    @SerializedName("media_meta_data")
     private MediaMetaData mediaMetaData;
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private String createdAt;
 
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @c_2("stats")
+    @SerializedName("stats")
     private StoryStats storyStats;
 
-    @c_2("author_info")
+    @SerializedName("author_info")
     private UserModel authorModel;
 
-    @c_2("gift_url")
+    @SerializedName("gift_url")
     private String giftUrl;
 
-    @c_2("creator_info")
+    @SerializedName("creator_info")
     private UserModel userInfo;
 
-    @c_2("artist_info")
+    @SerializedName("artist_info")
     private UserModel artistInfo;
 
-    @c_2("topics")
+    @SerializedName("topics")
     public String topics;
 
-    @c_2("days_since_upload")
+    @SerializedName("days_since_upload")
     private String daysSince;
 
-    @c_2("tab_count")
+    @SerializedName("tab_count")
     private int tabCount;
 
-    @c_2("created_by")
+    @SerializedName("created_by")
     private String createdBy;
 
-    @c_2("sort_order")
+    @SerializedName("sort_order")
     private String sortOrder;
 
-    @c_2("lock_message")
+    @SerializedName("lock_message")
     private String lockMessage;
 
-    @c_2("is_tomorrow_locked")
+    @SerializedName("is_tomorrow_locked")
     private boolean isTommorowLocked;
 
-    @c_2("is_live")
+    @SerializedName("is_live")
     private boolean isLive;
 
-    @c_2("is_landing_page_enable")
+    @SerializedName("is_landing_page_enable")
     private boolean isLandingPageEnabled;
 
-    @c_2("landing_page_info")
+    @SerializedName("landing_page_info")
     private String landingPageMeta;
 
-    @c_2("schedule_time")
+    @SerializedName("schedule_time")
     private String scheduledTime;
 
-    @c_2("leader_board_topic_id")
+    @SerializedName("leader_board_topic_id")
     private String leaderBoardId;
 
-    @c_2("source")
+    @SerializedName("source")
     private String source;
 
-    @c_2("ranking_sub_title")
+    @SerializedName("ranking_sub_title")
     private String rankingSubTitle;
 
-    @c_2("video_url")
+    @SerializedName("video_url")
     private String videoUrl;
 
-    @c_2("paid")
+    @SerializedName("paid")
     private boolean isPayWallEnabled;
 
-    @c_2("script_id")
+    @SerializedName("script_id")
     private String scriptId;
 
-    @c_2("play")
+    @SerializedName("play")
     private boolean play;
 
-    @c_2("total_playtime")
+    @SerializedName("total_playtime")
     private long totalPlaytime;
 
-    @c_2("next_ptr")
+    @SerializedName("next_ptr")
     private int nextPtr;
 
-    @c_2("stories")
+    @SerializedName("stories")
     private List<StoryModel> storyModelList;
 
-    @c_2("is_vip_premier")
+    @SerializedName("is_vip_premier")
     private boolean isVipPremier;
 
-    @c_2("callout_info")
+    @SerializedName("callout_info")
     private String showTrailerUrl;
 
-    @c_2("rank")
+    @SerializedName("rank")
     private int rank;
 
-    @c_2("rank_text")
+    @SerializedName("rank_text")
     private String showCategoryRank;
 
-    @c_2("Mythology")
+    @SerializedName("Mythology")
     private String mythology;
 
-    @c_2("variant")
+    @SerializedName("variant")
     private String variant;
 
-    @c_2("show_duration")
+    @SerializedName("show_duration")
     private long showDuration;
 
-    @c_2("hls_url")
+    @SerializedName("hls_url")
     private String hlsUrl;
 
-    @c_2("release_text")
+    @SerializedName("release_text")
     private String releaseText;
 
-    @c_2("premier_meta")
+    @SerializedName("premier_meta")
     private PremierDataModel premierDataModel;
 
-    @c_2("module_type")
+    @SerializedName("module_type")
     private String moduleType;
 
-    @c_2("natural_sequence_number")
+    @SerializedName("natural_sequence_number")
     private int naturalSequenceNumber;
 
-    @c_2("release_tag_date")
+    @SerializedName("release_tag_date")
     private String releaseTagDate;
 
-    @c_2("srt_url")
+    @SerializedName("srt_url")
     private String srtUrl;
 
-    @c_2("story_desc")
+    @SerializedName("story_desc")
     private String storyDesc;
 
-    @c_2("branch_deeplink")
+    @SerializedName("branch_deeplink")
     private String branchDeeplink;
 
-    @c_2("share_media_url")
+    @SerializedName("share_media_url")
     private String shareMediaUrl;
 
-    @c_2("ad_url")
+    @SerializedName("ad_url")
     private String adUrl;
 
     /************** FOR INTERNAL USE - DO NOT USE FROM BACKEND **********************/

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models;
 
-import bd.a_2;
-import bd.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class StoryModelWrapper {
 
-    @a_2
-    @c_2("result")
+    @Expose
+    @SerializedName("result")
     private List<StoryModel> result;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     int status;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     String message;
 
     public List<StoryModel> getResult() {

@@ -3,16 +3,16 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SubHeading(
-    @field:c_2("text")
+    @field:SerializedName("text")
     var text: String? = null,
 
-    @field:c_2("t_color")
+    @field:SerializedName("t_color")
     var tColor:String? = null,
 
-    @field:c_2("icon")
+    @field:SerializedName("icon")
     var icon: String? = null
 
 ) : Parcelable {

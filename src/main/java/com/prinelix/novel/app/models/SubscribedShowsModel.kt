@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four properties are required, non-null and have no defaults.
  */
 data class SubscribedShowsModel(
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: Int,
 
-    @field:c_2("message")
+    @field:SerializedName("message")
     var message: String,
 
-    @field:c_2("result")
+    @field:SerializedName("result")
     var models: List<StoryModel>,
 
-    @field:c_2("next_ptr")
+    @field:SerializedName("next_ptr")
     var nextPtr: Int
 
 ) {

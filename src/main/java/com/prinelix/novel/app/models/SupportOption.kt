@@ -2,16 +2,16 @@ package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SupportOption(
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String? = "",
-    @field:c_2("icon_url")
+    @field:SerializedName("icon_url")
     val iconUrl: String? = "",
-    @field:c_2("on_click_url")
+    @field:SerializedName("on_click_url")
     val onClickUrl: String? = "",
-    @field:c_2("view_id_event")
+    @field:SerializedName("view_id_event")
     val viewIdEvent: String? = "",
 )

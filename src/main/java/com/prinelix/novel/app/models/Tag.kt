@@ -3,33 +3,33 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Tag(
-    @JsonKey("text")
+    @SerializedName("text")
     var text: String? = null,
-    @JsonKey("t_color")
+    @SerializedName("t_color")
     var tColor: String? = null,
     //tag background color
-    @JsonKey("bg_color")
+    @SerializedName("bg_color")
     var bgColor: String? = null,
-    @JsonKey("offered_coins")
+    @SerializedName("offered_coins")
     var offeredCoins: Int? = null,
-    @JsonKey("actual_coins")
+    @SerializedName("actual_coins")
     var actualCoins: Int? = null,
-    @JsonKey("offered_price")
+    @SerializedName("offered_price")
     var offeredPrice: Double? = null,
-    @JsonKey("actual_price")
+    @SerializedName("actual_price")
     var actualPrice: Double? = null,
-    @JsonKey("primary_color")
+    @SerializedName("primary_color")
     var primaryColor: String? = null,
-    @JsonKey("secondary_color")
+    @SerializedName("secondary_color")
     var secondaryColor: String? = null,
     //tag border color
-    @JsonKey("border_color")
+    @SerializedName("border_color")
     var borderColor: String? = null,
     //tag text color
-    @JsonKey("text_color_p")
+    @SerializedName("text_color_p")
     var textColor: String? = null
 ) : Parcelable {
 

@@ -2,20 +2,20 @@ package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 @Keep
 data class TagDetails(
-    @field:JsonKey("tag")
+    @field:SerializedName("tag")
     val tag: String? = null,
-    @field:JsonKey("bg_color")
+    @field:SerializedName("bg_color")
     val bgColor: String? = null,
-    @field:JsonKey("border_color")
+    @field:SerializedName("border_color")
     val borderColor: String? = null,
-    @field:JsonKey("corner_radius")
+    @field:SerializedName("corner_radius")
     val cornerRadius: Float? = null,
-    @field:JsonKey("text_color")
+    @field:SerializedName("text_color")
     val textColor: String? = null
 ) : Serializable

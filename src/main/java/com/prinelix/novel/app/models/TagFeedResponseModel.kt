@@ -1,9 +1,9 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TagFeedResponseModel(
-    @JsonKey("result") val listOfShow: List<StoryModel>?,
-    @JsonKey("next_ptr") var nextPtr: Int,
-    @JsonKey("no_result_found") val noResult: Boolean,
+    @SerializedName("result") val listOfShow: List<StoryModel>?,
+    @SerializedName("next_ptr") var nextPtr: Int,
+    @SerializedName("no_result_found") val noResult: Boolean,
 )

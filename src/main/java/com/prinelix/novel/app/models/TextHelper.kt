@@ -3,16 +3,16 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TextHelper(
-    @field:JsonKey("text")
+    @field:SerializedName("text")
     val text: String?,
 
-    @field:JsonKey("text_color")
+    @field:SerializedName("text_color")
     val textColor: String? = null,
 
-    @field:JsonKey("event_detail")
+    @field:SerializedName("event_detail")
     val eventDetails: Map<String, String>? = null
 ) : Data(), Parcelable {
     /**

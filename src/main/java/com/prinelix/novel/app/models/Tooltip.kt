@@ -4,62 +4,62 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 @StabilityInferred(parameters = 0)
 data class Tooltip(
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
-    @c_2("title", alternate = ["text"])
+    @SerializedName("title", alternate = ["text"])
     val title: String?,
-    @c_2("title_color")
+    @SerializedName("title_color")
     val titleColor: String?,
-    @c_2("sub_title", alternate = ["subtitle"])
+    @SerializedName("sub_title", alternate = ["subtitle"])
     val subTitle: String?,
-    @c_2("sub_title_color")
+    @SerializedName("sub_title_color")
     val subTitleColor: String?,
-    @c_2("cta")
+    @SerializedName("cta")
     val cta: String?,
-    @c_2("cta_color")
+    @SerializedName("cta_color")
     val ctaColor: String?,
-    @c_2("cta_bg")
+    @SerializedName("cta_bg")
     val ctaBg: String?,
-    @c_2("cta_url")
+    @SerializedName("cta_url")
     val ctaUrl: String?,
-    @c_2("secondary_cta")
+    @SerializedName("secondary_cta")
     val secondaryCta: String?,
-    @c_2("secondary_cta_color")
+    @SerializedName("secondary_cta_color")
     val secondaryCtaColor: String?,
-    @c_2("secondary_cta_bg")
+    @SerializedName("secondary_cta_bg")
     val secondaryCtaBg: String?,
-    @c_2("secondary_cta_url")
+    @SerializedName("secondary_cta_url")
     val secondaryCtaUrl: String?,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String?,
-    @c_2("border_color")
+    @SerializedName("border_color")
     val borderColor: String?,
-    @c_2("streak_type", alternate = ["view_type"])
+    @SerializedName("streak_type", alternate = ["view_type"])
     val viewType: String?,
-    @c_2("view_id")
+    @SerializedName("view_id")
     var viewId: String?,
-    @c_2("dismiss_time")
+    @SerializedName("dismiss_time")
     var dismissTime: Int?,
-    @c_2("margin")
+    @SerializedName("margin")
     var margin: ToolTipMargin?,
-    @c_2("is_closable")
+    @SerializedName("is_closable")
     val isClosable: Boolean?,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int?,
-    @c_2("tooltip_anchor")
+    @SerializedName("tooltip_anchor")
     var tooltipAnchor: TooltipAnchor?,
     @Transient
     var isArrowPointedToTop: Boolean = true,
     @Direction
-    @c_2("arrow_direction")
+    @SerializedName("arrow_direction")
     var arrowDirection: Int?,
-    @c_2("is_highlighted")
+    @SerializedName("is_highlighted")
     val isHighlighted: Boolean?,
     val titleSize: Int? = null,
 ) : Parcelable, Serializable {

@@ -1,26 +1,26 @@
 package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TooltipProps(
-    @JsonKey("campaign_name")
+    @SerializedName("campaign_name")
     val campaignName: String? = null,
-    @JsonKey("tab_name")
+    @SerializedName("tab_name")
     var tabName: String? = "",
-    @JsonKey("text")
+    @SerializedName("text")
     var text: String? = "",
-    @JsonKey("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String?,
-    @JsonKey("horizontal_padding")
+    @SerializedName("horizontal_padding")
     val horizontalPadding: Int?,
-    @JsonKey("vertical_padding")
+    @SerializedName("vertical_padding")
     val verticalPadding: Int?,
-    @JsonKey("font_size")
+    @SerializedName("font_size")
     val fontSize: Int?,
-    @JsonKey("font_color")
+    @SerializedName("font_color")
     val fontColor: String?,
-    @JsonKey("timer")
+    @SerializedName("timer")
     val timer: Int?
 )

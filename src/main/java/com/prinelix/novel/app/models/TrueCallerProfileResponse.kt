@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable yet defaults to an empty string or false, so callers still have to
@@ -11,22 +11,22 @@ import bd.c_2
 @Keep
 @StabilityInferred(parameters = 1)
 data class TrueCallerProfileResponse(
-    @c_2("given_name")
+    @SerializedName("given_name")
     val firstName: String? = "",
 
-    @c_2("family_name")
+    @SerializedName("family_name")
     val lastName: String? = "",
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = "",
 
-    @c_2("phone_number_country_code")
+    @SerializedName("phone_number_country_code")
     val countryCode: String? = "",
 
-    @c_2("phone_number_verified")
+    @SerializedName("phone_number_verified")
     val isPhoneNumberVerified: Boolean? = false,
 
-    @c_2("sub")
+    @SerializedName("sub")
     val sub: String? = "",
 
     val avatarUrl: String?="",

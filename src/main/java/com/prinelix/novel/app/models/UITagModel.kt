@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.models
 
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A UI helper model for rendering a tag.
@@ -13,13 +13,13 @@ import bd.c_2
  */
 @StabilityInferred(parameters = 0)
 data class UITagModel(
-    @c_2("text")
+    @SerializedName("text")
     val text: String? = null,
-    @c_2("text_color")
+    @SerializedName("text_color")
     val textColor: String? = null,
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String? = null,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     val bgColor: List<String>? = null
 ) {
     /**

@@ -1,17 +1,19 @@
 package com.prinelix.novel.app.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * isReinstall is an Int, not a Boolean, and has no default, so every caller must pass it.
  */
 data class UpdateInstallTrackingModel(
-    @bd.c_2(value = "device_id")
+    @SerializedName(value = "device_id")
     val deviceId: String?,
-    @bd.c_2(value = "app_version")
+    @SerializedName(value = "app_version")
     val appVersion: String?,
-    @bd.c_2(value = "deep_link")
+    @SerializedName(value = "deep_link")
     val sourceDeepLink: String?,
-    @bd.c_2(value = "ad_id")
+    @SerializedName(value = "ad_id")
     val adId: String?,
-    @bd.c_2(value = "is_reinstall")
+    @SerializedName(value = "is_reinstall")
     val isReinstall: Int
 )

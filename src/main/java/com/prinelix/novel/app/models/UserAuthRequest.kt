@@ -1,28 +1,29 @@
 package com.prinelix.novel.app.models
 
-import bd.a_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open, so it can be subclassed. The six non-null fields have no defaults; only the three fb_
  * fields may be left out.
  */
 open class UserAuthRequest(
-    @bd.c_2(value = "email")
+    @SerializedName(value = "email")
     val email: String,
-    @bd.c_2(value = "fullname")
+    @SerializedName(value = "fullname")
     val fullname: String,
-    @bd.c_2(value = "login_type")
+    @SerializedName(value = "login_type")
     val login_type: String,
-    @bd.c_2(value = "password")
+    @SerializedName(value = "password")
     val password: String,
-    @bd.c_2(value = "typeEmail")
+    @SerializedName(value = "typeEmail")
     val typeEmail: Boolean,
-    @bd.c_2(value = "type")
+    @SerializedName(value = "type")
     val type: String,
-    @bd.c_2(value = "fb_id")
-    @a_2 val fb_id: String? = null,
-    @bd.c_2(value = "fb_url")
-    @a_2 val fb_url: String? = null,
-    @bd.c_2(value = "fb_token")
-    @a_2 val fb_token: String? = null
+    @SerializedName(value = "fb_id")
+    @Expose val fb_id: String? = null,
+    @SerializedName(value = "fb_url")
+    @Expose val fb_url: String? = null,
+    @SerializedName(value = "fb_token")
+    @Expose val fb_token: String? = null
 )

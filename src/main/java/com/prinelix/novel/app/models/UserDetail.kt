@@ -1,12 +1,14 @@
 package com.prinelix.novel.app.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Not a data class, so equality is by reference. Both fields start null.
  */
 class UserDetail {
-    @bd.c_2(value = "image_url")
+    @SerializedName(value = "image_url")
     var imageURL: String? = null
 
-    @bd.c_2(value = "fullname")
+    @SerializedName(value = "fullname")
     var userName: String? = null
 }

@@ -1,14 +1,16 @@
 package com.prinelix.novel.app.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to an empty string, yet each type still allows null.
  */
 data class UserDetails
 constructor(
-    @bd.c_2(value = "fullname")
+    @SerializedName(value = "fullname")
     val fullname: String?="",
-    @bd.c_2(value = "login_type")
+    @SerializedName(value = "login_type")
     val login_type: String?="",
-    @bd.c_2(value = "uid")
+    @SerializedName(value = "uid")
     val uid: String? = ""
 )

@@ -1,15 +1,17 @@
 package com.prinelix.novel.app.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only user_details has no default; user_exists falls back to false.
  */
 data class UserExistsModel(
-    @bd.c_2(value = "email")
+    @SerializedName(value = "email")
     val email: String? = "",
-    @bd.c_2(value = "message")
+    @SerializedName(value = "message")
     val message: String? = "",
-    @bd.c_2(value = "user_details")
+    @SerializedName(value = "user_details")
     val user_details: UserDetails,
-    @bd.c_2(value = "user_exists")
+    @SerializedName(value = "user_exists")
     val user_exists: Boolean = false
 )

@@ -3,34 +3,34 @@ package com.prinelix.novel.app.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class UserProfileModel(
-    @JsonKey("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonKey("create_time")
+    @SerializedName("create_time")
     val createTime: String?,
-    @JsonKey("update_time")
+    @SerializedName("update_time")
     val updateTime: String?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("gender")
+    @SerializedName("gender")
     val gender: String?,
-    @JsonKey("language")
+    @SerializedName("language")
     val language: String?,
-    @JsonKey("is_primary")
+    @SerializedName("is_primary")
     val isPrimary: Boolean?,
-    @JsonKey("profile_pic")
+    @SerializedName("profile_pic")
     val profilePic: String?,
-    @JsonKey("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean?,
-    @JsonKey("dob")
+    @SerializedName("dob")
     val dob: String?,
-    @JsonKey("user")
+    @SerializedName("user")
     val user: String?,
-    @JsonKey("profile_contact_info")
+    @SerializedName("profile_contact_info")
     val profileContactInfo: String?
 ): Parcelable, Serializable {
 

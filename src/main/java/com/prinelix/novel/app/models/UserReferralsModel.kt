@@ -1,62 +1,62 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.payments.models.PaymentPlansModel
 import com.prinelix.novel.app.wallet.model.RewardProps
 
 data class UserReferralsModel(
 
-    @JsonKey("result")
+    @SerializedName("result")
     val referredUsers: List<UserModel>?,
 
-    @JsonKey("txn_result")
+    @SerializedName("txn_result")
     val transactions: List<PaidTransactionModel>?,
 
-    @JsonKey("days_left")
+    @SerializedName("days_left")
     val daysLeft: Int,
 
-    @JsonKey("txn_validity")
+    @SerializedName("txn_validity")
     var transactionValidity: Int,
 
-    @JsonKey("is_subscription_active")
+    @SerializedName("is_subscription_active")
     val isSubscriptionActive: Boolean,
 
-    @JsonKey("is_trial")
+    @SerializedName("is_trial")
     val isTrial: Boolean,
 
-    @JsonKey("expire_time")
+    @SerializedName("expire_time")
     val expireTime: String,
 
-    @JsonKey("next_billing_date")
+    @SerializedName("next_billing_date")
     val nextBillingDate: String,
 
-    @JsonKey("plan_amount")
+    @SerializedName("plan_amount")
     val planAmount: Double,
 
-    @JsonKey("last_plan_info")
+    @SerializedName("last_plan_info")
     val lastPlan: PaymentPlansModel?,
 
-    @JsonKey("pg")
+    @SerializedName("pg")
     val latestPg: String?,
 
-    @JsonKey("is_coin_user")
+    @SerializedName("is_coin_user")
     val isCoinUser: Boolean?,
 
-    @JsonKey("total_coin_balance")
+    @SerializedName("total_coin_balance")
     val totalCoinBalance: Int?,
 
-    @JsonKey("reward_balance")
+    @SerializedName("reward_balance")
     val rewardBalance: String?,
 
-    @JsonKey("reward_expiry")
+    @SerializedName("reward_expiry")
     val rewardExpiry: String?,
 
-    @JsonKey("reward_props")
+    @SerializedName("reward_props")
     val rewardProps: RewardProps?,
 
-    @JsonKey("amount")
+    @SerializedName("amount")
     val amount: Float?,
 
-    @JsonKey("is_battle_pass_user")
+    @SerializedName("is_battle_pass_user")
     val isBattlePassUser: Boolean?
 )

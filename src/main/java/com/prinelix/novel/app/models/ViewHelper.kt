@@ -2,20 +2,20 @@ package com.prinelix.novel.app.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ViewHelper(
-    @JsonKey("is_closable")
+    @SerializedName("is_closable")
     val isClosable: Boolean?,
-    @JsonKey("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonKey("text_color")
+    @SerializedName("text_color")
     val textColor: String?,
-    @JsonKey("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String?,
-    @JsonKey("action")
+    @SerializedName("action")
     val action: String?,
-    @JsonKey("view_id")
+    @SerializedName("view_id")
     val viewId: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,27 +2,27 @@ package com.prinelix.novel.app.models
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class ViewStyle(
-    @JsonKey("bg_color")
+    @SerializedName("bg_color")
     val bgColor: String?,
-    @JsonKey("border_color")
+    @SerializedName("border_color")
     val borderColor: String?,
-    @JsonKey("corner_radius")
+    @SerializedName("corner_radius")
     val cornerRadius: Float?,
-    @JsonKey("text_color")
+    @SerializedName("text_color")
     val textColor: String?,
-    @JsonKey("subtitle_color")
+    @SerializedName("subtitle_color")
     val subtitleColor: String?,
-    @JsonKey("icon_tint")
+    @SerializedName("icon_tint")
     val iconTint: String?,
-    @JsonKey("stroke_color")
+    @SerializedName("stroke_color")
     val strokeColor: String?,
-    @JsonKey("stroke_width")
+    @SerializedName("stroke_width")
     val strokeWidth: Float?
 ) : Parcelable, Serializable

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.wallet.model.WalletPlan
 
 /**
@@ -8,18 +8,18 @@ import com.prinelix.novel.app.wallet.model.WalletPlan
  * parsing.
  */
 data class WalletRechargeSheetExtra(
-    @JsonKey("module_name")
+    @SerializedName("module_name")
     val moduleName: String?,
-    @JsonKey("plan")
+    @SerializedName("plan")
     var plan: WalletPlan?,
-    @JsonKey("is_recharged_from_unlock")
+    @SerializedName("is_recharged_from_unlock")
     var isRechargedFromUnlock: Boolean?,
-    @JsonKey("story_id_to_unlock")
+    @SerializedName("story_id_to_unlock")
     var storyIdToUnlock: String?,
-    @JsonKey("episode_count_to_unlock")
+    @SerializedName("episode_count_to_unlock")
     var episodeCountToUnlock: Int?,
-    @JsonKey("entity_type")
+    @SerializedName("entity_type")
     var entityType: String?,
-    @JsonKey("entity_id")
+    @SerializedName("entity_id")
     var entityId: String?,
 )

@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only uid and deviceId can be reassigned; coinsOffered is a String.
  */
 data class WatchVideoAckRequest(
-    @c_2("uid")
+    @SerializedName("uid")
     var uid: String?,
-    @c_2("client_asset")
+    @SerializedName("client_asset")
     val clientAsset: String,
-    @c_2("client_asset_action")
+    @SerializedName("client_asset_action")
     val clientAssetAction: String,
-    @c_2("coins_offered")
+    @SerializedName("coins_offered")
     val coinsOffered: String,
-    @c_2("action_type")
+    @SerializedName("action_type")
     val actionType: String?,
-    @c_2("device_id")
+    @SerializedName("device_id")
     var deviceId: String
 )

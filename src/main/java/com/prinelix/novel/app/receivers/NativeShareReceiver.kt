@@ -8,7 +8,7 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.UpdateQuoteInfoEvent
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class NativeShareReceiver : BroadcastReceiver() {
 
@@ -29,8 +29,8 @@ class NativeShareReceiver : BroadcastReceiver() {
             )
         )
         // The same package string, "null" included, is posted here as is logged above.
-        c_2.d()
-            .m(UpdateQuoteInfoEvent((target?.packageName).toString()))
+        EventBus.getDefault()
+            .post(UpdateQuoteInfoEvent((target?.packageName).toString()))
 
     }
 }

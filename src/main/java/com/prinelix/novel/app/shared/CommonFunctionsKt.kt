@@ -38,11 +38,11 @@ import app.databinding.ConstraintItemBinding
 import app.dialogs.parseColorOrBlack
 import app.logging.Logger2
 
-import bundles.addOnEndListener
-import bundles.integerOrZero
-import bundles.isNotEmpty
-import bundles.isNotEmptyList
-import bundles.isNotNull
+import app.share.addOnEndListener
+import app.share.integerOrZero
+import app.share.isNotEmpty
+import app.share.isNotEmptyList
+import app.share.isNotNull
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -15,9 +15,9 @@ import billing.ConnectionListener
 import billing.ConsumeRequest
 import billing.PurchaseQuery
 import billing.PurchasesListener
-import bundles.isNull
-import bundles.roundToTwoDecimals
-import bundles.unboxOrFalseSafe
+import app.share.isNull
+import app.share.roundToTwoDecimals
+import app.share.unboxOrFalseSafe
 import billing.checkout.CheckoutViewModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -62,15 +62,15 @@ import config.CheckoutSession
 import app.config.PlayerDefaults
 import app.databinding.LottieCardBinding4
 import app.dialogs.CtaTextResolver
-import helpers.PrefsStore
+import app.dialogs.PrefsStore
 import logging.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.CheckoutOptionsFragment
 import payment.PaymentStatusFragment
 import app.payment.WalletRechargedSheet
 import app.cyrevik.PaymentCancellationSheet
-import sz.c_2
-import sz.l
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.tooltip.Initializer2
 import app.wallet.ui.MyStoreFragment
 import app.wallet.ui.WalletHistoryFragment
@@ -133,7 +133,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         binding.content.fitsSystemWindows = false
         binding.content.requestFitSystemWindows()
         this.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        c_2.d().q(this)
+        EventBus.getDefault().register(this)
         // The client is started before the extras are read, so a recharge started from the intent
         // can find one already connecting.
         connectBillingClient(false)
@@ -151,23 +151,23 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         CommonLib.logDebug("CoinRechargeAndPaymentActivityDestroy: ")
         CommonLib.trackDebugEvent(fireBaseEventUseCase,"CoinRechargeActivity", "onDestroy()", "", "",)
         super.onDestroy()
-        c_2.d().s(this)
+        EventBus.getDefault().unregister(this)
         PlayerDefaults.autoPlayEnabled = true
         billingClient?.endConnection()
         checkoutViewModel.reset()
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContentLoadEvent(contentLoadEvent: ContentLoadEvent?) {
         hideLoader()
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowLoader(showLoaderEvent: ShowLoaderEvent) {
         showLoader()
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnlockEvent(deductCoinApiEvent: DeductCoinApiEvent) {
         // unlockedChapterCount stays 0 unless a recharge or unlock result set it.
         setResult(Activity.RESULT_OK, Intent().putExtra("chaptersOffered", unlockedChapterCount))
@@ -289,7 +289,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         billingClient = BillingClient.newBuilder(applicationContext).setListener(billingListener)
             .b()
             .d {
-                c_2.d().m(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
                 fireBaseEventUseCase.trackCheckoutEvent("alternate_payment_selected", extras)
                 showCheckoutFragment(extras, isAutoUnlock, model)
             }
@@ -517,7 +517,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             val value = extrasBuilder.build()
             // This ShowLoaderEvent is matched by the ContentLoadEvent at the start of
             // onCheckoutOptionsLoaded.
-            c_2.d().m(ShowLoaderEvent())
+            EventBus.getDefault().post(ShowLoaderEvent())
             genericViewModel.fetchPlanDetails(value.planId, value.amount, value.chapterUnlockParams?.bookId)
                 .observe(this) {
                     onCheckoutOptionsLoaded(
@@ -578,15 +578,15 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         recharged: Boolean,
         coinBalanceAfterTopUp: Int?
     ) {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         if (recharged) {
             unlockedChapterCount = safeChapterUnlockParams.chapterCountToUnlock
-            c_2.d().m(DeductCoinApiEvent(true, null))
+            EventBus.getDefault().post(DeductCoinApiEvent(true, null))
             val showPageOpenEvent = ShowPageOpenEvent(StoryModel("", null, ""), true, TopSourceModel())
             showPageOpenEvent.setWalletRechargedEvent(WalletRechargedEvent(isAutoUnlock, null))
-            c_2.d().m(showPageOpenEvent)
+            EventBus.getDefault().post(showPageOpenEvent)
         } else {
-            c_2.d().m(DeductCoinApiEvent(false, null))
+            EventBus.getDefault().post(DeductCoinApiEvent(false, null))
         }
     }
 
@@ -616,7 +616,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         value: CheckoutOptionsFragmentExtras,
         model: PaymentWidgetsWrapperModel?
     ) {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         if (model == null) {
             showCheckoutFragment(extrasBuilder.build(), isAutoUnlock, null)
             return
@@ -635,7 +635,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             // A client built a moment earlier is normally still connecting, so the launch usually
             // waits in pendingRunnable and the loader stays up until setup finishes.
             if (billingClient == null || !billingClient!!.isReady) {
-                c_2.d().m(ShowLoaderEvent())
+                EventBus.getDefault().post(ShowLoaderEvent())
                 pendingRunnable = Runnable { launchGooglePlayPurchase(value, model)}
             } else {
                 launchGooglePlayPurchase(value, model)
@@ -647,7 +647,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
                 if(googlePlayProduct !=null) extrasBuilder.productId((googlePlayProduct.data as CheckoutOptionGooglePlayModel).googlePlayProductId)
             }
             if (billingClient == null || !billingClient!!.isReady) {
-                c_2.d().m(ShowLoaderEvent())
+                EventBus.getDefault().post(ShowLoaderEvent())
 
                 pendingRunnable = Runnable { launchUcbPurchase(value, model) }
             } else {
@@ -717,7 +717,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
                 backPressAllowed = false
                 checkoutViewModel.setSubscription(extras.isPremium.unboxOrFalseSafe())
                 checkoutViewModel.setLastPosition(extras.paymentType)
-                c_2.d().m(ShowLoaderEvent())
+                EventBus.getDefault().post(ShowLoaderEvent())
                 checkoutViewModel.setSourceAndPosition(model.orderId, null)
                 // The callback receives the BillingFlowParams, and onBillingFlowResult launches
                 // them on this activity.
@@ -752,7 +752,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      */
     private fun onBillingFlowResult(params: BillingFlowParams) {
         val responseCode = billingClient?.launchBillingFlow(this, params)?.responseCode
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
 
         if (responseCode == BillingResponseCode.BILLING_UNAVAILABLE || responseCode == BillingResponseCode.ERROR
             || responseCode == BillingResponseCode.FEATURE_NOT_SUPPORTED || responseCode == BillingResponseCode.ITEM_NOT_OWNED
@@ -1086,12 +1086,12 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         recharged: Boolean,
         coinBalanceAfterTopUp: Int?
     ) {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         if(recharged) {
-            c_2.d().m(WalletRechargedEvent(orderData!!.extras.isRechargedFromUnlock, chapterUnlockParams.chapterId))
+            EventBus.getDefault().post(WalletRechargedEvent(orderData!!.extras.isRechargedFromUnlock, chapterUnlockParams.chapterId))
         }
         unlockedChapterCount = chapterUnlockParams.chapterCountToUnlock
-        c_2.d().m(DeductCoinApiEvent(recharged))
+        EventBus.getDefault().post(DeductCoinApiEvent(recharged))
         CommonLib.clearGoogleBillingSyncModel(orderData!!.orderId)
     }
 

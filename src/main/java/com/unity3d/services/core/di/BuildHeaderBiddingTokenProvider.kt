@@ -14,13 +14,13 @@ import com.unity3d.ads.core.domain.GetSharedDataTimestamps
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
 /**
  * This provider has the widest dependency set here: nine services, all under the empty name.
  * Kotlin evaluates arguments left to right, so they are resolved in the order listed.
  */
-internal class BuildHeaderBiddingTokenProvider(private val registry: ServicesRegistry) : Lambda<BuildHeaderBiddingToken>(0), Action<BuildHeaderBiddingToken> {
+internal class BuildHeaderBiddingTokenProvider(private val registry: ServicesRegistry) : Lambda<BuildHeaderBiddingToken>(0), Function0<BuildHeaderBiddingToken> {
     override fun invoke(): BuildHeaderBiddingToken {
         // One unregistered or mistyped entry fails its cast and aborts the whole construction, so
         // nothing is returned. GetInitializationData has dependencies of its own, which must also

@@ -7,9 +7,9 @@ import com.unity3d.ads.core.domain.SendDiagnosticEvent
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class CacheFileProvider(private val registry: ServicesRegistry) : Lambda<CacheFile>(0), Action<CacheFile> {
+internal class CacheFileProvider(private val registry: ServicesRegistry) : Lambda<CacheFile>(0), Function0<CacheFile> {
     override fun invoke(): CacheFile {
         // Both dependencies are resolved under the empty-name key at invoke time, so they must be
         // registered before this provider is invoked.

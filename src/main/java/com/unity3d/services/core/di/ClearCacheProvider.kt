@@ -7,9 +7,9 @@ import com.unity3d.ads.core.domain.SendDiagnosticEvent
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class ClearCacheProvider(private val registry: ServicesRegistry) : Lambda<ClearCache>(0), Action<ClearCache> {
+internal class ClearCacheProvider(private val registry: ServicesRegistry) : Lambda<ClearCache>(0), Function0<ClearCache> {
     override fun invoke(): ClearCache {
         // Takes the same dependency pair as the cache-file provider, and a new CommonClearCache is
         // constructed on every invoke rather than kept by this class.

@@ -9,9 +9,9 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetAdDataRefreshRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdDataRefreshRequest>(0), Action<GetAdDataRefreshRequest> {
+internal class GetAdDataRefreshRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdDataRefreshRequest>(0), Function0<GetAdDataRefreshRequest> {
     override fun invoke(): GetAdDataRefreshRequest {
         // Shares the GetUniversalRequestForPayLoad key with the ad-player config request provider.
         // It also pulls the session, device-info and campaign repositories, all under the empty

@@ -6,9 +6,9 @@ import com.unity3d.ads.core.domain.GetAdObject
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetAdObjectProvider(private val registry: ServicesRegistry) : Lambda<GetAdObject>(0), Action<GetAdObject> {
+internal class GetAdObjectProvider(private val registry: ServicesRegistry) : Lambda<GetAdObject>(0), Function0<GetAdObject> {
     override fun invoke(): GetAdObject {
         // Only the ad repository is needed. It is resolved under the empty-name key on each
         // invoke.

@@ -6,9 +6,9 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetAdPlayerConfigRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdPlayerConfigRequest>(0), Action<GetAdPlayerConfigRequest> {
+internal class GetAdPlayerConfigRequestProvider(private val registry: ServicesRegistry) : Lambda<GetAdPlayerConfigRequest>(0), Function0<GetAdPlayerConfigRequest> {
     override fun invoke(): GetAdPlayerConfigRequest {
         // The single dependency is resolved under the empty name. Callers only see the
         // GetAdPlayerConfigRequest type.

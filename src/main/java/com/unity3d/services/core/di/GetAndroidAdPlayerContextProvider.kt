@@ -6,9 +6,9 @@ import com.unity3d.ads.core.domain.GetAndroidAdPlayerContext
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetAndroidAdPlayerContextProvider(private val registry: ServicesRegistry) : Lambda<GetAndroidAdPlayerContext>(0), Action<GetAndroidAdPlayerContext> {
+internal class GetAndroidAdPlayerContextProvider(private val registry: ServicesRegistry) : Lambda<GetAndroidAdPlayerContext>(0), Function0<GetAndroidAdPlayerContext> {
     override fun invoke(): GetAndroidAdPlayerContext {
         // Unlike the other providers here, this one returns the concrete class it constructs
         // rather than a separate interface, so callers are bound to GetAndroidAdPlayerContext

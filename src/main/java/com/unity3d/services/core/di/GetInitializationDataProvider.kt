@@ -7,9 +7,9 @@ import com.unity3d.ads.core.domain.GetUniversalRequestSharedData
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetInitializationDataProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationData>(0), Action<GetInitializationData> {
+internal class GetInitializationDataProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationData>(0), Function0<GetInitializationData> {
     override fun invoke(): GetInitializationData {
         // Combines the request payload with the shared universal-request data. Both come from the
         // registry, so their own dependencies must also be registered before this runs.

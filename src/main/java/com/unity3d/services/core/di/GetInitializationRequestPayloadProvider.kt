@@ -9,9 +9,9 @@ import com.unity3d.ads.core.domain.GetInitializationRequestPayload
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetInitializationRequestPayloadProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationRequestPayload>(0), Action<GetInitializationRequestPayload> {
+internal class GetInitializationRequestPayloadProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationRequestPayload>(0), Function0<GetInitializationRequestPayload> {
     override fun invoke(): GetInitializationRequestPayload {
         // Resolves the same GetClientInfo, SessionRepository and DeviceInfoRepository keys as the
         // header-bidding token builder, so changing one of those registrations affects both.

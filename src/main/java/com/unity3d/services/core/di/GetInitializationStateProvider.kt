@@ -6,9 +6,9 @@ import com.unity3d.ads.core.domain.GetInitializationState
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetInitializationStateProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationState>(0), Action<GetInitializationState> {
+internal class GetInitializationStateProvider(private val registry: ServicesRegistry) : Lambda<GetInitializationState>(0), Function0<GetInitializationState> {
     override fun invoke(): GetInitializationState {
         // Read side of initialization state. It resolves the same unnamed SessionRepository key as
         // SetInitializationStateProvider, so both use one registration.

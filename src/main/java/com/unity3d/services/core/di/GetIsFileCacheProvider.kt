@@ -7,9 +7,9 @@ import com.unity3d.ads.core.domain.SendDiagnosticEvent
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetIsFileCacheProvider(private val registry: ServicesRegistry) : Lambda<GetIsFileCache>(0), Action<GetIsFileCache> {
+internal class GetIsFileCacheProvider(private val registry: ServicesRegistry) : Lambda<GetIsFileCache>(0), Function0<GetIsFileCache> {
     override fun invoke(): GetIsFileCache {
         // Uses the same CacheRepository key as the cache-file and clear-cache providers, and
         // reports through the same SendDiagnosticEvent entry.

@@ -6,9 +6,9 @@ import com.unity3d.ads.core.domain.GetRequestPolicy
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class GetRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), Action<GetRequestPolicy> {
+internal class GetRequestPolicyProvider(private val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), Function0<GetRequestPolicy> {
     override fun invoke(): GetRequestPolicy {
         // Built as GetAdRequestPolicy but returned as GetRequestPolicy, so callers of invoke see
         // only the GetRequestPolicy type.

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import coroutines.CoroutineScope
 import coroutines.Job
 
-import functions.Action
+import kotlin.Function0
 
-internal class LoadCoroutineScopeProvider(private val module: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), Action<CoroutineScope> {
+internal class LoadCoroutineScopeProvider(private val module: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), Function0<CoroutineScope> {
     override fun invoke(): CoroutineScope {
         // The exception handler comes from the "sdk" key and the job from "public_job". These
         // names must match the names those entries were registered under.

@@ -6,13 +6,13 @@ import com.unity3d.ads.core.domain.SendWebViewClientErrorDiagnostics
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
 /**
  * Zero-arity factory. The registry is only read when invoke runs, not when this provider is built,
  * so lookups see whatever is registered at that time.
  */
-internal class SendWebViewClientErrorDiagnosticsProvider(private val registry: ServicesRegistry) : Lambda<SendWebViewClientErrorDiagnostics>(0), Action<SendWebViewClientErrorDiagnostics> {
+internal class SendWebViewClientErrorDiagnosticsProvider(private val registry: ServicesRegistry) : Lambda<SendWebViewClientErrorDiagnostics>(0), Function0<SendWebViewClientErrorDiagnostics> {
     override fun invoke(): SendWebViewClientErrorDiagnostics {
         return AndroidSendWebViewClientErrorDiagnostics(
             sendDiagnosticEvent = registry.resolveService(ServiceKey("", SendDiagnosticEvent::class)) as SendDiagnosticEvent

@@ -6,9 +6,9 @@ import com.unity3d.ads.core.domain.SetInitializationState
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class SetInitializationStateProvider(private val registry: ServicesRegistry) : Lambda<SetInitializationState>(0), Action<SetInitializationState> {
+internal class SetInitializationStateProvider(private val registry: ServicesRegistry) : Lambda<SetInitializationState>(0), Function0<SetInitializationState> {
     override fun invoke(): SetInitializationState {
         // Write side paired with GetInitializationStateProvider. Both resolve the unnamed
         // SessionRepository key, so they operate on one registration.

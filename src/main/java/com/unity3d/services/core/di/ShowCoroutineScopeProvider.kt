@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import coroutines.CoroutineScope
 import coroutines.Job
 
-import functions.Action
+import kotlin.Function0
 
-internal class ShowCoroutineScopeProvider(private val module: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), Action<CoroutineScope> {
+internal class ShowCoroutineScopeProvider(private val module: UnityAdsModule, private val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), Function0<CoroutineScope> {
     override fun invoke(): CoroutineScope {
         // Mirrors the load scope provider, with the same dispatchers, "sdk" handler and
         // "public_job" job keys. Only the module factory method differs.

@@ -8,9 +8,9 @@ import com.unity3d.ads.core.domain.Show
 
 import kotlin.jvm.internal.Lambda
 
-import functions.Action
+import kotlin.Function0
 
-internal class ShowProvider(private val registry: ServicesRegistry) : Lambda<Show>(0), Action<Show> {
+internal class ShowProvider(private val registry: ServicesRegistry) : Lambda<Show>(0), Function0<Show> {
     override fun invoke(): Show {
         // Each call builds a new AndroidShow. All three dependencies use the empty-name key, and a
         // missing or wrongly typed result fails its cast here.

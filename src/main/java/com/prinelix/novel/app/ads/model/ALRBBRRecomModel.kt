@@ -3,15 +3,15 @@ package com.prinelix.novel.app.ads.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.Data
 
 @Keep
 data class ALRBBRRecomModel(
-    @c_2("heading") val heading: Heading?,
-    @c_2("sub_heading") val subHeading: Heading?,
-    @c_2("comic_detail") val comicDetail: ComicDetail?,
-    @c_2("episode_info") val episodeInfo: EpisodeInfo?
+    @SerializedName("heading") val heading: Heading?,
+    @SerializedName("sub_heading") val subHeading: Heading?,
+    @SerializedName("comic_detail") val comicDetail: ComicDetail?,
+    @SerializedName("episode_info") val episodeInfo: EpisodeInfo?
 ) : Data(), Parcelable {
     /**
      * Fields are written in a fixed order: heading, subHeading, comicDetail, episodeInfo.

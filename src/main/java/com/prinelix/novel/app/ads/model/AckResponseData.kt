@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.ads.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a missing token or client hash arrives as null.
  */
 @Keep
 data class AckResponseData(
-    @c_2("token") val token: String?,
-    @c_2("client_hash") val clientHash: String?,
+    @SerializedName("token") val token: String?,
+    @SerializedName("client_hash") val clientHash: String?,
 )

@@ -3,15 +3,15 @@ package com.prinelix.novel.app.ads.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 
 @Keep
 data class AdsModel(
-    @c_2("ads") val ads: List<RewardedVideoAdModel>,
-    @c_2("rewarded_ack") val rewardedAck: WatchVideoAckRequest,
-    @c_2("ad_timeout") val adTimeout: Long? = 10000,
-    @c_2("should_play_rv") val shouldPlayRv: Boolean? = false,
+    @SerializedName("ads") val ads: List<RewardedVideoAdModel>,
+    @SerializedName("rewarded_ack") val rewardedAck: WatchVideoAckRequest,
+    @SerializedName("ad_timeout") val adTimeout: Long? = 10000,
+    @SerializedName("should_play_rv") val shouldPlayRv: Boolean? = false,
 ) : Parcelable {
     /**
      * Ads are written as a count followed by each item, and the reader uses that count to know how

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.ads.model
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.ApsAdRequestServer
 import com.prinelix.novel.app.models.ApsAdRequestType
 
@@ -10,20 +10,20 @@ import com.prinelix.novel.app.models.ApsAdRequestType
  */
 data class ApsMetaInfo(
 
-    @c_2("ad_request_type")
+    @SerializedName("ad_request_type")
     val adReqType: ApsAdRequestType? = ApsAdRequestType.BANNER,
 
-    @c_2("ad_request_server")
+    @SerializedName("ad_request_server")
     val adReqServer: ApsAdRequestServer? = ApsAdRequestServer.GAM,
 
 
-    @c_2("ad_request_placement")
+    @SerializedName("ad_request_placement")
     val adReqPlacement : AdPlacements? = null,
 
-    @c_2("slot_id")
+    @SerializedName("slot_id")
     val slotId: String?,
 
-    @c_2("aps_auto_refresh")
+    @SerializedName("aps_auto_refresh")
     val apsAutoRefresh: Int? = null,
 
 )

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.ads.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class Badge(
-    @c_2("badge_name")
+    @SerializedName("badge_name")
     val badgeName: String?,
-    @c_2("badge_hex")
+    @SerializedName("badge_hex")
     val badgeHex: String?,
-    @c_2("badge_desc")
+    @SerializedName("badge_desc")
     val badgeDesc: String?,
-    @c_2("badge_url")
+    @SerializedName("badge_url")
     val badgeUrl: String?
 ) :Parcelable

@@ -5,107 +5,107 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ComicDetail(
-    @c_2("author_id")
+    @SerializedName("author_id")
     val authorId: String?,
-    @c_2("artist_id")
+    @SerializedName("artist_id")
     val artistId: String?,
-    @c_2("translator_id")
+    @SerializedName("translator_id")
     val translatorId: String?,
-    @c_2("comic_id")
+    @SerializedName("comic_id")
     val comicId: String?,
-    @c_2("ops_alias")
+    @SerializedName("ops_alias")
     val opsAlias: String?,
-    @c_2("comic_title")
+    @SerializedName("comic_title")
     val comicTitle: String?,
-    @c_2("category")
+    @SerializedName("category")
     val category: String?,
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: String?,
-    @c_2("status")
+    @SerializedName("status")
     val status: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("description_en")
+    @SerializedName("description_en")
     val descriptionEn: String?,
-    @c_2("graphic_detail")
+    @SerializedName("graphic_detail")
     val graphicDetail: String?,
-    @c_2("synopsis_url")
+    @SerializedName("synopsis_url")
     val synopsisUrl: String?,
-    @c_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String?,
-    @c_2("cover_image_url")
+    @SerializedName("cover_image_url")
     val coverImageUrl: String?,
-    @c_2("cadence_id")
+    @SerializedName("cadence_id")
     val cadenceId: Int?,
-    @c_2("creators_count")
+    @SerializedName("creators_count")
     val creatorsCount: Int?,
-    @c_2("language")
+    @SerializedName("language")
     val language: String?,
-    @c_2("upload_freq")
+    @SerializedName("upload_freq")
     val uploadFreq: Int?,
-    @c_2("creator_score")
+    @SerializedName("creator_score")
     val creatorScore: Int?,
-    @c_2("gender_pref")
+    @SerializedName("gender_pref")
     val genderPref: String?,
-    @c_2("is_trial")
+    @SerializedName("is_trial")
     val isTrial: Int?,
-    @c_2("completed")
+    @SerializedName("completed")
     val completed: Boolean?,
-    @c_2("is_disabled")
+    @SerializedName("is_disabled")
     val isDisabled: Int?,
-    @c_2("moderation_required")
+    @SerializedName("moderation_required")
     val moderationRequired: Int?,
-    @c_2("publish_time")
+    @SerializedName("publish_time")
     val publishTime: String?,
-    @c_2("prologue")
+    @SerializedName("prologue")
     val prologue: String?,
-    @c_2("callout_info")
+    @SerializedName("callout_info")
     val calloutInfo: String?,
-    @c_2("episode_locking_point")
+    @SerializedName("episode_locking_point")
     val episodeLockingPoint: Int?,
-    @c_2("paid")
+    @SerializedName("paid")
     val paid: Boolean?,
-    @c_2("created_for")
+    @SerializedName("created_for")
     val createdFor: String?,
-    @c_2("comic_price")
+    @SerializedName("comic_price")
     val comicPrice: Int?,
-    @c_2("content_editing")
+    @SerializedName("content_editing")
     val contentEditing: Boolean?,
-    @c_2("data_source")
+    @SerializedName("data_source")
     val dataSource: String?,
-    @c_2("is_monetized")
+    @SerializedName("is_monetized")
     val isMonetized: Boolean?,
-    @c_2("total_eps")
+    @SerializedName("total_eps")
     val totalEps: Int?,
-    @c_2("last_updated_total_eps")
+    @SerializedName("last_updated_total_eps")
     val lastUpdatedTotalEps: Int?,
-    @c_2("created_by")
+    @SerializedName("created_by")
     val createdBy: String?,
-    @c_2("source_type")
+    @SerializedName("source_type")
     val sourceType: String?,
-    @c_2("category_name")
+    @SerializedName("category_name")
     val categoryName: String?,
-    @c_2("frame_count")
+    @SerializedName("frame_count")
     val frameCount: Int?,
-    @c_2("episode_count")
+    @SerializedName("episode_count")
     val episodeCount: Int?,
-    @c_2("is_full_comic_unlocked")
+    @SerializedName("is_full_comic_unlocked")
     val isFullComicUnlocked: Boolean?,
-    @c_2("stats")
+    @SerializedName("stats")
     val stats: ComicStats?,
-    @c_2("creator_info")
+    @SerializedName("creator_info")
     val creatorInfo: CreatorInfo?,
-    @c_2("author_info")
+    @SerializedName("author_info")
     val authorInfo: CreatorInfo?,
-    @c_2("artist_info")
+    @SerializedName("artist_info")
     val artistInfo: CreatorInfo?,
-    @c_2("is_subscribed")
+    @SerializedName("is_subscribed")
     val isSubscribed: Boolean?,
-    @c_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int?
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.ads.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,16 +12,16 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CreatorInfo(
-    @field:JsonKey("uid")            val uid: String?,
-    @field:JsonKey("fullname")       val fullname: String?,
-    @field:JsonKey("is_verified")    val isVerified: Boolean?,
-    @field:JsonKey("badge_url")      val badgeUrl: String?,
-    @field:JsonKey("badges")         val badges: List<Badge>,
-    @field:JsonKey("stats")          val stats: CreatorStats?,
-    @field:JsonKey("image_url")      val imageUrl: String?,
-    @field:JsonKey("is_subscribed")  val isSubscribed: Boolean?,
-    @field:JsonKey("creator_tier")   val creatorTier: String?,
-    @field:JsonKey("dob")            val dob: String?,
-    @field:JsonKey("gender")         val gender: String?,
-    @field:JsonKey("role")           val role: String?
+    @field:SerializedName("uid")            val uid: String?,
+    @field:SerializedName("fullname")       val fullname: String?,
+    @field:SerializedName("is_verified")    val isVerified: Boolean?,
+    @field:SerializedName("badge_url")      val badgeUrl: String?,
+    @field:SerializedName("badges")         val badges: List<Badge>,
+    @field:SerializedName("stats")          val stats: CreatorStats?,
+    @field:SerializedName("image_url")      val imageUrl: String?,
+    @field:SerializedName("is_subscribed")  val isSubscribed: Boolean?,
+    @field:SerializedName("creator_tier")   val creatorTier: String?,
+    @field:SerializedName("dob")            val dob: String?,
+    @field:SerializedName("gender")         val gender: String?,
+    @field:SerializedName("role")           val role: String?
 ) : Parcelable

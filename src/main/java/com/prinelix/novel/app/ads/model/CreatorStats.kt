@@ -2,7 +2,7 @@ package com.prinelix.novel.app.ads.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CreatorStats(
-    @field:JsonKey("subscriber_count") val subscriberCount: Int?
+    @field:SerializedName("subscriber_count") val subscriberCount: Int?
 ) : Parcelable

@@ -5,56 +5,56 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EpisodeInfo(
-    @JsonKey("episode_id")
+    @SerializedName("episode_id")
     val episodeId: String?,
 
-    @JsonKey("comic_book_id")
+    @SerializedName("comic_book_id")
     val comicBookId: String?,
 
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String?,
 
-    @JsonKey("episode_title")
+    @SerializedName("episode_title")
     val episodeTitle: String?,
 
-    @JsonKey("seq_number")
+    @SerializedName("seq_number")
     val seqNumber: Int?,
 
-    @JsonKey("frame_count")
+    @SerializedName("frame_count")
     val frameCount: Int?,
 
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String?,
 
-    @JsonKey("create_time")
+    @SerializedName("create_time")
     val createTime: String?,
 
-    @JsonKey("schedule_time")
+    @SerializedName("schedule_time")
     val scheduleTime: String?,
 
-    @JsonKey("latest_version")
+    @SerializedName("latest_version")
     val latestVersion: Int?,
 
-    @JsonKey("publish_time")
+    @SerializedName("publish_time")
     val publishTime: String?,
 
-    @JsonKey("base_url")
+    @SerializedName("base_url")
     val baseUrl: String?,
 
-    @JsonKey("version_id")
+    @SerializedName("version_id")
     val versionId: String?,
 
-    @JsonKey("props")
+    @SerializedName("props")
     val props: EpisodeProps?,
 
-    @JsonKey("new_base_url")
+    @SerializedName("new_base_url")
     val newBaseUrl:String?,
 
-    @JsonKey("natural_sequence_no")
+    @SerializedName("natural_sequence_no")
     val naturalSequenceNo: Int?,
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null)

@@ -5,32 +5,32 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EpisodeProps(
-    @JsonKey("h")
+    @SerializedName("h")
     val height: Int?,
 
-    @JsonKey("w")
+    @SerializedName("w")
     val width: Int?,
 
-    @JsonKey("lh")
+    @SerializedName("lh")
     val lowerHeight: Int?,
 
-    @JsonKey("lw")
+    @SerializedName("lw")
     val lowerWidth: Int?,
 
-    @JsonKey("end")
+    @SerializedName("end")
     val end: Int? = 0,
 
-    @JsonKey("step")
+    @SerializedName("step")
     val step: Int? = 0,
 
-    @JsonKey("start")
+    @SerializedName("start")
     val start: Int? = 0,
 
-    @JsonKey("format")
+    @SerializedName("format")
     val format: String?,
 ) : Parcelable {
     // Nullable values are preceded by a presence flag (0 = null)

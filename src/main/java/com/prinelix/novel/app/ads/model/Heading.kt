@@ -3,13 +3,13 @@ package com.prinelix.novel.app.ads.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Heading(
-    @c_2("text")
+    @SerializedName("text")
     val text: String?,
-    @c_2("text_color")
+    @SerializedName("text_color")
     val textColor: String?
 ) : Parcelable {
 

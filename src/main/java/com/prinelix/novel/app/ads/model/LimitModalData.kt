@@ -3,15 +3,15 @@ package com.prinelix.novel.app.ads.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LimitModalData(
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("sub_title")
+    @SerializedName("sub_title")
     val subTitle: String?,
-    @c_2("cta_text")
+    @SerializedName("cta_text")
     val ctaText: String?
 ) : Parcelable {
 

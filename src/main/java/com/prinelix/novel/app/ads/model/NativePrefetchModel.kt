@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.ads.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * refreshTime defaults to 0 but stays nullable, so callers must handle null.
@@ -9,12 +9,12 @@ import json.JsonKey
 @Keep
 data class NativePrefetchModel(
 
-    @JsonKey("ad_server")
+    @SerializedName("ad_server")
     var adServer: String?,
 
-    @JsonKey("placement_id")
+    @SerializedName("placement_id")
     var placementId: String?,
 
-    @JsonKey("refresh_time")
+    @SerializedName("refresh_time")
     var refreshTime: Long? = 0,
 ) : Data(), PfmAdModel

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.ads.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; check count and nativePrefetchModel before use.
@@ -9,10 +9,10 @@ import json.JsonKey
 @Keep
 data class NativePrefetchModelList(
 
-    @JsonKey("count")
+    @SerializedName("count")
     var count: Int?,
 
-    @JsonKey("ad_data")
+    @SerializedName("ad_data")
     var nativePrefetchModel: NativePrefetchModel?,
 
     ) : Data(), PfmAdModel

@@ -2,36 +2,36 @@ package com.prinelix.novel.app.ads.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
 data class RewData (
-	@JsonKey("click_url")
+	@SerializedName("click_url")
 	val clickUrl : String?,
-	@JsonKey("image_icon")
+	@SerializedName("image_icon")
 	val imageIcon : String?,
-	@JsonKey("sub_title")
+	@SerializedName("sub_title")
 	val subTitle : String?,
-	@JsonKey("title")
+	@SerializedName("title")
 	val title : String?,
-	@JsonKey("coin_value_per_add_video")
+	@SerializedName("coin_value_per_add_video")
 	val coinValuePerAddVideo : String?,
-	@JsonKey("current_balance")
+	@SerializedName("current_balance")
 	val currentBalance : String?,
-	@JsonKey("progress_modal")
+	@SerializedName("progress_modal")
 	val progressModal : RewardedPopupModalData?,
-	@JsonKey("success_modal")
+	@SerializedName("success_modal")
 	val successModal : RewardedPopupModalData?,
-	@JsonKey("warning_modal")
+	@SerializedName("warning_modal")
 	val warningModal : RewardedPopupModalData?,
-	@JsonKey("retry_modal")
+	@SerializedName("retry_modal")
 	val retryModal : RewardedPopupModalData?,
-	@JsonKey("limit_modal")
+	@SerializedName("limit_modal")
 	val limitModal : LimitModalData?,
-	@JsonKey("success_reader_screen_modal")
+	@SerializedName("success_reader_screen_modal")
 	val readerSuccessModal : RewardedPopupModalData?,
-	@JsonKey("confirmation_modal")
+	@SerializedName("confirmation_modal")
 	val confirmationModal : RewardedPopupModalData?
 ): Parcelable

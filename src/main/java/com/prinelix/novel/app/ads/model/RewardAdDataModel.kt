@@ -5,26 +5,26 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RewardAdDataModel(
-    @JsonKey("data")
+    @SerializedName("data")
     val adData: RewData?,
 
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String?,
 
-    @JsonKey("status")
+    @SerializedName("status")
     var status: Int?,
 
-    @JsonKey("eligible_to_unlock")
+    @SerializedName("eligible_to_unlock")
     val eligibleToUnlock: Boolean?,
 
-    @JsonKey("video_shown_per_episode")
+    @SerializedName("video_shown_per_episode")
     val videoShownPerEpisode: Int?,
 
-    @JsonKey("coins_to_unlock")
+    @SerializedName("coins_to_unlock")
     var coinsToUnlock: Int?,
 
     ) : Parcelable {

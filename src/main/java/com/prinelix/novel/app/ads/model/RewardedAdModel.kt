@@ -2,7 +2,7 @@ package com.prinelix.novel.app.ads.model
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 
@@ -12,10 +12,10 @@ import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 @Keep
 data class RewardedAdModel(
 
-    @JsonKey("rewarded_video")
+    @SerializedName("rewarded_video")
     val rewardedVideo: RewardedVideoAdModel?,
 
-    @JsonKey("rewarded_ack_model")
+    @SerializedName("rewarded_ack_model")
     val watchVideoAckRequest: WatchVideoAckRequest?
 
 )

@@ -3,16 +3,16 @@ package com.prinelix.novel.app.ads.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RewardedPopupModalData(
-    @JsonKey("sub_title") val subTitle: String?,
-    @JsonKey("title") val title: String?,
-    @JsonKey("primary_cta_text") val primaryCtaText: String?,
-    @JsonKey("secondary_cta_text") val secondaryCtaText: String?,
-    @JsonKey("extra_cta_text") val extraCtaText: String?,
-    @JsonKey("tracking") val tracking: String?,
+    @SerializedName("sub_title") val subTitle: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("primary_cta_text") val primaryCtaText: String?,
+    @SerializedName("secondary_cta_text") val secondaryCtaText: String?,
+    @SerializedName("extra_cta_text") val extraCtaText: String?,
+    @SerializedName("tracking") val tracking: String?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

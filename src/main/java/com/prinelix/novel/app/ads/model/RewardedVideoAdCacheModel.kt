@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.ads.model
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an entry may lack a count or a model.
  */
 data class RewardedVideoAdCacheModel(
-    @field:JsonKey("count")
+    @field:SerializedName("count")
     var count: Int?,
 
-    @field:JsonKey("rewarded_ad_model")
+    @field:SerializedName("rewarded_ad_model")
     var rewardedAdModel: RewardedVideoAdModel?
 )

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.ads.model
 
 import androidx.annotation.Keep
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads_comics.model.AdType
 import com.prinelix.novel.app.ads_comics.model.Data
 import kotlin.random.Random
@@ -12,46 +12,46 @@ import kotlin.random.Random
  */
 @Keep
 data class RewardedVideoAdModel(
-    @field:JsonKey("ad_server")
+    @field:SerializedName("ad_server")
     var adServer: String?,
 
-    @field:JsonKey("ad_unit_id")
+    @field:SerializedName("ad_unit_id")
     var adUnitId: String?,
 
-    @field:JsonKey("cta")
+    @field:SerializedName("cta")
     var cta: String? = null,
 
-    @field:JsonKey("loading_message")
+    @field:SerializedName("loading_message")
     val loaderMessage: String? = null,
 
-    @field:JsonKey("show_loader")
+    @field:SerializedName("show_loader")
     var showLoader: Boolean? = true,
 
-    @field:JsonKey("error_message")
+    @field:SerializedName("error_message")
     val errorMessage: String? = "",
 
-    @field:JsonKey("ad_type")
+    @field:SerializedName("ad_type")
     private var adType: String? = "",
 
-    @field:JsonKey("fallback_ad")
+    @field:SerializedName("fallback_ad")
     var fallbackAd: RewardedVideoAdModel? = null,
 
-    @field:JsonKey("aps_slot_uuid")
+    @field:SerializedName("aps_slot_uuid")
     val apsSlotUuid: String?,
 
-    @field:JsonKey("is_auto_close")
+    @field:SerializedName("is_auto_close")
     var isAutoClose: Boolean? = false,
 
-    @field:JsonKey("wait_time")
+    @field:SerializedName("wait_time")
     var waitTime: Long? = null,
 
-    @field:JsonKey("block_reward")
+    @field:SerializedName("block_reward")
     var blockReward: Boolean? = false,
 
-    @field:JsonKey("event_props")
+    @field:SerializedName("event_props")
     var eventProps: String? = null,
 
-    @field:JsonKey("is_fallback_ad")
+    @field:SerializedName("is_fallback_ad")
     var isFallbackAd: Boolean? = false,
 
     ) : Data(), PfmAdModel {

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.ads.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class SizeModel(
-    @c_2("width")
+    @SerializedName("width")
     val width: Int? = 0,
-    @c_2("height")
+    @SerializedName("height")
     val height: Int? = 0
 ) : Serializable

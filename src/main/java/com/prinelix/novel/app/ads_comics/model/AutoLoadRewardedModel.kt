@@ -2,7 +2,7 @@ package com.prinelix.novel.app.ads_comics.model
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads.model.AdsModel
 import com.prinelix.novel.app.models.TextHelper
 import kotlinx.parcelize.Parcelize
@@ -14,22 +14,22 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class AutoLoadRewardedModel(
-    @c("img_url")
+    @SerializedName("img_url")
     val imgUrl: String?,
-    @c("title")
+    @SerializedName("title")
     val title: TextHelper?,
-    @c("sub_title")
+    @SerializedName("sub_title")
     val subTitle: TextHelper?,
-    @c("auto_load_anim_url")
+    @SerializedName("auto_load_anim_url")
     val autoLoadAnimUrl: String?,
-    @c("auto_ri_url")
+    @SerializedName("auto_ri_url")
     val autoRIUrl: String?,
-    @c("auto_rv_url")
+    @SerializedName("auto_rv_url")
     val autoRVUrl: String?,
-    @c("ads_config")
+    @SerializedName("ads_config")
     val adsConfig: AdsModel? = null,
-    @c("auto_loader_time")
+    @SerializedName("auto_loader_time")
     val autoLoaderTime: Long?,
-    @c("auto_loader_current_time")
+    @SerializedName("auto_loader_current_time")
     val autoLoaderCurrentTime: Long?,
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.ads.model.AdsModel
 
@@ -15,32 +15,32 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class CtaModel @JvmOverloads constructor(
-    @c_2("text")
+    @SerializedName("text")
     var text: String? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c_2("info_text")
+    @SerializedName("info_text")
     val infoText: String? = null,
-    @c_2("action_url")
+    @SerializedName("action_url")
     val actionUrl: String? = null,
-    @c_2("ads_config")
+    @SerializedName("ads_config")
     val adsConfig: AdsModel? = null,
-    @c_2("color")
+    @SerializedName("color")
     val color: String? = null,
-    @c_2("bg_color")
+    @SerializedName("bg_color")
     val backgroundColor: Array<String>? = null,
-    @c_2("view_id_event")
+    @SerializedName("view_id_event")
     var viewIdEvent: String? = null,
-    @c_2("text_color")
+    @SerializedName("text_color")
     val textColor: String? = null,
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String? = null,
-    @c_2("timer")
+    @SerializedName("timer")
     val timer: Long? = null,
-    @c_2("is_enabled")
+    @SerializedName("is_enabled")
     val isEnabled: Boolean = true,
-    @c_2("event_detail")
+    @SerializedName("event_detail")
     val eventDetails : Map<String,String>? = null,
-    @c_2("b_color")
+    @SerializedName("b_color")
     val bColor: String? = null,
 ): Parcelable, Serializable

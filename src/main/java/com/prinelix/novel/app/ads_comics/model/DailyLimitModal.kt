@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.models.TextHelper
 
@@ -16,14 +16,14 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class DailyLimitModal(
-    @c_2("img_url")
+    @SerializedName("img_url")
     val imgUrl: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: TextHelper?,
-    @c_2("sub_title")
+    @SerializedName("sub_title")
     val subTitle: TextHelper?,
-    @c_2("background_color")
+    @SerializedName("background_color")
     val backGroundColor: String?,
-    @c_2("time_to_active")
+    @SerializedName("time_to_active")
     val timeToActivate: Long?
 ):Parcelable

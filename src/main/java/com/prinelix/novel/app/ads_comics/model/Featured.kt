@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.ViewStyle
 
 @Keep
 @StabilityInferred(parameters = 1)
 data class Featured(
-    @c_2("text") val text: String?,
-    @c_2("icon") val icon: String?,
-    @c_2("style") val style: ViewStyle
+    @SerializedName("text") val text: String?,
+    @SerializedName("icon") val icon: String?,
+    @SerializedName("style") val style: ViewStyle
 ) : Parcelable {
 
     /**

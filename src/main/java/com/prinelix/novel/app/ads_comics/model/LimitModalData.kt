@@ -3,13 +3,13 @@ package com.prinelix.novel.app.ads_comics.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class LimitModalData(
-    @c_2("title") val title: String?,
-    @c_2("sub_title") val subTitle: String?,
-    @c_2("cta_text") val ctaText: String?
+    @SerializedName("title") val title: String?,
+    @SerializedName("sub_title") val subTitle: String?,
+    @SerializedName("cta_text") val ctaText: String?
 ) : Parcelable {
 
     /**

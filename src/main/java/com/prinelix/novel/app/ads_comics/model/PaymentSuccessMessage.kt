@@ -3,42 +3,42 @@ package com.prinelix.novel.app.ads_comics.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.wallet.model.WalletPlan
 
 @Keep
 data class PaymentSuccessMessage @JvmOverloads constructor(
-    @c_2("heading") val heading: String? = null,
-    @c_2("sub_heading") val subHeading: String? = null,
-    @c_2("sub_heading_text_color") val subHeadingTextColor: String? = null,
-    @c_2("highlight_text") val highlightedText: String? = null,
-    @c_2("highlight_text_color") val highlightedTextColor: String? = null,
-    @c_2("current_coin_balance_label_text") val currCoinBalanceLabelText: String? = null,
-    @c_2("primary_cta") val primaryCta: CtaModel? = null,
-    @c_2("secondary_cta") val secondaryCta: CtaModel? = null,
-    @c_2("media") val media: PaymentSuccessMedia? = null,
-    @c_2("center_media") val centerMedia: PaymentSuccessMedia? = null,
-    @c_2("center_title") val centerTitle: String? = null,
-    @c_2("screen_load_events") val screenLoadEvents: List<String>? = null,
-    @c_2("screen_load_event") val screenLoadEvent: String? = null,
-    @c_2("is_force_config") val isForceConfig: Boolean = false,
-    @c_2("current_balance") val currentBalance: Int? = 0,
-    @c_2("primary_cta_text") val primaryCtaText: String? = null,
-    @c_2("swipe_left_event") val swipeLeftEvent: String? = null,
-    @c_2("swipe_right_event") val swipeRightEvent: String? = null,
-    @c_2("featured_text") val featuredText: String? = null,
-    @c_2("featured_icon") val featuredIcon: String? = null,
-    @c_2("description") val description: Array<Description>? = null,
-    @c_2("booster_pack_data") val boosterPackData: BoosterPackData? = null,
-    @c_2("show_multi_profile_benefits") val toShowMultiProfileBenefits: Boolean = false,
-    @c_2("auto_debit") val autoDebit: UnlockEpisodeAutoDebitInfo? = null
+    @SerializedName("heading") val heading: String? = null,
+    @SerializedName("sub_heading") val subHeading: String? = null,
+    @SerializedName("sub_heading_text_color") val subHeadingTextColor: String? = null,
+    @SerializedName("highlight_text") val highlightedText: String? = null,
+    @SerializedName("highlight_text_color") val highlightedTextColor: String? = null,
+    @SerializedName("current_coin_balance_label_text") val currCoinBalanceLabelText: String? = null,
+    @SerializedName("primary_cta") val primaryCta: CtaModel? = null,
+    @SerializedName("secondary_cta") val secondaryCta: CtaModel? = null,
+    @SerializedName("media") val media: PaymentSuccessMedia? = null,
+    @SerializedName("center_media") val centerMedia: PaymentSuccessMedia? = null,
+    @SerializedName("center_title") val centerTitle: String? = null,
+    @SerializedName("screen_load_events") val screenLoadEvents: List<String>? = null,
+    @SerializedName("screen_load_event") val screenLoadEvent: String? = null,
+    @SerializedName("is_force_config") val isForceConfig: Boolean = false,
+    @SerializedName("current_balance") val currentBalance: Int? = 0,
+    @SerializedName("primary_cta_text") val primaryCtaText: String? = null,
+    @SerializedName("swipe_left_event") val swipeLeftEvent: String? = null,
+    @SerializedName("swipe_right_event") val swipeRightEvent: String? = null,
+    @SerializedName("featured_text") val featuredText: String? = null,
+    @SerializedName("featured_icon") val featuredIcon: String? = null,
+    @SerializedName("description") val description: Array<Description>? = null,
+    @SerializedName("booster_pack_data") val boosterPackData: BoosterPackData? = null,
+    @SerializedName("show_multi_profile_benefits") val toShowMultiProfileBenefits: Boolean = false,
+    @SerializedName("auto_debit") val autoDebit: UnlockEpisodeAutoDebitInfo? = null
 ) : Parcelable {
 
     @Keep
     data class ValidityNudge(
-        @c_2("title") val title: String? = null,
-        @c_2("img_url") val imgUrl: String? = null,
-        @c_2("txt_color") val txtColor: String? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("img_url") val imgUrl: String? = null,
+        @SerializedName("txt_color") val txtColor: String? = null,
     ): Parcelable {
         /**
          * This constructor is the only path CREATOR uses. It reads the three strings in the order
@@ -73,9 +73,9 @@ data class PaymentSuccessMessage @JvmOverloads constructor(
 
     @Keep
     data class PackStatusHeader(
-        @c_2("title") val title: String? = null,
-        @c_2("img_url") val imgUrl: String? = null,
-        @c_2("expiry_txt") val expiryText: String? = null
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("img_url") val imgUrl: String? = null,
+        @SerializedName("expiry_txt") val expiryText: String? = null
     ): Parcelable {
         /**
          * The three strings are read in the same order writeToParcel writes them.
@@ -109,12 +109,12 @@ data class PaymentSuccessMessage @JvmOverloads constructor(
 
     @Keep
     data class PaymentSuccessMedia(
-        @c_2("media_url") val mediaUrl: String? = null,
-        @c_2("media_type") val mediaType: String? = null,
-        @c_2("ratio") val ratio: String? = null,
-        @c_2("view_id_event") val viewIdEvent: String? = null,
-        @c_2("image_type") var imageType: String? = null,
-        @c_2("dimensions") val dimensions: Dimensions? = null
+        @SerializedName("media_url") val mediaUrl: String? = null,
+        @SerializedName("media_type") val mediaType: String? = null,
+        @SerializedName("ratio") val ratio: String? = null,
+        @SerializedName("view_id_event") val viewIdEvent: String? = null,
+        @SerializedName("image_type") var imageType: String? = null,
+        @SerializedName("dimensions") val dimensions: Dimensions? = null
     ) : Parcelable {
         /**
          * dimensions is written last, so the reader consumes the five strings before it reads this
@@ -165,15 +165,15 @@ data class PaymentSuccessMessage @JvmOverloads constructor(
          */
         @Keep
         data class Dimensions(
-            @c_2("width") val width: Int?,
-            @c_2("top_padding") val topPadding: Int?,
-            @c_2("bottom_padding") val bottomPadding: Int?,
-            @c_2("start_padding") val startPadding: Int? = null,
-            @c_2("end_padding") val endPadding: Int?,
-            @c_2("top_margin") val topMargin: Int?,
-            @c_2("bottom_margin") val bottomMargin: Int?,
-            @c_2("start_margin") val startMargin: Int?,
-            @c_2("end_margin") val endMargin: Int?,
+            @SerializedName("width") val width: Int?,
+            @SerializedName("top_padding") val topPadding: Int?,
+            @SerializedName("bottom_padding") val bottomPadding: Int?,
+            @SerializedName("start_padding") val startPadding: Int? = null,
+            @SerializedName("end_padding") val endPadding: Int?,
+            @SerializedName("top_margin") val topMargin: Int?,
+            @SerializedName("bottom_margin") val bottomMargin: Int?,
+            @SerializedName("start_margin") val startMargin: Int?,
+            @SerializedName("end_margin") val endMargin: Int?,
         ) : Parcelable {
             override fun writeToParcel(dest: Parcel, flags: Int) {
 
@@ -418,8 +418,8 @@ data class PaymentSuccessMessage @JvmOverloads constructor(
     // text has no default, so callers must pass it even when it is null.
     @Keep
     data class Description(
-        @c_2("text") val text: String?,
-        @c_2("text_image_url") val textImageUrl: String? = null
+        @SerializedName("text") val text: String?,
+        @SerializedName("text_image_url") val textImageUrl: String? = null
     ): Parcelable {
         /**
          * Reads exactly two strings. The array reader in PaymentSuccessMessage calls this directly
@@ -454,13 +454,13 @@ data class PaymentSuccessMessage @JvmOverloads constructor(
     // as null.
     @Keep
     data class BoosterPackData(
-        @c_2("title") val title: String? = null,
-        @c_2("validity") val validityNudge: ValidityNudge? = null,
-        @c_2("limit") val limitNudge: ValidityNudge? = null,
-        @c_2("payment_gateway") val preferredPG: String? = null,
-        @c_2("plans") val plans: ArrayList<WalletPlan>?,
-        @c_2("packs_status_header") val packStatusHeader: ArrayList<PackStatusHeader>?,
-        @c_2("booster_pack_cta") val boosterPackCta: CtaModel? = null,
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("validity") val validityNudge: ValidityNudge? = null,
+        @SerializedName("limit") val limitNudge: ValidityNudge? = null,
+        @SerializedName("payment_gateway") val preferredPG: String? = null,
+        @SerializedName("plans") val plans: ArrayList<WalletPlan>?,
+        @SerializedName("packs_status_header") val packStatusHeader: ArrayList<PackStatusHeader>?,
+        @SerializedName("booster_pack_cta") val boosterPackCta: CtaModel? = null,
     ): Parcelable {
         /**
          * Reads mirror writeToParcel: title, two nudges each behind a flag, preferredPG, then

@@ -4,22 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.folioreader.model.BottomSliderModel
 import com.prinelix.novel.app.models.ViewHelper
 
 @Keep
 @StabilityInferred(parameters = 1)
 data class ReferralReward(
-    @c_2("close_media") val closeMedia: ViewHelper?,
-    @c_2("bg_image") val bgImage: String?,
-    @c_2("bg_color") val bgColor: String?,
-    @c_2("media") val media: BottomSliderModel.Media?,
-    @c_2("featured") val featured: Featured,
-    @c_2("title") val title: ViewHelper?,
-    @c_2("sub_title") val subTitle: ViewHelper?,
-    @c_2("cta") val cta: ViewHelper?,
-    @c_2("screen_load_events")val screenLoadEvent:String?
+    @SerializedName("close_media") val closeMedia: ViewHelper?,
+    @SerializedName("bg_image") val bgImage: String?,
+    @SerializedName("bg_color") val bgColor: String?,
+    @SerializedName("media") val media: BottomSliderModel.Media?,
+    @SerializedName("featured") val featured: Featured,
+    @SerializedName("title") val title: ViewHelper?,
+    @SerializedName("sub_title") val subTitle: ViewHelper?,
+    @SerializedName("cta") val cta: ViewHelper?,
+    @SerializedName("screen_load_events")val screenLoadEvent:String?
 ) : Parcelable {
 
     /**

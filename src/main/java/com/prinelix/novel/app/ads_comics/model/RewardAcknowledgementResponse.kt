@@ -6,35 +6,35 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.wallet.model.BannerHeaderModel
 
 import java.util.LinkedHashMap
 
 /**
- * Each field carries a key in its c_2 annotation. The parcel layout below ignores those keys and
+ * Each field carries a key in its SerializedName annotation. The parcel layout below ignores those keys and
  * depends only on the order in which fields are written and read.
  */
 @StabilityInferred(parameters = 0)
 @Keep
 data class RewardAcknowledgementResponse(
-    @field:c_2("total_coins_rewarded") val totalCoinsRewarded: Int = 0,
-    @field:c_2("tracking") val tracking: Map<String, Map<String, String>>? = null,
-    @field:c_2("variant_title") val variantTitle: String? = null,
-    @field:c_2("rv_streak_progress_msg") val rvStreakProgressPopupData: PaymentSuccessStreakMessage? = null,
-    @field:c_2("rv_streak_complete_msg") val rvStreakCompletePopupData: PaymentSuccessStreakMessage? = null,
+    @field:SerializedName("total_coins_rewarded") val totalCoinsRewarded: Int = 0,
+    @field:SerializedName("tracking") val tracking: Map<String, Map<String, String>>? = null,
+    @field:SerializedName("variant_title") val variantTitle: String? = null,
+    @field:SerializedName("rv_streak_progress_msg") val rvStreakProgressPopupData: PaymentSuccessStreakMessage? = null,
+    @field:SerializedName("rv_streak_complete_msg") val rvStreakCompletePopupData: PaymentSuccessStreakMessage? = null,
 
-    @field:c_2("rv_auto_streak_progress_msg") val autoRvStreakProgressPopupData: PaymentSuccessStreakMessage? = null,
-    @field:c_2("rv_auto_streak_complete_msg") val autoRvStreakCompletePopupData: PaymentSuccessStreakMessage? = null,
-    @field:c_2("success_msg") val successMessage : PaymentSuccessMessage? = null,
-    @field:c_2("warning_modal") val warningModal : RewardedPopupModalData? = null,
-    @field:c_2("limit_modal") val limitModal : LimitModalData? = null,
-    @field:c_2("retry_modal") val retryModal : RewardedPopupModalData? = null,
-    @field:c_2("header_banner") val headerBanner : BannerHeaderModel? = null,
-    @field:c_2("is_ad_lock_flow") val isAdLockFlow : Boolean? = false,
-    @field:c_2("refresh_plans") val refreshPlans : Boolean? = false,
-    @field:c_2("referral_reward") val referralReward : ReferralReward? = null
+    @field:SerializedName("rv_auto_streak_progress_msg") val autoRvStreakProgressPopupData: PaymentSuccessStreakMessage? = null,
+    @field:SerializedName("rv_auto_streak_complete_msg") val autoRvStreakCompletePopupData: PaymentSuccessStreakMessage? = null,
+    @field:SerializedName("success_msg") val successMessage : PaymentSuccessMessage? = null,
+    @field:SerializedName("warning_modal") val warningModal : RewardedPopupModalData? = null,
+    @field:SerializedName("limit_modal") val limitModal : LimitModalData? = null,
+    @field:SerializedName("retry_modal") val retryModal : RewardedPopupModalData? = null,
+    @field:SerializedName("header_banner") val headerBanner : BannerHeaderModel? = null,
+    @field:SerializedName("is_ad_lock_flow") val isAdLockFlow : Boolean? = false,
+    @field:SerializedName("refresh_plans") val refreshPlans : Boolean? = false,
+    @field:SerializedName("referral_reward") val referralReward : ReferralReward? = null
 ) : Parcelable {
 
     /**

@@ -3,7 +3,7 @@ package com.prinelix.novel.app.ads_comics.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads.model.AdsModel
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.folioreader.model.BottomSliderModel
@@ -11,34 +11,34 @@ import java.io.Serializable
 
 @Keep
 data class RewardedAds(
-    @c_2("img_url") val imageUrl: String? = null,
-    @c_2("heading") val heading: String? = null,
-    @c_2("header_txt") val headerText: String? = null,
-    @c_2("header_txt_color") val headerTextColor: String? = null,
-    @c_2("sub_txt") var subHeaderText: String? = null,
-    @c_2("time_to_active") val timeToActive: Long? = null,
-    @c_2("sub_txt_color") val subTextColor: String? = null,
-    @c_2("background_color") val bgColor: String? = null,
-    @c_2("click_url") val clickUrl: String? = null,
-    @c_2("ads_config") val adsConfig: AdsModel? = null,
-    @c_2("max_usage_limit") val maxUsageLimit: Int? = null,
-    @c_2("current_usage") val currentUsage: Int? = null,
-    @c_2("bottom_sheet") val bottomSlider: BottomSliderModel? = null,
-    @c_2("plan_background") val planBackground: PlanBackground? = null,
-    @c_2("primary_btn_cta") var primaryBtnCta: String? = null,
-    @c_2("primary_btn_bg") var primaryBtnBg: String? = null,
-    @c_2("time_txt") var timeTxt: String? = null,
-    @c_2("time_unit") var timeUnit: String? = null,
-    @c_2("timer_value") var timerValue: String? = null,
-    @c_2("skip_cta") var skipCta: String? = null,
-    @c_2("skip_cta_img") var skipCtaImg: String? = null,
-    @c_2("background_image_url") var backgroundImageUrl: String? = null,
-    @c_2("bg_image") var bgImage: String? = null,
-    @c_2("campaign_name") var campaignName: String? = null,
-    @c_2("should_play_rv") var shouldPlayRv: Boolean? = false,
-    @c_2("limit_reason") var limitReason: String? = null,
-    @c_2("ep_count") var epCount: Int? = 0,
-    @c_2("total_ads_count") var totalAdsCount: Int? = 0,
+    @SerializedName("img_url") val imageUrl: String? = null,
+    @SerializedName("heading") val heading: String? = null,
+    @SerializedName("header_txt") val headerText: String? = null,
+    @SerializedName("header_txt_color") val headerTextColor: String? = null,
+    @SerializedName("sub_txt") var subHeaderText: String? = null,
+    @SerializedName("time_to_active") val timeToActive: Long? = null,
+    @SerializedName("sub_txt_color") val subTextColor: String? = null,
+    @SerializedName("background_color") val bgColor: String? = null,
+    @SerializedName("click_url") val clickUrl: String? = null,
+    @SerializedName("ads_config") val adsConfig: AdsModel? = null,
+    @SerializedName("max_usage_limit") val maxUsageLimit: Int? = null,
+    @SerializedName("current_usage") val currentUsage: Int? = null,
+    @SerializedName("bottom_sheet") val bottomSlider: BottomSliderModel? = null,
+    @SerializedName("plan_background") val planBackground: PlanBackground? = null,
+    @SerializedName("primary_btn_cta") var primaryBtnCta: String? = null,
+    @SerializedName("primary_btn_bg") var primaryBtnBg: String? = null,
+    @SerializedName("time_txt") var timeTxt: String? = null,
+    @SerializedName("time_unit") var timeUnit: String? = null,
+    @SerializedName("timer_value") var timerValue: String? = null,
+    @SerializedName("skip_cta") var skipCta: String? = null,
+    @SerializedName("skip_cta_img") var skipCtaImg: String? = null,
+    @SerializedName("background_image_url") var backgroundImageUrl: String? = null,
+    @SerializedName("bg_image") var bgImage: String? = null,
+    @SerializedName("campaign_name") var campaignName: String? = null,
+    @SerializedName("should_play_rv") var shouldPlayRv: Boolean? = false,
+    @SerializedName("limit_reason") var limitReason: String? = null,
+    @SerializedName("ep_count") var epCount: Int? = 0,
+    @SerializedName("total_ads_count") var totalAdsCount: Int? = 0,
     override var viewType: Int = 35
 ) : Parcelable, ViewTypeItem, Serializable {
     // Reads fields in exactly the order writeToParcel writes them. Each nullable non-string field
@@ -154,8 +154,8 @@ data class RewardedAds(
     // Both colors are plain strings written in order, so null needs no flag.
     @Keep
     data class PlanBackground(
-        @c_2("start_color") val startColor: String?,
-        @c_2("end_color") val endColor: String?
+        @SerializedName("start_color") val startColor: String?,
+        @SerializedName("end_color") val endColor: String?
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
             parcel.readString(),

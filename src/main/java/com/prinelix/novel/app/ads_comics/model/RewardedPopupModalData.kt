@@ -5,32 +5,32 @@ import android.os.Parcelable
 
 import com.prinelix.novel.CtaModel
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RewardedPopupModalData(
-    @JsonKey("sub_title")
+    @SerializedName("sub_title")
     val subTitle: String?,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("primary_cta_text")
+    @SerializedName("primary_cta_text")
     val primaryCtaText: String?,
-    @JsonKey("secondary_cta_text")
+    @SerializedName("secondary_cta_text")
     val secondaryCtaText: String?,
-    @JsonKey("extra_cta_text")
+    @SerializedName("extra_cta_text")
     val extraCtaText: String?,
-    @JsonKey("tracking")
+    @SerializedName("tracking")
     val tracking: String?,
-    @JsonKey("primary_cta")
+    @SerializedName("primary_cta")
     val primaryCta: CtaModel? = null,
-    @JsonKey("secondary_cta")
+    @SerializedName("secondary_cta")
     val secondaryCta: CtaModel? = null,
-    @JsonKey("streak_info")
+    @SerializedName("streak_info")
     val streakInfo: StreakInfoModel? = null,
-    @JsonKey("auto_streak_info")
+    @SerializedName("auto_streak_info")
     val autoStreakInfo: StreakInfoModel? = null,
-    @JsonKey("media")
+    @SerializedName("media")
     val media: PaymentSuccessMessage.PaymentSuccessMedia? = null,
-    @JsonKey("should_show_coin_icon")
+    @SerializedName("should_show_coin_icon")
     val shouldShowCoinIcon: Boolean = false
 ) : Parcelable {
 

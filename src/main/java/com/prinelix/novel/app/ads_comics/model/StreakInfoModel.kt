@@ -3,7 +3,7 @@ package com.prinelix.novel.app.ads_comics.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.models.TextHelper
 
@@ -12,21 +12,21 @@ import com.prinelix.novel.app.models.TextHelper
  * changing writeToParcel and Creator together.
  */
 data class StreakInfoModel(
-    @field:JsonKey("streak_subtitle")
+    @field:SerializedName("streak_subtitle")
     val streakSubtitle: TextHelper? = null,
-    @field:JsonKey("curr_coin_reward_value_label")
+    @field:SerializedName("curr_coin_reward_value_label")
     val currCoinRewardValueLabel: TextHelper? = null,
-    @field:JsonKey("curr_coin_reward_value")
+    @field:SerializedName("curr_coin_reward_value")
     val currCoinRewardValue: TextHelper? = null,
-    @field:JsonKey("total_coin_reward_value_label")
+    @field:SerializedName("total_coin_reward_value_label")
     val totalCoinRewardValueLabel: TextHelper? = null,
-    @field:JsonKey("total_coin_reward_value")
+    @field:SerializedName("total_coin_reward_value")
     val totalCoinRewardValue: TextHelper? = null,
-    @field:JsonKey("curr_streak_progress")
+    @field:SerializedName("curr_streak_progress")
     val currStreakProgress: Int? = 0,
-    @field:JsonKey("total_streak_limit")
+    @field:SerializedName("total_streak_limit")
     val totalStreakLimit: Int? = 0,
-    @field:JsonKey("progress_color")
+    @field:SerializedName("progress_color")
     val progressColor: String? = null
 ) : Parcelable {
     companion object {

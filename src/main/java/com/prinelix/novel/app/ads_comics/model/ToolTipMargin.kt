@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -15,13 +15,13 @@ import java.io.Serializable
  */
 @Keep
 data class ToolTipMargin(
-    @field:JsonKey("top")
+    @field:SerializedName("top")
     val top: Int?,
-    @field:JsonKey("bottom")
+    @field:SerializedName("bottom")
     val bottom: Int?,
-    @field:JsonKey("start")
+    @field:SerializedName("start")
     val start: Int?,
-    @field:JsonKey("end")
+    @field:SerializedName("end")
     val end: Int?
 ) : Parcelable, Serializable {
     companion object {

@@ -3,69 +3,69 @@ package com.prinelix.novel.app.ads_comics.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class Tooltip(
-    @JsonKey("icon") val icon: String?,
+    @SerializedName("icon") val icon: String?,
 
-    @JsonKey("title", alternate = ["text"]) val title: String?,
+    @SerializedName("title", alternate = ["text"]) val title: String?,
 
-    @JsonKey("title_color") val titleColor: String?,
+    @SerializedName("title_color") val titleColor: String?,
 
-    @JsonKey("sub_title", alternate = ["subtitle"]) val subTitle: String?,
+    @SerializedName("sub_title", alternate = ["subtitle"]) val subTitle: String?,
 
-    @JsonKey("sub_title_color") val subTitleColor: String?,
+    @SerializedName("sub_title_color") val subTitleColor: String?,
 
-    @JsonKey("cta") val cta: String?,
+    @SerializedName("cta") val cta: String?,
 
-    @JsonKey("cta_color") val ctaColor: String?,
+    @SerializedName("cta_color") val ctaColor: String?,
 
-    @JsonKey("cta_bg") val ctaBg: String?,
+    @SerializedName("cta_bg") val ctaBg: String?,
 
-    @JsonKey("cta_url") val ctaUrl: String?,
+    @SerializedName("cta_url") val ctaUrl: String?,
 
-    @JsonKey("secondary_cta") val secondaryCta: String?,
+    @SerializedName("secondary_cta") val secondaryCta: String?,
 
-    @JsonKey("secondary_cta_color") val secondaryCtaColor: String?,
+    @SerializedName("secondary_cta_color") val secondaryCtaColor: String?,
 
-    @JsonKey("secondary_cta_bg") val secondaryCtaBg: String?,
-
-
-    @JsonKey("secondary_cta_url") val secondaryCtaUrl: String?,
+    @SerializedName("secondary_cta_bg") val secondaryCtaBg: String?,
 
 
-    @JsonKey("bg_color") val bgColor: String?,
+    @SerializedName("secondary_cta_url") val secondaryCtaUrl: String?,
 
 
-    @JsonKey("border_color") val borderColor: String?,
+    @SerializedName("bg_color") val bgColor: String?,
 
 
-
-    @JsonKey("streak_type", alternate = ["view_type"]) val viewType: String?,
+    @SerializedName("border_color") val borderColor: String?,
 
 
 
-    @JsonKey("view_id") var viewId: String?,
+    @SerializedName("streak_type", alternate = ["view_type"]) val viewType: String?,
 
 
 
-    @JsonKey("dismiss_time") var dismissTime: Int?,
+    @SerializedName("view_id") var viewId: String?,
 
 
-    @JsonKey("margin") var margin: ToolTipMargin?,
 
-    @JsonKey("is_closable") val isClosable: Boolean?,
+    @SerializedName("dismiss_time") var dismissTime: Int?,
 
-    @JsonKey("height") val height: Int?,
+
+    @SerializedName("margin") var margin: ToolTipMargin?,
+
+    @SerializedName("is_closable") val isClosable: Boolean?,
+
+    @SerializedName("height") val height: Int?,
 
     @Transient var isArrowPointedToTop: Boolean = true,
 
 
-    @Direction @JsonKey("arrow_direction") var arrowDirection: Int?,
+    @Direction @SerializedName("arrow_direction") var arrowDirection: Int?,
 
-    @JsonKey("is_highlighted") val isHighlighted: Boolean?
+    @SerializedName("is_highlighted") val isHighlighted: Boolean?
 ) : Parcelable, Serializable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering or adding a field on

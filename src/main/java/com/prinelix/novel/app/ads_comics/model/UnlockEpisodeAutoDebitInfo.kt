@@ -3,43 +3,43 @@ package com.prinelix.novel.app.ads_comics.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.folioreader.model.BottomSliderModel
 
 @Keep
 data class UnlockEpisodeAutoDebitInfo(
-    @c_2("type")
+    @SerializedName("type")
     @AutoDebitUIType
     val type: String?,
-    @c_2("default_text")
+    @SerializedName("default_text")
     val defaultText: String?,
-    @c_2("default_icon")
+    @SerializedName("default_icon")
     val defaultIcon: String?,
-    @c_2("selected_text")
+    @SerializedName("selected_text")
     val selectedText: String?,
-    @c_2("selected_icon")
+    @SerializedName("selected_icon")
     val selectedIcon: String?,
-    @c_2("default_description")
+    @SerializedName("default_description")
     val defaultDescription: String?,
-    @c_2("selected_description")
+    @SerializedName("selected_description")
     val selectedDescription: String?,
-    @c_2("action_default_icon")
+    @SerializedName("action_default_icon")
     val actionDefaultIcon: BottomSliderModel.Media?,
-    @c_2("action_selected_icon")
+    @SerializedName("action_selected_icon")
     val actionSelectedIcon: BottomSliderModel.Media?,
-    @c_2("on_radio_text")
+    @SerializedName("on_radio_text")
     val onRadioText: String?,
-    @c_2("off_radio_text")
+    @SerializedName("off_radio_text")
     val offRadioText: String?,
-    @c_2("temporary_selected_text")
+    @SerializedName("temporary_selected_text")
     val temporarySelectedText: String?,
-    @c_2("temporary_selected_description")
+    @SerializedName("temporary_selected_description")
     val temporarySelectedDescription: String?,
-    @c_2("temporary_selected_icon")
+    @SerializedName("temporary_selected_icon")
     val temporarySelectedIcon: String?,
-    @c_2("action_temporary_selected_icon")
+    @SerializedName("action_temporary_selected_icon")
     val actionTemporarySelectedIcon: BottomSliderModel.Media?,
-    @c_2("tooltip")
+    @SerializedName("tooltip")
     val tooltip: Tooltip?
 ) : Parcelable {
     /**

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.ads_comics.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads.model.PfmAdModel
 
 /**
@@ -9,13 +9,13 @@ import com.prinelix.novel.app.ads.model.PfmAdModel
  */
 @Keep
 data class WatchVideoAckRequest(
-    @c_2("uid") var uid: String?,
-    @c_2("client_asset") val clientAsset: String,
-    @c_2("client_asset_action") val clientAssetAction: String,
-    @c_2("coins_offered") val coinsOffered: String,
-    @c_2("action_type") val actionType: String?,
-    @c_2("device_id") var deviceId: String,
-    @c_2("block_reward") var blockReward: Boolean? = false,
-    @c_2("cta_source") var ctaSource: String?,
-    @c_2("ad_source") var adSource: String?,
+    @SerializedName("uid") var uid: String?,
+    @SerializedName("client_asset") val clientAsset: String,
+    @SerializedName("client_asset_action") val clientAssetAction: String,
+    @SerializedName("coins_offered") val coinsOffered: String,
+    @SerializedName("action_type") val actionType: String?,
+    @SerializedName("device_id") var deviceId: String,
+    @SerializedName("block_reward") var blockReward: Boolean? = false,
+    @SerializedName("cta_source") var ctaSource: String?,
+    @SerializedName("ad_source") var adSource: String?,
 ) : Data(), PfmAdModel

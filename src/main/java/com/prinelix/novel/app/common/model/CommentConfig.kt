@@ -2,21 +2,21 @@ package com.prinelix.novel.app.common.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class CommentConfig(
-        @JsonKey("hashtag_threshold") val hashtagThreshold: Int?,
-        @JsonKey("hashtag_limit_message") val hashtagLimitMessage: String?,
-        @JsonKey("hashtag_char_count") val hashtagCharCount: Int?,
-        @JsonKey("hashtag_eligible_shows") val hashtagEligibleShows: List<String>?,
-        @JsonKey("hashtag_char_limit_message") val hashtagCharLimitMessage: String?,
+        @SerializedName("hashtag_threshold") val hashtagThreshold: Int?,
+        @SerializedName("hashtag_limit_message") val hashtagLimitMessage: String?,
+        @SerializedName("hashtag_char_count") val hashtagCharCount: Int?,
+        @SerializedName("hashtag_eligible_shows") val hashtagEligibleShows: List<String>?,
+        @SerializedName("hashtag_char_limit_message") val hashtagCharLimitMessage: String?,
 ) {
     /**
      * Declared outside the constructor, so it stays out of the generated equals, hashCode and
      * toString.
      */
-    @JsonKey("comment_emojis")
+    @SerializedName("comment_emojis")
     private var commentEmojis: ArrayList<String>? = null
 
     /**

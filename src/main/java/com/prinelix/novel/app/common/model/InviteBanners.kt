@@ -4,19 +4,19 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import kotlinx.parcelize.Parcelize
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * JsonKey maps the snake_case keys show_detail and my_store; every field is nullable, so any
+ * SerializedName maps the snake_case keys show_detail and my_store; every field is nullable, so any
  * banner may be absent.
  */
 @Keep
 @Parcelize
 data class InviteBanners(
     val player: InviteBanner?,
-    @field:JsonKey("show_detail")
+    @field:SerializedName("show_detail")
     val showDetail: InviteBanner?,
-    @field:JsonKey("my_store")
+    @field:SerializedName("my_store")
     val store: InviteBanner?,
     val invite: InviteModel?,
 ) : Parcelable {
@@ -25,7 +25,7 @@ data class InviteBanners(
     @Parcelize
     data class InviteBanner(
         val heading: String?,
-        @field:JsonKey("sub_heading")
+        @field:SerializedName("sub_heading")
         val subHeading: String?,
         val action: String?,
         val thumbnail: String?,

@@ -2,16 +2,16 @@ package com.prinelix.novel.app.common.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class TopCommentModel(
-    @field:c_2("comment") val comment: String? = null,
-    @field:c_2("comment_creation_time") val commentCreationTime: String? = null,
-    @field:c_2("comment_creator_image") val commentCreatorImage: String? = null,
-    @field:c_2("comment_creator_name") val commentCreatorName: String? = null,
-    @field:c_2("comment_creator_uid") val commentCreatorUid: String? = null,
-    @field:c_2("comment_id") val commentId: String? = null,
+    @field:SerializedName("comment") val comment: String? = null,
+    @field:SerializedName("comment_creation_time") val commentCreationTime: String? = null,
+    @field:SerializedName("comment_creator_image") val commentCreatorImage: String? = null,
+    @field:SerializedName("comment_creator_name") val commentCreatorName: String? = null,
+    @field:SerializedName("comment_creator_uid") val commentCreatorUid: String? = null,
+    @field:SerializedName("comment_id") val commentId: String? = null,
     var isCollapsed: Boolean = true
 ): Serializable, Parcelable {
     /**

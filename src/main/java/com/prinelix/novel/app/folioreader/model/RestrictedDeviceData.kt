@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.folioreader.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parsed from the "devices" key. The list itself is non-null.
  */
 data class RestrictedDeviceData(
-    @JsonKey("devices")
+    @SerializedName("devices")
     val devices: List<RestrictedDevices>
     )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.folioreader.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * sdk_version is required. model_name may be absent or null.
  */
 data class RestrictedDevices(
-    @JsonKey("sdk_version")
+    @SerializedName("sdk_version")
     val sdkVersion: Int,
-    @JsonKey("model_name")
+    @SerializedName("model_name")
     val modelName: String?,
 )

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.implicitplaylist.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several flags arrive as Int rather than Boolean: isDisabled, isNovel, isTrial and
@@ -9,115 +9,115 @@ import serialization.JsonKey
  * property, including those Any values.
  */
 data class BookModel(
-    @JsonKey("author_info")
+    @SerializedName("author_info")
     val authorInfo: AuthorInfo,
-    @JsonKey("book_id")
+    @SerializedName("book_id")
     val bookId: String,
-    @JsonKey("book_price")
+    @SerializedName("book_price")
     val bookPrice: Any,
-    @JsonKey("book_title")
+    @SerializedName("book_title")
     val bookTitle: String,
-    @JsonKey("category")
+    @SerializedName("category")
     val category: String,
-    @JsonKey("category_name")
+    @SerializedName("category_name")
     val categoryName: String,
-    @JsonKey(alternate = ["episode_count"], value = "chapter_count")
+    @SerializedName(alternate = ["episode_count"], value = "chapter_count")
     val chapterCount: Int,
-    @JsonKey("chapter_locking_point")
+    @SerializedName("chapter_locking_point")
     val chapterLockingPoint: Any,
-    @JsonKey("completed")
+    @SerializedName("completed")
     val completed: Boolean,
-    @JsonKey("content_editing")
+    @SerializedName("content_editing")
     val contentEditing: Boolean,
-    @JsonKey("created_by")
+    @SerializedName("created_by")
     val createdBy: String,
-    @JsonKey("created_for")
+    @SerializedName("created_for")
     val createdFor: Any,
-    @JsonKey("data_source")
+    @SerializedName("data_source")
     val dataSource: String,
-    @JsonKey("description")
+    @SerializedName("description")
     val description: String,
-    @JsonKey("description_en")
+    @SerializedName("description_en")
     val descriptionEn: String,
-    @JsonKey("editor_score")
+    @SerializedName("editor_score")
     val editorScore: Int,
-    @JsonKey("gender_pref")
+    @SerializedName("gender_pref")
     val genderPref: String,
-    @JsonKey("graphic_detail")
+    @SerializedName("graphic_detail")
     val graphicDetail: Any,
-    @JsonKey("image_url")
+    @SerializedName("image_url")
     val imageUrl: String,
-    @JsonKey("is_disabled")
+    @SerializedName("is_disabled")
     val isDisabled: Int,
-    @JsonKey(alternate = ["is_full_comic_unlocked"], value = "is_full_book_unlocked")
+    @SerializedName(alternate = ["is_full_comic_unlocked"], value = "is_full_book_unlocked")
     val isFullBookUnlocked: Boolean,
-    @JsonKey("is_monetized")
+    @SerializedName("is_monetized")
     val isMonetized: Boolean,
-    @JsonKey("is_novel")
+    @SerializedName("is_novel")
     val isNovel: Int,
-    @JsonKey("is_trial")
+    @SerializedName("is_trial")
     val isTrial: Int,
-    @JsonKey("language")
+    @SerializedName("language")
     val language: String,
-    @JsonKey("moderation_required")
+    @SerializedName("moderation_required")
     val moderationRequired: Int,
-    @JsonKey("ops_alias")
+    @SerializedName("ops_alias")
     val opsAlias: Any,
-    @JsonKey("paid")
+    @SerializedName("paid")
     val paid: Boolean,
-    @JsonKey("prologue")
+    @SerializedName("prologue")
     val prologue: String,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String,
-    @JsonKey("synopsis_url")
+    @SerializedName("synopsis_url")
     val synopsisUrl: Any,
-    @JsonKey("tags")
+    @SerializedName("tags")
     val tags: String,
-    @JsonKey("translator_id")
+    @SerializedName("translator_id")
     val translatorId: Any,
-    @JsonKey("upload_freq")
+    @SerializedName("upload_freq")
     val uploadFreq: Int,
-    @JsonKey("word_count")
+    @SerializedName("word_count")
     val wordCount: Int
 ) {
     // authorTier is read from author_tier, with creator_tier listed as an alternate key.
     // chapterCount and isFullBookUnlocked in BookModel pair their keys the same way.
     data class AuthorInfo(
-        @JsonKey(alternate = ["creator_tier"], value = "author_tier")
+        @SerializedName(alternate = ["creator_tier"], value = "author_tier")
         val authorTier: String,
-        @JsonKey("author_tier_badge_url")
+        @SerializedName("author_tier_badge_url")
         val authorTierBadgeUrl: String,
-        @JsonKey("badge_url")
+        @SerializedName("badge_url")
         val badgeUrl: String,
-        @JsonKey("badges")
+        @SerializedName("badges")
         val badges: List<Badge>,
-        @JsonKey("fullname")
+        @SerializedName("fullname")
         val fullname: String,
-        @JsonKey("image_url")
+        @SerializedName("image_url")
         val imageUrl: String,
-        @JsonKey("is_verified")
+        @SerializedName("is_verified")
         val isVerified: Boolean,
-        @JsonKey("stats")
+        @SerializedName("stats")
         val stats: Stats,
-        @JsonKey("uid")
+        @SerializedName("uid")
         val uid: String
     ) {
         /**
          * One entry of the author's badges list; badgeHex is kept as the raw string received.
          */
         data class Badge(
-            @JsonKey("badge_desc")
+            @SerializedName("badge_desc")
             val badgeDesc: String,
-            @JsonKey("badge_hex")
+            @SerializedName("badge_hex")
             val badgeHex: String,
-            @JsonKey("badge_name")
+            @SerializedName("badge_name")
             val badgeName: String,
-            @JsonKey("badge_url")
+            @SerializedName("badge_url")
             val badgeUrl: String
         )
 
         data class Stats(
-            @JsonKey("subscriber_count")
+            @SerializedName("subscriber_count")
             val subscriberCount: Int
         )
     }

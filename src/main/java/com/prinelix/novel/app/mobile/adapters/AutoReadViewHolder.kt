@@ -3,7 +3,7 @@ package com.prinelix.novel.app.mobile.adapters
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemDetailBinding
-import share.ImageLoader
+import app.share.ImageLoader
 import com.prinelix.novel.app.models.AutoReadModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker

@@ -28,10 +28,10 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.wallet.event.OpenWebViewEvent
 import databinding.BannerCardItemBinding
-import databinding.BannerItemBinding
-import sz.c_2
-import util.ImageLoader
-import util.isNotEmpty
+import app.databinding.BannerItemBinding
+import org.greenrobot.eventbus.EventBus
+import app.share.ImageLoader
+import app.share.isNotEmpty
 import app.viewmodel.EngagementViewModel
 
 class BannerCarouselAdapter(
@@ -233,15 +233,15 @@ class BannerCarouselAdapter(
         // for later clicks and events.
         topSourceModels.entityType = "comic_book"
         if (!TextUtils.isEmpty(contestId)) {
-            c_2.d()
-                .m(
+            EventBus.getDefault()
+                .post(
                     TrackBannerEvent(
                         banner.bannerId,
                         "feed"
                     )
                 )
-            c_2.d()
-                .m(ContestLoadEvent(contestId!!))
+            EventBus.getDefault()
+                .post(ContestLoadEvent(contestId!!))
         } else {
             val deepLink = banner.deepLink
             if (!TextUtils.isEmpty(deepLink)) {
@@ -258,7 +258,7 @@ class BannerCarouselAdapter(
                     false,
                     null
                 )
-                c_2.d().m(actionEvent)
+                EventBus.getDefault().post(actionEvent)
 
                 var type = "feed"
                 // Deep links containing "scripts" are tracked as "script"; all other links are
@@ -267,7 +267,7 @@ class BannerCarouselAdapter(
                     type = "script"
                 }
 
-                c_2.d().m(
+                EventBus.getDefault().post(
                         TrackBannerEvent(
                             banner.bannerId,
                             type
@@ -296,10 +296,10 @@ class BannerCarouselAdapter(
                     when {
                         // URLs with the in-app scheme open as deeplinks; every other URL opens in
                         // a web view.
-                        clickUrl.contains("pockettoons://open") -> c_2.d()
-                            .m(DeeplinkActionEvent(clickUrl))
-                        else -> c_2.d()
-                            .m(OpenWebViewEvent(clickUrl))
+                        clickUrl.contains("pockettoons://open") -> EventBus.getDefault()
+                            .post(DeeplinkActionEvent(clickUrl))
+                        else -> EventBus.getDefault()
+                            .post(OpenWebViewEvent(clickUrl))
                     }
                 }
             }

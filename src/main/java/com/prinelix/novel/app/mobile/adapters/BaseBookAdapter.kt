@@ -36,7 +36,7 @@ import feed.delegates.SimilarComicDelegate
 
 import checkout.CheckoutState
 
-import colors.parseColorOrBlack
+import app.dialogs.parseColorOrBlack
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -65,7 +65,7 @@ import com.prinelix.novel.app.models.Tooltip
 import com.prinelix.novel.app.models.TooltipAnchor
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import com.prinelix.novel.app.toStringOrEmpty
+import app.share.toStringOrEmpty
 import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.toons.R
@@ -83,17 +83,17 @@ import app.databinding.ProgressRowBinding
 import app.ui2.RadialGlowDrawable
 
 import app.share.ConnectivityHelper
-import helpers.ImageLoader
+import app.share.ImageLoader
 import app.share.TooltipController
-import helpers.dpToPixelsInt
-import helpers.gone
-import helpers.isNotEmpty
-import helpers.isNotNull
-import helpers.isNull
-import helpers.isTrue
-import helpers.isViewVisible
-import helpers.safeGet
-import helpers.visible
+import app.share.dpToPixelsInt
+import app.share.gone
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.isNull
+import app.share.isTrue
+import app.share.isViewVisible
+import app.share.safeGet
+import app.share.visible
 
 import java.text.DecimalFormat
 

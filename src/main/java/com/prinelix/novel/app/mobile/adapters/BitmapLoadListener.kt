@@ -2,8 +2,8 @@ package com.prinelix.novel.app.mobile.adapters
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import bundles.roundCorners
-import bundles.setGone
+import app.share.roundCorners
+import app.share.setGone
 import c2.g_2
 import com.bumptech.glide.load.engine.GlideException
 import d2.k

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.UrlCallback
 import com.prinelix.novel.app.models.BookModel
 import app.databinding.ThumbnailCardBinding
-import utils.ImageLoader
+import app.share.ImageLoader
 
 /**
  * Shows book thumbnails. A click passes the row's position to onItemClick, and a null callback

@@ -59,8 +59,8 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.RewardedVideoState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.isRewardedVideoAvailable
-import com.prinelix.novel.app.toRatingValue
-import com.prinelix.novel.app.utils.StickyHeaderAdapter
+import app.share.toRatingValue
+import app.tooltip.StickyHeaderAdapter
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.toons.R
 import feed.delegates.SimilarComicDelegate
@@ -70,20 +70,20 @@ import app.tooltip.StickyHeaderDecoration
 import fr.v0_2
 import app.reader.ComicReaderFragment
 import app.reader.ReaderPagerFragment
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.dialogs.ToastHelper
 import utils.EpisodeListTooltip
 import utils.FeatureConfig
 import utils.ReaderOpenMode
-import utils.VisibilityTracker
-import utils.hasItems
-import utils.hide
-import utils.isNotNull
-import utils.isNotNullOrEmpty
-import utils.isNull
-import viewmodel.ExploreViewModel
-import viewmodel.GenericViewModel
-import viewmodel.UserViewModel
+import app.share.VisibilityTracker
+import app.share.hasItems
+import app.share.hide
+import app.share.isNotNull
+import app.share.isNotNullOrEmpty
+import app.share.isNull
+import app.viewmodel.ExploreViewModel
+import app.viewmodel.GenericViewModel
+import app.viewmodel.UserViewModel
 
 /**
  * Pager for a comic's detail tabs: the optional preview, episodes, reviews and more like this. It
@@ -256,14 +256,14 @@ class BookDetailPagerAdapter(
             // Only proceed if we're near the top
             if (topItemPosition <= 2) {
                 loadingEpisodes = true
-                c_2.d().m(ShowLoaderEvent())
+                EventBus.getDefault().post(ShowLoaderEvent())
                 recyclerView.suppressLayout(true)
 
                 // Early exit if prevUrl became null
                 if (prevUrl == null) {
                     loadingEpisodes = false
                     recyclerView.suppressLayout(false)
-                    c_2.d().m(ContentLoadEvent())
+                    EventBus.getDefault().post(ContentLoadEvent())
                     return
                 }
 
@@ -339,7 +339,7 @@ class BookDetailPagerAdapter(
             if ((episodeAdapter?.itemCount ?: 0) > 28) {
                 recyclerView.scrollToPosition(28)
             }
-            c_2.d().m(ContentLoadEvent())
+            EventBus.getDefault().post(ContentLoadEvent())
             updateFeedActivity()
             return
         }
@@ -348,7 +348,7 @@ class BookDetailPagerAdapter(
         loadingEpisodes = false
         prevUrl = null
         recyclerView.suppressLayout(false)
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     private fun onReadProgressLoaded(
@@ -445,7 +445,7 @@ class BookDetailPagerAdapter(
             bookModel,
             adapterCallback
         ) {
-            c_2.d().m(OpenRatingScreen(null, null, "comic_detail_review_tab", true, false, bookModel))
+            EventBus.getDefault().post(OpenRatingScreen(null, null, "comic_detail_review_tab", true, false, bookModel))
         }
         if (selectedEpisode != -1) {
             setSelectedEpisode(selectedEpisode, isEpisodeSelected)
@@ -485,7 +485,7 @@ class BookDetailPagerAdapter(
      * when none matches. Target 0 always scrolls to the top.
      */
     private fun onEpisodeRangeLoaded(wrapper: ChapterModelWrapper?, naturalSequenceNumber: Int) {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         val url = wrapper?.nextUrl
         nextUrl = url
         episodeAdapter?.setNextUrl(url)
@@ -638,7 +638,7 @@ class BookDetailPagerAdapter(
             }
             return
         }
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     private fun onJumpRangeLoaded(naturalSequenceNumber: Int, wrapper: ChapterModelWrapper?) {
@@ -688,7 +688,7 @@ class BookDetailPagerAdapter(
             }
             return
         }
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     /**
@@ -795,7 +795,7 @@ class BookDetailPagerAdapter(
                 )
                 episodeNavigationSheet = sheet
                 sheet?.setOnEpisodeSelected { (selectedSequenceNumber) ->
-                    c_2.d().m(ShowLoaderEvent())
+                    EventBus.getDefault().post(ShowLoaderEvent())
                     jumpToEpisode(selectedSequenceNumber)
                     episodeNavigationSheet?.dismiss()
                 }
@@ -898,7 +898,7 @@ class BookDetailPagerAdapter(
     private fun loadPreviousPage() {
         if (!loadingEpisodes) {
             loadingEpisodes = true
-            c_2.d().m(ShowLoaderEvent())
+            EventBus.getDefault().post(ShowLoaderEvent())
             chapterRecyclerView?.suppressLayout(true)
             genericViewModel.getChapters(prevUrl!!).observe(context as LifecycleOwner) { wrapper ->
                 onPreviousPageLoaded(wrapper)
@@ -945,7 +945,7 @@ class BookDetailPagerAdapter(
             // position 20.
             layoutManager.scrollToPositionWithOffset(firstVisible + (wrapper.listOfChapters?.size ?: 0), 0)
             chapterRecyclerView?.isNestedScrollingEnabled = true
-            c_2.d().m(ContentLoadEvent())
+            EventBus.getDefault().post(ContentLoadEvent())
             updateFeedActivity()
             return
         }
@@ -953,7 +953,7 @@ class BookDetailPagerAdapter(
         prevUrl = null
         chapterRecyclerView?.suppressLayout(false)
         chapterRecyclerView?.isNestedScrollingEnabled = true
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     private fun openReader(book: BookModel, chapterNumber: Int, chapterId: String) {
@@ -1216,7 +1216,7 @@ class BookDetailPagerAdapter(
             openBookEvent.prevUrl = prevUrl
             openBookEvent.nextUrl = nextUrl
             openBookEvent.bookModel = bookModel
-            c_2.d().m(openBookEvent)
+            EventBus.getDefault().post(openBookEvent)
         }
         episodeAdapter = adapter
         adapter.setHighlightEnabled(highlightEnabled)
@@ -1287,7 +1287,7 @@ class BookDetailPagerAdapter(
                                     // Logged-out users get the login popup. Logged-in users get
                                     // the deeplink only when a click URL is present.
                                     if (!CommonLib.isUserLoggedIn()) {
-                                        c_2.d().m(NumberLoginPopupEvent("unknown", false, null, "comic_detail"))
+                                        EventBus.getDefault().post(NumberLoginPopupEvent("unknown", false, null, "comic_detail"))
                                     } else {
                                         val properties = HashMap<String, String?>()
                                         properties["screen_name"] = "episode_list"
@@ -1299,7 +1299,7 @@ class BookDetailPagerAdapter(
                                                 rewardedAds?.clickUrl,
                                                 "episode_list_banner"
                                             )
-                                            c_2.d().m(DeeplinkActionEvent(deeplink))
+                                            EventBus.getDefault().post(DeeplinkActionEvent(deeplink))
                                         }
                                     }
                                 }
@@ -1347,7 +1347,7 @@ class BookDetailPagerAdapter(
                                                 }
                                             }
                                             fireBaseEventUseCase.logEvent("touchpoint_click", properties)
-                                            c_2.d().m(
+                                            EventBus.getDefault().post(
                                                 RewardedVideoStartAdEvent(
                                                     rewardedAds?.clickUrl,
                                                     "episode_list",
@@ -1524,13 +1524,13 @@ class BookDetailPagerAdapter(
                 }
 
                 1 -> {
-                    c_2.d().m(StarRatingShowEvent(true, "comic_detail_episode_tab"))
+                    EventBus.getDefault().post(StarRatingShowEvent(true, "comic_detail_episode_tab"))
                     createEpisodesPage(frameLayout)
                     return frameLayout
                 }
 
                 2 -> {
-                    c_2.d().m(StarRatingShowEvent(true, "comic_detail_review_tab"))
+                    EventBus.getDefault().post(StarRatingShowEvent(true, "comic_detail_review_tab"))
                     createReviewsPage(frameLayout, inflater!!, linearLayoutManager)
                     return frameLayout
                 }
@@ -1540,13 +1540,13 @@ class BookDetailPagerAdapter(
         } else {
             when (position) {
                 0 -> {
-                    c_2.d().m(StarRatingShowEvent(true, "comic_detail_episode_tab"))
+                    EventBus.getDefault().post(StarRatingShowEvent(true, "comic_detail_episode_tab"))
                     createEpisodesPage(frameLayout)
                     return frameLayout
                 }
 
                 1 -> {
-                    c_2.d().m(StarRatingShowEvent(true, "comic_detail_review_tab"))
+                    EventBus.getDefault().post(StarRatingShowEvent(true, "comic_detail_review_tab"))
                     createReviewsPage(frameLayout, inflater!!, linearLayoutManager)
                     return frameLayout
                 }

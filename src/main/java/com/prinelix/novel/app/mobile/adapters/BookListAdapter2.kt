@@ -11,9 +11,9 @@ import app.databinding.LottieOverlayBinding4
 import com.prinelix.novel.app.mobile.views.EpisodeListBottomSheet
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.shared.CommonLib
-import utils.ImageLoader
-import utils.setGone
-import utils.setVisible
+import app.share.ImageLoader
+import app.share.setGone
+import app.share.setVisible
 
 /**
  * Shows one loading row until the first appendBooks call, then one row per book.

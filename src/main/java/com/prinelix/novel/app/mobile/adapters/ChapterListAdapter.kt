@@ -22,11 +22,11 @@ import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.toons.R
 import app.databinding.ListItemMainBinding
 import app.dialogs.UiUtils
-import utils.ImageLoader
-import utils.isNotEmpty
-import utils.isNull
-import utils.setGone
-import utils.setVisible
+import app.share.ImageLoader
+import app.share.isNotEmpty
+import app.share.isNull
+import app.share.setGone
+import app.share.setVisible
 
 class ChapterListAdapter(
     private val chapters: ArrayList<ChapterModel>?,

@@ -23,8 +23,8 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.config.DrmKeyHolder
 import app.databinding.ThumbnailCardBinding2
-import sz.c_2
-import viewmodel.ExploreViewModel
+import org.greenrobot.eventbus.EventBus
+import app.viewmodel.ExploreViewModel
 
 /**
  * Horizontal list of comic cards from a widget. The thumbnail button's tag ("Subscribed" or
@@ -81,7 +81,7 @@ class ComicSubscribeAdapter(
                 topSourceModel = TopSourceModel("comic_detail", "more like this"),
                 isDrmSupported = true
             )
-            c_2.d().m(event)
+            EventBus.getDefault().post(event)
         }
 
         private fun toggleLibrary(

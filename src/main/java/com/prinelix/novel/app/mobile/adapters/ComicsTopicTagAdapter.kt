@@ -11,8 +11,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bundles.ImageLoader
-import bundles.isNotEmpty
+import app.share.ImageLoader
+import app.share.isNotEmpty
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.models.ComicsTopicTag

@@ -45,15 +45,15 @@ import org.greenrobot.eventbus.EventBus
 import app.promptconfig.PromptConfigs
 import app.payment.CommentLikesFragment
 import app.share.AudioRecorder
-import utils.ImageLoader
+import app.share.ImageLoader
 import app.share.RoundedOutlineProvider
-import utils.isNotNull
-import utils.isNull
-import utils.setClickListenerOnReferencedViews
-import utils.setGone
-import utils.setVisible
+import app.share.isNotNull
+import app.share.isNull
+import app.share.setClickListenerOnReferencedViews
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.ContentViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 
 class CommentAdapter(
     private val context: Context,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.RadioLyApplication
 import app.chapter.ChapterInfo
 import app.databinding.ContentItemBinding
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenCommentRepliesPageEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
@@ -20,14 +20,14 @@ import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.UserModel
-import util.ImageLoader
+import app.share.ImageLoader
 import app.share.ShareHelper
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EngagementViewModel
 import app.viewmodel.EpisodeUploadViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import com.prinelix.toons.R
 
 /**
@@ -199,7 +199,7 @@ class CommentReviewsAdapter(
                         comment.replies,
                         false, comment, comment.entityType, "", null, false
                 )
-        c_2.d().m(repliesEvent)
+        EventBus.getDefault().post(repliesEvent)
 
     }
 
@@ -215,14 +215,14 @@ class CommentReviewsAdapter(
                 "",
                 "user_profile", null, "", (holder as ReviewViewHolder).adapterPosition.toString()
         )
-        c_2.d().m(event)
+        EventBus.getDefault().post(event)
 
     }
 
     private fun openUserProfile(model: UserModel, view: View) {
 
         val detailEvent = UserDetailPushEvent(model.uid)
-        c_2.d().m(detailEvent)
+        EventBus.getDefault().post(detailEvent)
 
 
     }

@@ -8,11 +8,11 @@ import app.databinding.ProfileCardBinding3
 import app.databinding.ReadMoreBinding
 import app.databinding.SingleTextBinding
 import app.tooltip.CommentUtils
-import bundles.ImageLoader
-import bundles.dpToPixelsInt
-import bundles.isNotEmptyList
-import bundles.setGone
-import bundles.setVisible
+import app.share.ImageLoader
+import app.share.dpToPixelsInt
+import app.share.isNotEmptyList
+import app.share.setGone
+import app.share.setVisible
 import com.prinelix.novel.app.common.model.CommentSheetsCloseEvent
 import com.prinelix.novel.app.common.model.CommentUIModel
 import com.prinelix.novel.app.common.model.TopCommentModel
@@ -22,8 +22,8 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharingState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import sz.c_2
-import readmore.TextExpandListener
+import org.greenrobot.eventbus.EventBus
+import app.readmore.TextExpandListener
 import androidx.recyclerview.widget.RecyclerView
 
 class CommentsViewHolder(
@@ -60,8 +60,8 @@ class CommentsViewHolder(
          // Taps on the current user's own avatar do nothing. For anyone else the comment sheets
          // are also told to close.
          if(!CommonLib.isCurrentUser(model.commentCreatorUid)) {
-             c_2.d().m(model.commentCreatorUid?.let { UserDetailPushEvent(it) })
-             c_2.d().m(CommentSheetsCloseEvent)
+             EventBus.getDefault().post(model.commentCreatorUid?.let { UserDetailPushEvent(it) })
+             EventBus.getDefault().post(CommentSheetsCloseEvent)
          }
     }
 

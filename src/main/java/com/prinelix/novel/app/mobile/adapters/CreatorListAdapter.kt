@@ -14,7 +14,7 @@ import com.prinelix.novel.app.models.Creator
 import com.prinelix.novel.app.models.CreatorItem
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The adapter owns the mutable list of header and creator rows. updateItems replaces that list's
@@ -120,8 +120,8 @@ class CreatorListAdapter(
                 fireBaseEventUseCase.logEventWithMap("view_click",eventMap)
                 // The click event is logged first, then a UserDetailPushEvent carrying the
                 // creator's uid is posted.
-                c_2.d()
-                    .m(
+                EventBus.getDefault()
+                    .post(
                         UserDetailPushEvent(
                             creator.uid
                         )

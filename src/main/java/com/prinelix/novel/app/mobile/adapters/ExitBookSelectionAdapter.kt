@@ -20,14 +20,14 @@ import com.prinelix.toons.R
 import p1.a_2
 import v1.j_2
 import app.databinding.ContentCardBinding
-import viewmodel.UserViewModel
-import utils.VisibilityTracker
-import utils.ImageLoader
-import utils.dpToPixels
-import utils.dpToPixelsInt
-import utils.setGone
-import utils.setVisible
-import utils.setOnClickAction
+import app.viewmodel.UserViewModel
+import app.share.VisibilityTracker
+import app.share.ImageLoader
+import app.share.dpToPixels
+import app.share.dpToPixelsInt
+import app.share.setGone
+import app.share.setVisible
+import app.share.setOnClickAction
 import java.util.WeakHashMap
 
 /**

@@ -17,9 +17,9 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import app.databinding.ChapterItemBinding
-import sz.c_2
-import utils.ImageLoader
-import viewmodel.ExploreViewModel
+import org.greenrobot.eventbus.EventBus
+import app.share.ImageLoader
+import app.viewmodel.ExploreViewModel
 
 class ExploreStoryAdapter(private val context: Context,
                           private val stories : List<StoryModel>?,
@@ -104,7 +104,7 @@ class ExploreStoryAdapter(private val context: Context,
 
         // Posts a ShowPageOpenEvent after tracking, carrying the same TopSourceModel given to the
         // click tracker.
-        c_2.d().m(
+        EventBus.getDefault().post(
             ShowPageOpenEvent(
                 model,
                 true,

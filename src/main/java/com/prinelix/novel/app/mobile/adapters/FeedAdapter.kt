@@ -31,19 +31,19 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
-import databinding.EpisodeCardBinding
+import app.databinding.EpisodeCardBinding
 import databinding.ItemCardBinding
 import app.chapter.ChapterInfo
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.share.AudioRecorder
-import utils.ImageLoader
+import app.share.ImageLoader
 import app.share.RoundedOutlineProvider
-import utils.dpToPixelsInt
-import utils.setGone
-import utils.setMargins
-import utils.setVisible
-import viewmodel.ExploreViewModel
-import viewmodel.UserViewModel
+import app.share.dpToPixelsInt
+import app.share.setGone
+import app.share.setMargins
+import app.share.setVisible
+import app.viewmodel.ExploreViewModel
+import app.viewmodel.UserViewModel
 import java.util.ArrayList
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -882,12 +882,12 @@ class FeedAdapter(
         if (!CommonLib.isCurrentUser(model.commentCreatorUid)) {
             // Only for other users' comments. RepliedScreenOpenCloseEvent(false) goes out before
             // UserDetailPushEvent.
-            c_2.d()
-                .m(
+            EventBus.getDefault()
+                .post(
                     RepliedScreenOpenCloseEvent(false)
                 )
-            c_2.d()
-                .m(
+            EventBus.getDefault()
+                .post(
                     UserDetailPushEvent(model.commentCreatorUid)
                 )
         }
@@ -898,8 +898,8 @@ class FeedAdapter(
     }
 
     private fun openReviewOptions(model: CommentModel, adapter: FeedAdapter, it: View) {
-        c_2.d()
-            .m(
+        EventBus.getDefault()
+            .post(
                 OpenReviewOptionsEvent(
                     model,
                     adapter.story,
@@ -914,8 +914,8 @@ class FeedAdapter(
     }
 
     private fun openHeaderReviewOptions(entity: CommentModel?, adapter: FeedAdapter, it: View) {
-        c_2.d()
-            .m(
+        EventBus.getDefault()
+            .post(
                 OpenReviewOptionsEvent(
                     entity,
                     null,
@@ -954,13 +954,13 @@ class FeedAdapter(
         userViewModel.likeComment(commentModel, false)
         comments.remove(commentModel)
         notifyDataSetChanged()
-        c_2.d().m(ReviewsRefreshedEvent(true))
+        EventBus.getDefault().post(ReviewsRefreshedEvent(true))
     }
 
     fun editComment(commentModel: CommentModel) {
         // fromReplies is set on the model itself before ShowCommentEditEvent carries it.
         commentModel.fromReplies = true
-        c_2.d().m(ShowCommentEditEvent(commentModel))
+        EventBus.getDefault().post(ShowCommentEditEvent(commentModel))
     }
 
     interface CommentActionListener {

@@ -10,8 +10,8 @@ import app.chapter.ChapterInfo
 import app.config.DrmKeyHolder
 import app.databinding.CardItemBinding13
 import com.prinelix.novel.app.mobile.adapters.ProgressLoaderBinding
-import share.ImageLoader
-import viewmodel.ExploreViewModel
+import app.share.ImageLoader
+import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
@@ -23,7 +23,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists a profile's library entries. Only entries typed "show" or "comic_book" are drawn, and a

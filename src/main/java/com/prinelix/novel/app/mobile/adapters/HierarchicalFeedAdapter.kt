@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import bundles.ImageLoader
+import app.share.ImageLoader
 import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.models.HierarchicalFeedWidgetModel
@@ -16,7 +16,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class HierarchicalFeedAdapter(
     private val context: Context,
@@ -106,7 +106,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
            // stay on it after the click, for every later click too.
            if (w.topSourceModel != null) w.topSourceModel.moduleName = item.topicTitle
            if (w.topSourceModel != null) w.topSourceModel.modulePosition = holder.adapterPosition.toString()
-           c_2.d().m(
+           EventBus.getDefault().post(
                OpenPopularFeedFragment(
                    popularTagList, null, "", null, "search", item.headerImageUrl,
                    if (w.topSourceModel != null) w.topSourceModel.copy().apply {
@@ -125,7 +125,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
            popularTagList.add(type)
            if (w.topSourceModel != null) w.topSourceModel.moduleName = item.topicTitle
            if (w.topSourceModel != null) w.topSourceModel.modulePosition = holder.adapterPosition.toString()
-           c_2.d().m(
+           EventBus.getDefault().post(
                OpenPopularFeedFragment(
                    popularTagList, null, "", null, "search", item.headerImageUrl,
                    if (w.topSourceModel != null) w.topSourceModel.copy().apply {
@@ -145,7 +145,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
            if (w.topSourceModel != null) w.topSourceModel.moduleName = item.topicTitle
            if (w.topSourceModel != null) w.topSourceModel.modulePosition = holder.adapterPosition.toString()
 
-           c_2.d().m(OpenTagFeedFragment(item.entityId, relatedTagList, "search"))
+           EventBus.getDefault().post(OpenTagFeedFragment(item.entityId, relatedTagList, "search"))
            w.fireBaseEventUseCase.trackTripleDetails(item.entityId, "tag", w.topSourceModel?.screenName)
        }
        else -> {}

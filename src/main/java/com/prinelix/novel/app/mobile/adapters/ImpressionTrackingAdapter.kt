@@ -2,7 +2,7 @@ package com.prinelix.novel.app.mobile.adapters
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import utils.VisibilityTracker
+import app.share.VisibilityTracker
 
 /**
  * Impression tracking stays off until initVisibilityTracker is called; before that, attach and

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.InfoRowBinding2
 import app.dialogs.UiUtils
-import bundles.isNotEmpty
+import app.share.isNotEmpty
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.player.model.ReelPlayerData
 import com.prinelix.novel.app.shared.getBytePlusLanguageObject

@@ -32,18 +32,18 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import com.prinelix.novel.app.unboxLong
+import app.share.unboxLong
 import com.prinelix.toons.R
 import app.databinding.ActionButtonBinding
-import databinding.LottieOverlayBinding
-import databinding.ProgressCardBinding
-import events.AppEventBus
-import share.ImageLoader
-import share.isNotEmpty
-import share.setGone
-import share.setVisible
+import app.databinding.LottieOverlayBinding
+import app.databinding.ProgressCardBinding
+import org.greenrobot.eventbus.EventBus
+import app.share.ImageLoader
+import app.share.isNotEmpty
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.ContentViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 
 /**
  * Adapter for the library feed. Rows whose entity type is "comic_book" bind as BookViewHolder, and
@@ -237,7 +237,7 @@ class LibraryFeedAdapter(
         ) {
             // In read-only mode the menu click does nothing.
             if (!adapter.readOnly)
-                AppEventBus.getDefault().post(story?.let { OpenMyLibraryOptionsMenuEvent(it) })
+                EventBus.getDefault().post(story?.let { OpenMyLibraryOptionsMenuEvent(it) })
         }
 
         private fun onLibraryCtaClick(adapter: LibraryFeedAdapter, view: View) {
@@ -245,13 +245,13 @@ class LibraryFeedAdapter(
             // the row otherwise.
             if (adapter.headerList != null) {
                 adapter.exploreViewModel.eventTracker().trackHAsync()
-                AppEventBus.getDefault().post(GoToExploreEvent(true, true))
+                EventBus.getDefault().post(GoToExploreEvent(true, true))
             }
         }
 
         private fun onBookMenuClick(adapter: LibraryFeedAdapter, book: BookModel?, view: View) {
             if (!adapter.readOnly)
-                AppEventBus.getDefault().post(book?.let { OpenMyLibraryOptionsMenuEvent(null, it) })
+                EventBus.getDefault().post(book?.let { OpenMyLibraryOptionsMenuEvent(null, it) })
         }
 
         private fun onBookClick(
@@ -267,7 +267,7 @@ class LibraryFeedAdapter(
             val event = ComicDirectPlayEvent(book, adapter.sourceModel)
 
             // The play event is posted before the impression is tracked.
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
 
             val topSrc = TopSourceModel();
             topSrc.screenName = "My Library";
@@ -292,7 +292,7 @@ class LibraryFeedAdapter(
             view: View
         ): Boolean {
             if (!adapter.readOnly)
-                AppEventBus.getDefault().post(story?.let { OpenMyLibraryOptionsMenuEvent(it) })
+                EventBus.getDefault().post(story?.let { OpenMyLibraryOptionsMenuEvent(it) })
             // The long press is reported as not consumed.
             return false
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ThumbCardBinding
-import imageloader.ImageLoader
+import app.share.ImageLoader
 import com.prinelix.novel.app.models.LibraryHeaderModel
 
 class LibraryHeaderAdapter2(

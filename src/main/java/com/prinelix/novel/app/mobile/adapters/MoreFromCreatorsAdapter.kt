@@ -15,13 +15,13 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import app.chapter.ChapterInfo
 import app.config.DrmKeyHolder
 import app.databinding.CardItemBinding7
 import app.databinding.EmptyInflateBinding
-import utils.ImageLoader
-import sz.c_2
+import app.share.ImageLoader
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Story cards for the "more from creators" module. Tapping a card opens its show page, and the
@@ -82,7 +82,7 @@ class MoreFromCreatorsAdapter(
                 topSourceModel.moduleName = "more_from_creators"
                 // set top source for further progress (eg. show page, play)
                 exploreViewModel.eventLogger().logShowClicked(model, 0, topSourceModel)
-                c_2.d().m(ShowPageOpenEvent(model, true, topSourceModel))
+                EventBus.getDefault().post(ShowPageOpenEvent(model, true, topSourceModel))
             }
             holder?.binding?.timeText?.text = model.storyStats.averageRating.toString()
             // Color.parseColor throws IllegalArgumentException if the remote color string cannot

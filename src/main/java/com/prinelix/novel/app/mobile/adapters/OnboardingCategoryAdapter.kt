@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.IconLabelBinding
-import bundles.ImageLoader
+import app.share.ImageLoader
 import com.prinelix.novel.app.models.OnboardingCategoryModel
 import com.prinelix.novel.app.shared.CommonLib
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageTextBinding9
 import com.prinelix.novel.app.mobile.events.PlayBackSpeedChangeEvent
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class PlaybackSpeedAdapter(
     private val speeds: List<Float>?,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import bundles.isNull
+import app.share.isNull
 import com.prinelix.novel.app.mobile.views.widgets.showdetailfeed.ShowDetailFeedReviewsWidget
 import com.prinelix.novel.app.models.BasePlayerFeedModel
 import com.prinelix.novel.app.models.BookModel
@@ -16,9 +16,9 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.databinding.LottieBinding
 import app.databinding.StatsBinding
-import payment.PaymentBridge
+import payment.bridge.PaymentBridge
 import app.viewmodel.ContentViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import widgets.AdViewContainer
 import java.util.WeakHashMap
 

@@ -18,13 +18,13 @@ import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import app.databinding.AuthorItemBinding
-import events.EventDispatcher
-import share.ImageLoader
-import share.VisibilityTracker
-import share.isNotNull
-import share.setGone
-import share.setVisible
-import viewmodel.ExploreViewModel
+import org.greenrobot.eventbus.EventBus
+import app.share.ImageLoader
+import app.share.VisibilityTracker
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setVisible
+import app.viewmodel.ExploreViewModel
 import java.util.WeakHashMap
 
 /**
@@ -244,7 +244,7 @@ class PopularNovelAdapter(
         novelViewHolder.itemView.setOnClickListener {
             if (isNotNull(data?.bookId)) {
                 data?.bookId?.let { it1 ->
-                    EventDispatcher.getInstance().post(
+                    EventBus.getDefault().post(
                         OpenBookEvent(
                             it1, 0, "", null, true, "leaderboard_frag",
                             topSource?.moduleName, topSource?.moduleId, topSource?.modulePosition,

@@ -14,7 +14,7 @@ import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
 import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.ImageTwoTextBinding
 import p1.a_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import v1.j_2
 
 class PreviewFeedAdapter(
@@ -83,7 +83,7 @@ class PreviewFeedAdapter(
                 modelEntity.showId,
                 "explore_v2"
             )
-            c_2.d().m(openPreviewFeedFragment)
+            EventBus.getDefault().post(openPreviewFeedFragment)
         }
     }
 }

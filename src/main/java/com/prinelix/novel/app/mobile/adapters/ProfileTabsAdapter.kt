@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import app.share.ConnectivityHelper
-import share.setGone
-import share.setVisible
-import share.withoutShows
+import app.share.setGone
+import app.share.setVisible
+import app.share.withoutShows
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EngagementViewModel
 import app.viewmodel.EpisodeUploadViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.prinelix.novel.app.mobile.events.GoToExploreEvent
 import com.prinelix.novel.app.models.CommentModel
@@ -32,7 +32,7 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import listeners.CommentActionsListener
 
 class ProfileTabsAdapter(
@@ -116,7 +116,7 @@ class ProfileTabsAdapter(
                     // moment, the explore button gets no click listener.
                     if (connectivityHelper.isConnected()) {
                         layout.findViewById<Button>(R.id.r).setOnClickListener {
-                            c_2.d().m(GoToExploreEvent(true, true))
+                            EventBus.getDefault().post(GoToExploreEvent(true, true))
                         }
                     }
                     libraryRecycler?.let { setGone(it) }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PlayerBinding3
-import imageloader.ImageLoader
+import app.share.ImageLoader
 import com.prinelix.novel.app.mobile.ui.PreviewFragment
 import com.prinelix.novel.app.models.PromoFeedModelEntity
 

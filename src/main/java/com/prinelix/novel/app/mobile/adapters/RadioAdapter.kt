@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.databinding.ProfileBinding3
-import share.setGone
+import app.share.setGone
 import com.prinelix.novel.app.models.RadioItem
 import com.prinelix.toons.R
 

@@ -13,10 +13,10 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import app.databinding.CardCompactBinding
-import sz.c_2
-import utils.ImageLoader
-import utils.VisibilityTracker
-import viewmodel.ExploreViewModel
+import org.greenrobot.eventbus.EventBus
+import app.share.ImageLoader
+import app.share.VisibilityTracker
+import app.viewmodel.ExploreViewModel
 import java.util.WeakHashMap
 
 /**
@@ -145,7 +145,7 @@ class RankedStoryAdapter(private val context: Context,
                 exploreViewModel.eventTracker().trackStoryClick(
                     model, holder.adapterPosition, topSourceModel
                 )
-                c_2.d().m(event)
+                EventBus.getDefault().post(event)
             }
 
 

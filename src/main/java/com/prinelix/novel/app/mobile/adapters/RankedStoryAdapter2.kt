@@ -20,10 +20,10 @@ import app.databinding.AuthorItemBinding
 import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TopSourceModel
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import com.prinelix.novel.app.shared.CommonLib
-import utils.ImageLoader
-import viewmodel.ExploreViewModel
+import app.share.ImageLoader
+import app.viewmodel.ExploreViewModel
 import com.prinelix.toons.R
 
 /**
@@ -190,7 +190,7 @@ class RankedStoryAdapter2(
             showPageOpenEvent.directPlayBasedOnHistory = fp
             // The event is posted first, then analytics is tracked with the position captured at
             // bind time.
-            c_2.d().m(showPageOpenEvent)
+            EventBus.getDefault().post(showPageOpenEvent)
             exploreViewModel.getAnalyticsTracker()
                 .trackTopSourceStoryAsync(story, position, topSource)
         }

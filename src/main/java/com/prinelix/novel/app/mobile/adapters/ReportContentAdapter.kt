@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.mobile.adapters
 
-import binders.ReportContentBinder
+import binder.ReportContentBinder
 import com.prinelix.novel.app.common.base.BaseRecyclerAdapter
 import com.prinelix.novel.app.common.base.ViewTypeItem
 

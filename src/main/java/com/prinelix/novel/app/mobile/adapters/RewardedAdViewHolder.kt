@@ -5,16 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import utils.setGone
-import utils.setOnClickAction
-import utils.setVisible
+import app.share.setGone
+import app.share.setOnClickAction
+import app.share.setVisible
 import databinding.RewardedAdCardBinding
 import app.dialogs.ToastHelper
 import app.dialogs.UiUtils
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
 import com.prinelix.novel.app.models.RewardedAds
-import utils.ImageLoader
+import app.share.ImageLoader
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.isRewardedAdAvailable
 import d2.i_2
@@ -89,7 +89,7 @@ class RewardedAdViewHolder(private val binding: RewardedAdCardBinding, private v
                 // The click is logged before the start event is posted.
                 fireBaseEventUseCase.logEventWithMap("touchpoint_click", bundle)
 
-                c_2.d().m(
+                EventBus.getDefault().post(
                     RewardedVideoStartAdEvent(
                         data.clickUrl,
                         "episode_list",

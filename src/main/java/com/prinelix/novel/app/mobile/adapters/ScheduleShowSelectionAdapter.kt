@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AvatarCardBinding
 import app.databinding.AvatarGroupBinding
 import app.databinding.FeaturedCardBinding
-import images.ImageLoader
+import app.share.ImageLoader
 import com.mikhaellopez.circularimageview.CircularImageView
 import com.prinelix.novel.app.models.ShowLikeModelEntity
 import com.prinelix.novel.app.shared.CommonLib

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.models.SearchModel
 import app.databinding.AvatarItemBinding
-import utils.ImageLoader
+import app.share.ImageLoader
 
 /**
  * Subclasses decide what a tap does by implementing onItemSelected.

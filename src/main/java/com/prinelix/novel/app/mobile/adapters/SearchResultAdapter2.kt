@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.models.SearchModel
 import com.prinelix.toons.R
-import databinding.AvatarCardBinding
-import images.ImageLoader
+import app.databinding.AvatarCardBinding
+import app.share.ImageLoader
 import java.util.ArrayList
 
 /**

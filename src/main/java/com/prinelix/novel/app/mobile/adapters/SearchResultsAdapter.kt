@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import utils.ImageLoader
-import utils.isNotEmpty
-import utils.isNotNull
-import utils.isVisible
-import utils.setGone
-import utils.setVisible
+import app.share.ImageLoader
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.isVisible
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.AppViewModel
 import com.prinelix.novel.app.AppConfigHolder
 import com.prinelix.novel.app.RadioLyApplication
@@ -31,7 +31,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import payment.bridge.ToggleListener
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 /**
@@ -130,7 +130,7 @@ class SearchResultsAdapter(
                     viewModel.logSearch(model)
                     // The loader is shown before the show model is requested. openShowPage then
                     // posts ContentLoadEvent ahead of the page-open event.
-                    c_2.d().m(ShowLoaderEvent())
+                    EventBus.getDefault().post(ShowLoaderEvent())
 
                     (RadioLyApplication.getInstance().getUserUseCase().get())
                         .getShowModel(model.entityId, false, false, "min").observe(
@@ -244,8 +244,8 @@ class SearchResultsAdapter(
 
                     viewModel.logSearch(model)
                     val bookModel = BookModel(model.entityId, model.type)
-                    c_2.d()
-                        .m(ComicDirectPlayEvent(bookModel, topSource))
+                    EventBus.getDefault()
+                        .post(ComicDirectPlayEvent(bookModel, topSource))
 
                     // The keyboard is hidden after the event is posted so the opened content is
                     // not covered.
@@ -276,8 +276,8 @@ class SearchResultsAdapter(
             entityPosition = holder1.adapterPosition.toString()
         }
 
-        c_2.d().m(ContentLoadEvent())
-        c_2.d().m(ShowPageOpenEvent(showModel, false, topSource))
+        EventBus.getDefault().post(ContentLoadEvent())
+        EventBus.getDefault().post(ShowPageOpenEvent(showModel, false, topSource))
     }
 
 

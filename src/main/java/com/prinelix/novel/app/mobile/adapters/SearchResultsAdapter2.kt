@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import viewmodel.GenericViewModel
+import app.viewmodel.GenericViewModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R

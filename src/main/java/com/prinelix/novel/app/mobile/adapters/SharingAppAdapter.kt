@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cyrevik.ShareItemListener
 import app.databinding.ArtLabelBinding
 import com.prinelix.novel.app.models.SharingAppItem
-import utils.ImageLoader
+import app.share.ImageLoader
 
 /**
  * Shows a fixed list of share targets. A null listener makes taps do nothing.

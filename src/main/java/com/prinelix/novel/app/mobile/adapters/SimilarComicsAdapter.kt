@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.mobile.adapters
 
 import androidx.fragment.app.FragmentManager
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.app.common.base.BaseRecyclerAdapter
 import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.models.PlacementTypes

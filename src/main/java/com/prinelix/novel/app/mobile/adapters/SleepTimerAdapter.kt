@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ImageCaptionBinding
 import com.prinelix.novel.app.mobile.events.SleepTimerChangedEvent
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SleepTimerAdapter(
     private val timerOptions: List<Int>?,
@@ -49,7 +49,7 @@ class SleepTimerAdapter(
         holder.itemView.setOnClickListener {
             // The event carries the raw list value, including the one behind the "Off" row. It is
             // sent before the selection changes and before the listener is told.
-            c_2.d().m(SleepTimerChangedEvent(timerOptions!![position]))
+            EventBus.getDefault().post(SleepTimerChangedEvent(timerOptions!![position]))
             setSelectedPosition(position)
             listener.onTimerSelected(position)
         }

@@ -10,9 +10,9 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.toons.R
 import app.databinding.FrameTextBinding3
 import com.prinelix.novel.app.mobile.adapters.ProgressLoaderBinding
-import share.ImageLoader
-import share.setGone
-import share.setVisible
+import app.share.ImageLoader
+import app.share.setGone
+import app.share.setVisible
 
 /**
  * Lists story entities with an optional loader row at the end; a click hands the story to the

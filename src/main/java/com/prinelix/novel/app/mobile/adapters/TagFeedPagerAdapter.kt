@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import app.databinding.RecyclerViewBinding
 import app.viewmodel.AppViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.app.models.TagFeedResponseModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LabelImageBinding
-import share.ImageLoader
+import app.share.ImageLoader
 import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
 import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.PocketTopBooksModel
@@ -14,7 +14,7 @@ import com.prinelix.novel.app.models.PopularFeedTypeModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One row per top-book chart. Every click writes into the single topSourceModel passed in.

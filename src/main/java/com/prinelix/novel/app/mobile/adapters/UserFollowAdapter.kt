@@ -15,11 +15,11 @@ import com.prinelix.toons.R
 import app.config.DrmKeyHolder
 import app.databinding.LottieOverlayBinding4
 import app.databinding.ProfileHeaderBinding2
-import sz.c_2
-import utils.ImageLoader
+import org.greenrobot.eventbus.EventBus
+import app.share.ImageLoader
 import app.share.RoundedOutlineProvider
-import utils.setGone
-import viewmodel.ExploreViewModel
+import app.share.setGone
+import app.viewmodel.ExploreViewModel
 
 /**
  * Lists users with an optional loader row at the end. View type 0 is a user row and type 1 is the
@@ -124,7 +124,7 @@ class UserFollowAdapter(private val context: Context,
 
             holder.binding.avatarImage.setOnClickListener {
                 val event = UserDetailPushEvent(user.uid)
-                c_2.d().m(event)
+                EventBus.getDefault().post(event)
             }
 
 

@@ -21,10 +21,10 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import d2.i_2
-import databinding.ProfileItemBinding
+import app.databinding.ProfileItemBinding
 import e2.d_2
 import p1.a_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows users in the order of the list, one row per user, with the rank taken from the row index.
@@ -183,7 +183,7 @@ class UserRankingAdapter(
     private fun openUserProfile(model: UserModel, view: View){
 
         // Only the uid is sent in the event.
-        c_2.d().m(
+        EventBus.getDefault().post(
             UserDetailPushEvent(model.uid)
         )
     }

@@ -15,8 +15,8 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import payment.bridge.ToggleListener
-import sz.c_2
-import utils.ImageLoader
+import org.greenrobot.eventbus.EventBus
+import app.share.ImageLoader
 import app.viewmodel.AppViewModel
 
 /**
@@ -83,7 +83,7 @@ class UserSearchAdapter(
         // The holder's position at click time is passed as a string.
         fireBaseEventUseCase.trackTripleSync(entity.entityId, "user", holder.adapterPosition.toString())
         genericViewModel.logSearch(entity)
-        c_2.d().m(UserDetailPushEvent(entity.entityId))
+        EventBus.getDefault().post(UserDetailPushEvent(entity.entityId))
     }
 
     private fun onRemoveClick(entity: SearchModel, holder: UserViewHolder, view: View) {

@@ -71,15 +71,16 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import json.GsonProvider;
+import com.prinelix.novel.app.GsonProvider;
 
 import app.share.CommonExtensionsKt;
-import share.ImageLoader;
-import share.VisibilityTracker;
+import app.share.ImageLoader;
+import app.share.VisibilityTracker;
 
 import app.dialogs.UiUtils;
 
 import app.viewmodel.EngagementViewModel;
+import org.greenrobot.eventbus.EventBus;
 
 public class WidgetAdapter
         extends ImpressionTrackingAdapter
@@ -324,7 +325,7 @@ public class WidgetAdapter
                 listener.postRotatedList(list, 0, topSource);
             } else
                 DataSaverDialog.show(context, position, true, topSource);
-            sz.c_2.d().m(new QueueOpenEvent());
+            EventBus.getDefault().post(new QueueOpenEvent());
             listener.getStoryUseCase().onStoryClicked(storyModel, position, "player_queue");
         } else {
             storyModel.setPlay(true);
@@ -368,7 +369,7 @@ public class WidgetAdapter
             if (!feedModelEntity.getEntityId().equals(entity.getEntityId()))
                 tempPromoList.add(feedModelEntity);
         }
-        sz.c_2.d().m(new LaunchPromoPlayerEvent(tempPromoList));
+        EventBus.getDefault().post(new LaunchPromoPlayerEvent(tempPromoList));
     }
 
     private void openPopularFeed(View v) {
@@ -392,7 +393,7 @@ public class WidgetAdapter
 
             // With no matching language, no fragment is opened.
             if (feedTypeModels != null) {
-                sz.c_2.d().m(new OpenPopularFeedFragment(new ArrayList<>(feedTypeModels), "", "", null, "continue_playing", null, null));
+                EventBus.getDefault().post(new OpenPopularFeedFragment(new ArrayList<>(feedTypeModels), "", "", null, "continue_playing", null, null));
             }
         } catch (Exception e) {
             // ignore exception
@@ -410,7 +411,7 @@ public class WidgetAdapter
         topSource.setFeedCategory(feedCategory);
         topSource.setBookId(bookModel.getBookId());
         ComicDirectPlayEvent event = new ComicDirectPlayEvent(bookModel, topSource);
-        sz.c_2.d().m(event);
+        EventBus.getDefault().post(event);
         listener.getStoryUseCase().onBookClicked(bookModel, position, topSource);
     }
 
@@ -448,7 +449,7 @@ public class WidgetAdapter
         topSource.setEntityPosition(String.valueOf(position));
         ShowPageOpenEvent showPageOpenEvent = new ShowPageOpenEvent(storyModel, false, topSource);
         showPageOpenEvent.setDirectPlayBasedOnHistory(directPlay);
-        sz.c_2.d().m(showPageOpenEvent);
+        EventBus.getDefault().post(showPageOpenEvent);
         listener.getStoryUseCase().onShowClicked(storyModel, position, topSource);
     }
 
@@ -466,7 +467,7 @@ public class WidgetAdapter
         topSource.setBookId(storyModel.getStoryId());
         topSource.setEntityPosition(String.valueOf(position));
         OpenShowOptionsEvent showPageOpenEvent = new OpenShowOptionsEvent(storyModel, topSource);
-        sz.c_2.d().m(showPageOpenEvent);
+        EventBus.getDefault().post(showPageOpenEvent);
         return true;
     }
 
@@ -552,12 +553,12 @@ public class WidgetAdapter
      */
     private boolean onMenuItemSelected(StoryModel dao, ImageView imageView, int position, MenuItem item) {
         if (item.getItemId() == R.id.qf) {
-            sz.c_2.d().m(new OpenEditStoryFragmentEvent(dao));
+            EventBus.getDefault().post(new OpenEditStoryFragmentEvent(dao));
             return true;
         } else if (item.getItemId() == R.id.tf) {
             WhatsAppShareEvent whatsAppShareEvent = new WhatsAppShareEvent(dao, imageView);
             whatsAppShareEvent.setShareToAll(true);
-            sz.c_2.d().m(whatsAppShareEvent);
+            EventBus.getDefault().post(whatsAppShareEvent);
             return true;
         } else if (item.getItemId() == R.id.pf) {
             if (context != null) {
@@ -1245,7 +1246,7 @@ public class WidgetAdapter
                 ImageLoader.loadImageWithPlaceholder(context, storyHolder.coverImage, moduleModel.getModuleImage(), null, new ColorDrawable(context.getResources().getColor(R.color.D)), topicImageSize, topicImageSize);
 
                 vh.itemView.setOnClickListener(v -> {
-                    sz.c_2.d().m(new OpenModuleFragmentEvent(null, moduleModel, new TopSourceModel(), "", false));
+                    EventBus.getDefault().post(new OpenModuleFragmentEvent(null, moduleModel, new TopSourceModel(), "", false));
                 });
 
                 break;

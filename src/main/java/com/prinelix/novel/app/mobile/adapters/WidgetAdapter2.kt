@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.PremierViewLayout
 import app.viewmodel.EngagementViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.adapters.viewholders.BaseViewHolder
 import com.prinelix.novel.app.mobile.adapters.viewholders.ViewHolderFactory

@@ -4,10 +4,10 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import share.VisibilityTracker
+import app.share.VisibilityTracker
 import app.ui2.PremierViewLayout
 import app.viewmodel.EngagementViewModel
-import viewmodel.ExploreViewModel
+import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import prefs.PrefsStore;
+import app.dialogs.PrefsStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -73,7 +73,7 @@ import app.share.ShareHelper;
 
 import push.PushClickHelper;
 
-import sz.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +139,7 @@ public class ActionDispatcher {
                 case "topic_shows": {
                     ModuleModel moduleModel = new ModuleModel();
                     moduleModel.setTopicId(builder.getEntityId());
-                    c_2.d().m(new OpenModuleFragmentEvent(null, moduleModel
+                    EventBus.getDefault().post(new OpenModuleFragmentEvent(null, moduleModel
                             , new TopSourceModel(), "", false));
                     break;
                 }
@@ -159,7 +159,7 @@ public class ActionDispatcher {
                             }
                         }
                         if (modelList != null) {
-                            c_2.d().m(new OpenPopularFeedFragment(new ArrayList<>(modelList), "", "", null, "", null, null));
+                            EventBus.getDefault().post(new OpenPopularFeedFragment(new ArrayList<>(modelList), "", "", null, "", null, null));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -173,7 +173,7 @@ public class ActionDispatcher {
                             popularFeedTypeModelList.add(new PopularFeedTypeModel(builder.getEntityId(), "",
                                     TextUtils.isEmpty(builder.getCharType()) ? "show" : builder.getCharType(),
                                     "topic"));
-                            c_2.d().m(new OpenPopularFeedFragment(popularFeedTypeModelList, "", "", null, "", TextUtils.isEmpty(builder.getChartImageUrl()) ? null : builder.getChartImageUrl(), null));
+                            EventBus.getDefault().post(new OpenPopularFeedFragment(popularFeedTypeModelList, "", "", null, "", TextUtils.isEmpty(builder.getChartImageUrl()) ? null : builder.getChartImageUrl(), null));
                         }
                     } catch (Exception ignored) {
                     }
@@ -217,7 +217,7 @@ public class ActionDispatcher {
                                 screenName = "deeplink_fetch";
                                 moduleName = "deeplink";
                             }
-                            c_2.d().m(new OpenBookDetailFragmentEvent(builder.getEntityId(), false,
+                            EventBus.getDefault().post(new OpenBookDetailFragmentEvent(builder.getEntityId(), false,
                                     moduleName, moduleId, modulePosition, screenName, null, algoName, entityPosition, null));
                         }
                     } catch (Exception ignored) {
@@ -268,9 +268,9 @@ public class ActionDispatcher {
                             }
                             if (builder.getEntityType().equals("reel")) {
                                 Log.d(TAG, "dispatchAction: ComicDirectPlayEvent");
-                                c_2.d().m(new ComicDirectPlayEvent(null, null, new DeeplinkDataModel(builder.getEntityId(), builder.getChapterId(), sequenceNumber, builder.getEntityType())));
+                                EventBus.getDefault().post(new ComicDirectPlayEvent(null, null, new DeeplinkDataModel(builder.getEntityId(), builder.getChapterId(), sequenceNumber, builder.getEntityType())));
                             } else {
-                                c_2.d().m(
+                                EventBus.getDefault().post(
                                         new OpenBookEvent(builder.getEntityId(), sequenceNumber
                                                 , builder.getChapterId(), null, true, "direct_play", moduleName,
                                                 moduleId, modulePosition, screenName, algoName, true, entityPosition,
@@ -280,24 +280,24 @@ public class ActionDispatcher {
                                 );
                             }
                             if (audioLangId != null) {
-                                c_2.d().m(new SetGlobalPlaybackLanguageEvent(audioLangId));
+                                EventBus.getDefault().post(new SetGlobalPlaybackLanguageEvent(audioLangId));
                             }
                         }
                     } catch (Exception ignored) {
                     }
                     break;
                 case "store": {
-                    c_2.d().m(new OpenStoreEvent(new MyStoreFragmentExtras.Builder().build()));
+                    EventBus.getDefault().post(new OpenStoreEvent(new MyStoreFragmentExtras.Builder().build()));
                     break;
                 }
                 case "offerwall":
-                    c_2.d().m(new OpenOfferWall(
+                    EventBus.getDefault().post(new OpenOfferWall(
                             (!TextUtils.isEmpty(builder.getCtaSource())) ? builder.getCtaSource() : "deeplink"
                     ));
                     break;
                 case "vip_referral": {
                     try {
-                        c_2.d().m(new OpenPrimeV2Fragment(true));
+                        EventBus.getDefault().post(new OpenPrimeV2Fragment(true));
                     } catch (Exception ignored) {
                     }
                     break;
@@ -315,7 +315,7 @@ public class ActionDispatcher {
                             builder.getSource(),
                             Boolean.TRUE.equals(builder.getShowBackButton())
                     );
-                    c_2.d().m(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
                 case "reset_pass": {
@@ -350,31 +350,31 @@ public class ActionDispatcher {
                     break;
                 }
                 case "share_activity": {
-                    c_2.d().m(new LaunchShareActivityEvent());
+                    EventBus.getDefault().post(new LaunchShareActivityEvent());
                     break;
                 }
                 case "contest": {
                     if (TextUtils.isEmpty(builder.getEntityId())) break;
-                    c_2.d().m(new ContestLoadEvent(builder.getEntityId()));
+                    EventBus.getDefault().post(new ContestLoadEvent(builder.getEntityId()));
                     break;
                 }
                 case "topic_scripts": {
                     String userId = CommonLib.getUid3();
                     if (!TextUtils.isEmpty(userId)) {
                         ScriptTopicOpenEvent event = new ScriptTopicOpenEvent(builder.getEntityId());
-                        c_2.d().m(event);
+                        EventBus.getDefault().post(event);
                     } else {
                         CommonLib.showToast("Please login to record.");
                     }
                     break;
                 }
                 case "delete_account": {
-                    c_2.d().m(new DeleteAccountEvent(builder.getEntityId()));
+                    EventBus.getDefault().post(new DeleteAccountEvent(builder.getEntityId()));
                     break;
                 }
                 case "comment":
                 case "invite_comment": {
-                    c_2.d().m(
+                    EventBus.getDefault().post(
                             new OpenReviewFromDeeplink(
                                     builder.getBookId(),
                                     builder.getEntityId(),
@@ -390,21 +390,21 @@ public class ActionDispatcher {
                     String userId = CommonLib.getUid3();
                     if (!TextUtils.isEmpty(userId)) {
                         UserDetailPushEvent event = new UserDetailPushEvent(userId);
-                        c_2.d().m(event);
+                        EventBus.getDefault().post(event);
                     }
                     break;
                 }
                 case "user": {
                     if (!TextUtils.isEmpty(builder.getEntityId())) {
                         UserDetailPushEvent event = new UserDetailPushEvent(builder.getEntityId());
-                        c_2.d().m(event);
+                        EventBus.getDefault().post(event);
                     }
 
                     break;
                 }
                 case "show": {
                     if (TextUtils.isEmpty(builder.getEntityId())) break;
-                    c_2.d().m(new ShowLoaderEvent());
+                    EventBus.getDefault().post(new ShowLoaderEvent());
                     if (builder.getTopSourceModel() == null) builder.setTopSourceModel(new TopSourceModel());
                     TopSourceModel topSourceModel = builder.getTopSourceModel();
                     showUseCase.fetchFeed(builder.getEntityId(), "min", Boolean.FALSE, false).observe(lifecycleOwner, showModel -> {
@@ -417,15 +417,15 @@ public class ActionDispatcher {
                         if (builder.getDeeplinkCustomEventModel() != null &&
                                 builder.getDeeplinkCustomEventModel().getOpenMicroSheet() != null)
                             event.setOpenMicroSheet(builder.getDeeplinkCustomEventModel().getOpenMicroSheet());
-                        c_2.d().m(event);
-                        c_2.d().m(new ContentLoadEvent());
+                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new ContentLoadEvent());
                     });
                     break;
                 }
 
                 case "edit_profile": {
                     UserProfileEditEvent event = new UserProfileEditEvent(null);
-                    c_2.d().m(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
 
@@ -433,7 +433,7 @@ public class ActionDispatcher {
                     String userId = CommonLib.getUid3();
                     if (!TextUtils.isEmpty(userId)) {
                         WalletOpenEvent event = new WalletOpenEvent();
-                        c_2.d().m(event);
+                        EventBus.getDefault().post(event);
                     }
                     break;
                 }
@@ -467,11 +467,11 @@ public class ActionDispatcher {
                     UserPrefs.pendingId = navId;
                     UserPrefs.token = builder.getLibraryFilterTag();
                     OpenBottomTabEvent event = new OpenBottomTabEvent();
-                    c_2.d().m(event);
+                    EventBus.getDefault().post(event);
                     break;
                 }
                 case "download": {
-                    c_2.d().m(new OnBottomNavigationItemSelect(R.id.navigation_listening));
+                    EventBus.getDefault().post(new OnBottomNavigationItemSelect(R.id.navigation_listening));
                     break;
                 }
                 case "webview": {
@@ -480,7 +480,7 @@ public class ActionDispatcher {
                         v.a_2 urlBuilder = CommonLib.buildHttpRequest(builder.getEntityId());
                         urlBuilder.b("app-version", String.valueOf(111));
                         urlBuilder.b("ad-id", CommonLib.getGoogleAdId());
-                        c_2.d().m(new OpenWebViewEvent(urlBuilder.c().toString()));
+                        EventBus.getDefault().post(new OpenWebViewEvent(urlBuilder.c().toString()));
                     } catch (Exception ex) {
                     }
                     break;
@@ -523,18 +523,18 @@ public class ActionDispatcher {
         String action = intent.getStringExtra("action");
 
         if (!TextUtils.isEmpty(action) && "downloads".equals(action)) {
-            c_2.d().m(new OpenDownloadSectionFragmentEvent(true));
+            EventBus.getDefault().post(new OpenDownloadSectionFragmentEvent(true));
         }
 
         if (!TextUtils.isEmpty(action) && "reader".equals(action)) {
             PlayerOpenEvent event = new PlayerOpenEvent();
-            c_2.d().m(event);
+            EventBus.getDefault().post(event);
             return;
         }
 
         if (!TextUtils.isEmpty(action) && "radio".equals(action)) {
             PlayerOpenEvent event = new PlayerOpenEvent();
-            c_2.d().m(event);
+            EventBus.getDefault().post(event);
             return;
         }
 
@@ -665,7 +665,7 @@ public class ActionDispatcher {
 
                         if (cohortId != null && !cohortId.isEmpty()) {
                             DrmKeyHolder.deviceToken = cohortId;
-                            c_2.d().m(new CohortIDEvent(cohortId));
+                            EventBus.getDefault().post(new CohortIDEvent(cohortId));
                         }
 
                         try {

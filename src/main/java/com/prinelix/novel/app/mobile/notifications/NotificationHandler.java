@@ -28,7 +28,7 @@ import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 import com.prinelix.toons.R;
 
-import config.DataSaverConfig;
+import datasaver.DataSaverConfig;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;

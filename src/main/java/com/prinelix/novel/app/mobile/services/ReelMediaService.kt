@@ -19,7 +19,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 
 import androidx.core.app.NotificationCompat
 
-import bundles.cropToSquareAndScale
+import app.share.cropToSquareAndScale
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -30,7 +30,7 @@ import com.prinelix.novel.app.mobile.events.ReelNotificationStartedEvent
 import com.prinelix.novel.app.shared.SharingState
 import com.prinelix.novel.app.shared.network.exceptions.ReelMediaServiceException
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ReelMediaService : Service() {
     private var mediaSession: MediaSessionCompat? = null
@@ -274,7 +274,7 @@ class ReelMediaService : Service() {
             // This is non-null because it was assigned just above.
             setMediaSessionToken(mediaSession!!.getSessionToken())
         }
-        c_2.d().m(ReelNotificationStartedEvent)
+        EventBus.getDefault().post(ReelNotificationStartedEvent)
     }
 
     private fun createNotificationChannel() {

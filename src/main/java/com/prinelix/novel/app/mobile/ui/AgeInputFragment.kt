@@ -20,8 +20,8 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import app.databinding.ItemEditTextBinding
-import sz.c_2
-import viewmodel.UserViewModel
+import org.greenrobot.eventbus.EventBus
+import app.viewmodel.UserViewModel
 import javax.inject.Inject
 
 class AgeInputFragment : Fragment() {
@@ -57,8 +57,8 @@ class AgeInputFragment : Fragment() {
     ): View? {
         // Both the bottom navigation and the player are hidden, but onDestroyView re-shows only
         // the navigation.
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
-        c_2.d().m(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
 
         _binding = ItemEditTextBinding.inflate(inflater, container, false)
         return binding.root
@@ -67,7 +67,7 @@ class AgeInputFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         setSoftInputPanMode()
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ import java.util.TimerTask;
 import app.share.PositionListener;
 import app.share.SnapScrollListener;
 
-import sz.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import ur.l;
 
@@ -129,7 +129,7 @@ public class BannerViewV2 extends FrameLayout {
                                 if (item != null) {
                                     // Posted on every selection, before any colour handling and
                                     // whether or not a gradient is drawn.
-                                    c_2.d().m(new SendBannerImpressionEvent(item, sourceScreen));
+                                    EventBus.getDefault().post(new SendBannerImpressionEvent(item, sourceScreen));
                                     // The first selection fades from dark grey; later ones fade
                                     // from the previous banner's colour.
                                     if (previousColor == -1) {

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.ViewModelFactory;
 
-import dialogs.DataSaverDialog;
+import datasaver.DataSaverDialog;
 
 /**
  * Base for screens. It registers on the EventBus for its whole onCreate to onDestroy span, and
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment {
                     && ((FeedActivity) activity).getCurrentFragment() instanceof PopularSeriesFragment
                     && ((FeedActivity) activity).getCurrentFragment() instanceof PopularFeedFragment2
                     || !(((FeedActivity) activity).getCurrentFragment() instanceof UnlockAllEpisodesFragment)) {
-                EventBus.d().m(new ShowLoaderEvent());
+                EventBus.getDefault().post(new ShowLoaderEvent());
             }
 
             if (((FeedActivity) activity).getCurrentFragment() instanceof GiveRatingFragment) {
@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registration succeeds because this class declares a @Subscribe method. It is paired with
         // unregister in onDestroy.
-        EventBus.d().q(this);
+        EventBus.getDefault().register(this);
         // Injection must come before analyticsUseCase is used just below. Subclasses set
         // sourceName before calling super.onCreate, and comic books skip the event.
         RadioLyApplication.getInstance2().getAppComponent().inject(this);
@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Activity-scoped, the same instance subclasses get from this factory and activity.
         viewModel = ViewModelProviders.of(activity, viewModelFactory).get(ExploreViewModel.class);
-        EventBus.d().m(new ContentLoadEvent());
+        EventBus.getDefault().post(new ContentLoadEvent());
         View view = inflater.inflate(R.layout.s7, null);
 
 
@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment {
                     .q("upload_screen_contest_id");
             // An empty or missing remote value means the upload image does nothing.
             if (!TextUtils.isEmpty(contestId)) {
-                EventBus.d().m(new ContestLoadEvent(contestId));
+                EventBus.getDefault().post(new ContestLoadEvent(contestId));
             }
         });
         viewModel.getStoriesToOpen().observe(getViewLifecycleOwner(), pair -> onPairLoaded(pair));
@@ -203,7 +203,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showStories(List models, TopSourceModel topSourceModel) {
         if (models != null && models.size() > 0) {
             if (CommonLib.isUserEntity((StoryModel) models.get(0))) {
-                EventBus.d().m(new UserDetailPushEvent(((StoryModel) models.get(0)).getUid()));
+                EventBus.getDefault().post(new UserDetailPushEvent(((StoryModel) models.get(0)).getUid()));
             } else {
                 DataSaverDialog.openStories(activity.getApplicationContext(), models, true, true, false, true, false, topSourceModel);
             }
@@ -215,7 +215,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

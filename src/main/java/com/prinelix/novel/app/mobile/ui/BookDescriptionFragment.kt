@@ -21,8 +21,8 @@ import com.prinelix.novel.app.models.CreatorInfo
 import com.prinelix.novel.app.models.CreatorItem
 import app.databinding.DetailScreenBinding
 import app.viewmodel.AppViewModel
-import extensions.isTrue
-import events.EventBus
+import app.share.isTrue
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Host screen for one book's details and grouped creator list. It can open already scrolled to the

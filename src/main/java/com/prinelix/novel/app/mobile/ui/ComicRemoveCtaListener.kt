@@ -2,14 +2,14 @@ package com.prinelix.novel.app.mobile.ui
 
 import app.ui2.CommonBottomSheetFragment
 import com.prinelix.novel.app.mobile.events.ComicRemoveEvent
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ComicRemoveCtaListener : CommonBottomSheetFragment.BottomSheetListener {
 
     override fun onCtaClick() {
-        // The primary CTA hands ComicRemoveEvent to c_2.d(); the secondary keeps default
+        // The primary CTA hands ComicRemoveEvent to EventBus.getDefault(); the secondary keeps default
         // behaviour.
-        c_2.d().m(ComicRemoveEvent)
+        EventBus.getDefault().post(ComicRemoveEvent)
     }
 
     override fun onSecondaryCtaClick() {

@@ -24,9 +24,9 @@ import com.prinelix.novel.app.shared.FlagChecker
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.share.ShareHelper
-import share.setGone
-import share.unboxOrFalseSafe
-import sz.c_2
+import app.share.setGone
+import app.share.unboxOrFalseSafe
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
 
@@ -53,13 +53,13 @@ class CommentReviewFragment : Fragment() {
     private fun notifyCommentUpdated() {
         if (fromReplies == true) {
             if (isParent) {
-                c_2.d().m(CommentUpdateEvent(true, false, comment))
+                EventBus.getDefault().post(CommentUpdateEvent(true, false, comment))
                 exploreViewModel.dialogEvent.postValue(comment)
-                c_2.d().m(RepliedScreenOpenCloseEvent(false))
+                EventBus.getDefault().post(RepliedScreenOpenCloseEvent(false))
             }
-            c_2.d().m(RepliesCommentUpdateEvent(true,false,comment))
+            EventBus.getDefault().post(RepliesCommentUpdateEvent(true,false,comment))
         } else {
-            c_2.d().m(CommentUpdateEvent(true, false, comment))
+            EventBus.getDefault().post(CommentUpdateEvent(true, false, comment))
             exploreViewModel.dialogEvent.postValue(comment)
         }
     }
@@ -70,17 +70,17 @@ class CommentReviewFragment : Fragment() {
      */
     private fun onRateClicked() {
         if (fromReplies == true) {
-            c_2.d().m(RepliesCommentUpdateEvent(false,true,comment))
+            EventBus.getDefault().post(RepliesCommentUpdateEvent(false,true,comment))
         } else {
-            c_2.d()
-                .m(OpenRatingScreen(storyModel, comment, "", true, false, bookModel))
+            EventBus.getDefault()
+                .post(OpenRatingScreen(storyModel, comment, "", true, false, bookModel))
         }
     }
 
     private fun onReportClicked() {
         // The report event is sent only when a comment exists, but the tracking call below runs
         // either way.
-        comment?.let { c_2.d().m(ReportCommentEvent("feed_src",it, 0, "This review will be removed if it violates our review guidelines")) }
+        comment?.let { EventBus.getDefault().post(ReportCommentEvent("feed_src",it, 0, "This review will be removed if it violates our review guidelines")) }
         fireBaseEventUseCase.trackCommentEvent(comment, storyModel)
     }
 

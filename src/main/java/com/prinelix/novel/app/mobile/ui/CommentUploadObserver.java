@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sz.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.viewmodel.ContentViewModel;
 
 /**
@@ -58,7 +58,7 @@ class CommentUploadObserver implements Observer {
         UserProfileFragment2.getCommentInput(fragment).setVisibility(View.VISIBLE);
         UserProfileFragment2.getImagePreview(fragment).setTag("");
         fragment.updateMediaButtons();
-        c_2.d().m(new ContentLoadEvent());
+        EventBus.getDefault().post(new ContentLoadEvent());
         CommonLib.onCommentPosted();
         ContentViewModel contentViewModel = UserProfileFragment2.getCommentViewModel(fragment);
         contentViewModel.loadedItems.clear();

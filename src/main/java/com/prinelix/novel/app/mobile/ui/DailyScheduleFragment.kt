@@ -42,10 +42,10 @@ import d2.i_2
 import e2.d_2
 import p1.a_2
 import app.viewmodel.ExploreViewModel
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 import app.ui2.ShowLikeWidget
 import app.databinding.FeedCardBinding
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Hosts the daily schedule in two modes. When uiMode is 0 it updates an existing schedule that has
@@ -216,8 +216,8 @@ class DailyScheduleFragment : Fragment(),
                 }
                 // for updating daily schedule
             } else {
-                c_2.d().m(HideBottomPlayerEvent())
-                c_2.d().m(BottomNavigationVisibilityEvent(false))
+                EventBus.getDefault().post(HideBottomPlayerEvent())
+                EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
                 getBinding().backButton.visibility = View.GONE
                 getBinding().addShowHeader.visibility=View.GONE
                 getBinding().titleText.text = "Preparing your Daily Schedule"
@@ -448,7 +448,7 @@ class DailyScheduleFragment : Fragment(),
                     CommonLib.markPersonalDetailsFilled()
                     CommonLib.markOnboardingCompleted()
 
-                    c_2.d().m(PromoToFeedActivityEvent(entityIds[0], true))
+                    EventBus.getDefault().post(PromoToFeedActivityEvent(entityIds[0], true))
                 } else {
                     val intent = Intent(activity, FeedActivity::class.java).apply {
                         putExtra("direct_open_promo", true)
@@ -640,7 +640,7 @@ class DailyScheduleFragment : Fragment(),
         mainHandler.removeCallbacks(countdownRunnable)
         mainHandler.removeCallbacksAndMessages(null)
         // Restores the bottom navigation that update mode hid in handleEntitiesResult.
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import app.databinding.ItemSwitchBinding
 import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
 import com.prinelix.novel.app.shared.CommonLib
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The first switch stands for showing the latest episode and the second for downloading over
@@ -40,7 +40,7 @@ class DownloadSettingsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The toolbar title event is posted before inflating, every time a view is created.
-        c_2.d().m(
+        EventBus.getDefault().post(
             ChangeToolbarTitlePreferencesEvent("Downloads"))
         bindingOrNull = ItemSwitchBinding.inflate(inflater, container, false)
         return binding.root

@@ -46,8 +46,8 @@ import app.databinding.EpisodeCardBinding
 import viewmodel.DualStoryViewModel
 import viewmodel.GenericModelsViewModel
 import viewmodel.ShowListViewModel
-import extensions.setGone
-import sz.c_2
+import app.share.setGone
+import org.greenrobot.eventbus.EventBus
 
 import javax.inject.Inject
 
@@ -177,7 +177,7 @@ class DualStoryFragment : Fragment(),
         // Drops every remaining post on mainHandler, including ticker steps and any other posted
         // runnables, so nothing queued runs after the view is gone.
         mainHandler.removeCallbacksAndMessages(null)
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -276,7 +276,7 @@ class DualStoryFragment : Fragment(),
                         fireBaseEventUseCase.trackOrderEvent(dualId)
                         CommonLib.markPersonalDetailsFilled()
                         CommonLib.markOnboardingCompleted()
-                        c_2.d().m(PromoToFeedActivityEvent(storyIds[0], true))
+                        EventBus.getDefault().post(PromoToFeedActivityEvent(storyIds[0], true))
                     }
                 } else {
                     val storyIds = arrayListOf<String>()
@@ -360,8 +360,8 @@ class DualStoryFragment : Fragment(),
             // in editing mode
             if (uiMode == 0) {
                 binding.actionButton.visibility = View.GONE
-                c_2.d().m(HideBottomPlayerEvent())
-                c_2.d().m(BottomNavigationVisibilityEvent(false))
+                EventBus.getDefault().post(HideBottomPlayerEvent())
+                EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
                 binding.badgeIcon.visibility = View.GONE
                 binding.countText.text = "Preparing Your Dual Story\u00ae"
                 // Both shows must be assigned before setupSelectionView. In editing mode it reads

@@ -39,14 +39,14 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.databinding.EpisodeCardBinding
-import extensions.gone
+import app.share.gone
 import app.ui2.ShowSlotWidget
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
 import d2.i_2
 import e2.d_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import javax.inject.Inject
 
@@ -373,7 +373,7 @@ class DualStorySetupFragment :
             CommonLib.markPersonalDetailsFilled()
             CommonLib.markOnboardingCompleted()
 
-            c_2.d().m(
+            EventBus.getDefault().post(
                 PromoToFeedActivityEvent(arrayList[0], true),
             )
         }
@@ -453,8 +453,8 @@ class DualStorySetupFragment :
                     // cover image then starts the ripple sequence.
                     if (uiMode == 0) {
                         binding.actionButton.visibility = View.GONE
-                        c_2.d().m(HideBottomPlayerEvent())
-                        c_2.d().m(BottomNavigationVisibilityEvent(false))
+                        EventBus.getDefault().post(HideBottomPlayerEvent())
+                        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
                         binding.backButton.visibility = View.GONE
                         binding.subtitleText.text = "Preparing Your Dual Story®"
@@ -953,7 +953,7 @@ class DualStorySetupFragment :
         mainHandler.removeCallbacksAndMessages(null)
 
         // Restores the bottom navigation hidden in the ui_mode 0 flow.
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

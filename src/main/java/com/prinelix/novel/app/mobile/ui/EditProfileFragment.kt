@@ -53,10 +53,10 @@ import app.prefs.PrefsRegistry
 import app.share.CropHelper
 import app.share.ImageLoader
 import app.share.IntentFactory
-import share.isNotEmpty
-import share.setGone
-import share.setVisible
-import share.unboxOrTrue
+import app.share.isNotEmpty
+import app.share.setGone
+import app.share.setVisible
+import app.share.unboxOrTrue
 import app.ui2.CommonBottomSheetFragment
 import app.viewmodel.ContentViewModel
 import app.viewmodel.PhoneAuthViewModel

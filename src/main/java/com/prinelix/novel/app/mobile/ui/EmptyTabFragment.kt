@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
 import com.prinelix.toons.R
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ExploreViewModel
 
 class EmptyTabFragment : BaseFragment() {
@@ -29,7 +29,7 @@ class EmptyTabFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?  {
         // This is sent on every view creation, including when the fragment returns from the back
         // stack.
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         return inflater.inflate(R.layout.s, container, false)
     }
 

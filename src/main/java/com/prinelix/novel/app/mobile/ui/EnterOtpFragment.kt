@@ -29,10 +29,10 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.formatDuration
 import com.prinelix.toons.R
 import app.databinding.OtpVerificationBinding
-import extensions.isNotNull
-import extensions.setGone
-import extensions.setVisible
-import model.Pair2
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setVisible
+import util.Pair2
 import app.viewmodel.PhoneAuthViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject

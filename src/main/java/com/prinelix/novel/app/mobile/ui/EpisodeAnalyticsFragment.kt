@@ -20,7 +20,7 @@ import o8.h_2
 import o8.i_2
 import p8.g_2
 import app.share.DropMarkerView
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 /**
@@ -201,13 +201,13 @@ class EpisodeAnalyticsFragment : BaseFragment() {
         binding = BaseChartScrollBinding.inflate(inflater, container, false)
         // Bottom navigation stays hidden until onDestroy, not onDestroyView, posts the matching
         // visible event.
-        c_2.d().m(ContentLoadEvent())
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(ContentLoadEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
         return binding!!.root
     }
 
     override fun onDestroy() {
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         super.onDestroy()
     }
 

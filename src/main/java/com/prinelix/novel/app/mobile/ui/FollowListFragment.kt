@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.prinelix.novel.app.mobile.adapters.UserFollowAdapter
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
@@ -134,7 +134,7 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
             }
         }
         // Posted whether or not any users came back.
-        EventHub.getDefault().post(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
 
         wt.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -195,7 +195,7 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
                 wt.footerText.text = getString(R.string.no_following_own_profile)
             }
         }
-        EventHub.getDefault().post(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
 
         wt.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -19,7 +19,7 @@ import com.prinelix.novel.app.mobile.events.OpenRatingScreen
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 /**

@@ -52,8 +52,8 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.databinding.MediaFeedBinding
 import app.share.ConnectivityHelper
-import helpers.dpToPixelsInt
-import helpers.isNotNull
+import app.share.dpToPixelsInt
+import app.share.isNotNull
 import app.cache.PlayerCache
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus

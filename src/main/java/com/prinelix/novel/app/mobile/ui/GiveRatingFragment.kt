@@ -48,9 +48,9 @@ import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
 
 import app.share.ImageLoader
-import bundles.isNotEmpty
+import app.share.isNotEmpty
 
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import java.util.Locale
 

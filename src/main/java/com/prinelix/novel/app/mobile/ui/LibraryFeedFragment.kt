@@ -24,7 +24,7 @@ import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.LibraryFeedModel
 import com.prinelix.novel.app.models.StoryModel
 import app.databinding.ListContainerBinding3
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.share.IntentFactory
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -60,12 +60,12 @@ import payment.bridge.TrackingListener
 import prefs.LibraryTabState
 import app.config.UserPrefs
 import utils.NetworkStatus
-import utils.copyToList
-import utils.hideOrShow
-import utils.showView
+import app.share.copyToList
+import app.share.hideOrShow
+import app.share.showView
 import viewmodels.Analytics
-import viewmodels.GenericViewModel
-import viewmodels.UserViewModel
+import app.viewmodel.GenericViewModel
+import app.viewmodel.UserViewModel
 import java.util.Timer
 import kotlin.math.abs
 
@@ -250,7 +250,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             // Other regions get the login sheet. Any failure here is ignored.
             if (!CommonLib.isLoggedIn()) {
                 if (CommonLib.isUsRegion() || CommonLib.isIndia()) {
-                    AppEventBus.getDefault().post(
+                    EventBus.getDefault().post(
                         OpenPromptPopupEvent(
                             PromptConfigs.getPrompts()["library"],
                             "library"
@@ -364,7 +364,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             binding.toolbarParent.fitsSystemWindows = true
         }
-        AppEventBus.getDefault().post(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         feedActivity?.let {
             it.bottomNavigation?.showView()
         }
@@ -437,7 +437,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     }
 
     private fun onLibraryCtaClick(it: View) {
-        AppEventBus.getDefault().post(GoToExploreEvent(true, true))
+        EventBus.getDefault().post(GoToExploreEvent(true, true))
     }
 
     private fun updateBannerColors(model: LibraryHeaderModel.Result, updatedPosition: Int) {
@@ -462,7 +462,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     }
 
     private fun openExploreOnEmptyClick(view: View) {
-        AppEventBus.getDefault().post(GoToExploreEvent(true, true))
+        EventBus.getDefault().post(GoToExploreEvent(true, true))
     }
 
     private fun openDeeplinkIfPresent(deeplink: String?) {
@@ -471,7 +471,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         if (!TextUtils.isEmpty(deeplink)) {
             val event = deeplink?.let { DeeplinkActionEvent(it) }
             event?.deeplinkCustomEventModel = DeeplinkCustomEventModel("banner", "", "", "", "")
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -479,7 +479,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         if (!TextUtils.isEmpty(deeplink)) {
             val event = DeeplinkActionEvent(deeplink!!)
             event.deeplinkCustomEventModel = DeeplinkCustomEventModel("banner", "", "", "", "")
-            AppEventBus.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -729,7 +729,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         val y = fragment.fireBaseEventUseCase
         // True when no feed is loaded or the feed has no items.
         val z =  (fragment.feedModel?.models?.size ?: 0) <= 0
-        AppEventBus.getDefault()
+        EventBus.getDefault()
             .post(OpenLibraryMenuDialog(x, y, z))
     }
 
@@ -765,7 +765,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
 
     fun refreshLibrary() {
         try {
-            AppEventBus.getDefault().post(ShowLoaderEvent())
+            EventBus.getDefault().post(ShowLoaderEvent())
             binding.libraryMenu.hideOrShow()
             // The fetch runs 500 ms later on the calling thread's looper. Failures are reported to
             // Crashlytics.
@@ -798,7 +798,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     }
 
     private fun onFeedLoaded(fragment: LibraryFragment, it: LibraryFeedModel?) {
-        AppEventBus.getDefault().post(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         // A null feed only clears the loading flag.
         fragment.loadingMore = false
         if (it != null) {

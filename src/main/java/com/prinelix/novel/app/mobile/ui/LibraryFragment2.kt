@@ -20,7 +20,7 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import app.databinding.SwipeListBinding
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.AppViewModel
 import app.viewmodel.ExploreViewModel
 

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.share.ImageLoader
-import bundles.setGone
-import bundles.setVisible
+import app.share.setGone
+import app.share.setVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.UserPreferenceActivity
 import com.prinelix.novel.app.mobile.events.OpenLibraryShareBottomSheetEvent
@@ -19,8 +19,8 @@ import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.databinding.ShapeFrameBinding
-import events.EventDispatcher
-import viewmodel.GenericViewModel
+import org.greenrobot.eventbus.EventBus
+import app.viewmodel.GenericViewModel
 
 /**
  * Options sheet whose profile, settings and share rows are shown only for a logged-in user.
@@ -49,7 +49,7 @@ class LibraryOptionsBottomSheet(
      */
     private fun onProfileClicked(view: View) {
         val uid: String = CommonLib.getUid()
-        EventDispatcher.getDefault().post(UserDetailPushEvent(uid))
+        EventBus.getDefault().post(UserDetailPushEvent(uid))
         dismiss()
     }
 
@@ -63,8 +63,8 @@ class LibraryOptionsBottomSheet(
      * share sheet is prepared.
      */
     private fun onShareLibraryClicked(view: View) {
-        EventDispatcher.getDefault().post(ShowLoaderEvent("Please wait while we are preparing to share your library"))
-        EventDispatcher.getDefault().post(OpenLibraryShareBottomSheetEvent(fireBaseEventUseCase))
+        EventBus.getDefault().post(ShowLoaderEvent("Please wait while we are preparing to share your library"))
+        EventBus.getDefault().post(OpenLibraryShareBottomSheetEvent(fireBaseEventUseCase))
         dismiss()
     }
 

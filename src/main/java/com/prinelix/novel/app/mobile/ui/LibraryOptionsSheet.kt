@@ -23,11 +23,11 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.toons.R
 import app.databinding.BannerItemBinding2
 import app.share.ImageLoader
-import share.setGone
-import share.setVisible
-import sz.c_2
-import viewmodel.AppConfigHolder
-import viewmodel.UserViewModel
+import app.share.setGone
+import app.share.setVisible
+import org.greenrobot.eventbus.EventBus
+import com.prinelix.novel.app.AppConfigHolder
+import app.viewmodel.UserViewModel
 
 class LibraryOptionsSheet : BottomSheetDialogFragment() {
     private var story: StoryModel? = null
@@ -118,14 +118,14 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
                 topSource.moduleName = "my_library_option_menu"
                 // Only a book starts playback here; with just a story the row only dismisses.
                 bookModel?.let { book ->
-                    c_2.d().m(ComicDirectPlayEvent(book, topSource))
+                    EventBus.getDefault().post(ComicDirectPlayEvent(book, topSource))
                 }
                 this.dismiss()
             }
 
             mh.optionsRow2.setOnClickListener {
                 if (story != null)
-                    c_2.d().m(ShowPageOpenEvent(story, true, TopSourceModel()))
+                    EventBus.getDefault().post(ShowPageOpenEvent(story, true, TopSourceModel()))
 
                 // Opens the book detail in the activity's fragment container, with a back-stack
                 // entry so back returns to the previous screen.
@@ -160,7 +160,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
             mh.optionsRow3.setOnClickListener {
                 if (story != null)
                     // Only a story opens bulk download; this row is hidden in book mode.
-                    c_2.d().m(BulkDownloadOpenEvent(story, false))
+                    EventBus.getDefault().post(BulkDownloadOpenEvent(story, false))
 
                 dismiss()
             }
@@ -168,7 +168,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
             mh.optionsRow4.setOnClickListener {
 
                 // bookModel is passed as is, so it is null when only a story was given.
-                c_2.d().m(ShareComic("library_options", bookModel))
+                EventBus.getDefault().post(ShareComic("library_options", bookModel))
                 dismiss()
             }
 
@@ -202,7 +202,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
 
 
     private fun removeFromLibrary(context: Context) {
-        c_2.d().m(RemoveComicFromLibraryEvent(bookModel))
+        EventBus.getDefault().post(RemoveComicFromLibraryEvent(bookModel))
         dismiss()
     }
 

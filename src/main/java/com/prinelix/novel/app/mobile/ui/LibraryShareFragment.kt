@@ -38,15 +38,16 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.share.ConnectivityHelper
 import app.share.ShareHelper
-import util.isNotNull
-import util.isNull
-import util.isVisible
-import util.setGone
-import util.setInvisible
-import util.setOnClickAction
-import util.setVisible
-import viewmodel.GenericViewModel
-import viewmodel.UserViewModel
+import app.share.isNotNull
+import app.share.isNull
+import app.share.isVisible
+import app.share.setGone
+import app.share.setInvisible
+import app.share.setOnClickAction
+import app.share.setVisible
+import app.viewmodel.GenericViewModel
+import app.viewmodel.UserViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet that shows the user's library as a card, captures that card as a bitmap and passes
@@ -138,7 +139,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
     @Suppress("DEPRECATION")
     override fun onPrepareView() {
-        sz.c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
 
         binding.rightIcon.setOnClickListener {
             dismiss()

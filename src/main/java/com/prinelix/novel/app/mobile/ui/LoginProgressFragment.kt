@@ -18,7 +18,7 @@ import com.prinelix.novel.app.mobile.events.HideBottomPlayerEvent
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class LoginProgressFragment : Fragment() {
 
@@ -58,14 +58,14 @@ class LoginProgressFragment : Fragment() {
         _binding = LoginProgressFragmentBinding.inflate(inflater, container, false)
         // Bottom navigation is hidden while this screen is shown. onDestroyView posts the matching
         // event with true to show it again.
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
-        c_2.d().m(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
         // The view returned to the fragment is bottomLayout.
         return binding.bottomLayout
     }
 
     override fun onDestroyView() {
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         super.onDestroyView()
     }
 

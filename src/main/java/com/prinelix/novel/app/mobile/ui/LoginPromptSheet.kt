@@ -12,9 +12,9 @@ import com.prinelix.novel.app.mobile.events.OpenVerifyAgeFlow
 import com.prinelix.novel.app.mobile.events.UserProfileEditEvent
 import com.prinelix.novel.app.models.UserModelWrapper
 import com.prinelix.novel.app.shared.CommonLib
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 import app.databinding.ImageButtonTextBinding
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class LoginPromptSheet : BottomSheetDialogFragment() {
 
@@ -140,7 +140,7 @@ class LoginPromptSheet : BottomSheetDialogFragment() {
 
                 it.equals("mode_vip_req") -> {
                     // The event is posted before the sheet is dismissed.
-                    c_2.d().m(OpenVerifyAgeFlow(redirectTo))
+                    EventBus.getDefault().post(OpenVerifyAgeFlow(redirectTo))
                     dismiss()
                 }
             }
@@ -154,7 +154,7 @@ class LoginPromptSheet : BottomSheetDialogFragment() {
         if (wrapper.result.isNotEmpty()) {
             val user = wrapper.result[0]
             user.dob = ""
-            c_2.d().m(UserProfileEditEvent(user))
+            EventBus.getDefault().post(UserProfileEditEvent(user))
         }
 
         dismiss()

@@ -129,7 +129,7 @@ public class ModuleDetailFragment extends BaseFragment {
             spanCount = widget.getLayoutInfo().getSpanCount();
         }
         // The loader is dismissed by the ContentLoadEvent posted in onPageLoaded.
-        EventBus.d().m(new ShowLoaderEvent());
+        EventBus.getDefault().post(new ShowLoaderEvent());
         // First page, with nothing shown yet; the load-more call below passes the page and the
         // adapter's item count in these positions, with page size 10.
         viewModel4.loadDetailPage(widget.getModuleId(), sourceId, 1, 0, 10);
@@ -208,7 +208,7 @@ public class ModuleDetailFragment extends BaseFragment {
      */
     private void onPageLoaded(FeedWidgetPaginationModel feedWidgetPaginationFeedModel) {
         adapter.setShowLoadMore(false);
-        EventBus.d().m(new ContentLoadEvent());
+        EventBus.getDefault().post(new ContentLoadEvent());
         if (feedWidgetPaginationFeedModel == null) {
             activity.onBackPressed();
             return;

@@ -8,7 +8,7 @@ import app.databinding.SwitchRowsBinding
 import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
 import com.prinelix.novel.app.shared.CommonLib
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class NotificationSettingsFragment : BaseFragment() {
 

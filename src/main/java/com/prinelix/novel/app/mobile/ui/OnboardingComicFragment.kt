@@ -28,12 +28,12 @@ import com.prinelix.novel.app.shared.isReelChapter
 import com.prinelix.toons.R
 import app.databinding.LottieListBinding7
 import decoration.GridSpacingItemDecoration2
-import extensions.dpToPixelsInt
-import extensions.isNotNull
-import extensions.setVisible
+import app.share.dpToPixelsInt
+import app.share.isNotNull
+import app.share.setVisible
 import javax.inject.Inject
 import org.json.JSONObject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 
@@ -164,7 +164,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
         ) {
             CommonLib.markPersonalDetailsFilled()
             CommonLib.markOnboardingCompleted()
-            c_2.d().m(PromoToFeedActivityEvent(null))
+            EventBus.getDefault().post(PromoToFeedActivityEvent(null))
             return
         }
 

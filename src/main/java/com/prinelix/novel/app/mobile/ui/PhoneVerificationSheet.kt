@@ -54,11 +54,11 @@ import app.config.LanguageConfigs
 import app.config.UserPrefs
 import app.databinding.OtpLoginBinding
 import app.dialogs.UiUtils
-import dialogs.launchOnMain
+import app.dialogs.launchOnMain
 import fr.B0
 import app.prefs.PrefsRegistry
-import share.setGone
-import share.setVisible
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.PhoneAuthViewModel

@@ -10,7 +10,7 @@ import app.viewmodel.ContentViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.app.mobile.events.OpenPlayBackSpeedContolsEvent
 import com.prinelix.novel.app.mobile.events.OpenSleepTimerControlsEvent
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet with two panels. The left panel opens playback speed controls and the right panel
@@ -59,7 +59,7 @@ class PlaybackOptionsSheet : BottomSheetDialogFragment() {
         playbackOptionsSheet.userViewModel.storyUseCase.trackDetailedEvent(
             "", "", "playback_speed", "button", "playback_speed", "", "", ""
         )
-        c_2.d().m(OpenPlayBackSpeedContolsEvent(true))
+        EventBus.getDefault().post(OpenPlayBackSpeedContolsEvent(true))
     }
 
     private fun onSleepTimerClicked(playbackOptionsSheet: PlaybackOptionsSheet, view: View) {
@@ -67,7 +67,7 @@ class PlaybackOptionsSheet : BottomSheetDialogFragment() {
         playbackOptionsSheet.userViewModel.storyUseCase.trackDetailedEvent(
             "", "", "sleep_timer", "button", "sleep_timer", "", "", ""
         )
-        c_2.d().m(OpenSleepTimerControlsEvent(true))
+        EventBus.getDefault().post(OpenSleepTimerControlsEvent(true))
     }
 
     companion object {

@@ -12,13 +12,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
 import app.databinding.WebViewBinding7
-import share.setGone
-import share.setVisible
+import app.share.setGone
+import app.share.setVisible
 
 @StabilityInferred(parameters = 0)
 class PolicyWebFragment() : BaseFragment() {
@@ -58,18 +58,18 @@ class PolicyWebFragment() : BaseFragment() {
 
             1 -> {
 
-                EventHub.getDefault()
+                EventBus.getDefault()
                     .post(ChangeToolbarTitlePreferencesEvent("Privacy policy"))
             }
 
             2 -> {
-                EventHub.getDefault()
+                EventBus.getDefault()
                     .post(ChangeToolbarTitlePreferencesEvent("Copyright policy"))
             }
 
             3 -> {
 
-                EventHub.getDefault()
+                EventBus.getDefault()
                     .post(
                         ChangeToolbarTitlePreferencesEvent(
                             "Terms & Conditions"

@@ -18,7 +18,7 @@ import com.prinelix.novel.app.models.ChartFeedUserModelWrapper
 import com.prinelix.novel.app.models.PopularFeedTypeModel
 import com.prinelix.toons.R
 import app.databinding.RefreshListBinding2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.AppViewModel
 import app.viewmodel.ExploreViewModel
 
@@ -77,7 +77,7 @@ class PopularFeedFragment : BaseFragment() {
     ): View? {
         _binding = RefreshListBinding2.inflate(inflater, container, false)
         println(savedInstanceState)
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
 
         popularRv = binding.popularRv
 

@@ -22,7 +22,7 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.toons.R
 import app.databinding.RefreshListBinding2
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ExploreViewModel
 
 /**
@@ -143,7 +143,7 @@ class PopularFeedFragment2 : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = RefreshListBinding2.inflate(inflater, container, false)
-        EventDispatcher.getDefault().post(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         popularRv = binding.popularRv
         return binding.root
     }

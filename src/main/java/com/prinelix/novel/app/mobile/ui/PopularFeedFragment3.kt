@@ -15,8 +15,8 @@ import app.config.DrmKeyHolder
 import app.databinding.RefreshListBinding2
 import app.engage.cache.EngageNovelsCache
 import app.viewmodel.ExploreViewModel
-import bundles.isNotNull
-import bundles.isNull
+import app.share.isNotNull
+import app.share.isNull
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.mobile.adapters.PopularNovelAdapter
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
@@ -26,7 +26,7 @@ import com.prinelix.novel.app.models.PopularFeedTypeModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import com.prinelix.toons.R
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class PopularFeedFragment3 : BaseFragment() {
 

@@ -23,12 +23,12 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import d2.i_2
 import e2.d_2
-import sz.c_2
-import databinding.MainTabsBinding
+import org.greenrobot.eventbus.EventBus
+import app.databinding.MainTabsBinding
 import app.viewmodel.ExploreViewModel
 import app.share.ConnectivityHelper
 import app.share.ShareHelper
-import util.isNotNull
+import app.share.isNotNull
 import kotlin.math.abs
 
 class PopularSeriesFragment : BaseFragment() {
@@ -127,7 +127,7 @@ class PopularSeriesFragment : BaseFragment() {
 
                 getBinding().viewPager.adapter = popularBooksFragmentPagerAdapter
 
-                c_2.d().m(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
             }
 
 

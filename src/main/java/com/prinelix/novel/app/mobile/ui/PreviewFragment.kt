@@ -36,10 +36,10 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import hl.DataSaverConfig
-import hl.DataSaverDialog
+import datasaver.DataSaverConfig
+import datasaver.DataSaverDialog
 import mv.z_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.cache.PlayerCache
 import app.databinding.PlayerPagerBinding
 import java.util.concurrent.TimeUnit
@@ -244,9 +244,9 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        c_2.d().m(HideBottomPlayerEvent())
+        EventBus.getDefault().post(HideBottomPlayerEvent())
         // Hidden here and shown again in onDestroyView.
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
         return inflater.inflate(R.layout.o5, container, false)
     }
 
@@ -282,7 +282,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         // The player is released and the handlers are emptied before the binding is cleared, so no
         // queued runnable touches a null binding.
         player?.playWhenReady = false
@@ -319,7 +319,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         // Pops this screen before posting the deep link, so the target opens from the previous
         // screen.
         getActivity()?.supportFragmentManager?.popBackStackImmediate()
-        c_2.d().m(
+        EventBus.getDefault().post(
             DeeplinkActionEvent(deepLink).apply {
                 topSourceModel =
                     TopSourceModel(source!!, "preview", "", "", "")

@@ -28,7 +28,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import payment.bridge.Callback
 import payment.bridge.PaymentBridge
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows a web page whose script calls back into this fragment through the "Android" bridge. The
@@ -83,8 +83,8 @@ class PrimeWebFragment : Fragment(), Callback, PaymentBridge {
         _binding = MediaOverlayBinding.inflate(inflater, container, false)
         // Hides the bottom player and navigation while this screen is shown. Only navigation is
         // shown again, in onDestroyView.
-        c_2.d().m(HideBottomPlayerEvent())
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
         return binding.root
 
@@ -92,7 +92,7 @@ class PrimeWebFragment : Fragment(), Callback, PaymentBridge {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         // Runs while _binding is still set, because the binding getter throws once it is null.
         binding.contentWebView.destroy()
         _binding = null
@@ -142,7 +142,7 @@ class PrimeWebFragment : Fragment(), Callback, PaymentBridge {
     }
 
     private fun onTransactionsClicked(view: View) {
-        c_2.d().m(OpenAllTransactionsFragment(true))
+        EventBus.getDefault().post(OpenAllTransactionsFragment(true))
     }
 
     @JavascriptInterface
@@ -159,11 +159,11 @@ class PrimeWebFragment : Fragment(), Callback, PaymentBridge {
      * Success and failure post the same ContentLoadEvent.
      */
     override fun onSuccess() {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     override fun onFailure() {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     @JavascriptInterface
@@ -189,7 +189,7 @@ class PrimeWebFragment : Fragment(), Callback, PaymentBridge {
     @JavascriptInterface
     override fun shareBannerClicked() {
 
-        c_2.d().m(OpenPrimeV2Fragment(true))
+        EventBus.getDefault().post(OpenPrimeV2Fragment(true))
     }
 
     @JavascriptInterface

@@ -42,7 +42,7 @@ import app.databinding.PlayerBinding5
 import datasaver.DataSaverConfig
 import datasaver.DataSaverDialog
 import mv.z_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ExploreViewModel
 import java.util.concurrent.TimeUnit
 
@@ -423,7 +423,7 @@ class PromoPlayerFragment : BaseFragment() {
             .setCache(PlayerCache.getCache())
             .setUpstreamDataSourceFactory(httpDataSourceFactory!!)
 
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     /**
@@ -434,11 +434,11 @@ class PromoPlayerFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = PlayerBinding5.inflate(inflater, container, false)
-        c_2.d().m(HideBottomPlayerEvent())
+        EventBus.getDefault().post(HideBottomPlayerEvent())
 
         //Hide the bottom navigation bar
-        c_2.d()
-            .m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault()
+            .post(BottomNavigationVisibilityEvent(false))
         return playerBinding.root
     }
 
@@ -459,8 +459,8 @@ class PromoPlayerFragment : BaseFragment() {
         if(bottomNavVisibleOnExit) {
 
             //Show the bottom navigation bar
-            c_2.d()
-                .m(BottomNavigationVisibilityEvent(true))
+            EventBus.getDefault()
+                .post(BottomNavigationVisibilityEvent(true))
         } else {
             (hostActivity as? FeedActivity)?.let { feedActivity ->
                 feedActivity.isBottomPlayerHiddenState = false

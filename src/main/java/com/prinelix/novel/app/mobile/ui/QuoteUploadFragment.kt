@@ -18,7 +18,7 @@ import com.prinelix.novel.app.models.QuoteUploadModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.databinding.FrameImageBinding
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import app.state.SharedStateViewModel
 import app.viewmodel.ContentViewModel

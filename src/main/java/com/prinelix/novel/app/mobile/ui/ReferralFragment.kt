@@ -16,7 +16,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.PlayerWebBinding
 import payment.bridge.Callback
 import app.share.ShareHelper
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ExploreViewModel
 
 /**
@@ -52,14 +52,14 @@ class ReferralFragment : BaseFragment(), Callback {
             inflater, container, false
         )
         // Hides the bottom player and navigation. onDestroyView shows only the navigation again.
-        c_2.d().m(HideBottomPlayerEvent())
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
         return binding!!.root
     }
 
     override fun onDestroyView() {
         // Sent before binding is cleared, while the view still exists.
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         binding = null
         super.onDestroyView()
     }
@@ -139,8 +139,8 @@ class ReferralFragment : BaseFragment(), Callback {
         // A logged-out user gets a login event carrying screenName, and nothing is shared or
         // logged.
         if (!CommonLib.isLoggedIn()) {
-            c_2.d()
-                .m(
+            EventBus.getDefault()
+                .post(
                     LoginAndUserSubscribeEvent(
                         screenName
                     )
@@ -184,8 +184,8 @@ class ReferralFragment : BaseFragment(), Callback {
         view: View
     ) {
         if (!CommonLib.isLoggedIn()) {
-            c_2.d()
-                .m(
+            EventBus.getDefault()
+                .post(
                     LoginAndUserSubscribeEvent(
                         screenName
                     )
@@ -225,8 +225,8 @@ class ReferralFragment : BaseFragment(), Callback {
         view: View
     ) {
         if (!CommonLib.isLoggedIn()) {
-            c_2.d()
-                .m(
+            EventBus.getDefault()
+                .post(
                     LoginAndUserSubscribeEvent(
                         screenName
                     )
@@ -249,8 +249,8 @@ class ReferralFragment : BaseFragment(), Callback {
         view: View
     ) {
         if (!CommonLib.isLoggedIn()) {
-            c_2.d()
-                .m(
+            EventBus.getDefault()
+                .post(
                     LoginAndUserSubscribeEvent(
                         screenName
                     )

@@ -4,14 +4,14 @@ import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Posts ContentLoadEvent each time a page finishes loading.
  */
 internal class ReferralWebViewClient : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
     }
 
     /**

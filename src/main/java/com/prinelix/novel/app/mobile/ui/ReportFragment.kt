@@ -27,9 +27,9 @@ import com.prinelix.toons.R
 import app.databinding.InputFormBinding
 import app.ui2.ReportStatusSheet
 import app.viewmodel.AppViewModel
-import bundles.isNotNull
+import app.share.isNotNull
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The title, book id, chapter id and report type id are always set in setupViews, with "" when
@@ -145,7 +145,7 @@ class ReportFragment : Fragment() {
     private fun handleSubmitClick(view: View) {
         if (validateInputs()) {
             clearInputFocus()
-            c_2.d().m(ShowLoaderEvent())
+            EventBus.getDefault().post(ShowLoaderEvent())
             // Each valid submit starts a new request and adds its own observer. The observer is
             // tied to viewLifecycleOwner, so it is removed when the view is destroyed.
             val data = genericViewModel.postReport(buildReportData())
@@ -164,7 +164,7 @@ class ReportFragment : Fragment() {
     private fun handleReportStatus(status: ReportStatus?) {
         // Posted for every status, including null, so it always follows the event posted on
         // submit.
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
 
         var message: String? = status?.message
         // A null status or an empty message falls back to the generic text, so the sheet never

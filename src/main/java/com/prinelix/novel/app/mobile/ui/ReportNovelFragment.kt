@@ -16,7 +16,7 @@ import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.viewmodel.AppViewModel
 import app.databinding.ToolbarScreenBinding
-import bundles.isNull
+import app.share.isNull
 import binder.ReportContentBinder
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics

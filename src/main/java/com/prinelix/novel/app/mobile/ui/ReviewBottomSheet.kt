@@ -48,10 +48,10 @@ import app.config.DrmKeyHolder
 import app.databinding.ReviewFormBinding
 import org.greenrobot.eventbus.EventBus
 import app.share.ImageLoader
-import util.isNotEmpty
-import util.isVisible
-import util.setGone
-import util.setVisible
+import app.share.isNotEmpty
+import app.share.isVisible
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel

@@ -22,7 +22,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import app.databinding.CoordinatorBinding2
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 import app.viewmodel.AppViewModel
 
@@ -155,7 +155,7 @@ class SearchDiscoveryFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventDispatcher.instance().post(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         topSource.screenName = "search_discovery"
 
         // Later calls return the view inflated the first time instead of inflating a new one.
@@ -200,7 +200,7 @@ class SearchDiscoveryFragment : BaseFragment() {
 
     private fun onSearchBarClicked(view: View) {
         // searchQuery is sent as it is, including null.
-        EventDispatcher.instance().post(UserSearchEvent(searchQuery))
+        EventBus.getDefault().post(UserSearchEvent(searchQuery))
         fireBaseEventUseCase.trackDetailedEvent(
             "", "",
             "search_bar",
@@ -246,6 +246,6 @@ class SearchDiscoveryFragment : BaseFragment() {
      * An empty query is posted to reset the search.
      */
     fun clearSearch() {
-        EventDispatcher.instance().post(UserSearchEvent(""))
+        EventBus.getDefault().post(UserSearchEvent(""))
     }
 }

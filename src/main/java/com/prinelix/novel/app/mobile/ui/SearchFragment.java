@@ -51,8 +51,8 @@ import app.viewmodel.AppViewModel;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.StoryViewModel;
 
-import sz.c_2;
-import sz.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search screen: debounces typed, voice and focus queries into auto-suggest lookups. When the
@@ -241,9 +241,9 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
         // The search view is built only when the base class cannot show its own content; otherwise
         // the base view is returned.
         if (!super.canShowContent()) {
-            c_2.d().m(new ContentLoadEvent());
+            EventBus.getDefault().post(new ContentLoadEvent());
             // Hides the bottom navigation while search is open; onDestroyView shows it again.
-            c_2.d().m(new BottomNavigationVisibilityEvent(false, false));
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));
 
             View v = inflater.inflate(R.layout.fragment_explore, null);
             autoSuggestRecycler = v.findViewById(R.id.rv_search_results);
@@ -338,7 +338,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
         CommonLib.hideKeyboardForView(searchEditText);
         // Bottom navigation is restored unless the reader is showing.
         if (activity instanceof FeedActivity && !((FeedActivity) activity).isInReaderFragment()) {
-            c_2.d().m(new BottomNavigationVisibilityEvent(true, false));
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
         }
         super.onDestroyView();
     }
@@ -366,7 +366,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
         super.onStop();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserSearchActionEvent(UserSearchActionEvent event) {
 
         if (event.isClear()) {
@@ -403,7 +403,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                 topSource.setModulePosition("1");
 
 
-                c_2.d().m(new SearchResultEvent(new QueryAutoSuggestSearchModel(searchEditText.getText().toString(),
+                EventBus.getDefault().post(new SearchResultEvent(new QueryAutoSuggestSearchModel(searchEditText.getText().toString(),
                         (double) 0, 0)
                         , "type", "No", topSource, contentType2));
 

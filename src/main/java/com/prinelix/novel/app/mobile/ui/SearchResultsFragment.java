@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.state.SharedStateViewModel;
-import sz.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.viewmodel.AppViewModel;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.StoryViewModel;
@@ -232,8 +232,8 @@ public class SearchResultsFragment extends BaseFragment {
         // below runs.
         if (super.canShowContent())
             return super.onCreateView(inflater, container, savedInstanceState);
-        c_2.d().m(new ContentLoadEvent());
-        c_2.d().m(new BottomNavigationVisibilityEvent(false, false));
+        EventBus.getDefault().post(new ContentLoadEvent());
+        EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));
 
         View view = inflater.inflate(R.layout.G6, null);
         resultsList = view.findViewById(R.id.ls);
@@ -275,7 +275,7 @@ public class SearchResultsFragment extends BaseFragment {
         // The bottom navigation is shown again only inside FeedActivity, and only when the reader
         // is not open.
         if ((activity instanceof FeedActivity && !((FeedActivity) activity).isInReaderFragment()))
-            c_2.d().m(new BottomNavigationVisibilityEvent(true, false));
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
 
         super.onDestroyView();
     }

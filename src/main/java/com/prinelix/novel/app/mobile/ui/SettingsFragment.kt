@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import analytics.MoEngageTracker
+import tracking.MoEngageTracker
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
@@ -26,13 +26,13 @@ import app.config.LanguageConfigs
 import app.databinding.PaneItemBinding
 import datasaver.DataSaverConfig
 import datasaver.DataSaverDialog
-import extensions.setGone
-import extensions.setVisible
+import app.share.setGone
+import app.share.setVisible
 import app.cyrevik.AboutFragment
 import app.cyrevik.SupportFragment
 import session.SessionCleaner
 import app.payment.ManageSubscriptionFragment
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class SettingsFragment : BaseFragment() {
 
@@ -71,7 +71,7 @@ class SettingsFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PaneItemBinding.inflate(inflater, container, false)
-        c_2.d().m(ChangeToolbarTitlePreferencesEvent("Settings"))
+        EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Settings"))
         return b.root
     }
 
@@ -218,7 +218,7 @@ class SettingsFragment : BaseFragment() {
             if (isAdded) {
                 // The loader and the data clearing run only while the fragment is attached. The
                 // clearing work is launched in lifecycleScope.
-                c_2.d().m(ShowLoaderEvent())
+                EventBus.getDefault().post(ShowLoaderEvent())
                 CoroutineLaunchers.launchOnIo(lifecycleScope) {
                     val contentUseCases: ContentUseCases = RadioLyApplication.getInstance().getContentUseCasesLazy().get()
                     contentUseCases.clearAllData()

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.RecyclerLayoutBindingBase
-import decoration.GridSpacingItemDecoration
+import app.tooltip.GridSpacingItemDecoration
 import app.viewmodel.ExploreViewModel
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 
 class ShareBottomSheet() : BottomSheetDialogFragment() , ShareSheetAdapter.ShareSheetActionListener{
     private var model: com.prinelix.novel.app.models.StoryModel? = null

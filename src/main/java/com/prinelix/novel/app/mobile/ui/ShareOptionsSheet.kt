@@ -35,7 +35,7 @@ import app.share.ShareHelper
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class ShareOptionsSheet : BottomSheetDialogFragment() {
 
@@ -181,14 +181,14 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
                 // thing.
                 if (postType == "official_quote_share") {
                     (primaryData as StoryModel).giftUrl = specialArg
-                    c_2.d()
-                        .m(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
+                    EventBus.getDefault()
+                        .post(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
                     // Every share path logs action code 2 for postId, whichever kind of post was
                     // shared.
                     exploreViewModel.logPostAction(postId, 2)
                 } else {
-                    c_2.d()
-                        .m(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
+                    EventBus.getDefault()
+                        .post(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
                     exploreViewModel.logPostAction(postId, 2)
                 }
             }
@@ -206,8 +206,8 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
             }
 
             is UserModel -> {
-                c_2.d()
-                    .m(ShowLoaderEvent("Please wait while share image is being generated"))
+                EventBus.getDefault()
+                    .post(ShowLoaderEvent("Please wait while share image is being generated"))
                 // The observer is tied to the host activity rather than to this sheet, because
                 // dismiss() below runs before the profile feed arrives, and a sheet-scoped
                 // observer would stop receiving then.
@@ -240,7 +240,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
         it: LibraryFeedModel,
         bitmap: Bitmap?
     ) {
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         ShareHelper.shareReferralBitmap(
             requireContext(),
             bitmap!!,
@@ -256,12 +256,12 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
             is StoryModel -> {
                 if (postType == "official_quote_share") {
                     (primaryData as StoryModel).giftUrl = specialArg
-                    c_2.d()
-                        .m(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
+                    EventBus.getDefault()
+                        .post(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
                     exploreViewModel.logPostAction(postId, 2)
                 } else {
-                    c_2.d()
-                        .m(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
+                    EventBus.getDefault()
+                        .post(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
                     exploreViewModel.logPostAction(postId, 2)
                 }
             }

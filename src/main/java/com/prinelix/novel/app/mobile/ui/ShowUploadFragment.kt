@@ -41,7 +41,7 @@ import com.prinelix.toons.R
 import d2.i_2
 import e2.d_2
 import fq.a_2
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
 
 @StabilityInferred(parameters = 0)
@@ -339,7 +339,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         // window.
         binding = LoginFormBinding5.inflate(inflater, container, false)
 
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         return getBinding().contentLayout
     }
 
@@ -347,7 +347,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         super.onDestroyView()
 
         // Restores the bottom navigation hidden in onViewCreated.
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         binding = null
     }
 
@@ -369,7 +369,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
 
         hashTagHelper.d(getBinding().emailInput)
 
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
         bottomSheetBehavior = BottomSheetBehavior.from(getBinding().toolbarInclude.bottomSheet)
         // With a peek height of 0 the collapsed sheet is fully hidden.

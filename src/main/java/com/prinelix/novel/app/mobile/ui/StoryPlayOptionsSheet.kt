@@ -15,9 +15,9 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.databinding.FrameTextBinding2
 import javax.inject.Inject
 import app.share.ImageLoader
-import sz.c_2
-import viewmodel.AppConfigHolder
-import viewmodel.UserViewModel
+import org.greenrobot.eventbus.EventBus
+import com.prinelix.novel.app.AppConfigHolder
+import app.viewmodel.UserViewModel
 
 class StoryPlayOptionsSheet : BottomSheetDialogFragment() {
     private var story: StoryModel? = null
@@ -72,7 +72,7 @@ class StoryPlayOptionsSheet : BottomSheetDialogFragment() {
         binding.leftText.text = story?.userInfo?.fullName
 
         binding.leftFrame.setOnClickListener {
-            c_2.d().m(ShowPageOpenEvent(story, false, topSource).apply {
+            EventBus.getDefault().post(ShowPageOpenEvent(story, false, topSource).apply {
                 forcePlayFromLongClick = true
             })
             // Recorded before dismiss() so that onDismiss reports this choice.
@@ -81,7 +81,7 @@ class StoryPlayOptionsSheet : BottomSheetDialogFragment() {
         }
 
         binding.rightFrame.setOnClickListener {
-            c_2.d().m(ShowPageOpenEvent(story, true, topSource))
+            EventBus.getDefault().post(ShowPageOpenEvent(story, true, topSource))
             dismissAction = "go_to_show_detail"
             dismiss()
         }

@@ -92,8 +92,8 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sz.c_2;
-import sz.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class StoryUploadFragment extends BaseFragment implements View.OnClickListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, StoryGridAdapter.OnStoryClickListener, DatePickerFragment.DateSelectListener, TimePickerFragment.OnTimeSelectListener {
@@ -340,14 +340,14 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
 
         if (editingStory != null) {
             headerTitle.setText("Edit Story");
-            c_2.d().m(new BottomNavigationVisibilityEvent(false, false));
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));
         } else {
-            c_2.d().m(new BottomNavigationVisibilityEvent(false, false));
-            c_2.d().m(new HideBottomPlayerEvent());
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));
+            EventBus.getDefault().post(new HideBottomPlayerEvent());
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) bottomPanel.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             bottomPanel.setLayoutParams(params);
-            c_2.d().m(new HomeButtonChangeEvent(R.drawable.s0, "pop", false));
+            EventBus.getDefault().post(new HomeButtonChangeEvent(R.drawable.s0, "pop", false));
 
             // Restores the show used for the previous upload, as saved by setLastShowMeta in
             // submitStory. It applies only when a show id was stored.
@@ -402,7 +402,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         durationText.setText(uploadManager.localAudio.getDuration());
         uploadButton.setOnClickListener(this);
 
-        c_2.d().m(new ContentLoadEvent());
+        EventBus.getDefault().post(new ContentLoadEvent());
 
         showCard.setOnClickListener(v -> onShowCardClick(v));
 
@@ -901,13 +901,13 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         if (activity != null && !activity.isFinishing()) {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        c_2.d().m(new BottomNavigationVisibilityEvent(true, false));
+        EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.d().m(new TitleChangeEvent("Upload"));
+        EventBus.getDefault().post(new TitleChangeEvent("Upload"));
     }
 
     @Override
@@ -1007,14 +1007,14 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     /**
      * Delivered on the main thread, so the sheet can be changed directly.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void hideBottomSheet(BottomSheetHideEvent event) {
         if (event.getHide() && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToolBarUploadClickEvent(ToolBarUploadClickEvent event) {
         validateAndSubmit();
     }

@@ -14,13 +14,13 @@ import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.mobile.events.HideBottomPlayerEvent
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
-import com.prinelix.novel.app.mobile.ui.androidtagview.TagItem
+import com.prinelix.novel.app.models.TagItem
 import com.prinelix.novel.app.models.RelatedTagModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.databinding.TabBarBindingBase
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.viewmodel.AppViewModel
 import app.viewmodel.ExploreViewModel
 
@@ -107,8 +107,8 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
 
         // This runs on every onCreateView, including when the cached view is returned, so the
         // bottom bar is hidden again. onDestroyView shows it again.
-        EventDispatcher.instance().post(HideBottomPlayerEvent())
-        EventDispatcher.instance().post(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
         if (rootView != null) {
             return rootView
@@ -121,7 +121,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventDispatcher.instance().post(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         _binding = null
     }
 
@@ -178,7 +178,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
     }
 
     private fun loadFeeds() {
-        EventDispatcher.instance().post(ShowLoaderEvent())
+        EventBus.getDefault().post(ShowLoaderEvent())
         val viewBinding = binding
         //set page fragment adapter
         if (adapter == null) {
@@ -216,7 +216,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
                     viewBinding.noResultView.visibility = View.GONE
                     viewBinding.tabLayout.visibility = View.VISIBLE
                 }
-                EventDispatcher.instance().post(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
             }
 
         genericViewModel.fetchByTag(
@@ -237,7 +237,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
                     viewBinding.noResultView.visibility = View.GONE
                     viewBinding.tabLayout.visibility = View.VISIBLE
                 }
-                EventDispatcher.instance().post(ContentLoadEvent())
+                EventBus.getDefault().post(ContentLoadEvent())
             }
     }
 

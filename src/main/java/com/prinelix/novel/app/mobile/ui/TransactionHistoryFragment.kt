@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.LottieListBinding
 import app.viewmodel.AppViewModel
-import bundles.setGone
+import app.share.setGone
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.adapters.VipTransactionAdapter
 import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
@@ -17,7 +17,7 @@ import com.prinelix.novel.app.models.VipTransactionModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import javax.inject.Inject
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Lists the user's VIP transactions from AppViewModel's referrals data.
@@ -59,7 +59,7 @@ class TransactionHistoryFragment : Fragment() {
         // ChangeToolbarTitlePreferencesEvent, and this screen's frameLayout2 is hidden. Otherwise
         // the container gets 25dp of top padding instead.
         if (fromSubscription!!) {
-            c_2.d().m(ChangeToolbarTitlePreferencesEvent("Transaction History"))
+            EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Transaction History"))
             binding.frameLayout2.setGone()
         } else {
             binding.container.setPadding(

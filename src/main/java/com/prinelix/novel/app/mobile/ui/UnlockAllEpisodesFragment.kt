@@ -29,7 +29,7 @@ import app.viewmodel.ExploreViewModel
 import app.ui2.DailyScheduleView
 import app.databinding.DetailScreenBinding2
 import app.share.ImageLoader
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class UnlockAllEpisodesFragment : BaseFragment() {
 
@@ -81,9 +81,9 @@ class UnlockAllEpisodesFragment : BaseFragment() {
     ): View {
         // Only bottom navigation is restored in onDestroyView; nothing here re-shows the bottom
         // player.
-        c_2.d().m(HideBottomPlayerEvent())
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(ContentLoadEvent())
 
         binding = DetailScreenBinding2.inflate(inflater, container, false)
         return getBinding().root
@@ -91,7 +91,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.d().m(BottomNavigationVisibilityEvent(true))
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         // Views are released with the view; later getBinding() calls throw.
         binding = null
     }

@@ -82,7 +82,7 @@ import com.prinelix.novel.app.mobile.events.ProfileUpdateEvent;
 import com.prinelix.novel.app.mobile.events.ShowCommentEditEvent;
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent;
 import com.prinelix.novel.app.mobile.events.UserProfileEditEvent;
-import com.prinelix.novel.app.mobile.ui.androidtagview.TagItem;
+import com.prinelix.novel.app.models.TagItem;
 import com.prinelix.novel.app.models.BookModel;
 import com.prinelix.novel.app.models.CommentData;
 import com.prinelix.novel.app.models.CommentModel;
@@ -107,7 +107,7 @@ import app.tooltip.DebouncedClickListener;
 import app.share.AudioRecorder;
 import app.share.CommonExtensionsKt;
 import app.share.ConnectivityHelper;
-import util.FileUtils;
+import app.share.FileUtils;
 import app.share.ImageLoader;
 import app.share.IntentFactory;
 import app.share.ShareHelper;
@@ -119,7 +119,7 @@ import app.viewmodel.ViewModelFactory;
 
 import d2.i_2;
 import er.j0_2;
-import sz.c_2;
+import org.greenrobot.eventbus.EventBus;
 import ur.l;
 
 import java.io.File;
@@ -381,7 +381,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                     if (CommonLib.isCurrentUser(uid)) {
                         analyticsUseCase.logButtonClick("", "", "share_button",
                                 "button", "self_profile", "", "", "");
-                        c_2.d().m(new ShowLoaderEvent("Please wait while we are preparing to share your profile"));
+                        EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share your profile"));
                         ShareHelper.shareProfile(activity, uid, user.getFullName(),
                                 (int) user.getUserStats().getLibraryCount(),
                                 (int) user.getUserStats().getSubscriberCount(),
@@ -392,12 +392,12 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                         // Other User share flow
                         analyticsUseCase.logButtonClick("", "", "share_button",
                                 "button", "user_profile", "", "", "");
-                        c_2.d().m(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
+                        EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
                     }
                 } else {
                     analyticsUseCase.logButtonClick("", "", "share_button",
                             "button", "user_profile", "", "", "");
-                    c_2.d().m(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
+                    EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
                 }
 
                 ShareHelper.shareProfile(activity, uid, user.getFullName(),
@@ -513,7 +513,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         if (rootView != null)
             rootView.setVisibility(View.VISIBLE);
 
-        c_2.d().m(new ContentLoadEvent());
+        EventBus.getDefault().post(new ContentLoadEvent());
 
         if (user != null) {
             bindUserProfile(user);
@@ -532,7 +532,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      * and showTitles unchanged.
      */
     private void loadProfile(View rootView) {
-        c_2.d().m(new ShowLoaderEvent(null));
+        EventBus.getDefault().post(new ShowLoaderEvent(null));
         commentViewModel.fetchWithCache(uid, true, "max").observe(getViewLifecycleOwner(), userModelWrapper -> {
             if (!userModelWrapper.getResult().isEmpty()) {
                 user = userModelWrapper.getResult().get(0);
@@ -569,7 +569,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         } else {
             binding.textOne.setText(CommonLib.formatCount(user.getUserStats().getLibraryCount()));
             binding.textTwo.setText("Comics");
-            binding.textOne.setOnClickListener(view -> c_2.d().m(new OpenOtherLibraryFragment(user)));
+            binding.textOne.setOnClickListener(view -> EventBus.getDefault().post(new OpenOtherLibraryFragment(user)));
         }
 
         binding.labelOne.setText(CommonLib.formatCount(user.getUserStats().getSubscriberCount()));
@@ -734,15 +734,15 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         } else {
             binding.actionButton.setActivated(true);
             binding.actionButton.setText("Edit Profile");
-            binding.actionButton.setOnClickListener(view -> c_2.d().m(new UserProfileEditEvent(user)));
+            binding.actionButton.setOnClickListener(view -> EventBus.getDefault().post(new UserProfileEditEvent(user)));
         }
 
         if (TextUtils.isEmpty(user.getBio()))
             binding.durationText.setVisibility(View.GONE);
 
         // Index 0 goes with the subscriber count label and 1 with the subscription count label.
-        binding.labelOne.setOnClickListener(v -> c_2.d().m(new OpenFollowersScreenEvent(0, user)));
-        binding.labelTwo.setOnClickListener(v -> c_2.d().m(new OpenFollowersScreenEvent(1, user)));
+        binding.labelOne.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(0, user)));
+        binding.labelTwo.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(1, user)));
 
     }
 
@@ -817,7 +817,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 // onDestroyView restores the navigation if the view goes away while the sheet is
                 // expanded.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    c_2.d().m(new BottomNavigationVisibilityEvent(false, false));
+                    EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));
                     Activity activity = getActivity();
 
                     if (activity != null && !activity.isFinishing()) {
@@ -827,7 +827,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                     binding.bottomLayout.setVisibility(View.GONE);
 
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    c_2.d().m(new BottomNavigationVisibilityEvent(true, false));
+                    EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
                     CommonLib.hideKeyboard(commentEditText); // Close the keyboard
 
                     // Here activity is the fragment's field; the local declared in the expanded
@@ -1333,7 +1333,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // Logic to send the comment
         CommonLib.hideKeyboard(v);
         if (!CommonLib.isLoggedIn()) {
-            c_2.d().m(new NumberLoginPopupEvent("unknown", false, null, source));
+            EventBus.getDefault().post(new NumberLoginPopupEvent("unknown", false, null, source));
             return;
         }
         if (!ConnectivityHelper.getInstance(RadioLyApplication.getInstance2()).isConnected()) {
@@ -1399,7 +1399,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                     }
 
                     commentModel.setCommentData(mediaFiles);
-                    c_2.d().m(new ShowLoaderEvent(null));
+                    EventBus.getDefault().post(new ShowLoaderEvent(null));
 
                     uploadProgress.setVisibility(View.VISIBLE);
                     // The list updateComment emits goes to CommentUploadObserver. The observer
@@ -1523,7 +1523,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
     @Override
     public void onReplyRequested(CommentModel command, StoryModel storyModelForThisComment, BookModel bookModel, String type, String forceRating) {
         // Opens the replies page for the tapped comment, passing along its existing replies.
-        c_2.d().m(new OpenCommentRepliesPageEvent(storyModelForThisComment, command.getReplies(), true, command, type, forceRating, null, false));
+        EventBus.getDefault().post(new OpenCommentRepliesPageEvent(storyModelForThisComment, command.getReplies(), true, command, type, forceRating, null, false));
     }
 
     @Override
@@ -1825,7 +1825,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // Restores the bottom navigation hidden by an expanded sheet, since the collapse callback
         // will not run once the view is gone.
         if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
-            c_2.d().m(new BottomNavigationVisibilityEvent(true, false));
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
         }
 
         // Stops any recording so the recorder does not outlive the view. Errors, for example when

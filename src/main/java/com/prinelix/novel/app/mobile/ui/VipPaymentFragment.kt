@@ -35,7 +35,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import javax.inject.Inject
 import payment.bridge.PaymentBridge
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class VipPaymentFragment : Fragment(), PaymentBridge {
     var webView: WebView? = null
@@ -208,8 +208,8 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
         savedInstanceState: Bundle?
     ): View? {
         bottomNavVisible = true
-        c_2.d().m(HideBottomPlayerEvent())
-        c_2.d().m(BottomNavigationVisibilityEvent(false))
+        EventBus.getDefault().post(HideBottomPlayerEvent())
+        EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
         _binding = WebAnimationBinding.inflate(inflater, container, false)
         webView = binding.webView
         return binding.root
@@ -219,7 +219,7 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
     override fun onDestroyView() {
         super.onDestroyView()
         if (bottomNavVisible)
-            c_2.d().m(BottomNavigationVisibilityEvent(true))
+            EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         webView?.destroy()
     }
 
@@ -238,7 +238,7 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
             val storyOpenEvent = ShowPageOpenEvent(story, true, TopSourceModel())
             storyOpenEvent.isPaymentFlow = true
             checkoutViewModel.selectShow(showId ?: "")
-            c_2.d().m(storyOpenEvent)
+            EventBus.getDefault().post(storyOpenEvent)
         }else{
             CommonLib.setUserUnlockedStatus(true)
             CommonLib.setUserVipStatus(true)
@@ -338,7 +338,7 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
 
     @JavascriptInterface
     override fun shareBannerClicked() {
-        c_2.d().m(OpenPrimeV2Fragment(true))
+        EventBus.getDefault().post(OpenPrimeV2Fragment(true))
     }
 
     companion object {

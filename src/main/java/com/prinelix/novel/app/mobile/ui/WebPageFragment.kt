@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import app.databinding.WebViewBinding
-import bundles.setGone
+import app.share.setGone
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppConfigHolder
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
@@ -18,7 +18,7 @@ import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
 import com.prinelix.novel.app.mobile.utils.AdvancedWebView
 import com.prinelix.novel.app.shared.CommonLib
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the web page named by the "url" argument and exposes this fragment to that page's scripts
@@ -93,7 +93,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.d_2 {
         savedInstanceState: Bundle?
     ): View {
         bindingOrNull = WebViewBinding.inflate(inflater, container, false)
-        c_2.d().m(ContentLoadEvent())
+        EventBus.getDefault().post(ContentLoadEvent())
         return binding.root
     }
 

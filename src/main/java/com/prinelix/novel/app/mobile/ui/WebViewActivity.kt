@@ -25,7 +25,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.wallet.model.TrackingResponse
 import app.databinding.LottieWebViewBinding
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 import logging.Logger
 import app.tooltip.Initializer2

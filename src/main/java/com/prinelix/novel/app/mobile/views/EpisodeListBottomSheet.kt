@@ -15,8 +15,8 @@ import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.novel.app.models.ChapterModelWrapper
 import com.prinelix.novel.app.models.playlist.PlaylistResponse
 import app.databinding.TabsBinding
-import events.EventDispatcher
-import extensions.ifBlankThen
+import org.greenrobot.eventbus.EventBus
+import app.share.ifBlankThen
 import app.viewmodel.AppViewModel
 
 class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding>() {
@@ -214,7 +214,7 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding>() {
         // A ContentLoadEvent is posted every time the sheet's view is destroyed, whatever way it
         // was dismissed.
         ContentLoadEvent()
-            .also { EventDispatcher.getDefault().post(it) }
+            .also { EventBus.getDefault().post(it) }
         super.onDestroyView()
     }
 

@@ -1,51 +1,51 @@
 package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads_comics.model.EarnMoreDataModel
 
 @Keep
 data class Asset(
-    @c_2("action_icon_url")
+    @SerializedName("action_icon_url")
     val actionIconUrl: String? = null,
-    @c_2("action_priority")
+    @SerializedName("action_priority")
     val actionPriority: Int? = null,
-    @c_2("action_text_section")
+    @SerializedName("action_text_section")
     val actionTextSection: String? = null,
-    @c_2("action_type")
+    @SerializedName("action_type")
     val actionType: String? = null,
-    @c_2("client_asset_action_id")
+    @SerializedName("client_asset_action_id")
     val clientAssetActionId: Int? = null,
-    @c_2("client_asset_tag")
+    @SerializedName("client_asset_tag")
     val clientAssetTag: String? = null,
-    @c_2("client_asset_tag_bg_color")
+    @SerializedName("client_asset_tag_bg_color")
     val clientAssetTagBgColor: ClientAssetTagBgColor? = null,
-    @c_2("client_id")
+    @SerializedName("client_id")
     val clientId: Int? = null,
-    @c_2("header_action_text")
+    @SerializedName("header_action_text")
     val headerActionText: String? = null,
-    @c_2(alternate = ["img_url"], value = "image_url")
+    @SerializedName(alternate = ["img_url"], value = "image_url")
     val imageUrl: String? = null,
-    @c_2("is_disabled")
+    @SerializedName("is_disabled")
     val isDisabled: Int? = null,
-    @c_2("meta")
+    @SerializedName("meta")
     val meta: Meta? = null,
-    @c_2("priority")
+    @SerializedName("priority")
     val priority: Int? = null,
-    @c_2("props")
+    @SerializedName("props")
     val props: EarnMoreDataModel? = null,
-    @c_2("reward_prefix_text")
+    @SerializedName("reward_prefix_text")
     val rewardPrefixText: String? = null,
-    @c_2("reward_text")
+    @SerializedName("reward_text")
     val rewardText: String? = null,
-    @c_2("reward_type")
+    @SerializedName("reward_type")
     val rewardType: String? = null,
-    @c_2("reward_value")
+    @SerializedName("reward_value")
     val rewardValue: String? = null,
-    @c_2("sub_header_action_text")
+    @SerializedName("sub_header_action_text")
     val subHeaderActionText: String? = null,
-    @c_2("sub_header_sub_action_text")
+    @SerializedName("sub_header_sub_action_text")
     val subHeaderSubActionText: String? = null,
-    @c_2("time_to_active")
+    @SerializedName("time_to_active")
     val timeToActivate: Long? = null
 )

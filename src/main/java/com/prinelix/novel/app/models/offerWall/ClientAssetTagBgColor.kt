@@ -2,13 +2,13 @@ package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @StabilityInferred(parameters = 1)
 data class ClientAssetTagBgColor(
-    @JsonKey("end_color")
+    @SerializedName("end_color")
     val endColor: String? = null,
-    @JsonKey("start_color")
+    @SerializedName("start_color")
     val startColor: String? = null
 )

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must check before using them.
@@ -10,10 +10,10 @@ import json.JsonKey
 @Keep
 @StabilityInferred(parameters = 1)
 data class FallbackAd(
-    @JsonKey("ad_server")
+    @SerializedName("ad_server")
     val adServer: String? = null,
-    @JsonKey("ad_type")
+    @SerializedName("ad_type")
     val adType: String? = null,
-    @JsonKey("ad_unit_id")
+    @SerializedName("ad_unit_id")
     val adUnitId: String? = null
 )

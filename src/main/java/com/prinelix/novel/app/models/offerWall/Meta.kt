@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Tracking stays null when the response omits the "tracking" key.
@@ -10,6 +10,6 @@ import json.JsonKey
 @Keep
 @StabilityInferred(parameters = 1)
 data class Meta(
-    @JsonKey("tracking")
+    @SerializedName("tracking")
     val tracking: Tracking? = null
 )

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are an empty list and objects, but types remain nullable.
@@ -10,10 +10,10 @@ import json.JsonKey
 @Keep
 @StabilityInferred(parameters = 0)
 data class OrderIncentResponse(
-    @JsonKey("asset")
+    @SerializedName("asset")
     val asset: List<Asset>? = listOf(),
-    @JsonKey("meta")
+    @SerializedName("meta")
     val meta: Meta? = Meta(),
-    @JsonKey("video")
+    @SerializedName("video")
     val video: Video? = Video()
 )

@@ -1,17 +1,17 @@
 package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; every field is optional and defaults to null.
  */
 @Keep
 data class ScreenLoad(
-    @c_2("event")
+    @SerializedName("event")
     val event: String? = null,
-    @c_2("props")
+    @SerializedName("props")
     val props: String? = null,
-    @c_2("screen_name")
+    @SerializedName("screen_name")
     val screenName: String? = null
 )

@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both nested parts may be absent and then stay null.
  */
 @Keep
 data class Tracking(
-    @c_2("view_click")
+    @SerializedName("view_click")
     val viewClick: ViewClick? = null,
-    @c_2("screen_load")
+    @SerializedName("screen_load")
     val screenLoad: ScreenLoad? = null
 )

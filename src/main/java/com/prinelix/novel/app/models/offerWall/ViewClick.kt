@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.models.offerWall
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; coinValue stays a string and is not parsed here.
  */
 @Keep
 data class ViewClick(
-    @c_2("client_name")
+    @SerializedName("client_name")
     val clientName: String? = null,
-    @c_2("coin_value")
+    @SerializedName("coin_value")
     val coinValue: String? = null,
-    @c_2("event")
+    @SerializedName("event")
     val event: String? = null,
-    @c_2("required_task")
+    @SerializedName("required_task")
     val requiredTask: String? = null,
-    @c_2("view_id")
+    @SerializedName("view_id")
     val viewId: String? = null
 )

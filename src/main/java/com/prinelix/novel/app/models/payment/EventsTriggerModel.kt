@@ -2,15 +2,15 @@ package com.prinelix.novel.app.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is type, then map flag, size and key-value pairs, then names.
  */
 data class EventsTriggerModel(
-    @c_2("type")   val triggerType: String? = null,
-    @c_2("event_values") val triggerEvents: Map<String,String>? = null,
-    @c_2("event_names") val eventNames : List<String>?
+    @SerializedName("type")   val triggerType: String? = null,
+    @SerializedName("event_values") val triggerEvents: Map<String,String>? = null,
+    @SerializedName("event_names") val eventNames : List<String>?
 ): Parcelable {
 
     override fun describeContents(): Int = 0

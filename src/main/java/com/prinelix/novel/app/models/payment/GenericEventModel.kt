@@ -2,15 +2,15 @@ package com.prinelix.novel.app.models.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * eventValues defaults to an empty map but may still be set to null.
  */
 data class GenericEventModel(
-    @c_2("event_name") var eventName: String?,
-    @c_2(value = "event_values", alternate = ["events"]) var eventValues: HashMap<String, String>? = HashMap(),
-    @c_2(value = "props_values", alternate = ["props"]) var propsValues: Map<String, String>?
+    @SerializedName("event_name") var eventName: String?,
+    @SerializedName(value = "event_values", alternate = ["events"]) var eventValues: HashMap<String, String>? = HashMap(),
+    @SerializedName(value = "props_values", alternate = ["props"]) var propsValues: Map<String, String>?
 ): Parcelable {
     /**
      * Reads the name, then each map as flag, size and pairs, matching writeToParcel.

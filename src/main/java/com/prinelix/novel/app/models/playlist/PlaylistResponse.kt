@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.models.playlist
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.BookModel
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * A response without "playlist" still yields an empty list, never null.
  */
 data class PlaylistResponse(
-    @field:JsonKey("playlist") val playlist: ArrayList<BookModel> = ArrayList(),
-    @field:JsonKey("detailed_ui") val detailedUi: Boolean? = null
+    @field:SerializedName("playlist") val playlist: ArrayList<BookModel> = ArrayList(),
+    @field:SerializedName("detailed_ui") val detailedUi: Boolean? = null
 ) : Serializable

@@ -3,20 +3,20 @@ package com.prinelix.novel.app.models.preview
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.ComicMeta
 import java.io.Serializable
 
 @Keep
 data class PreviewModel(
-    @field:JsonKey("c_time") val cTime: String? = null,
-    @field:JsonKey("entity_type") val entityType: String? = null,
-    @field:JsonKey("img_meta") val imgMeta: ComicMeta? = null,
-    @field:JsonKey("natural_seq") val naturalSeq: Int? = null,
-    @field:JsonKey("preview_id") val previewId: String? = null,
-    @field:JsonKey("preview_title") val previewTitle: String? = null,
-    @field:JsonKey("seq") val seq: Int? = null,
-    @field:JsonKey("status") val status: String? = null
+    @field:SerializedName("c_time") val cTime: String? = null,
+    @field:SerializedName("entity_type") val entityType: String? = null,
+    @field:SerializedName("img_meta") val imgMeta: ComicMeta? = null,
+    @field:SerializedName("natural_seq") val naturalSeq: Int? = null,
+    @field:SerializedName("preview_id") val previewId: String? = null,
+    @field:SerializedName("preview_title") val previewTitle: String? = null,
+    @field:SerializedName("seq") val seq: Int? = null,
+    @field:SerializedName("status") val status: String? = null
 ) : Serializable, Parcelable {
 
     override fun describeContents(): Int {

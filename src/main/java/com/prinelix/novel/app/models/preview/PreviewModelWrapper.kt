@@ -3,12 +3,12 @@ package com.prinelix.novel.app.models.preview
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 @Keep
 data class PreviewModelWrapper(
-    @field:JsonKey("preview") val previews: PreviewModel? = null
+    @field:SerializedName("preview") val previews: PreviewModel? = null
 ): Serializable, Parcelable {
 
     override fun describeContents(): Int {

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleService
 import app.download.DownloadQueue
 import app.download.DownloadTask
 
-import listeners.ProgressListener
+import app.chapter.ProgressListener
 import listeners.StoryCompletionListener
 import listeners.StoryEndedListener
 import listeners.StoryEventListener
@@ -37,8 +37,8 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 
-import config.DataSaverConfig
-import events.EventDispatcher
+import datasaver.DataSaverConfig
+import org.greenrobot.eventbus.EventBus
 import app.reader.state.ReaderState
 
 /**
@@ -398,7 +398,7 @@ class DownloadSchedulerService: LifecycleService() {
             notificationManager?.deleteNotificationChannel("7763")
             stopSelf()
             DataSaverConfig.setDownload(false)
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 NotifyShowDownloadAdapter(
                     true
             )
@@ -406,7 +406,7 @@ class DownloadSchedulerService: LifecycleService() {
 
         }
         // Posted on both paths, so the downloads list refreshes after every tick.
-        EventDispatcher.getDefault().post(NotifyDownloadsAdapterEvent(true))
+        EventBus.getDefault().post(NotifyDownloadsAdapterEvent(true))
     }
 
     private fun createQueue(): DownloadQueue {

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.onboarding.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized under the key session_id. sessionId may be null.
  */
 data class DeviceUpdateInstallRequest(
-    @field:JsonKey("session_id") val sessionId: String?
+    @field:SerializedName("session_id") val sessionId: String?
 )

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.onboarding.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.BookModel
 
 /**
@@ -9,8 +9,8 @@ import com.prinelix.novel.app.models.BookModel
  */
 @Keep
 data class ExploreBooks(
-    @field:JsonKey("status") val status: Int,
-    @field:JsonKey("result") var result: MutableList<BookModel>? = null
+    @field:SerializedName("status") val status: Int,
+    @field:SerializedName("result") var result: MutableList<BookModel>? = null
 ) {
     override fun toString(): String {
         return "ExploreBooks(status=$status, result=$result)"

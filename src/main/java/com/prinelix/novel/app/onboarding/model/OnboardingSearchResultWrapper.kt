@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.onboarding.model
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.ShowLikeModelEntity
 
 /**
@@ -9,5 +9,5 @@ import com.prinelix.novel.app.models.ShowLikeModelEntity
  */
 @Keep
 data class OnboardingSearchResultWrapper(
-    @field:JsonKey("stories") val stories: MutableList<ShowLikeModelEntity>?,
+    @field:SerializedName("stories") val stories: MutableList<ShowLikeModelEntity>?,
 )

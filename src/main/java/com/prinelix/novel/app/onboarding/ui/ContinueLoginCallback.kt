@@ -4,7 +4,7 @@ import android.content.Intent
 import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.shared.CommonLib
-import extensions.setGone
+import app.share.setGone
 
 /**
  * Same routing as SkipLoginCallback, "isSkip" true included. Onboarding steps run when required

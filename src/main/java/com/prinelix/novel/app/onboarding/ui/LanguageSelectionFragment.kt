@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.config.LanguageConfigs
 import app.databinding.ButtonListBinding
-import app.ui.LanguageAdapter
+import com.prinelix.novel.app.mobile.adapters.LanguageAdapter
 import app.viewmodel.ContentViewModel
 import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.app.RadioLyApplication
@@ -18,7 +18,7 @@ import com.prinelix.novel.app.models.LanguageConfigModel
 import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import decoration.GridSpacingItemDecoration
+import app.tooltip.GridSpacingItemDecoration
 import java.util.Locale
 import javax.inject.Inject
 

@@ -21,13 +21,13 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.InputValidator
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
-import databinding.LoginFormBinding
+import app.databinding.LoginFormBinding
 import javax.inject.Inject
-import share.checkIfFragmentAttached
-import share.isNotEmptyList
-import share.isNotNull
-import share.setGone
-import share.setVisible
+import app.share.checkIfFragmentAttached
+import app.share.isNotEmptyList
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.ContentViewModel
 
 class LoginPasswordFragment : Fragment() {

@@ -12,9 +12,9 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.LoginFormBinding
-import share.isNotNull
-import share.setGone
-import share.setVisible
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.ContentViewModel
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.ResetPasswordRequestModel
@@ -23,7 +23,7 @@ import com.prinelix.novel.app.models.UserLoginModelWrapper
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import toast.ToastHelper
+import app.dialogs.ToastHelper
 import javax.inject.Inject
 
 /**

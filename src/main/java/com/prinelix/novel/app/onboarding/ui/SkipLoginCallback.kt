@@ -4,7 +4,7 @@ import android.content.Intent
 import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.shared.CommonLib
-import extensions.setGone
+import app.share.setGone
 
 /**
  * Routes the skip result: onboarding steps when required states exist, a two-step default when the

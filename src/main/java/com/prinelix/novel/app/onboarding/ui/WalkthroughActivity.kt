@@ -53,18 +53,18 @@ import com.truecaller.android.sdk.oAuth.TcSdkOptions
 import app.databinding.LoadingOverlayBinding
 import app.databinding.LoginBinding
 import app.databinding.LoginFormBinding3
-import extensions.applyEdgeToEdge
-import extensions.applyEdgeToEdgeWithInsets
-import extensions.installerPackage
-import extensions.isNotNull
-import extensions.setGone
-import extensions.setVisible
+import app.share.applyEdgeToEdge
+import app.share.applyEdgeToEdgeWithInsets
+import app.share.installerPackage
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setVisible
 import org.json.JSONException
 import org.json.JSONObject
 import prefs.getPrefs
 import setup.prepareActivity
-import viewmodels.GenericViewModel
-import viewmodels.UserViewModel
+import app.viewmodel.GenericViewModel
+import app.viewmodel.UserViewModel
 import java.util.UUID
 import javax.inject.Inject
 

@@ -31,13 +31,13 @@ import app.config.AppConfig
 import app.config.LayoutDefaults
 import app.databinding.ContentLayoutBinding2
 import app.onboarding.ui.EmailEntryFragment
-import extensions.dpToPixelsInt
-import extensions.isNotNull
-import extensions.setGone
-import extensions.setTopMargin
-import extensions.setVisible
+import app.share.dpToPixelsInt
+import app.share.isNotNull
+import app.share.setGone
+import app.share.setTopMargin
+import app.share.setVisible
 import javax.inject.Inject
-import viewmodel.UserViewModel
+import app.viewmodel.UserViewModel
 
 /**
  * Login options screen. Its option list comes from a cached or fetched LoginStatesModel, with a

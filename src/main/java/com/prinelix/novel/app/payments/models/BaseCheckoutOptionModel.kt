@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.Data
 
 import java.io.Serializable
@@ -9,9 +9,9 @@ import java.io.Serializable
  * The string in type decides the concrete class of data, which may be null.
  */
 class BaseCheckoutOptionModel<WD : Data>(
-    @JsonKey("type")
+    @SerializedName("type")
     var type: String,
-    @JsonKey("data")
+    @SerializedName("data")
     var data: WD?
 ) : Serializable {
     /**

@@ -1,36 +1,36 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial address still deserializes; keys are snake_case, e.g.
  * line_1 maps to line1.
  */
 data class BillingAddressModel(
-        @JsonKey("name")
+        @SerializedName("name")
         var name: String?,
 
-        @JsonKey("phone")
+        @SerializedName("phone")
         var phone: String?,
 
-        @JsonKey("email")
+        @SerializedName("email")
         var email: String?,
 
-        @JsonKey("line_1")
+        @SerializedName("line_1")
         var line1: String?,
 
-        @JsonKey("line_2")
+        @SerializedName("line_2")
         var line2: String?,
 
-        @JsonKey("zipcode")
+        @SerializedName("zipcode")
         var zipCode: String?,
 
-        @JsonKey("city")
+        @SerializedName("city")
         var city: String?,
 
-        @JsonKey("state")
+        @SerializedName("state")
         var state: String?,
 
-        @JsonKey("country_code")
+        @SerializedName("country_code")
         var countryCode: String?
 )

@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so callers must supply uid and message.
  */
 data class CancelSubscriptionPostBody(
 
-		@JsonKey("uid")
+		@SerializedName("uid")
 		val uid: String,
 
-		@JsonKey("message")
+		@SerializedName("message")
 		val message: String,
 )

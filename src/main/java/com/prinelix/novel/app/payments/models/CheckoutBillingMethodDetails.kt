@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,14 +8,14 @@ import java.io.Serializable
  * All fields are nullable; being Serializable, any added field must be serializable too.
  */
 data class CheckoutBillingMethodDetails(
-    @JsonKey("icon")
+    @SerializedName("icon")
     val iconUrl: String?,
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonKey("payment_methods")
+    @SerializedName("payment_methods")
     val paymentMethodUrls: ArrayList<String>?,
-    @JsonKey("payment_method_post_text")
+    @SerializedName("payment_method_post_text")
     val paymentMethodPostText: String?,
-    @JsonKey("preferred_pg")
+    @SerializedName("preferred_pg")
     val preferredPG: String?
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.payments.models
 
 import android.os.Parcelable
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.BookAuthorInfo
 import com.prinelix.novel.app.models.StoryStats
 import kotlinx.parcelize.Parcelize
@@ -12,35 +12,35 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ExitRecommendationData(
-    @c_2("data")
+    @SerializedName("data")
     val books:List<ExitBookModelData>?,
-    @c_2("header_text")
+    @SerializedName("header_text")
     val headerText:String?,
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl:String?,
-    @c_2("primary_cta_text")
+    @SerializedName("primary_cta_text")
     val primaryctaText:String?,
-    @c_2("primary_cta_text_color")
+    @SerializedName("primary_cta_text_color")
     val primaryctaTextColor:String?,
-    @c_2("secondary_cta_text")
+    @SerializedName("secondary_cta_text")
     val secondaryctaText:String?,
-    @c_2("secondary_cta_text_color")
+    @SerializedName("secondary_cta_text_color")
     val secondaryctaTextColor:String?,
-    @c_2("module_name")
+    @SerializedName("module_name")
     val moduleName:String?,
-    @c_2("module_id")
+    @SerializedName("module_id")
     val moduleId:String?,
-    @c_2("module_position")
+    @SerializedName("module_position")
     val modulePosition:String?,
-    @c_2("ad_deep_link")
+    @SerializedName("ad_deep_link")
     val adDeeplink:String?,
-    @c_2("algo_name")
+    @SerializedName("algo_name")
     val algoName:String? = "",
-    @c_2("min_select")
+    @SerializedName("min_select")
     val comicSelectionLimit:Int? = 0,
-    @c_2("tag_url")
+    @SerializedName("tag_url")
     val tagUrl:String?,
-    @c_2("screen_title")
+    @SerializedName("screen_title")
     val screenTitle:String?
 
 ):Parcelable{
@@ -51,43 +51,43 @@ data class ExitRecommendationData(
      */
     @Parcelize
     data class ExitBookModelData(
-        @c_2(value = "book_id", alternate = ["comic_id"])
+        @SerializedName(value = "book_id", alternate = ["comic_id"])
         val bookId:String?,
-        @c_2("description")
+        @SerializedName("description")
         val bookDesc:String?,
-        @c_2("category_name")
+        @SerializedName("category_name")
         val categoryName:String?,
-        @c_2(value = "first_chapter_id", alternate = ["first_ep_id"])
+        @SerializedName(value = "first_chapter_id", alternate = ["first_ep_id"])
         val firstChapterId:String?,
-        @c_2("type")
+        @SerializedName("type")
         var type:String? = null,
-        @c_2("preference_type")
+        @SerializedName("preference_type")
         var preferenceType:String? = null,
-        @c_2(value = "book_title", alternate = ["comic_title"])
+        @SerializedName(value = "book_title", alternate = ["comic_title"])
         val bookTitle:String?,
-        @c_2(value = "image_url")
+        @SerializedName(value = "image_url")
         val imageUrl:String?,
-        @c_2("entity_type")
+        @SerializedName("entity_type")
         var entityType:String?,
-        @c_2("language")
+        @SerializedName("language")
         val language:String?,
-        @c_2("selected")
+        @SerializedName("selected")
         val selectedByDefault: Boolean = false,
-        @c_2(value = "author_info", alternate = ["creator_info"])
+        @SerializedName(value = "author_info", alternate = ["creator_info"])
         val authorInfo: BookAuthorInfo?,
-        @c_2("artist_info")
+        @SerializedName("artist_info")
         val artistInfo: BookAuthorInfo?,
-        @c_2("stats")
+        @SerializedName("stats")
         val stats: StoryStats?,
-        @c_2("views")
+        @SerializedName("views")
         val views: Long?,
-        @c_2("rating")
+        @SerializedName("rating")
         val ratings: Double?,
-        @c_2("book_tag")
+        @SerializedName("book_tag")
         val bookTag: List<BookTag>?,
-        @c_2("engage_image_url")
+        @SerializedName("engage_image_url")
         val engageImageUrl:String?,
-        @c_2("img_tag")
+        @SerializedName("img_tag")
         val imgTag:String?,
 
         ):Parcelable{
@@ -96,9 +96,9 @@ data class ExitRecommendationData(
          */
         @Parcelize
         data class BookTag(
-            @c_2("color")
+            @SerializedName("color")
             val color: Color,
-            @c_2("text")
+            @SerializedName("text")
             val text: String,
         ):Parcelable{
             /**
@@ -106,11 +106,11 @@ data class ExitRecommendationData(
              */
             @Parcelize
             data class Color(
-                @c_2("background_color")
+                @SerializedName("background_color")
                 val backgroundColor: String,
-                @c_2("border_color")
+                @SerializedName("border_color")
                 val borderColor: String,
-                @c_2("text_color")
+                @SerializedName("text_color")
                 val textColor: String
             ):Parcelable
         }

@@ -1,21 +1,21 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only message lacks JsonKey; preferredPayment is nullable and reassignable after parsing.
+ * Only message lacks SerializedName; preferredPayment is nullable and reassignable after parsing.
  */
 data class MicroPlanResponse(
         val message: String,
-        @field:JsonKey("result")
+        @field:SerializedName("result")
         val result: List<PlanType>,
 
-        @field:JsonKey("status")
+        @field:SerializedName("status")
         val status: Int,
 
-        @field:JsonKey("preferred_pg")
+        @field:SerializedName("preferred_pg")
         var preferredPayment: String?,
 
-        @field:JsonKey("is_micro_enable")
+        @field:SerializedName("is_micro_enable")
         val isMicroEnable: Boolean
 )

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.models.BookModel
 
@@ -8,12 +8,12 @@ import com.prinelix.novel.app.models.BookModel
  * Paging URLs are typed Any, so callers must cast before use.
  */
 data class MoreRecommendationResponse(
-        @field:JsonKey("next_url")
+        @field:SerializedName("next_url")
         val nextUrl: Any,
 
-        @field:JsonKey("prev_url")
+        @field:SerializedName("prev_url")
         val prevUrl: Any,
 
-        @field:JsonKey("result")
+        @field:SerializedName("result")
         val result: List<BookModel>
 )

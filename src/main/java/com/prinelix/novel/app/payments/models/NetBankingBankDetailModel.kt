@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.prinelix.novel.app.models.Data
 
@@ -8,12 +8,12 @@ import com.prinelix.novel.app.models.Data
  * Extends Data, so it fits wherever Data is expected; code is mutable.
  */
 data class NetBankingBankDetailModel(
-        @field:JsonKey("name")
+        @field:SerializedName("name")
         val name: String,
 
-        @field:JsonKey("code")
+        @field:SerializedName("code")
         var code: String,
 
-        @field:JsonKey("img_url")
+        @field:SerializedName("img_url")
         val imageUrl: String
 ) : Data()

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unwraps the response's "banks" array into a list of bank entries.
  */
 data class PaymentAllBanksResponseWrapper(
-        @field:JsonKey("banks")
+        @field:SerializedName("banks")
         val allBanks: List<NetBankingBankDetailModel>
 )

@@ -2,16 +2,16 @@ package com.prinelix.novel.app.payments.models
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentGatewayTokenModel(
-        @field:JsonKey("order_id")
+        @field:SerializedName("order_id")
         val orderId: String,
 
-        @field:JsonKey("txnToken")
+        @field:SerializedName("txnToken")
         val txnToken: String?,
 
-        @field:JsonKey("require_action")
+        @field:SerializedName("require_action")
         val requireAction: Boolean
 )

@@ -1,31 +1,31 @@
 package com.prinelix.novel.app.payments.models
 
 import app.share.isNotEmptyList
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class PaymentWidgetsWrapperModel(
-    @JsonKey("order_id")
+    @SerializedName("order_id")
     val orderId: String,
-    @JsonKey("widgets")
+    @SerializedName("widgets")
     var checkoutOptions: List<BaseCheckoutOptionModel<*>>?,
-    @JsonKey("payment_bottom_text")
+    @SerializedName("payment_bottom_text")
     val paymentBottomText: String?,
-    @JsonKey("billing_dialog_title")
+    @SerializedName("billing_dialog_title")
     val billingDialogTitle: String?,
-    @JsonKey("user_choice_billing")
+    @SerializedName("user_choice_billing")
     val ucbEnabled:Boolean?=false,
-    @JsonKey("billing_dialog_description")
+    @SerializedName("billing_dialog_description")
     val billingDialogDescription: String?,
-    @JsonKey("pg_configs")
+    @SerializedName("pg_configs")
     val paymentGatewayConfigs: PaymentGatewayConfigs
 ) : Serializable {
     data class PaymentGatewayConfigs(
-        @JsonKey("paytm")
+        @SerializedName("paytm")
         val paytm: Paytm
     ) : Serializable {
         data class Paytm(
-            @JsonKey("mid")
+            @SerializedName("mid")
             val mid: String
         ) : Serializable
 

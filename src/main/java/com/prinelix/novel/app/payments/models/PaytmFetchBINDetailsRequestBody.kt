@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Card BIN under JSON key "bin", sent as the wrapper's "body".
  */
 data class PaytmFetchBINDetailsRequestBody(
-    @JsonKey("bin")
+    @SerializedName("bin")
     val bin:String
 )

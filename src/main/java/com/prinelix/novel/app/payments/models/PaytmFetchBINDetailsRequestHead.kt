@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Transaction token under JSON key "txnToken", sent as the wrapper's "head".
  */
 data class PaytmFetchBINDetailsRequestHead(
-    @JsonKey("txnToken")
+    @SerializedName("txnToken")
     val txnToken:String
 )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with head and body as separate top-level JSON objects.
  */
 data class PaytmFetchBINDetailsRequestWrapper(
-    @JsonKey("head")
+    @SerializedName("head")
     val paytmFetchBINDetailsRequestHead: PaytmFetchBINDetailsRequestHead,
-    @JsonKey("body")
+    @SerializedName("body")
     val paytmFetchBINDetailsRequestBody: PaytmFetchBINDetailsRequestBody
 )

@@ -1,20 +1,20 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null Strings, and bin is kept as text.
  */
 data class PaytmFetchBINDetailsResponseBinDetail(
-        @field:c_2("bin")
+        @field:SerializedName("bin")
         val bin: String,
 
-        @field:c_2("paymentMode")
+        @field:SerializedName("paymentMode")
         val paymentMode: String,
 
-        @field:c_2("channelName")
+        @field:SerializedName("channelName")
         val channelName: String,
 
-        @field:c_2("channelCode")
+        @field:SerializedName("channelCode")
         val channelCode: String
 )

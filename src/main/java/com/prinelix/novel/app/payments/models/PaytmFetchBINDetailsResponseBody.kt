@@ -1,17 +1,17 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * binDetail is the only nullable field, so callers must handle null.
  */
 data class PaytmFetchBINDetailsResponseBody(
-        @field:c_2("resultInfo")
+        @field:SerializedName("resultInfo")
         val resultInfo: PaytmProcessTransactionResponseResultInfo,
 
-        @field:c_2("binDetail")
+        @field:SerializedName("binDetail")
         val binDetailsResponseBinDetail: PaytmFetchBINDetailsResponseBinDetail?,
 
-        @field:c_2("iconUrl")
+        @field:SerializedName("iconUrl")
         val iconUrl: String
 )

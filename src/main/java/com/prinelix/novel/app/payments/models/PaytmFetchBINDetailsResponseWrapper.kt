@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Models only a body, with no head for this response.
  */
 data class PaytmFetchBINDetailsResponseWrapper(
-        @field:c_2("body")
+        @field:SerializedName("body")
         val paytmFetchBINDetailsResponseBody: PaytmFetchBINDetailsResponseBody
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single required paymentMode String makes up the whole body.
  */
 data class PaytmFetchBalanceRequestBody(
-        @field:c_2("paymentMode")
+        @field:SerializedName("paymentMode")
         val paymentMode: String
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The head holds only txnToken, which is required and non-null.
  */
 data class PaytmFetchBalanceRequestHead(
-        @field:c_2("txnToken")
+        @field:SerializedName("txnToken")
         val txnToken: String
 )

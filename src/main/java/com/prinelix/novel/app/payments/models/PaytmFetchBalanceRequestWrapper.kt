@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs the head's txnToken with the body's paymentMode. Both are required.
  */
 data class PaytmFetchBalanceRequestWrapper(
-        @field:c_2("head")
+        @field:SerializedName("head")
         val paytmFetchBalanceRequestHead: PaytmFetchBalanceRequestHead,
 
-        @field:c_2("body")
+        @field:SerializedName("body")
         val paytmFetchBalanceRequestBody: PaytmFetchBalanceRequestBody
 )

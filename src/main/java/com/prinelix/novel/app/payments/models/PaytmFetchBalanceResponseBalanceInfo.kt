@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value stays a String next to currency, so arithmetic needs parsing first.
  */
 data class PaytmFetchBalanceResponseBalanceInfo(
-        @field:c_2("currency")
+        @field:SerializedName("currency")
         val currency: String,
 
-        @field:c_2("value")
+        @field:SerializedName("value")
         val value: String
 )

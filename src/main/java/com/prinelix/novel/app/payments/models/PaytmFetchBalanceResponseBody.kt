@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "balanceInfo" maps to this property; the property name itself is not used as the
@@ -8,7 +8,7 @@ import json.JsonKey
  */
 data class PaytmFetchBalanceResponseBody(
 
-    @JsonKey("balanceInfo")
+    @SerializedName("balanceInfo")
     val paytmFetchBalanceResponseBalanceInfo: PaytmFetchBalanceResponseBalanceInfo
 
 )

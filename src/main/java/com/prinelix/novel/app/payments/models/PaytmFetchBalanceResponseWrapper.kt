@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The result info reuses the process-transaction result type; the balance body comes from the
@@ -8,10 +8,10 @@ import json.JsonKey
  */
 data class PaytmFetchBalanceResponseWrapper(
 
-    @JsonKey("resultInfo")
+    @SerializedName("resultInfo")
     val resultInfo: PaytmProcessTransactionResponseResultInfo,
 
-    @JsonKey("body")
+    @SerializedName("body")
     val paytmFetchBalanceResponseBody: PaytmFetchBalanceResponseBody
 
 )

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a required non-null String, and cardInfo is one string rather than a nested
@@ -8,19 +8,19 @@ import json.JsonKey
  */
 data class PaytmProcessTransactionCardRequestBody(
 
-    @JsonKey("mid")
+    @SerializedName("mid")
     val mid: String,
 
-    @JsonKey("requestType")
+    @SerializedName("requestType")
     val requestType: String,
 
-    @JsonKey("orderId")
+    @SerializedName("orderId")
     val orderId: String,
 
-    @JsonKey("paymentMode")
+    @SerializedName("paymentMode")
     val paymentMode: String,
 
-    @JsonKey("cardInfo")
+    @SerializedName("cardInfo")
     val cardInfo: String
 
 )

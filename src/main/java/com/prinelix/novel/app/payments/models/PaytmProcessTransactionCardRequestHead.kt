@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The request head carries only the transaction token, under the key "txnToken".
  */
 data class PaytmProcessTransactionCardRequestHead(
 
-    @JsonKey("txnToken")
+    @SerializedName("txnToken")
     val txnToken: String
 
 )

@@ -1,16 +1,16 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized as "head" and "body", each mapped by JsonKey rather than by property name.
+ * Serialized as "head" and "body", each mapped by SerializedName rather than by property name.
  */
 data class PaytmProcessTransactionCardRequestWrapper(
 
-    @JsonKey("head")
+    @SerializedName("head")
     val paytmProcessTransactionCardRequestHead: PaytmProcessTransactionCardRequestHead,
 
-    @JsonKey("body")
+    @SerializedName("body")
     val paytmProcessTransactionCardRequestBody: PaytmProcessTransactionCardRequestBody
 
 )

@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,7 +8,7 @@ import java.io.Serializable
  */
 data class PaytmProcessTransactionCardResponseBankForm(
 
-    @JsonKey("redirectForm")
+    @SerializedName("redirectForm")
     val paytmProcessTransactionCardResponseRedirectForm: PaytmProcessTransactionCardResponseRedirectForm?
 
 ) : Serializable

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have non-null types, so a body always holds result info and a bank form.
  */
 data class PaytmProcessTransactionCardResponseBody (
-    @c_2("resultInfo")
+    @SerializedName("resultInfo")
     val resultInfo: PaytmProcessTransactionResponseResultInfo,
-    @c_2("bankForm")
+    @SerializedName("bankForm")
     val paytmProcessTransactionCardResponseBankForm: PaytmProcessTransactionCardResponseBankForm
 )

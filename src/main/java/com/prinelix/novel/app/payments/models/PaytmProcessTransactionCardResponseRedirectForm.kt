@@ -1,16 +1,16 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Implements Serializable, so any field added later must be serializable too.
  */
 data class PaytmProcessTransactionCardResponseRedirectForm (
-    @c_2("actionUrl")
+    @SerializedName("actionUrl")
     val actionUrl: String,
-    @c_2("method")
+    @SerializedName("method")
     val method: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String
 ): Serializable

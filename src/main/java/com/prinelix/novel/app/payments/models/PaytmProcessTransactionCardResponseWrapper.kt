@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the body; unlike the net-banking request wrapper, it has no head.
  */
 data class PaytmProcessTransactionCardResponseWrapper (
-    @c_2("body")
+    @SerializedName("body")
     val paytmProcessTransactionCardResponseBody: PaytmProcessTransactionCardResponseBody
 )

@@ -1,19 +1,19 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are non-null strings with no defaults, so each must be supplied.
  */
 data class PaytmProcessTransactionNetBankingRequestBody (
-    @c_2("mid")
+    @SerializedName("mid")
     val mid: String,
-    @c_2("requestType")
+    @SerializedName("requestType")
     val requestType: String,
-    @c_2("orderId")
+    @SerializedName("orderId")
     val orderId: String,
-    @c_2("paymentMode")
+    @SerializedName("paymentMode")
     val paymentMode: String,
-    @c_2("channelCode")
+    @SerializedName("channelCode")
     val channelCode: String
 )

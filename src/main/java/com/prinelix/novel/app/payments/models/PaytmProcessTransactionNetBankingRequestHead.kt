@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The transaction token is the only head field and cannot be null.
  */
 data class PaytmProcessTransactionNetBankingRequestHead (
-    @c_2("txnToken")
+    @SerializedName("txnToken")
     val txnToken: String
 )

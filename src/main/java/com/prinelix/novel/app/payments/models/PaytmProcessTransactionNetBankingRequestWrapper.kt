@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The head carries the token and the body the order details; both are required.
  */
 data class PaytmProcessTransactionNetBankingRequestWrapper (
-    @c_2("head")
+    @SerializedName("head")
     val paytmProcessTransactionNetBankingRequestHead: PaytmProcessTransactionNetBankingRequestHead,
-    @c_2("body")
+    @SerializedName("body")
     val paytmProcessTransactionNetBankingRequestBody: PaytmProcessTransactionNetBankingRequestBody
 )

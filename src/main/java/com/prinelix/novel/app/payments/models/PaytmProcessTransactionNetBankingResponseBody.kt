@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the "bankForm" key; unlike the bank form inside it, this class isn't Serializable.
  */
 data class PaytmProcessTransactionNetBankingResponseBody(
-    @field:JsonKey("bankForm") val paytmProcessTransactionNetBankingResponseBankForm: PaytmProcessTransactionNetBankingResponseBankForm
+    @field:SerializedName("bankForm") val paytmProcessTransactionNetBankingResponseBankForm: PaytmProcessTransactionNetBankingResponseBankForm
 )

@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The JSON keys are upper-case, so JsonKey, not the property names, decides the mapping.
+ * The JSON keys are upper-case, so SerializedName, not the property names, decides the mapping.
  */
 data class PaytmProcessTransactionNetBankingResponseFormContent(
-    @field:JsonKey("MD") val md: String,
-    @field:JsonKey("SBMTTYPE") val sbmType: String,
-    @field:JsonKey("PID") val pid: String,
-    @field:JsonKey("ES") val es: String,
-    @field:JsonKey("SPID") val spid: String
+    @field:SerializedName("MD") val md: String,
+    @field:SerializedName("SBMTTYPE") val sbmType: String,
+    @field:SerializedName("PID") val pid: String,
+    @field:SerializedName("ES") val es: String,
+    @field:SerializedName("SPID") val spid: String
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The key "Content-Type" holds a hyphen, so it needs the explicit JsonKey.
+ * The key "Content-Type" holds a hyphen, so it needs the explicit SerializedName.
  */
 data class PaytmProcessTransactionNetBankingResponseFormHeaders(
-    @field:JsonKey("Content-Type") val contentType: String
+    @field:SerializedName("Content-Type") val contentType: String
 ) : Serializable

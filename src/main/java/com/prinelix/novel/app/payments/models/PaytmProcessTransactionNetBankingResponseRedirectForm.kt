@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,9 +8,9 @@ import java.io.Serializable
  * handle a form with no fields.
  */
 data class PaytmProcessTransactionNetBankingResponseRedirectForm(
-    @field:JsonKey("actionUrl") val actionUrl: String,
-    @field:JsonKey("method") val method: String,
-    @field:JsonKey("type") val type: String,
-    @field:JsonKey("headers") val paytmProcessTransactionNetBankingResponseFormHeaders: PaytmProcessTransactionNetBankingResponseFormHeaders,
-    @field:JsonKey("content") val paytmProcessTransactionNetBankingResponseFormContent: Map<String, String>?
+    @field:SerializedName("actionUrl") val actionUrl: String,
+    @field:SerializedName("method") val method: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("headers") val paytmProcessTransactionNetBankingResponseFormHeaders: PaytmProcessTransactionNetBankingResponseFormHeaders,
+    @field:SerializedName("content") val paytmProcessTransactionNetBankingResponseFormContent: Map<String, String>?
 ) : Serializable

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top of the response chain: body, then bankForm, then redirectForm.
  */
 data class PaytmProcessTransactionNetBankingResponseWrapper(
-    @field:JsonKey("body") val paytmProcessTransactionNetBankingResponseBody: PaytmProcessTransactionNetBankingResponseBody
+    @field:SerializedName("body") val paytmProcessTransactionNetBankingResponseBody: PaytmProcessTransactionNetBankingResponseBody
 )

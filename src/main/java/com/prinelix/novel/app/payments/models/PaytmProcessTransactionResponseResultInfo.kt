@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null; the wire key resultMsg maps to resultMessage.
  */
 data class PaytmProcessTransactionResponseResultInfo(
-    @field:JsonKey("resultStatus")
+    @field:SerializedName("resultStatus")
     val resultStatus: String,
-    @field:JsonKey("resultMsg")
+    @field:SerializedName("resultMsg")
     val resultMessage: String
 )

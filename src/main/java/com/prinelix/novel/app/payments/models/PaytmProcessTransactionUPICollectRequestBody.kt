@@ -1,26 +1,26 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of the UPI collect request; every field is required, including payerAccount.
  */
 data class PaytmProcessTransactionUPICollectRequestBody(
-    @field:JsonKey("mid")
+    @field:SerializedName("mid")
     val mid: String,
 
-    @field:JsonKey("requestType")
+    @field:SerializedName("requestType")
     val requestType: String,
 
-    @field:JsonKey("orderId")
+    @field:SerializedName("orderId")
     val orderId: String,
 
-    @field:JsonKey("paymentMode")
+    @field:SerializedName("paymentMode")
     val paymentMode: String,
 
-    @field:JsonKey("channelCode")
+    @field:SerializedName("channelCode")
     val channelCode: String,
 
-    @field:JsonKey("payerAccount")
+    @field:SerializedName("payerAccount")
     val payerAccount: String
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request head that carries only the txnToken key and nothing else.
  */
 data class PaytmProcessTransactionUPICollectRequestHead(
-    @field:JsonKey("txnToken")
+    @field:SerializedName("txnToken")
     val txnToken: String
 )

@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sends head and body under the "head" and "body" keys; both are required.
  */
 data class PaytmProcessTransactionUPICollectRequestWrapper(
-    @field:JsonKey("head")
+    @field:SerializedName("head")
     val paytmProcessTransactionUPICollectRequestHead: PaytmProcessTransactionUPICollectRequestHead,
 
-    @field:JsonKey("body")
+    @field:SerializedName("body")
     val paytmProcessTransactionUPICollectRequestBody: PaytmProcessTransactionUPICollectRequestBody
 )

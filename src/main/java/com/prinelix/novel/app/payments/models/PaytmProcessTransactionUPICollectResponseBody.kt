@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * resultInfo is nullable, so callers must handle a body that lacks it.
  */
 data class PaytmProcessTransactionUPICollectResponseBody(
-    @field:JsonKey("resultInfo")
+    @field:SerializedName("resultInfo")
     val paytmProcessTransactionResponseResultInfo: PaytmProcessTransactionResponseResultInfo?
 )

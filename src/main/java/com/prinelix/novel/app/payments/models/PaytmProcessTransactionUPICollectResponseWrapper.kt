@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * body may be null; check it before reading its resultInfo.
  */
 data class PaytmProcessTransactionUPICollectResponseWrapper(
-    @field:JsonKey("body")
+    @field:SerializedName("body")
     val paytmProcessTransactionUPICollectResponseBody: PaytmProcessTransactionUPICollectResponseBody?
 )

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is nullable here, unlike the non-null token in the wallet request head.
  */
 data class PaytmProcessTransactionUPIRequestHead(
-    @field:c_2("txnToken") val txnToken: String?
+    @field:SerializedName("txnToken") val txnToken: String?
 )

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declares only the deep-link info, as a non-null property.
  */
 data class PaytmProcessTransactionUPIResponseBody(
-    @field:c_2("deepLinkInfo") val deepLinkInfo: PaytmProcessTransactionUPIResponseDeepLinkInfo
+    @field:SerializedName("deepLinkInfo") val deepLinkInfo: PaytmProcessTransactionUPIResponseDeepLinkInfo
 )

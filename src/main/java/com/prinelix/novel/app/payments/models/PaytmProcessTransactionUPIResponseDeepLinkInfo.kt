@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The link is nullable, so callers must check it for null before using it.
  */
 data class PaytmProcessTransactionUPIResponseDeepLinkInfo(
-    @field:c_2("deepLink") val paymentDeepLink: String?
+    @field:SerializedName("deepLink") val paymentDeepLink: String?
 )

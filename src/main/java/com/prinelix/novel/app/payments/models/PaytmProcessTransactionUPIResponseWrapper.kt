@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property name differs from its annotation string "body".
  */
 data class PaytmProcessTransactionUPIResponseWrapper(
-    @field:c_2("body") val paytmProcessTransactionUPIResponseBody: PaytmProcessTransactionUPIResponseBody
+    @field:SerializedName("body") val paytmProcessTransactionUPIResponseBody: PaytmProcessTransactionUPIResponseBody
 )

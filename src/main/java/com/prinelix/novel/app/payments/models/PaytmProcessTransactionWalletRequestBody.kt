@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as the UPI request body, kept as a separate type.
  */
 data class PaytmProcessTransactionWalletRequestBody(
-    @field:c_2("mid") val mid: String,
-    @field:c_2("requestType") val requestType: String,
-    @field:c_2("orderId") val orderId: String,
-    @field:c_2("paymentMode") val paymentMode: String
+    @field:SerializedName("mid") val mid: String,
+    @field:SerializedName("requestType") val requestType: String,
+    @field:SerializedName("orderId") val orderId: String,
+    @field:SerializedName("paymentMode") val paymentMode: String
 )

@@ -1,16 +1,16 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a head with a body; Kotlin requires both, and neither may be null.
  */
 data class PaytmProcessTransactionWalletRequestWrapper(
 
-    @c_2("head")
+    @SerializedName("head")
     val paytmProcessTransactionWalletRequestHead: PaytmProcessTransactionWalletRequestHead,
 
-    @c_2("body")
+    @SerializedName("body")
     val paytmProcessTransactionWalletRequestBody: PaytmProcessTransactionWalletRequestBody
 
 )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses the same result-info type as the send-OTP response body.
  */
 data class PaytmProcessTransactionWalletResponseBody(
 
-    @c_2("resultInfo")
+    @SerializedName("resultInfo")
     val resultInfo: PaytmProcessTransactionResponseResultInfo
 
 )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only a body, so no head is kept from this response.
  */
 data class PaytmProcessTransactionWalletResponseWrapper(
 
-    @c_2("body")
+    @SerializedName("body")
     val paytmProcessTransactionWalletResponseBody: PaytmProcessTransactionWalletResponseBody
 
 )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The number is stored as given; nothing here checks its format.
  */
 data class PaytmSendOTPRequestBody(
 
-    @c_2("mobileNumber")
+    @SerializedName("mobileNumber")
     val mobileNumber: String
 
 )

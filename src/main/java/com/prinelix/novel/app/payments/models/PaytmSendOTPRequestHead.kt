@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The send-OTP head carries only the transaction token.
  */
 data class PaytmSendOTPRequestHead(
 
-    @c_2("txnToken")
+    @SerializedName("txnToken")
     val txnToken: String
 
 )

@@ -1,16 +1,16 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same head-plus-body shape as the wallet transaction request wrapper.
  */
 data class PaytmSendOTPRequestWrapper(
 
-    @c_2("head")
+    @SerializedName("head")
     val paytmSendOTPRequestHead: PaytmSendOTPRequestHead,
 
-    @c_2("body")
+    @SerializedName("body")
     val paytmSendOTPRequestBody: PaytmSendOTPRequestBody
 
 )

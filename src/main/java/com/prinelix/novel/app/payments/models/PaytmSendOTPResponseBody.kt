@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reuses the process-transaction result-info type instead of having its own.
  */
 data class PaytmSendOTPResponseBody(
 
-    @c_2("resultInfo")
+    @SerializedName("resultInfo")
     val resultInfo: PaytmProcessTransactionResponseResultInfo
 
 )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like the wallet response wrapper, this exposes only the body.
  */
 data class PaytmSendOTPResponseWrapper(
 
-    @c_2("body")
+    @SerializedName("body")
     val paytmSendOTPResponseBody: PaytmSendOTPResponseBody
 
 )

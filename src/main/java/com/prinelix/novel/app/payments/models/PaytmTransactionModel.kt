@@ -1,15 +1,15 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * checkoutOptions uses a star projection, so each entry's payload type can differ.
  */
 data class PaytmTransactionModel(
-    @c_2("order_id")
+    @SerializedName("order_id")
     val orderId: String,
-    @c_2("txnToken")
+    @SerializedName("txnToken")
     val txnToken: String,
-    @c_2("widgets")
+    @SerializedName("widgets")
     val checkoutOptions: List<BaseCheckoutOptionModel<*>>
 )

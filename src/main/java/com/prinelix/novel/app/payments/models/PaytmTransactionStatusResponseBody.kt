@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only resultStatus is modelled here, and it is a plain String, not an enum.
  */
 data class PaytmTransactionStatusResponseBody(
-    @c_2("resultStatus")
+    @SerializedName("resultStatus")
     val resultStatus: String,
 )

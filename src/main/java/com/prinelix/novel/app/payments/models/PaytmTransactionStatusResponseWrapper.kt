@@ -1,16 +1,16 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads_comics.model.PaymentSuccessMessage
 
 /**
  * resultStatus exists both here and in the nested body, and validationMessage is nullable.
  */
 data class PaytmTransactionStatusResponseWrapper(
-    @c_2("result")
+    @SerializedName("result")
     val paytmTransactionStatusResponseBody: PaytmTransactionStatusResponseBody,
-    @c_2("resultStatus")
+    @SerializedName("resultStatus")
     val resultStatus: String,
-    @c_2("validation_msg")
+    @SerializedName("validation_msg")
     val validationMessage: PaymentSuccessMessage?,
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The OTP is kept as a String, so leading zeros are preserved.
  */
 data class PaytmValidateOTPRequestBody(
-    @c_2("otp")
+    @SerializedName("otp")
     val otp: String,
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token field has the same name and type as PaytmTransactionModel.txnToken.
  */
 data class PaytmValidateOTPRequestHead(
-    @c_2("txnToken")
+    @SerializedName("txnToken")
     val txnToken: String,
 )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a head holding the token with a body holding the OTP. Neither may be null.
  */
 data class PaytmValidateOTPRequestWrapper(
-    @c_2("head")
+    @SerializedName("head")
     val paytmValidateOTPRequestHead: PaytmValidateOTPRequestHead,
-    @c_2("body")
+    @SerializedName("body")
     val paytmValidateOTPRequestBody: PaytmValidateOTPRequestBody,
 )

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * authenticated is a non-null Boolean, so it has only two states, true or false.
  */
 data class PaytmValidateOTPResponseBody(
-    @c_2("resultInfo")
+    @SerializedName("resultInfo")
     val resultInfo: PaytmProcessTransactionResponseResultInfo,
-    @c_2("authenticated")
+    @SerializedName("authenticated")
     val authenticated: Boolean,
 )

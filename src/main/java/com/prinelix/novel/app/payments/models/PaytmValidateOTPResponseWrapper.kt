@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the request wrapper, this response models only a body and no head.
  */
 data class PaytmValidateOTPResponseWrapper(
-    @c_2("body")
+    @SerializedName("body")
     val paytmValidateOTPResponseBody: PaytmValidateOTPResponseBody,
 )

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * vpaId is non-null, so an absent VPA cannot be wrapped.
  */
 data class PaytmValidateVPARequestBody(
-    @field:c_2("vpa") val vpaId: String
+    @field:SerializedName("vpa") val vpaId: String
 )

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The validity flag is separate from vpaId, so an echoed vpaId alone proves nothing.
  */
 data class PaytmValidateVPAResponseBody(
-    @field:c_2("vpa") val vpaId: String,
-    @field:c_2("valid") val valid: Boolean
+    @field:SerializedName("vpa") val vpaId: String,
+    @field:SerializedName("valid") val valid: Boolean
 )

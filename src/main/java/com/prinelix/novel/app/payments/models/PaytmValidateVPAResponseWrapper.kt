@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the body is read from the response here; any other response parts are ignored.
  */
 data class PaytmValidateVPAResponseWrapper(
-    @field:c_2("body") val paytmValidateVPAResponseBody: PaytmValidateVPAResponseBody
+    @field:SerializedName("body") val paytmValidateVPAResponseBody: PaytmValidateVPAResponseBody
 )

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable, so callers must handle both null and an empty list.
  */
 data class PincodeServiceResponseWrapper(
-    @field:c_2("PostOffice") val listOfPostOffice: List<PincodeServicePostOfficeModel>?,
+    @field:SerializedName("PostOffice") val listOfPostOffice: List<PincodeServicePostOfficeModel>?,
 )

@@ -1,12 +1,12 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are Strings, so any arithmetic needs the caller to parse them.
  */
 data class PlanPriceDetails(
-    @field:c_2("value") val value: String,
-    @field:c_2("duration") val duration: String,
-    @field:c_2("type") val type: String
+    @field:SerializedName("value") val value: String,
+    @field:SerializedName("duration") val duration: String,
+    @field:SerializedName("type") val type: String
 )

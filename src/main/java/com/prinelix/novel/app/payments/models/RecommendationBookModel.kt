@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import ib.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null; data-class equality also compares the nested stats.
  */
 data class RecommendationBookModel(
-    @field:c_2("book_id") val bookId: String,
-    @field:c_2("book_title") val bookTitle: String,
-    @field:c_2("image_url") val imageUrl: String,
-    @field:c_2("stats") val stats: Stats,
+    @field:SerializedName("book_id") val bookId: String,
+    @field:SerializedName("book_title") val bookTitle: String,
+    @field:SerializedName("image_url") val imageUrl: String,
+    @field:SerializedName("stats") val stats: Stats,
 )

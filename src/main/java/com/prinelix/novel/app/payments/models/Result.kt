@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry pairs a Data payload with its "type" label string.
  */
 data class Result(
-        @c_2("data")
+        @SerializedName("data")
         val data: Data,
-        @c_2("type")
+        @SerializedName("type")
         val type: String
 )

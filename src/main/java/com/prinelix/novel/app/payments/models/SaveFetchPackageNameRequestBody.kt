@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys here are camelCase "packageName" and "uId", unlike the snake_case models.
  */
 data class SaveFetchPackageNameRequestBody(
-        @c_2("packageName")
+        @SerializedName("packageName")
         val packageName: String,
-        @c_2("uId")
+        @SerializedName("uId")
         val uId: String
 )

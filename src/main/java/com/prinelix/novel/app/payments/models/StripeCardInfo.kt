@@ -1,19 +1,19 @@
 package com.prinelix.novel.app.payments.models
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the raw card number and cvc; expiry month and year stay Strings.
  */
 data class StripeCardInfo(
-        @c_2("type")
+        @SerializedName("type")
         val paymentMethodType: String,
-        @c_2("number")
+        @SerializedName("number")
         val number: String,
-        @c_2("exp_month")
+        @SerializedName("exp_month")
         val expMonth: String,
-        @c_2("exp_year")
+        @SerializedName("exp_year")
         val expYear: String,
-        @c_2("cvc")
+        @SerializedName("cvc")
         val cvc: String
 )

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.player.model
 
-import bd.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.BottomSheetOptions
 
 data class PlayerConfig(
-    @JsonKey("reel_config")
+    @SerializedName("reel_config")
     val reelPlayerData: ReelPlayerData? = null,
 )
 

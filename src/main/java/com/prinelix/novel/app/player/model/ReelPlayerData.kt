@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.player.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.BottomSheetOptions
 import com.prinelix.novel.app.models.DefaultSubtitleConfig
 
@@ -10,26 +10,26 @@ import com.prinelix.novel.app.models.DefaultSubtitleConfig
  * readers still need a null check.
  */
 data class ReelPlayerData(
-    @JsonKey("reel_panel_options")
+    @SerializedName("reel_panel_options")
     val reelPanelOptions: List<PlayerPanelOption>? = emptyList(),
-    @JsonKey(
+    @SerializedName(
         "reel_bottom_sheet_options",
         alternate = ["player_bottom_sheet_options"]
     )
     val reelBottomSheetOptions: List<BottomSheetOptions>? = emptyList(),
-    @JsonKey("default_subtitle_lang")
+    @SerializedName("default_subtitle_lang")
     val defaultSubtitleConfig: DefaultSubtitleConfig? = null,
-    @JsonKey("restrict_bg_playback")
+    @SerializedName("restrict_bg_playback")
     val restrictBgPlayback: Boolean?=null,
-    @JsonKey("snackbars")
+    @SerializedName("snackbars")
     var snackbars:Snackbars?=null,
-    @JsonKey("playback_lang_sheet")
+    @SerializedName("playback_lang_sheet")
     var playbackLangSheet:PlaybackLangSheet?=null,
-    @JsonKey("default_key")
+    @SerializedName("default_key")
     var defaultKey:String?=null,
-    @JsonKey("default_selected_audio_lang")
+    @SerializedName("default_selected_audio_lang")
     var defaultSelectedAudioLang:Int?=null,
-    @JsonKey("byteplus_language_id_map")
+    @SerializedName("byteplus_language_id_map")
     var bytePlusLanguageMap:Map<String,BytePlusLanguageObject>?=null
 
 ) {
@@ -38,11 +38,11 @@ data class ReelPlayerData(
      * Every field may be null, so callers cannot assume code, desc or bpCode is present.
      */
     data class BytePlusLanguageObject(
-        @JsonKey("code")
+        @SerializedName("code")
         var code: String?=null,
-        @JsonKey("desc")
+        @SerializedName("desc")
         var desc: String?=null,
-        @JsonKey("bp_code")
+        @SerializedName("bp_code")
         var bpCode: String?=null
     )
 
@@ -51,28 +51,28 @@ data class ReelPlayerData(
      * entries rather than null.
      */
     data class PlaybackLangSheet(
-        @JsonKey("title")
+        @SerializedName("title")
         var title: String?=null,
-        @JsonKey("sub_title")
+        @SerializedName("sub_title")
         var subTitle:String?=null,
-        @JsonKey("languages")
+        @SerializedName("languages")
         var languages:ArrayList<Languages> = arrayListOf()
 
     )
 
     data class Languages(
-        @JsonKey("lang_id")
+        @SerializedName("lang_id")
         var langId: Int?=null,
-        @JsonKey("desc")
+        @SerializedName("desc")
         var desc:String?=null,
     )
 
     data class Snackbars(
-        @JsonKey("multi_lang_notif")
+        @SerializedName("multi_lang_notif")
         var multiLangNotif: String?=null,
-        @JsonKey("original_msg")
+        @SerializedName("original_msg")
         var originalMsg: String?=null,
-        @JsonKey("no_network_notif")
+        @SerializedName("no_network_notif")
         var noNetworkNotif: String?=null,
     )
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Observer
 import app.share.AppsFlyerTracker
-import bundles.getInstallerPackage
+import app.share.getInstallerPackage
 import app.prefs.PrefsRegistry
 import startup.Initializer
 import perf.PerformanceMonitor

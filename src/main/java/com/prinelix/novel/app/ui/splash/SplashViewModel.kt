@@ -15,8 +15,8 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import app.config.AppConfig
-import extensions.isNotNullOrEmpty
-import extensions.orFalse
+import app.share.isNotNullOrEmpty
+import app.share.orFalse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -4,25 +4,25 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.base.ViewTypeItem
 
 @Keep
 @StabilityInferred(parameters = 0)
 data class BannerHeaderModel(
-        @c_2("aspect_ratio")
+        @SerializedName("aspect_ratio")
         val aspectRatio: String?,
-        @c_2("description")
+        @SerializedName("description")
         val description: String?,
-        @c_2("image")
+        @SerializedName("image")
         val image: String?,
-        @c_2("title")
+        @SerializedName("title")
         val title: String?,
-        @c_2("cta")
+        @SerializedName("cta")
         val cta: String?,
-        @c_2("campaign_name")
+        @SerializedName("campaign_name")
         val campaignName: String?,
-        @c_2("asset_type")
+        @SerializedName("asset_type")
         val assetType: String?,
         @Transient
         override var viewType: Int = 30

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * uid and productId fall back to empty strings, but planId has no default and must always be
@@ -9,10 +9,10 @@ import bd.c_2
  */
 @Keep
 data class CashbackTxnRequest(
-    @c_2("uid")
+    @SerializedName("uid")
     val uid: String? = "",
-    @c_2("product_id")
+    @SerializedName("product_id")
     val productId: String? = "",
-    @c_2("plan_id")
+    @SerializedName("plan_id")
     val planId:Int?
 )

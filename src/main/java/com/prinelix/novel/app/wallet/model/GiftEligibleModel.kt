@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -10,10 +10,10 @@ import java.io.Serializable
  */
 @Keep
 data class GiftEligibleModel(
-    @c_2("eligible")
+    @SerializedName("eligible")
     var eligible: Boolean? = null,
-    @c_2("number_of_gifts")
+    @SerializedName("number_of_gifts")
     var numberOfGifts: String? = null,
-    @c_2("is_first_shown")
+    @SerializedName("is_first_shown")
     var isFirstShown: Boolean? = null,
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,8 +9,8 @@ import java.io.Serializable
  */
 @Keep
 data class GiftingModel(
-    @field:c_2("profile_details") var profileDetails: ArrayList<ProfileDetails> = arrayListOf(),
-    @field:c_2("total_coin_balance") var totalCoinBalance: Int? = null,
-    @field:c_2("thankyou_note_msg") var thankyouNoteMsg: String? = null,
-    @field:c_2("gift_options") var giftOptions: ArrayList<GiftOptions> = arrayListOf(),
+    @field:SerializedName("profile_details") var profileDetails: ArrayList<ProfileDetails> = arrayListOf(),
+    @field:SerializedName("total_coin_balance") var totalCoinBalance: Int? = null,
+    @field:SerializedName("thankyou_note_msg") var thankyouNoteMsg: String? = null,
+    @field:SerializedName("gift_options") var giftOptions: ArrayList<GiftOptions> = arrayListOf(),
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,8 +9,8 @@ import java.io.Serializable
  */
 @Keep
 data class GiftingSuccessModel(
-    @field:c_2("status") var status: Int? = null,
-    @field:c_2("message") var message: String? = null,
-    @field:c_2("wallet_balance") var walletBalance: Int? = null,
-    @field:c_2("thankyou_msg") var thankyouMsg: String? = null,
+    @field:SerializedName("status") var status: Int? = null,
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("wallet_balance") var walletBalance: Int? = null,
+    @field:SerializedName("thankyou_msg") var thankyouMsg: String? = null,
 ) : Serializable

@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.base.ViewTypeItem
 
 @Keep
 @StabilityInferred(parameters = 0)
 data class OfferWallWalletPlan(
-    @JsonKey("coins_offered")
+    @SerializedName("coins_offered")
     var coinsOffered:Int?=null,
-    @JsonKey("cta")
+    @SerializedName("cta")
     var cta:Cta?=Cta(),
-    @JsonKey("sub_txt")
+    @SerializedName("sub_txt")
     var subTxt:String?=null,
-    @JsonKey("supporting_txt")
+    @SerializedName("supporting_txt")
     var supportingTxt:SupportingTxt?=SupportingTxt(),
     @Transient
     override var viewType: Int=49
@@ -27,13 +27,13 @@ data class OfferWallWalletPlan(
     @Keep
     @StabilityInferred(parameters = 0)
     data class Cta(
-        @JsonKey("text")
+        @SerializedName("text")
         var text:String?=null,
-        @JsonKey("txt_color")
+        @SerializedName("txt_color")
         var txtColor:String?=null,
-        @JsonKey("bg_color")
+        @SerializedName("bg_color")
         var bgColor:String?=null,
-        @JsonKey("click_url")
+        @SerializedName("click_url")
         var clickUrl:String?=null
     ):Parcelable {
         companion object {
@@ -77,9 +77,9 @@ data class OfferWallWalletPlan(
     @Keep
     @StabilityInferred(parameters = 0)
     data class SupportingTxt(
-       @JsonKey("text")
+       @SerializedName("text")
        var text:String?=null,
-       @JsonKey("txt_color")
+       @SerializedName("txt_color")
        var txtColor:String?=null
     ):Parcelable {
         companion object {

@@ -3,35 +3,35 @@ package com.prinelix.novel.app.wallet.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import ib.c_2
+import com.google.gson.annotations.SerializedName
 
 @StabilityInferred(parameters = 0)
 data class PaymentSuccessMessage(
-    @c_2("heading")
+    @SerializedName("heading")
     val heading: String? = null,
-    @c_2("sub_heading")
+    @SerializedName("sub_heading")
     val subHeading: String? = null,
-    @c_2("primary_cta")
+    @SerializedName("primary_cta")
     val primaryCta: CtaModel? = null,
-    @c_2("secondary_cta")
+    @SerializedName("secondary_cta")
     val secondaryCta: CtaModel? = null,
-    @c_2("media")
+    @SerializedName("media")
     val media: PaymentSuccessMedia? = null,
-    @c_2("screen_load_events")
+    @SerializedName("screen_load_events")
     val screenLoadEvents: List<String>? = null,
-    @c_2("is_force_config")
+    @SerializedName("is_force_config")
     val isForceConfig: Boolean = false
 ) : Parcelable {
 
     @StabilityInferred(parameters = 1)
     data class CtaModel(
-        @c_2("text")
+        @SerializedName("text")
         val text: String? = null,
-        @c_2("action_url")
+        @SerializedName("action_url")
         val actionUrl: String? = null,
-        @c_2("color")
+        @SerializedName("color")
         val color: String? = null,
-        @c_2("view_id_event")
+        @SerializedName("view_id_event")
         val viewIdEvent: String? = null
     ) : Parcelable {
 
@@ -69,13 +69,13 @@ data class PaymentSuccessMessage(
 
     @StabilityInferred(parameters = 1)
     data class PaymentSuccessMedia(
-        @c_2("media_url")
+        @SerializedName("media_url")
         val mediaUrl: String? = null,
-        @c_2("media_type")
+        @SerializedName("media_type")
         val mediaType: String? = null,
-        @c_2("ratio")
+        @SerializedName("ratio")
         val ratio: String? = null,
-        @c_2("view_id_event")
+        @SerializedName("view_id_event")
         val viewIdEvent: String? = null
     ) : Parcelable {
 

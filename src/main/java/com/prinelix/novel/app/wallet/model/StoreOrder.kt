@@ -1,14 +1,14 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only moduleId is required; id defaults to null.
  */
 @Keep
 data class StoreOrder(
-    @c_2("module_id") val moduleId: String,
+    @SerializedName("module_id") val moduleId: String,
     val id: String? = null,
 ) {
     /**

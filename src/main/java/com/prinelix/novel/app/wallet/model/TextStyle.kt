@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TextStyle(
-    @field:c_2("s_pos")
+    @field:SerializedName("s_pos")
     val startPos: Int,
-    @field:c_2("e_pos")
+    @field:SerializedName("e_pos")
     val endPos: Int,
-    @field:c_2("type")
+    @field:SerializedName("type")
     val type: String
 ): Parcelable {
     /**

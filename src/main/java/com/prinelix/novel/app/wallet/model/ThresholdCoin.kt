@@ -3,31 +3,31 @@ package com.prinelix.novel.app.wallet.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads.model.AdsModel
 import com.prinelix.novel.app.common.base.ViewTypeItem
 
 @Keep
 data class ThresholdCoin(
-    @JsonKey("episodes_offered_display_message") val episodesOfferedDisplayMessage: String,
-    @JsonKey("eps_offer_subtitle_msg") val subTitleMessage: String?,
-    @JsonKey("episodes_offered") val episodesOffered: Int,
-    @JsonKey("original_eps_cost_display_info") val originalEpsCostDisplayInfo: String?,
-    @JsonKey("original_eps_cost") val originalEpsCost: Int,
-    @JsonKey("is_selected") var isSelected: Boolean,
-    @JsonKey("discounted_eps_cost_display_info") val discountedEpsCostDisplayInfo: String?,
-    @JsonKey("discounted_eps_cost") val discountedEpsCost: Int?,
-    @JsonKey("discount_availed_display_info") val discountAvailedDisplayInfo: String?,
-    @JsonKey("unlock_message") val unlockMessage: String?,
-    @JsonKey("image_url") val iconUrl: String? = null,
-    @JsonKey("is_rv_offer") val isRVOffer: Boolean? = null,
-    @JsonKey("offer_cta_text") val offerCtaText: String? = null,
-    @JsonKey("subtitle") val subtitle: String? = null,
-    @JsonKey("cta_text") val ctaText: String? = null,
-    @JsonKey("action_url") val actionUrl: String? = null,
-    @JsonKey("is_disabled") val isDisabled: Boolean? = false,
-    @JsonKey("tile_info") val tileInfo: TileInfo? = null,
-    @JsonKey("ads_config") val adsConfig: AdsModel? = null,
+    @SerializedName("episodes_offered_display_message") val episodesOfferedDisplayMessage: String,
+    @SerializedName("eps_offer_subtitle_msg") val subTitleMessage: String?,
+    @SerializedName("episodes_offered") val episodesOffered: Int,
+    @SerializedName("original_eps_cost_display_info") val originalEpsCostDisplayInfo: String?,
+    @SerializedName("original_eps_cost") val originalEpsCost: Int,
+    @SerializedName("is_selected") var isSelected: Boolean,
+    @SerializedName("discounted_eps_cost_display_info") val discountedEpsCostDisplayInfo: String?,
+    @SerializedName("discounted_eps_cost") val discountedEpsCost: Int?,
+    @SerializedName("discount_availed_display_info") val discountAvailedDisplayInfo: String?,
+    @SerializedName("unlock_message") val unlockMessage: String?,
+    @SerializedName("image_url") val iconUrl: String? = null,
+    @SerializedName("is_rv_offer") val isRVOffer: Boolean? = null,
+    @SerializedName("offer_cta_text") val offerCtaText: String? = null,
+    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("cta_text") val ctaText: String? = null,
+    @SerializedName("action_url") val actionUrl: String? = null,
+    @SerializedName("is_disabled") val isDisabled: Boolean? = false,
+    @SerializedName("tile_info") val tileInfo: TileInfo? = null,
+    @SerializedName("ads_config") val adsConfig: AdsModel? = null,
     @Transient override var viewType: Int = 9
 ) : ViewTypeItem, Parcelable {
 

@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TileInfo(
-    @JsonKey("icon_tag") val iconTag: String? = null,
-    @JsonKey("bg_color") val bgColor: String? = null,
-    @JsonKey("b_color") val bColor: String? = "#FFFFFF",
-    @JsonKey("txt") val text: String? = null,
-    @JsonKey("t_colour") val textColor: String? = null,
-    @JsonKey("style") val style: List<TextStyle>? = null,
-    @JsonKey("is_disabled") val isDisabled: Boolean? = false,
+    @SerializedName("icon_tag") val iconTag: String? = null,
+    @SerializedName("bg_color") val bgColor: String? = null,
+    @SerializedName("b_color") val bColor: String? = "#FFFFFF",
+    @SerializedName("txt") val text: String? = null,
+    @SerializedName("t_colour") val textColor: String? = null,
+    @SerializedName("style") val style: List<TextStyle>? = null,
+    @SerializedName("is_disabled") val isDisabled: Boolean? = false,
 ): Parcelable {
 
     /**

@@ -1,13 +1,13 @@
 package com.prinelix.novel.app.wallet.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 open class TrackingResponse {
     /**
      * The private setter lets callers read tracking but never reassign it. It stays null unless
      * set.
      */
-    @JsonKey("tracking")
+    @SerializedName("tracking")
     var tracking: Map<String, Map<String, String>>? = null
         private set
 }

@@ -3,7 +3,7 @@ package com.prinelix.novel.app.wallet.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.base.ViewTypeItem
 
 /**
@@ -12,43 +12,43 @@ import com.prinelix.novel.app.common.base.ViewTypeItem
  */
 @Keep
 data class WalletPlan(
-    @c_2("id") val id: Int,
-    @c_2("product_id") val productId: String?,
-    @c_2("plan_value") val planValue: Float,
-    @c_2("discounted_value") val discountValue: Float,
-    @c_2("title") val title: String?,
-    @c_2("coins_offered") val coinsOffered: Int,
-    @c_2("bonus_coins") val bonusCoins: Int,
-    @c_2("duration") val duration: Int,
-    @c_2("image_url") val imageUrl: String?,
-    @c_2("bg_img") val bgImg: String?,
-    @c_2("is_subscription") val isSubscription: Boolean,
-    @c_2("helpers") val helpers: Helper,
-    @c_2("country") val country: Country,
-    @c_2("bonus_percent") val bonusPercent: Int?,
-    @c_2("total_coins") val totalCoins: Int?,
-    @c_2("offer_active_till") var offerActiveTill: Long? = null,
-    @c_2("desc") var description: String? = null,
-    @c_2("stripe_product_key") var stripeProductKey: String? = null,
-    @c_2("stripe_price_id") var stripePriceId: String? = null,
-    @c_2("preferred_pg") val preferredPg: String? = "gp",
+    @SerializedName("id") val id: Int,
+    @SerializedName("product_id") val productId: String?,
+    @SerializedName("plan_value") val planValue: Float,
+    @SerializedName("discounted_value") val discountValue: Float,
+    @SerializedName("title") val title: String?,
+    @SerializedName("coins_offered") val coinsOffered: Int,
+    @SerializedName("bonus_coins") val bonusCoins: Int,
+    @SerializedName("duration") val duration: Int,
+    @SerializedName("image_url") val imageUrl: String?,
+    @SerializedName("bg_img") val bgImg: String?,
+    @SerializedName("is_subscription") val isSubscription: Boolean,
+    @SerializedName("helpers") val helpers: Helper,
+    @SerializedName("country") val country: Country,
+    @SerializedName("bonus_percent") val bonusPercent: Int?,
+    @SerializedName("total_coins") val totalCoins: Int?,
+    @SerializedName("offer_active_till") var offerActiveTill: Long? = null,
+    @SerializedName("desc") var description: String? = null,
+    @SerializedName("stripe_product_key") var stripeProductKey: String? = null,
+    @SerializedName("stripe_price_id") var stripePriceId: String? = null,
+    @SerializedName("preferred_pg") val preferredPg: String? = "gp",
     @Transient override var viewType: Int = 3,
 ) : Parcelable, ViewTypeItem {
     @Keep
     data class Helper(
-        @c_2("original_value") val originalValue: String,
-        @c_2("amount_chargeable") val amountChargeable: String,
-        @c_2("bonus_text") val bonusText: String?,
-        @c_2("bonus_text_color") val bonusTextColor: String?,
-        @c_2("offer_text") val offerText: String?,
-        @c_2("offer_text_color") val offerTextColor: String?,
-        @c_2("offer_text_bg_color") val offerTextBgColor: String?,
-        @c_2("plan_background") val planBackground: PlanBackground?,
-        @c_2("border") val border: Border? = null,
-        @c_2("price_text_color") val priceTextColor: String? = null,
-        @c_2("price_text_bg_color") val priceTextBgColor: String? = null,
-        @c_2("offer_button_bg_color") val offerButtonBgColor: String?,
-        @c_2("show_strike_off") val showStrikeOff: Boolean = false,
+        @SerializedName("original_value") val originalValue: String,
+        @SerializedName("amount_chargeable") val amountChargeable: String,
+        @SerializedName("bonus_text") val bonusText: String?,
+        @SerializedName("bonus_text_color") val bonusTextColor: String?,
+        @SerializedName("offer_text") val offerText: String?,
+        @SerializedName("offer_text_color") val offerTextColor: String?,
+        @SerializedName("offer_text_bg_color") val offerTextBgColor: String?,
+        @SerializedName("plan_background") val planBackground: PlanBackground?,
+        @SerializedName("border") val border: Border? = null,
+        @SerializedName("price_text_color") val priceTextColor: String? = null,
+        @SerializedName("price_text_bg_color") val priceTextBgColor: String? = null,
+        @SerializedName("offer_button_bg_color") val offerButtonBgColor: String?,
+        @SerializedName("show_strike_off") val showStrikeOff: Boolean = false,
     ) : Parcelable {
         /**
          * Reads must follow the write order in writeToParcel. The first two strings are
@@ -112,8 +112,8 @@ data class WalletPlan(
          */
         @Keep
         data class PlanBackground(
-            @c_2("start_color") val startColor: String?,
-            @c_2("end_color") val endColor: String?
+            @SerializedName("start_color") val startColor: String?,
+            @SerializedName("end_color") val endColor: String?
         ) : Parcelable {
             constructor(parcel: Parcel) : this(
                 parcel.readString(),
@@ -154,11 +154,11 @@ data class WalletPlan(
 
     @Keep
     data class Country(
-        @c_2("currency") val currency: String?,
-        @c_2("name") var name: String? = null,
-        @c_2("iso_code") var isoCode: String? = null,
-        @c_2("phone_code") var phoneCode: Int? = null,
-        @c_2("currency_symbol") var currencySymbol: String? = null,
+        @SerializedName("currency") val currency: String?,
+        @SerializedName("name") var name: String? = null,
+        @SerializedName("iso_code") var isoCode: String? = null,
+        @SerializedName("phone_code") var phoneCode: Int? = null,
+        @SerializedName("currency_symbol") var currencySymbol: String? = null,
     ) : Parcelable {
         /**
          * The flag read must come directly before phoneCode, matching the write in writeToParcel.
@@ -208,8 +208,8 @@ data class WalletPlan(
      */
     @Keep
     data class Border(
-        @c_2("start_color") var startColor: String? = null,
-        @c_2("end_color") var endColor: String? = null
+        @SerializedName("start_color") var startColor: String? = null,
+        @SerializedName("end_color") var endColor: String? = null
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
             parcel.readString(),

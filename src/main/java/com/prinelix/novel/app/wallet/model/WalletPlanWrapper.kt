@@ -1,29 +1,29 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.NameValueResponse
 
 @Keep
 data class WalletPlanWrapper(
-    @field:JsonKey("limited_offer")
+    @field:SerializedName("limited_offer")
     val limitedOffer: NameValueResponse<List<WalletPlan>>?,
-    @field:JsonKey("one_time_purchase_plans")
+    @field:SerializedName("one_time_purchase_plans")
     val oneTimePurchasePlans: NameValueResponse<List<WalletPlan>>?,
-    @field:JsonKey("subscription_plans")
+    @field:SerializedName("subscription_plans")
     val subscriptionPlans: NameValueResponse<List<WalletPlan>>?,
-    @field:JsonKey("basic_plans")
+    @field:SerializedName("basic_plans")
     val basicPlans: NameValueResponse<List<WalletPlan>>?,
-    @field:JsonKey("offer_plans")
+    @field:SerializedName("offer_plans")
     val offerPlans: NameValueResponse<List<WalletPlan>?>?,
-    @field:JsonKey("offerwall")
+    @field:SerializedName("offerwall")
     val offerwallPlans: NameValueResponse<OfferWallWalletPlan>?,
-    @field:JsonKey("reward_plans")
+    @field:SerializedName("reward_plans")
     val rewardsPlans: NameValueResponse<List<WalletPlan>>?,
-    @field:JsonKey("modal_banners")
+    @field:SerializedName("modal_banners")
     val modalBanners: List<BannerHeaderModel>?,
-    @field:JsonKey("offer_nudge")
+    @field:SerializedName("offer_nudge")
     val offerNudge: NudgeModel?,
-    @field:JsonKey("display_message")
+    @field:SerializedName("display_message")
     val displayMessage: String?
 )

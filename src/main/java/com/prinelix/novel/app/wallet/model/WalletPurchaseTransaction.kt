@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.base.ViewTypeItem
 
 /**
@@ -10,13 +10,13 @@ import com.prinelix.novel.app.common.base.ViewTypeItem
  */
 @Keep
 data class WalletPurchaseTransaction(
-    @c_2("plan_display_name")
+    @SerializedName("plan_display_name")
     val planDisplayName: String = "",
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     val createTime: String = "",
 
-    @c_2("coins_credited")
+    @SerializedName("coins_credited")
     val coinsCredited: String = "",
 
     @Transient

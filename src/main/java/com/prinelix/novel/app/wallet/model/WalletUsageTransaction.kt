@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.wallet.model
 
 import androidx.annotation.Keep
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.base.ViewTypeItem
 
 /**
@@ -10,19 +10,19 @@ import com.prinelix.novel.app.common.base.ViewTypeItem
 @Keep
 data class WalletUsageTransaction(
 
-    @c_2("seq_number")
+    @SerializedName("seq_number")
     val sequenceNumber: String = "",
 
-    @c_2("entity_title")
+    @SerializedName("entity_title")
     val entityTitle: String = "",
 
-    @c_2("entity_image_url")
+    @SerializedName("entity_image_url")
     val entityImageUrl: String = "",
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     val createTime: String = "",
 
-    @c_2("coins_debited")
+    @SerializedName("coins_debited")
     val coinsDebited: String = "",
 
     override val viewType: Int = 1

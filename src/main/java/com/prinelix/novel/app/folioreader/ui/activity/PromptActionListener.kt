@@ -4,15 +4,15 @@ import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.wallet.event.OpenWebViewEvent
 import app.cyrevik.PromptPopupFragment
 import dialogs.PromptPopupListener
-import sz.c_2
+import org.greenrobot.eventbus.EventBus
 
 class PromptActionListener internal constructor(): PromptPopupListener {
     override fun onLinkClicked(link: String?) {
         if(link != null) {
             if (link.startsWith("pockettoons://open")) {
-                c_2.d().m(DeeplinkActionEvent(link))
+                EventBus.getDefault().post(DeeplinkActionEvent(link))
             }else{
-                c_2.d().m(OpenWebViewEvent(link))
+                EventBus.getDefault().post(OpenWebViewEvent(link))
             }
         }
     }
@@ -20,9 +20,9 @@ class PromptActionListener internal constructor(): PromptPopupListener {
     override fun onLinkTapped(link: String?) {
        if(link != null) {
            if (link.startsWith("pockettoons://open")) {
-               c_2.d().m(DeeplinkActionEvent(link))
+               EventBus.getDefault().post(DeeplinkActionEvent(link))
            }else{
-               c_2.d().m(OpenWebViewEvent(link))
+               EventBus.getDefault().post(OpenWebViewEvent(link))
            }
         }
     }

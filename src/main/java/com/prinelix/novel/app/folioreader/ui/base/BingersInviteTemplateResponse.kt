@@ -2,7 +2,7 @@ package com.prinelix.novel.app.folioreader.ui.base
 
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import bd.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 @StabilityInferred(parameters = 0)
@@ -11,17 +11,17 @@ class BingersInviteTemplateResponse : ArrayList<BingersInviteTemplateResponse.Bi
     @Keep
     @StabilityInferred(parameters = 0)
     data class BingersInviteTemplateResponseItem(
-        @c_2("cta_text")
+        @SerializedName("cta_text")
         val ctaText: String?,
-        @c_2("redirection_url")
+        @SerializedName("redirection_url")
         val redirectionUrl: String?,
-        @c_2("style")
+        @SerializedName("style")
         var style: String?,
-        @c_2("template_body")
+        @SerializedName("template_body")
         val templateBody: String,
-        @c_2("template_class")
+        @SerializedName("template_class")
         val templateClass: String?,
-        @c_2("template_id")
+        @SerializedName("template_id")
         val templateId: String?
     ) {
 

@@ -8,7 +8,7 @@ import base.BaseUseCase;
 import scheduling.ThreadPools;
 
 import async.BackgroundExecutor;
-import async.Callback;
+import payment.bridge.Callback;
 
 import app.repository.ContentRequestFacade;
 import app.repository.StoryRepository;

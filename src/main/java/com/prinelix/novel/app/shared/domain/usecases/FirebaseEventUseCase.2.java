@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import async.BackgroundExecutor;
-import async.Callback;
+import payment.bridge.Callback;
 import base.BaseUseCase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -24,13 +24,13 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.wallet.model.ChapterUnlockParams;
 
 import app.config.UserPrefs;
-import events.EventParams;
+import app.analytics.EventParams;
 import app.share.CommonExtensionsKt;
 import app.prefs.PrefsRegistry;
 import app.repository.ShowListing;
 import scheduling.TaskSchedulers;
 import tracking.MoEngageTracker;
-import tuple.Pair2;
+import util.Pair2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -31,8 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.share.CommonExtensionsKt;
 
-import analytics.EventParams;
-import callback.Callback;
+import app.analytics.EventParams;
+import payment.bridge.Callback;
 
 /**
  * Each tracker sends the event both to Firebase and to the shared batch client under

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import base.BaseUseCase;
 import app.share.CommonExtensionsKt;
-import callbacks.Callback;
+import payment.bridge.Callback;
 import com.prinelix.novel.app.batchnetworking.BatchNetworkClient;
 import com.prinelix.novel.app.exception.PaymentStatusException;
 import com.prinelix.novel.app.models.AdsSourceModel;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import base.BaseUseCase;
 import app.share.CommonExtensionsKt;
-import callback.Callback;
+import payment.bridge.Callback;
 import com.google.android.gms.ads.AdSize;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -27,7 +27,7 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.FlagChecker;
 import com.prinelix.novel.app.shared.SharedState;
 
-import events.EventParams;
+import app.analytics.EventParams;
 import util.Pair2;
 import java.util.HashMap;
 import java.util.List;

@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import analytics.EventParams;
+import app.analytics.EventParams;
 
 import async.BackgroundExecutor;
-import async.Callback;
+import payment.bridge.Callback;
 
 import app.share.CommonExtensionsKt;
 
-import core.BaseUseCase;
+import base.BaseUseCase;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import scheduling.Schedulers;
 
-import tuples.Pair2;
+import util.Pair2;
 
 /**
  * Builds analytics bundles with the user parameters and sends each event to the batch queue

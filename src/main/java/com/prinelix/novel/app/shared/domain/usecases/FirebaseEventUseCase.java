@@ -29,10 +29,10 @@ import util.ParamPair;
 
 import logging.TaggedLogger;
 
-import analytics.EventParams;
+import app.analytics.EventParams;
 
 import async.BackgroundExecutor;
-import async.Callback;
+import payment.bridge.Callback;
 
 import java.util.Date;
 import java.util.List;

@@ -13,7 +13,7 @@ import app.config.DrmKeyHolder
 
 import app.repository.ContentRepository
 
-import app.base.BaseUseCase
+import base.BaseUseCase
 
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.models.BaseEntity

@@ -8,7 +8,7 @@ import base.BaseUseCase;
 import scheduling.ThreadPools;
 
 import async.BackgroundExecutor;
-import async.Callback;
+import payment.bridge.Callback;
 
 import com.prinelix.novel.app.models.ShowPostModel;
 import com.prinelix.novel.app.models.StoryEditModel;

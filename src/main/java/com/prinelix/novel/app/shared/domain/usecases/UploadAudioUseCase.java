@@ -16,7 +16,7 @@ import com.prinelix.novel.app.shared.CommonLib;
 import app.repository.ShowListing;
 
 import async.BackgroundExecutor;
-import async.Callback;
+import payment.bridge.Callback;
 
 import scheduling.ThreadPools;
 
