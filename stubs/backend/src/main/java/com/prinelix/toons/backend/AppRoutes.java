@@ -223,10 +223,12 @@ final class AppRoutes {
         });
         s.route("POST", "user_api/ref_user_visit", r -> {
             JsonObject user = r.user();
-            String referrer = r.b("referrer_uid") != null ? r.b("referrer_uid") : r.b("uid");
-            if (referrer == null || referrer.equals(str(user, "uid"))) throw Reply.error(400, "referrer_uid is needed");
-            st.user(referrer);
-            if (!user.has("referrer")) user.addProperty("referrer", referrer);
+            // The app's request body is empty; a referrer_uid, where one is sent, links the visitor to who invited them.
+            String referrer = r.b("referrer_uid");
+            if (referrer != null && !referrer.equals(str(user, "uid")) && !user.has("referrer")) {
+                st.user(referrer);
+                user.addProperty("referrer", referrer);
+            }
             return obj("status", 1, "message", "success");
         });
         s.route("GET", "user_api/user.feedback_popup_dialog", r -> {
@@ -560,19 +562,27 @@ final class AppRoutes {
         s.route("GET", "feed_api/get_category_selection_feed", r -> {
             List<JsonObject> categories = new ArrayList<>();
             for (JsonElement m : st.data.getAsJsonArray("modules")) {
-                if ("onboarding".equals(str(m, "tab"))) categories.add(obj("module_id", str(m, "module_id"), "title", str(m, "module_name")));
+                if ("onboarding".equals(str(m, "tab"))) {
+                    categories.add(obj("module_id", str(m, "module_id"), "title", str(m, "module_name"),
+                            "image_url", "/files/img/module/" + str(m, "module_id") + ".png"));
+                }
             }
             return obj("status", 1, "result", categories, "intra_onb_done", false, "state", "category");
         });
         s.route("GET", "feed_api/get_category_feed", r -> obj("status", 1, "message", "success",
                 "result", showLikes(moduleTitles(module(r.q("module_id")), r.userOrNull()))));
         s.route("GET", "feed_api/get_onb_show_selection_feed", r -> obj("status", 1, "message", "success",
-                "result", showLikes(new ArrayList<>(st.titles.values()))));
+                "result", List.of(obj("entities", showLikes(new ArrayList<>(st.titles.values())))), "is_intra_onboarding_done", false));
         s.route("GET", "feed_api/get_onb_vid_selection_feed", r -> {
-            JsonObject viewer = r.userOrNull();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject t : st.titles.values()) if ("reel".equals(str(t, "comic_type"))) list.add(entity(t, viewer));
-            return obj("status", 1, "message", "success", "result", list);
+            for (JsonObject t : st.titles.values()) {
+                if ("reel".equals(str(t, "comic_type"))) {
+                    list.add(obj("entity_id", str(st.episodes(t).get(0), "chapter_id"), "show_id", str(t, "comic_id"),
+                            "video_url", "/files/media/" + str(st.episodes(t).get(0), "chapter_id") + ".wav",
+                            "duration", num(st.episodes(t).get(0), "dur"), "show_image_url", str(t, "image_url")));
+                }
+            }
+            return obj("status", 1, "message", "success", "result", List.of(obj("entities", list)));
         });
         s.route("GET", "feed_api/get_profile_feed", r -> {
             JsonObject viewer = r.userOrNull();
@@ -600,9 +610,9 @@ final class AppRoutes {
     private List<JsonObject> showLikes(List<JsonObject> titles) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : titles) {
-            list.add(obj("comic_id", str(t, "comic_id"), "show_title", str(t, "comic_title"), "image_url", str(t, "image_url"),
-                    "entity_type", "comic_book", "description", str(t, "description"), "episodes_count", st.episodes(t).size(),
-                    "total_plays", num(t.getAsJsonObject("stats"), "total_plays"), "is_selected", false));
+            list.add(obj("entity_id", str(t, "comic_id"), "title", str(t, "comic_title"), "image_url", str(t, "image_url"),
+                    "entity_type", "comic_book", "description", str(t, "description"), "available_count", st.episodes(t).size(),
+                    "story_stats", num(t.getAsJsonObject("stats"), "total_plays"), "deeplink_enabled", false));
         }
         return list;
     }
@@ -814,7 +824,7 @@ final class AppRoutes {
             }
             return obj("status", 1, "message", "success", "to_show_no_result_ui", list.isEmpty(), "result", list);
         });
-        s.route("GET", "content/content_reporting", r -> obj("status", 1, "message", "success", "result", st.data.get("report_categories")));
+        s.route("GET", "content/content_reporting", r -> obj("status", 1, "message", "success", "categories", st.data.get("report_categories")));
         s.route("POST", "content/record_report_type", r -> report(r, "type"));
         s.route("POST", "content/report", r -> report(r, "report"));
         s.route("GET", "upload/get_presigned_url", r -> {
@@ -840,11 +850,12 @@ final class AppRoutes {
     /** A report on a title or episode; the same reporter and target count once. */
     private JsonObject report(Req r, String kind) {
         String title = r.b("comic_id") != null ? r.b("comic_id") : r.b("content_id");
+        String episode = String.valueOf(r.b("episode_id") != null ? r.b("episode_id") : r.b("episode_number"));
         st.title(title);
         String reporter = r.device();
         for (JsonObject old : st.reports) {
             if (reporter.equals(str(old, "reporter")) && title.equals(str(old, "comic_id")) && kind.equals(str(old, "kind"))
-                    && String.valueOf(r.b("episode_id")).equals(str(old, "episode_id"))) {
+                    && episode.equals(str(old, "episode_id"))) {
                 return obj("status", 1, "message", "Already reported");
             }
         }
@@ -852,7 +863,7 @@ final class AppRoutes {
         report.addProperty("reporter", reporter);
         report.addProperty("comic_id", title);
         report.addProperty("kind", kind);
-        report.addProperty("episode_id", String.valueOf(r.b("episode_id")));
+        report.addProperty("episode_id", episode);
         st.reports.add(report);
         return obj("status", 1, "message", "Thanks, we will look into it");
     }
