@@ -51,7 +51,7 @@ final class AppRoutes {
     private void session(BackendServer s) {
         s.openRoute("GET", "user_api/user.get_authentication_token", r -> {
             String key = r.header("client-secret-key"), device = r.header("trace-id");
-            if (key == null || key.isEmpty()) throw Reply.error(401, "missing client-secret-key");
+            if (key == null || key.isEmpty()) throw Reply.error(400, "missing client-secret-key");
             String token = st.issueDeviceToken(device == null || device.isEmpty() ? st.newId("device") : device);
             return obj("result", List.of(obj("authentication_info", obj("auth_token", token))));
         });
@@ -127,14 +127,14 @@ final class AppRoutes {
         JsonObject user;
         if (password != null) {
             user = st.userBy("email", email);
-            if (user == null || !password.equals(str(user, "password"))) throw Reply.error(401, "Wrong email or password");
+            if (user == null || !password.equals(str(user, "password"))) throw Reply.error(400, "Wrong email or password");
         } else if ("direct".equals(type) || type == null) {
             String uid = r.header("uid");
             String guest = st.guestOf(r.device());
             if (uid != null && !uid.isEmpty() && !uid.equals(guest)) throw Reply.error(403, "this device does not hold " + uid);
             user = st.user(guest);
         } else {
-            if (email == null && phone != null && !"verified".equals(st.otps.get(phone))) throw Reply.error(401, "The phone number is not verified");
+            if (email == null && phone != null && !"verified".equals(st.otps.get(phone))) throw Reply.error(400, "The phone number is not verified");
             user = email != null ? st.userBy("email", email) : st.userBy("phone_number", phone);
             if (user == null) {
                 if (email == null && phone == null) throw Reply.error(400, "email or phone_number is needed");

@@ -81,8 +81,9 @@ public class BackendServerTest {
         assertEquals(401, status);
         call("GET", "feed_api/get_library_feed?curr_ptr=0", null, "auth-token", device, "access-token", "not-a-session");
         assertEquals(403, status);
+        // a wrong password is not a token problem: 401 would make the app fetch a new device token and retry
         call("POST", "user_api/user.email_login", "{\"email\":\"asha@example.com\",\"password\":\"wrong\"}", "auth-token", device);
-        assertEquals(401, status);
+        assertEquals(400, status);
     }
 
     @Test
