@@ -1047,9 +1047,8 @@ final class AppRoutes {
         });
         s.route("GET", "payment/get_transaction_status", r -> {
             JsonObject order = st.order(r.q("order_id"));
-            String state = str(order, "state");
-            return obj("resultStatus", "SUCCESS".equals(state) ? "TXN_SUCCESS" : "FAILED".equals(state) ? "TXN_FAILURE" : "PENDING",
-                    "result", obj("order_id", str(order, "order_id"), "status", state, "coins", num(order, "coins")));
+            String txn = txnStatus(order);
+            return obj("resultStatus", txn, "result", obj("resultStatus", txn, "order_id", str(order, "order_id")));
         });
         s.route("GET", "payment/get_order_status", r -> {
             JsonObject order = st.order(r.q("order_id"));
@@ -1061,8 +1060,10 @@ final class AppRoutes {
             if (!"SUCCESS".equals(str(order, "state")) && r.b("state") != null && !r.b("state").equalsIgnoreCase("success")) {
                 order.addProperty("state", r.b("state").toUpperCase());
             }
-            return obj("status", "SUCCESS".equals(str(order, "state")) ? 1 : 0, "message", str(order, "state"),
-                    "total_coin_balance", st.balance(st.user(str(order, "uid"))));
+            boolean paid = "SUCCESS".equals(str(order, "state"));
+            return obj("status", paid ? 1 : 0, "message", str(order, "state"), "order_id", str(order, "order_id"),
+                    "resultStatus", txnStatus(order), "coins_added", paid ? num(order, "coins") : 0,
+                    "plan_cost", order.get("amount"), "total_coin_balance", st.balance(st.user(str(order, "uid"))));
         });
         s.route("POST", "payment/cashback_txn", r -> {
             JsonObject user = r.user();
@@ -1078,6 +1079,12 @@ final class AppRoutes {
             user.addProperty("subscription", "active");
             return Reply.empty();
         });
+    }
+
+    /** An order's state as the gateway names it: TXN_SUCCESS, TXN_FAILURE or PENDING. */
+    private static String txnStatus(JsonObject order) {
+        String state = str(order, "state");
+        return "SUCCESS".equals(state) ? "TXN_SUCCESS" : "FAILED".equals(state) || "CANCELLED".equals(state) ? "TXN_FAILURE" : "PENDING";
     }
 
     // ---- rewards and ads: the app's own reward logic; ad networks are stand-ins that never fill

@@ -98,4 +98,21 @@ public class BackendServerTest {
         library = call("GET", "feed_api/get_library_feed?curr_ptr=0", null, "auth-token", device, "access-token", lina).toString();
         assertFalse(library.contains("\"comic_id\":\"c2\""));
     }
+
+    @Test
+    public void anOrderIsPaidOnlyByMarkPaidAndCreditsOnce() throws Exception {
+        String asha = login("asha@example.com", "reader123");
+        String order = call("GET", "payment/get_pg_txn_token?plan_id=1&amount=49&currency=INR&postal_code=1", null,
+                "auth-token", device, "access-token", asha).get("order_id").getAsString();
+        call("POST", "paytm/theia/api/v1/processTransaction?mid=m&orderId=" + order, "{}");
+        call("POST", "payment/update_order_status", "{\"order_id\":\"" + order + "\",\"state\":\"success\"}",
+                "auth-token", device, "access-token", asha);
+        JsonObject status = call("GET", "payment/get_transaction_status?order_id=" + order, null, "auth-token", device, "access-token", asha);
+        assertEquals("TXN_FAILURE", status.get("resultStatus").getAsString());
+        assertEquals(50, balance(asha));
+
+        server.state().markPaid(order);
+        server.state().markPaid(order);
+        assertEquals(100, balance(asha));
+    }
 }
