@@ -2,7 +2,7 @@
 """Compiles source files of src/main/java outside Maven, to see what compiles.
 
   python3 build/tools/tree-compile.py counts
-      the whole tree, regardless of build/not-yet-built.txt: kotlinc over every file (errors in .kt
+      the whole tree, regardless of build/not-yet-built.txt (less the files left out for good): kotlinc over every file (errors in .kt
       files), then javac over every .java file against the classes of the last Maven build (errors in
       .java files); prints the files with errors and the error count per part of ../shared/parts.tsv
   python3 build/tools/tree-compile.py settle [PATH ...]
@@ -174,6 +174,7 @@ def main():
     everything = all_sources()
     listed = set(read_list())
     if mode == 'counts':
+        everything = [p for p in everything if p not in set(read_sections()[1])]  # left out for good: never built
         kerr, crash = kotlinc(everything, os.path.join(WORK, 'kt-all'))
         if crash: print(crash)
         jfiles = [p for p in everything if p.endswith('.java')]
