@@ -57,7 +57,7 @@ class CheckoutOptionsFragment : DialogFragment() {
      */
     private inner class CheckoutPaymentListener : PaymentResultWithDataListener {
         override fun onPaymentError(p0: Int, p1: String?, p2: PaymentData?) {
-            view?.findViewById<LoadingButton>(R.id.card_pay_button)?.c()
+            view?.findViewById<LoadingButton>(R.id.card_pay_button)?.hideLoading()
             if (binding.isNotNull()) {
                 binding?.webView?.visibility = View.GONE
             }
@@ -66,7 +66,7 @@ class CheckoutOptionsFragment : DialogFragment() {
         }
 
         override fun onPaymentSuccess(p0: String?, p1: PaymentData?) {
-            view?.findViewById<LoadingButton>(R.id.card_pay_button)?.c()
+            view?.findViewById<LoadingButton>(R.id.card_pay_button)?.hideLoading()
             if (binding.isNotNull()) {
                 binding?.webView?.visibility = View.GONE
             }
@@ -183,17 +183,17 @@ class CheckoutOptionsFragment : DialogFragment() {
                 resetPaymentState()
                 binding?.webView?.visibility = View.VISIBLE
                 razorpay?.submit(paymentData, VpaPaymentListener())
-                view?.findViewById<LoadingButton>(R.id.upi_pay_button)?.c()
+                view?.findViewById<LoadingButton>(R.id.upi_pay_button)?.hideLoading()
             } else {
                 view?.findViewById<TextInputEditText>(R.id.upi_id_input)?.error = "Invalid VPA"
-                view?.findViewById<LoadingButton>(R.id.upi_pay_button)?.c()
+                view?.findViewById<LoadingButton>(R.id.upi_pay_button)?.hideLoading()
                 resetPaymentState()
             }
         }
 
         override fun onFailure() {
             view?.findViewById<TextInputEditText>(R.id.upi_id_input)?.error = "Invalid VPA"
-            view?.findViewById<LoadingButton>(R.id.upi_pay_button)?.c()
+            view?.findViewById<LoadingButton>(R.id.upi_pay_button)?.hideLoading()
             resetPaymentState()
         }
 

@@ -2,6 +2,7 @@ package app.share
 
 import android.content.Intent
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.getActivityResult
 
 abstract class CropHelper {
 

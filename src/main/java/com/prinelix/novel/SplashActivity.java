@@ -1,5 +1,6 @@
 package com.prinelix.novel;
 
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,10 +78,10 @@ public class SplashActivity extends AppCompatActivity {
         if (!CommonLib.isInstallTracked()) {
             CommonLib.setInstallTime(System.currentTimeMillis());
             CommonLib.markInstallTracked();
-            ed.a_2 analyticsHelper = ed.a_2.a_5;
-            analyticsHelper.d(this, AppStatus.INSTALL);
-            analyticsHelper.B(this);
-            analyticsHelper.r(this, CommonLib.getUniqueId());
+            MoEAnalyticsHelper analyticsHelper = MoEAnalyticsHelper.INSTANCE;
+            analyticsHelper.setAppStatus(this, AppStatus.INSTALL);
+            analyticsHelper.trackDeviceLocale(this);
+            analyticsHelper.setUniqueId(this, CommonLib.getUniqueId());
         }
 
         // Retention events fire on day 2 and day 7, each once. The sent flag is set even when

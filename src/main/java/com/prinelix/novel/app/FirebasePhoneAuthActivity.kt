@@ -459,7 +459,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
             if (task.isSuccessful) {
                 // Sign-in success
                 val user = task.result?.user
-                val name = user?.a0()
+                val name = user?.displayName
                 val phoneNumber: String? = user?.phoneNumber?.toString()
                 val email: String? = user?.email
 

@@ -41,7 +41,7 @@ import com.truecaller.android.sdk.oAuth.TcSdkOptions;
 
 import app.share.CommonExtensionsKt;
 import org.greenrobot.eventbus.EventBus;
-import indicator.ScaleMode;
+import com.rd.animation.type.AnimationType;
 import com.prinelix.novel.app.GsonProvider;
 import app.tooltip.Initializer2;
 import app.viewmodel.AppViewModel;
@@ -467,7 +467,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
         pageIndicator = findViewById(R.id.ol);
         // Three dots, one per pager page handled in onPageSelected.
         pageIndicator.setCount(3);
-        pageIndicator.setAnimationType(ScaleMode.WORM);
+        pageIndicator.setAnimationType(AnimationType.WORM);
         pageIndicator.setRadius(6);
         pageIndicator.setSelectedColor(getResources().getColor(R.color.p));
         // ARGB with alpha 0x4c = 76, about 30% opacity.

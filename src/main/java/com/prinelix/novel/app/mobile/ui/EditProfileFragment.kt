@@ -26,6 +26,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.activity
 import com.canhub.cropper.CropImageView
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.prinelix.novel.app.RadioLyApplication
@@ -881,9 +882,9 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
                 CropImage.activity(uri)
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .setOutputUri(IntentFactory.profileOutputUri(RadioLyApplication.instance))
-                    .d(1, 1)
-                    .c(false)
-                    .g(250, 250)
+                    .setAspectRatio(1, 1)
+                    .setAutoZoomEnabled(false)
+                    .setRequestedSize(250, 250)
                     .start(requireContext(), this)
             }
 
@@ -891,9 +892,9 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
                 CropImage.activity(uri)
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .setOutputUri(IntentFactory.coverOutputUri(RadioLyApplication.instance))
-                    .d(3, 1)
-                    .c(false)
-                    .g(720, 241)
+                    .setAspectRatio(3, 1)
+                    .setAutoZoomEnabled(false)
+                    .setRequestedSize(720, 241)
                     .start(requireContext(), this)
             }
         }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.activity
+import com.canhub.cropper.getActivityResult
 import com.canhub.cropper.CropImageView
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.adapters.StoryListAdapter

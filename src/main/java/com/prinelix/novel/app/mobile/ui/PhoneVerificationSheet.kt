@@ -531,7 +531,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private fun onSignInComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
             val user = task.result?.user
-            user?.a0()
+            user?.displayName
             val phone = user?.phoneNumber?.toString()
             val email = user?.email
             PrefsRegistry.getPrefs("user_pref").edit()

@@ -25,6 +25,8 @@ import app.viewmodel.ContentViewModel
 import app.viewmodel.EpisodeUploadViewModel
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.activity
+import com.canhub.cropper.getActivityResult
 import com.canhub.cropper.CropImageView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prinelix.novel.app.RadioLyApplication
@@ -265,23 +267,23 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
 
 
     fun openImageCropper() {
-        CropImage.a()
-            .e(CropImageView.d_2.ON)
-            .f(IntentFactory.h(RadioLyApplication.Companion.getInstance()))
-            .d(1, 1)
-            .c(false)
-            .g(250, 250)
-            .i(requireContext(), this)
+        CropImage.activity()
+            .setGuidelines(CropImageView.Guidelines.ON)
+            .setOutputUri(IntentFactory.h(RadioLyApplication.Companion.getInstance()))
+            .setAspectRatio(1, 1)
+            .setAutoZoomEnabled(false)
+            .setRequestedSize(250, 250)
+            .start(requireContext(), this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 203) {
-            val result = CropImage.a.c(data)
+            val result = CropImage.getActivityResult(data)
             // A cancelled crop leaves the previous image and path unchanged.
             if (resultCode == Activity.RESULT_OK) {
                 if (result != null) {
                     getBinding().closeImage?.background = null
-                    val resultUri = result.h()
+                    val resultUri = result.uriContent
                     val tempBitmap =  IntentFactory.d(activity.applicationContext, resultUri)
                     // If the bitmap cannot be read, the preview and path stay as before, though
                     // the background is already cleared.

@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageExtensionsKt;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.prinelix.novel.ShareActivity;
@@ -935,7 +936,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void openCropper() {
-        CropImage.a().e(CropImageView.d_2.ON).f(IntentFactory.getCropOutputUri(RadioLyApplication.getInstance())).d(1, 1).c(false).g(250, 250).i(getContext(), this);
+        CropImageExtensionsKt.activity(CropImage.INSTANCE).setGuidelines(CropImageView.Guidelines.ON).setOutputUri(IntentFactory.getCropOutputUri(RadioLyApplication.getInstance())).setAspectRatio(1, 1).setAutoZoomEnabled(false).setRequestedSize(250, 250).start(getContext(), this);
     }
 
 
@@ -962,7 +963,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case 203:
-                CropImageView.b_2 croppedImage = CropHelper.Companion.getActivityResult(data);
+                CropImageView.CropResult croppedImage = CropHelper.Companion.getActivityResult(data);
                 // RESULT_OK with a result stores the cropped file's path and recolours the
                 // overlay. 204 is the cropper's error code.
                 if (resultCode == Activity.RESULT_OK) {
@@ -971,7 +972,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                         coverImage.setBackgroundColor(Color.parseColor("#f7f7fc"));
                         uploadManager.isDraft = true;
 
-                        Uri resultUri = croppedImage.h();
+                        Uri resultUri = croppedImage.getUriContent();
                         Bitmap imgBitmap1 = IntentFactory.getBitmapFromUri(activity.getApplicationContext(), resultUri);
 
                         if (imgBitmap1 != null) {

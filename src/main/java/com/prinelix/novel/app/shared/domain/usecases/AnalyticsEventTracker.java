@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.shared.domain.usecases;
 
+import com.moengage.core.Properties;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -284,20 +285,20 @@ public class AnalyticsEventTracker extends a_2 {
      */
     public void trackBookEpisodeEvent(String eventName, BookModel bookModel) {
         try {
-            kf.d_2 params = new kf.d_2().
-                    b(COMIC_ID, bookModel.getBookId())
-                    .b(COMIC_TITLE, bookModel.getBookTitle());
+            Properties params = new Properties().
+                    addAttribute(COMIC_ID, bookModel.getBookId())
+                    .addAttribute(COMIC_TITLE, bookModel.getBookTitle());
             // A null chapter id is sent as an empty string rather than omitted. Other null fields
             // are passed through as they are.
             String episodeId = "";
             if (bookModel.getChapterModel().getChapterId() != null)
                 episodeId = bookModel.getChapterModel().getChapterId();
-            params.b("episode_id", episodeId)
-                    .b("episode_title", bookModel.getChapterModel().getChapterTitle())
-                    .b("timestamp", System.currentTimeMillis());
-            params.b("comic_type", bookModel.getBookType());
-            params.b("entity_type", bookModel.getEntityType());
-            params.b("episode_index", bookModel.getChapterModel().getNaturalSequenceNumber());
+            params.addAttribute("episode_id", episodeId)
+                    .addAttribute("episode_title", bookModel.getChapterModel().getChapterTitle())
+                    .addAttribute("timestamp", System.currentTimeMillis());
+            params.addAttribute("comic_type", bookModel.getBookType());
+            params.addAttribute("entity_type", bookModel.getEntityType());
+            params.addAttribute("episode_index", bookModel.getChapterModel().getNaturalSequenceNumber());
             logEvent(eventName, params);
 
         } catch (Exception e) {
@@ -481,17 +482,17 @@ public class AnalyticsEventTracker extends a_2 {
         // is logged.
         try {
             // Create a new event instance
-            kf.d_2 params = new kf.d_2()
-                    .b("comic_name", bookModel.getBookTitle())
-                    .b("comic_id", bookModel.getBookId())
-                    .b("comic_type", bookModel.getBookType());
+            Properties params = new Properties()
+                    .addAttribute("comic_name", bookModel.getBookTitle())
+                    .addAttribute("comic_id", bookModel.getBookId())
+                    .addAttribute("comic_type", bookModel.getBookType());
             // Chapter fields are added only when a previous chapter exists. Without one the event
             // carries only the three comic fields.
             if (previousChapter != null) {
                 // Key names are sent exactly as written here. Renaming one changes the event's
                 // parameter names.
-                params.b("epiosde_id", previousChapter.getChapterId())
-                        .b("last_unlock_chapter", previousChapter.getChapterTitle());
+                params.addAttribute("epiosde_id", previousChapter.getChapterId())
+                        .addAttribute("last_unlock_chapter", previousChapter.getChapterTitle());
             }
 
             logEvent("free_content_exhausted", params);
@@ -512,10 +513,10 @@ public class AnalyticsEventTracker extends a_2 {
     public void trackProfileOnboarded(String profileName, String profileId, String profileContactInfo) {
         // This runs synchronously on the caller's thread, with no try block, so an exception from
         // building or logging reaches the caller.
-        kf.d_2 params = new kf.d_2();
-        params.b("profile_name", profileName);
-        params.b("profile_id", profileId);
-        params.b("profile_contact_info", profileContactInfo);
+        Properties params = new Properties();
+        params.addAttribute("profile_name", profileName);
+        params.addAttribute("profile_id", profileId);
+        params.addAttribute("profile_contact_info", profileContactInfo);
         logEvent("profile_onboarded", params);
     }
 

@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.shared.domain.usecases;
 
+import com.moengage.core.Properties;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,8 +121,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
      * Called directly on the caller's thread, without the emitter wrapper that the track methods
      * use.
      */
-    public void logEvent(String eventType, kf.d_2 extras) {
-        lf.a_2.a_5.D(context, eventType, extras);
+    public void logEvent(String eventType, Properties extras) {
+        MoEAnalyticsHelper.INSTANCE.trackEvent(context, eventType, extras);
     }
 
     public void trackJsonEvent(String eventType, String sourceType, String sourceId, j_2 json) {
@@ -166,11 +168,11 @@ public class FirebaseEventUseCase extends BaseUseCase {
             map.put(key, bundle.getString(key));
         }
 
-        kf.d_2 params = new kf.d_2();
+        Properties params = new Properties();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             // Nulls are skipped, so keys that had null or non-String values never reach params.
             if (entry.getValue() != null) {
-                params.b(entry.getKey(), entry.getValue());
+                params.addAttribute(entry.getKey(), entry.getValue());
             }
         }
 
@@ -207,9 +209,9 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
     public void trackLogin(String loginId, String userName) {
         try {
-            kf.d_2 params = new kf.d_2();
-            params.b("login_mode", loginId);
-            params.b("source", userName);
+            Properties params = new Properties();
+            params.addAttribute("login_mode", loginId);
+            params.addAttribute("source", userName);
             // Any failure while building or logging is rethrown nowhere. It is wrapped with a
             // fixed message for the catch below.
             logEvent("login_successful", params);
@@ -235,12 +237,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
         Map<String, Object> firebaseParams = new HashMap<>();
         Map<String, Object> eventParams = new HashMap<>();
-        kf.d_2 moEngageParams = new kf.d_2();
+        Properties moEngageParams = new Properties();
         Bundle bundle = new Bundle();
 
         // last_app_open is written directly, before the launch event is queued, so it is recorded
         // even if building the launch event fails later.
-        lf.a_2.a_5.v(context, "last_app_open", new Date());
+        MoEAnalyticsHelper.INSTANCE.setUserAttribute(context, "last_app_open", new Date());
 
         qq.a_2.b(emitter -> trackDeepLinkCampaign(firebaseParams, action, eventParams, source, url, audience, referral, uri, moEngageParams, bundle, "app_launch", emitter))
                 .i(ar.a_2.b()).f();
@@ -489,14 +491,14 @@ public class FirebaseEventUseCase extends BaseUseCase {
             Double amount,
             String orderId) {
         try {
-            kf.d_2 params = new kf.d_2();
-            params.b("module_name", moduleName)
-                    .b("module_id", moduleId)
-                    .b("screen_name", screenName)
-                    .b("entity_id", entityId)
-                    .b("entity_type", entityType)
-                    .b("currency", currency)
-                    .b("amount", amount);
+            Properties params = new Properties();
+            params.addAttribute("module_name", moduleName)
+                    .addAttribute("module_id", moduleId)
+                    .addAttribute("screen_name", screenName)
+                    .addAttribute("entity_id", entityId)
+                    .addAttribute("entity_type", entityType)
+                    .addAttribute("currency", currency)
+                    .addAttribute("amount", amount);
             logEvent("payment_failed", params);
 
             // A null amount or orderId throws on toString here. By then the logEvent copy is

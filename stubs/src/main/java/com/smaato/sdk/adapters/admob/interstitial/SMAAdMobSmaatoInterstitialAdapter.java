@@ -1,0 +1,4 @@
+// Stand-in for Smaato's AdMob adapters (not served here): named by network extras only.
+package com.smaato.sdk.adapters.admob.interstitial;
+
+public final class SMAAdMobSmaatoInterstitialAdapter {}
