@@ -134,7 +134,7 @@ class GamBannerAd(private val ctx: Context,
         // it is unset.
         if (mAdManagerAdView.adUnitId.isNull()) {
             mAdManagerAdView.adUnitId = adUnitId
-            mAdManagerAdView.setAdSizes(*AdsHelper.getInlineBannerSize(adSizes))
+            mAdManagerAdView.setAdSizes(AdsHelper.getInlineBannerSize(adSizes))
         }
         mAdManagerAdView.adListener = object : AdListener() {
             override fun onAdClicked() {

@@ -51,10 +51,7 @@ class TcSdk private constructor(private val options: TcSdkOptions) {
             resultCode != Activity.RESULT_OK -> fail(ERROR_USER_CANCELLED, "User cancelled")
             code.isNullOrEmpty() -> fail(ERROR_INVALID_RESPONSE, "No authorization code")
             returnedState != state -> fail(ERROR_INVALID_RESPONSE, "State mismatch")
-            else -> {
-                val granted = data.getStringArrayExtra("scopes")?.toList() ?: scopes.toList()
-                options.callback.onSuccess(TcOAuthData(code, returnedState, granted))
-            }
+            else -> options.callback.onSuccess(TcOAuthData(code))
         }
     }
 
