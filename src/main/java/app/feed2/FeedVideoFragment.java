@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.byteplus.playerkit.player.playback.VideoView;
 import com.byteplus.playerkit.player.playback.a_2;
-import com.byteplus.playerkit.utils.d_2;
+import com.byteplus.playerkit.utils.Logger;
 import com.byteplus.vod.scenekit.data.model.VideoItem;
 import com.byteplus.vod.scenekit.ui.video.scene.feedvideo.FeedVideoSceneView;
 import com.byteplus.vod.scenekit.ui.video.scene.feedvideo.c_2;
@@ -93,14 +93,14 @@ public class FeedVideoFragment extends BaseListFragment
     }
 
     private void refresh() {
-        d_2.c(this, "refresh", "start", 0, pager.pageSize());
+        Logger.log(this, "refresh", "start", 0, pager.pageSize());
         sceneView.l();
         // A refresh always asks for page 0 and replaces the pager contents instead of appending.
         feedLoader.load(1, accountId, 0, pager.pageSize(), new FeedLoadCallback<PagingResult>() {
             @Override
             public void onSuccess(PagingResult rsp) {
                 // Here `this` is the anonymous callback, not the fragment.
-                d_2.c(this, "refresh", "success");
+                Logger.log(this, "refresh", "success");
                 // The response can arrive after the fragment has left its activity. The view is
                 // then not touched.
                 if (getActivity() == null) {
@@ -117,7 +117,7 @@ public class FeedVideoFragment extends BaseListFragment
 
             @Override
             public void onError(Throwable error) {
-                d_2.b(this, "refresh", error, "error");
+                Logger.logError(this, "refresh", error, "error");
                 if (getActivity() == null) {
                     return;
                 }
@@ -134,12 +134,12 @@ public class FeedVideoFragment extends BaseListFragment
                 return;
             }
             sceneView.k();
-            d_2.c(this, "loadMore", "start", pager.nextPageIndex(), pager.pageSize());
+            Logger.log(this, "loadMore", "start", pager.nextPageIndex(), pager.pageSize());
             // The index comes from the pager, so it advances only after a successful append.
             feedLoader.load(1, accountId, pager.nextPageIndex(), pager.pageSize(), new FeedLoadCallback<PagingResult>() {
                 @Override
                 public void onSuccess(PagingResult rsp) {
-                    d_2.c(this, "loadMore", "success", pager.nextPageIndex());
+                    Logger.log(this, "loadMore", "success", pager.nextPageIndex());
                     if (getActivity() == null) {
                         return;
                     }
@@ -151,7 +151,7 @@ public class FeedVideoFragment extends BaseListFragment
 
                 @Override
                 public void onError(Throwable error) {
-                    d_2.b(this, "loadMore", error, "error", pager.nextPageIndex());
+                    Logger.logError(this, "loadMore", error, "error", pager.nextPageIndex());
                     if (getActivity() == null) {
                         return;
                     }
@@ -164,7 +164,7 @@ public class FeedVideoFragment extends BaseListFragment
             // No more pages: the pager is marked ended and no request is made.
             pager.end();
             sceneView.e();
-            d_2.c(this, "loadMore", "end");
+            Logger.log(this, "loadMore", "end");
         }
     }
 

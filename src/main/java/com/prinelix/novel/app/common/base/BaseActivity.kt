@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
-import com.byteplus.playerkit.utils.d_2
+import com.byteplus.playerkit.utils.Logger
 import player.ConnectionState
 import java.lang.ref.WeakReference
 
@@ -176,29 +176,29 @@ abstract class BaseActivity : AppCompatActivity() {
             ConnectionState.getInstance().onExitPictureInPicture()
         }
         unregisterLifecycleCallbacks()
-        d_2.c(this, "finish")
+        Logger.log(this, "finish")
     }
 
     override fun onBackPressed() {
-        d_2.c(this, "onBackPressed")
+        Logger.log(this, "onBackPressed")
         super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activityStack.add(WeakReference(this))
-        d_2.c(this, "onCreate")
+        Logger.log(this, "onCreate")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        d_2.c(this, "onDestroy")
+        Logger.log(this, "onDestroy")
     }
 
     override fun onPause() {
         super.onPause()
         resumed = false
-        d_2.c(this, "onPause")
+        Logger.log(this, "onPause")
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
@@ -225,22 +225,22 @@ abstract class BaseActivity : AppCompatActivity() {
         // Any resume counts as leaving picture-in-picture, even if the activity never entered it.
         ConnectionState.getInstance().onExitPictureInPicture()
         resumed = true
-        d_2.c(this, "onResume")
+        Logger.log(this, "onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        d_2.c(this, "onStart")
+        Logger.log(this, "onStart")
     }
 
     override fun onStop() {
         super.onStop()
-        d_2.c(this, "onStop")
+        Logger.log(this, "onStop")
     }
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        d_2.c(this, "onUserLeaveHint")
+        Logger.log(this, "onUserLeaveHint")
         // Removes the dead activities from the list and checks if there is another activity in
         // the foreground.
         var index = activityStack.size - 1
