@@ -3,7 +3,7 @@ package com.prinelix.novel.app.ads.instream.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.byteplus.playerkit.utils.c_2;
+import com.byteplus.playerkit.utils.ExtraObject;
 import com.byteplus.vod.scenekit.data.model.ViewItem;
 import com.prinelix.novel.app.ads_comics.model.CtaModel;
 import com.prinelix.novel.app.models.AdModel;
@@ -21,7 +21,7 @@ import media.MediaInfo;
  *
  * @see AdModel
  */
-public class AdItem extends c_2 implements ViewItem, Serializable {
+public class AdItem extends ExtraObject implements ViewItem, Serializable {
 
     /**
      * Key used to store AdItem in MediaInfo extras
