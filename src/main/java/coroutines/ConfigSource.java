@@ -1,14 +1,15 @@
 package coroutines;
 
-import er.j0_2;
+import kotlin.Unit;
 
-import kr.f_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract interface ConfigSource
 {
-    public abstract lu.b_2 getFlow();
+    public abstract Flow getFlow();
 
-    public abstract Object fetchSuspend(f_2 continuation);
+    public abstract Object fetchSuspend(Continuation continuation);
 
     public abstract Double getDoubleValue();
 
@@ -17,11 +18,11 @@ public abstract interface ConfigSource
     public static abstract class DefaultConfigSource
     {
         /**
-         * Default fetch ignores the source and returns j0_2.a at once.
+         * Default fetch ignores the source and returns Unit.a at once.
          */
-        public static Object fetchDefault(ConfigSource source, f_2 continuation)
+        public static Object fetchDefault(ConfigSource source, Continuation continuation)
         {
-            return j0_2.a;
+            return Unit.a;
         }
     }
 }

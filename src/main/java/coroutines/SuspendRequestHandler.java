@@ -2,14 +2,14 @@ package coroutines;
 
 import java.util.Map;
 
-import kr.f_2;
+import kotlin.coroutines.Continuation;
 
-import ur.p;
+import kotlin.jvm.functions.Function2;
 
 public abstract interface SuspendRequestHandler
 {
     /**
-     * Takes a parameter map and two p blocks; the continuation is passed last.
+     * Takes a parameter map and two Function2 blocks; the continuation is passed last.
      */
-    public abstract Object execute(Map params, p firstBlock, p secondBlock, f_2 continuation);
+    public abstract Object execute(Map params, Function2 firstBlock, Function2 secondBlock, Continuation continuation);
 }

@@ -4,17 +4,17 @@ import com.google.gson.Gson;
 import com.prinelix.novel.app.models.IpLocaleModel;
 import com.prinelix.novel.app.models.OnboardingScreensModel;
 
-import er.m;
-import er.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import fr.w;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class AppConfig {
    public static final int listSpan = 8;
-   private static final m gsonLazy = n.b(() -> createGson());
+   private static final Lazy gsonLazy = LazyKt.lazy(() -> createGson());
    public static final AppConfig INSTANCE = new AppConfig();
    public static boolean adsEnabled = false;
    public static String baseUrl = "";
@@ -23,7 +23,7 @@ public final class AppConfig {
     * Values below 1 mean unset, e.g. 0 or -5 read back as 30, while 45 reads back as 45.
     */
    private static int pageSize = 0;
-   public static List featuredBanners = w.o();
+   public static List featuredBanners = CollectionsKt.emptyList();
    public static IpLocaleModel ipLocale = null;
    public static OnboardingScreensModel onboardingScreens = new OnboardingScreensModel(null, null, null, null, null, 31, null);
    public static boolean showOnboarding = true;

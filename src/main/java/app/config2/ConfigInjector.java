@@ -2,7 +2,7 @@ package app.config2;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import nq.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class ConfigInjector implements MembersInjector {
 

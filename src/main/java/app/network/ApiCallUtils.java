@@ -1,8 +1,8 @@
 package app.network;
 
-import f00.d_2;
-import f00.f_2;
-import f00.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Utility class for common API call operations.
@@ -15,21 +15,21 @@ public abstract class ApiCallUtils {
      * @param call The API call to execute
      * @param callback The callback to handle success or failure
      */
-    public static void enqueueWithRetry(d_2 call, final int maxRetries, final f_2 callback) {
+    public static void enqueueWithRetry(Call call, final int maxRetries, final Callback callback) {
         // The wrapped callback receives every outcome RetryCallback hands on. That includes 403
-        // responses and non-2xx/3xx responses left over after the last retry, so callback.a must
+        // responses and non-2xx/3xx responses left over after the last retry, so callback.onResponse must
         // still check the status code.
-        call.k(new RetryCallback(call, maxRetries) {
+        call.enqueue(new RetryCallback(call, maxRetries) {
             @Override
-            public void onError(d_2 call, Throwable t) {
+            public void onError(Call call, Throwable t) {
                 // Reached for errors that count as logout errors, and once the retries for other
                 // errors are used up.
-                callback.b(call, t);
+                callback.onFailure(call, t);
             }
 
             @Override
-            public void onSuccess(d_2 call, w response) {
-                callback.a(call, response);
+            public void onSuccess(Call call, Response response) {
+                callback.onResponse(call, response);
             }
         });
     }
@@ -40,8 +40,8 @@ public abstract class ApiCallUtils {
      * @param response The API response
      * @return true if the response is successful
      */
-    public static boolean isSuccessful(w response) {
-        int code = response.b();
+    public static boolean isSuccessful(Response response) {
+        int code = response.code();
         // For example, 204 and 304 count as success, while 199, 400 and 500 do not.
         return code >= 200 && code < 400; // HTTP 2xx and 3xx codes
     }
@@ -52,8 +52,8 @@ public abstract class ApiCallUtils {
      * @param response The API response
      * @return true if the response is forbidden
      */
-    public static boolean isForbidden(w response) {
-        return response.b() == 403; // HTTP forbidden
+    public static boolean isForbidden(Response response) {
+        return response.code() == 403; // HTTP forbidden
     }
 
     /**
@@ -62,8 +62,8 @@ public abstract class ApiCallUtils {
      * @param response The API response
      * @return true if the response is unauthorized
      */
-    public static boolean isUnauthorized(w response) {
-        return response.b() == 401; // HTTP unauthorized
+    public static boolean isUnauthorized(Response response) {
+        return response.code() == 401; // HTTP unauthorized
     }
 
     /**

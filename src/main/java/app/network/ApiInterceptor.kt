@@ -16,12 +16,12 @@ import java.net.SocketTimeoutException
 import java.net.URLDecoder
 import java.net.UnknownHostException
 
-import mv.CacheControl
-import mv.Interceptor
-import mv.Protocol
-import mv.Request
-import mv.Response
-import mv.ResponseBody.Companion.toResponseBody
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import okhttp3.internal.http2.ConnectionShutdownException
 

@@ -39,19 +39,19 @@ import com.prinelix.novel.app.models.UserModel;
 import com.prinelix.novel.app.models.UserModelWrapper;
 import com.prinelix.novel.app.models.UserSearchModel;
 
-import f00.d_2;
+import retrofit2.Call;
 
-import h00.a_2;
-import h00.f_2;
-import h00.i_2;
-import h00.l;
-import h00.o;
-import h00.q;
-import h00.t;
-import h00.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
-import mv.c0_2;
-import mv.e0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Service interface for API calls
@@ -61,134 +61,134 @@ public interface ApiService {
     /**
      * The "uid" header travels separately from the login body.
      */
-    @o("user_api/user.login")
-    d_2<UserLoginModelWrapper> loginUser(@a_2 PostLoginUsrModel loginData, @i_2("uid") String header);
+    @POST("user_api/user.login")
+    Call<UserLoginModelWrapper> loginUser(@Body PostLoginUsrModel loginData, @Header("uid") String header);
 
     /**
      * This sends the same trace-id, span-id and screen-name headers as getAuthToken.
      */
-    @o("user_api/devices.register")
-    d_2<DeviceRegisterResponseWrapper> registerDevice(
-            @a_2 PostDeviceRegisterModel deviceData,
-            @i_2("trace-id") String traceId,
-            @i_2("span-id") String spanId,
-            @i_2("screen-name") String screenName);
+    @POST("user_api/devices.register")
+    Call<DeviceRegisterResponseWrapper> registerDevice(
+            @Body PostDeviceRegisterModel deviceData,
+            @Header("trace-id") String traceId,
+            @Header("span-id") String spanId,
+            @Header("screen-name") String screenName);
 
-    @f_2("user_api/user.get_profile_details")
-    d_2<UserModelWrapper> getUserProfile(
-            @t("profile_uid") String profile_uid,
-            @t("info_level") String infoLevel);
+    @GET("user_api/user.get_profile_details")
+    Call<UserModelWrapper> getUserProfile(
+            @Query("profile_uid") String profile_uid,
+            @Query("info_level") String infoLevel);
 
     /**
      * The annotation sets no path, so the url argument is the only target given and the caller
      * must pass the full address.
      */
-    @o
-    d_2<UserLoginModelWrapper> loginWithUrl(@a_2 UserAuthRequest userAuth, @y_2 String url);
+    @POST
+    Call<UserLoginModelWrapper> loginWithUrl(@Body UserAuthRequest userAuth, @Url String url);
 
-    @o("user_api/user.register")
-    d_2<UserLoginModelWrapper.UserLoginModel> registerUser(@a_2 UserAuthRequest userAuth);
+    @POST("user_api/user.register")
+    Call<UserLoginModelWrapper.UserLoginModel> registerUser(@Body UserAuthRequest userAuth);
 
     /**
      * No path is set here either; the url argument names the target, and the result comes back as
-     * e0_2 rather than a model class.
+     * ResponseBody rather than a model class.
      */
-    @f_2
-    d_2<e0_2> fetchRawResponse(@y_2 String url);
+    @GET
+    Call<ResponseBody> fetchRawResponse(@Url String url);
 
-    @f_2("user_api/user.login_states")
-    d_2<LoginStatesModel> getLoginStates(@t("locale") String locale);
+    @GET("user_api/user.login_states")
+    Call<LoginStatesModel> getLoginStates(@Query("locale") String locale);
 
-    @f_2("user_api/user.onb_states")
-    d_2<OnboardingStatesModel> getOnboardingStates(@t("skip_ad_group_onb") boolean skipAdGroupOnb, @t("variant_id") String variantId);
+    @GET("user_api/user.onb_states")
+    Call<OnboardingStatesModel> getOnboardingStates(@Query("skip_ad_group_onb") boolean skipAdGroupOnb, @Query("variant_id") String variantId);
 
-    @f_2("user_api/user.verify?")
-    d_2<UserExistsModel> checkUserExists(@t("email") String email);
+    @GET("user_api/user.verify?")
+    Call<UserExistsModel> checkUserExists(@Query("email") String email);
 
-    @f_2("feed_api/get_onb_vid_selection_feed")
-    d_2<PromoFeedModelWrapper> getOnboardingVideoFeed(@t("ad_show_id") String adShowId);
+    @GET("feed_api/get_onb_vid_selection_feed")
+    Call<PromoFeedModelWrapper> getOnboardingVideoFeed(@Query("ad_show_id") String adShowId);
 
-    @o("user_api/user.password_reset_email")
-    d_2<ForgetPasswordResponseModel> requestPasswordReset(@a_2 ForgetPasswordRequestModel request);
+    @POST("user_api/user.password_reset_email")
+    Call<ForgetPasswordResponseModel> requestPasswordReset(@Body ForgetPasswordRequestModel request);
 
-    @o("user_api/user.change_password")
-    d_2<ResetPasswordResponseModel> changePassword(@a_2 ResetPasswordRequestModel request);
+    @POST("user_api/user.change_password")
+    Call<ResetPasswordResponseModel> changePassword(@Body ResetPasswordRequestModel request);
 
-    @f_2("feed_api/get_onb_show_selection_feed")
-    d_2<ShowLikeModelWrapper> getOnboardingShowSelectionFeed(
-            @t("ad_show_id") String adShowId,
-            @t("intra_session") boolean intraSession,
-            @t("onb_selected") String onbSelected,
-            @t("skip_ad_group_onb") boolean skipAdGroupOnb);
+    @GET("feed_api/get_onb_show_selection_feed")
+    Call<ShowLikeModelWrapper> getOnboardingShowSelectionFeed(
+            @Query("ad_show_id") String adShowId,
+            @Query("intra_session") boolean intraSession,
+            @Query("onb_selected") String onbSelected,
+            @Query("skip_ad_group_onb") boolean skipAdGroupOnb);
 
     /**
      * The response body is typed Void, so callers get only the status.
      */
-    @o("user_api/user_onb_comics")
-    d_2<Void> postOnboardingComics(@a_2 BookListModel booksData);
+    @POST("user_api/user_onb_comics")
+    Call<Void> postOnboardingComics(@Body BookListModel booksData);
 
     /**
      * isUnlocked is a boxed Boolean and may be null, unlike the primitive flags beside it.
      */
-    @f_2("content_api/show.get_details")
-    d_2<StoryModelWrapper> getShowDetails(
-            @t("show_id") String showId,
-            @t("curr_story_id") String currStoryId,
-            @t("curr_ptr") int currPtr,
-            @t("info_level") String infoLevel,
-            @t("override_end_index") boolean overrideEndIndex,
-            @t("caller_uid") String callerUid,
-            @t("add_combo") boolean addCombo,
-            @t("is_unlocked") Boolean isUnlocked,
-            @t("from_queue") boolean from_queue,
-            @t("last_seq_num") int last_seq_num);
+    @GET("content_api/show.get_details")
+    Call<StoryModelWrapper> getShowDetails(
+            @Query("show_id") String showId,
+            @Query("curr_story_id") String currStoryId,
+            @Query("curr_ptr") int currPtr,
+            @Query("info_level") String infoLevel,
+            @Query("override_end_index") boolean overrideEndIndex,
+            @Query("caller_uid") String callerUid,
+            @Query("add_combo") boolean addCombo,
+            @Query("is_unlocked") Boolean isUnlocked,
+            @Query("from_queue") boolean from_queue,
+            @Query("last_seq_num") int last_seq_num);
 
     /**
      * currPtr goes out as curr_ptr, the same query name used by getShowDetails, getTopicEntities
      * and getComicComments.
      */
-    @f_2("content_api/module.get_details")
-    d_2<PromotionFeedModel> getModuleDetails(
-            @t("module_id") String moduleId,
-            @t("curr_ptr") int currPtr);
+    @GET("content_api/module.get_details")
+    Call<PromotionFeedModel> getModuleDetails(
+            @Query("module_id") String moduleId,
+            @Query("curr_ptr") int currPtr);
 
-    @o("user_api/user_action.update")
-    d_2<Void> updateUserAction(@a_2 PostActionModel actionData);
+    @POST("user_api/user_action.update")
+    Call<Void> updateUserAction(@Body PostActionModel actionData);
 
     /**
      * The episode id travels in the "story-id" header, not in the body or the query.
      */
-    @o("content_api/story.update")
-    d_2<Void> updateStory(
-            @a_2 StoryEditModel episodeForm,
-            @i_2("story-id") String episodeId);
+    @POST("content_api/story.update")
+    Call<Void> updateStory(
+            @Body StoryEditModel episodeForm,
+            @Header("story-id") String episodeId);
 
-    @o("user_api/entity.mark_not_interested")
-    d_2<Void> markNotInterested(@a_2 MarkNotInterestedModel data);
+    @POST("user_api/entity.mark_not_interested")
+    Call<Void> markNotInterested(@Body MarkNotInterestedModel data);
 
-    @f_2("content_api/topic.get_entities")
-    d_2<PromotionFeedModel> getTopicEntities(
-            @t("topic_id") String topicId,
-            @t("curr_ptr") int currPtr);
+    @GET("content_api/topic.get_entities")
+    Call<PromotionFeedModel> getTopicEntities(
+            @Query("topic_id") String topicId,
+            @Query("curr_ptr") int currPtr);
 
-    @o("social/comment.create")
-    d_2<CommentCreateResponseModelWrapper> createComment(
-            @a_2 CommentModel comment
+    @POST("social/comment.create")
+    Call<CommentCreateResponseModelWrapper> createComment(
+            @Body CommentModel comment
     );
 
-    @f_2("social/get_comic_comments")
-    d_2<CommentModelWrapper> getComicComments(
-            @t("comic_id") String comicId,
-            @t("entity_type") String entityType,
-            @t("from_show") boolean fromShow,
-            @t("curr_ptr") int currPtr,
-            @t("comment_id") String commentId,
-            @t("fetch_count") boolean fetchCount
+    @GET("social/get_comic_comments")
+    Call<CommentModelWrapper> getComicComments(
+            @Query("comic_id") String comicId,
+            @Query("entity_type") String entityType,
+            @Query("from_show") boolean fromShow,
+            @Query("curr_ptr") int currPtr,
+            @Query("comment_id") String commentId,
+            @Query("fetch_count") boolean fetchCount
     );
 
-    @o("social/comment.delete")
-    d_2<Void> deleteComment(
-            @a_2 CommentModel comment
+    @POST("social/comment.delete")
+    Call<Void> deleteComment(
+            @Body CommentModel comment
     );
 
 
@@ -196,120 +196,120 @@ public interface ApiService {
      * getEntityUserReview and getUserReview share this path and all three query names, so they
      * reach the same endpoint.
      */
-    @f_2("social/comment.get_user_review")
-    d_2<CommentModelWrapper> getEntityUserReview(
-            @t("uid") String userId,
-            @t("entity_id") String showId,
-            @t("entity_type") String entityType
+    @GET("social/comment.get_user_review")
+    Call<CommentModelWrapper> getEntityUserReview(
+            @Query("uid") String userId,
+            @Query("entity_id") String showId,
+            @Query("entity_type") String entityType
     );
 
-    @f_2("social/comment.get_user_review")
-    d_2<CommentModelWrapper> getUserReview(
-            @t("uid") String userId,
-            @t("entity_id") String showId,
-            @t("entity_type") String entityType
+    @GET("social/comment.get_user_review")
+    Call<CommentModelWrapper> getUserReview(
+            @Query("uid") String userId,
+            @Query("entity_id") String showId,
+            @Query("entity_type") String entityType
     );
 
     /**
      * There is no path on the annotation; the event body is sent to whatever address the url
      * argument holds.
      */
-    @o
-    d_2<Void> postLogEvent(@y_2 String url, @a_2 LogEventModel event);
+    @POST
+    Call<Void> postLogEvent(@Url String url, @Body LogEventModel event);
 
-    @o("content_api/show.create_and_update_show")
-    d_2<ShowCreationResponseModel> createOrUpdateShow(@a_2 ShowPostModel showPostModel);
+    @POST("content_api/show.create_and_update_show")
+    Call<ShowCreationResponseModel> createOrUpdateShow(@Body ShowPostModel showPostModel);
 
     /**
      * createQuote and createShowQuote share this path but send different body types, QuoteModel
      * and QuoteUploadModel.
      */
-    @o("content_api/show_quotes.create_show_quote")
-    d_2<Void> createQuote(@a_2 QuoteModel quote);
+    @POST("content_api/show_quotes.create_show_quote")
+    Call<Void> createQuote(@Body QuoteModel quote);
 
-    @o("content_api/show_quotes.create_show_quote")
-    d_2<Void> createShowQuote(@a_2 QuoteUploadModel quote);
+    @POST("content_api/show_quotes.create_show_quote")
+    Call<Void> createShowQuote(@Body QuoteUploadModel quote);
 
-    @f_2("search/comic")
-    d_2<UserSearchModel> searchComics(
-            @t("query") String query,
-            @t("isAuto") boolean isAuto,
-            @t("entity_type") String entityType
+    @GET("search/comic")
+    Call<UserSearchModel> searchComics(
+            @Query("query") String query,
+            @Query("isAuto") boolean isAuto,
+            @Query("entity_type") String entityType
     );
 
-    @f_2("search/query.auto_suggest")
-    d_2<QuerySearchModelWrapper> getAutoSuggest(@t("query") String query);
+    @GET("search/query.auto_suggest")
+    Call<QuerySearchModelWrapper> getAutoSuggest(@Query("query") String query);
 
     /**
      * Unlike the other paths, this one ends with "/", and it is kept exactly as written.
      */
-    @f_2("content_api/comic.get_top_comics/")
-    d_2<NovelChartModel> getTopComics(
-            @t("category_id") String categoryId,
-            @t("page_no") int pageNo
+    @GET("content_api/comic.get_top_comics/")
+    Call<NovelChartModel> getTopComics(
+            @Query("category_id") String categoryId,
+            @Query("page_no") int pageNo
     );
 
     /**
      * This takes no parameters, so every call sends the same request.
      */
-    @f_2("content_api/explore.get_topics")
-    d_2<FeedWidgetModel> getExploreTopics();
+    @GET("content_api/explore.get_topics")
+    Call<FeedWidgetModel> getExploreTopics();
 
-    @f_2("feed_api/comic_feed_tabs")
-    d_2<FeedTypeModelWrapper> getComicFeedTabs();
+    @GET("feed_api/comic_feed_tabs")
+    Call<FeedTypeModelWrapper> getComicFeedTabs();
 
-    @f_2("content_api/story.get_analytics")
-    d_2<EpisodeAnalyticsParentModel> getStoryAnalytics(
-            @t("story_id") String storyId,
-            @t("show_id") String showId
+    @GET("content_api/story.get_analytics")
+    Call<EpisodeAnalyticsParentModel> getStoryAnalytics(
+            @Query("story_id") String storyId,
+            @Query("show_id") String showId
     );
 
-    @o("user_api/user.update")
-    d_2<Void> updateUser(@a_2 UserModel userModel);
+    @POST("user_api/user.update")
+    Call<Void> updateUser(@Body UserModel userModel);
 
     /**
      * All three strings go out as query parameters, with tags passed as a single string.
      */
-    @f_2("upload/get_presigned_url")
-    d_2<PreSignedUrlResult> getPresignedUrl(@t("story_title") String storyTitle,
-                                            @t("image_extension") String imageExtension,
-                                            @t("tags") String tags);
+    @GET("upload/get_presigned_url")
+    Call<PreSignedUrlResult> getPresignedUrl(@Query("story_title") String storyTitle,
+                                            @Query("image_extension") String imageExtension,
+                                            @Query("tags") String tags);
 
     /**
      * The secret key goes in the "client-secret-key" header, next to the same tracing headers that
      * registerDevice sends.
      */
-    @f_2("user_api/user.get_authentication_token")
-    d_2<AuthResponse> getAuthToken(@i_2("client-secret-key") String clientSecretKey,
-                                   @i_2("trace-id") String traceId,
-                                   @i_2("span-id") String spanId,
-                                   @i_2("screen-name") String screenName);
+    @GET("user_api/user.get_authentication_token")
+    Call<AuthResponse> getAuthToken(@Header("client-secret-key") String clientSecretKey,
+                                   @Header("trace-id") String traceId,
+                                   @Header("span-id") String spanId,
+                                   @Header("screen-name") String screenName);
 
     /**
      * The part names match the S3 presigned POST form fields. The "file" part stays last because
      * S3 ignores fields that follow the file.
      */
-    @l
-    @o
-    d_2<Void> uploadFileToS3(@y_2 String url,
-                             @q("key") c0_2 key,
-                             @q("AWSAccessKeyId") c0_2 awsAccessKeyId,
-                             @q("x-amz-security-token") c0_2 securityToken,
-                             @q("policy") c0_2 policy,
-                             @q("signature") c0_2 signature,
-                             @q("file") c0_2 file);
+    @Multipart
+    @POST
+    Call<Void> uploadFileToS3(@Url String url,
+                             @Part("key") RequestBody key,
+                             @Part("AWSAccessKeyId") RequestBody awsAccessKeyId,
+                             @Part("x-amz-security-token") RequestBody securityToken,
+                             @Part("policy") RequestBody policy,
+                             @Part("signature") RequestBody signature,
+                             @Part("file") RequestBody file);
 
     /**
      * The signature and part names are identical to uploadFileToS3, so both produce the same
      * request.
      */
-    @l
-    @o
-    d_2<Void> uploadMediaToS3(@y_2 String url,
-                              @q("key") c0_2 key,
-                              @q("AWSAccessKeyId") c0_2 awsAccessKeyId,
-                              @q("x-amz-security-token") c0_2 securityToken,
-                              @q("policy") c0_2 policy,
-                              @q("signature") c0_2 signature,
-                              @q("file") c0_2 file);
+    @Multipart
+    @POST
+    Call<Void> uploadMediaToS3(@Url String url,
+                              @Part("key") RequestBody key,
+                              @Part("AWSAccessKeyId") RequestBody awsAccessKeyId,
+                              @Part("x-amz-security-token") RequestBody securityToken,
+                              @Part("policy") RequestBody policy,
+                              @Part("signature") RequestBody signature,
+                              @Part("file") RequestBody file);
 }

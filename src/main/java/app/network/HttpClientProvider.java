@@ -18,7 +18,10 @@ import com.prinelix.novel.app.models.PostTypeAdapter;
 import com.prinelix.novel.app.payments.adapters.CheckoutOptionsTypeAdapter;
 import com.prinelix.novel.app.payments.models.BaseCheckoutOptionModel;
 
-import f00.x;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 
@@ -28,11 +31,12 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import mv.c_2;
-import mv.d0_2;
-import mv.k;
-import mv.w;
-import mv.z_2;
+import okhttp3.Cache;
+import okhttp3.ConnectionPool;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class HttpClientProvider {
 
@@ -41,8 +45,8 @@ public class HttpClientProvider {
      * Declared volatile so the double-checked locking in getInstance publishes a fully built
      * instance.
      */
-    public static volatile HttpClientProvider instance;    static volatile x.b_2 retrofitBuilder;
-    static volatile z_2.a_2 okHttpBuilder;
+    public static volatile HttpClientProvider instance;    static volatile Retrofit.Builder retrofitBuilder;
+    static volatile OkHttpClient.Builder okHttpBuilder;
     /**
      * One Gson instance serves every service. Each adapter decides how fields declared as the
      * listed base type are read.
@@ -54,35 +58,35 @@ public class HttpClientProvider {
             .registerTypeAdapter(BookModel.class, new PlayableMediaTypeAdapter())
             .registerTypeAdapter(ChapterModelWrapper.class, new ComicEpisodeMediaTypeAdapter())
             .create();
-    private static mv.p cookieJar;
+    private static CookieJar cookieJar;
 
     /**
      * Wraps the body of .mp4 responses so that download progress is reported to the listener
      */
-    public static d0_2 interceptMedia(DownloadProgressListener listener, w.a_2 chain) {
-        d0_2 okhttpResponse = chain
-                .a(chain.request());
-        String url = chain.request().l().d();
+    public static Response interceptMedia(DownloadProgressListener listener, Interceptor.Chain chain) throws IOException {
+        Response okhttpResponse = chain
+                .proceed(chain.request());
+        String url = chain.request().url().toString();
         // This matches ".mp4" anywhere in the URL, including the query string. With a null
         // listener the response is returned unchanged.
         if (listener != null && url.contains(".mp4"))
             return okhttpResponse
-                    .K()
-                    .b(
+                    .newBuilder()
+                    .body(
                             new ProgressResponseBody(
-                                    okhttpResponse.d(), listener))
-                    .c();
+                                    okhttpResponse.body(), listener))
+                    .build();
         else
             return okhttpResponse;
     }
 
-    private static final w passThroughInterceptor = new w() {
+    private static final Interceptor passThroughInterceptor = new Interceptor() {
         @Override
-        public d0_2 intercept(w.a_2 chain) {
-            return chain.a(chain.request());
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            return chain.proceed(chain.request());
         }
     };
-    private static p1.a_2 loggingLevel = p1.a_2.d;
+    private static DiskCacheStrategy loggingLevel = DiskCacheStrategy.RESOURCE;
     /**
      * Max diskCache size in bytes
      */
@@ -101,24 +105,24 @@ public class HttpClientProvider {
         File cacheDir = new File(RadioLyApplication.getInstance2().getCacheDir().getAbsolutePath(), "HttpCache");
 
         // The size is 10L * 1024 * 1024 = 10,485,760 bytes, worked out in long arithmetic.
-        c_2 cache = new c_2(cacheDir, 10L * 1024 * 1024);
+        Cache cache = new Cache(cacheDir, 10L * 1024 * 1024);
 
         // Register the cache with the client builder
         if (okHttpBuilder != null)
-            okHttpBuilder.d(cache);
+            okHttpBuilder.cache(cache);
     }
 
-    private z_2 buildClient(final int retryCounter, DownloadProgressListener interceptorListener, Network defaultWifiNetwork) {
+    private OkHttpClient buildClient(final int retryCounter, DownloadProgressListener interceptorListener, Network defaultWifiNetwork) {
         // The shared builder is created only once, so only the listener and network from the first
         // call are ever applied.
         configureClient(interceptorListener,defaultWifiNetwork);
-        z_2 client;
+        OkHttpClient client;
         try {
-            client = okHttpBuilder.c();
+            client = okHttpBuilder.build();
         } catch (NullPointerException | OnErrorNotImplementedException ignored) {
-            client = okHttpBuilder.c();
+            client = okHttpBuilder.build();
         }
-        cookieJar = client.s();
+        cookieJar = client.cookieJar();
         return client;
     }
 
@@ -141,11 +145,11 @@ public class HttpClientProvider {
         return instance;
     }
 
-    private static x.b_2 getRetrofitBuilder() {
+    private static Retrofit.Builder getRetrofitBuilder() {
         if (retrofitBuilder == null) {
-            synchronized (x.b_2.class) {
-                retrofitBuilder = new x.b_2()
-                        .a(g00.a_2.g(gson));
+            synchronized (Retrofit.Builder.class) {
+                retrofitBuilder = new Retrofit.Builder()
+                        .addConverterFactory(GsonConverterFactory.create(gson));
 
             }
         }
@@ -157,16 +161,16 @@ public class HttpClientProvider {
             // Setup runs only while okHttpBuilder is null, and any exception thrown in this block
             // is swallowed.
             if (okHttpBuilder == null) {
-                synchronized (z_2.a_2.class) {
-                    okHttpBuilder = new z_2.a_2();
+                synchronized (OkHttpClient.Builder.class) {
+                    okHttpBuilder = new OkHttpClient.Builder();
                     if (defaultWifiNetwork != null)
-                        okHttpBuilder.V(defaultWifiNetwork.getSocketFactory());
-                    okHttpBuilder.a(new ApiInterceptor())
-                            .b(new MediaCacheInterceptor(listener))
-                            .T(15, TimeUnit.SECONDS)
-                            .X(60, TimeUnit.SECONDS)
-                            .f(15, TimeUnit.SECONDS)
-                            .g(new k(5, 5, TimeUnit.MINUTES));
+                        okHttpBuilder.socketFactory(defaultWifiNetwork.getSocketFactory());
+                    okHttpBuilder.addInterceptor(new ApiInterceptor())
+                            .addNetworkInterceptor(new MediaCacheInterceptor(listener))
+                            .readTimeout(15, TimeUnit.SECONDS)
+                            .writeTimeout(60, TimeUnit.SECONDS)
+                            .connectTimeout(15, TimeUnit.SECONDS)
+                            .connectionPool(new ConnectionPool(5, 5, TimeUnit.MINUTES));
 
 
                 }
@@ -179,33 +183,33 @@ public class HttpClientProvider {
         }
     }
 
-    public x createRetrofit() {
+    public Retrofit createRetrofit() {
         return getRetrofitBuilder()
-                .g(buildClient(0, null,null))
-                .f(executor)
-                .d();
+                .client(buildClient(0, null,null))
+                .callbackExecutor(executor)
+                .build();
     }
 
-    public x createRetrofitWithBaseUrl(String baseUrl) {
+    public Retrofit createRetrofitWithBaseUrl(String baseUrl) {
         return getRetrofitBuilder()
-                .b(baseUrl + "/")
-                .g(buildClient(0, null,null))
-                .d();
+                .baseUrl(baseUrl + "/")
+                .client(buildClient(0, null,null))
+                .build();
     }
 
-    public x createRetrofitForNetwork(String baseUrl,Network Wifi) {
+    public Retrofit createRetrofitForNetwork(String baseUrl,Network Wifi) {
         return getRetrofitBuilder()
-                .b(baseUrl + "/")
-                .g(buildClient(0, null,Wifi))
-                .d();
+                .baseUrl(baseUrl + "/")
+                .client(buildClient(0, null,Wifi))
+                .build();
     }
 
     public void clearCache() {
         try {
             // This reads instance directly, so getInstance must have run first or a
             // NullPointerException follows. An IOException is printed, not rethrown.
-            if (instance.buildClient(0, null,null).i() != null)
-                instance.buildClient(0, null,null).i().d();
+            if (instance.buildClient(0, null,null).cache() != null)
+                instance.buildClient(0, null,null).cache().evictAll();
         } catch (IOException e) {
             e.printStackTrace();
         }

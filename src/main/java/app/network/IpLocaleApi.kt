@@ -2,9 +2,9 @@ package app.network
 
 import com.prinelix.novel.app.models.IpLocaleModel
 
-import f00.Response
+import retrofit2.Response
 
-import h00.GET
+import retrofit2.http.GET
 
 interface IpLocaleApi {
 

@@ -1,15 +1,17 @@
 package app.network;
 
-import mv.d0_2;
-import mv.w;
+import java.io.IOException;
 
-public final class MediaCacheInterceptor implements w {
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public final class MediaCacheInterceptor implements Interceptor {
 
     public MediaCacheInterceptor(DownloadProgressListener interceptorListener) {
     }
 
     @Override
-    public final d0_2 intercept(w.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Because null is passed, interceptMedia returns each response exactly as received.
         return HttpClientProvider.interceptMedia(null, chain);
     }

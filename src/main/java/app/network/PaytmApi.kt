@@ -21,11 +21,11 @@ import com.prinelix.novel.app.payments.models.PaytmValidateOTPResponseWrapper
 import com.prinelix.novel.app.payments.models.PaytmValidateVPARequestWrapper
 import com.prinelix.novel.app.payments.models.PaytmValidateVPAResponseWrapper
 
-import f00.Response
+import retrofit2.Response
 
-import h00.Body
-import h00.POST
-import h00.Query
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Every call carries the merchant id and order id as query parameters.

@@ -2,10 +2,10 @@ package app.network
 
 import com.prinelix.novel.app.payments.models.PincodeServiceResponseWrapper
 
-import f00.Response
+import retrofit2.Response
 
-import h00.GET
-import h00.Url
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Each call supplies the full request URL; no base-URL path is added.

@@ -1,13 +1,13 @@
 package app.network
 
-import bw.Buffer
-import bw.BufferedSource
-import bw.ForwardingSource
-import bw.Source
-import bw.buffer
+import okio.Buffer
+import okio.BufferedSource
+import okio.ForwardingSource
+import okio.Source
+import okio.buffer
 
-import mv.MediaType
-import mv.ResponseBody
+import okhttp3.MediaType
+import okhttp3.ResponseBody
 
 /**
  * Wraps a body so the listener sees a percentage and byte count on every read.

@@ -12,41 +12,42 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 import com.prinelix.novel.app.shared.network.exceptions.ApiCallFailException;
 
-import f00.d_2;
-import f00.f_2;
-import f00.w;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Class which handles retries and refreshes the auth token automatically (if not available)
  */
-public abstract class RetryCallback implements f_2 {
+public abstract class RetryCallback implements Callback {
 
     private static final String TAG = "p";
-    private final d_2 call;
+    private final Call call;
     /**
      * The count carries across every clone, because retryCall passes this same callback each time.
      */
     private int retryCount = 0;
     private int maxRetries;
 
-    public RetryCallback(d_2 call, int maxRetryCount) {
+    public RetryCallback(Call call, int maxRetryCount) {
         this.call = call;
         this.maxRetries = maxRetryCount;
     }
 
-    public abstract void onSuccess(d_2 call, w api_response);
+    public abstract void onSuccess(Call call, Response api_response);
 
-    public abstract void onError(d_2 call, Throwable t);
+    public abstract void onError(Call call, Throwable t);
 
     @Override
-    public void a(d_2 call, w api_response) {
+    public void onResponse(Call call, Response api_response) {
         if (ApiCallUtils.isSuccessful(api_response)) {
             onSuccess(call, api_response);
         } else {
             // On 403 the session is cleared and the user is told, but the response still goes to
             // onSuccess.
             if (ApiCallUtils.isForbidden(api_response)) {
-                FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException(call.request().l().toString(), null));
+                FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException(call.request().url().toString(), null));
                 CommonLib.clearUserSession();
                 CommonLib.showToast("You've been logged out. Please login again.");
                 onSuccess(call, api_response);
@@ -89,9 +90,9 @@ public abstract class RetryCallback implements f_2 {
     }
 
     @Override
-    public void b(d_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         if (t != null && !TextUtils.isEmpty(t.getMessage()))
-            i00.a_2.c(TAG + t.getMessage());
+            Timber.i(TAG + t.getMessage());
         if (ApiCallUtils.isLogoutError(t)) {
             CommonLib.clearUserSession();
             onError(call, t);
@@ -123,6 +124,6 @@ public abstract class RetryCallback implements f_2 {
     private void retryCall() {
         // The call is cloned and handed this same callback, so onSuccess, onError and retryCount
         // all carry over.
-        call.clone().k(this);
+        call.clone().enqueue(this);
     }
 }

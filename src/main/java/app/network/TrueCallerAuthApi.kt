@@ -3,13 +3,13 @@ package app.network
 import com.prinelix.novel.app.models.OAuthAccessTokenResponse
 import com.prinelix.novel.app.models.TrueCallerProfileResponse
 
-import f00.Call
+import retrofit2.Call
 
-import h00.Field
-import h00.FormUrlEncoded
-import h00.GET
-import h00.Header
-import h00.POST
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 interface TrueCallerAuthApi {
     /**

@@ -1,13 +1,13 @@
 package app.network2;
 
-import fr.w;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public abstract class DnsHosts {
 
     // DNS-over-HTTPS resolver endpoints
-    private static final List hosts = w.r(new String[]{
+    private static final List hosts = CollectionsKt.listOf(new String[]{
             "dns.google/dns-query",
             "cloudflare-dns.com/dns-query"});
 

@@ -33,7 +33,7 @@ import com.prinelix.novel.app.shared.CommonLib;
 
 import java.util.List;
 
-import ru.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Single entry point for remote calls, local database access and background action work. Most
@@ -365,7 +365,7 @@ public class ContentRequestFacade {
         localDb.postCount(source, query, result);
     }
 
-    public f_2 getCachedItem(String shipId, int sortType) {
+    public Flow getCachedItem(String shipId, int sortType) {
         return localDb.getItemByCount(shipId, sortType);
     }
 

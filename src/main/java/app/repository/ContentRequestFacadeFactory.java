@@ -3,18 +3,19 @@ package app.repository;
 import app.viewmodel2.AppRemoteDataSource;
 import app.viewmodel2.LocalDataSource;
 
-import br.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ContentRequestFacade on every get, and with it a new WorkManager lookup.
  */
-public final class ContentRequestFacadeFactory implements oq.c_2 {
+public final class ContentRequestFacadeFactory implements Factory {
 
-    private final a_2 remoteProvider;
-    private final a_2 localProvider;
+    private final Provider remoteProvider;
+    private final Provider localProvider;
 
 
-    public ContentRequestFacadeFactory(a_2 remoteProvider, a_2 localProvider) {
+    public ContentRequestFacadeFactory(Provider remoteProvider, Provider localProvider) {
         this.remoteProvider = remoteProvider;
         this.localProvider = localProvider;
     }
@@ -24,7 +25,7 @@ public final class ContentRequestFacadeFactory implements oq.c_2 {
         return provideContentRequestFacade(remoteProvider, localProvider);
     }
 
-    public static ContentRequestFacadeFactory create(a_2 remoteProvider, a_2 localProvider) {
+    public static ContentRequestFacadeFactory create(Provider remoteProvider, Provider localProvider) {
         return new ContentRequestFacadeFactory(remoteProvider, localProvider);
     }
 
@@ -32,7 +33,7 @@ public final class ContentRequestFacadeFactory implements oq.c_2 {
      * The first provider must yield AppRemoteDataSource and the second LocalDataSource; otherwise
      * the cast throws.
      */
-    public static ContentRequestFacade provideContentRequestFacade(a_2 remoteProvider, a_2 localProvider) {
+    public static ContentRequestFacade provideContentRequestFacade(Provider remoteProvider, Provider localProvider) {
         return new ContentRequestFacade((AppRemoteDataSource) remoteProvider.get(), (LocalDataSource) localProvider.get());
     }
 }

@@ -3,20 +3,21 @@ package app.repository;
 import app.viewmodel2.ContentViewModel;
 import app.viewmodel2.LocalDataSource;
 
-import br.a_2;
+import javax.inject.Provider;
 
 import com.prinelix.novel.app.shared.SpotlightView;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ContentRepository on every get and resolves all three providers each time.
  */
-public final class RepositoryFactory implements oq.c_2 {
+public final class RepositoryFactory implements Factory {
 
-    private final a_2 firstProvider;
-    private final a_2 secondProvider;
-    private final a_2 thirdProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
+    private final Provider thirdProvider;
 
-    public RepositoryFactory(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
+    public RepositoryFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -27,7 +28,7 @@ public final class RepositoryFactory implements oq.c_2 {
         return createRepositoryProvider(firstProvider, secondProvider, thirdProvider);
     }
 
-    public static RepositoryFactory create(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
+    public static RepositoryFactory create(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         return new RepositoryFactory(firstProvider, secondProvider, thirdProvider);
     }
 
@@ -35,7 +36,7 @@ public final class RepositoryFactory implements oq.c_2 {
      * Provider order is fixed: view model, then local source, then spotlight view. A provider
      * bound to the wrong type throws ClassCastException here.
      */
-    public static ContentRepository createRepositoryProvider(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
+    public static ContentRepository createRepositoryProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         return new ContentRepository((ContentViewModel) firstProvider.get(), (LocalDataSource) secondProvider.get(), (SpotlightView) thirdProvider.get());
     }
 }

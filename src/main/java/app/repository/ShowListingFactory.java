@@ -3,19 +3,20 @@ package app.repository;
 import app.viewmodel2.AppRemoteDataSource;
 import app.viewmodel2.LocalDataSource;
 
-import br.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new ShowListing on every get and resolves both providers each time.
  */
-public final class ShowListingFactory implements oq.c_2 {
+public final class ShowListingFactory implements Factory {
 
-    private final a_2 storeProvider;
+    private final Provider storeProvider;
 
-    private final a_2 dataProvider;
+    private final Provider dataProvider;
 
-    public ShowListingFactory(a_2 storeProvider,
-                              a_2 dataProvider) {
+    public ShowListingFactory(Provider storeProvider,
+                              Provider dataProvider) {
         this.storeProvider = storeProvider;
         this.dataProvider = dataProvider;
     }
@@ -25,8 +26,8 @@ public final class ShowListingFactory implements oq.c_2 {
         return provideShowListing(storeProvider, dataProvider);
     }
 
-    public static ShowListingFactory create(a_2 storeProvider,
-                                            a_2 dataProvider) {
+    public static ShowListingFactory create(Provider storeProvider,
+                                            Provider dataProvider) {
         return new ShowListingFactory(storeProvider, dataProvider);
     }
 
@@ -34,8 +35,8 @@ public final class ShowListingFactory implements oq.c_2 {
      * The first provider must yield AppRemoteDataSource and the second LocalDataSource; otherwise
      * the cast throws ClassCastException.
      */
-    public static ShowListing provideShowListing(a_2 storeProvider,
-                                                 a_2 dataProvider) {
+    public static ShowListing provideShowListing(Provider storeProvider,
+                                                 Provider dataProvider) {
         return new ShowListing((AppRemoteDataSource) storeProvider.get(), (LocalDataSource) dataProvider.get());
     }
 }

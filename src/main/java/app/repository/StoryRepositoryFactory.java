@@ -4,24 +4,25 @@ import app.viewmodel2.AppRemoteDataSource;
 import app.viewmodel2.FeedState;
 import app.viewmodel2.LocalDataSource;
 
-import br.a_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new StoryRepository on every get and resolves all three providers each time.
  */
-public final class StoryRepositoryFactory implements oq.c_2 {
+public final class StoryRepositoryFactory implements Factory {
 
-    private final a_2 remoteProvider;
-    private final a_2 localProvider;
-    private final a_2 cacheProvider;
+    private final Provider remoteProvider;
+    private final Provider localProvider;
+    private final Provider cacheProvider;
 
-    public StoryRepositoryFactory(a_2 remoteProvider, a_2 localProvider, a_2 cacheProvider) {
+    public StoryRepositoryFactory(Provider remoteProvider, Provider localProvider, Provider cacheProvider) {
         this.remoteProvider = remoteProvider;
         this.localProvider = localProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static StoryRepositoryFactory create(a_2 remoteProvider, a_2 localProvider, a_2 cacheProvider) {
+    public static StoryRepositoryFactory create(Provider remoteProvider, Provider localProvider, Provider cacheProvider) {
         return new StoryRepositoryFactory(remoteProvider, localProvider, cacheProvider);
     }
 
@@ -29,7 +30,7 @@ public final class StoryRepositoryFactory implements oq.c_2 {
      * The providers must yield the remote source, the local source and the feed state, in that
      * order; otherwise the casts throw.
      */
-    public static StoryRepository provideStoryRepository(a_2 remoteProvider, a_2 localProvider, a_2 cacheProvider) {
+    public static StoryRepository provideStoryRepository(Provider remoteProvider, Provider localProvider, Provider cacheProvider) {
         return new StoryRepository((AppRemoteDataSource) remoteProvider.get(), (LocalDataSource) localProvider.get(), (FeedState) cacheProvider.get());
     }
 

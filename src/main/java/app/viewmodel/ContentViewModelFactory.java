@@ -2,21 +2,23 @@ package app.viewmodel;
 
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new ContentViewModel and fills its fields from the two providers.
  */
-public final class ContentViewModelFactory implements oq.c_2 {
-    private final br.a_2 useCaseProvider;
+public final class ContentViewModelFactory implements Factory {
+    private final Provider useCaseProvider;
 
-    private final br.a_2 userUseCaseProvider;
+    private final Provider userUseCaseProvider;
 
-    public ContentViewModelFactory(br.a_2 useCaseProvider, br.a_2 userUseCaseProvider) {
+    public ContentViewModelFactory(Provider useCaseProvider, Provider userUseCaseProvider) {
         this.useCaseProvider         = useCaseProvider;
         this.userUseCaseProvider     = userUseCaseProvider;
     }
 
-    public static ContentViewModelFactory create(br.a_2 userUseCaseProvider, br.a_2 userUseCaseProvider2) {
+    public static ContentViewModelFactory create(Provider userUseCaseProvider, Provider userUseCaseProvider2) {
         return new ContentViewModelFactory(userUseCaseProvider, userUseCaseProvider2);
     }
 
@@ -24,7 +26,7 @@ public final class ContentViewModelFactory implements oq.c_2 {
         return new ContentViewModel();
     }
 
-    public static ContentViewModel injectInstance(br.a_2 userUseCaseProvider, br.a_2 userUseCaseProvider2) {
+    public static ContentViewModel injectInstance(Provider userUseCaseProvider, Provider userUseCaseProvider2) {
         ContentViewModel instance = createInstance();
         // The first provider is read twice: once here for the base field and again below for
         // userUseCase2, which the forwarding methods use.

@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import ru.m0_2;
-import ru.o0_2;
-import ru.y_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CounterViewModel extends ViewModel {
-    private y_2 counter = o0_2.a(0);
-    private final m0_2 count;
+    private MutableStateFlow counter = StateFlowKt.MutableStateFlow(0);
+    private final StateFlow count;
 
     /**
      * count and counter are the same object, so setCount changes what getCount exposes.
@@ -17,7 +17,7 @@ public final class CounterViewModel extends ViewModel {
         this.count = this.counter;
     }
 
-    public final m0_2 getCount() {
+    public final StateFlow getCount() {
         return this.count;
     }
 

@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
-import nq.b_2;
+import dagger.MembersInjector;
 
 /**
  * Fills EngagementViewModel's package-private use cases; each call overwrites any earlier value.
  */
-public abstract class EngagementInjector implements b_2 {
+public abstract class EngagementInjector implements MembersInjector {
     public static void injectStoryUseCase(final EngagementViewModel instance, AnalyticsEventTracker field) {
         instance.storyUseCase = field;
     }

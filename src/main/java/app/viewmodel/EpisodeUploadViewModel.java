@@ -15,6 +15,9 @@ import com.prinelix.novel.app.shared.domain.usecases.UploadAudioUseCase;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 public class EpisodeUploadViewModel extends EngagementViewModel {
 
@@ -53,7 +56,7 @@ public class EpisodeUploadViewModel extends EngagementViewModel {
         RadioLyApplication.getInstance2().getAppComponent().injectEpisodeUploadViewModel(this);
     }
 
-    private void uploadAudio(LiveData liveData, String type, qq.b_2 task) {
+    private void uploadAudio(LiveData liveData, String type, CompletableEmitter task) {
         uploadAudioUseCase.loadTags(liveData, type);
     }
 
@@ -69,9 +72,9 @@ public class EpisodeUploadViewModel extends EngagementViewModel {
         // Returned at once and filled later by the background work.
         LiveData result = new MutableLiveData();
         // runs the upload on a background scheduler
-        qq.a_2.b(task -> {
+        Completable.create(task -> {
             uploadAudio(result, showId, task);
-        }).i(ar.a_2.b()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
         return result;
     }
 

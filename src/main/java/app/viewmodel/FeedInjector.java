@@ -1,8 +1,9 @@
 package app.viewmodel;
 
 import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
+import dagger.MembersInjector;
 
-public abstract class FeedInjector implements nq.b_2 {
+public abstract class FeedInjector implements MembersInjector {
 
     /**
      * Accepts any FeedViewModel, including the ExploreViewModel built by ProfileViewModelFactory.

@@ -3,22 +3,24 @@ package app.viewmodel;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Provider order is UserUseCase, AnalyticsEventTracker, FeedUseCase; the casts in
  * createFeedViewModel depend on it.
  */
-public final class FeedViewModelFactory implements oq.c_2 {
+public final class FeedViewModelFactory implements Factory {
 
-    private final br.a_2        userUseCaseProvider;
-    private final br.a_2        dataUseCaseProvider;
-    private final br.a_2            feedUseCaseProvider;
+    private final Provider        userUseCaseProvider;
+    private final Provider        dataUseCaseProvider;
+    private final Provider            feedUseCaseProvider;
 
 
     public FeedViewModelFactory(
-            br.a_2        userUseCaseProvider,
-            br.a_2        dataUseCaseProvider,
-            br.a_2            feedUseCaseProvider
+            Provider        userUseCaseProvider,
+            Provider        dataUseCaseProvider,
+            Provider            feedUseCaseProvider
     ) {
         this.userUseCaseProvider = userUseCaseProvider;
         this.dataUseCaseProvider = dataUseCaseProvider;
@@ -27,9 +29,9 @@ public final class FeedViewModelFactory implements oq.c_2 {
     }
 
     public static FeedViewModelFactory create(
-            br.a_2        userUseCaseProvider,
-            br.a_2        dataUseCaseProvider,
-            br.a_2            feedUseCaseProvider
+            Provider        userUseCaseProvider,
+            Provider        dataUseCaseProvider,
+            Provider            feedUseCaseProvider
     ) {
         return new FeedViewModelFactory(
                 userUseCaseProvider,
@@ -42,9 +44,9 @@ public final class FeedViewModelFactory implements oq.c_2 {
      * the constructor.
      */
     public static FeedViewModel createFeedViewModel(
-            br.a_2        userUseCaseProvider,
-            br.a_2        dataUseCaseProvider,
-            br.a_2            useCaseProvider
+            Provider        userUseCaseProvider,
+            Provider        dataUseCaseProvider,
+            Provider            useCaseProvider
     ) {
 
         // The constructor has already run component injection; the calls below run afterwards, so

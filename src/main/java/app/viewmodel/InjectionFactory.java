@@ -1,23 +1,23 @@
 package app.viewmodel;
 
-import br.a_2;
+import javax.inject.Provider;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.CommentUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
-import oq.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CommentViewModel from three providers; every get() constructs a new instance.
  */
-public final class InjectionFactory implements c_2 {
-    private final a_2 editUseCaseProvider;
-    private final a_2 userUseCaseProvider;
-    private final a_2 storyUseCaseProvider;
+public final class InjectionFactory implements Factory {
+    private final Provider editUseCaseProvider;
+    private final Provider userUseCaseProvider;
+    private final Provider storyUseCaseProvider;
 
     public InjectionFactory(
-            a_2 editUseCaseProvider,
-            a_2 userUseCaseProvider,
-            a_2 storyUseCaseProvider
+            Provider editUseCaseProvider,
+            Provider userUseCaseProvider,
+            Provider storyUseCaseProvider
     ) {
         this.editUseCaseProvider = editUseCaseProvider;
         this.userUseCaseProvider = userUseCaseProvider;
@@ -28,9 +28,9 @@ public final class InjectionFactory implements c_2 {
      * Equivalent to calling the constructor with the same providers.
      */
     public static InjectionFactory create(
-            a_2 editUseCaseProvider,
-            a_2 userUseCaseProvider,
-            a_2 storyUseCaseProvider
+            Provider editUseCaseProvider,
+            Provider userUseCaseProvider,
+            Provider storyUseCaseProvider
     ) {
         return new InjectionFactory(
                 editUseCaseProvider,
@@ -40,9 +40,9 @@ public final class InjectionFactory implements c_2 {
     }
 
     public static CommentViewModel newInstance(
-            a_2 editUseCaseProvider,
-            a_2 userUseCaseProvider,
-            a_2 storyUseCaseProvider
+            Provider editUseCaseProvider,
+            Provider userUseCaseProvider,
+            Provider storyUseCaseProvider
     ) {
         // Provider results are cast by position: CommentUseCase, then UserUseCase, then
         // AnalyticsEventTracker. Passing them in another order fails with ClassCastException.

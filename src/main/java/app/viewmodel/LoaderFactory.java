@@ -3,25 +3,27 @@ package app.viewmodel;
 import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
 
 import app.analytics.FirebaseEventLogger;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Unlike the other factories, this one passes both dependencies to the constructor instead of
  * setting fields afterwards.
  */
-public final class LoaderFactory implements oq.c_2 {
-    private final br.a_2 useCaseProvider;
-    private final br.a_2  repositoryProvider;
+public final class LoaderFactory implements Factory {
+    private final Provider useCaseProvider;
+    private final Provider  repositoryProvider;
 
-    public LoaderFactory(br.a_2 useCaseProvider, br.a_2 repositoryProvider) {
+    public LoaderFactory(Provider useCaseProvider, Provider repositoryProvider) {
         this.useCaseProvider = useCaseProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static LoaderFactory create(br.a_2 useCaseProvider, br.a_2 repositoryProvider) {
+    public static LoaderFactory create(Provider useCaseProvider, Provider repositoryProvider) {
         return new LoaderFactory(useCaseProvider, repositoryProvider);
     }
 
-    public static ContinueWritingViewModel createLoader(br.a_2 useCaseProvider, br.a_2 repositoryProvider) {
+    public static ContinueWritingViewModel createLoader(Provider useCaseProvider, Provider repositoryProvider) {
 
         // The providers must yield ContentUseCases and FirebaseEventLogger in that order, or a
         // cast throws ClassCastException.

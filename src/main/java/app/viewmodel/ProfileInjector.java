@@ -5,13 +5,14 @@ import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
 
 import app.analytics2.AnalyticsManager;
 import app.viewmodel2.FeedState;
+import dagger.MembersInjector;
 
 /**
  * Method and parameter names differ from the fields they set: StoryUseCase goes to exploreUseCase,
  * FeedState to settingsStore, AnalyticsManager to analyticsTracker and NetworkEventUseCase to
  * feedUseCase2.
  */
-public abstract class ProfileInjector implements nq.b_2 {
+public abstract class ProfileInjector implements MembersInjector {
 
     public static void injectSettingsUseCase(ExploreViewModel d, StoryUseCase settingsUseCase) {
         d.exploreUseCase = settingsUseCase;

@@ -8,29 +8,31 @@ import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
 
 import app.analytics2.AnalyticsManager;
 import app.viewmodel2.FeedState;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an ExploreViewModel from seven providers. The parameter names do not match the types cast
  * to: data yields AnalyticsEventTracker, settings StoryUseCase, payment NetworkEventUseCase, api
  * AnalyticsManager and scheduler FeedState.
  */
-public final class ProfileViewModelFactory implements oq.c_2 {
-    private final br.a_2    userUseCaseProvider;
-    private final br.a_2    dataUseCaseProvider;
-    private final br.a_2    feedUseCaseProvider;
-    private final br.a_2    settingsUseCaseProvider;
-    private final br.a_2    paymentUseCaseProvider;
-    private final br.a_2    apiProvider;
-    private final br.a_2    schedulerProvider;
+public final class ProfileViewModelFactory implements Factory {
+    private final Provider    userUseCaseProvider;
+    private final Provider    dataUseCaseProvider;
+    private final Provider    feedUseCaseProvider;
+    private final Provider    settingsUseCaseProvider;
+    private final Provider    paymentUseCaseProvider;
+    private final Provider    apiProvider;
+    private final Provider    schedulerProvider;
 
     public ProfileViewModelFactory(
-            br.a_2    userUseCaseProvider,
-            br.a_2    dataUseCaseProvider,
-            br.a_2    feedUseCaseProvider,
-            br.a_2    settingsUseCaseProvider,
-            br.a_2    paymentUseCaseProvider,
-            br.a_2    apiProvider,
-            br.a_2    schedulerProvider
+            Provider    userUseCaseProvider,
+            Provider    dataUseCaseProvider,
+            Provider    feedUseCaseProvider,
+            Provider    settingsUseCaseProvider,
+            Provider    paymentUseCaseProvider,
+            Provider    apiProvider,
+            Provider    schedulerProvider
     ) {
         this.userUseCaseProvider     = userUseCaseProvider;
         this.dataUseCaseProvider     = dataUseCaseProvider;
@@ -42,13 +44,13 @@ public final class ProfileViewModelFactory implements oq.c_2 {
     }
 
     public static ProfileViewModelFactory create(
-            br.a_2    userUseCaseProvider,
-            br.a_2    dataUseCaseProvider,
-            br.a_2    feedUseCaseProvider,
-            br.a_2    settingsUseCaseProvider,
-            br.a_2    paymentUseCaseProvider,
-            br.a_2    apiProvider,
-            br.a_2    schedulerProvider
+            Provider    userUseCaseProvider,
+            Provider    dataUseCaseProvider,
+            Provider    feedUseCaseProvider,
+            Provider    settingsUseCaseProvider,
+            Provider    paymentUseCaseProvider,
+            Provider    apiProvider,
+            Provider    schedulerProvider
     ) {
         return new ProfileViewModelFactory(
                 userUseCaseProvider,
@@ -72,13 +74,13 @@ public final class ProfileViewModelFactory implements oq.c_2 {
      * below.
      */
     public static ExploreViewModel injectAll(
-            br.a_2    userUseCaseProvider,
-            br.a_2    dataUseCaseProvider,
-            br.a_2    feedUseCaseProvider,
-            br.a_2    settingsUseCaseProvider,
-            br.a_2    paymentUseCaseProvider,
-            br.a_2    apiProvider,
-            br.a_2    schedulerProvider
+            Provider    userUseCaseProvider,
+            Provider    dataUseCaseProvider,
+            Provider    feedUseCaseProvider,
+            Provider    settingsUseCaseProvider,
+            Provider    paymentUseCaseProvider,
+            Provider    apiProvider,
+            Provider    schedulerProvider
     ) {
         // Every get() makes a new instance and reads each provider once.
         final ExploreViewModel instance = new ExploreViewModel();

@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
-import nq.b_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns RecordingViewModel's two public use-case fields; each call replaces the earlier value.
  */
-public abstract class RecordingInjector implements b_2 {
+public abstract class RecordingInjector implements MembersInjector {
     public static void injectStoryUseCase(final RecordingViewModel instance, AnalyticsEventTracker field) {
         instance.storyUseCase = field;
     }

@@ -5,13 +5,14 @@ import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 
 import app.analytics3.AnalyticsTracker;
 import app.wallet.WalletUseCase;
+import dagger.MembersInjector;
 
 /**
  * Method names differ from the fields they set: injectProfileUseCase sets genericUseCase,
  * injectTracker sets sessionManager, injectCommentUseCase sets comicUseCase and injectDataStore
  * sets walletUseCase.
  */
-public abstract class SessionInjector implements nq.b_2 {
+public abstract class SessionInjector implements MembersInjector {
     public static void injectProfileUseCase(GenericViewModel loader, ContentUseCases useCase) {
         loader.genericUseCase = useCase;
     }

@@ -5,25 +5,27 @@ import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 
 import app.analytics3.AnalyticsTracker;
 import app.wallet.WalletUseCase;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * The parameter names do not match what is injected: session yields ContentUseCases, profile
  * WalletUseCase, comment FetchUseCase and tracker AnalyticsTracker.
  */
-public final class SessionViewModelFactory implements oq.c_2 {
-    private final br.a_2 sessionUseCaseProvider;
-    private final br.a_2 profileUseCaseProvider;
-    private final br.a_2 commentUseCaseProvider;
-    private final br.a_2 trackerProvider;
+public final class SessionViewModelFactory implements Factory {
+    private final Provider sessionUseCaseProvider;
+    private final Provider profileUseCaseProvider;
+    private final Provider commentUseCaseProvider;
+    private final Provider trackerProvider;
 
-    public SessionViewModelFactory(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
+    public SessionViewModelFactory(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
         this.sessionUseCaseProvider = sessionUseCaseProvider;
         this.profileUseCaseProvider = profileUseCaseProvider;
         this.commentUseCaseProvider = commentUseCaseProvider;
         this.trackerProvider = trackerProvider;
     }
 
-    public static SessionViewModelFactory create(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
+    public static SessionViewModelFactory create(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
 
         return new SessionViewModelFactory(sessionUseCaseProvider, profileUseCaseProvider, commentUseCaseProvider, trackerProvider);
     }
@@ -35,7 +37,7 @@ public final class SessionViewModelFactory implements oq.c_2 {
         return new GenericViewModel();
     }
 
-    public static GenericViewModel createSession(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
+    public static GenericViewModel createSession(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
 
         // Each get() makes a new instance and reads every provider once; a cast fails with
         // ClassCastException if a provider yields another type.

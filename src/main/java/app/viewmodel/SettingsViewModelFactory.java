@@ -1,22 +1,24 @@
 package app.viewmodel;
 
 import app.data.repository.FeedRepository;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds FeedViewModel2 through its constructor, with a new instance for every get().
  */
-public final class SettingsViewModelFactory implements oq.c_2  {
-    private final br.a_2 repositoryProvider;
+public final class SettingsViewModelFactory implements Factory  {
+    private final Provider repositoryProvider;
 
-    public SettingsViewModelFactory(br.a_2 repositoryProvider) {
+    public SettingsViewModelFactory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SettingsViewModelFactory create(br.a_2 repositoryProvider) {
+    public static SettingsViewModelFactory create(Provider repositoryProvider) {
         return new SettingsViewModelFactory(repositoryProvider);
     }
 
-    public static FeedViewModel2 createSettings(br.a_2 repositoryProvider) {
+    public static FeedViewModel2 createSettings(Provider repositoryProvider) {
         // The provider must yield a FeedRepository, or the cast throws ClassCastException.
         return new FeedViewModel2((FeedRepository) repositoryProvider.get());
     }

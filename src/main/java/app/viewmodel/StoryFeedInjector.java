@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import com.prinelix.novel.app.shared.domain.usecases.SeriesUseCase;
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class StoryFeedInjector implements b_2 {
+public abstract class StoryFeedInjector implements MembersInjector {
     /**
      * Sets the field that getCachedData and getFeed read.
      */

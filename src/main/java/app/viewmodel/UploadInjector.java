@@ -3,13 +3,13 @@ package app.viewmodel;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UploadAudioUseCase;
-import nq.b_2;
+import dagger.MembersInjector;
 
 /**
  * injectStoryUseCase fills storyUseCase2, not the inherited storyUseCase that EngagementInjector
  * sets.
  */
-public abstract class UploadInjector implements b_2 {
+public abstract class UploadInjector implements MembersInjector {
     public static void injectEpisodeUseCase(final EpisodeUploadViewModel instance, StoryUseCase field) {
         instance.episodeUseCase = field;
     }

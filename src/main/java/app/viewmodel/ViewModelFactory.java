@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import br.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -12,19 +12,19 @@ import java.util.Map;
  */
 public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-    private final Map<Class<? extends ViewModel>, a_2> factories;
+    private final Map<Class<? extends ViewModel>, Provider> factories;
 
-    public ViewModelFactory(Map<Class<? extends ViewModel>, a_2> factories) {
+    public ViewModelFactory(Map<Class<? extends ViewModel>, Provider> factories) {
         this.factories = factories;
     }
 
     @Override
     public ViewModel create(Class modelClass) {
-        a_2 provider = factories.get(modelClass);
+        Provider provider = factories.get(modelClass);
 
         // fall back to a registered subclass of the requested class
         if (provider == null) {
-            for (Map.Entry<Class<? extends ViewModel>, a_2> entry : factories.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, Provider> entry : factories.entrySet()) {
                 // If several registered classes match, map iteration order decides which provider
                 // wins.
                 if (modelClass.isAssignableFrom(entry.getKey())) {

@@ -76,7 +76,7 @@ import app.share.ConnectivityHelper;
 
 import app.prefs.PrefsRegistry;
 
-import f00.w;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,14 +86,22 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import mv.c0_2;
-import mv.e0_2;
-import mv.x;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
-import ou.a1_2;
-import ou.q1_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import okhttp3.CacheControl;
+import timber.log.Timber;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Issues the app's server calls for accounts, comments, uploads and feeds. Results never come back
@@ -161,9 +169,9 @@ public class AppRemoteDataSource extends BaseRepository {
         if (!TextUtils.isEmpty(coverkey)) {
             u.setNewCoverS3key(coverkey);
         }
-        ApiCallUtils.enqueueWithRetry(api.updateUser(u), 4, new f00.f_2() {
+        ApiCallUtils.enqueueWithRetry(api.updateUser(u), 4, new Callback() {
             @Override
-            public void a(f00.d_2 call, w response) {
+            public void a(Call call, Response response) {
                 if (response.b() == 200) {
                     // The local copy is updated only when b() is 200, so a rejected update leaves
                     // the stored profile as it was.
@@ -175,7 +183,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
                 result.postValue(false);
             }
         });
@@ -191,29 +199,29 @@ public class AppRemoteDataSource extends BaseRepository {
         // A one-element array lets the anonymous callback below assign the result, since a plain
         // local would have to be effectively final.
         PreSignedUrlResult[] preSignedUrlResult = {null};
-        f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, commentData.getExtension(), commentData.getType());
-        f00.f_2<PreSignedUrlResult> presignedUrlCallback = new f00.f_2<PreSignedUrlResult>() {
+        Call<PreSignedUrlResult> call = api.getPresignedUrl(null, commentData.getExtension(), commentData.getType());
+        Callback<PreSignedUrlResult> presignedUrlCallback = new Callback<PreSignedUrlResult>() {
             @Override
-            public void a(f00.d_2<PreSignedUrlResult> call1, w<PreSignedUrlResult> response1) {
+            public void a(Call<PreSignedUrlResult> call1, Response<PreSignedUrlResult> response1) {
                 preSignedUrlResult[0] = response1.a();
                 if ((preSignedUrlResult[0] != null && preSignedUrlResult[0].getResult() != null)
                         && (preSignedUrlResult[0].getResult().size() != 0)) {
                     File f = commentData.getFile();
                     // Parsing any Media type file
-                    c0_2 requestFile = c0_2.create(x.g(commentData.getFileType()), f);
+                    RequestBody requestFile = RequestBody.create(MediaType.g(commentData.getFileType()), f);
 
                     // Only the first entry of the result list is used; any further entries are
                     // ignored.
                     PreSignedUrlResult.PreSignedUrlResponseModel model = preSignedUrlResult[0].getResult().get(0);
-                    c0_2 key = c0_2.create(x.g("text"), model.getFields().get("key"));
-                    c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
-                    c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
-                    c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
-                    c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
-                    f00.d_2 fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
-                    f00.f_2 fileCallback = new f00.f_2() {
+                    RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get("key"));
+                    RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
+                    RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
+                    RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
+                    RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
+                    Call fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+                    Callback fileCallback = new Callback() {
                         @Override
-                        public void a(f00.d_2 call, w response) {
+                        public void a(Call call, Response response) {
 
                             if (commentData.getType().equalsIgnoreCase("media")) {
                                 String url = "http://cdn-media.example";
@@ -229,7 +237,7 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
 
                         @Override
-                        public void b(f00.d_2 call, Throwable t) {
+                        public void b(Call call, Throwable t) {
                             result.postValue(null);
                         }
                     };
@@ -240,7 +248,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<PreSignedUrlResult> call1, Throwable t) {
+            public void b(Call<PreSignedUrlResult> call1, Throwable t) {
                 result.postValue(null);
             }
         };
@@ -253,7 +261,7 @@ public class AppRemoteDataSource extends BaseRepository {
      * Copies the body to filePath in 4096-byte chunks. Returns null on any IOException, including
      * one raised while closing the streams.
      */
-    private Uri saveResponseToFile(e0_2 responseBody, String filePath) {
+    private Uri saveResponseToFile(ResponseBody responseBody, String filePath) {
         try {
 
             File destinationFile = new File(filePath);
@@ -313,15 +321,15 @@ public class AppRemoteDataSource extends BaseRepository {
      * posted.
      */
     private void createShow(ShowPostModel show, MutableLiveData<ShowCreationResponseModel> showPostModelLiveData) {
-        f00.d_2<ShowCreationResponseModel> creationCall = api.createOrUpdateShow(show);
-        f00.f_2<ShowCreationResponseModel> creationCallback = new f00.f_2<ShowCreationResponseModel>() {
+        Call<ShowCreationResponseModel> creationCall = api.createOrUpdateShow(show);
+        Callback<ShowCreationResponseModel> creationCallback = new Callback<ShowCreationResponseModel>() {
             @Override
-            public void a(f00.d_2<ShowCreationResponseModel> call, w<ShowCreationResponseModel> response) {
+            public void a(Call<ShowCreationResponseModel> call, Response<ShowCreationResponseModel> response) {
                 showPostModelLiveData.postValue(response.a());
             }
 
             @Override
-            public void b(f00.d_2<ShowCreationResponseModel> call, Throwable t) {
+            public void b(Call<ShowCreationResponseModel> call, Throwable t) {
 
             }
         };
@@ -334,16 +342,16 @@ public class AppRemoteDataSource extends BaseRepository {
      * than 200 post nothing.
      */
     public void fetchPromotionFeed(LiveData<PromotionFeedModel> liveData, String moduleId, int offset, String type) {
-        f00.d_2<PromotionFeedModel> call;
+        Call<PromotionFeedModel> call;
         if (type != null && type.equals("module")) {
             call = api.getModuleDetails(moduleId, offset);
         } else {
             call = api.getTopicEntities(moduleId, offset);
         }
 
-        ApiCallUtils.enqueueWithRetry(call, 3, new f00.f_2<PromotionFeedModel>() {
+        ApiCallUtils.enqueueWithRetry(call, 3, new Callback<PromotionFeedModel>() {
             @Override
-            public void a(f00.d_2<PromotionFeedModel> call, w<PromotionFeedModel> response) {
+            public void a(Call<PromotionFeedModel> call, Response<PromotionFeedModel> response) {
 
                 if (response.b() == 200) {
                     ((MutableLiveData<PromotionFeedModel>) liveData).postValue(response.a());
@@ -351,7 +359,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<PromotionFeedModel> call1, Throwable t) {
+            public void b(Call<PromotionFeedModel> call1, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         });
@@ -370,10 +378,10 @@ public class AppRemoteDataSource extends BaseRepository {
         } else {
             endpoint = "user_api/user.login";
         }
-        f00.d_2<UserLoginModelWrapper> call = api.loginWithUrl(authRequest, endpoint);
-        f00.f_2<UserLoginModelWrapper> callback = new f00.f_2<UserLoginModelWrapper>() {
+        Call<UserLoginModelWrapper> call = api.loginWithUrl(authRequest, endpoint);
+        Callback<UserLoginModelWrapper> callback = new Callback<UserLoginModelWrapper>() {
             @Override
-            public void a(f00.d_2<UserLoginModelWrapper> call1, w<UserLoginModelWrapper> response) {
+            public void a(Call<UserLoginModelWrapper> call1, Response<UserLoginModelWrapper> response) {
                 if (response.b() >= 200 && response.b() < 300) {
                     loginStatus.postValue(response.a());
                 } else {
@@ -396,7 +404,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<UserLoginModelWrapper> call, Throwable t) {
+            public void b(Call<UserLoginModelWrapper> call, Throwable t) {
                 loginStatus.postValue(null);
             }
         };
@@ -408,17 +416,17 @@ public class AppRemoteDataSource extends BaseRepository {
      * outcome leaves the flag untouched.
      */
     public void markNotInterested(MarkNotInterestedModel ad) {
-        f00.d_2 call = api.markNotInterested(ad);
-        f00.f_2 callback = new f00.f_2() {
+        Call call = api.markNotInterested(ad);
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call1, w response) {
+            public void a(Call call1, Response response) {
                 if (response.b() >= 200 && response.b() <= 299) {
                     DrmKeyHolder.isUnionReady = true;
                 }
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
 
             }
         };
@@ -426,15 +434,15 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     public void sendBookList(BookListModel comics) {
-        f00.d_2 call = api.postOnboardingComics(comics);
-        f00.f_2 callback = new f00.f_2() {
+        Call call = api.postOnboardingComics(comics);
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call1, w response) {
-                i00.a_2.f("Response").a(response.toString());
+            public void a(Call call1, Response response) {
+                Timber.tag("Response").d(response.toString());
             }
 
             @Override
-            public void b(f00.d_2 call1, Throwable t) {
+            public void b(Call call1, Throwable t) {
 
             }
         };
@@ -447,10 +455,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * show a toast worded by whether the comment was a report. The b path stays silent.
      */
     public void postComment(CommentModel comment, MutableLiveData<CommentCreateResponseModelWrapper> data) {
-        f00.d_2<CommentCreateResponseModelWrapper> call = api.createComment(comment);
-        f00.f_2<CommentCreateResponseModelWrapper> callback = new f00.f_2<CommentCreateResponseModelWrapper>() {
+        Call<CommentCreateResponseModelWrapper> call = api.createComment(comment);
+        Callback<CommentCreateResponseModelWrapper> callback = new Callback<CommentCreateResponseModelWrapper>() {
             @Override
-            public void a(f00.d_2<CommentCreateResponseModelWrapper> call1, w<CommentCreateResponseModelWrapper> response) {
+            public void a(Call<CommentCreateResponseModelWrapper> call1, Response<CommentCreateResponseModelWrapper> response) {
                 if (response.b() == 200) {
                     if (response.a().getResult() != null) {
                         comment.setObjId(response.a().getResult().getCommentId());
@@ -466,7 +474,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<CommentCreateResponseModelWrapper> call, Throwable t) {
+            public void b(Call<CommentCreateResponseModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 6, callback);
@@ -486,7 +494,7 @@ public class AppRemoteDataSource extends BaseRepository {
                 requestPresignedUrl(commentData, presignedUrlLiveData);
             }
             // observeForever must be called on the main thread
-            a1_2.c().q().dispatch(q1_2.a.getCoroutineContext(), new Runnable() {
+            Dispatchers.getMain().getImmediate().dispatch(GlobalScope.INSTANCE.getCoroutineContext(), new Runnable() {
                 @Override
                 public void run() {
                     // observeForever is tied to no lifecycle owner, so the removeObserver call
@@ -535,10 +543,10 @@ public class AppRemoteDataSource extends BaseRepository {
         }
         // Stored even when still empty, so the saved value always matches what is sent.
         CommonLib.setGoogleAdId(postDeviceRegisterModel.getAdId());
-        f00.d_2<DeviceRegisterResponseWrapper> call = api.registerDevice(postDeviceRegisterModel, appVersion, channelName,organicInstallSource);
-        f00.f_2<DeviceRegisterResponseWrapper> callback = new f00.f_2<DeviceRegisterResponseWrapper>() {
+        Call<DeviceRegisterResponseWrapper> call = api.registerDevice(postDeviceRegisterModel, appVersion, channelName,organicInstallSource);
+        Callback<DeviceRegisterResponseWrapper> callback = new Callback<DeviceRegisterResponseWrapper>() {
             @Override
-            public void a(f00.d_2<DeviceRegisterResponseWrapper> call1, w<DeviceRegisterResponseWrapper> response) {
+            public void a(Call<DeviceRegisterResponseWrapper> call1, Response<DeviceRegisterResponseWrapper> response) {
                 if (response.b() == 200) {
                     // data may be null, so every post is guarded.
                     if (data != null) {
@@ -556,9 +564,9 @@ public class AppRemoteDataSource extends BaseRepository {
                 } else {
                     // The recorded exception names the device id only when the request had one.
                     if (!CommonExtensionsKt.isNotNullOrEmpty(postDeviceRegisterModel.getDeviceId())) {
-                        com.google.firebase.crashlytics.a_2.a().d(new ApiResultFailException("Device Register Response Fail  Response Code--->" + response.b()));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiResultFailException("Device Register Response Fail  Response Code--->" + response.b()));
                     } else {
-                        com.google.firebase.crashlytics.a_2.a().d(new ApiResultFailException("Device Register Response Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId() + " Response Code--->" + response.b()));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiResultFailException("Device Register Response Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId() + " Response Code--->" + response.b()));
                     }
 
                     if (data != null) {
@@ -569,7 +577,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<DeviceRegisterResponseWrapper> call1, Throwable t) {
+            public void b(Call<DeviceRegisterResponseWrapper> call1, Throwable t) {
                 if (data != null) {
                     data.postValue(null);
                 }
@@ -578,15 +586,15 @@ public class AppRemoteDataSource extends BaseRepository {
                 // ApiCallFailNoInternetException.
                 if (ConnectivityHelper.getInstance(RadioLyApplication.getInstance2()).isConnected()) {
                     if (!CommonExtensionsKt.isNotNullOrEmpty(postDeviceRegisterModel.getDeviceId())) {
-                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Device Register Fail ", t));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException("Device Register Fail ", t));
                     } else {
-                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Device Register Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId(), t));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException("Device Register Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId(), t));
                     }
                 } else {
                     if (!CommonExtensionsKt.isNotNullOrEmpty(postDeviceRegisterModel.getDeviceId())) {
-                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailNoInternetException("Device Register Fail due to NoInternet ", t));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiCallFailNoInternetException("Device Register Fail due to NoInternet ", t));
                     } else {
-                        com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailNoInternetException("Device Register Fail due to NoInternet for DeviceId--->" + postDeviceRegisterModel.getDeviceId(), t));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiCallFailNoInternetException("Device Register Fail due to NoInternet for DeviceId--->" + postDeviceRegisterModel.getDeviceId(), t));
                     }
                 }
 
@@ -603,38 +611,38 @@ public class AppRemoteDataSource extends BaseRepository {
     public void updateStory(StoryEditModel story, MutableLiveData<Boolean> done, boolean shouldUploadThumb) {
         PreSignedUrlResult result = null;
         if (shouldUploadThumb) {
-            f00.d_2<PreSignedUrlResult> result1 = api.getPresignedUrl(null, "jpg", "image");
+            Call<PreSignedUrlResult> result1 = api.getPresignedUrl(null, "jpg", "image");
             try {
                 result = result1.execute().a();
             } catch (IOException e) {
 
             }
             if (result == null || result.getResult() == null || result.getResult().size() == 0) {
-                i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+                Timber.tag("NetworkDataSource").d("unused response returned from presigned urls fetch call");
                 return;
             }
             if (story.getImageUrl() != null) {
                 File audioFile = new File(story.getImageUrl());
-                c0_2 requestFile = c0_2.create(x.g("audio"), audioFile);
+                RequestBody requestFile = RequestBody.create(MediaType.g("audio"), audioFile);
                 PreSignedUrlResult.PreSignedUrlResponseModel model = result.getResult().get(0);
-                c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+                RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
                         "key"));
-                c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
-                c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
-                c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
-                c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+                RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
+                RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
+                RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
+                RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
                 String key1 = model.getS3UniqueKey();
-                f00.d_2 call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
-                f00.f_2 callback = new f00.f_2() {
+                Call call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+                Callback callback = new Callback() {
                     @Override
-                    public void a(f00.d_2 call, w response) {
+                    public void a(Call call, Response response) {
                         // The server receives the uploaded file's unique key in place of the local
                         // path, because saveStory writes key1 into the story.
                         saveStory(story, key1, done);
                     }
 
                     @Override
-                    public void b(f00.d_2 call, Throwable t) {
+                    public void b(Call call, Throwable t) {
                         done.postValue(false);
                     }
                 };
@@ -651,10 +659,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * posts null.
      */
     public void forgetPassword(ForgetPasswordRequestModel forgetPasswordRequestModel, SingleLiveEvent<ForgetPasswordResponseModel> response) {
-        f00.d_2<ForgetPasswordResponseModel> call = api.requestPasswordReset(forgetPasswordRequestModel);
-        f00.f_2<ForgetPasswordResponseModel> callback = new f00.f_2<ForgetPasswordResponseModel>() {
+        Call<ForgetPasswordResponseModel> call = api.requestPasswordReset(forgetPasswordRequestModel);
+        Callback<ForgetPasswordResponseModel> callback = new Callback<ForgetPasswordResponseModel>() {
             @Override
-            public void a(f00.d_2<ForgetPasswordResponseModel> call, w<ForgetPasswordResponseModel> response1) {
+            public void a(Call<ForgetPasswordResponseModel> call, Response<ForgetPasswordResponseModel> response1) {
                 if (response1.b() >= 200 && response1.b() < 300) {
                     response.postValue(response1.a());
                 } else {
@@ -669,7 +677,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<ForgetPasswordResponseModel> call, Throwable t) {
+            public void b(Call<ForgetPasswordResponseModel> call, Throwable t) {
                 response.postValue(null);
             }
         };
@@ -686,10 +694,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * cast to one.
      */
     public void loginUser(LiveData<UserModel> user, PostLoginUsrModel model) {
-        f00.d_2<UserLoginModelWrapper> call = api.loginUser(model, CommonLib.getUid3());
-        f00.f_2<UserLoginModelWrapper> callback = new f00.f_2<UserLoginModelWrapper>() {
+        Call<UserLoginModelWrapper> call = api.loginUser(model, CommonLib.getUid3());
+        Callback<UserLoginModelWrapper> callback = new Callback<UserLoginModelWrapper>() {
             @Override
-            public void a(f00.d_2<UserLoginModelWrapper> call, w<UserLoginModelWrapper> response) {
+            public void a(Call<UserLoginModelWrapper> call, Response<UserLoginModelWrapper> response) {
                 if (response.b() == 200) {
                     DrmKeyHolder.isUnionReady = true;
                     UserModel loggedInUser = response.a().getResult().get(0).getUserInfo();
@@ -706,13 +714,13 @@ public class AppRemoteDataSource extends BaseRepository {
                     if (response.b() == 502) {
                         ((MutableLiveData<UserModel>) user).postValue(null);
                     }
-                    com.google.firebase.crashlytics.a_2.a().c("user.login error => " + response.b());
+                    FirebaseCrashlytics.getInstance().log("user.login error => " + response.b());
                 }
 
             }
 
             @Override
-            public void b(f00.d_2<UserLoginModelWrapper> call1, Throwable t) {
+            public void b(Call<UserLoginModelWrapper> call1, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -724,10 +732,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * local profile copy.
      */
     public void updateUser(UserModel user, SingleLiveEvent<Boolean> result, boolean tempOverride) {
-        f00.d_2 call = api.updateUser(user);
-        f00.f_2 callback = new f00.f_2() {
+        Call call = api.updateUser(user);
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call1, w response) {
+            public void a(Call call1, Response response) {
                 if (response.b() == 200) {
                     result.postValue(true);
                 } else {
@@ -736,7 +744,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
                 result.postValue(false);
             }
         };
@@ -749,7 +757,7 @@ public class AppRemoteDataSource extends BaseRepository {
      * otherwise. It is passed on as imageKey, and this upload's own key becomes coverkey.
      */
     public void uploadCoverImage(UserModel user, String imageUrl, SingleLiveEvent<Boolean> result) {
-        f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+        Call<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
         PreSignedUrlResult data = null;
         try {
             // On IOException false is posted and data stays null, so the check below returns right
@@ -759,28 +767,28 @@ public class AppRemoteDataSource extends BaseRepository {
             result.postValue(false);
         }
         if (data == null || data.getResult() == null || data.getResult().size() == 0) {
-            i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+            Timber.tag("NetworkDataSource").d("unused response returned from presigned urls fetch call");
             return;
         }
         File file = new File(user.getCoverImage());
-        c0_2 requestFile = c0_2.create(x.g("image"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.g("image"), file);
         PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
 
-        c0_2 key = c0_2.create(x.g("text"), model.getFields().get("key"));
-        c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
-        c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
-        c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
-        c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+        RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get("key"));
+        RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
+        RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
+        RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
+        RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
         String k1 = model.getS3UniqueKey();
-        f00.d_2 fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
-        f00.f_2 callback = new f00.f_2() {
+        Call fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call, w responseBodyApiResponse) {
+            public void a(Call call, Response responseBodyApiResponse) {
                 updateProfile(user, imageUrl, k1, result);
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
                 result.postValue(false);
             }
         };
@@ -796,32 +804,32 @@ public class AppRemoteDataSource extends BaseRepository {
     public void updateUserWithImage(UserModel user, SingleLiveEvent<Boolean> result, boolean hasImage, boolean hasCover) {
         if (hasImage) {
             PreSignedUrlResult data = null;
-            f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+            Call<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
             try {
                 data = call.execute().a();
             } catch (IOException e) {
                 result.postValue(false);
             }
             if (data == null || data.getResult() == null || data.getResult().size() == 0) {
-                i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+                Timber.tag("NetworkDataSource").d("unused response returned from presigned urls fetch call");
                 return;
             }
             // getImageUrl must be a local file path at this point; later, updateProfile does not
             // forward it because it does not start with http.
             File file = new File(user.getImageUrl());
-            c0_2 requestFile = c0_2.create(x.g("image"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.g("image"), file);
             PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
-            c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+            RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
                     "key"));
-            c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
-            c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
-            c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
-            c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+            RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
+            RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
+            RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
+            RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
             String k1 = model.getS3UniqueKey();
-            f00.d_2 fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
-            f00.f_2 callback = new f00.f_2() {
+            Call fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+            Callback callback = new Callback() {
                 @Override
-                public void a(f00.d_2 call, w responseBodyApiResponse) {
+                public void a(Call call, Response responseBodyApiResponse) {
                     if (!hasCover) {
                         updateProfile(user, k1, null, result);
                     } else {
@@ -831,7 +839,7 @@ public class AppRemoteDataSource extends BaseRepository {
                 }
 
                 @Override
-                public void b(f00.d_2 call, Throwable t) {
+                public void b(Call call, Throwable t) {
                     result.postValue(false);
                 }
             };
@@ -854,10 +862,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * forgetPassword, 0 is given to enqueueWithRetry.
      */
     public void resetPassword(ResetPasswordRequestModel resetPasswordRequestModel, SingleLiveEvent<ResetPasswordResponseModel> resetPasswordResponse) {
-        f00.d_2<ResetPasswordResponseModel> call = api.changePassword(resetPasswordRequestModel);
-        f00.f_2<ResetPasswordResponseModel> callback = new f00.f_2<ResetPasswordResponseModel>() {
+        Call<ResetPasswordResponseModel> call = api.changePassword(resetPasswordRequestModel);
+        Callback<ResetPasswordResponseModel> callback = new Callback<ResetPasswordResponseModel>() {
             @Override
-            public void a(f00.d_2<ResetPasswordResponseModel> call1, w<ResetPasswordResponseModel> response) {
+            public void a(Call<ResetPasswordResponseModel> call1, Response<ResetPasswordResponseModel> response) {
                 if (response.b() >= 200 && response.b() < 300) {
                     ResetPasswordResponseModel dataModel = response.a();
                     dataModel.setStatus(response.b());
@@ -876,7 +884,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<ResetPasswordResponseModel> call1, Throwable t) {
+            public void b(Call<ResetPasswordResponseModel> call1, Throwable t) {
                 resetPasswordResponse.postValue(null);
             }
         };
@@ -887,14 +895,14 @@ public class AppRemoteDataSource extends BaseRepository {
      * Nothing is reported back to the caller, and failures are dropped.
      */
     public void postAction(PostActionModel actionModel) {
-        ApiCallUtils.enqueueWithRetry(api.updateUserAction(actionModel), 4, new f00.f_2() {
+        ApiCallUtils.enqueueWithRetry(api.updateUserAction(actionModel), 4, new Callback() {
             @Override
-            public void a(f00.d_2 call, w response) {
+            public void a(Call call, Response response) {
                 response.b();
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
             }
         });
     }
@@ -904,11 +912,11 @@ public class AppRemoteDataSource extends BaseRepository {
      * belongs to. search must be a MutableLiveData. Values of b() other than 200 post nothing.
      */
     public void searchQuery(LiveData<Pair<String, QuerySearchModelWrapper>> search, String key, String entityType) {
-        f00.d_2<QuerySearchModelWrapper> call = api.getAutoSuggest(key);
+        Call<QuerySearchModelWrapper> call = api.getAutoSuggest(key);
 
-        f00.f_2<QuerySearchModelWrapper> callback = new f00.f_2<QuerySearchModelWrapper>() {
+        Callback<QuerySearchModelWrapper> callback = new Callback<QuerySearchModelWrapper>() {
             @Override
-            public void a(f00.d_2<QuerySearchModelWrapper> call, w<QuerySearchModelWrapper> response) {
+            public void a(Call<QuerySearchModelWrapper> call, Response<QuerySearchModelWrapper> response) {
                 if (response.b() == 200) {
                     Pair<String, QuerySearchModelWrapper> querySearchModelWrapperPair = new Pair<>(key, response.a());
                     ((MutableLiveData<Pair<String, QuerySearchModelWrapper>>) search).postValue(querySearchModelWrapperPair);
@@ -916,7 +924,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<QuerySearchModelWrapper> call, Throwable t) {
+            public void b(Call<QuerySearchModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -928,15 +936,15 @@ public class AppRemoteDataSource extends BaseRepository {
      * nothing.
      */
     public void registerUser(UserAuthRequest authRequest, MutableLiveData<UserLoginModelWrapper.UserLoginModel> user) {
-        f00.d_2<UserLoginModelWrapper.UserLoginModel> call = api.registerUser(authRequest);
-        f00.f_2<UserLoginModelWrapper.UserLoginModel> callback = new f00.f_2<UserLoginModelWrapper.UserLoginModel>() {
+        Call<UserLoginModelWrapper.UserLoginModel> call = api.registerUser(authRequest);
+        Callback<UserLoginModelWrapper.UserLoginModel> callback = new Callback<UserLoginModelWrapper.UserLoginModel>() {
             @Override
-            public void a(f00.d_2<UserLoginModelWrapper.UserLoginModel> call1, w<UserLoginModelWrapper.UserLoginModel> response) {
+            public void a(Call<UserLoginModelWrapper.UserLoginModel> call1, Response<UserLoginModelWrapper.UserLoginModel> response) {
                 user.postValue(response.a());
             }
 
             @Override
-            public void b(f00.d_2<UserLoginModelWrapper.UserLoginModel> call, Throwable t) {
+            public void b(Call<UserLoginModelWrapper.UserLoginModel> call, Throwable t) {
 
             }
         };
@@ -947,10 +955,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * Pairs the query with its result in the same way as searchQuery.
      */
     public void searchUsers(LiveData<Pair<String, UserSearchModel>> search, String query, boolean isSearch, String entityType) {
-        f00.d_2<UserSearchModel> call = api.searchComics(query, isSearch, entityType);
-        f00.f_2<UserSearchModel> callback = new f00.f_2<UserSearchModel>() {
+        Call<UserSearchModel> call = api.searchComics(query, isSearch, entityType);
+        Callback<UserSearchModel> callback = new Callback<UserSearchModel>() {
             @Override
-            public void a(f00.d_2<UserSearchModel> call, w<UserSearchModel> response) {
+            public void a(Call<UserSearchModel> call, Response<UserSearchModel> response) {
                 if (response.b() == 200) {
                     Pair<String, UserSearchModel> querySearchModelWrapperPair = new Pair<>(query, response.a());
                     ((MutableLiveData<Pair<String, UserSearchModel>>) search).postValue(querySearchModelWrapperPair);
@@ -958,7 +966,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<UserSearchModel> call, Throwable t) {
+            public void b(Call<UserSearchModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -973,17 +981,17 @@ public class AppRemoteDataSource extends BaseRepository {
         if (key != null) {
             story.setImageUrl(key);
         }
-        f00.d_2 call = api.updateStory(story, story.getStoryId());
-        f00.f_2 callback = new f00.f_2() {
+        Call call = api.updateStory(story, story.getStoryId());
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call1, w response) {
+            public void a(Call call1, Response response) {
                 if (response.b() == 200) {
                     done.postValue(true);
                 }
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 5, callback);
@@ -996,7 +1004,7 @@ public class AppRemoteDataSource extends BaseRepository {
     public void uploadQuote(QuoteUploadModel quote, String imagePath, MutableLiveData result) {
         PreSignedUrlResult data = null;
         {
-            f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+            Call<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
             try {
                 data = call.execute().a();
             } catch (IOException e) {
@@ -1004,50 +1012,50 @@ public class AppRemoteDataSource extends BaseRepository {
             }
         }
         if (data == null || data.getResult() == null || data.getResult().size() == 0) {
-            i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+            Timber.tag("NetworkDataSource").d("unused response returned from presigned urls fetch call");
             return;
         }
         File file = new File(imagePath);
-        c0_2 requestFile = c0_2.create(x.g("image"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.g("image"), file);
         PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
-        c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+        RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
                 "key"));
-        c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
-        c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
-        c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
-        c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+        RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
+        RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
+        RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
+        RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
         quote.setContentUrl(model.getS3UniqueKey());
-        f00.d_2 call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
-        f00.f_2 fileCallback = new f00.f_2() {
+        Call call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+        Callback fileCallback = new Callback() {
             @Override
-            public void a(f00.d_2 call, w response) {
+            public void a(Call call, Response response) {
                 sendQuote(quote, result);
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 5, fileCallback);
     }
 
     public void checkEmailExists(String email, MutableLiveData<UserExistsModel> isEmailAvailable) {
-        f00.d_2<UserExistsModel> call = api.checkUserExists(email);
-        f00.f_2<UserExistsModel> callback = new f00.f_2<UserExistsModel>() {
+        Call<UserExistsModel> call = api.checkUserExists(email);
+        Callback<UserExistsModel> callback = new Callback<UserExistsModel>() {
             @Override
-            public void a(f00.d_2<UserExistsModel> call1, w<UserExistsModel> response) {
+            public void a(Call<UserExistsModel> call1, Response<UserExistsModel> response) {
                 // a() is posted whatever b() is; only the recorded exception depends on b().
                 isEmailAvailable.postValue(response.a());
                 if (response.b() >= 200 && response.b() < 300) {
 
                 } else {
-                    com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Failed email login for: " + email, null));
+                    FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException("Failed email login for: " + email, null));
                 }
             }
 
             @Override
-            public void b(f00.d_2<UserExistsModel> call1, Throwable t) {
-                com.google.firebase.crashlytics.a_2.a().d(new ApiCallFailException("Failed email login for: " + email, t));
+            public void b(Call<UserExistsModel> call1, Throwable t) {
+                FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException("Failed email login for: " + email, t));
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1061,7 +1069,7 @@ public class AppRemoteDataSource extends BaseRepository {
         if (show.getLocalImagePath() == null) {
             createShow(show, showPostModelLiveData);
         } else {
-            f00.d_2<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
+            Call<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
             PreSignedUrlResult response = null;
             try {
                 response = call.execute().a();
@@ -1069,31 +1077,31 @@ public class AppRemoteDataSource extends BaseRepository {
                 e.printStackTrace();
             }
             if (response == null || response.getResult() == null || response.getResult().size() == 0) {
-                i00.a_2.f("NetworkDataSource").a("unused response returned from presigned urls fetch call");
+                Timber.tag("NetworkDataSource").d("unused response returned from presigned urls fetch call");
                 return;
             }
 
             File audioFile = new File(show.getLocalImagePath());
 
-            c0_2 requestFile = c0_2.create(x.g("image"), audioFile);
+            RequestBody requestFile = RequestBody.create(MediaType.g("image"), audioFile);
 
             PreSignedUrlResult.PreSignedUrlResponseModel model = response.getResult().get(0);
-            c0_2 key = c0_2.create(x.g("text"), model.getFields().get(
+            RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
                     "key"));
-            c0_2 accessKeyId = c0_2.create(x.g("text"), model.getFields().get("AWSAccessKeyId"));
-            c0_2 securityTok = c0_2.create(x.g("text"), model.getFields().get("x-amz-security-token"));
-            c0_2 policy = c0_2.create(x.g("text"), model.getFields().get("policy"));
-            c0_2 signature = c0_2.create(x.g("text"), model.getFields().get("signature"));
+            RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
+            RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
+            RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
+            RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
             show.setImageS3UniqueKey(model.getS3UniqueKey());
-            f00.d_2 fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
-            f00.f_2 callback = new f00.f_2() {
+            Call fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
+            Callback callback = new Callback() {
                 @Override
-                public void a(f00.d_2 call, w response) {
+                public void a(Call call, Response response) {
                     createShow(show, showPostModelLiveData);
                 }
 
                 @Override
-                public void b(f00.d_2 call, Throwable t) {
+                public void b(Call call, Throwable t) {
                 }
             };
             ApiCallUtils.enqueueWithRetry(fileCall, 5, callback);
@@ -1110,10 +1118,10 @@ public class AppRemoteDataSource extends BaseRepository {
         } catch (Exception e) {
 
         }
-        f00.d_2 call = api.deleteComment(commentModel);
-        f00.f_2 callback = new f00.f_2() {
+        Call call = api.deleteComment(commentModel);
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call, w response) {
+            public void a(Call call, Response response) {
                 if (response.b() == 200) {
                     result.postValue(true);
                 } else {
@@ -1122,7 +1130,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
                 result.postValue(false);
             }
         };
@@ -1134,16 +1142,16 @@ public class AppRemoteDataSource extends BaseRepository {
      * path posts nothing.
      */
     public void postQuote(QuoteModel quote, MutableLiveData data) {
-        f00.d_2 call = api.createQuote(quote);
-        f00.f_2 callback = new f00.f_2() {
+        Call call = api.createQuote(quote);
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call, w response) {
+            public void a(Call call, Response response) {
                 data.postValue(null);
 
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1155,9 +1163,9 @@ public class AppRemoteDataSource extends BaseRepository {
      * saving failed) and the body's content length. Any other exception posts nothing.
      */
     public void downloadFile(String url, LiveData<FileDownloadData> data, String filePath) {
-        f00.d_2<e0_2> call = api.fetchRawResponse(url);
+        Call<ResponseBody> call = api.fetchRawResponse(url);
         try {
-            w<e0_2> response = call.execute();
+            Response<ResponseBody> response = call.execute();
             if (!response.e()) {
                 ((MutableLiveData<FileDownloadData>) data).postValue(null);
                 throw new IOException("Unexpected code " + response.b());
@@ -1166,7 +1174,7 @@ public class AppRemoteDataSource extends BaseRepository {
             FileDownloadData fileDownloadData = new FileDownloadData(0, path, response.a().contentLength());
             ((MutableLiveData<FileDownloadData>) data).postValue(fileDownloadData);
         } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().d(new FolioException("Unexpected code ", e));
+            FirebaseCrashlytics.getInstance().recordException(new FolioException("Unexpected code ", e));
             e.printStackTrace();
         }
     }
@@ -1175,16 +1183,16 @@ public class AppRemoteDataSource extends BaseRepository {
      * a() is posted whatever b() is, and null is posted on the b path.
      */
     public void fetchLoginStates(String requestType, MutableLiveData<LoginStatesModel> states) {
-        f00.d_2<LoginStatesModel> call = api.getLoginStates(requestType);
-        f00.f_2<LoginStatesModel> callback = new f00.f_2<LoginStatesModel>() {
+        Call<LoginStatesModel> call = api.getLoginStates(requestType);
+        Callback<LoginStatesModel> callback = new Callback<LoginStatesModel>() {
             @Override
-            public void a(f00.d_2<LoginStatesModel> call, w<LoginStatesModel> response) {
+            public void a(Call<LoginStatesModel> call, Response<LoginStatesModel> response) {
                 states.postValue(response.a());
 
             }
 
             @Override
-            public void b(f00.d_2<LoginStatesModel> call, Throwable t) {
+            public void b(Call<LoginStatesModel> call, Throwable t) {
                 states.postValue(null);
             }
         };
@@ -1195,15 +1203,15 @@ public class AppRemoteDataSource extends BaseRepository {
      * Like postQuote, this posts null on the a path only, as a completion signal.
      */
     public void sendQuote(QuoteUploadModel quote, MutableLiveData result) {
-        f00.d_2 call = api.createShowQuote(quote);
-        f00.f_2 callback = new f00.f_2() {
+        Call call = api.createShowQuote(quote);
+        Callback callback = new Callback() {
             @Override
-            public void a(f00.d_2 call1, w response) {
+            public void a(Call call1, Response response) {
                 result.postValue(null);
             }
 
             @Override
-            public void b(f00.d_2 call, Throwable t) {
+            public void b(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1223,10 +1231,10 @@ public class AppRemoteDataSource extends BaseRepository {
         StringBuilder substr2 = new StringBuilder("CLIENT_KEY_PART_4");
 
         uuid.append("CLIENT_KEY_PART_1-").append(substr1.reverse()).append("-CLIENT_KEY_PART_3-").append(substr2.reverse());
-        f00.d_2<AuthResponse> call = api.getAuthToken(uuid.toString(), deviceToBeAuth, appName, appVersion);
-        f00.f_2<AuthResponse> callback = new f00.f_2<AuthResponse>() {
+        Call<AuthResponse> call = api.getAuthToken(uuid.toString(), deviceToBeAuth, appName, appVersion);
+        Callback<AuthResponse> callback = new Callback<AuthResponse>() {
             @Override
-            public void a(f00.d_2<AuthResponse> call, w<AuthResponse> response) {
+            public void a(Call<AuthResponse> call, Response<AuthResponse> response) {
                 if (response.b() == 200) {
                     try {
                         String authToken = response.a().getResult().get(0).getAuthenticationInfo().get("auth_token");
@@ -1242,7 +1250,7 @@ public class AppRemoteDataSource extends BaseRepository {
                         // Any exception while reading the token, such as an empty result list,
                         // posts false and records the device id.
                         deviceRegistered.postValue(false);
-                        com.google.firebase.crashlytics.a_2.a().c("auth token null for device id = " + CommonLib.getDeviceId());
+                        FirebaseCrashlytics.getInstance().log("auth token null for device id = " + CommonLib.getDeviceId());
                     }
 
                 } else {
@@ -1251,7 +1259,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<AuthResponse> call, Throwable t) {
+            public void b(Call<AuthResponse> call, Throwable t) {
                 deviceRegistered.postValue(false);
             }
         };
@@ -1265,16 +1273,16 @@ public class AppRemoteDataSource extends BaseRepository {
     public void fetchComments(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
                               int pageNo, boolean isVerifiedUser) {
 
-        f00.d_2<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, pageNo, "", isVerifiedUser);
-        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+        Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, pageNo, "", isVerifiedUser);
+        Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
                 if (response.b() == 200)
                     ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.a());
             }
 
             @Override
-            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+            public void b(Call<CommentModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
@@ -1287,10 +1295,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * whose result cannot be read, sends a plain ContentFailedEvent.
      */
     public void fetchEpisodeAnalytics(MutableLiveData episodeAnalyticsMutableLiveData, String storyId, String offset) {
-        f00.d_2<EpisodeAnalyticsParentModel> call = api.getStoryAnalytics(storyId, offset);
-        f00.f_2<EpisodeAnalyticsParentModel> callback = new f00.f_2<EpisodeAnalyticsParentModel>() {
+        Call<EpisodeAnalyticsParentModel> call = api.getStoryAnalytics(storyId, offset);
+        Callback<EpisodeAnalyticsParentModel> callback = new Callback<EpisodeAnalyticsParentModel>() {
             @Override
-            public void a(f00.d_2<EpisodeAnalyticsParentModel> call, w<EpisodeAnalyticsParentModel> response) {
+            public void a(Call<EpisodeAnalyticsParentModel> call, Response<EpisodeAnalyticsParentModel> response) {
                 if (response.b() == 200) {
                     try {
                         episodeAnalyticsMutableLiveData.postValue(response.a().getResult());
@@ -1305,7 +1313,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<EpisodeAnalyticsParentModel> call, Throwable t) {
+            public void b(Call<EpisodeAnalyticsParentModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1318,10 +1326,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * is stored as the feed type source.
      */
     public void fetchFeedTypes(MutableLiveData<FeedTypeModelWrapper> result) {
-        f00.d_2<FeedTypeModelWrapper> call = api.getComicFeedTabs();
-        f00.f_2<FeedTypeModelWrapper> callback = new f00.f_2<FeedTypeModelWrapper>() {
+        Call<FeedTypeModelWrapper> call = api.getComicFeedTabs();
+        Callback<FeedTypeModelWrapper> callback = new Callback<FeedTypeModelWrapper>() {
             @Override
-            public void a(f00.d_2<FeedTypeModelWrapper> call, w<FeedTypeModelWrapper> response) {
+            public void a(Call<FeedTypeModelWrapper> call, Response<FeedTypeModelWrapper> response) {
                 if (response.b() == 200) {
                     try {
                         result.postValue(response.a());
@@ -1342,7 +1350,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<FeedTypeModelWrapper> call, Throwable t) {
+            public void b(Call<FeedTypeModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
                 result.postValue(null);
             }
@@ -1359,14 +1367,14 @@ public class AppRemoteDataSource extends BaseRepository {
      */
     public void fetchFeedWidgets(LiveData<FeedWidgetPaginationModel> result, String url, String moduleId, int page,
                                  int orientation, int paginationSize) {
-        ApiCallUtils.enqueueWithRetry(client.getModuleDetails(url, moduleId, page, paginationSize), 3, new f00.f_2<e0_2>() {
+        ApiCallUtils.enqueueWithRetry(client.getModuleDetails(url, moduleId, page, paginationSize), 3, new Callback<ResponseBody>() {
             @Override
-            public void a(f00.d_2<e0_2> call, w<e0_2> response) {
+            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.b() == 200) {
                     if (response.g().d() != null) {
                         try {
                             // the body is parsed off the main thread
-                            qq.a_2.b(emitter -> parseWidgetResponse(response, result, emitter)).i(ar.a_2.b()).f();
+                            Completable.create(emitter -> parseWidgetResponse(response, result, emitter)).subscribeOn(Schedulers.io()).subscribe();
                         } catch (Exception e) {
                         }
                     }
@@ -1376,7 +1384,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<e0_2> call, Throwable t) {
+            public void b(Call<ResponseBody> call, Throwable t) {
                 CommonLib.setCacheInvalidationRequired(true);
                 sz.c_2.d().m(new ContentFailedEvent());
             }
@@ -1387,7 +1395,7 @@ public class AppRemoteDataSource extends BaseRepository {
      * A null parse posts nothing. Any exception is recorded and nothing is posted. data must be a
      * MutableLiveData.
      */
-    private void parseWidgetResponse(w<e0_2> response, LiveData<FeedWidgetPaginationModel> data, qq.b_2 emitter) {
+    private void parseWidgetResponse(Response<ResponseBody> response, LiveData<FeedWidgetPaginationModel> data, CompletableEmitter emitter) {
         try {
             String json = response.a().string();
             FeedWidgetPaginationModel paginationModel = gson.fromJson(json, FeedWidgetPaginationModel.class);
@@ -1397,23 +1405,23 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
         } catch (Exception e1) {
-            com.google.firebase.crashlytics.a_2.a().d(e1);
+            FirebaseCrashlytics.getInstance().recordException(e1);
         }
     }
 
 
     public void fetchNovelChart(LiveData<NovelChartModel> result, String sortOrder, int limit, String entityType, int pageOffset) {
-        f00.d_2<NovelChartModel> call = api.getTopComics(sortOrder, pageOffset);
-        f00.f_2<NovelChartModel> callback = new f00.f_2<NovelChartModel>() {
+        Call<NovelChartModel> call = api.getTopComics(sortOrder, pageOffset);
+        Callback<NovelChartModel> callback = new Callback<NovelChartModel>() {
             @Override
-            public void a(f00.d_2<NovelChartModel> call, w<NovelChartModel> novelChartModelApiResponse) {
+            public void a(Call<NovelChartModel> call, Response<NovelChartModel> novelChartModelApiResponse) {
                 if (novelChartModelApiResponse.b() == 200) {
                     ((MutableLiveData<NovelChartModel>) result).postValue(novelChartModelApiResponse.a());
                 }
             }
 
             @Override
-            public void b(f00.d_2<NovelChartModel> call, Throwable t) {
+            public void b(Call<NovelChartModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1434,10 +1442,10 @@ public class AppRemoteDataSource extends BaseRepository {
             languageList.add(CommonLib.getSecondaryLanguage());
         }
         String languageFilter = CommonLib.joinWithComma(languageList);
-        f00.d_2<ShowLikeModelWrapper> call = api.getOnboardingShowSelectionFeed(languageFilter, isDark, CommonLib.getShowSelectionParam(), true);
-        f00.f_2<ShowLikeModelWrapper> callback = new f00.f_2<ShowLikeModelWrapper>() {
+        Call<ShowLikeModelWrapper> call = api.getOnboardingShowSelectionFeed(languageFilter, isDark, CommonLib.getShowSelectionParam(), true);
+        Callback<ShowLikeModelWrapper> callback = new Callback<ShowLikeModelWrapper>() {
             @Override
-            public void a(f00.d_2<ShowLikeModelWrapper> call, w<ShowLikeModelWrapper> response) {
+            public void a(Call<ShowLikeModelWrapper> call, Response<ShowLikeModelWrapper> response) {
                 if (response.b() == 200) {
                     try {
                         if (response.a() != null) {
@@ -1458,7 +1466,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<ShowLikeModelWrapper> call, Throwable t) {
+            public void b(Call<ShowLikeModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1468,10 +1476,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * A 5xx b() sends a failure event with shouldNotifyUser false. The b path does nothing.
      */
     public void fetchPromoFeed(MutableLiveData<PromoFeedModelWrapper> result, String intraOnboarding) {
-        f00.d_2<PromoFeedModelWrapper> call = api.getOnboardingVideoFeed(intraOnboarding);
-        f00.f_2<PromoFeedModelWrapper> callback = new f00.f_2<PromoFeedModelWrapper>() {
+        Call<PromoFeedModelWrapper> call = api.getOnboardingVideoFeed(intraOnboarding);
+        Callback<PromoFeedModelWrapper> callback = new Callback<PromoFeedModelWrapper>() {
             @Override
-            public void a(f00.d_2<PromoFeedModelWrapper> call, w<PromoFeedModelWrapper> response) {
+            public void a(Call<PromoFeedModelWrapper> call, Response<PromoFeedModelWrapper> response) {
                 if (response.b() == 200) {
                     try {
                         if (response.a() != null) {
@@ -1488,7 +1496,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<PromoFeedModelWrapper> call, Throwable t) {
+            public void b(Call<PromoFeedModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1500,10 +1508,10 @@ public class AppRemoteDataSource extends BaseRepository {
      */
     public void fetchOnboardingStates(MutableLiveData<OnboardingStatesModel> state, boolean vvmcase, String cacheSlot,
                                       String targetViewId, String engagementIndex) {
-        f00.d_2<OnboardingStatesModel> call = api.getOnboardingStates(vvmcase, CommonLib.getOnboardingStatesParam());
-        f00.f_2<OnboardingStatesModel> callback = new f00.f_2<OnboardingStatesModel>() {
+        Call<OnboardingStatesModel> call = api.getOnboardingStates(vvmcase, CommonLib.getOnboardingStatesParam());
+        Callback<OnboardingStatesModel> callback = new Callback<OnboardingStatesModel>() {
             @Override
-            public void a(f00.d_2<OnboardingStatesModel> call, w<OnboardingStatesModel> response) {
+            public void a(Call<OnboardingStatesModel> call, Response<OnboardingStatesModel> response) {
                 state.postValue(response.a());
                 if (response.a() != null) {
                     String deepLink = response.a().getAdDeepLink();
@@ -1512,7 +1520,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<OnboardingStatesModel> call, Throwable t) {
+            public void b(Call<OnboardingStatesModel> call, Throwable t) {
                 state.postValue(null);
             }
         };
@@ -1525,17 +1533,17 @@ public class AppRemoteDataSource extends BaseRepository {
     public void fetchCommentsByTag(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
                                    String tag, boolean isVerifiedUser) {
 
-        f00.d_2<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, 0, tag, isVerifiedUser);
-        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+        Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, 0, tag, isVerifiedUser);
+        Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
                 if (response.b() == 200) {
                     ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.a());
                 }
             }
 
             @Override
-            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+            public void b(Call<CommentModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
@@ -1559,11 +1567,11 @@ public class AppRemoteDataSource extends BaseRepository {
             }
         }
         int isBookInLibrary = RadioLyApplication.getInstance2().getUserUseCase().get().isBookInLibrary(moduleId);
-        f00.d_2<StoryModelWrapper> call = api.getShowDetails(moduleId, episodeId, numEpisodes, entityType, moduleFound,
+        Call<StoryModelWrapper> call = api.getShowDetails(moduleId, episodeId, numEpisodes, entityType, moduleFound,
                 CommonLib.getUid3(), isAnonymous, isUnlocked, isVerifiedUser, isBookInLibrary);
-        f00.f_2<StoryModelWrapper> callback = new f00.f_2<StoryModelWrapper>() {
+        Callback<StoryModelWrapper> callback = new Callback<StoryModelWrapper>() {
             @Override
-            public void a(f00.d_2<StoryModelWrapper> call, w<StoryModelWrapper> response) {
+            public void a(Call<StoryModelWrapper> call, Response<StoryModelWrapper> response) {
                 if (response.b() == 200) {
                     try {
                         ((MutableLiveData<StoryModel>) result).postValue(response.a().getResult().get(0));
@@ -1574,7 +1582,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<StoryModelWrapper> call, Throwable t) {
+            public void b(Call<StoryModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1586,10 +1594,10 @@ public class AppRemoteDataSource extends BaseRepository {
      * nothing.
      */
     public void fetchFeedWidget(LiveData<FeedWidgetModel> result) {
-        f00.d_2<FeedWidgetModel> call = api.getExploreTopics();
-        f00.f_2<FeedWidgetModel> callback = new f00.f_2<FeedWidgetModel>() {
+        Call<FeedWidgetModel> call = api.getExploreTopics();
+        Callback<FeedWidgetModel> callback = new Callback<FeedWidgetModel>() {
             @Override
-            public void a(f00.d_2<FeedWidgetModel> call, w<FeedWidgetModel> response) {
+            public void a(Call<FeedWidgetModel> call, Response<FeedWidgetModel> response) {
                 if (response.b() == 200) {
                     ((MutableLiveData<FeedWidgetModel>) result).postValue(response.a());
 
@@ -1599,7 +1607,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<FeedWidgetModel> call, Throwable t) {
+            public void b(Call<FeedWidgetModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1607,10 +1615,10 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     public void fetchUserModels(LiveData<UserModelWrapper> result, String userId, String userName) {
-        f00.d_2<UserModelWrapper> call = api.getUserProfile(userId, userName);
-        f00.f_2<UserModelWrapper> callback = new f00.f_2<UserModelWrapper>() {
+        Call<UserModelWrapper> call = api.getUserProfile(userId, userName);
+        Callback<UserModelWrapper> callback = new Callback<UserModelWrapper>() {
             @Override
-            public void a(f00.d_2<UserModelWrapper> call, w<UserModelWrapper> response) {
+            public void a(Call<UserModelWrapper> call, Response<UserModelWrapper> response) {
                 if (response.b() == 200) {
                     ((MutableLiveData<UserModelWrapper>) result).postValue(response.a());
                 } else if (response.b() >= 500 && response.b() < 600) {
@@ -1620,7 +1628,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<UserModelWrapper> call, Throwable t) {
+            public void b(Call<UserModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1633,11 +1641,11 @@ public class AppRemoteDataSource extends BaseRepository {
     public void fetchComicBookComments(MutableLiveData<CommentModelWrapper> result, String offset, String entityId) {
         LiveData<CommentModelWrapper> comments = new MutableLiveData<>(null);
 
-        f00.d_2<CommentModelWrapper> call = api.getUserReview(offset, entityId, "comic-book");
-        call.request().i().c(mv.d_2.o_2).b();
-        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+        Call<CommentModelWrapper> call = api.getUserReview(offset, entityId, "comic-book");
+        call.request().i().c(CacheControl.o_2).b();
+        Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
                 if (response.b() == 200) {
                     try {
                         if (response.a() != null) {
@@ -1655,7 +1663,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+            public void b(Call<CommentModelWrapper> call, Throwable t) {
 
             }
         };
@@ -1667,15 +1675,15 @@ public class AppRemoteDataSource extends BaseRepository {
      * sent in the same position instead.
      */
     public void fetchComicComments(MutableLiveData<CommentModelWrapper> result, String offset, String entityId, String authToken) {
-        f00.d_2<CommentModelWrapper> call;
+        Call<CommentModelWrapper> call;
         if (!entityId.isEmpty()) {
             call = api.getEntityUserReview(offset, entityId, "comic_book");
         } else {
             call = api.getEntityUserReview(offset, authToken, "comic_book");
         }
-        f00.f_2<CommentModelWrapper> callback = new f00.f_2<CommentModelWrapper>() {
+        Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(f00.d_2<CommentModelWrapper> call, w<CommentModelWrapper> response) {
+            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
                 if (response.b() == 200) {
                     try {
                         if (response.a() != null) {
@@ -1693,7 +1701,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(f00.d_2<CommentModelWrapper> call, Throwable t) {
+            public void b(Call<CommentModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);

@@ -3,12 +3,12 @@ package app.viewmodel2
 import androidx.lifecycle.MutableLiveData
 import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.models.AutoReadModel
-import f00.w
+import retrofit2.Response
 
 /**
  * Assigning value rather than posting means this must run on the main thread.
  */
-fun autoReadFetch(liveData: MutableLiveData<AutoReadModel>, apiResponse: w<BaseResponse<AutoReadModel>>) {
+fun autoReadFetch(liveData: MutableLiveData<AutoReadModel>, apiResponse: Response<BaseResponse<AutoReadModel>>) {
     val responseValue = apiResponse.a()?.result
     // A missing result fails here instead of posting null
     liveData.value = responseValue!!

@@ -33,6 +33,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class ContentViewModel(
         private val apiService: ContentApiService,
@@ -41,7 +42,7 @@ class ContentViewModel(
         private val feedRepository: PaytmApi,
         private val contentRepository: PincodeApi,
         private val appConfig: LocalDataSource,
-        private val remoteConfig: com.google.firebase.remoteconfig.a_2,
+        private val remoteConfig: FirebaseRemoteConfig,
 
         private val useCase: FirebaseEventUseCase,
         private val exceptionHandler: CoroutineExceptionHandler,

@@ -12,7 +12,7 @@ import com.prinelix.novel.app.payments.models.PaytmValidateOTPRequestWrapper
 import com.prinelix.novel.app.payments.models.PaytmValidateOTPResponseWrapper
 import com.prinelix.novel.app.payments.models.PaytmValidateVPAResponseWrapper
 import com.prinelix.novel.app.shared.CommonLib
-import f00.w
+import retrofit2.Response
 import kotlinx.coroutines.withContext
 
 class ContentViewModel {
@@ -136,7 +136,7 @@ class ContentViewModel {
      * Posts the explore books body to [liveData], reporting a missing body.
      */
     private suspend fun exploreBooksUpdate(
-        response: w<*>,
+        response: Response<*>,
         liveData: MutableLiveData<ExploreBooks?>,
     ) {
         val response = response.a() as ExploreBooks?
@@ -165,7 +165,7 @@ class ContentViewModel {
      * Posts whether the VPA is valid to [liveData].
      */
     private suspend fun vpaValidationUpdate(
-        it: w<*>,
+        it: Response<*>,
         liveData: MutableLiveData<Boolean?>,
     ) {
         val response = it.a() as PaytmValidateVPAResponseWrapper?

@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import retrofit2.Response
+import timber.log.Timber
 
 /**
  * Publishes only the first element of the launch config result, and falls back to null when there
@@ -86,7 +87,7 @@ data class DefaultDataSourceExceptionHandler<T>(
         FirebaseCrashlytics.getInstance().recordException(
             CoroutinesIOException("DefaultDataSource", exception),
         )
-        i00.a_2.f("coroutine-exception").c("$exception")
+        Timber.tag("coroutine-exception").i("$exception")
         // Uses postValue because the handler may run on whichever thread the coroutine failed on.
         liveData.postValue(null)
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.models.TrueCallerProfileResponse
@@ -35,7 +35,7 @@ class ContentViewModel(
     private val feedRepository: PaytmApi,
     private val contentRepository: PincodeApi,
     private val appConfig: LocalDataSource,
-    private val remoteConfig: a_2,
+    private val remoteConfig: FirebaseRemoteConfig,
     private val useCase: FirebaseEventUseCase,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val dispatcher: CoroutineDispatcher

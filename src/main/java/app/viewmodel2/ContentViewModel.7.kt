@@ -10,7 +10,7 @@ import app.network.IpLocaleApi
 import app.network.PaytmApi
 import app.network.PincodeApi
 import app.network.TrueCallerAuthApi
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.models.ChapterModelWrapper
 import com.prinelix.novel.app.models.CommentModelWrapper
@@ -34,7 +34,7 @@ class ContentViewModel(
     private val trueCallerRepository: TrueCallerAuthApi,
     private val bureauService: IpLocaleApi,
     private val localDataSource: LocalDataSource,
-    private val remoteConfig: a_2,
+    private val remoteConfig: FirebaseRemoteConfig,
     private val firebaseEventUseCase: FirebaseEventUseCase,
 ) : BaseRepository() {
 

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Each method that returns LiveData starts its own CoroutineScope on the injected dispatcher and
@@ -31,7 +32,7 @@ class ContentViewModel(
     private val feedRepository: PaytmApi,
     private val contentRepository: PincodeApi,
     private val appConfig: LocalDataSource,
-    private val remoteConfig: com.google.firebase.remoteconfig.a_2,
+    private val remoteConfig: FirebaseRemoteConfig,
     private val useCase: FirebaseEventUseCase,
     private val exceptionHandler: CoroutineExceptionHandler,
     private val dispatcher: CoroutineDispatcher

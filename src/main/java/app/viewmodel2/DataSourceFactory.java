@@ -6,16 +6,17 @@ import app.network.PaytmApi;
 import app.network.PincodeApi;
 import app.network.TrueCallerAuthApi;
 
-import br.Provider;
+import javax.inject.Provider;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import oq.Factory;
+import dagger.internal.Factory;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Builds a new ContentViewModel on every get(); nothing is cached.
  */
-public final class DataSourceFactory implements oq.Factory {
+public final class DataSourceFactory implements Factory {
     private final Provider userUseCaseProvider;
     private final Provider localSourceProvider;
     private final Provider configProvider;
@@ -48,7 +49,7 @@ public final class DataSourceFactory implements oq.Factory {
      * ClassCastException.
      */
     public static ContentViewModel createDataSource(Provider userUseCaseProvider, Provider localSourceProvider, Provider configProvider, Provider cacheProvider, Provider feedProvider, Provider episodeProvider, Provider searchProvider, Provider remoteConfigProvider) {
-        return new ContentViewModel((ContentApiService) userUseCaseProvider.get(), (TrueCallerAuthApi) localSourceProvider.get(), (IpLocaleApi) configProvider.get(), (PaytmApi) cacheProvider.get(), (PincodeApi) feedProvider.get(), (LocalDataSource) episodeProvider.get(), (com.google.firebase.remoteconfig.a_2) searchProvider.get(), (AnalyticsEventTracker) remoteConfigProvider.get());
+        return new ContentViewModel((ContentApiService) userUseCaseProvider.get(), (TrueCallerAuthApi) localSourceProvider.get(), (IpLocaleApi) configProvider.get(), (PaytmApi) cacheProvider.get(), (PincodeApi) feedProvider.get(), (LocalDataSource) episodeProvider.get(), (FirebaseRemoteConfig) searchProvider.get(), (AnalyticsEventTracker) remoteConfigProvider.get());
     }
 
     @Override

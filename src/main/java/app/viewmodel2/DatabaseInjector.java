@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
 
-import nq.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class DatabaseInjector implements MembersInjector {
 

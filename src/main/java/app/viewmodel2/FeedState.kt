@@ -1,13 +1,13 @@
 package app.viewmodel2
 
-import ru.h_2
-import ru.m0_2
-import ru.o0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class FeedState {
     private val feedKeys = mutableSetOf<String>()
-    private val loading = o0_2.a(false)
-    private val loadingState = h_2.b(loading)
+    private val loading = MutableStateFlow(false)
+    private val loadingState = loading.asStateFlow()
     private val feedValues = mutableMapOf<String, String?>()
 
     fun addFeedKey(feedKey: String) {
@@ -24,7 +24,7 @@ class FeedState {
     // Keys combine feed type and language, e.g. "type_language"
     fun buildFeedKey(feedType: String, language: String): String = "${feedType}_$language"
 
-    fun getLoadingState(): m0_2<Boolean> = loadingState
+    fun getLoadingState(): StateFlow<Boolean> = loadingState
 
     /**
      * Null means absent or stored null. ("a_b","c") and ("a","b_c") both map to "a_b_c".

@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.mobile.exceptions.CoroutinesIOException
-import i00.a_2
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -14,6 +14,6 @@ class IoExceptionHandler : CoroutineExceptionHandler,AbstractCoroutineContextEle
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(CoroutinesIOException("DefaultDataSource", exception))
         // The exception's string form includes its class name and message.
-        a_2.f("coroutine-exception").c("$exception")
+        Timber.tag("coroutine-exception").i("$exception")
     }
 }

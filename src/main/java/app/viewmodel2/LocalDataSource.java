@@ -37,6 +37,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.Flow;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Thin wrapper over the PrineLixDatabase DAOs. database is filled by DatabaseInjector after
@@ -64,11 +66,11 @@ public class LocalDataSource extends BaseRepository {
             }
         } catch (Exception e) {
             // On any exception no value is posted, so observers keep their previous value.
-            com.google.firebase.crashlytics.a_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
-    public ru.f_2 getItemByCount(String id, int index) {
+    public Flow getItemByCount(String id, int index) {
         return database.chapterInfoDao().observeEntries(id, index);
     }
 
@@ -519,7 +521,7 @@ public class LocalDataSource extends BaseRepository {
             }
             return null;
         } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }

@@ -1,10 +1,10 @@
 package app.viewmodel2;
 
-import br.Provider;
+import javax.inject.Provider;
 
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
 
-import oq.Factory;
+import dagger.internal.Factory;
 
 public final class LocalDataSourceFactory implements Factory {
     private final Provider databaseProvider;

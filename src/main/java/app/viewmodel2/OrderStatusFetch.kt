@@ -2,9 +2,9 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import com.prinelix.novel.app.models.OrderStatusModel
-import f00.w
+import retrofit2.Response
 
-fun orderStatusFetch(apiResponse: w<OrderStatusModel>, liveData: MutableLiveData<OrderStatusModel?>) {
+fun orderStatusFetch(apiResponse: Response<OrderStatusModel>, liveData: MutableLiveData<OrderStatusModel?>) {
     val responseValue = apiResponse.a()
     // A null result is posted too, clearing any earlier status for observers.
     if (responseValue != null) {

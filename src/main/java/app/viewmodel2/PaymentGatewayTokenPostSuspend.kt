@@ -5,14 +5,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.payments.exception.PaytmPaymentsFailedException
 import com.prinelix.novel.app.payments.models.PaymentGatewayTokenModel
 import com.prinelix.novel.app.shared.CommonLib
-import f00.w
+import retrofit2.Response
 
 /**
  * A null token is logged to Crashlytics with the user id. Then data is cleared so observers still
  * get a callback.
  */
 suspend fun paymentGatewayTokenPostSuspend(
-    api: w<*>,
+    api: Response<*>,
     data: MutableLiveData<PaymentGatewayTokenModel?>
 ): Unit {
     val result = api.a() as PaymentGatewayTokenModel?

@@ -7,14 +7,14 @@ import com.prinelix.novel.app.payments.models.PaymentWidgetsWrapperModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.InputValidator
 import com.prinelix.novel.app.shared.SharingState
-import f00.w
+import retrofit2.Response
 
 /**
  * The MID is stored in both holders before data is set, so observers that fire during setValue
  * read the new MID. A null response is logged and clears the data.
  */
 suspend fun paymentWidgetsPostSuspend(
-    api: w<*>,
+    api: Response<*>,
     data: MutableLiveData<PaymentWidgetsWrapperModel?>
 ): Unit {
     val result = api.a() as PaymentWidgetsWrapperModel?

@@ -9,7 +9,7 @@ import com.prinelix.novel.app.payments.models.PaytmFetchBalanceRequestWrapper
 import com.prinelix.novel.app.payments.models.PaytmFetchBalanceResponseBody
 import com.prinelix.novel.app.payments.models.PaytmFetchBalanceResponseWrapper
 import com.prinelix.novel.app.shared.CommonLib
-import f00.w
+import retrofit2.Response
 import kotlinx.coroutines.withContext
 
 internal suspend fun ContentViewModel.PaytmBalanceFetcher(
@@ -29,7 +29,7 @@ internal suspend fun ContentViewModel.PaytmBalanceFetcher(
                 paytmFetchBalanceRequestBody
             )
 
-        val paytmFetchBalanceResponseWrapperResponse: w<PaytmFetchBalanceResponseWrapper> =
+        val paytmFetchBalanceResponseWrapperResponse: Response<PaytmFetchBalanceResponseWrapper> =
             paytmApi.fetchBalance(
             merchantId, orderId, paytmFetchBalanceRequestWrapper
         )

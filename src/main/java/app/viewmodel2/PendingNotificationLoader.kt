@@ -2,12 +2,12 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import com.prinelix.novel.app.models.PendingNotificationModel
-import f00.w
+import retrofit2.Response
 
 /**
  * Unlike the community loader, a null result leaves the previous value in place.
  */
-internal suspend fun ContentViewModel.PendingNotificationLoader(source: w<PendingNotificationModel>, data: MutableLiveData<PendingNotificationModel?>) {
+internal suspend fun ContentViewModel.PendingNotificationLoader(source: Response<PendingNotificationModel>, data: MutableLiveData<PendingNotificationModel?>) {
             if (source.a() != null) {
                 data.setValue(source.a())
             }

@@ -2,13 +2,13 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 import com.prinelix.novel.app.models.PlayerFeedResponseWrapper
-import f00.w
+import retrofit2.Response
 
 /**
  * The null branch also clears the data, and a response of another type throws ClassCastException.
  */
 suspend fun playerFeedPostSuspend(
-    api: w<*>,
+    api: Response<*>,
     data: MutableLiveData<PlayerFeedResponseWrapper?>
 ): Unit {
     val response = api.a() as PlayerFeedResponseWrapper?

@@ -3,7 +3,7 @@ package app.viewmodel2
 import androidx.lifecycle.MutableLiveData
 import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.models.playlist.PlaylistResponse
-import f00.w
+import retrofit2.Response
 
 /**
  * If the response or its result is null, the !! throws and data keeps its old value.
@@ -11,7 +11,7 @@ import f00.w
 suspend fun playlistPostSuspend(
     data: MutableLiveData<PlaylistResponse?>
 ,
-    api: w<*>
+    api: Response<*>
 ): Unit {
     val result = api.a() as BaseResponse<*>?
     val data1 = (result?.result as PlaylistResponse?)

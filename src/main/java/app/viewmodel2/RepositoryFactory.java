@@ -3,9 +3,9 @@ package app.viewmodel2;
 import app.network.ApiService;
 import app.network.ContentApiService;
 
-import br.Provider;
+import javax.inject.Provider;
 
-import oq.Factory;
+import dagger.internal.Factory;
 
 public final class RepositoryFactory implements Factory {
 

@@ -3,12 +3,13 @@ package app.data.repository;
 import dagger.internal.Factory;
 import source.ContentService;
 import source.ContentStore;
+import javax.inject.Provider;
 
 public final class DualProviderFactory implements Factory {
-    private final br.a_2 firstProvider;
-    private final br.a_2 secondProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
 
-    public DualProviderFactory(br.a_2 firstProvider, br.a_2 secondProvider) {
+    public DualProviderFactory(Provider firstProvider, Provider secondProvider) {
         super();
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -24,14 +25,14 @@ public final class DualProviderFactory implements Factory {
      * The first provider must yield a ContentService and the second a ContentStore, otherwise the
      * casts throw ClassCastException.
      */
-    public static LocalDataSource provideInstance(br.a_2 firstProvider, br.a_2 secondProvider) {
+    public static LocalDataSource provideInstance(Provider firstProvider, Provider secondProvider) {
         return new LocalDataSource((ContentService) firstProvider.get(), (ContentStore) secondProvider.get());
     }
 
     /**
      * Only stores the providers; nothing is fetched until get() runs.
      */
-    public static DualProviderFactory create(br.a_2 firstProvider, br.a_2 secondProvider) {
+    public static DualProviderFactory create(Provider firstProvider, Provider secondProvider) {
         return new DualProviderFactory(firstProvider, secondProvider);
     }
 }

@@ -3,12 +3,13 @@ package app.data.repository;
 import dagger.internal.Factory;
 import source.ContentService;
 import source.ContentStore;
+import javax.inject.Provider;
 
 public final class ReversedProviderFactory implements Factory {
-    private final br.a_2 firstProvider;
-    private final br.a_2 secondProvider;
+    private final Provider firstProvider;
+    private final Provider secondProvider;
 
-    public ReversedProviderFactory(br.a_2 firstProvider, br.a_2 secondProvider) {
+    public ReversedProviderFactory(Provider firstProvider, Provider secondProvider) {
         super();
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -24,14 +25,14 @@ public final class ReversedProviderFactory implements Factory {
      * The argument order is the opposite of DualProviderFactory. The first provider must yield a
      * ContentStore and the second a ContentService, or the casts throw.
      */
-    public static ContentViewModel provideInstance(br.a_2 firstProvider, br.a_2 secondProvider) {
+    public static ContentViewModel provideInstance(Provider firstProvider, Provider secondProvider) {
         return new ContentViewModel((ContentStore) firstProvider.get(), (ContentService) secondProvider.get());
     }
 
     /**
      * Only stores the providers; nothing is fetched until get() runs.
      */
-    public static ReversedProviderFactory create(br.a_2 firstProvider, br.a_2 secondProvider) {
+    public static ReversedProviderFactory create(Provider firstProvider, Provider secondProvider) {
         return new ReversedProviderFactory(firstProvider, secondProvider);
     }
 }

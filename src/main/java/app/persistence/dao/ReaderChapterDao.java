@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.chapter.ChapterInfo;
-import ru.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Chapter access keyed by book id; every list and map method takes an explicit limit.
@@ -17,7 +17,7 @@ public interface ReaderChapterDao {
 
     void insert(ChapterInfo chapter);
 
-    f_2 getChapter(String bookId, int seqNo);
+    Flow getChapter(String bookId, int seqNo);
 
     void insertAll(ChapterInfo... chapters);
 

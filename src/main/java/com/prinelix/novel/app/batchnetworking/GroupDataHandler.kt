@@ -7,10 +7,11 @@ import app.network.ApiService
 import app.network.ApiUrlBuilder
 import app.network.HttpClientProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import f00.d_2
-import f00.f_2
-import f00.w
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.json.JSONException
+import timber.log.Timber
 
 /**
  * Base handler of a batch group: serializes its events and sends them over the network
@@ -69,17 +70,17 @@ abstract class GroupDataHandler(
         try {
             // Only exceptions thrown while enqueuing reach the catch blocks below; failures
             // delivered through the callback go to errorListener instead.
-            ApiCallUtils.enqueueWithRetry(call, 3, object : f_2<Void> {
-                override fun a(call: d_2<Void>, response: w<Void>) {
+            ApiCallUtils.enqueueWithRetry(call, 3, object : Callback<Void> {
+                override fun a(call: Call<Void>, response: Response<Void>) {
                     listener.onSuccess(response)
                 }
-                override fun b(call: d_2<Void>, t: Throwable) {
+                override fun b(call: Call<Void>, t: Throwable) {
                     errorListener.onError(t)
                 }
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            i00.a_2.f("GroupDataHandler").a("exception while pushing data ${e.message}")
+            Timber.tag("GroupDataHandler").d("exception while pushing data ${e.message}")
         } catch (e: Throwable) {
             e.printStackTrace()
             crashlytics.recordException(e)

@@ -9,9 +9,9 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.PendingNotificationModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
-import ou.a1_2
-import ou.i_2
-import ou.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class DeferredNotificationWorker(
@@ -23,7 +23,7 @@ class DeferredNotificationWorker(
         // Defaults to false when the input data lacks the key.
         val isLocalNotification =
             workerParameters.inputData.getBoolean("is_local_notification", false)
-        i_2.d(m0_2.a(a1_2.c())) {
+        CoroutineScope(Dispatchers.Main).launch {
             val requestStartTime = System.currentTimeMillis()
             val obj =
                 RadioLyApplication.getInstance().getProfileUseCase().get() as ProfileUseCase

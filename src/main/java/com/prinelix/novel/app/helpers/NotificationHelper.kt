@@ -4,9 +4,9 @@ import android.content.Context
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.PendingNotificationModel
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
-import ou.a1_2
-import ou.i_2
-import ou.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class NotificationHelper(val context: Context) {
 
@@ -15,7 +15,7 @@ class NotificationHelper(val context: Context) {
         val setLocalNotification =
             com.prinelix.novel.app.shared.CommonLib.isNotificationScheduled()
 
-        i_2.d(m0_2.a(a1_2.c()), null, null, { _, _ ->
+        CoroutineScope(Dispatchers.Main).launch {
             val startTime = System.currentTimeMillis()
             (RadioLyApplication.getInstance().getGenericUseCase().get() as ProfileUseCase).observeAppSettings()
                 .observeForever {
@@ -29,7 +29,7 @@ class NotificationHelper(val context: Context) {
                     )
                 }
 
-        }, 3, null)
+        }
 
         com.prinelix.novel.app.shared.CommonLib.setNotificationScheduled(false)
     }

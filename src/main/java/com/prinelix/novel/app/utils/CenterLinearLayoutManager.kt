@@ -6,7 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
-import zr.j_2
 
 @StabilityInferred(parameters = 0)
 class CenterLinearLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
@@ -25,9 +24,9 @@ class CenterLinearLayoutManager(context: Context, orientation: Int, reverseLayou
         super.measureChildWithMargins(child, widthUsed, heightUsed)
 
         // Only item 0 in horizontal mode sets padding. Half the free width (1080 wide, child 400
-        // gives 340), passed through j_2.e with 0, becomes both the start and the end padding.
+        // gives 340), passed through coerceAtLeast(0), becomes both the start and the end padding.
         if (position == 0 && orientation == HORIZONTAL) {
-            val padding = j_2.e((width - child.measuredWidth) / 2, 0)
+            val padding = ((width - child.measuredWidth) / 2).coerceAtLeast(0)
             if (!reverseLayout) {
                 // Both branches apply the same value to start and end padding. Only the order
                 // differs.
@@ -101,7 +100,7 @@ class CenterLinearLayoutManager(context: Context, orientation: Int, reverseLayou
         for (i in 0 until childCount) {
             val child = getChildAt(i)!!
             val childMid = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
-            val d = j_2.h(d1, abs(mid - childMid))
+            val d = d1.coerceAtMost(abs(mid - childMid))
 
             // Map distance to scale from [d0, d1] to [s0, s1]
             val scale = s0 + (s1 - s0) * (d - d0) / (d1 - d0)

@@ -1,11 +1,11 @@
 package com.prinelix.novel.app.utils
 
-import a2.a_2
+import com.bumptech.glide.module.AppGlideModule
 import androidx.compose.runtime.internal.StabilityInferred
 
 /**
- * Declares no members; all behaviour comes from a_2.
+ * Declares no members; all behaviour comes from AppGlideModule.
  */
 @StabilityInferred(parameters = 0)
-class MyAppGlideModule : a_2() {
+class MyAppGlideModule : AppGlideModule() {
 }

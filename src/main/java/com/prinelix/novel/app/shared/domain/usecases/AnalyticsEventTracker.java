@@ -22,13 +22,15 @@ import com.prinelix.novel.app.payments.models.ExitRecommendationData;
 import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.FlagChecker;
 
-import er.s;
+import kotlin.Pair;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 // Most tracking calls hand their work to a background task and return at once.
 public class AnalyticsEventTracker extends a_2 {
@@ -50,7 +52,7 @@ public class AnalyticsEventTracker extends a_2 {
         if (shouldSkipTracking()) return;
         if (actionType.equalsIgnoreCase("purchase") && isDuplicateOrderRecorded(subscId, "subscribe"))
             return;
-        qq.a_2.b(emitter -> trackSubscribe(subscId, actionType, state, value, currencyCode, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackSubscribe(subscId, actionType, state, value, currencyCode, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPlaybackEvent(String eventName, String mediaPartnerEventName, int eventOffset, Map<String, String> values, j_2 json, String string) {
@@ -74,7 +76,7 @@ public class AnalyticsEventTracker extends a_2 {
     }
 
     public void trackQueuedEvent() {
-        qq.a_2.b(emitter -> trackOfflineDialogShown(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackOfflineDialogShown(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackEcommercePurchase(double value, String currency, String transactionId, String productId, String productName) {
@@ -104,63 +106,63 @@ public class AnalyticsEventTracker extends a_2 {
     }
 
     public void trackReferralClick(String referrer, String tag) {
-        qq.a_2.b(emitter -> trackClick(referrer, tag, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackClick(referrer, tag, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackKeyEvent(String referrer) {
-        qq.a_2.b(emitter -> logAppSessionStart(referrer, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logAppSessionStart(referrer, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCheckpointEvent() {
-        qq.a_2.b(emitter -> trackExitComicClick(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackExitComicClick(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackAmountEvent(Double amount) {
-        qq.a_2.b(emitter -> trackReadingTimeSpent(amount, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackReadingTimeSpent(amount, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLogin(String preference, String status) {
-        qq.a_2.b(emitter -> onLoginSuccess(preference, status, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> onLoginSuccess(preference, status, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackDetailEvent(String event) {
-        qq.a_2.b(emitter -> logDetailEvent(event, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logDetailEvent(event, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPairMetric(String param, String platformValue) {
-        qq.a_2.b(emitter -> logMapEvent(param, platformValue, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logMapEvent(param, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLoginSuccess() {
-        qq.a_2.b(emitter -> logReinstalledUserLoginSuccessful(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logReinstalledUserLoginSuccessful(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSingleValue(String detailId) {
-        qq.a_2.b(emitter -> logSingleValue(detailId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logSingleValue(detailId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPairSync(String ruleType, String targetType) {
-        qq.a_2.b(emitter -> logDeepLinkClicked(ruleType, targetType, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logDeepLinkClicked(ruleType, targetType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackStoryEvent(StoryModel storyModel, String completeEventName) {
-        qq.a_2.b(emitter -> logStoryEvent(storyModel, completeEventName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logStoryEvent(storyModel, completeEventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPaymentMethod(String method) {
-        qq.a_2.b(emitter -> trackPaymentMethodVisited(method, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPaymentMethodVisited(method, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLoginSkip() {
-        qq.a_2.b(emitter -> logLoginSkip(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logLoginSkip(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackResetEvent() {
-        qq.a_2.b(emitter -> trackReadingAccess(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackReadingAccess(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackFiveStrings(String referrer, String orderId, String method, String productId, String sessionId) {
-        qq.a_2.b(emitter -> trackPaymentStarted(referrer, orderId, method, productId, sessionId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPaymentStarted(referrer, orderId, method, productId, sessionId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -179,103 +181,103 @@ public class AnalyticsEventTracker extends a_2 {
     }
 
     public void trackTopSource(TopSourceModel topSourceModel) {
-        qq.a_2.b(emitter -> trackBillboardClick(topSourceModel, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackBillboardClick(topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBundle(Bundle firebaseId) {
-        qq.a_2.b(emitter -> trackImpressionUpdated(firebaseId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackImpressionUpdated(firebaseId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackScreenPair(String from, String to) {
-        qq.a_2.b(emitter -> logPaymentMethodInitiated(from, to, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPaymentMethodInitiated(from, to, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSubscriptionCancelled(String mediaPartnerEventName) {
-        qq.a_2.b(emitter -> logSubscriptionCancelled(mediaPartnerEventName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logSubscriptionCancelled(mediaPartnerEventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackRedeemCoupon(String prevEventName, String code) {
-        qq.a_2.b(emitter -> trackReferralSuccess(prevEventName, code, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackReferralSuccess(prevEventName, code, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackRatingFeedback(int selectedStars, String prevEventName) {
-        qq.a_2.b(emitter -> logRatingFeedback(selectedStars, prevEventName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logRatingFeedback(selectedStars, prevEventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBureauAccess(String prevEventName, boolean startedCruise) {
-        qq.a_2.b(emitter -> logBureauAccess(prevEventName, startedCruise, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logBureauAccess(prevEventName, startedCruise, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBureauDiscovery(String prevEventName, boolean startedCruise) {
-        qq.a_2.b(emitter -> logBureauDiscovery(prevEventName, startedCruise, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logBureauDiscovery(prevEventName, startedCruise, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackInitialSelects(String audioSource) {
-        qq.a_2.b(emitter -> logInitialSelects(audioSource, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logInitialSelects(audioSource, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackButtonClick(String str) {
-        qq.a_2.b(emitter -> trackPickAudio(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPickAudio(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPairDetails(String value, String bookId) {
-        qq.a_2.b(emitter -> logPairDetails(value, bookId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPairDetails(value, bookId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackFiveDetails(String string, String uuid, String str, String mediaPartnerEventName, String string2) {
-        qq.a_2.b(emitter -> trackShare(string, uuid, str, mediaPartnerEventName, string2, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackShare(string, uuid, str, mediaPartnerEventName, string2, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackValueEvent(String mediaPartnerImpressionId) {
-        qq.a_2.b(emitter -> trackReviewPosted(mediaPartnerImpressionId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackReviewPosted(mediaPartnerImpressionId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCountEvent(String booleanToCheck, int valueToCheck) {
-        qq.a_2.b(emitter -> logSearch(valueToCheck, booleanToCheck, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logSearch(valueToCheck, booleanToCheck, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCampaignUpdate(String event1, String event2, int eventOffset) {
-        qq.a_2.b(emitter -> logCampaignUpdate(event2, event1, eventOffset, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logCampaignUpdate(event2, event1, eventOffset, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackTwoValueEvent(String arg0, String arg1) {
-        qq.a_2.b(emitter -> logTwoValueEvent(arg0, arg1, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logTwoValueEvent(arg0, arg1, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackStartupEvent() {
-        qq.a_2.b(emitter -> logStartupEvent(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logStartupEvent(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackIdEvent(String detailId) {
-        qq.a_2.b(emitter -> logIdEvent(detailId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logIdEvent(detailId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackScreenLoad(String screenName) {
-        qq.a_2.b(emitter -> logScreenLoad(screenName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logScreenLoad(screenName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackTripleDetails(String detailId, String quantityToBuy, String totalPaidAmount) {
-        qq.a_2.b(emitter -> logTripleDetails(detailId, quantityToBuy, totalPaidAmount, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logTripleDetails(detailId, quantityToBuy, totalPaidAmount, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackTripleEvent(String playingSpeed, String playingVolume, String prevPlayingSpeed) {
-        qq.a_2.b(emitter -> trackPreferenceChange(playingSpeed, playingVolume, prevPlayingSpeed, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPreferenceChange(playingSpeed, playingVolume, prevPlayingSpeed, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackRefreshEvent() {
-        qq.a_2.b(emitter -> trackRefreshCallback(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackRefreshCallback(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackEventWithSources(String eventName, s... sourceData) {
-        qq.a_2.b(emitter -> logKeyValueEvent(sourceData, eventName, emitter)).i(ar.a_2.b()).f();
+    public void trackEventWithSources(String eventName, Pair... sourceData) {
+        Completable.create(emitter -> logKeyValueEvent(sourceData, eventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackRecordEvent(String id) {
-        qq.a_2.b(emitter -> logRecordEvent(id, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logRecordEvent(id, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackStringEvent(String name) {
-        qq.a_2.b(emitter -> logStringEvent(name, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logStringEvent(name, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -307,51 +309,51 @@ public class AnalyticsEventTracker extends a_2 {
     }
 
     public void trackFiveValueEvent(String paymentType, String orderId, String productId, String productName, String screenName) {
-        qq.a_2.b(emitter -> logCoinsPaymentStarted(productName, screenName, paymentType, orderId, productId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logCoinsPaymentStarted(productName, screenName, paymentType, orderId, productId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackTripleAction(String detailId, String ttl, String desc) {
-        qq.a_2.b(emitter -> logTripleAction(detailId, ttl, desc, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logTripleAction(detailId, ttl, desc, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackVarargsEvent(String screenName, s... trackingParams) {
+    public void trackVarargsEvent(String screenName, Pair... trackingParams) {
         // A null screen name is dropped here, before any task is created.
         if (screenName == null) {
             return;
         }
-        qq.a_2.b(emitter -> trackScreenLoadWithParams(screenName, trackingParams, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackScreenLoadWithParams(screenName, trackingParams, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPairState(String playerState, String revertedFromState) {
-        qq.a_2.b(emitter -> trackPairStatus(playerState, revertedFromState, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPairStatus(playerState, revertedFromState, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackVarargsOnly(s... trackingParams) {
-        qq.a_2.b(emitter -> trackImpressionWithEntries(trackingParams, emitter)).i(ar.a_2.b()).f();
+    public void trackVarargsOnly(Pair... trackingParams) {
+        Completable.create(emitter -> trackImpressionWithEntries(trackingParams, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackMapEventWithSources(String platformName, Map platformValue, s... eventData) {
-        qq.a_2.b(emitter -> logKeyValuePropsEvent(eventData, platformValue, platformName, emitter)).i(ar.a_2.b()).f();
+    public void trackMapEventWithSources(String platformName, Map platformValue, Pair... eventData) {
+        Completable.create(emitter -> logKeyValuePropsEvent(eventData, platformValue, platformName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackMapTriple(String adPlacement, String adSubplacement, String placementData, Map adData) {
-        qq.a_2.b(emitter -> trackImpressionWithProps(adPlacement, adSubplacement, placementData, adData, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackImpressionWithProps(adPlacement, adSubplacement, placementData, adData, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackTripleSync(String playerId, String flagId, String platformValue) {
-        qq.a_2.b(emitter -> trackBureauAccessCallback(playerId, flagId, platformValue, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackBureauAccessCallback(playerId, flagId, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackEventWithMap(String referrer, Map sourceData) {
-        qq.a_2.b(emitter -> logEventWithMap(sourceData, referrer, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logEventWithMap(sourceData, referrer, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPairAction(String flagId, String platformValue) {
-        qq.a_2.b(emitter -> trackLoginModalLoginClick(flagId, platformValue, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackLoginModalLoginClick(flagId, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackListEvents(List<String> pair) {
-        qq.a_2.b(emitter -> logGenericEvents(pair, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logGenericEvents(pair, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPurchaseSuccess(String orderId, double amount, String currencyCode, String deeplink, String prevEventName, String iAPPurchaseInput, String isliEventId, String isliDonorList) {
@@ -369,11 +371,11 @@ public class AnalyticsEventTracker extends a_2 {
         // A lambda can capture only effectively final locals, so any value changed from inside the
         // task has to go through a holder like this one. It starts as an empty string.
         AtomicReference<String> atomicReference = new AtomicReference<>("");
-        qq.a_2.b(emitter -> logPurchaseSuccess(orderId, amount, deeplink, atomicReference, currencyCode, prevEventName, iAPPurchaseInput, isliEventId, isliDonorList, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPurchaseSuccess(orderId, amount, deeplink, atomicReference, currencyCode, prevEventName, iAPPurchaseInput, isliEventId, isliDonorList, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPurchaseDetails(String mediaPartnerEventName, String string, String node, String prevEventName, String percentile, String mediaPartnerImpressionId, Double platformAmount, String data) {
-        qq.a_2.b(emitter -> trackPaymentPending(mediaPartnerEventName, string, node, prevEventName, percentile, mediaPartnerImpressionId, platformAmount, data, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPaymentPending(mediaPartnerEventName, string, node, prevEventName, percentile, mediaPartnerImpressionId, platformAmount, data, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackOrderPayment(String mediaPartnerEventName, String data, double value, String currencyYpe) {
@@ -389,41 +391,41 @@ public class AnalyticsEventTracker extends a_2 {
             trackPaymentFlowScreen("", "trackPaymentSuccessful1", "isAlreadyTracked", "Order Id--" + mediaPartnerEventName + " Amount--" + value);
             return;
         }
-        qq.a_2.b(emitter -> trackPaymentSuccessful(mediaPartnerEventName, value, data, currencyYpe, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPaymentSuccessful(mediaPartnerEventName, value, data, currencyYpe, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSessionEvent(String eventName) {
-        qq.a_2.b(emitter -> logSessionEvent(eventName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logSessionEvent(eventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSourceIndex(int sourceType, TopSourceModel topSourceModel) {
-        qq.a_2.b(emitter -> logComicClicked(sourceType, topSourceModel, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logComicClicked(sourceType, topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPreviewEvent(PreviewModel previewIdToSend, String readingProgress, int readingDuration, String feedSource, String mediaSource, HashMap<String, Object> affiliateRevenueData) {
-        qq.a_2.b(emitter -> logPreviewReaderProgress(previewIdToSend, feedSource, readingProgress, mediaSource, affiliateRevenueData, readingDuration, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPreviewReaderProgress(previewIdToSend, feedSource, readingProgress, mediaSource, affiliateRevenueData, readingDuration, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPairEvent2(String eventData, String windowName) {
-        qq.a_2.b(emitter -> logPairEvent(eventData, windowName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPairEvent(eventData, windowName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBannerClick(BannerModel bannerModel, int sourceType, TopSourceModel topSourceModel) {
-        qq.a_2.b(emitter -> logBannerComicClicked(topSourceModel, sourceType, bannerModel, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logBannerComicClicked(topSourceModel, sourceType, bannerModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackDeepLink(Uri data) {
 
-        qq.a_2.b(emitter -> trackFacebookAdsClick(data, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackFacebookAdsClick(data, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackChapterEvent(ChapterModel bookModel, String userState, int eventOffset, String skipStatus, String twoPointOVoltage, HashMap<String, Object> modelsData) {
-        qq.a_2.b(emitter -> logChapterReaderProgress(bookModel, skipStatus, userState, twoPointOVoltage, modelsData, eventOffset, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logChapterReaderProgress(bookModel, skipStatus, userState, twoPointOVoltage, modelsData, eventOffset, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBookImpression(BookModel bookModel, int sourceType, TopSourceModel topSourceModel, String finiteList) {
 
-        qq.a_2.b(emitter -> {
+        Completable.create(emitter -> {
 
             try {
                 // The flags are read when the task runs, not when the method is called, so a flag
@@ -431,39 +433,39 @@ public class AnalyticsEventTracker extends a_2 {
                 if (FlagChecker.isAnyFlagSet()) {
                     return;
                 }
-                // This changes the caller's TopSourceModel itself, and anything else holding that
+                // This changes the caller'Pair TopSourceModel itself, and anything else holding that
                 // instance will see the new feed category. It is set before the model is handed to
                 // trackBookEventWithPosition.
                 topSourceModel.setFeedCategory(finiteList);
                 CommonLib.trackBookEventWithPosition(bookModel, "impression", topSourceModel, sourceType);
             } catch (Exception e) {
             }
-        }).i(ar.a_2.b()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
     }
 
     public void trackSingleValue2(String value) {
-        qq.a_2.b(emitter -> logSingleValueEvent(value, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logSingleValueEvent(value, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPremierEvent(PremierModel bookModel, int sourceType, TopSourceModel topSourceModel, String finiteList) {
 
-        qq.a_2.b(emitter -> logPremierComicClicked(topSourceModel, sourceType, finiteList, bookModel, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPremierComicClicked(topSourceModel, sourceType, finiteList, bookModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
 
     }
 
     public void trackStoryView(String referrerName, TopSourceModel topSourceModel, StoryModel storyModel) {
-        qq.a_2.b(emitter -> trackLongClickDismissed(referrerName, storyModel, topSourceModel, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackLongClickDismissed(referrerName, storyModel, topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackChapterDetails(ChapterModel bookModel, String userState, String bookModelObject, String mediaPartnerEventName, String loginEventName, int eventOffset, String firebaseSource) {
 
-        qq.a_2.b(emitter -> trackEpisodeEvent(bookModel, mediaPartnerEventName, userState, loginEventName, eventOffset, firebaseSource, bookModelObject, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackEpisodeEvent(bookModel, mediaPartnerEventName, userState, loginEventName, eventOffset, firebaseSource, bookModelObject, emitter)).subscribeOn(Schedulers.io()).subscribe();
 
     }
 
     public void trackBookImpressionDetails(BookModel bookModel, String windowName, String mediaSource, String mediaPartnerEventName) {
-        qq.a_2.b(emitter -> {
+        Completable.create(emitter -> {
             try {
                 // As in trackBookImpression, the flag check happens when the task runs, and
                 // failures are dropped without a trace.
@@ -473,7 +475,7 @@ public class AnalyticsEventTracker extends a_2 {
                 CommonLib.trackBookView(bookModel, "impression", windowName, mediaSource, mediaPartnerEventName);
             } catch (Exception e) {
             }
-        }).i(ar.a_2.b()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackFreeContentExhausted(BookModel bookModel, ChapterModel previousChapter) {
@@ -488,7 +490,7 @@ public class AnalyticsEventTracker extends a_2 {
             // Chapter fields are added only when a previous chapter exists. Without one the event
             // carries only the three comic fields.
             if (previousChapter != null) {
-                // Key names are sent exactly as written here. Renaming one changes the event's
+                // Key names are sent exactly as written here. Renaming one changes the event'Pair
                 // parameter names.
                 params.b("epiosde_id", previousChapter.getChapterId())
                         .b("last_unlock_chapter", previousChapter.getChapterTitle());
@@ -502,15 +504,15 @@ public class AnalyticsEventTracker extends a_2 {
     }
 
     public void trackExitRecommendationImpression(ExitRecommendationData.ExitBookModelData data, int position, TopSourceModel topSourceModel, String source) {
-        qq.a_2.b(emitter -> logExitRecommendationImpression(position, topSourceModel, data, source, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logExitRecommendationImpression(position, topSourceModel, data, source, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSourceItemEvent(String itemId, String itemType, String itemTitle, String moduleName, int position, TopSourceModel topSourceModel, String category) {
-        qq.a_2.b(emitter -> logSourceItemEvent(position, topSourceModel, itemType, itemId, category, itemTitle, moduleName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logSourceItemEvent(position, topSourceModel, itemType, itemId, category, itemTitle, moduleName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackProfileOnboarded(String profileName, String profileId, String profileContactInfo) {
-        // This runs synchronously on the caller's thread, with no try block, so an exception from
+        // This runs synchronously on the caller'Pair thread, with no try block, so an exception from
         // building or logging reaches the caller.
         kf.d_2 params = new kf.d_2();
         params.b("profile_name", profileName);
@@ -520,19 +522,19 @@ public class AnalyticsEventTracker extends a_2 {
     }
 
     public void trackNumberedEvent(String eventName, int count) {
-        qq.a_2.b(emitter -> logNumberedEvent(eventName, count, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logNumberedEvent(eventName, count, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackComment(CommentModel commentModel) {
-        qq.a_2.b(emitter -> logComment(commentModel, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logComment(commentModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackScoreEvent(String eventName, float score, String source, String target, String detail, String extra) {
-        qq.a_2.b(emitter -> logScoreEvent(score, eventName, target, source, detail, extra, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logScoreEvent(score, eventName, target, source, detail, extra, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackJsonEvent(String eventName, String screenName, int position, JSONObject properties, String source) {
-        qq.a_2.b(emitter -> logJsonEvent(screenName, eventName, source, position, properties, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logJsonEvent(screenName, eventName, source, position, properties, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
 }

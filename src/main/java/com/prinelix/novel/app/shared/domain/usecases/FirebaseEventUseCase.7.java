@@ -34,13 +34,17 @@ import com.prinelix.novel.app.shared.SharingState;
 import app.batch.events.BatchEventExtras;
 import app.repository.ShowListing;
 
-import er.s;
+import kotlin.Pair;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Analytics entry points. Most public methods pass a lambda to the same qq/ar chain, and a private
@@ -56,35 +60,35 @@ public class FirebaseEventUseCase extends BaseUseCase {
     private final Object lock = new Object();
 
     public void trackInteraction(String actionType, String sourceType, String sourceId, String actionName, String screenName, String detail2) {
-        qq.a_2.b(emitter -> logViewClick(actionType, sourceType, sourceId, actionName, screenName, detail2, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> logViewClick(actionType, sourceType, sourceId, actionName, screenName, detail2, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBookAction(BookModel book, String actionType, int index, String sourceId) {
-        qq.a_2.b(emitter -> trackLockedEpisodeCta(index, book, actionType, sourceId, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackLockedEpisodeCta(index, book, actionType, sourceId, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLinkClick(String actionType, String sourceType, String sourceId, String detail) {
-        qq.a_2.b(emitter -> trackViewClickSource(actionType, sourceType, detail, sourceId, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackViewClickSource(actionType, sourceType, detail, sourceId, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackAdImpression(AdsSourceModel adModel, String eventType) {
         // Exceptions thrown while setting up the call are caught here, not passed to the caller.
         try {
-            qq.a_2.b(emitter -> logAdImpression(adModel, eventType, emitter)).i(ar.a_2.b()).f();
+            Completable.create(emitter -> logAdImpression(adModel, eventType, emitter)).subscribeOn(Schedulers.io()).subscribe();
         } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     public void trackScreenEvent(String actionType, String sourceType) {
-        qq.a_2.b(emitter -> logEmailSent(actionType, sourceType, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logEmailSent(actionType, sourceType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSimpleEvent(String actionType) {
-        qq.a_2.b(emitter -> trackViewClickWithId(actionType, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackViewClickWithId(actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPurchaseEvent(String detail, String contentType, String sourceType, String sourceId, Double price, String actionType) {
@@ -92,31 +96,31 @@ public class FirebaseEventUseCase extends BaseUseCase {
         // catch.
         Bundle bundle = new Bundle();
         try {
-            qq.a_2.b(emitter -> logPurchaseEvent(bundle, detail, contentType, sourceType, sourceId, price, actionType, emitter))
-                    .i(ar.a_2.b()).f();
+            Completable.create(emitter -> logPurchaseEvent(bundle, detail, contentType, sourceType, sourceId, price, actionType, emitter))
+                    .subscribeOn(Schedulers.io()).subscribe();
         } catch (Exception e) {
             reportEntityParseError(bundle, e);
         }
     }
 
     public void trackListEvent(String userId, List dataList) {
-        qq.a_2.b(emitter -> setUserPropertyList(dataList, userId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> setUserPropertyList(dataList, userId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackEventWithParams(String eventType, String eventName, String screenName) {
-        qq.a_2.b(emitter -> trackPairEventAsync(eventType, eventName, screenName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackPairEventAsync(eventType, eventName, screenName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackEventPair(String actionType, String eventName) {
-        qq.a_2.b(emitter -> logDataEvent(eventName, actionType, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logDataEvent(eventName, actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCommentEvent(CommentModel comment, StoryModel storyModel) {
-        qq.a_2.b(emitter -> trackReportAbuseReview(storyModel, comment, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackReportAbuseReview(storyModel, comment, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
-     * Called directly on the caller's thread, without the emitter wrapper that the track methods
+     * Called directly on the caller'Pair thread, without the emitter wrapper that the track methods
      * use.
      */
     public void logEvent(String eventType, kf.d_2 extras) {
@@ -124,7 +128,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackJsonEvent(String eventType, String sourceType, String sourceId, j_2 json) {
-        qq.a_2.b(emitter -> trackViewClickProps(eventType, sourceType, json, sourceId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackViewClickProps(eventType, sourceType, json, sourceId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBundleEvent(String eventType, Bundle bundle) {
@@ -135,24 +139,24 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackAdEvent(AdItem adEventDetail, String eventName, String screenName, String isBack, long duration) {
-        qq.a_2.b(emitter -> logAdItemEvent(adEventDetail, screenName, isBack, duration, eventName, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> logAdItemEvent(adEventDetail, screenName, isBack, duration, eventName, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackVarargEvent(String eventName, s... params) {
-        qq.a_2.b(emitter -> setUserProperties(params, eventName, emitter)).i(ar.a_2.b()).f();
+    public void trackVarargEvent(String eventName, Pair... params) {
+        Completable.create(emitter -> setUserProperties(params, eventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackNavigationEvent(String eventType, String actionType, String sourceLogId, String extra) {
-        qq.a_2.b(emitter -> trackShowEvent(eventType, actionType, extra, sourceLogId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackShowEvent(eventType, actionType, extra, sourceLogId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBundleAction(String actionType, Bundle bundle) {
-        qq.a_2.b(emitter -> logBundleAction(bundle, actionType, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logBundleAction(bundle, actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSessionStart() {
-        qq.a_2.b(emitter -> trackContinueAddBooksClicked(emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackContinueAddBooksClicked(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -178,16 +182,16 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackDetailedEvent(String actionType, String detail1, String detail2, String screenName, String contentType, String contentIdentifier, String detail3, String extraInfo) {
-        qq.a_2.b(emitter -> trackViewClickDetails(actionType, detail1, detail2, screenName, contentType, contentIdentifier, detail3, extraInfo, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackViewClickDetails(actionType, detail1, detail2, screenName, contentType, contentIdentifier, detail3, extraInfo, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackBundleLoad(String eventType, Bundle bundle) {
-        qq.a_2.b(emitter -> logBundleEventWithNullCheck(bundle, eventType, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logBundleEventWithNullCheck(bundle, eventType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSingleEvent(String actionType) {
-        qq.a_2.b(emitter -> trackNamedEvent(actionType, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackNamedEvent(actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLibraryEvent(String actionType, String detail1, String detail2, String sourceType, String screenName, String sourceId) {
@@ -197,12 +201,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
         String dateString = "library_" + CommonLib.formatDate(System.currentTimeMillis(), "yyyyMMdd");
         if (!TextUtils.isEmpty(dateString) && "-1".equals(dateString))
             return;
-        qq.a_2.b(emitter -> logNotificationEvent(detail1, detail2, dateString, actionType, screenName, sourceId, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> logNotificationEvent(detail1, detail2, dateString, actionType, screenName, sourceId, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public final void trackEventWithExtras(String userId, s... extras) {
-        qq.a_2.b(emitter -> logPairExtras(userId, extras, emitter)).i(ar.a_2.b()).f();
+    public final void trackEventWithExtras(String userId, Pair... extras) {
+        Completable.create(emitter -> logPairExtras(userId, extras, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLogin(String loginId, String userName) {
@@ -214,7 +218,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             // fixed message for the catch below.
             logEvent("login_successful", params);
         } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().d(new Exception("Exception in Login Tracking ", e));
+            FirebaseCrashlytics.getInstance().recordException(new Exception("Exception in Login Tracking ", e));
         }
     }
 
@@ -242,8 +246,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
         // even if building the launch event fails later.
         lf.a_2.a_5.v(context, "last_app_open", new Date());
 
-        qq.a_2.b(emitter -> trackDeepLinkCampaign(firebaseParams, action, eventParams, source, url, audience, referral, uri, moEngageParams, bundle, "app_launch", emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackDeepLinkCampaign(firebaseParams, action, eventParams, source, url, audience, referral, uri, moEngageParams, bundle, "app_launch", emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
 
         // Set only after the event has been queued. Moving it above the early return or the queue
         // call would suppress the very first launch event.
@@ -254,7 +258,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             ExitRecommendationData.ExitBookModelData exitData,
             TopSourceModel topSourceModel,
             String eventType) {
-        qq.a_2.b(emitter -> {
+        Completable.create(emitter -> {
             try {
                 // Failures inside the impression call are swallowed without any report.
                 if (!FlagChecker.isFlagSet()) {
@@ -262,7 +266,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 }
             } catch (Exception exception) {
             }
-        }).i(ar.a_2.b()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -289,7 +293,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackStoryView(StoryModel story) {
-        qq.a_2.b(emitter -> logStoryComicClicked(story, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> logStoryComicClicked(story, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPriceEvent(
@@ -301,8 +305,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
             String category,
             Double price,
             String currencyCode) {
-        qq.a_2.b(emitter -> logPaymentCancelled(detail1, contentType, sourceType, sourceId, detail2, category, price, currencyCode, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPaymentCancelled(detail1, contentType, sourceType, sourceId, detail2, category, price, currencyCode, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void sendAdEvent(String adName, String sourceType, String moduleName, String moduleId,
@@ -314,17 +318,17 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Bundle bundle = new Bundle();
         j_2 json = new j_2();
         try {
-            qq.a_2.b(emitter -> logAdEvent(bundle, moduleName, moduleId, screenName, sourceType, json, extraData, adPublisher, timerStart, currentTimer, adCampaign, adNetwork, adSegment, adSize, adName, contentType, price, currencyCode, emitter))
-                    .i(ar.a_2.b()).f();
+            Completable.create(emitter -> logAdEvent(bundle, moduleName, moduleId, screenName, sourceType, json, extraData, adPublisher, timerStart, currentTimer, adCampaign, adNetwork, adSegment, adSize, adName, contentType, price, currencyCode, emitter))
+                    .subscribeOn(Schedulers.io()).subscribe();
         } catch (Exception e) {
-            i00.a_2.b_2 logger = i00.a_2.f("RewardedAdActivity");
-            logger.c("exception -> %s", e.getMessage());
+            Timber.Tree logger = Timber.tag("RewardedAdActivity");
+            logger.i("exception -> %s", e.getMessage());
             reportEntityParseError(bundle, e);
         }
     }
 
     public void trackStoryEvent(StoryModel story, String eventName) {
-        qq.a_2.b(emitter -> trackAudiobookSharePopupShareStarted(story, eventName, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackAudiobookSharePopupShareStarted(story, eventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -354,12 +358,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
             return;
         }
 
-        qq.a_2.b(emitter -> logPaymentCompleted(screenName, orderId, amount, moduleName, moduleId, entityId, entityType, couponCode, currencyCode, emitter))
-                .i(ar.a_2.b()).f();
+        Completable.create(emitter -> logPaymentCompleted(screenName, orderId, amount, moduleName, moduleId, entityId, entityType, couponCode, currencyCode, emitter))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSetEvent(Set categories) {
-        qq.a_2.b(emitter -> trackOnboardingCategories(categories, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackOnboardingCategories(categories, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void sendAdEventShort(String adName, String sourceType, String moduleName, String moduleId,
@@ -379,22 +383,22 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackStatusEvent(String action, String label, String vungleCode) {
-        qq.a_2.b(emitter -> trackExternalAdLatency(action, label, vungleCode, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackExternalAdLatency(action, label, vungleCode, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCheckoutEvent(String eventType, CheckoutOptionsFragmentExtras checkoutExtras) {
         Bundle bundle = new Bundle();
         try {
-            qq.a_2.b(emitter -> logCheckoutEvent(bundle, checkoutExtras, eventType, emitter)).i(ar.a_2.b()).f();
+            Completable.create(emitter -> logCheckoutEvent(bundle, checkoutExtras, eventType, emitter)).subscribeOn(Schedulers.io()).subscribe();
         } catch (Exception e) {
-            i00.a_2.b_2 logger = i00.a_2.f("trackPaymentEvent");
-            logger.c("exception -> %s", e.getMessage());
+            Timber.Tree logger = Timber.tag("trackPaymentEvent");
+            logger.i("exception -> %s", e.getMessage());
             reportEntityParseError(bundle, e);
         }
     }
 
     public void trackTopSourceEvent(String action, String sourceType, String sourceId, TopSourceModel topSourceModel) {
-        qq.a_2.b(emitter -> trackViewClick(action, topSourceModel, sourceType, sourceId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackViewClick(action, topSourceModel, sourceType, sourceId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void sendAdEventWithIds(String adName, String moduleName, String modulePosition, String screenName,
@@ -412,7 +416,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackPairEvent(String bannerId, String publisherId) {
-        qq.a_2.b(emitter -> trackBannerClick(bannerId, publisherId, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackBannerClick(bannerId, publisherId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -472,7 +476,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackBannerImpression(BannerModel banner, int position, TopSourceModel topSourceModel) {
-        qq.a_2.b(emitter -> trackImpression(position, topSourceModel, banner, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackImpression(position, topSourceModel, banner, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -514,7 +518,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackAudioPlay(LocalAudioModel audioModel) {
-        qq.a_2.b(emitter -> trackUploadScreenEdit(audioModel, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackUploadScreenEdit(audioModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void sendAdEventExtended(String adName, String sourceType, String moduleName, String moduleId,
@@ -542,7 +546,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
      */
     public void trackBillboardImpression(BookModel book, int position, TopSourceModel topSourceModel, long episodeId,
                                          Map extraData, boolean billboard, String billboardId) {
-        qq.a_2.b(emitter -> {
+        Completable.create(emitter -> {
             try {
                 if (!FlagChecker.isFlagSet()) {
                     // When the caller passes a map, that same map is filled in place, and existing
@@ -562,21 +566,21 @@ public class FirebaseEventUseCase extends BaseUseCase {
                     return;
                 }
             } catch (Exception exception) {
-                com.google.firebase.crashlytics.a_2.a().d(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
-        }).i(ar.a_2.b()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackOrderIdentifier(String eventName, String orderId) {
         // orderId is the only value sent, under the key order_id.
-        trackCampaignUpdate(eventName, new s("order_id", orderId));
+        trackCampaignUpdate(eventName, new Pair("order_id", orderId));
     }
 
     public void trackUnratedComment(CommentModel stats, String source) {
         // Only comments with a story rating of exactly 0 are tracked. Any other rating does
         // nothing.
         if (stats.getStoryRating() == 0) {
-            qq.a_2.b(emitter -> trackCommentLike(stats, source, emitter)).i(ar.a_2.b()).f();
+            Completable.create(emitter -> trackCommentLike(stats, source, emitter)).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -589,7 +593,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackBookImpression(BookModel book, int position, TopSourceModel topSourceModel) {
-        qq.a_2.b(emitter -> trackBookClick(position, topSourceModel, book, emitter)).i(ar.a_2.b()).f();
+        Completable.create(emitter -> trackBookClick(position, topSourceModel, book, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -605,7 +609,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             eventProperties.put("entity_type", entityType);
             logEventWithMap("screen_load", eventProperties);
         } catch (Exception e) {
-            com.google.firebase.crashlytics.a_2.a().d(new EventException("ErrorWhileTrackPaymentFlow", e));
+            FirebaseCrashlytics.getInstance().recordException(new EventException("ErrorWhileTrackPaymentFlow", e));
         }
     }
 

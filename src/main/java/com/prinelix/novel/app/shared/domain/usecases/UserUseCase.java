@@ -45,11 +45,11 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.network.exceptions.FolioException;
 import com.prinelix.novel.app.shared.network.exceptions.RetroClientException;
 
-import er.s;
 
-import qq.b_2;
 
-import ru.f_2;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+
+import kotlinx.coroutines.flow.Flow;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -57,12 +57,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Most public methods share one shape: create the result holder, hand a runner lambda to
- * qq.a_2.b(...).i(ar.a_2.b()).f(), and return the holder at once. The caller must observe the
+ * Completable.create(...).subscribeOn(Schedulers.io()).subscribe(), and return the holder at once. The caller must observe the
  * returned LiveData, because the facade fills it later. Methods that call contentRequestFacade
- * directly, without qq.a_2, run on the caller's thread.
+ * directly, without Completable, run on the caller'kotlin.Pair thread.
  */
 public class UserUseCase extends BaseUseCase {
     private ContentRequestFacade contentRequestFacade;
@@ -83,10 +86,10 @@ public class UserUseCase extends BaseUseCase {
         SingleLiveEvent<Pair<String, Boolean>> result = new SingleLiveEvent<>();
         AtomicReference<Pair<String, Boolean>> stateRef = new AtomicReference<>();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runResolveShowState(storyId, stateRef, result, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return result;
     }
@@ -94,7 +97,7 @@ public class UserUseCase extends BaseUseCase {
     private void runResolveShowState(String storyId,
                                      AtomicReference<Pair<String, Boolean>> stateRef,
                                      SingleLiveEvent<Pair<String, Boolean>> result,
-                                     b_2 callback) {
+                                     CompletableEmitter callback) {
         // Only the first favorite is used. Its story id, not the storyId argument, goes into the
         // result.
         List<StoryBookmark> favorites = contentRequestFacade.getFavorites(storyId);
@@ -129,42 +132,42 @@ public class UserUseCase extends BaseUseCase {
      */
     public LiveData refreshLocal(String storyId, int remoteCount) {
         MutableLiveData refreshLocal = new MutableLiveData<>();
-        qq.a_2.b(callback -> runRefreshLocal(refreshLocal, storyId, remoteCount, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runRefreshLocal(refreshLocal, storyId, remoteCount, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return refreshLocal;
     }
 
     private void runRefreshLocal(MutableLiveData refreshLocal,
-                                 String storyId, int remoteCount, b_2 callback) {
+                                 String storyId, int remoteCount, CompletableEmitter callback) {
         contentRequestFacade.refreshLocal(refreshLocal, storyId, remoteCount);
     }
 
 
     public MutableLiveData postQuote(QuoteModel quote) {
         MutableLiveData result = new MutableLiveData<>();
-        qq.a_2.b(callback -> runPostQuote(quote, result, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runPostQuote(quote, result, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return result;
     }
 
     private void runPostQuote(QuoteModel quote,
                               MutableLiveData result,
-                              b_2 callback) {
+                              CompletableEmitter callback) {
         contentRequestFacade.postQuote(quote, result);
     }
 
 
     public MutableLiveData uploadQuote(QuoteUploadModel quote, String storyId) {
         MutableLiveData result = new MutableLiveData<>();
-        qq.a_2.b(callback -> runUploadQuote(quote, storyId, result, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runUploadQuote(quote, storyId, result, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return result;
     }
 
     private void runUploadQuote(QuoteUploadModel quote,
                                 String storyId,
                                 MutableLiveData result,
-                                b_2 callback) {
+                                CompletableEmitter callback) {
         contentRequestFacade.uploadQuote(quote, storyId, result);
     }
 
@@ -174,12 +177,12 @@ public class UserUseCase extends BaseUseCase {
         LiveData result = new MutableLiveData<>();
         // Unlike most methods, errors from this chain are recorded to Crashlytics. One handler
         // wraps the throwable in FolioException. The terminal one records a RetroClientException
-        // whose message concatenates the throwable's toString.
-        qq.a_2.b(callback -> runFetchTags(locale, result, tagUrl, callback))
-                .i(ar.a_2.b())
-                .c(throwable -> FirebaseCrashlytics.getInstance().recordException(
+        // whose message concatenates the throwable'kotlin.Pair toString.
+        Completable.create(callback -> runFetchTags(locale, result, tagUrl, callback))
+                .subscribeOn(Schedulers.io())
+                .doOnError(throwable -> FirebaseCrashlytics.getInstance().recordException(
                         new FolioException("Download File Exception", (Throwable) throwable)))
-                .g(() -> {
+                .subscribe(() -> {
                 }, throwable1 -> FirebaseCrashlytics.getInstance().recordException(
                         new RetroClientException("Null network interceptor" + throwable1)));
         return result;
@@ -187,13 +190,13 @@ public class UserUseCase extends BaseUseCase {
 
     private void runFetchTags(String locale,
                               LiveData result,
-                              String tagUrl, b_2 callback) {
+                              String tagUrl, CompletableEmitter callback) {
         contentRequestFacade.fetchTags(locale, result, tagUrl);
     }
 
 
     /**
-     * Runs on the caller's thread; nothing is returned to observe.
+     * Runs on the caller'kotlin.Pair thread; nothing is returned to observe.
      */
     public void cacheSearchQuery(QueryAutoSuggestSearchModel query) {
         contentRequestFacade.cacheSearchQuery(query);
@@ -201,14 +204,14 @@ public class UserUseCase extends BaseUseCase {
 
 
     public void registerDeviceToken(String token, String type) {
-        qq.a_2.b(callback -> runRegisterDeviceToken(token, type, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runRegisterDeviceToken(token, type, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void runRegisterDeviceToken(String token,
                                         String type,
-                                        b_2 callback) {
+                                        CompletableEmitter callback) {
         // The token is saved before any check, so it is stored even when registration is skipped
         // or throws.
         CommonLib.saveFirebaseToken(token);
@@ -267,7 +270,7 @@ public class UserUseCase extends BaseUseCase {
             long createTime,
             int age) {
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runRegisterDeviceInfo(
                         token,
                         deviceId,
@@ -276,7 +279,7 @@ public class UserUseCase extends BaseUseCase {
                         age,
                         createTime,
                         callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -289,7 +292,7 @@ public class UserUseCase extends BaseUseCase {
                                        String appVersion,
                                        int age,
                                        long createTime,
-                                       b_2 callback) {
+                                       CompletableEmitter callback) {
         PostDeviceRegisterModel postModel =
                 new PostDeviceRegisterModel(
                         CommonLib.getDeviceId(),
@@ -322,16 +325,16 @@ public class UserUseCase extends BaseUseCase {
             observeDeviceRegisterResponse(deviceRegisterResult, spanId, traceId, screenName);
         });
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                         runRegisterDeviceWithTrace(spanId, traceId, screenName, deviceRegisterResult, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return deviceRegisterResult;
     }
 
     private void runRegisterDeviceWithTrace(String spanId, String traceId, String screenName,
                                             MutableLiveData<DeviceRegisterResponseWrapper> deviceRegisterResult,
-                                            b_2 callback) {
+                                            CompletableEmitter callback) {
         // Unlike registerDeviceToken, a version change here only records the new code. Whether to
         // send still depends only on isFirebaseTokenSent.
         boolean isTokenSent = CommonLib.isFirebaseTokenSent();
@@ -371,7 +374,7 @@ public class UserUseCase extends BaseUseCase {
                 params.put("api_name", "user_api/devices.register");
                 params.put("event_type", "api_request");
                 params.put("request_time", String.valueOf(System.currentTimeMillis()));
-                firebaseEventUseCase.trackMapEventWithSources("trace_start", params, new s("screen_name", screenName));
+                firebaseEventUseCase.trackMapEventWithSources("trace_start", params, new kotlin.Pair("screen_name", screenName));
 
                 contentRequestFacade.registerDevice(postModel, deviceRegisterResult, traceId, spanId, screenName);
             } catch (Exception e) {
@@ -407,7 +410,7 @@ public class UserUseCase extends BaseUseCase {
 
                     firebaseEventUseCase.trackMapEventWithSources("trace_end",
                             traceEndParams,
-                            new s("screen_name", screenName));
+                            new kotlin.Pair("screen_name", screenName));
                 }
                 deviceRegisterResult.removeObserver(this);
             }
@@ -419,15 +422,15 @@ public class UserUseCase extends BaseUseCase {
      */
     public LiveData registerUser(UserAuthRequest user) {
         MutableLiveData resp = new MutableLiveData<>();
-        qq.a_2.b(callback -> runRegisterUser(user, resp, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runRegisterUser(user, resp, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return resp;
     }
 
     private void runRegisterUser(UserAuthRequest user,
                                  MutableLiveData resp,
-                                 b_2 callback) {
+                                 CompletableEmitter callback) {
         contentRequestFacade.registerUser(user, resp);
     }
 
@@ -437,15 +440,15 @@ public class UserUseCase extends BaseUseCase {
      */
     public LiveData loadUserStories(UserAuthRequest user) {
         MutableLiveData resp = new MutableLiveData<>();
-        qq.a_2.b(callback -> runLoginUser(user, resp, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runLoginUser(user, resp, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return resp;
     }
 
     private void runLoginUser(UserAuthRequest user,
                               MutableLiveData resp,
-                              b_2 callback) {
+                              CompletableEmitter callback) {
         contentRequestFacade.loginUser(user, resp);
     }
 
@@ -468,15 +471,15 @@ public class UserUseCase extends BaseUseCase {
             }
         });
 
-        qq.a_2.b(callback -> runLoginWithCredentials(liveData, userModel, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runLoginWithCredentials(liveData, userModel, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return liveData;
     }
 
     private void runLoginWithCredentials(LiveData liveData, PostLoginUsrModel userModel,
-                                         b_2 callback) {
+                                         CompletableEmitter callback) {
         contentRequestFacade.loginWithCredentials(liveData, userModel);
     }
 
@@ -488,19 +491,19 @@ public class UserUseCase extends BaseUseCase {
 
     public SingleLiveEvent requestPasswordReset(ForgetPasswordRequestModel requestModel) {
         SingleLiveEvent requestRespEvent = new SingleLiveEvent<>();
-        // A failure in the chain is logged under the tag "postForgetPass" with the throwable's
+        // A failure in the chain is logged under the tag "postForgetPass" with the throwable'kotlin.Pair
         // message only; the stack trace is not included.
-        qq.a_2.b(callback -> runRequestPasswordReset(requestModel, requestRespEvent, callback))
-                .i(ar.a_2.b())
-                .c(throwable -> i00.a_2.f("postForgetPass")
-                        .c("Throwable " + ((Throwable) throwable).getMessage()))
-                .f();
+        Completable.create(callback -> runRequestPasswordReset(requestModel, requestRespEvent, callback))
+                .subscribeOn(Schedulers.io())
+                .doOnError(throwable -> Timber.tag("postForgetPass")
+                        .i("Throwable " + ((Throwable) throwable).getMessage()))
+                .subscribe();
         return requestRespEvent;
     }
 
     private void runRequestPasswordReset(ForgetPasswordRequestModel requestModel,
                                          SingleLiveEvent requestRespEvent,
-                                         b_2 callback) {
+                                         CompletableEmitter callback) {
         contentRequestFacade.requestPasswordReset(requestModel, requestRespEvent);
     }
 
@@ -508,7 +511,7 @@ public class UserUseCase extends BaseUseCase {
 
     private void runResetPassword(ResetPasswordRequestModel resetPassRequestModel,
                                   SingleLiveEvent resetPassRespEvent,
-                                  b_2 callback) {
+                                  CompletableEmitter callback) {
         contentRequestFacade.resetPassword(resetPassRequestModel, resetPassRespEvent);
     }
 
@@ -516,32 +519,32 @@ public class UserUseCase extends BaseUseCase {
     public SingleLiveEvent resetPassword(ResetPasswordRequestModel resetPassRequestModel) {
         SingleLiveEvent resetPassRespEvent = new SingleLiveEvent<>();
         // Same error logging as requestPasswordReset, under the tag "postResetPass".
-        qq.a_2.b(callback -> runResetPassword(resetPassRequestModel, resetPassRespEvent, callback))
-                .i(ar.a_2.b())
-                .c(throwable -> i00.a_2.f("postResetPass")
-                        .c("Throwable " + ((Throwable) throwable).getMessage()))
-                .f();
+        Completable.create(callback -> runResetPassword(resetPassRequestModel, resetPassRespEvent, callback))
+                .subscribeOn(Schedulers.io())
+                .doOnError(throwable -> Timber.tag("postResetPass")
+                        .i("Throwable " + ((Throwable) throwable).getMessage()))
+                .subscribe();
         return resetPassRespEvent;
     }
 
     /**
-     * Queued through qq.a_2, unlike flushDatabase, which calls the facade on the caller's thread.
+     * Queued through Completable, unlike flushDatabase, which calls the facade on the caller'kotlin.Pair thread.
      */
     public void clearLocalData() {
-        qq.a_2.b(callback -> runClearLocalData(callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runClearLocalData(callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
-    private void runClearLocalData(b_2 callback) {
+    private void runClearLocalData(CompletableEmitter callback) {
         contentRequestFacade.clearLocalData();
     }
 
 
     /**
-     * Runs on the caller's thread and returns the facade's value unchanged.
+     * Runs on the caller'kotlin.Pair thread and returns the facade'kotlin.Pair value unchanged.
      */
-    public f_2 getCachedItem(String storyId, int id) {
+    public Flow getCachedItem(String storyId, int id) {
         return contentRequestFacade.getCachedItem(storyId, id);
     }
 
@@ -554,7 +557,7 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * Synchronous counterpart of getStoryCount, running on the caller's thread. The boxed result
+     * Synchronous counterpart of getStoryCount, running on the caller'kotlin.Pair thread. The boxed result
      * is returned as the facade gives it.
      */
     public Integer getStoryCountSync(String showId) {
@@ -562,23 +565,23 @@ public class UserUseCase extends BaseUseCase {
     }
 
     public void storeSeries(ChapterInfo model) {
-        qq.a_2.b(callback -> runStoreSeries(model, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runStoreSeries(model, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private void runStoreSeries(ChapterInfo model, b_2 callback) {
+    private void runStoreSeries(ChapterInfo model, CompletableEmitter callback) {
         contentRequestFacade.storeSeries(model);
     }
 
     /**
-     * Runs on the caller's thread, unlike storeSeries, which is queued.
+     * Runs on the caller'kotlin.Pair thread, unlike storeSeries, which is queued.
      */
     public void storeEpisode(ReaderState model) {
         contentRequestFacade.storeEpisode(model);
     }
 
     /**
-     * Runs on the caller's thread. Returns 0 when there is no favorite or the first favorite has
+     * Runs on the caller'kotlin.Pair thread. Returns 0 when there is no favorite or the first favorite has
      * no story, so 0 cannot be told apart from a real sequence number 0.
      */
     public int getSequenceNumber(String showId) {
@@ -594,14 +597,14 @@ public class UserUseCase extends BaseUseCase {
 
     public LiveData getStoriesLocal(String id, int index) {
         MutableLiveData stories = new MutableLiveData<>();
-        qq.a_2.b(callback -> runGetStoriesLocal(id, index, stories, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runGetStoriesLocal(id, index, stories, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return stories;
     }
 
     private void runGetStoriesLocal(String id, int index,
                                     MutableLiveData stories,
-                                    b_2 callback) {
+                                    CompletableEmitter callback) {
         contentRequestFacade.getStoriesLocal(id, index, stories);
 
     }
@@ -611,41 +614,41 @@ public class UserUseCase extends BaseUseCase {
     }
 
     public void updateStoryStatus(String storyId, int newStatus) {
-        qq.a_2.b(callback -> runUpdateStoryStatus(storyId, newStatus, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runUpdateStoryStatus(storyId, newStatus, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void runUpdateStoryStatus(String storyId,
-                                      int newStatus, b_2 callback) {
+                                      int newStatus, CompletableEmitter callback) {
         contentRequestFacade.updateStoryStatus(storyId, newStatus);
     }
 
     public void updateShowStatus(String showId, int status) {
-        qq.a_2.b(callback -> runUpdateShowStatus(showId, status, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runUpdateShowStatus(showId, status, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void runUpdateShowStatus(String showId,
-                                     int status, b_2 callback) {
+                                     int status, CompletableEmitter callback) {
         contentRequestFacade.updateShowStatus(showId, status);
     }
 
     public void updateStoryState(int state, String storyId) {
-        qq.a_2.b(callback -> runUpdateStoryState(state, storyId, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runUpdateStoryState(state, storyId, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void runUpdateStoryState(int state,
-                                     String storyId, b_2 callback) {
+                                     String storyId, CompletableEmitter callback) {
         contentRequestFacade.updateStoryState(state, storyId);
     }
 
     /**
      * deleteStory, deleteShow, saveStory, updateLocalStatus and saveTimestamp all call the facade
-     * on the caller's thread.
+     * on the caller'kotlin.Pair thread.
      */
     public void deleteStory(String storyId) {
         contentRequestFacade.deleteStory(storyId);
@@ -670,11 +673,11 @@ public class UserUseCase extends BaseUseCase {
     }
 
     public void saveBookList(BookListModel bookListModels) {
-        qq.a_2.b(callback -> runSaveBookList(bookListModels, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runSaveBookList(bookListModels, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private void runSaveBookList(BookListModel bookListModels, b_2 callback) {
+    private void runSaveBookList(BookListModel bookListModels, CompletableEmitter callback) {
         contentRequestFacade.saveBookList(bookListModels);
     }
 
@@ -683,31 +686,31 @@ public class UserUseCase extends BaseUseCase {
                                        String lastId) {
         MutableLiveData notifications = new MutableLiveData<>();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runFetchNotifications(notifications, id, lastId, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return notifications;
     }
 
     private void runFetchNotifications(MutableLiveData notifications,
-                                       String id, String lastId, b_2 callback) {
+                                       String id, String lastId, CompletableEmitter callback) {
         contentRequestFacade.fetchNotifications(notifications, id, lastId);
     }
 
 
     public LiveData loadSettingFlag(boolean defaultValue) {
         MutableLiveData settingFlag = new MutableLiveData<>();
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLoadSettingFlag(settingFlag, defaultValue, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return settingFlag;
     }
 
     private void runLoadSettingFlag(MutableLiveData settingFlag,
-                                    boolean defaultValue, b_2 callback) {
+                                    boolean defaultValue, CompletableEmitter callback) {
         contentRequestFacade.loadSettingFlag(settingFlag, defaultValue);
     }
 
@@ -718,30 +721,30 @@ public class UserUseCase extends BaseUseCase {
     public LiveData removeFavorite(String storyId) {
         SingleLiveEvent removeResult = new SingleLiveEvent<>();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runRemoveFavorite(removeResult, storyId, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return removeResult;
     }
 
     private void runRemoveFavorite(SingleLiveEvent removeResult,
-                                   String storyId, b_2 callback) {
+                                   String storyId, CompletableEmitter callback) {
         contentRequestFacade.removeFavorite(removeResult, storyId);
     }
 
     public LiveData loadSetting(String key) {
         MutableLiveData setting = new MutableLiveData<>();
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLoadSetting(setting, key, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return setting;
     }
 
     private void runLoadSetting(MutableLiveData setting,
                                 String key,
-                                b_2 callback) {
+                                CompletableEmitter callback) {
         contentRequestFacade.loadSetting(setting, key);
     }
 
@@ -749,16 +752,16 @@ public class UserUseCase extends BaseUseCase {
                                       int actionType, String payload, String userIdentifier) {
         SingleLiveEvent singleLiveEvent = new SingleLiveEvent<>();
 
-        qq.a_2.b(callback -> runSendAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runSendAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return singleLiveEvent;
     }
 
     private void runSendAction(SingleLiveEvent singleLiveEvent, String bookId, String episodeId,
                                int actionType, String payload, String userIdentifier,
-                               b_2 callback) {
+                               CompletableEmitter callback) {
         // sendAction passes an extra empty string as its last facade argument; queueAction has no
         // such argument.
         contentRequestFacade.sendAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, "");
@@ -775,10 +778,10 @@ public class UserUseCase extends BaseUseCase {
             DrmKeyHolder.engineReady = true;
         }
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runQueueAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return singleLiveEvent;
     }
 
@@ -786,7 +789,7 @@ public class UserUseCase extends BaseUseCase {
                                 String bookId,
                                 String episodeId,
                                 int actionType,
-                                String payload, String userIdentifier, b_2 callback) {
+                                String payload, String userIdentifier, CompletableEmitter callback) {
         contentRequestFacade.queueAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier);
     }
 
@@ -795,23 +798,23 @@ public class UserUseCase extends BaseUseCase {
      */
     public LiveData loadComments(String storyId, String nextPageId) {
         LiveData loadComments = new MutableLiveData<>();
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLoadComments(loadComments, storyId, nextPageId, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
         return loadComments;
     }
 
     private void runLoadComments(LiveData loadComments, String storyId,
-                                 String nextPageId, b_2 callback) {
+                                 String nextPageId, CompletableEmitter callback) {
         contentRequestFacade.loadComments(loadComments, storyId, nextPageId);
     }
 
     public LiveData loadCommentReplies(String commentId, String nextPageId) {
         MutableLiveData comments = new MutableLiveData<>();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLoadCommentReplies(comments, commentId, nextPageId, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return comments;
     }
@@ -819,21 +822,21 @@ public class UserUseCase extends BaseUseCase {
     private void runLoadCommentReplies(MutableLiveData comments,
                                        String commentId,
                                        String nextPageId,
-                                       b_2 callback) {
+                                       CompletableEmitter callback) {
         contentRequestFacade.loadCommentReplies(comments, commentId, nextPageId);
     }
 
     public LiveData loadUserStories(String username, String tab, String nextPageId) {
         MutableLiveData userStories = new MutableLiveData<>();
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLoadUserStories(userStories, username, tab, nextPageId, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
         return userStories;
     }
 
     private void runLoadUserStories(MutableLiveData userStories,
                                     String username,
-                                    String tab, String nextPageId, b_2 callback) {
+                                    String tab, String nextPageId, CompletableEmitter callback) {
         contentRequestFacade.loadUserStories(userStories, username, tab, nextPageId);
     }
 
@@ -844,30 +847,30 @@ public class UserUseCase extends BaseUseCase {
                                        boolean fromCache, String nextPageId) {
         LiveData loadStories = new MutableLiveData<>();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLoadStoriesForShow(loadStories, showId, isSourcePlayback, fromCache, nextPageId, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return loadStories;
     }
 
     private void runLoadStoriesForShow(LiveData loadStories,
                                        String showId, boolean isSourcePlayback,
-                                       boolean fromCache, String nextPageId, b_2 callback) {
+                                       boolean fromCache, String nextPageId, CompletableEmitter callback) {
         contentRequestFacade.loadStoriesForShow(loadStories, showId, isSourcePlayback, fromCache, nextPageId);
     }
 
     public LiveData refreshShow(String showId) {
         MutableLiveData refreshShow = new MutableLiveData<>();
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runRefreshShow(refreshShow, showId, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
         return refreshShow;
     }
 
     private void runRefreshShow(MutableLiveData refreshShow,
-                                String showId, b_2 callback) {
+                                String showId, CompletableEmitter callback) {
         contentRequestFacade.refreshShow(refreshShow, showId);
     }
 
@@ -878,8 +881,8 @@ public class UserUseCase extends BaseUseCase {
                                  boolean fromCache) {
         LiveData loadFeed = new MutableLiveData<>();
 
-        qq.a_2.b(callback -> runLoadFeedPage(loadFeed, deepLinkUrl, pageApi, pageUrl, fromCache, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runLoadFeedPage(loadFeed, deepLinkUrl, pageApi, pageUrl, fromCache, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return loadFeed;
     }
@@ -889,21 +892,21 @@ public class UserUseCase extends BaseUseCase {
                                  String pageApi,
                                  String pageUrl,
                                  boolean fromCache,
-                                 b_2 callback) {
+                                 CompletableEmitter callback) {
         contentRequestFacade.loadFeedPage(loadFeed, deepLinkUrl, pageApi, pageUrl, fromCache);
     }
 
     public LiveData recentShows() {
         MutableLiveData recentShows = new MutableLiveData<>();
 
-        qq.a_2.b(callback -> runLoadRecentShows(recentShows, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runLoadRecentShows(recentShows, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return recentShows;
     }
 
-    private void runLoadRecentShows(MutableLiveData recentShows, b_2 callback) {
+    private void runLoadRecentShows(MutableLiveData recentShows, CompletableEmitter callback) {
         contentRequestFacade.loadRecentShows(recentShows);
     }
 
@@ -911,10 +914,10 @@ public class UserUseCase extends BaseUseCase {
                                   String key, String value,
                                   String settingsUpdateUrl) {
         MutableLiveData setting = new MutableLiveData<>();
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runUpdateSetting(setting, isOn, key, value, settingsUpdateUrl, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return setting;
     }
 
@@ -922,20 +925,20 @@ public class UserUseCase extends BaseUseCase {
                                   boolean isOn, String key,
                                   String value,
                                   String settingsUpdateUrl,
-                                  b_2 callback) {
+                                  CompletableEmitter callback) {
         contentRequestFacade.updateSetting(setting, isOn, key, value, settingsUpdateUrl);
     }
 
 
     public LiveData loadSupportedLanguages() {
         MutableLiveData<List<String>> supportedLang = new MutableLiveData<>();
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLoadSupportedLanguages(supportedLang, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
         return supportedLang;
     }
 
-    private void runLoadSupportedLanguages(MutableLiveData<List<String>> supportedLang, b_2 callback) {
+    private void runLoadSupportedLanguages(MutableLiveData<List<String>> supportedLang, CompletableEmitter callback) {
         // The remote config value must be a JSON array of strings. Malformed JSON makes Gson throw
         // JsonSyntaxException.
         String languagesArray = RadioLyApplication.instance.firebaseRemoteConfig.get().getString("supported_lang");
@@ -959,33 +962,33 @@ public class UserUseCase extends BaseUseCase {
     public LiveData removeShowLocal(String showId) {
         LiveData deleteResult = new MutableLiveData<>();
 
-        qq.a_2.b(callback -> runRemoveShowLocal(deleteResult, showId, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runRemoveShowLocal(deleteResult, showId, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return deleteResult;
     }
 
     private void runRemoveShowLocal(LiveData deleteResult,
-                                    String showId, b_2 callback) {
+                                    String showId, CompletableEmitter callback) {
         contentRequestFacade.removeShowLocal(deleteResult, showId);
     }
 
     public LiveData getStoryCount(String storyId) {
         SingleLiveEvent storyCount = new SingleLiveEvent();
-        qq.a_2.b(callback -> runGetStoryCount(storyId, storyCount, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runGetStoryCount(storyId, storyCount, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return storyCount;
     }
 
     private void runGetStoryCount(String storyId, SingleLiveEvent storyCount,
-                                  b_2 callback) {
+                                  CompletableEmitter callback) {
         // The count is read inside the runner and posted, so the value reaches observers through
         // postValue.
         storyCount.postValue(contentRequestFacade.getStoryCount(storyId));
     }
 
     /**
-     * Runs on the caller's thread.
+     * Runs on the caller'kotlin.Pair thread.
      */
     public void flushDatabase() {
         contentRequestFacade.flushDatabase();
@@ -994,38 +997,38 @@ public class UserUseCase extends BaseUseCase {
 
     public SingleLiveEvent postComment(CommentModel commentModel) {
         SingleLiveEvent result = new SingleLiveEvent<>();
-        qq.a_2.b(callback -> runPostComment(commentModel, result, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runPostComment(commentModel, result, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return result;
     }
 
-    private void runPostComment(CommentModel commentModel, SingleLiveEvent result, b_2 callback) {
+    private void runPostComment(CommentModel commentModel, SingleLiveEvent result, CompletableEmitter callback) {
         contentRequestFacade.postComment(commentModel, result);
     }
 
     public SingleLiveEvent likeComment(CommentModel commentModel, Boolean isLike) {
         SingleLiveEvent result = new SingleLiveEvent<>();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runLikeComment(commentModel, result, isLike, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return result;
     }
 
-    private void runLikeComment(CommentModel commentModel, SingleLiveEvent result, Boolean isLike, b_2 callback) {
+    private void runLikeComment(CommentModel commentModel, SingleLiveEvent result, Boolean isLike, CompletableEmitter callback) {
         contentRequestFacade.likeComment(commentModel, result, isLike);
     }
 
     public SingleLiveEvent submitComment(CommentModel commentModel) {
         SingleLiveEvent result = new SingleLiveEvent<>();
-        qq.a_2.b(callback -> runSubmitComment(commentModel, result, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runSubmitComment(commentModel, result, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return result;
     }
 
-    private void runSubmitComment(CommentModel commentModel, SingleLiveEvent result, b_2 callback) {
+    private void runSubmitComment(CommentModel commentModel, SingleLiveEvent result, CompletableEmitter callback) {
         contentRequestFacade.submitComment(commentModel, result);
     }
 
@@ -1036,25 +1039,25 @@ public class UserUseCase extends BaseUseCase {
     public SingleLiveEvent loginWithCredentialsEvent(PostLoginUsrModel postLoginUsrModel) {
         SingleLiveEvent singleLiveEvent = new SingleLiveEvent<>();
 
-        qq.a_2.b(callback -> runLoginWithCredentialsEvent(singleLiveEvent, postLoginUsrModel, callback))
-                .i(ar.a_2.b())
-                .f();
+        Completable.create(callback -> runLoginWithCredentialsEvent(singleLiveEvent, postLoginUsrModel, callback))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return singleLiveEvent;
     }
 
     private void runLoginWithCredentialsEvent(SingleLiveEvent singleLiveEvent,
                                               PostLoginUsrModel postLoginUsrModel,
-                                              b_2 callback) {
+                                              CompletableEmitter callback) {
         contentRequestFacade.loginWithCredentials(singleLiveEvent, postLoginUsrModel);
     }
 
     public void markNotInterested(MarkNotInterestedModel markNotInterestedModel) {
-        qq.a_2.b(callback -> runMarkNotInterested(markNotInterestedModel, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runMarkNotInterested(markNotInterestedModel, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private void runMarkNotInterested(MarkNotInterestedModel markNotInterestedModel, b_2 callback) {
+    private void runMarkNotInterested(MarkNotInterestedModel markNotInterestedModel, CompletableEmitter callback) {
         contentRequestFacade.markNotInterested(markNotInterestedModel);
     }
 
@@ -1064,15 +1067,15 @@ public class UserUseCase extends BaseUseCase {
     public SingleLiveEvent updateUserProfile(UserModel user, boolean resetToken) {
         SingleLiveEvent userEvent = new SingleLiveEvent();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runUpdateUserProfile(user, userEvent, resetToken, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return userEvent;
     }
 
-    private void runUpdateUserProfile(UserModel user, SingleLiveEvent userEvent, boolean resetToken, b_2 callback) {
+    private void runUpdateUserProfile(UserModel user, SingleLiveEvent userEvent, boolean resetToken, CompletableEmitter callback) {
         contentRequestFacade.updateUserProfile(user, userEvent, resetToken);
     }
 
@@ -1082,38 +1085,38 @@ public class UserUseCase extends BaseUseCase {
     public SingleLiveEvent updateUserSettings(UserModel user, boolean i, boolean updateEmail) {
         SingleLiveEvent userEvent = new SingleLiveEvent();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runUpdateUserSettings(user, userEvent, i, updateEmail, callback))
-                .i(ar.a_2.b())
-                .f();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
         return userEvent;
     }
 
     private void runUpdateUserSettings(UserModel user,
                                        SingleLiveEvent userEvent,
-                                       boolean i, boolean updateEmail, b_2 callback) {
+                                       boolean i, boolean updateEmail, CompletableEmitter callback) {
         contentRequestFacade.updateUserSettings(user, userEvent, i, updateEmail);
     }
 
     public LiveData saveLastApiPath(String path) {
         MutableLiveData sharedLiveData = new MutableLiveData<>();
 
-        qq.a_2.b(callback -> runSaveLastApiPath(path, sharedLiveData, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runSaveLastApiPath(path, sharedLiveData, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return sharedLiveData;
     }
 
     private void runSaveLastApiPath(String path,
                                     MutableLiveData sharedLiveData,
-                                    b_2 callback) {
+                                    CompletableEmitter callback) {
         contentRequestFacade.saveLastApiPath(path, sharedLiveData);
     }
 
     /**
      * Same shape as registerDeviceWithTrace. The observer is attached on the main looper because
-     * observeForever requires the main thread, and the request runs through qq.a_2.
+     * observeForever requires the main thread, and the request runs through Completable.
      */
     public SingleLiveEvent ensureAuthenticated(String traceId, String spanId, String screenName) {
         SingleLiveEvent<Boolean> loginSuccess = new SingleLiveEvent<>();
@@ -1123,16 +1126,16 @@ public class UserUseCase extends BaseUseCase {
             observeLoginResult(loginSuccess, spanId, traceId, screenName);
         });
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                         runEnsureAuthenticated(spanId, traceId, screenName, loginSuccess, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return loginSuccess;
     }
 
     private void runEnsureAuthenticated(String spanId, String traceId, String screenName,
                                         SingleLiveEvent<Boolean> loginSuccess,
-                                        b_2 callback) {
+                                        CompletableEmitter callback) {
         Map<String, String> params = new HashMap<>();
         params.put("span_id", spanId);
         params.put("trace_id", traceId);
@@ -1141,7 +1144,7 @@ public class UserUseCase extends BaseUseCase {
         params.put("request_time", String.valueOf(System.currentTimeMillis()));
         // trace_start is logged before the request is issued, so its request_time precedes the
         // authentication call.
-        firebaseEventUseCase.trackMapEventWithSources("trace_start", params, new s("screen_name", screenName));
+        firebaseEventUseCase.trackMapEventWithSources("trace_start", params, new kotlin.Pair("screen_name", screenName));
 
 
         contentRequestFacade.ensureAuthenticated(loginSuccess, traceId, spanId, screenName);
@@ -1164,7 +1167,7 @@ public class UserUseCase extends BaseUseCase {
 
                     firebaseEventUseCase.trackMapEventWithSources("trace_end",
                             traceEndParams,
-                            new s("screen_name", screenName));
+                            new kotlin.Pair("screen_name", screenName));
                 }
                 loginSuccess.removeObserver(this);
             }
@@ -1179,9 +1182,9 @@ public class UserUseCase extends BaseUseCase {
                                    String apiPath, int layoutType, boolean isCachedData) {
         LiveData feedModel = new MutableLiveData<>();
 
-        qq.a_2.b(callback ->
+        Completable.create(callback ->
                 runFetchPagedFeed(feedModel, hostUrl, apiPath, layoutType, isCachedData, callback))
-                .i(ar.a_2.b()).f();
+                .subscribeOn(Schedulers.io()).subscribe();
 
         return feedModel;
     }
@@ -1189,7 +1192,7 @@ public class UserUseCase extends BaseUseCase {
     private void runFetchPagedFeed(LiveData feedModel,
                                    String hostUrl,
                                    String apiPath, int layoutType,
-                                   boolean isCachedData, b_2 callback) {
+                                   boolean isCachedData, CompletableEmitter callback) {
         contentRequestFacade.fetchPagedFeed(feedModel, hostUrl, apiPath, layoutType, isCachedData);
     }
 
@@ -1198,12 +1201,12 @@ public class UserUseCase extends BaseUseCase {
      */
     public LiveData submitLike(String storyId) {
         MutableLiveData liveEvent = new MutableLiveData();
-        qq.a_2.b(callback -> runSubmitLike(storyId, liveEvent, callback))
-                .i(ar.a_2.b()).f();
+        Completable.create(callback -> runSubmitLike(storyId, liveEvent, callback))
+                .subscribeOn(Schedulers.io()).subscribe();
         return liveEvent;
     }
 
-    private void runSubmitLike(String storyId, MutableLiveData liveEvent, b_2 callback) {
+    private void runSubmitLike(String storyId, MutableLiveData liveEvent, CompletableEmitter callback) {
         contentRequestFacade.submitLike(storyId, liveEvent);
     }
 }
