@@ -25,7 +25,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 import okhttp3.internal.http2.ConnectionShutdownException
 
-import xz.StringEscapeUtils
+import org.apache.commons.text.StringEscapeUtils
 
 class ApiInterceptor : Interceptor {
 

@@ -171,8 +171,8 @@ public class AppRemoteDataSource extends BaseRepository {
         }
         ApiCallUtils.enqueueWithRetry(api.updateUser(u), 4, new Callback() {
             @Override
-            public void a(Call call, Response response) {
-                if (response.b() == 200) {
+            public void onResponse(Call call, Response response) {
+                if (response.code() == 200) {
                     // The local copy is updated only when b() is 200, so a rejected update leaves
                     // the stored profile as it was.
                     CommonLib.saveUserProfileAsync(u);
@@ -183,7 +183,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 result.postValue(false);
             }
         });
@@ -202,8 +202,8 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<PreSignedUrlResult> call = api.getPresignedUrl(null, commentData.getExtension(), commentData.getType());
         Callback<PreSignedUrlResult> presignedUrlCallback = new Callback<PreSignedUrlResult>() {
             @Override
-            public void a(Call<PreSignedUrlResult> call1, Response<PreSignedUrlResult> response1) {
-                preSignedUrlResult[0] = response1.a();
+            public void onResponse(Call<PreSignedUrlResult> call1, Response<PreSignedUrlResult> response1) {
+                preSignedUrlResult[0] = response1.body();
                 if ((preSignedUrlResult[0] != null && preSignedUrlResult[0].getResult() != null)
                         && (preSignedUrlResult[0].getResult().size() != 0)) {
                     File f = commentData.getFile();
@@ -221,7 +221,7 @@ public class AppRemoteDataSource extends BaseRepository {
                     Call fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
                     Callback fileCallback = new Callback() {
                         @Override
-                        public void a(Call call, Response response) {
+                        public void onResponse(Call call, Response response) {
 
                             if (commentData.getType().equalsIgnoreCase("media")) {
                                 String url = "http://cdn-media.example";
@@ -237,7 +237,7 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
 
                         @Override
-                        public void b(Call call, Throwable t) {
+                        public void onFailure(Call call, Throwable t) {
                             result.postValue(null);
                         }
                     };
@@ -248,7 +248,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<PreSignedUrlResult> call1, Throwable t) {
+            public void onFailure(Call<PreSignedUrlResult> call1, Throwable t) {
                 result.postValue(null);
             }
         };
@@ -324,12 +324,12 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<ShowCreationResponseModel> creationCall = api.createOrUpdateShow(show);
         Callback<ShowCreationResponseModel> creationCallback = new Callback<ShowCreationResponseModel>() {
             @Override
-            public void a(Call<ShowCreationResponseModel> call, Response<ShowCreationResponseModel> response) {
-                showPostModelLiveData.postValue(response.a());
+            public void onResponse(Call<ShowCreationResponseModel> call, Response<ShowCreationResponseModel> response) {
+                showPostModelLiveData.postValue(response.body());
             }
 
             @Override
-            public void b(Call<ShowCreationResponseModel> call, Throwable t) {
+            public void onFailure(Call<ShowCreationResponseModel> call, Throwable t) {
 
             }
         };
@@ -351,15 +351,15 @@ public class AppRemoteDataSource extends BaseRepository {
 
         ApiCallUtils.enqueueWithRetry(call, 3, new Callback<PromotionFeedModel>() {
             @Override
-            public void a(Call<PromotionFeedModel> call, Response<PromotionFeedModel> response) {
+            public void onResponse(Call<PromotionFeedModel> call, Response<PromotionFeedModel> response) {
 
-                if (response.b() == 200) {
-                    ((MutableLiveData<PromotionFeedModel>) liveData).postValue(response.a());
+                if (response.code() == 200) {
+                    ((MutableLiveData<PromotionFeedModel>) liveData).postValue(response.body());
                 }
             }
 
             @Override
-            public void b(Call<PromotionFeedModel> call1, Throwable t) {
+            public void onFailure(Call<PromotionFeedModel> call1, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         });
@@ -381,20 +381,20 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<UserLoginModelWrapper> call = api.loginWithUrl(authRequest, endpoint);
         Callback<UserLoginModelWrapper> callback = new Callback<UserLoginModelWrapper>() {
             @Override
-            public void a(Call<UserLoginModelWrapper> call1, Response<UserLoginModelWrapper> response) {
-                if (response.b() >= 200 && response.b() < 300) {
-                    loginStatus.postValue(response.a());
+            public void onResponse(Call<UserLoginModelWrapper> call1, Response<UserLoginModelWrapper> response) {
+                if (response.code() >= 200 && response.code() < 300) {
+                    loginStatus.postValue(response.body());
                 } else {
 
                     try {
-                        JSONObject errorJson = new JSONObject(response.d().string());
+                        JSONObject errorJson = new JSONObject(response.errorBody().string());
                         UserLoginModelWrapper userLoginModelWrapper = new UserLoginModelWrapper();
                         String message = "Something went wrong. Please try again later";
                         if (errorJson.has("message")) {
                             message = errorJson.getString("message");
                         }
                         userLoginModelWrapper.setMessage(message);
-                        userLoginModelWrapper.setStatus(response.b());
+                        userLoginModelWrapper.setStatus(response.code());
                         loginStatus.postValue(userLoginModelWrapper);
                     } catch (Exception e) {
 
@@ -404,7 +404,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<UserLoginModelWrapper> call, Throwable t) {
+            public void onFailure(Call<UserLoginModelWrapper> call, Throwable t) {
                 loginStatus.postValue(null);
             }
         };
@@ -419,14 +419,14 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.markNotInterested(ad);
         Callback callback = new Callback() {
             @Override
-            public void a(Call call1, Response response) {
-                if (response.b() >= 200 && response.b() <= 299) {
+            public void onResponse(Call call1, Response response) {
+                if (response.code() >= 200 && response.code() <= 299) {
                     DrmKeyHolder.isUnionReady = true;
                 }
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
             }
         };
@@ -437,12 +437,12 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.postOnboardingComics(comics);
         Callback callback = new Callback() {
             @Override
-            public void a(Call call1, Response response) {
+            public void onResponse(Call call1, Response response) {
                 Timber.tag("Response").d(response.toString());
             }
 
             @Override
-            public void b(Call call1, Throwable t) {
+            public void onFailure(Call call1, Throwable t) {
 
             }
         };
@@ -458,11 +458,11 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<CommentCreateResponseModelWrapper> call = api.createComment(comment);
         Callback<CommentCreateResponseModelWrapper> callback = new Callback<CommentCreateResponseModelWrapper>() {
             @Override
-            public void a(Call<CommentCreateResponseModelWrapper> call1, Response<CommentCreateResponseModelWrapper> response) {
-                if (response.b() == 200) {
-                    if (response.a().getResult() != null) {
-                        comment.setObjId(response.a().getResult().getCommentId());
-                        data.postValue(response.a());
+            public void onResponse(Call<CommentCreateResponseModelWrapper> call1, Response<CommentCreateResponseModelWrapper> response) {
+                if (response.code() == 200) {
+                    if (response.body().getResult() != null) {
+                        comment.setObjId(response.body().getResult().getCommentId());
+                        data.postValue(response.body());
                     }
                 } else {
                     if (comment.isCommentReported()) {
@@ -474,7 +474,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<CommentCreateResponseModelWrapper> call, Throwable t) {
+            public void onFailure(Call<CommentCreateResponseModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 6, callback);
@@ -546,13 +546,13 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<DeviceRegisterResponseWrapper> call = api.registerDevice(postDeviceRegisterModel, appVersion, channelName,organicInstallSource);
         Callback<DeviceRegisterResponseWrapper> callback = new Callback<DeviceRegisterResponseWrapper>() {
             @Override
-            public void a(Call<DeviceRegisterResponseWrapper> call1, Response<DeviceRegisterResponseWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<DeviceRegisterResponseWrapper> call1, Response<DeviceRegisterResponseWrapper> response) {
+                if (response.code() == 200) {
                     // data may be null, so every post is guarded.
                     if (data != null) {
-                        data.postValue(response.a());
+                        data.postValue(response.body());
                     }
-                    CommonLib.saveDeviceRegisterResponse(response.a().getResult().get(0));
+                    CommonLib.saveDeviceRegisterResponse(response.body().getResult().get(0));
                     // Personal details are marked filled only when the saved full name, gender and
                     // selected language are all non-empty.
                     if (!TextUtils.isEmpty(CommonLib.getFullName()) && !TextUtils.isEmpty(CommonLib.getGender()) && !TextUtils.isEmpty(CommonLib.getSelectedLanguage()))
@@ -564,9 +564,9 @@ public class AppRemoteDataSource extends BaseRepository {
                 } else {
                     // The recorded exception names the device id only when the request had one.
                     if (!CommonExtensionsKt.isNotNullOrEmpty(postDeviceRegisterModel.getDeviceId())) {
-                        FirebaseCrashlytics.getInstance().recordException(new ApiResultFailException("Device Register Response Fail  Response Code--->" + response.b()));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiResultFailException("Device Register Response Fail  Response Code--->" + response.code()));
                     } else {
-                        FirebaseCrashlytics.getInstance().recordException(new ApiResultFailException("Device Register Response Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId() + " Response Code--->" + response.b()));
+                        FirebaseCrashlytics.getInstance().recordException(new ApiResultFailException("Device Register Response Fail for DeviceId--->" + postDeviceRegisterModel.getDeviceId() + " Response Code--->" + response.code()));
                     }
 
                     if (data != null) {
@@ -577,7 +577,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<DeviceRegisterResponseWrapper> call1, Throwable t) {
+            public void onFailure(Call<DeviceRegisterResponseWrapper> call1, Throwable t) {
                 if (data != null) {
                     data.postValue(null);
                 }
@@ -635,14 +635,14 @@ public class AppRemoteDataSource extends BaseRepository {
                 Call call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
                 Callback callback = new Callback() {
                     @Override
-                    public void a(Call call, Response response) {
+                    public void onResponse(Call call, Response response) {
                         // The server receives the uploaded file's unique key in place of the local
                         // path, because saveStory writes key1 into the story.
                         saveStory(story, key1, done);
                     }
 
                     @Override
-                    public void b(Call call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         done.postValue(false);
                     }
                 };
@@ -662,13 +662,13 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<ForgetPasswordResponseModel> call = api.requestPasswordReset(forgetPasswordRequestModel);
         Callback<ForgetPasswordResponseModel> callback = new Callback<ForgetPasswordResponseModel>() {
             @Override
-            public void a(Call<ForgetPasswordResponseModel> call, Response<ForgetPasswordResponseModel> response1) {
-                if (response1.b() >= 200 && response1.b() < 300) {
-                    response.postValue(response1.a());
+            public void onResponse(Call<ForgetPasswordResponseModel> call, Response<ForgetPasswordResponseModel> response1) {
+                if (response1.code() >= 200 && response1.code() < 300) {
+                    response.postValue(response1.body());
                 } else {
                     try {
-                        JSONObject errorJson = new JSONObject(response1.d().string());
-                        ForgetPasswordResponseModel responseModel = new ForgetPasswordResponseModel(response1.b(), errorJson.getString("message"));
+                        JSONObject errorJson = new JSONObject(response1.errorBody().string());
+                        ForgetPasswordResponseModel responseModel = new ForgetPasswordResponseModel(response1.code(), errorJson.getString("message"));
                         response.postValue(responseModel);
                     } catch (Exception e) {
                         response.postValue(null);
@@ -677,7 +677,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<ForgetPasswordResponseModel> call, Throwable t) {
+            public void onFailure(Call<ForgetPasswordResponseModel> call, Throwable t) {
                 response.postValue(null);
             }
         };
@@ -697,10 +697,10 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<UserLoginModelWrapper> call = api.loginUser(model, CommonLib.getUid3());
         Callback<UserLoginModelWrapper> callback = new Callback<UserLoginModelWrapper>() {
             @Override
-            public void a(Call<UserLoginModelWrapper> call, Response<UserLoginModelWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<UserLoginModelWrapper> call, Response<UserLoginModelWrapper> response) {
+                if (response.code() == 200) {
                     DrmKeyHolder.isUnionReady = true;
-                    UserModel loggedInUser = response.a().getResult().get(0).getUserInfo();
+                    UserModel loggedInUser = response.body().getResult().get(0).getUserInfo();
                     if (loggedInUser != null) {
                         CommonLib.setUid(loggedInUser.getUid());
                         CommonLib.saveUserModel(loggedInUser);
@@ -711,16 +711,16 @@ public class AppRemoteDataSource extends BaseRepository {
                         ((MutableLiveData<UserModel>) user).postValue(null);
                     }
                 } else {
-                    if (response.b() == 502) {
+                    if (response.code() == 502) {
                         ((MutableLiveData<UserModel>) user).postValue(null);
                     }
-                    FirebaseCrashlytics.getInstance().log("user.login error => " + response.b());
+                    FirebaseCrashlytics.getInstance().log("user.login error => " + response.code());
                 }
 
             }
 
             @Override
-            public void b(Call<UserLoginModelWrapper> call1, Throwable t) {
+            public void onFailure(Call<UserLoginModelWrapper> call1, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -735,8 +735,8 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.updateUser(user);
         Callback callback = new Callback() {
             @Override
-            public void a(Call call1, Response response) {
-                if (response.b() == 200) {
+            public void onResponse(Call call1, Response response) {
+                if (response.code() == 200) {
                     result.postValue(true);
                 } else {
                     result.postValue(false);
@@ -744,7 +744,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 result.postValue(false);
             }
         };
@@ -783,12 +783,12 @@ public class AppRemoteDataSource extends BaseRepository {
         Call fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
         Callback callback = new Callback() {
             @Override
-            public void a(Call call, Response responseBodyApiResponse) {
+            public void onResponse(Call call, Response responseBodyApiResponse) {
                 updateProfile(user, imageUrl, k1, result);
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 result.postValue(false);
             }
         };
@@ -829,7 +829,7 @@ public class AppRemoteDataSource extends BaseRepository {
             Call fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
             Callback callback = new Callback() {
                 @Override
-                public void a(Call call, Response responseBodyApiResponse) {
+                public void onResponse(Call call, Response responseBodyApiResponse) {
                     if (!hasCover) {
                         updateProfile(user, k1, null, result);
                     } else {
@@ -839,7 +839,7 @@ public class AppRemoteDataSource extends BaseRepository {
                 }
 
                 @Override
-                public void b(Call call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                     result.postValue(false);
                 }
             };
@@ -865,16 +865,16 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<ResetPasswordResponseModel> call = api.changePassword(resetPasswordRequestModel);
         Callback<ResetPasswordResponseModel> callback = new Callback<ResetPasswordResponseModel>() {
             @Override
-            public void a(Call<ResetPasswordResponseModel> call1, Response<ResetPasswordResponseModel> response) {
-                if (response.b() >= 200 && response.b() < 300) {
-                    ResetPasswordResponseModel dataModel = response.a();
-                    dataModel.setStatus(response.b());
+            public void onResponse(Call<ResetPasswordResponseModel> call1, Response<ResetPasswordResponseModel> response) {
+                if (response.code() >= 200 && response.code() < 300) {
+                    ResetPasswordResponseModel dataModel = response.body();
+                    dataModel.setStatus(response.code());
                     dataModel.setPassword(resetPasswordRequestModel.getPassword());
                     resetPasswordResponse.postValue(dataModel);
                 } else {
                     try {
-                        JSONObject errorJson = new JSONObject(response.d().string());
-                        ResetPasswordResponseModel responseModel = new ResetPasswordResponseModel(response.b(), "",
+                        JSONObject errorJson = new JSONObject(response.errorBody().string());
+                        ResetPasswordResponseModel responseModel = new ResetPasswordResponseModel(response.code(), "",
                                 resetPasswordRequestModel.getPassword(), errorJson.getString("message"));
                         resetPasswordResponse.postValue(responseModel);
                     } catch (Exception e) {
@@ -884,7 +884,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<ResetPasswordResponseModel> call1, Throwable t) {
+            public void onFailure(Call<ResetPasswordResponseModel> call1, Throwable t) {
                 resetPasswordResponse.postValue(null);
             }
         };
@@ -897,12 +897,12 @@ public class AppRemoteDataSource extends BaseRepository {
     public void postAction(PostActionModel actionModel) {
         ApiCallUtils.enqueueWithRetry(api.updateUserAction(actionModel), 4, new Callback() {
             @Override
-            public void a(Call call, Response response) {
-                response.b();
+            public void onResponse(Call call, Response response) {
+                response.code();
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         });
     }
@@ -916,15 +916,15 @@ public class AppRemoteDataSource extends BaseRepository {
 
         Callback<QuerySearchModelWrapper> callback = new Callback<QuerySearchModelWrapper>() {
             @Override
-            public void a(Call<QuerySearchModelWrapper> call, Response<QuerySearchModelWrapper> response) {
-                if (response.b() == 200) {
-                    Pair<String, QuerySearchModelWrapper> querySearchModelWrapperPair = new Pair<>(key, response.a());
+            public void onResponse(Call<QuerySearchModelWrapper> call, Response<QuerySearchModelWrapper> response) {
+                if (response.code() == 200) {
+                    Pair<String, QuerySearchModelWrapper> querySearchModelWrapperPair = new Pair<>(key, response.body());
                     ((MutableLiveData<Pair<String, QuerySearchModelWrapper>>) search).postValue(querySearchModelWrapperPair);
                 }
             }
 
             @Override
-            public void b(Call<QuerySearchModelWrapper> call, Throwable t) {
+            public void onFailure(Call<QuerySearchModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -939,12 +939,12 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<UserLoginModelWrapper.UserLoginModel> call = api.registerUser(authRequest);
         Callback<UserLoginModelWrapper.UserLoginModel> callback = new Callback<UserLoginModelWrapper.UserLoginModel>() {
             @Override
-            public void a(Call<UserLoginModelWrapper.UserLoginModel> call1, Response<UserLoginModelWrapper.UserLoginModel> response) {
-                user.postValue(response.a());
+            public void onResponse(Call<UserLoginModelWrapper.UserLoginModel> call1, Response<UserLoginModelWrapper.UserLoginModel> response) {
+                user.postValue(response.body());
             }
 
             @Override
-            public void b(Call<UserLoginModelWrapper.UserLoginModel> call, Throwable t) {
+            public void onFailure(Call<UserLoginModelWrapper.UserLoginModel> call, Throwable t) {
 
             }
         };
@@ -958,15 +958,15 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<UserSearchModel> call = api.searchComics(query, isSearch, entityType);
         Callback<UserSearchModel> callback = new Callback<UserSearchModel>() {
             @Override
-            public void a(Call<UserSearchModel> call, Response<UserSearchModel> response) {
-                if (response.b() == 200) {
-                    Pair<String, UserSearchModel> querySearchModelWrapperPair = new Pair<>(query, response.a());
+            public void onResponse(Call<UserSearchModel> call, Response<UserSearchModel> response) {
+                if (response.code() == 200) {
+                    Pair<String, UserSearchModel> querySearchModelWrapperPair = new Pair<>(query, response.body());
                     ((MutableLiveData<Pair<String, UserSearchModel>>) search).postValue(querySearchModelWrapperPair);
                 }
             }
 
             @Override
-            public void b(Call<UserSearchModel> call, Throwable t) {
+            public void onFailure(Call<UserSearchModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -984,14 +984,14 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.updateStory(story, story.getStoryId());
         Callback callback = new Callback() {
             @Override
-            public void a(Call call1, Response response) {
-                if (response.b() == 200) {
+            public void onResponse(Call call1, Response response) {
+                if (response.code() == 200) {
                     done.postValue(true);
                 }
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 5, callback);
@@ -1028,12 +1028,12 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
         Callback fileCallback = new Callback() {
             @Override
-            public void a(Call call, Response response) {
+            public void onResponse(Call call, Response response) {
                 sendQuote(quote, result);
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 5, fileCallback);
@@ -1043,10 +1043,10 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<UserExistsModel> call = api.checkUserExists(email);
         Callback<UserExistsModel> callback = new Callback<UserExistsModel>() {
             @Override
-            public void a(Call<UserExistsModel> call1, Response<UserExistsModel> response) {
+            public void onResponse(Call<UserExistsModel> call1, Response<UserExistsModel> response) {
                 // a() is posted whatever b() is; only the recorded exception depends on b().
-                isEmailAvailable.postValue(response.a());
-                if (response.b() >= 200 && response.b() < 300) {
+                isEmailAvailable.postValue(response.body());
+                if (response.code() >= 200 && response.code() < 300) {
 
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException("Failed email login for: " + email, null));
@@ -1054,7 +1054,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<UserExistsModel> call1, Throwable t) {
+            public void onFailure(Call<UserExistsModel> call1, Throwable t) {
                 FirebaseCrashlytics.getInstance().recordException(new ApiCallFailException("Failed email login for: " + email, t));
             }
         };
@@ -1096,12 +1096,12 @@ public class AppRemoteDataSource extends BaseRepository {
             Call fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
             Callback callback = new Callback() {
                 @Override
-                public void a(Call call, Response response) {
+                public void onResponse(Call call, Response response) {
                     createShow(show, showPostModelLiveData);
                 }
 
                 @Override
-                public void b(Call call, Throwable t) {
+                public void onFailure(Call call, Throwable t) {
                 }
             };
             ApiCallUtils.enqueueWithRetry(fileCall, 5, callback);
@@ -1121,8 +1121,8 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.deleteComment(commentModel);
         Callback callback = new Callback() {
             @Override
-            public void a(Call call, Response response) {
-                if (response.b() == 200) {
+            public void onResponse(Call call, Response response) {
+                if (response.code() == 200) {
                     result.postValue(true);
                 } else {
                     result.postValue(false);
@@ -1130,7 +1130,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 result.postValue(false);
             }
         };
@@ -1145,13 +1145,13 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.createQuote(quote);
         Callback callback = new Callback() {
             @Override
-            public void a(Call call, Response response) {
+            public void onResponse(Call call, Response response) {
                 data.postValue(null);
 
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1166,12 +1166,12 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<ResponseBody> call = api.fetchRawResponse(url);
         try {
             Response<ResponseBody> response = call.execute();
-            if (!response.e()) {
+            if (!response.isSuccessful()) {
                 ((MutableLiveData<FileDownloadData>) data).postValue(null);
-                throw new IOException("Unexpected code " + response.b());
+                throw new IOException("Unexpected code " + response.code());
             }
-            Uri path = saveResponseToFile(response.a(), filePath);
-            FileDownloadData fileDownloadData = new FileDownloadData(0, path, response.a().contentLength());
+            Uri path = saveResponseToFile(response.body(), filePath);
+            FileDownloadData fileDownloadData = new FileDownloadData(0, path, response.body().contentLength());
             ((MutableLiveData<FileDownloadData>) data).postValue(fileDownloadData);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(new FolioException("Unexpected code ", e));
@@ -1186,13 +1186,13 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<LoginStatesModel> call = api.getLoginStates(requestType);
         Callback<LoginStatesModel> callback = new Callback<LoginStatesModel>() {
             @Override
-            public void a(Call<LoginStatesModel> call, Response<LoginStatesModel> response) {
-                states.postValue(response.a());
+            public void onResponse(Call<LoginStatesModel> call, Response<LoginStatesModel> response) {
+                states.postValue(response.body());
 
             }
 
             @Override
-            public void b(Call<LoginStatesModel> call, Throwable t) {
+            public void onFailure(Call<LoginStatesModel> call, Throwable t) {
                 states.postValue(null);
             }
         };
@@ -1206,12 +1206,12 @@ public class AppRemoteDataSource extends BaseRepository {
         Call call = api.createShowQuote(quote);
         Callback callback = new Callback() {
             @Override
-            public void a(Call call1, Response response) {
+            public void onResponse(Call call1, Response response) {
                 result.postValue(null);
             }
 
             @Override
-            public void b(Call call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1234,16 +1234,16 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<AuthResponse> call = api.getAuthToken(uuid.toString(), deviceToBeAuth, appName, appVersion);
         Callback<AuthResponse> callback = new Callback<AuthResponse>() {
             @Override
-            public void a(Call<AuthResponse> call, Response<AuthResponse> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
+                if (response.code() == 200) {
                     try {
-                        String authToken = response.a().getResult().get(0).getAuthenticationInfo().get("auth_token");
+                        String authToken = response.body().getResult().get(0).getAuthenticationInfo().get("auth_token");
                         // commit() writes before it returns, so the token is stored before true is
                         // posted, and a reader reacting to deviceRegistered finds it.
                         PrefsRegistry.getPrefs("user_pref").edit().putString("auth-token", authToken).commit();
-                        if (response.a() != null && response.a().getResult() != null && response.a().getResult().size() > 0 && response.a().getResult().get(0).getAuthenticationInfo() != null) {
-                            CommonLib.setFirstName(response.a().getResult().get(0).getAuthenticationInfo().get("first_name"));
-                            LanguageConfigs.gdprUrl = response.a().getResult().get(0).getAuthenticationInfo().get("image_url");
+                        if (response.body() != null && response.body().getResult() != null && response.body().getResult().size() > 0 && response.body().getResult().get(0).getAuthenticationInfo() != null) {
+                            CommonLib.setFirstName(response.body().getResult().get(0).getAuthenticationInfo().get("first_name"));
+                            LanguageConfigs.gdprUrl = response.body().getResult().get(0).getAuthenticationInfo().get("image_url");
                         }
                         deviceRegistered.postValue(true);
                     } catch (Exception e) {
@@ -1259,7 +1259,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<AuthResponse> call, Throwable t) {
+            public void onFailure(Call<AuthResponse> call, Throwable t) {
                 deviceRegistered.postValue(false);
             }
         };
@@ -1276,13 +1276,13 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, pageNo, "", isVerifiedUser);
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
-                if (response.b() == 200)
-                    ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.a());
+            public void onResponse(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
+                if (response.code() == 200)
+                    ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.body());
             }
 
             @Override
-            public void b(Call<CommentModelWrapper> call, Throwable t) {
+            public void onFailure(Call<CommentModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
@@ -1298,14 +1298,14 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<EpisodeAnalyticsParentModel> call = api.getStoryAnalytics(storyId, offset);
         Callback<EpisodeAnalyticsParentModel> callback = new Callback<EpisodeAnalyticsParentModel>() {
             @Override
-            public void a(Call<EpisodeAnalyticsParentModel> call, Response<EpisodeAnalyticsParentModel> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<EpisodeAnalyticsParentModel> call, Response<EpisodeAnalyticsParentModel> response) {
+                if (response.code() == 200) {
                     try {
-                        episodeAnalyticsMutableLiveData.postValue(response.a().getResult());
+                        episodeAnalyticsMutableLiveData.postValue(response.body().getResult());
                     } catch (Exception e) {
                         sz.c_2.d().m(new ContentFailedEvent());
                     }
-                } else if (response.b() >= 500 && response.b() < 600) {
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
                 } else {
                     sz.c_2.d().m(new ContentFailedEvent());
@@ -1313,7 +1313,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<EpisodeAnalyticsParentModel> call, Throwable t) {
+            public void onFailure(Call<EpisodeAnalyticsParentModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1329,18 +1329,18 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<FeedTypeModelWrapper> call = api.getComicFeedTabs();
         Callback<FeedTypeModelWrapper> callback = new Callback<FeedTypeModelWrapper>() {
             @Override
-            public void a(Call<FeedTypeModelWrapper> call, Response<FeedTypeModelWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<FeedTypeModelWrapper> call, Response<FeedTypeModelWrapper> response) {
+                if (response.code() == 200) {
                     try {
-                        result.postValue(response.a());
-                        if (response.a() != null) {
-                            CommonLib.setFeedTypeSource(response.a().toString());
+                        result.postValue(response.body());
+                        if (response.body() != null) {
+                            CommonLib.setFeedTypeSource(response.body().toString());
                         }
                     } catch (Exception e) {
                         sz.c_2.d().m(new ContentFailedEvent());
                         result.postValue(null);
                     }
-                } else if (response.b() >= 500 && response.b() < 600) {
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
                     result.postValue(null);
                 } else {
@@ -1350,7 +1350,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<FeedTypeModelWrapper> call, Throwable t) {
+            public void onFailure(Call<FeedTypeModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
                 result.postValue(null);
             }
@@ -1369,9 +1369,9 @@ public class AppRemoteDataSource extends BaseRepository {
                                  int orientation, int paginationSize) {
         ApiCallUtils.enqueueWithRetry(client.getModuleDetails(url, moduleId, page, paginationSize), 3, new Callback<ResponseBody>() {
             @Override
-            public void a(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.b() == 200) {
-                    if (response.g().d() != null) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.code() == 200) {
+                    if (response.raw().body() != null) {
                         try {
                             // the body is parsed off the main thread
                             Completable.create(emitter -> parseWidgetResponse(response, result, emitter)).subscribeOn(Schedulers.io()).subscribe();
@@ -1384,7 +1384,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 CommonLib.setCacheInvalidationRequired(true);
                 sz.c_2.d().m(new ContentFailedEvent());
             }
@@ -1397,7 +1397,7 @@ public class AppRemoteDataSource extends BaseRepository {
      */
     private void parseWidgetResponse(Response<ResponseBody> response, LiveData<FeedWidgetPaginationModel> data, CompletableEmitter emitter) {
         try {
-            String json = response.a().string();
+            String json = response.body().string();
             FeedWidgetPaginationModel paginationModel = gson.fromJson(json, FeedWidgetPaginationModel.class);
 
             if (paginationModel != null) {
@@ -1414,14 +1414,14 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<NovelChartModel> call = api.getTopComics(sortOrder, pageOffset);
         Callback<NovelChartModel> callback = new Callback<NovelChartModel>() {
             @Override
-            public void a(Call<NovelChartModel> call, Response<NovelChartModel> novelChartModelApiResponse) {
-                if (novelChartModelApiResponse.b() == 200) {
-                    ((MutableLiveData<NovelChartModel>) result).postValue(novelChartModelApiResponse.a());
+            public void onResponse(Call<NovelChartModel> call, Response<NovelChartModel> novelChartModelApiResponse) {
+                if (novelChartModelApiResponse.code() == 200) {
+                    ((MutableLiveData<NovelChartModel>) result).postValue(novelChartModelApiResponse.body());
                 }
             }
 
             @Override
-            public void b(Call<NovelChartModel> call, Throwable t) {
+            public void onFailure(Call<NovelChartModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1445,20 +1445,20 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<ShowLikeModelWrapper> call = api.getOnboardingShowSelectionFeed(languageFilter, isDark, CommonLib.getShowSelectionParam(), true);
         Callback<ShowLikeModelWrapper> callback = new Callback<ShowLikeModelWrapper>() {
             @Override
-            public void a(Call<ShowLikeModelWrapper> call, Response<ShowLikeModelWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<ShowLikeModelWrapper> call, Response<ShowLikeModelWrapper> response) {
+                if (response.code() == 200) {
                     try {
-                        if (response.a() != null) {
-                            result.postValue(response.a());
+                        if (response.body() != null) {
+                            result.postValue(response.body());
                             CommonLib.setRecentOnboardingCallTime(System.currentTimeMillis());
-                            if (response.a().isIntraOnboardingDone()) {
+                            if (response.body().isIntraOnboardingDone()) {
                                 CommonLib.setIntraOnboardingDone(true);
                             }
                         }
                     } catch (Exception e) {
                         sz.c_2.d().m(new ContentFailedEvent());
                     }
-                } else if (response.b() >= 500 && response.b() < 600) {
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
                     sz.c_2.d().m(new ContentFailedEvent());
@@ -1466,7 +1466,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<ShowLikeModelWrapper> call, Throwable t) {
+            public void onFailure(Call<ShowLikeModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1479,16 +1479,16 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<PromoFeedModelWrapper> call = api.getOnboardingVideoFeed(intraOnboarding);
         Callback<PromoFeedModelWrapper> callback = new Callback<PromoFeedModelWrapper>() {
             @Override
-            public void a(Call<PromoFeedModelWrapper> call, Response<PromoFeedModelWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<PromoFeedModelWrapper> call, Response<PromoFeedModelWrapper> response) {
+                if (response.code() == 200) {
                     try {
-                        if (response.a() != null) {
-                            result.postValue(response.a());
+                        if (response.body() != null) {
+                            result.postValue(response.body());
                         }
                     } catch (Exception e) {
                         sz.c_2.d().m(new ContentFailedEvent());
                     }
-                } else if (response.b() >= 500 && response.b() < 600) {
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
                     sz.c_2.d().m(new ContentFailedEvent());
@@ -1496,7 +1496,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<PromoFeedModelWrapper> call, Throwable t) {
+            public void onFailure(Call<PromoFeedModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1511,16 +1511,16 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<OnboardingStatesModel> call = api.getOnboardingStates(vvmcase, CommonLib.getOnboardingStatesParam());
         Callback<OnboardingStatesModel> callback = new Callback<OnboardingStatesModel>() {
             @Override
-            public void a(Call<OnboardingStatesModel> call, Response<OnboardingStatesModel> response) {
-                state.postValue(response.a());
-                if (response.a() != null) {
-                    String deepLink = response.a().getAdDeepLink();
+            public void onResponse(Call<OnboardingStatesModel> call, Response<OnboardingStatesModel> response) {
+                state.postValue(response.body());
+                if (response.body() != null) {
+                    String deepLink = response.body().getAdDeepLink();
                     RadioLyApplication.getInstance2().getGenericUseCase().get().logOnboardingStep(deepLink, cacheSlot, targetViewId, engagementIndex);
                 }
             }
 
             @Override
-            public void b(Call<OnboardingStatesModel> call, Throwable t) {
+            public void onFailure(Call<OnboardingStatesModel> call, Throwable t) {
                 state.postValue(null);
             }
         };
@@ -1536,14 +1536,14 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, 0, tag, isVerifiedUser);
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
-                if (response.b() == 200) {
-                    ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.a());
+            public void onResponse(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
+                if (response.code() == 200) {
+                    ((MutableLiveData<CommentModelWrapper>) comments).postValue(response.body());
                 }
             }
 
             @Override
-            public void b(Call<CommentModelWrapper> call, Throwable t) {
+            public void onFailure(Call<CommentModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
@@ -1571,10 +1571,10 @@ public class AppRemoteDataSource extends BaseRepository {
                 CommonLib.getUid3(), isAnonymous, isUnlocked, isVerifiedUser, isBookInLibrary);
         Callback<StoryModelWrapper> callback = new Callback<StoryModelWrapper>() {
             @Override
-            public void a(Call<StoryModelWrapper> call, Response<StoryModelWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<StoryModelWrapper> call, Response<StoryModelWrapper> response) {
+                if (response.code() == 200) {
                     try {
-                        ((MutableLiveData<StoryModel>) result).postValue(response.a().getResult().get(0));
+                        ((MutableLiveData<StoryModel>) result).postValue(response.body().getResult().get(0));
                     } catch (Exception e) {
                         sz.c_2.d().m(new ContentFailedEvent());
                     }
@@ -1582,7 +1582,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<StoryModelWrapper> call, Throwable t) {
+            public void onFailure(Call<StoryModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1597,17 +1597,17 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<FeedWidgetModel> call = api.getExploreTopics();
         Callback<FeedWidgetModel> callback = new Callback<FeedWidgetModel>() {
             @Override
-            public void a(Call<FeedWidgetModel> call, Response<FeedWidgetModel> response) {
-                if (response.b() == 200) {
-                    ((MutableLiveData<FeedWidgetModel>) result).postValue(response.a());
+            public void onResponse(Call<FeedWidgetModel> call, Response<FeedWidgetModel> response) {
+                if (response.code() == 200) {
+                    ((MutableLiveData<FeedWidgetModel>) result).postValue(response.body());
 
-                } else if (response.b() >= 500 && response.b() < 600) {
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
                 }
             }
 
             @Override
-            public void b(Call<FeedWidgetModel> call, Throwable t) {
+            public void onFailure(Call<FeedWidgetModel> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1618,17 +1618,17 @@ public class AppRemoteDataSource extends BaseRepository {
         Call<UserModelWrapper> call = api.getUserProfile(userId, userName);
         Callback<UserModelWrapper> callback = new Callback<UserModelWrapper>() {
             @Override
-            public void a(Call<UserModelWrapper> call, Response<UserModelWrapper> response) {
-                if (response.b() == 200) {
-                    ((MutableLiveData<UserModelWrapper>) result).postValue(response.a());
-                } else if (response.b() >= 500 && response.b() < 600) {
+            public void onResponse(Call<UserModelWrapper> call, Response<UserModelWrapper> response) {
+                if (response.code() == 200) {
+                    ((MutableLiveData<UserModelWrapper>) result).postValue(response.body());
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
                 }
 
             }
 
             @Override
-            public void b(Call<UserModelWrapper> call, Throwable t) {
+            public void onFailure(Call<UserModelWrapper> call, Throwable t) {
                 sz.c_2.d().m(new ContentFailedEvent());
             }
         };
@@ -1645,17 +1645,17 @@ public class AppRemoteDataSource extends BaseRepository {
         call.request().i().c(CacheControl.o_2).b();
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
+                if (response.code() == 200) {
                     try {
-                        if (response.a() != null) {
-                            result.postValue(response.a());
+                        if (response.body() != null) {
+                            result.postValue(response.body());
                         }
 
                     } catch (Exception e) {
                         sz.c_2.d().m(new ContentFailedEvent());
                     }
-                } else if (response.b() >= 500 && response.b() < 600) {
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
                     sz.c_2.d().m(new ContentFailedEvent());
@@ -1663,7 +1663,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<CommentModelWrapper> call, Throwable t) {
+            public void onFailure(Call<CommentModelWrapper> call, Throwable t) {
 
             }
         };
@@ -1683,17 +1683,17 @@ public class AppRemoteDataSource extends BaseRepository {
         }
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
-            public void a(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
-                if (response.b() == 200) {
+            public void onResponse(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
+                if (response.code() == 200) {
                     try {
-                        if (response.a() != null) {
-                            result.postValue(response.a());
+                        if (response.body() != null) {
+                            result.postValue(response.body());
                         }
 
                     } catch (Exception e) {
                         sz.c_2.d().m(new ContentFailedEvent());
                     }
-                } else if (response.b() >= 500 && response.b() < 600) {
+                } else if (response.code() >= 500 && response.code() < 600) {
                     sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
                     sz.c_2.d().m(new ContentFailedEvent());
@@ -1701,7 +1701,7 @@ public class AppRemoteDataSource extends BaseRepository {
             }
 
             @Override
-            public void b(Call<CommentModelWrapper> call, Throwable t) {
+            public void onFailure(Call<CommentModelWrapper> call, Throwable t) {
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);

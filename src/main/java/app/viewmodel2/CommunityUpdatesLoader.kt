@@ -5,11 +5,11 @@ import com.prinelix.novel.app.models.CommunityUpdatesResponseWrapper
 import retrofit2.Response
 
 /**
- * A null from source.a() still clears data, so observers never keep showing stale updates.
+ * A null from source.body() still clears data, so observers never keep showing stale updates.
  */
 internal suspend fun ContentViewModel.CommunityUpdatesLoader(source: Response<CommunityUpdatesResponseWrapper>, data: MutableLiveData<CommunityUpdatesResponseWrapper?>) {
-            if (source.a() != null) {
-                data.setValue(source.a())
+            if (source.body() != null) {
+                data.setValue(source.body())
             } else {
                 data.setValue(null)
             }

@@ -85,20 +85,20 @@ class ContentViewModel(
 
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response = bookRepository.getIpLocale()
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 val endMap = mutableMapOf<String, String>()
                 endMap["span_id"] = spanId.toString()
                 endMap["trace_id"] = uniqueTraceID.toString()
                 endMap["api_name"] = "http://ip-api.com"
                 endMap["event_type"] = "api_response"
-                endMap["response_code"] = "${response.b()}"
+                endMap["response_code"] = "${response.code()}"
                 // This value is taken after the response arrives. The gap between the trace_start
                 // and trace_end values therefore covers the call.
                 endMap["request_time"] = System.currentTimeMillis().toString()
 
                 useCase.trackMapEventWithSources("trace_end", endMap, "screen_name" to screenName)
 
-                val model = response.a()
+                val model = response.body()
                 // Nothing is stored and no update is sent unless a city is present. An empty city
                 // leaves the previously saved locale untouched.
                 if (model != null && !TextUtils.isEmpty(model?.city)) {
@@ -186,11 +186,11 @@ class ContentViewModel(
         val autoReadLiveData: MutableLiveData<Any?> = MutableLiveData()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response = apiService.getNextRecommendedComic(comicId, "reader")
-            if (response.e()) {
-                if (isNotNull(response.a())) {
+            if (response.isSuccessful()) {
+                if (isNotNull(response.body())) {
                     // When either value here is null, nothing is posted. Observers then get no
                     // value at all, whereas the else branch below posts null.
-                    val comicResponse = response.a() as BaseResponse<AutoReadModel>?
+                    val comicResponse = response.body() as BaseResponse<AutoReadModel>?
                     if (isNotNull(comicResponse?.result)) {
                         withContext(dispatcher) {
                             autoReadLiveData.postValue(comicResponse?.result)
@@ -247,9 +247,9 @@ class ContentViewModel(
                             isForLike,
                             CommonLib.getThreeLikedShows()
                     )
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 withContext(dispatcher) {
-                    onboardingLiveData.postValue(response.a())
+                    onboardingLiveData.postValue(response.body())
                 }
             } else {
                 withContext(dispatcher) {
@@ -290,8 +290,8 @@ class ContentViewModel(
         val orderStatus = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response = apiService.getOrderStatus(orderId)
-            if (response.e()) {
-                withContext(dispatcher) { orderStatus.postValue(response.a()) }
+            if (response.isSuccessful()) {
+                withContext(dispatcher) { orderStatus.postValue(response.body()) }
             } else {
                 withContext(dispatcher) { orderStatus.postValue(null) }
             }

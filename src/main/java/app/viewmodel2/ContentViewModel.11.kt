@@ -55,8 +55,8 @@ class ContentViewModel(
                 model.episodeId.toString(),
                 model.naturalSequenceNumber
             )
-            if (response.e()) {
-                return response.a()
+            if (response.isSuccessful()) {
+                return response.body()
             }
             return null
         } catch (e: Exception) {
@@ -98,7 +98,7 @@ class ContentViewModel(
             val response = apiService.postCashOnDelivery(requestBody)
             // postValue may be called from any thread. The returned LiveData holds no value until
             // the request finishes.
-            if(response.e()) codOrderResponseMld.postValue(true)
+            if(response.isSuccessful()) codOrderResponseMld.postValue(true)
             else{
                 codOrderResponseMld.postValue(false)
             }
@@ -111,8 +111,8 @@ class ContentViewModel(
         val coroutineScope = CoroutineScope(dispatcher+exceptionHandler)
         coroutineScope.launch {
             val response = apiService.getLibraryFeed(profileUid, page)
-            if(response.e()) {
-                val fetchedFeed = response.a()
+            if(response.isSuccessful()) {
+                val fetchedFeed = response.body()
                 // Assigning value directly is only allowed on the main thread, unlike postValue,
                 // so this write is switched onto dispatcher.
                 withContext(dispatcher) {
@@ -131,8 +131,8 @@ class ContentViewModel(
         val coroutineScope = CoroutineScope(dispatcher+exceptionHandler)
         coroutineScope.launch {
             val postRecordReport = apiService.recordReportType(postRecordReportData)
-            if(postRecordReport.e()) postRecordReportResponseLiveData.postValue(
-                postRecordReport.a()
+            if(postRecordReport.isSuccessful()) postRecordReportResponseLiveData.postValue(
+                postRecordReport.body()
             )
             else postRecordReportResponseLiveData.postValue(null)
         }
@@ -150,9 +150,9 @@ class ContentViewModel(
         coroutineScope.launch {
             val pendingNotificationResponse =
                 apiService.getPersonalisedNotification()
-            if (pendingNotificationResponse.e()) {
+            if (pendingNotificationResponse.isSuccessful()) {
                 withContext(dispatcher) {
-                    appStatusResponseLiveData.value = pendingNotificationResponse.a()
+                    appStatusResponseLiveData.value = pendingNotificationResponse.body()
                 }
             } else {
                 withContext(dispatcher) {
@@ -169,7 +169,7 @@ class ContentViewModel(
         val coroutineScope = CoroutineScope(dispatcher+exceptionHandler)
         coroutineScope.launch {
             val subscriptionResponse = apiService.resumeSubscription()
-            if (subscriptionResponse.e()) {
+            if (subscriptionResponse.isSuccessful()) {
                 withContext(dispatcher) {
                     resumeSubscriptionResponseLiveData.value = true
                 }
@@ -214,12 +214,12 @@ class ContentViewModel(
             try {
                 // Success needs all three: e() true, b() equal to 200, and a non-null result.
                 // Otherwise the failure keeps b() as its code and the body message.
-                if (response?.e().orFalse() && response != null && response.b() == 200 && response.a()?.result != null) {
-                    NetworkResponse.Success(response.a()?.result!!)
+                if (response?.isSuccessful().orFalse() && response != null && response.code() == 200 && response.body()?.result != null) {
+                    NetworkResponse.Success(response.body()?.result!!)
                 } else {
                     NetworkResponse.Failure(
-                        code = response?.b(),
-                        errMsg = response?.a()?.message
+                        code = response?.code(),
+                        errMsg = response?.body()?.message
                     )
                 }
             } catch (e: Exception) {

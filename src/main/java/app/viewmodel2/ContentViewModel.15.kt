@@ -46,8 +46,8 @@ class ContentViewModel(
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(ioDispatcher + coroutineExceptionHandler).launch {
             val response = contentApiService.getOnboardingExploreFeed()
-            if (response.e()) {
-                withContext(computeScope) { liveData.postValue(response.a()) }
+            if (response.isSuccessful()) {
+                withContext(computeScope) { liveData.postValue(response.body()) }
             } else {
                 withContext(computeScope) { liveData.postValue(null) }
                 FirebaseCrashlytics.getInstance()
@@ -120,7 +120,7 @@ class ContentViewModel(
             )
             // When e() is false, null is posted. A thrown exception goes to the injected handler,
             // and this block then posts no value.
-            data.postValue(if (response.e()) response.a() else null)
+            data.postValue(if (response.isSuccessful()) response.body() else null)
         }
 
         return data
@@ -140,8 +140,8 @@ class ContentViewModel(
             val apiResponse = contentApiService.updateOrderStatus(body)
             // A null a() is handled the same as e() being false, so observers get null in both
             // cases.
-            if (apiResponse.e() && apiResponse.a() != null) {
-                response.postValue(apiResponse.a())
+            if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+                response.postValue(apiResponse.body())
             } else {
                 response.postValue(null)
             }
@@ -155,8 +155,8 @@ class ContentViewModel(
         val url = "pincode/" + pincode
         CoroutineScope(ioDispatcher + coroutineExceptionHandler).launch {
             val response = pincodeApiService.getPincodeServices(url)
-            if (response.e()) {
-                val body = response.a()
+            if (response.isSuccessful()) {
+                val body = response.body()
                 if (body != null && body.isNotEmpty()) {
                     // Only the first post office of the first result is delivered, and the rest of
                     // both lists is dropped.
@@ -190,7 +190,7 @@ class ContentViewModel(
                 auxiliaryName,
                 onboardingScreen
             )
-            data.postValue(if (response.e()) response.a() else null)
+            data.postValue(if (response.isSuccessful()) response.body() else null)
         }
 
         return data
@@ -219,10 +219,10 @@ class ContentViewModel(
                 shortCut,
                 entityType
             )
-            if (response.e()) {
+            if (response.isSuccessful()) {
                 // postValue is called from computeScope (Dispatchers.IO), and LiveData delivers
                 // the value to observers on the main thread.
-                withContext(computeScope) { data.postValue(response.a()) }
+                withContext(computeScope) { data.postValue(response.body()) }
             } else {
                 withContext(computeScope) { data.postValue(null) }
             }

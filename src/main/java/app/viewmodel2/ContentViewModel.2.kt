@@ -50,7 +50,7 @@ class ContentViewModel {
         )
         // Only when e() holds is a trace_end event logged. On the other branch the span gets no
         // trace_end, and only a Crashlytics exception is recorded.
-        if (response.e()) {
+        if (response.isSuccessful()) {
             getFireBaseEventUseCase().logCommonTraceEvent(
                 "trace_end",
                 mutableMapOf(
@@ -58,14 +58,14 @@ class ContentViewModel {
                     "trace_id" to traceId.toString(),
                     "api_name" to "content_api/comics",
                     "event_type" to "api_response",
-                    "response_code" to response.b().toString(),
+                    "response_code" to response.code().toString(),
                     "request_time" to System.currentTimeMillis().toString()
                 ), "screen_name" to eventName
             )
             withContext(getComputeScope()) {
                 // A null body here is still reported to Crashlytics and posted as null, so
                 // observers cannot tell it apart from a failed call.
-                val response = response.a() as ExitRecommendationData?
+                val response = response.body() as ExitRecommendationData?
                 if (response != null) {
                     liveData.value = response as ExitRecommendationData
                 } else {
@@ -110,9 +110,9 @@ class ContentViewModel {
             paytmValidateOTPRequestBody
         )
         val response = getPaytmApi().validateOtp(uid, token, paytmValidateOTPRequestWrapper)
-        if (response.e()) {
+        if (response.isSuccessful()) {
             withContext(getComputeScope()) {
-                val response = response.a() as PaytmValidateOTPResponseWrapper?
+                val response = response.body() as PaytmValidateOTPResponseWrapper?
                 if (response != null) {
                     // Only the inner response body is posted, not the whole wrapper.
                     liveData.value = response.paytmValidateOTPResponseBody
@@ -139,7 +139,7 @@ class ContentViewModel {
         response: Response<*>,
         liveData: MutableLiveData<ExploreBooks?>,
     ) {
-        val response = response.a() as ExploreBooks?
+        val response = response.body() as ExploreBooks?
         if (response != null) {
             liveData.value = response
         } else {
@@ -168,7 +168,7 @@ class ContentViewModel {
         it: Response<*>,
         liveData: MutableLiveData<Boolean?>,
     ) {
-        val response = it.a() as PaytmValidateVPAResponseWrapper?
+        val response = it.body() as PaytmValidateVPAResponseWrapper?
         if (response != null) {
             // A missing wrapper posts null rather than false, so observers can tell a missing
             // response apart from an invalid VPA.

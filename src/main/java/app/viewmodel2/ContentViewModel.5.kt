@@ -72,7 +72,7 @@ class ContentViewModel(
             )
             // When e() is false, null is posted, so observers always get a value, and a failure
             // can be told apart from a body. The failure is also recorded in Crashlytics.
-            if (!response.e()) {
+            if (!response.isSuccessful()) {
                 withContext(dispatcher) {
                     liveData.postValue(null)
                 }
@@ -81,7 +81,7 @@ class ContentViewModel(
                 return@launch
             }
             withContext(dispatcher) {
-                liveData.postValue(response.a())
+                liveData.postValue(response.body())
             }
         }
         return liveData
@@ -93,14 +93,14 @@ class ContentViewModel(
             val response = apiService.getTagFeed(tagId, page, apiType)
             // A failure here posts null but is not reported to Crashlytics, unlike the payment
             // calls.
-            if (!response.e()) {
+            if (!response.isSuccessful()) {
                 withContext(dispatcher) {
                     liveData.postValue(null)
                 }
                 return@launch
             }
             withContext(dispatcher) {
-                liveData.postValue(response.a())
+                liveData.postValue(response.body())
             }
         }
         return liveData
@@ -116,7 +116,7 @@ class ContentViewModel(
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response =
                 apiService.getPaymentOptions(amount, planId, countryCode, hasTrueCallerPopup)
-            if (!response.e()) {
+            if (!response.isSuccessful()) {
                 withContext(dispatcher) {
                     liveData.postValue(null)
                 }
@@ -125,7 +125,7 @@ class ContentViewModel(
                 return@launch
             }
             withContext(dispatcher) {
-                liveData.postValue(response.a())
+                liveData.postValue(response.body())
             }
         }
         return liveData
@@ -155,19 +155,19 @@ class ContentViewModel(
             dispatcher + exceptionHandler
         ).launch {
             val response = apiService.getPlaylist(playlistRequest)
-            if (!response.e()) {
+            if (!response.isSuccessful()) {
                 withContext(dispatcher) {
                     liveData.postValue(null)
                 }
                 return@launch
             }
             // Nothing is posted when the body or its result is missing.
-            if (isNotNull(response.a())) {
+            if (isNotNull(response.body())) {
                 // Unlike the other fetches, this posts getResult() rather than the whole a()
                 // value.
-                if (isNotNull((response.a() as BaseResponse?)?.getResult())) {
+                if (isNotNull((response.body() as BaseResponse?)?.getResult())) {
                     withContext(dispatcher) {
-                        liveData.postValue((response.a() as BaseResponse?)?.getResult())
+                        liveData.postValue((response.body() as BaseResponse?)?.getResult())
                     }
                 }
             }
@@ -192,8 +192,8 @@ class ContentViewModel(
                 .fetchUserInfo(token).execute()
             // A profile is returned only when e() is true and a() is non-null. In every other case
             // this returns null.
-            if (response.e() && response.a() != null) {
-                return@withContext response.a() as TrueCallerProfileResponse
+            if (response.isSuccessful() && response.body() != null) {
+                return@withContext response.body() as TrueCallerProfileResponse
             }
             null
         }
@@ -203,14 +203,14 @@ class ContentViewModel(
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response = apiService.getQuoteMeta(bookId)
-            if (!response.e()) {
+            if (!response.isSuccessful()) {
                 withContext(dispatcher) {
                     liveData.postValue(null)
                 }
                 return@launch
             }
             withContext(dispatcher) {
-                liveData.postValue(response.a())
+                liveData.postValue(response.body())
             }
         }
         return liveData

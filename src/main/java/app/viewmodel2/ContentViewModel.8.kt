@@ -72,10 +72,10 @@ class ContentViewModel(
                 spanId = spanId,
                 screenName = screenName
             )
-            val body = res.a()
+            val body = res.body()
             // The result is Success only when both the check and a non-null value hold, and
             // Failure otherwise.
-            if (res.e() && body != null) NetworkResponse.Success(body) else NetworkResponse.Failure(res.b())
+            if (res.isSuccessful() && body != null) NetworkResponse.Success(body) else NetworkResponse.Failure(res.code())
         } catch (e: Exception) {
             e.toNetworkFailure()
         }
@@ -119,8 +119,8 @@ class ContentViewModel(
     suspend fun fetchContinueWriting(): ContinueWritingResponse? = withContext(dispatcher + exceptionHandler) {
         val res = apiService.getContinueWritingDetails()
 
-        if (res.e() && res.a() != null) {
-            res.a()!!
+        if (res.isSuccessful() && res.body() != null) {
+            res.body()!!
         } else {
             null
         }
@@ -148,8 +148,8 @@ class ContentViewModel(
             val more_details = apiService.getBookByUrl(url)
             // postValue can be called from the dispatcher's thread. A null is posted on failure,
             // so observers receive a value either way.
-            if (more_details.e()) {
-                bookData.postValue(more_details.a())
+            if (more_details.isSuccessful()) {
+                bookData.postValue(more_details.body())
             } else {
                 bookData.postValue(null)
             }
@@ -173,7 +173,7 @@ class ContentViewModel(
 
 
             val feedResponse = apiService.getCategoryFeed(moduleId)
-            if (feedResponse.e()) {
+            if (feedResponse.isSuccessful()) {
                 withContext(dispatcher) {
                     OnboardingFeedSetter(feedResponse, moduleData) // update LiveData Values according to req
                 }
@@ -190,7 +190,7 @@ class ContentViewModel(
         val orderData = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val feedResponse = apiService.getTransactionStatus(orderId, price, planId, status,isUpgrade)
-            if (feedResponse.e()) {
+            if (feedResponse.isSuccessful()) {
                 withContext(dispatcher) {
                     TransactionStatusUpdater(feedResponse, orderData,coinCount) // update LiveData Values according to req
                 }
@@ -233,7 +233,7 @@ class ContentViewModel(
             val res = apiService.getUserResponse()
             // Unlike the other fetches, nothing is posted when the check fails, so observers never
             // receive a value in that case.
-            if (res.e()) {
+            if (res.isSuccessful()) {
                 withContext(dispatcher) {
                     HierarchicalFeedSetter(res, response_ua) // update LiveData Values according to req
                 }

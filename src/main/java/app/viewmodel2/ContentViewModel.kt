@@ -31,13 +31,13 @@ suspend fun ContentViewModel.ProcessUpiCollectTransaction.invoke() {
 
     val response = paytmApi.processUpiCollectTransaction(orderId, customerId, processTransactionRequest)
 
-    if (response.e()) {
+    if (response.isSuccessful()) {
         // MutableLiveData.setValue throws off the main thread, so coroutineUtilsCompute must
         // dispatch to the main thread for these assignments.
         withContext(coroutineUtilsCompute) {
             // A null payload sets result to null, distinct from false, so observers can tell an
             // absent response from a non-"S" status.
-            val d = response.a() as PaytmProcessTransactionUPICollectResponseWrapper?
+            val d = response.body() as PaytmProcessTransactionUPICollectResponseWrapper?
             if (d != null) {
                 // True only when the result status is exactly "S"; a missing body or result info
                 // yields false, not null.
@@ -73,7 +73,7 @@ suspend fun ContentViewModel.ProcessUpiTransaction.invoke() {
 
     val response = paytmApi.processUpiTransaction(orderId, customerId, processTransactionRequest)
 
-    if (response.e()) {
+    if (response.isSuccessful()) {
         withContext(coroutineUtilsCompute) {
             // The whole response goes to UpiDeepLinkUpdate, which sets result on the same
             // dispatcher.
@@ -93,7 +93,7 @@ suspend fun ContentViewModel.ProcessUpiTransaction.invoke() {
 }
 
 suspend fun ContentViewModel.ChartFeedUserUpdate.invoke() {
-    val d = response.a() as ChartFeedUserModelWrapper?
+    val d = response.body() as ChartFeedUserModelWrapper?
     if (d != null) {
         result.value = d
     } else {
@@ -113,7 +113,7 @@ suspend fun ContentViewModel.FeedPaginationUpdate.invoke() {
  * Only the body is published; a null payload clears result.
  */
 suspend fun ContentViewModel.WalletResponseUpdate.invoke() {
-    val d = response.a() as PaytmProcessTransactionWalletResponseWrapper?
+    val d = response.body() as PaytmProcessTransactionWalletResponseWrapper?
     if (d != null) {
         result.value = d.paytmProcessTransactionWalletResponseBody
     } else {

@@ -24,9 +24,9 @@ internal suspend fun ContentViewModel.IdVerificationRunner(network: Network, pho
                 returnUrl
             )
         // postValue is used since this may run off the main thread.
-        if (!responseBureauOtpCall.e()) data.postValue(false)
+        if (!responseBureauOtpCall.isSuccessful()) data.postValue(false)
         else withContext(computeScope){
-            val code = responseBureauOtpCall.b()
+            val code = responseBureauOtpCall.code()
             // Only 2xx codes count as verified; any other code posts false.
             if (code >= 200 && code < 300) data.postValue(true)
             else data.postValue(false)

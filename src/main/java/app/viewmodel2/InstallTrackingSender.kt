@@ -32,20 +32,20 @@ internal suspend fun ContentViewModel.InstallTrackingSender(
             toonsApiV2.installDevice(trackingModel, traceId, spanId, requestJson)
         // Only when e() is true is trace_end logged and install state saved; otherwise nothing is
         // recorded.
-        if (installDeviceResponse.e()) {
+        if (installDeviceResponse.isSuccessful()) {
             val bundle: MutableMap<String, String> =
                 java.util.LinkedHashMap<String, String>()
             bundle.put("span_id", spanId.toString())
             bundle.put("trace_id", traceId.toString())
             bundle.put("api_name", "user_api/device.install/")
             bundle.put("event_type", "api_response")
-            bundle.put("response_code", installDeviceResponse.b().toString())
+            bundle.put("response_code", installDeviceResponse.code().toString())
             // Read again here, so this holds the response time, not the start time.
             bundle.put("request_time", java.lang.System.currentTimeMillis().toString())
 
             fireBaseEventUseCase.logEvent("trace_end", bundle, "screen_name" to requestJson)
 
-            val wrapper = installDeviceResponse.a()
+            val wrapper = installDeviceResponse.body()
             if (wrapper != null && wrapper.deviceInstallData != null && !android.text.TextUtils.isEmpty(
                     wrapper.deviceInstallData.id
                 )

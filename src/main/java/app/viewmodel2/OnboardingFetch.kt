@@ -8,7 +8,7 @@ import retrofit2.Response
 fun onboardingFetch(apiResponse: Response<OnboardingCategoriesModelWrapper>, liveData: MutableLiveData<OnboardingCategoriesModelWrapper?>) {
     // Recorded before the result is checked, so a null response still updates the call time.
     CommonLib.setRecentOnboardingCallTime(System.currentTimeMillis())
-    val responseValue = apiResponse.a()
+    val responseValue = apiResponse.body()
     if (responseValue != null) {
         liveData.value = responseValue
     } else {

@@ -15,7 +15,7 @@ suspend fun paymentGatewayTokenPostSuspend(
     api: Response<*>,
     data: MutableLiveData<PaymentGatewayTokenModel?>
 ): Unit {
-    val result = api.a() as PaymentGatewayTokenModel?
+    val result = api.body() as PaymentGatewayTokenModel?
     if (result != null) {
         data.value = result
     } else {

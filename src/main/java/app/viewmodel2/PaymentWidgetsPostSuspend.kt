@@ -17,7 +17,7 @@ suspend fun paymentWidgetsPostSuspend(
     api: Response<*>,
     data: MutableLiveData<PaymentWidgetsWrapperModel?>
 ): Unit {
-    val result = api.a() as PaymentWidgetsWrapperModel?
+    val result = api.body() as PaymentWidgetsWrapperModel?
     if (result != null) {
         InputValidator.setPaytmMid(result.paymentGatewayConfigs.paytm.mid)
         SharingState.updatePaytmMid(result.paymentGatewayConfigs.paytm.mid)

@@ -35,9 +35,9 @@ internal suspend fun ContentViewModel.PaytmBalanceFetcher(
         )
 
         // When e() is true but the body is missing, data still receives null.
-        if(paytmFetchBalanceResponseWrapperResponse.e()){
+        if(paytmFetchBalanceResponseWrapperResponse.isSuccessful()){
             withContext(computeScope){
-                data.setValue(paytmFetchBalanceResponseWrapperResponse.a()?.paytmFetchBalanceResponseBody)
+                data.setValue(paytmFetchBalanceResponseWrapperResponse.body()?.paytmFetchBalanceResponseBody)
             }
         } else {
             // Failures are recorded with uid3 for tracing, then data is set to null so observers

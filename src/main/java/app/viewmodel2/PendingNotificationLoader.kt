@@ -8,7 +8,7 @@ import retrofit2.Response
  * Unlike the community loader, a null result leaves the previous value in place.
  */
 internal suspend fun ContentViewModel.PendingNotificationLoader(source: Response<PendingNotificationModel>, data: MutableLiveData<PendingNotificationModel?>) {
-            if (source.a() != null) {
-                data.setValue(source.a())
+            if (source.body() != null) {
+                data.setValue(source.body())
             }
         }

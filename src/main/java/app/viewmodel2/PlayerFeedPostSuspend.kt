@@ -11,7 +11,7 @@ suspend fun playerFeedPostSuspend(
     api: Response<*>,
     data: MutableLiveData<PlayerFeedResponseWrapper?>
 ): Unit {
-    val response = api.a() as PlayerFeedResponseWrapper?
+    val response = api.body() as PlayerFeedResponseWrapper?
     if (response != null) {
         data.value = response
     } else {

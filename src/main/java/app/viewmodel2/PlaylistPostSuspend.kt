@@ -13,7 +13,7 @@ suspend fun playlistPostSuspend(
 ,
     api: Response<*>
 ): Unit {
-    val result = api.a() as BaseResponse<*>?
+    val result = api.body() as BaseResponse<*>?
     val data1 = (result?.result as PlaylistResponse?)
     data.value = data1!!
 }

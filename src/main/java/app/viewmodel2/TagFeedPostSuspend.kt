@@ -11,7 +11,7 @@ suspend fun tagFeedPostSuspend(
     api: Response<*>,
     data: MutableLiveData<TagFeedResponseModel?>
 ): Unit {
-    val response = api.a() as TagFeedResponseModel?
+    val response = api.body() as TagFeedResponseModel?
     if (response != null) {
         data.value = response
     } else {
