@@ -5,7 +5,7 @@ import app.viewmodel2.LocalDataSource;
 
 import javax.inject.Provider;
 
-import com.prinelix.novel.app.shared.SpotlightView;
+import ui2.SpotlightView;
 import dagger.internal.Factory;
 
 /**

@@ -102,6 +102,7 @@ import retrofit2.Callback;
 import okhttp3.CacheControl;
 import timber.log.Timber;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Issues the app's server calls for accounts, comments, uploads and feeds. Results never come back
@@ -360,7 +361,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void onFailure(Call<PromotionFeedModel> call1, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         });
     }
@@ -721,7 +722,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void onFailure(Call<UserLoginModelWrapper> call1, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -925,7 +926,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void onFailure(Call<QuerySearchModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -967,7 +968,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void onFailure(Call<UserSearchModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1283,7 +1284,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void onFailure(Call<CommentModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
+                EventBus.getDefault().post(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
 
@@ -1303,18 +1304,18 @@ public class AppRemoteDataSource extends BaseRepository {
                     try {
                         episodeAnalyticsMutableLiveData.postValue(response.body().getResult());
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(true));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
             @Override
             public void onFailure(Call<EpisodeAnalyticsParentModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
 
@@ -1337,21 +1338,21 @@ public class AppRemoteDataSource extends BaseRepository {
                             CommonLib.setFeedTypeSource(response.body().toString());
                         }
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                         result.postValue(null);
                     }
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                     result.postValue(null);
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                     result.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<FeedTypeModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
                 result.postValue(null);
             }
         };
@@ -1379,14 +1380,14 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
                     }
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 CommonLib.setCacheInvalidationRequired(true);
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         });
     }
@@ -1422,7 +1423,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void onFailure(Call<NovelChartModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1456,12 +1457,12 @@ public class AppRemoteDataSource extends BaseRepository {
                             }
                         }
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
@@ -1486,12 +1487,12 @@ public class AppRemoteDataSource extends BaseRepository {
                             result.postValue(response.body());
                         }
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
@@ -1544,7 +1545,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             @Override
             public void onFailure(Call<CommentModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent().setFailedRequestTag("reader"));
+                EventBus.getDefault().post(new ContentFailedEvent().setFailedRequestTag("reader"));
             }
         };
 
@@ -1576,14 +1577,14 @@ public class AppRemoteDataSource extends BaseRepository {
                     try {
                         ((MutableLiveData<StoryModel>) result).postValue(response.body().getResult().get(0));
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<StoryModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 5, callback);
@@ -1602,13 +1603,13 @@ public class AppRemoteDataSource extends BaseRepository {
                     ((MutableLiveData<FeedWidgetModel>) result).postValue(response.body());
 
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(true));
                 }
             }
 
             @Override
             public void onFailure(Call<FeedWidgetModel> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1622,14 +1623,14 @@ public class AppRemoteDataSource extends BaseRepository {
                 if (response.code() == 200) {
                     ((MutableLiveData<UserModelWrapper>) result).postValue(response.body());
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(true));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(true));
                 }
 
             }
 
             @Override
             public void onFailure(Call<UserModelWrapper> call, Throwable t) {
-                sz.c_2.d().m(new ContentFailedEvent());
+                EventBus.getDefault().post(new ContentFailedEvent());
             }
         };
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
@@ -1653,12 +1654,12 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
 
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
@@ -1691,12 +1692,12 @@ public class AppRemoteDataSource extends BaseRepository {
                         }
 
                     } catch (Exception e) {
-                        sz.c_2.d().m(new ContentFailedEvent());
+                        EventBus.getDefault().post(new ContentFailedEvent());
                     }
                 } else if (response.code() >= 500 && response.code() < 600) {
-                    sz.c_2.d().m(new ContentFailedEvent().setShouldNotifyUser(false));
+                    EventBus.getDefault().post(new ContentFailedEvent().setShouldNotifyUser(false));
                 } else {
-                    sz.c_2.d().m(new ContentFailedEvent());
+                    EventBus.getDefault().post(new ContentFailedEvent());
                 }
             }
 
