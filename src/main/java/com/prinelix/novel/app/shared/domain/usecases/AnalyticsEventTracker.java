@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.a_2;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 import com.prinelix.novel.app.batchnetworking.BatchNetworkClient;
 import com.prinelix.novel.app.models.BannerModel;
 import com.prinelix.novel.app.models.BookModel;
@@ -55,7 +55,7 @@ public class AnalyticsEventTracker extends a_2 {
         Completable.create(emitter -> trackSubscribe(subscId, actionType, state, value, currencyCode, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackPlaybackEvent(String eventName, String mediaPartnerEventName, int eventOffset, Map<String, String> values, j_2 json, String string) {
+    public void trackPlaybackEvent(String eventName, String mediaPartnerEventName, int eventOffset, Map<String, String> values, JsonObject json, String string) {
         // Any negative offset, not just -1, means "no offset" and sends null in its place. An
         // offset of 0 is sent as 0. The two calls differ only in that argument.
         if (eventOffset > -1) {

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.BaseUseCase;
 
-import scheduling.ThreadPools;
 
-import async.BackgroundExecutor;
-import payment.bridge.Callback;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import app.repository.ContentRequestFacade;
 import app.repository.StoryRepository;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Thin layer that hands feed requests to the story repository. configRepository is stored but
@@ -31,7 +31,7 @@ public class FeedUseCase extends BaseUseCase {
      * Only endpoint, showId and the two flags vary. The other repository arguments are always
      * null, 0 or false.
      */
-    private void runFeedRequest(String endpoint, LiveData output, String showId, Boolean isFreemium, boolean isPremiumStory, Callback cb) {
+    private void runFeedRequest(String endpoint, LiveData output, String showId, Boolean isFreemium, boolean isPremiumStory, CompletableEmitter cb) {
         // loads content through the feed repository into the provided live data.
         feedRepository.loadStoryPlaylist(endpoint, output, null, 0, showId, isFreemium, null, isPremiumStory, false);
     }
@@ -50,9 +50,9 @@ public class FeedUseCase extends BaseUseCase {
     public LiveData fetchFeed(String endpoint, String showId, Boolean isFreemium, boolean isPremiumStory) {
         // orchestrates feed fetching asynchronously with background executor.
         LiveData liveData = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> runFeedRequest(endpoint, liveData, showId, isFreemium, isPremiumStory, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runFeedRequest(endpoint, liveData, showId, isFreemium, isPremiumStory, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return liveData;
     }
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.BaseUseCase;
 
-import scheduling.ThreadPools;
 
-import async.BackgroundExecutor;
-import payment.bridge.Callback;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import app.repository.ContentRequestFacade;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Wraps series requests in background tasks and returns LiveData that the repository fills
@@ -27,12 +27,12 @@ public class SeriesUseCase extends BaseUseCase {
     /**
      * The callback is not invoked; completion is signalled only through storyData.
      */
-    private void fetchSeries(LiveData storyData, String showId, String identifier, Callback cb) {
+    private void fetchSeries(LiveData storyData, String showId, String identifier, CompletableEmitter cb) {
         // fetches series data via the repository into the provided live data.
         repository.loadSeries(storyData, showId, identifier);
     }
 
-    private void fetchFilteredSeries(LiveData storiesData, String showId, boolean applyFilters, String identifier, Callback cb) {
+    private void fetchFilteredSeries(LiveData storiesData, String showId, boolean applyFilters, String identifier, CompletableEmitter cb) {
         // fetches filtered series data via the repository.
         repository.loadFilteredSeries(storiesData, showId, applyFilters, identifier);
     }
@@ -43,9 +43,9 @@ public class SeriesUseCase extends BaseUseCase {
     public LiveData getSeries(String showId, String identifier) {
         // asynchronously loads series data for a given show id.
         LiveData liveData = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> fetchSeries(liveData, showId, identifier, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> fetchSeries(liveData, showId, identifier, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return liveData;
     }
 
@@ -56,9 +56,9 @@ public class SeriesUseCase extends BaseUseCase {
     public LiveData getFilteredSeries(String showId, boolean applyFilters, String identifier) {
         // asynchronously loads filtered series data for a show.
         LiveData liveData = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> fetchFilteredSeries(liveData, showId, applyFilters, identifier, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> fetchFilteredSeries(liveData, showId, applyFilters, identifier, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return liveData;
     }
 

@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.BaseUseCase;
 
-import scheduling.ThreadPools;
 
-import async.BackgroundExecutor;
-import payment.bridge.Callback;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import com.prinelix.novel.app.models.ShowPostModel;
 import com.prinelix.novel.app.models.StoryEditModel;
 import com.prinelix.novel.app.models.StoryModel;
 
 import app.repository.StoryRepository;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Runs every story operation on the background pool. Public methods either fill a LiveData passed
@@ -30,32 +30,32 @@ public class StoryUseCase extends BaseUseCase {
 
     // --- data operations ---
 
-    private void runPostShow(ShowPostModel request, MutableLiveData output, Callback cb) {
+    private void runPostShow(ShowPostModel request, MutableLiveData output, CompletableEmitter cb) {
         // The callback is unused. Results reach the caller only through output.
         repository.loadShowPost(request, output);
     }
 
-    private void runLoadShows(MutableLiveData output, Callback cb) {
+    private void runLoadShows(MutableLiveData output, CompletableEmitter cb) {
         repository.loadShows(output);
     }
 
-    private void runLoadStoryList(String showId, LiveData output, int page, String order, int pageCount, Callback cb) {
+    private void runLoadStoryList(String showId, LiveData output, int page, String order, int pageCount, CompletableEmitter cb) {
         repository.loadStoryPage(showId, output, page, order, pageCount);
     }
 
-    private void runSaveStory(String showId,  LiveData output, String chapterId,  int pageNo, String order, Boolean recommendedFlag,  StoryModel override, boolean isFreemium, boolean isPremiumStory, Callback cb) {
+    private void runSaveStory(String showId,  LiveData output, String chapterId,  int pageNo, String order, Boolean recommendedFlag,  StoryModel override, boolean isFreemium, boolean isPremiumStory, CompletableEmitter cb) {
         repository.loadStoryPlaylist(showId, output, chapterId,  pageNo,  order,  recommendedFlag,   override,  isFreemium, isPremiumStory);
     }
 
-    private void runLoadStoryPage(String showId, LiveData output, int page, String filter,Callback cb) {
+    private void runLoadStoryPage(String showId, LiveData output, int page, String filter,CompletableEmitter cb) {
         repository.loadStoryChunk(showId, output, page, filter);
     }
 
-    private void runLoadDrafts(LiveData output, Callback cb) {
+    private void runLoadDrafts(LiveData output, CompletableEmitter cb) {
         repository.loadAllStories(output);
     }
 
-    private void runUpdateStory(MutableLiveData output, StoryEditModel payload, boolean forceDowngrade, Callback cb) {
+    private void runUpdateStory(MutableLiveData output, StoryEditModel payload, boolean forceDowngrade, CompletableEmitter cb) {
         repository.saveStoryEdit(output, payload, forceDowngrade);
     }
 
@@ -63,16 +63,16 @@ public class StoryUseCase extends BaseUseCase {
 
     public void postShow(MutableLiveData output, ShowPostModel request) {
         // Returns nothing; the caller must already hold output and observe it.
-        BackgroundExecutor.fromTask(cb -> runPostShow(request, output, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runPostShow(request, output, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public LiveData loadShows() {
         MutableLiveData output = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> runLoadShows(output, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runLoadShows(output, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return output;
     }
 
@@ -82,9 +82,9 @@ public class StoryUseCase extends BaseUseCase {
      */
     public LiveData loadStoryList(String accessToken, int page, String id, int limit) {
         LiveData output = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> runLoadStoryList(accessToken, output, page, id, limit, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runLoadStoryList(accessToken, output, page, id, limit, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return output;
     }
 
@@ -94,9 +94,9 @@ public class StoryUseCase extends BaseUseCase {
      */
     public LiveData saveStory( String showId, String chapterId,   int pageNo, String order,Boolean recommendedFlag,  StoryModel override,  boolean isFreemium, boolean isPremiumStory) {
         LiveData output = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> runSaveStory( showId, output, chapterId,  pageNo, order, recommendedFlag,  override,  isFreemium,  isPremiumStory, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runSaveStory( showId, output, chapterId,  pageNo, order, recommendedFlag,  override,  isFreemium,  isPremiumStory, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return output;
     }
 
@@ -105,17 +105,17 @@ public class StoryUseCase extends BaseUseCase {
      */
     public LiveData loadStoryPage(String endpoint, int page, String query) {
         LiveData output = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> runLoadStoryPage(endpoint, output, page, query, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runLoadStoryPage(endpoint, output, page, query, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return output;
     }
 
     public LiveData loadDrafts() {
         LiveData output = new MutableLiveData<>();
-        BackgroundExecutor.fromTask(cb -> runLoadDrafts(output, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runLoadDrafts(output, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
         return output;
     }
 
@@ -123,8 +123,8 @@ public class StoryUseCase extends BaseUseCase {
      * markUnlocked is forwarded as the repository's forceDowngrade flag.
      */
     public void updateStory(MutableLiveData output, StoryEditModel editPayload, boolean markUnlocked) {
-        BackgroundExecutor.fromTask(cb -> runUpdateStory(output, editPayload, markUnlocked, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> runUpdateStory(output, editPayload, markUnlocked, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }

@@ -15,14 +15,14 @@ import com.prinelix.novel.app.shared.CommonLib;
 
 import app.repository.ShowListing;
 
-import async.BackgroundExecutor;
-import payment.bridge.Callback;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
-import scheduling.ThreadPools;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Loads language-filtered tags from remote config and posts them into a caller-supplied LiveData
@@ -40,7 +40,7 @@ public class UploadAudioUseCase extends BaseUseCase {
      * The output must be a MutableLiveData at runtime, or the cast below throws
      * ClassCastException. The callback is not invoked here.
      */
-    private void filterTagsByLanguage(String language, LiveData<List<TagModel>> output, Callback cb) {
+    private void filterTagsByLanguage(String language, LiveData<List<TagModel>> output, CompletableEmitter cb) {
         // reads tags from firebase remote config, filters by language, and posts to output.
         String tagsJson = RadioLyApplication.instance.firebaseRemoteConfig.get().getString("tags");
         Type listType = new TypeToken<List<TagModel>>() {
@@ -69,8 +69,8 @@ public class UploadAudioUseCase extends BaseUseCase {
         String finalLanguage = language;
         // The result is written with postValue because this runs on the background pool, off the
         // main thread.
-        BackgroundExecutor.fromTask(cb -> filterTagsByLanguage(finalLanguage, output, cb))
-                .runOn(ThreadPools.background())
-                .start();
+        Completable.create(cb -> filterTagsByLanguage(finalLanguage, output, cb))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 }
