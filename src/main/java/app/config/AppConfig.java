@@ -25,7 +25,7 @@ public final class AppConfig {
    private static int pageSize = 0;
    public static List featuredBanners = CollectionsKt.emptyList();
    public static IpLocaleModel ipLocale = null;
-   public static OnboardingScreensModel onboardingScreens = new OnboardingScreensModel(null, null, null, null, null, 31, null);
+   public static OnboardingScreensModel onboardingScreens = new OnboardingScreensModel();
    public static boolean showOnboarding = true;
    public static boolean firstLaunch = true;
    /**
@@ -38,6 +38,7 @@ public final class AppConfig {
     */
    public static ArrayList pendingItems = null;
    public static boolean debugEnabled = false;
+   public static int rewardAckAttempt = 0;
    private static ArrayList cachedItems = null;
    public static int retryCount = 0;
 
