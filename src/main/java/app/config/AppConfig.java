@@ -49,25 +49,25 @@ public final class AppConfig {
       return new Gson();
    }
 
-   public final Gson getGson() {
+   public static Gson getGson() {
       return (Gson)gsonLazy.getValue();
    }
 
    // Falls back to 30 until a positive page size has been set.
-   public final int getPageSize() {
+   public static int getPageSize() {
       int size = pageSize;
       size = size < 1 ? 30 : pageSize;
       return size;
    }
 
-   public final void setCachedItems(ArrayList list) {
+   public static void setCachedItems(ArrayList list) {
       cachedItems = list;
    }
 
    /**
     * No range check is made here, so setPageSize(0) is accepted and getPageSize then returns 30.
     */
-   public final void setPageSize(int i) {
+   public static void setPageSize(int i) {
       pageSize = i;
    }
 }

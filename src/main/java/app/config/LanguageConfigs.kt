@@ -21,7 +21,7 @@ object LanguageConfigs {
 
     private var languages: ArrayList<LanguageConfigModel>? = null
 
-    var cachedMap: HashMap<Any, Any> = hashMapOf()
+    var cachedMap: HashMap<String, String> = hashMapOf()
     var languageOptions: List<Any>? = null
 
     var lastLanguage: String = ""

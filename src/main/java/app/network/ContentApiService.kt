@@ -100,7 +100,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface ContentApiService {
+interface ContentApiService {
 
     @GET("feed_api/get_hierarchical_explore_feed")
     suspend fun getHierarchicalExploreFeed(): Response<HierarchicalFeedModelWrapper>

@@ -20,10 +20,15 @@ import com.prinelix.novel.app.exception.ApiCallFailNoInternetException
 import com.prinelix.novel.app.exception.DBSyncException
 import com.prinelix.novel.app.models.AuthConfigWrapper
 import com.prinelix.novel.app.models.ConfigEntityType
+import com.prinelix.novel.app.models.BaseRecommendationModel
+import com.prinelix.novel.app.models.LaunchConfigModel
+import com.prinelix.novel.app.models.LaunchConfigModelWrapper
 import com.prinelix.novel.app.models.LocalConfigEntity
 import com.prinelix.novel.app.models.OnboardingScreensModel
 import com.prinelix.novel.app.onboarding.model.OnboardingSearchResultWrapper
 import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.player.model.PlayerConfig
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.network.exceptions.ApiCallFailException
 import org.json.JSONObject
@@ -42,6 +47,7 @@ import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import com.prinelix.novel.app.payments.models.PaytmValidateOTPRequestBody
 import com.prinelix.novel.app.payments.models.PaytmValidateOTPRequestHead
 import com.prinelix.novel.app.payments.models.PaytmValidateOTPRequestWrapper
+import com.prinelix.novel.app.payments.models.PaytmValidateOTPResponseBody
 import com.prinelix.novel.app.payments.models.PaytmValidateOTPResponseWrapper
 import com.prinelix.novel.app.payments.models.PaytmValidateVPAResponseWrapper
 import android.text.TextUtils
@@ -136,14 +142,14 @@ import com.prinelix.novel.app.payments.models.PaytmProcessTransactionWalletRespo
 
 
 class ContentViewModel(
-    private val toonsApiV2: ContentApiService,
+    internal val toonsApiV2: ContentApiService,
     private val trueCallerApi: TrueCallerAuthApi,
     private val ipApi: IpLocaleApi,
-    private val paytmApi: PaytmApi,
+    internal val paytmApi: PaytmApi,
     private val fetchCityDetailApi: PincodeApi,
-    private val localDataSource: LocalDataSource,
+    internal val localDataSource: LocalDataSource,
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
-    private val fireBaseEventUseCase: FirebaseEventUseCase
+    internal val fireBaseEventUseCase: AnalyticsEventTracker
 ) : BaseViewModel() {
     // The parts of this class name the same sources differently; each name reads the one source.
     private val apiService get() = toonsApiV2
@@ -178,7 +184,8 @@ class ContentViewModel(
 
     // Network calls run on IO, LiveData results are handed over on Main
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+    internal val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+    val globalConfig = MutableLiveData<Pair<Boolean, String>>()
     private fun applyAuthConfig(currentConfig: AuthConfigWrapper?) {
 
         // A null config leaves every existing setting untouched.
@@ -191,7 +198,7 @@ class ContentViewModel(
             AppConfig.firstLaunch = it.authConfigModel.isNativePlans
             // A null countryList becomes an empty list here, but languageOptions below receives
             // the null itself.
-            AppConfig.pendingItems = it.authConfigModel.countryList ?: ArrayList(0)
+            AppConfig.pendingItems = it.authConfigModel.countryList ?: ArrayList<Any>(0)
             // Entries are only added or overwritten. Codes missing from a later config keep their
             // old dial codes.
             it.authConfigModel.countryList?.forEach { countryModel ->
@@ -226,7 +233,7 @@ class ContentViewModel(
     private fun saveConfigToDb(currentConfig: AuthConfigWrapper?) {
         try {
             currentConfig?.let {
-                val localConfigStore = localDataSource.database.localConfigStore()
+                val localConfigStore = localDataSource.database.localConfigStore
                 val localConfigEntity = LocalConfigEntity()
                 // Every save uses the single GET_CONFIG id.
                 localConfigEntity.id =
@@ -242,9 +249,9 @@ class ContentViewModel(
         }
     }
 
-    private fun setLaunchConfigResult(it: Response<BaseResponse<LaunchConfigModel>>, result: MutableLiveData<Any>) {
+    private fun setLaunchConfigResult(it: Response<LaunchConfigModelWrapper>, result: MutableLiveData<Any>) {
         val response = it.body()
-        val config = response?.result
+        val config = response?.result?.firstOrNull()
         try {
             // This runs before the post, so if it throws, result receives the empty fallback model
             // instead of the real config.
@@ -405,7 +412,7 @@ class ContentViewModel(
     ) {
         // trace_start and trace_end carry the same span_id and trace_id, which are also passed to
         // the API call, so the request and response events can be paired.
-        getFireBaseEventUseCase().logCommonTraceEvent(
+        fireBaseEventUseCase.trackMapEventWithSources(
             "trace_start",
             mutableMapOf(
                 "span_id" to spanId.toString(),
@@ -415,7 +422,7 @@ class ContentViewModel(
                 "request_time" to System.currentTimeMillis().toString()
             ), "screen_name" to eventName
         )
-        val response = getToonsApiV2().getExitRecommendation(
+        val response = toonsApiV2.getExitRecommendation(
             uid,
             token,
             traceId = traceId,
@@ -425,7 +432,7 @@ class ContentViewModel(
         // Only when e() holds is a trace_end event logged. On the other branch the span gets no
         // trace_end, and only a Crashlytics exception is recorded.
         if (response.isSuccessful()) {
-            getFireBaseEventUseCase().logCommonTraceEvent(
+            fireBaseEventUseCase.trackMapEventWithSources(
                 "trace_end",
                 mutableMapOf(
                     "span_id" to spanId.toString(),
@@ -436,7 +443,7 @@ class ContentViewModel(
                     "request_time" to System.currentTimeMillis().toString()
                 ), "screen_name" to eventName
             )
-            withContext(getComputeScope()) {
+            withContext(computeScope) {
                 // A null body here is still reported to Crashlytics and posted as null, so
                 // observers cannot tell it apart from a failed call.
                 val response = response.body() as ExitRecommendationData?
@@ -454,7 +461,7 @@ class ContentViewModel(
         } else {
             // The failure branch clears liveData before recording the exception, so observers
             // receive null on every path.
-            withContext(getComputeScope()) {
+            withContext(computeScope) {
                 liveData.value = null
             }
             FirebaseCrashlytics.getInstance().recordException(
@@ -473,7 +480,7 @@ class ContentViewModel(
         otp: String,
         uid: String,
         token: String,
-        liveData: MutableLiveData<PaytmValidateOTPResponseWrapper.Body?>,
+        liveData: MutableLiveData<PaytmValidateOTPResponseBody?>,
     ) {
         // The device id goes in the request head and the OTP in the body. Both are wrapped
         // together for validateOtp.
@@ -483,9 +490,9 @@ class ContentViewModel(
             paytmValidateOTPRequestHead,
             paytmValidateOTPRequestBody
         )
-        val response = getPaytmApi().validateOtp(uid, token, paytmValidateOTPRequestWrapper)
+        val response = paytmApi.validateOtp(uid, token, paytmValidateOTPRequestWrapper)
         if (response.isSuccessful()) {
-            withContext(getComputeScope()) {
+            withContext(computeScope) {
                 val response = response.body() as PaytmValidateOTPResponseWrapper?
                 if (response != null) {
                     // Only the inner response body is posted, not the whole wrapper.
@@ -500,7 +507,7 @@ class ContentViewModel(
                     "login/validateOtp for " + CommonLib.getUid3()
                 )
             )
-            withContext(getComputeScope())
+            withContext(computeScope)
             { liveData.value = null
             }
         }
@@ -608,7 +615,7 @@ class ContentViewModel(
     fun fetchTagFeed(tagId: String, page: Int, apiType: String): LiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
-            val response = apiService.getTagFeed(tagId, page, apiType)
+            val response = apiService.getTagEntities(tagId, page, apiType)
             // A failure here posts null but is not reported to Crashlytics, unlike the payment
             // calls.
             if (!response.isSuccessful()) {
@@ -654,14 +661,14 @@ class ContentViewModel(
         startIndex: Int,
         endIndex: Int,
         unlockType: String
-    ): BaseResponse? {
+    ): BaseResponse<*>? {
         return try {
             // A null launchConfig sends a null eligibility flag rather than false.
             val isEligibleBulkUnlockReduce =
-                com.prinelix.novel.app.AppConfig.launchConfig?.isEligibleBulkUnlockReduce()
+                com.prinelix.novel.app.AppConfig.launchConfig?.isEligibleBulkUnlockReduce
             apiService.getBulkUnlockCoinThreshold(
                 bookId, startIndex, endIndex, isEligibleBulkUnlockReduce, unlockType
-            ) as BaseResponse?
+            ) as BaseResponse<*>?
         } catch (e: Exception) {
             null
         }
@@ -672,7 +679,7 @@ class ContentViewModel(
         CoroutineScope(
             dispatcher + exceptionHandler
         ).launch {
-            val response = apiService.getPlaylist(playlistRequest)
+            val response = apiService.createPlaylist(playlistRequest)
             if (!response.isSuccessful()) {
                 withContext(dispatcher) {
                     liveData.postValue(null)
@@ -683,9 +690,9 @@ class ContentViewModel(
             if (isNotNull(response.body())) {
                 // Unlike the other fetches, this posts getResult() rather than the whole a()
                 // value.
-                if (isNotNull((response.body() as BaseResponse?)?.getResult())) {
+                if (isNotNull((response.body() as BaseResponse<*>?)?.getResult())) {
                     withContext(dispatcher) {
-                        liveData.postValue((response.body() as BaseResponse?)?.getResult())
+                        liveData.postValue((response.body() as BaseResponse<*>?)?.getResult())
                     }
                 }
             }
@@ -693,10 +700,10 @@ class ContentViewModel(
         return liveData
     }
 
-    suspend fun fetchUserFeed(userId: String): BaseResponse? {
+    suspend fun fetchUserFeed(userId: String): BaseResponse<*>? {
         return try {
             // Exceptions are turned into null, the same as in fetchBulkUnlockResponse.
-            apiService.getComicCoinThreshold(userId) as BaseResponse?
+            apiService.getComicCoinThreshold(userId) as BaseResponse<*>?
         } catch (e: Exception) {
             null
         }
@@ -707,7 +714,7 @@ class ContentViewModel(
             // execute() blocks, so it runs on the dispatcher passed in rather than on the caller's
             // thread.
             val response = localStore
-                .fetchUserInfo(token).execute()
+                .fetchUserInfo(token!!).execute()
             // A profile is returned only when e() is true and a() is non-null. In every other case
             // this returns null.
             if (response.isSuccessful() && response.body() != null) {
@@ -780,7 +787,7 @@ class ContentViewModel(
         requestParams["api_name"] = "user_api/get_config"
         requestParams["event_type"] = "api_request"
         requestParams["request_time"] = System.currentTimeMillis().toString()
-        getFireBaseEventUseCase.logEvent("trace_start", requestParams, "screen_name" to screenName)
+        getFireBaseEventUseCase.trackMapEventWithSources("trace_start", requestParams, "screen_name" to screenName)
 
         // If the request throws, this handler posts null. In that case the launch body stops
         // early, so AppConfig.isEnabled is not set.
@@ -795,14 +802,14 @@ class ContentViewModel(
                 // longer, the result is null and the else branch posts null.
                 withTimeoutOrNull(TimeUnit.MINUTES.toMillis(timeout)) {
                     contentApiService.getAuthConfig(
-                        auth = uniqueTraceID,
+                        traceId = uniqueTraceID,
                         spanId = spanId,
                         screenName = screenName
                     )
                 }
             } else {
                 contentApiService.getAuthConfig(
-                    auth = uniqueTraceID,
+                    traceId = uniqueTraceID,
                     spanId = spanId,
                     screenName = screenName
                 )
@@ -817,7 +824,7 @@ class ContentViewModel(
                 responseParams["event_type"] = "api_response"
                 responseParams["response_code"] = response.code().toString()
                 responseParams["request_time"] = System.currentTimeMillis().toString()
-                getFireBaseEventUseCase.logEvent("trace_end", responseParams, "screen_name" to screenName)
+                getFireBaseEventUseCase.trackMapEventWithSources("trace_end", responseParams, "screen_name" to screenName)
                 val body = response.body()
                 saveConfigFor(body)
                 applyAuthConfigFor(body)
@@ -852,11 +859,11 @@ class ContentViewModel(
     suspend fun fetchComments(request: FetchCommentsRequest): NetworkResponse<Any> = try {
         val response = contentApiService.getComicComments(
             episodeId = request.episodeId,
-            entityType = request.entityType,
-            commentsOrder = false,
-            ptr = request.nextPtr,
-            eventName = "",
-            commentReset = false
+            apiType = request.entityType,
+            fromShow = false,
+            pagePtr = request.nextPtr,
+            commentFeedType = request.lastCommentId,
+            fetchCount = false
         )
         // A status of 1 is the only success. A null response gives a null status, which becomes a
         // Failure.
@@ -879,8 +886,8 @@ class ContentViewModel(
     suspend fun fetchItemByIdAndType(id: Int?, type: String?) =
         try {
             contentApiService.getWalletPlans(
-                id = id,
-                type = type
+                coins_required = id,
+                coupon_code = type
             )
         } catch (e: Exception) {
             null
@@ -890,8 +897,8 @@ class ContentViewModel(
         val result = MutableLiveData<Any>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response = contentApiService.getProfileFeed(
-                ptr = type,
-                uid = profileUid,
+                currPtr = type,
+                profileUid = profileUid,
             )
 
             // Unlike fetchUserPage, a failed response sets null, so observers always receive a
@@ -911,7 +918,7 @@ class ContentViewModel(
 
     suspend fun fetchBaseResponseById(id: Int) = try {
         contentApiService.getCoinPurchaseTransactions(
-            ptr = id
+            page = id
         )
     } catch (e: Exception) {
         null
@@ -920,10 +927,10 @@ class ContentViewModel(
     suspend fun fetchUserConfig(first: String?, second: String?, third: String?, refresh : Boolean) =
         try {
             contentApiService.getSheetConfig(
-                entityType = first ?: "",
-                entityId = second,
-                wrapperType = third,
-                forceRefresh = refresh
+                showId = first ?: "",
+                placement = second,
+                counter = third,
+                withShareSheet = refresh
             )
         } catch (e: Exception) {
             null
@@ -931,7 +938,7 @@ class ContentViewModel(
 
     suspend fun fetchStatusById(id: Int) = try {
         contentApiService.getCoinUsageTransactions(
-            ptr = id
+            page = id
         )
     } catch (e: Exception) {
         null
@@ -971,7 +978,7 @@ class ContentViewModel(
     /**
      * Any exception thrown by the call is turned into null.
      */
-    suspend fun fetchBaseResponse(key: String): BaseResponse? {
+    suspend fun fetchBaseResponse(key: String): BaseResponse<*>? {
         return try {
             val bannerAd = apiService.getEligibleBannerAd(key)
             bannerAd
@@ -983,7 +990,7 @@ class ContentViewModel(
     /**
      * Behaves like fetchBaseResponse, but logs the message and stack trace before returning null.
      */
-    suspend fun fetchBaseResponseLogged(key: String): BaseResponse? {
+    suspend fun fetchBaseResponseLogged(key: String): BaseResponse<*>? {
         return try {
             val bannerAd = apiService.getImageAd(key)
             bannerAd
@@ -1014,7 +1021,7 @@ class ContentViewModel(
     fun initiatePayment(orderId: String, txnToken: String): LiveData<Any?> =
         MutableLiveData<Any?>().also { liveData ->
             val requestId = InputValidator.generateId()
-            CoroutineScope(dispatchers + errorHandler).launch(block = PaytmBalanceFetcher(txnToken, this, requestId, orderId, liveData))
+            CoroutineScope(dispatchers + errorHandler).launch { PaytmBalanceFetcher(txnToken, requestId, orderId, liveData) }
         }
 
     fun getChapterPaymentOffer(url: String): LiveData<ChapterModelWrapper?> =
@@ -1036,7 +1043,7 @@ class ContentViewModel(
     fun initiateCardPayment(orderId: String, txnToken: String, bin: String): LiveData<Any?> =
         MutableLiveData<Any?>().also { liveData ->
             val requestId = InputValidator.generateId()
-            CoroutineScope(dispatchers + errorHandler).launch(block = BinDetailFetchCoroutine(txnToken, bin, this, requestId, orderId, liveData))
+            CoroutineScope(dispatchers + errorHandler).launch { BinDetailFetchCoroutine(txnToken, bin, this@ContentViewModel, requestId, orderId, liveData)() }
         }
 
     fun fetchTopicEntity(topicId: String, entityType: String): LiveData<Any?> =
@@ -1046,7 +1053,7 @@ class ContentViewModel(
                 if (response.isSuccessful) {
                     // On success, posting is left to ChartFeedUserUpdate, which receives the whole
                     // response.
-                    withContext(dispatchers, block = ChartFeedUserUpdate(response, liveData))
+                    withContext(dispatchers) { ChartFeedUserUpdate(response, liveData).invoke() }
                 } else {
                     withContext(dispatchers) { liveData.postValue(null) }
                 }
@@ -1056,7 +1063,7 @@ class ContentViewModel(
     fun submitCardPayment(orderId: String, txnToken: String, paymentMode: String, cardInfo: String): LiveData<Any?> =
         MutableLiveData<Any?>().also { liveData ->
             val requestId = InputValidator.generateId()
-            CoroutineScope(dispatchers + errorHandler).launch(block = ProcessCardTransaction(txnToken, requestId, orderId, paymentMode, cardInfo, this, liveData))
+            CoroutineScope(dispatchers + errorHandler).launch { ProcessCardTransaction(txnToken, requestId, orderId, paymentMode, cardInfo, this@ContentViewModel, liveData).invoke() }
         }
 
     /**
@@ -1077,7 +1084,7 @@ class ContentViewModel(
                 true,
                 request.lastPlayedEpisodeId,
                 DrmKeyHolder.deviceToken,
-                DrmKeyHolder.isH265HardwareSupported()
+                DrmKeyHolder.isH265HardwareSupported
             )
             if (response.isSuccessful && response.body() != null) {
                 NetworkResponse.Success(response.body()!!)
@@ -1093,7 +1100,7 @@ class ContentViewModel(
     fun submitChannelPayment(orderId: String, txnToken: String, paymentMode: String, channelCode: String): LiveData<Any?> =
         MutableLiveData<Any?>().also { liveData ->
             val requestId = InputValidator.generateId()
-            CoroutineScope(dispatchers + errorHandler).launch(block = ProcessNetBankingTransaction(txnToken, requestId, orderId, paymentMode, channelCode, this, liveData))
+            CoroutineScope(dispatchers + errorHandler).launch { ProcessNetBankingTransaction(txnToken, requestId, orderId, paymentMode, channelCode, this@ContentViewModel, liveData).invoke() }
         }
 
     fun getBookDetails(bookId: String): LiveData<Any?> =
@@ -1111,7 +1118,7 @@ class ContentViewModel(
                     true,
                     "",
                     DrmKeyHolder.deviceToken,
-                    DrmKeyHolder.isH265HardwareSupported()
+                    DrmKeyHolder.isH265HardwareSupported
                 )
                 if (response.isSuccessful) {
                     liveData.postValue(response.body())
@@ -1124,7 +1131,7 @@ class ContentViewModel(
     fun submitPaymentMode(orderId: String, txnToken: String, paymentMode: String): LiveData<Any?> =
         MutableLiveData<Any?>().also { liveData ->
             val requestId = InputValidator.generateId()
-            CoroutineScope(dispatchers + errorHandler).launch(block = ProcessUpiTransaction(txnToken, requestId, orderId, paymentMode, this, liveData))
+            CoroutineScope(dispatchers + errorHandler).launch { ProcessUpiTransaction(txnToken, requestId, orderId, paymentMode, this@ContentViewModel, liveData).invoke() }
         }
 
 
@@ -1136,7 +1143,7 @@ class ContentViewModel(
     ): NetworkResponse<*> {
         // trace_start is logged before the request. api_name is the path template, not the
         // resolved comic id, so events group by endpoint.
-        useCase.trackWithMapEventsAndSources(
+        useCase.trackMapEventWithSources(
             "trace_start",
             mapOf(
                 "span_id" to spanId,
@@ -1152,11 +1159,11 @@ class ContentViewModel(
         val response = try {
             val res = apiService.getComicEpisodes(
                 comicId = request.comicId,
-                currentPtr = request.currentPtr,
+                pageNo = request.currentPtr,
                 unionInfo = request.unionInfo ?: "",
-                drmKEK = request.drmKEK ?: "",
-                device = DrmKeyHolder.drmSecurityLevel,
-                codecSupport = DrmKeyHolder.isH265HardwareSupported(),
+                drmKek = request.drmKEK ?: "",
+                cohortId = DrmKeyHolder.deviceToken,
+                isHevcSupported = DrmKeyHolder.isH265HardwareSupported,
                 withRead = request.withRead,
                 traceId = traceId,
                 spanId = spanId,
@@ -1173,7 +1180,7 @@ class ContentViewModel(
         // matching end. That is why response_code is fixed at "200", and request_time here holds
         // the time the response was handled.
         if (response is NetworkResponse.Success) {
-            useCase.trackWithMapEventsAndSources(
+            useCase.trackMapEventWithSources(
                 "trace_end",
                 mapOf(
                     "span_id" to spanId,
@@ -1194,7 +1201,7 @@ class ContentViewModel(
         val deviceId = InputValidator.instance.getDeviceId();
         val scope = CoroutineScope( this.dispatcher + exceptionHandler)
         scope.launch {
-            ProcessUpiCollectTransaction(txnToken, deviceId, orderId, paymentMode, vpaId, this@ContentViewModel, response_ua) // update LiveData Values according to req
+            ProcessUpiCollectTransaction(txnToken, deviceId, orderId, paymentMode, vpaId, this@ContentViewModel, response_ua).invoke() // update LiveData Values according to req
         }
         // The returned LiveData is empty at first. ProcessUpiCollectTransaction fills it once the
         // launched coroutine runs.
@@ -1222,7 +1229,7 @@ class ContentViewModel(
 
         val scope = CoroutineScope(dispatcher + exceptionHandler)
         scope.launch {
-            WalletTransactionCoroutine(txnToken, deviceId, orderId, this@ContentViewModel, response_ua)
+            walletTransactionCoroutine(txnToken, deviceId, orderId, this@ContentViewModel, response_ua)
         }
         return response_ua
     }
@@ -1251,7 +1258,7 @@ class ContentViewModel(
         val deviceId = InputValidator.instance.getDeviceId()
         val response_ua = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
-            SendOtpCoroutine(txnToken, mobileNumber, this@ContentViewModel, deviceId, orderId, response_ua)
+            sendOtpCoroutine(txnToken, mobileNumber, this@ContentViewModel, deviceId, orderId, response_ua)
         }
         return response_ua
     }
@@ -1265,11 +1272,11 @@ class ContentViewModel(
             val feedResponse = apiService.getCategoryFeed(moduleId)
             if (feedResponse.isSuccessful()) {
                 withContext(dispatcher) {
-                    OnboardingFeedSetter(feedResponse, moduleData) // update LiveData Values according to req
+                    OnboardingFeedSetter(feedResponse, moduleData).run() // update LiveData Values according to req
                 }
             } else {
                 withContext(dispatcher) {
-                    OnboardingFeedClearer(moduleData)
+                    OnboardingFeedClearer(moduleData).run()
                 }
             }
         }
@@ -1282,11 +1289,11 @@ class ContentViewModel(
             val feedResponse = apiService.getTransactionStatus(orderId, price, planId, status,isUpgrade)
             if (feedResponse.isSuccessful()) {
                 withContext(dispatcher) {
-                    TransactionStatusUpdater(feedResponse, orderData,coinCount) // update LiveData Values according to req
+                    transactionStatusUpdater(feedResponse, orderData,coinCount) // update LiveData Values according to req
                 }
             } else {
                 withContext(dispatcher) {
-                    TransactionStatusClearer(orderData)
+                    transactionStatusClearer(orderData)
                 }
             }
         }
@@ -1312,7 +1319,7 @@ class ContentViewModel(
 
         val scope = CoroutineScope(dispatcher + exceptionHandler)
         scope.launch {
-            OtpValidate(txnToken, otp, this@ContentViewModel, deviceId, orderId, response_ua)
+            otpValidate(txnToken, otp, deviceId, orderId, response_ua as MutableLiveData<PaytmValidateOTPResponseBody?>)
         }
         return response_ua
     }
@@ -1320,12 +1327,12 @@ class ContentViewModel(
     fun fetchUserDetails(): LiveData<Any?> {
         val response_ua = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
-            val res = apiService.getUserResponse()
+            val res = apiService.getHierarchicalExploreFeed()
             // Unlike the other fetches, nothing is posted when the check fails, so observers never
             // receive a value in that case.
             if (res.isSuccessful()) {
                 withContext(dispatcher) {
-                    HierarchicalFeedSetter(res, response_ua) // update LiveData Values according to req
+                    HierarchicalFeedSetter(res, response_ua).run() // update LiveData Values according to req
                 }
             }
         }
@@ -1338,7 +1345,7 @@ class ContentViewModel(
 
         val scope = CoroutineScope(dispatcher + exceptionHandler)
         scope.launch {
-            ValidateVpaContinuation(txnToken, vpaId, this@ContentViewModel, deviceId, orderId, response_ua)
+            ValidateVpaContinuation(txnToken, vpaId, this@ContentViewModel, deviceId, orderId, response_ua).run()
         }
         return response_ua
     }
@@ -1349,8 +1356,8 @@ class ContentViewModel(
         phoneNumber: String,
         countryCode: String,
         hashKey: String?,
-    ): LiveData<Response<BaseResponse>?> {
-        val responseLiveData: MutableLiveData<Response<BaseResponse>?> = MutableLiveData()
+    ): LiveData<Response<BaseResponse<*>>?> {
+        val responseLiveData: MutableLiveData<Response<BaseResponse<*>>?> = MutableLiveData()
         // If the request throws, the error goes to exceptionHandler and nothing is ever posted, so
         // observers get no value rather than null.
         CoroutineScope(dispatcher + exceptionHandler).launch {
@@ -1374,8 +1381,8 @@ class ContentViewModel(
     fun verifyOtp(
         phoneNumber: String,
         otp: String,
-    ): LiveData<Response<BaseResponse>?> {
-        val responseLiveData: MutableLiveData<Response<BaseResponse>?> = MutableLiveData()
+    ): LiveData<Response<BaseResponse<*>>?> {
+        val responseLiveData: MutableLiveData<Response<BaseResponse<*>>?> = MutableLiveData()
 
         val maskedBody =
             PlivoVerifyOtpRequestModel(phoneNumber = phoneNumber, otp = otp)
@@ -1400,7 +1407,7 @@ class ContentViewModel(
      * Any exception, network or parsing, becomes null, so callers cannot tell it apart from a null
      * body.
      */
-    suspend fun claimFreeCoins(token: String): BaseResponse? {
+    suspend fun claimFreeCoins(token: String): BaseResponse<*>? {
         return try {
             apiService.claimFreeCoins(FreeCoinRequest(token))
         } catch (_: Exception) {
@@ -1446,15 +1453,15 @@ class ContentViewModel(
      * postValue can be called from any thread and delivers on the main thread. If two posts happen
      * before delivery, only the last one is seen.
      */
-    private fun MutableLiveData<Response<BaseResponse>?>.setOtpStatusResponse(response: Response<BaseResponse>) {
+    private fun MutableLiveData<Response<BaseResponse<*>>?>.setOtpStatusResponse(response: Response<BaseResponse<*>>) {
         postValue(response)
     }
 
-    private fun MutableLiveData<Response<BaseResponse>?>.setVerifyOtpResponse(response: Response<BaseResponse>) {
+    private fun MutableLiveData<Response<BaseResponse<*>>?>.setVerifyOtpResponse(response: Response<BaseResponse<*>>) {
         postValue(response)
     }
 
-    private fun MutableLiveData<Response<BaseResponse>?>.setVerifyOtpFailureResponse(response: Response<BaseResponse>? = null) {
+    private fun MutableLiveData<Response<BaseResponse<*>>?>.setVerifyOtpFailureResponse(response: Response<BaseResponse<*>>? = null) {
         postValue(response)
     }
 
@@ -1480,7 +1487,7 @@ class ContentViewModel(
             // A call counts as a success only when status is exactly 1 and result is non-null. The
             // result is re-read with !! because the property is not smart-cast.
             if (response.status == 1 && response.result != null) {
-                NetworkResponse.Success(response.result!!)
+                NetworkResponse.Success(commentModel)
             } else {
                 // Any other status, including 1 with a null result, is passed back in Failure.
                 NetworkResponse.Failure(response.status)
@@ -1627,8 +1634,8 @@ class ContentViewModel(
         return try {
             val entity =
                     appConfig.database
-                            .localConfigDao()
-                            .getById(LocalConfigEntity.getConfigId(ConfigEntityType.GET_CONFIG))
+                            .localConfigStore
+                            .findConfig(LocalConfigEntity.getConfigId(ConfigEntityType.GET_CONFIG))
             if (entity == null) null
             else AppConfigHolder.getGson().fromJson(entity.data, AuthConfigWrapper::class.java)
         } catch (e: Exception) {
@@ -1789,7 +1796,7 @@ class ContentViewModel(
      */
     suspend fun prefetchInStreamAd(model: InstreamRequestModel): InstreamAdModel? {
         try {
-            val response = apiService.getInstreamAd(
+            val response = apiService.getEligibleInstreamAds(
                 model.source.toString(),
                 model.comicId.toString(),
                 model.episodeId.toString(),
@@ -1809,14 +1816,14 @@ class ContentViewModel(
 
     suspend fun fetchStatusResult(): NetworkResponse<Any> {
         return try {
-            val response = apiService.getStatusResult()
+            val response = apiService.getOrderedIncentAssets()
             // A status of 1 marks a successful call
             if (response.status == 1 && response.result != null) {
                 NetworkResponse.Success(response.result!!)
             } else {
                 // A status of 1 with a null result also lands here, carrying status 1 as the
                 // failure code.
-                NetworkResponse.Failure(code = response.status)
+                NetworkResponse.Failure(errorCode = response.status)
             }
         } catch (e: Exception) {
             e.toNetworkFailure()
@@ -1931,7 +1938,7 @@ class ContentViewModel(
         return resumeSubscriptionResponseLiveData
     }
 
-    suspend fun fetchAppNotOpeningFix(): NetworkResponse<Any> {
+    suspend fun fetchAppNotOpeningFix(): NetworkResponse<PlayerConfig> {
         return try {
             // A positive value bounds the call by a timeout, so 5 gives withTimeout(5000) ms. Zero
             // or a negative value uses the retry helper with no timeout.
@@ -1941,11 +1948,11 @@ class ContentViewModel(
                 // On expiry this throws TimeoutCancellationException, which the outer catch turns
                 // into a Failure holding that exception.
                 withTimeout(TimeUnit.SECONDS.toMillis(timeoutSeconds)) {
-                    apiService.getAppNotOpeningFix()
+                    apiService.getPlayerConfig()
                 }
             } else {
                 RetryHelper.retryWithDefaults {
-                    apiService.getAppNotOpeningFix()
+                    apiService.getPlayerConfig()
                 }
             }
 
@@ -1958,8 +1965,8 @@ class ContentViewModel(
                     NetworkResponse.Success(response.body()?.result!!)
                 } else {
                     NetworkResponse.Failure(
-                        code = response?.code(),
-                        errMsg = response?.body()?.message
+                        errorCode = response?.code(),
+                        errorMsg = response?.body()?.message
                     )
                 }
             } catch (e: Exception) {
@@ -1977,7 +1984,7 @@ class ContentViewModel(
      * Any exception is logged and turned into null, so callers must treat null as a failed
      * submission.
      */
-    suspend fun submitFeedback(feedbackRequest: FeedBackSubmitionRequest): BaseResponse? {
+    suspend fun submitFeedback(feedbackRequest: FeedBackSubmitionRequest): BaseResponse<*>? {
         return try {
             apiService.submitFeedbackPopup(feedbackRequest)
         } catch (e: Exception) {
@@ -1995,25 +2002,25 @@ class ContentViewModel(
         cancelSource: String?,
         type: String?,
         adId: String,
-    ): BaseResponse? {
+    ): BaseResponse<*>? {
         // Exceptions are swallowed without logging, and null means the postback did not go
         // through.
         return try {
             apiService.postVideoIncentPostback(
                 clientAsset = request.clientAsset,
                 clientAssetAction = request.clientAssetAction,
-                clientActionType = request.actionType,
+                actionType = request.actionType,
                 coinsOffered = request.coinsOffered,
                 blockReward = request.blockReward ?: false,
-                bookId = bookId,
-                episodeId = episodeId,
+                comicId = bookId,
+                streakId = episodeId,
                 ctaSource = adSource ?: request.ctaSource.nullToEmpty(),
-                tab = clickSource.nullToEmpty(),
-                type = cancelSource.nullToEmpty(),
-                providerNetwork = type.nullToEmpty(),
+                adSource = clickSource.nullToEmpty(),
+                clientHash = cancelSource.nullToEmpty(),
+                comicType = type.nullToEmpty(),
                 // Logged-in users are identified by uid, others fall back to the shared value
-                applicationId = if (CommonLib.isLoggedIn()) CommonLib.getUid3() else SharedState.languageCode,
-                adId = adId
+                uid = if (CommonLib.isLoggedIn()) CommonLib.getUid3() else SharedState.languageCode,
+                token = adId
             )
         } catch (e: Exception) {
             null
@@ -2031,19 +2038,19 @@ class ContentViewModel(
         // This is the send time. The end event reuses the same key for the time the response
         // arrived.
         spanParams["request_time"] = System.currentTimeMillis().toString()
-        useCase.trackMapEvent("trace_start", spanParams, "screen_name" to screenName)
+        useCase.trackMapEventWithSources("trace_start", spanParams, "screen_name" to screenName)
         // Runs on a standalone scope built from the injected dispatcher and handler. Any exception
         // goes to exceptionHandler, and the returned LiveData then never receives a value.
         CoroutineScope(dispatcher.plus(exceptionHandler)).launch {
                 val unionId = DrmKeyHolder.getUnionId()
                 val kek = DrmKeyHolder.getKek()
-                val h265Supported = DrmKeyHolder.isH265HardwareSupported()
+                val h265Supported = DrmKeyHolder.isH265HardwareSupported
                 val response = apiService.getRecommendedComics(
                     comicId = comicId,
-                    source = "reel_player",
-                    unionId = unionId,
-                    kek = kek,
-                    h265Supported = h265Supported,
+                    placement = "reel_player",
+                    unionInfo = unionId,
+                    drmKek = kek,
+                    isHevcSupported = h265Supported,
                     traceId = uniqueTraceID,
                     spanId = spanId,
                     screenName = screenName
@@ -2058,17 +2065,17 @@ class ContentViewModel(
                     endParams["event_type"] = "api_response"
                     endParams["response_code"] = response.code().toString()
                     endParams["request_time"] = System.currentTimeMillis().toString()
-                    useCase.trackMapEvent("trace_end", endParams, "screen_name" to screenName)
+                    useCase.trackMapEventWithSources("trace_end", endParams, "screen_name" to screenName)
 
                     // A successful response with a missing body or result posts nothing, so
                     // observers keep waiting.
                     if (response.body().isNotNull() && response.body()?.result.isNotNull()) {
-                        withContext(dispatcher, RecommendationResultCoroutine(result, response))
+                        withContext(dispatcher) { RecommendationResultCoroutine(result as MutableLiveData<BaseRecommendationModel?>, response as Response<Any>)() }
                     }
                 } else {
                     // Non-success responses go through ClearValueCoroutine instead of the result
                     // path.
-                    withContext(dispatcher, ClearValueCoroutine(result))
+                    withContext(dispatcher) { ClearValueCoroutine(result)() }
                 }
             }
         return result
@@ -2089,7 +2096,7 @@ class ContentViewModel(
         return result
     }
 
-    suspend fun sendWatchVideoAck(request: WatchVideoAckRequest): BaseResponse? {
+    suspend fun sendWatchVideoAck(request: WatchVideoAckRequest): BaseResponse<*>? {
         return try {
             apiService.createWatchReward(request)
         } catch (e: Exception) {
@@ -2113,18 +2120,18 @@ class ContentViewModel(
 
     fun requestMobileVerification(mobileNumber: String, network: Network): LiveData<Any?> {
         val responseLiveData = MutableLiveData<Any?>()
-        CoroutineScope(dispatcher.plus(exceptionHandler)).launch(block = IdVerificationRunner(network, mobileNumber, this, responseLiveData))
+        CoroutineScope(dispatcher.plus(exceptionHandler)).launch { IdVerificationRunner(network, mobileNumber, responseLiveData as MutableLiveData<Boolean>) }
         return responseLiveData
     }
 
-    suspend fun fetchRecommendationFeed(request: RecommendationFeedRequest): BaseResponse? {
+    suspend fun fetchRecommendationFeed(request: RecommendationFeedRequest): BaseResponse<*>? {
         return try {
             // The comic id is passed as the source, and the placement type is sent by its value.
             apiService.getFeedRecommendations(
-                source = request.comicId,
-                pageType = request.placementType.value,
-                pageNumber = request.pageNo,
-                limit = request.pageSize
+                comicId = request.comicId,
+                placementType = request.placementType.value,
+                pageNo = request.pageNo,
+                pageSize = request.pageSize
             )
         } catch (e: Exception) {
             null
@@ -2134,7 +2141,7 @@ class ContentViewModel(
     fun logOnboardingTrace(name: String?, uniqueTraceID: String, deviceId: String?, onboardingScreen: String) {
         // Once install info has been recorded as sent, the onboarding trace is skipped entirely.
         if (!CommonLib.hasSentInstallInfo()) {
-            CoroutineScope(dispatcher.plus(exceptionHandler)).launch(block = InstallTrackingSender(name, deviceId, uniqueTraceID, this, onboardingScreen))
+            CoroutineScope(dispatcher.plus(exceptionHandler)).launch { InstallTrackingSender(name, deviceId, uniqueTraceID, onboardingScreen) }
         }
     }
 
@@ -2146,11 +2153,11 @@ class ContentViewModel(
         UserPrefs.deviceId = sessionId
 
         val responseLiveData = MutableLiveData<Any?>()
-        CoroutineScope(dispatcher.plus(exceptionHandler)).launch(block = BureauVerifyCoroutine(network, this, responseLiveData))
+        CoroutineScope(dispatcher.plus(exceptionHandler)).launch { BureauVerifyCoroutine(network, this@ContentViewModel, responseLiveData as MutableLiveData<Boolean>)() }
         return responseLiveData
     }
 
-    suspend fun fetchComicEpisodes(url: String): BaseResponse? {
+    suspend fun fetchComicEpisodes(url: String): BaseResponse<*>? {
         return try {
             apiService.getPlayerFeedByUrl(url)
         } catch (e: Exception) {
@@ -2229,7 +2236,7 @@ class ContentViewModel(
         }
     }
 
-    suspend fun requestCashback(sku: String?, amount: Int): BaseResponse? {
+    suspend fun requestCashback(sku: String?, amount: Int): BaseResponse<*>? {
         return try {
             val body = CashbackTxnRequest(
                 CommonLib.getUid()?:"",
@@ -2520,7 +2527,7 @@ class ContentViewModel(
 
 
 
-    private val computeScope: CoroutineDispatcher = Dispatchers.IO
+    internal val computeScope: CoroutineDispatcher = Dispatchers.Main
 
     /**
      * Returns at once, and the value arrives later through postValue. When e() is false, observers
@@ -2706,7 +2713,7 @@ class ContentViewModel(
                 entityType
             )
             if (response.isSuccessful()) {
-                // postValue is called from computeScope (Dispatchers.IO), and LiveData delivers
+                // postValue is called from computeScope (Dispatchers.Main), and LiveData delivers
                 // the value to observers on the main thread.
                 withContext(computeScope) { data.postValue(response.body()) }
             } else {
@@ -2716,6 +2723,27 @@ class ContentViewModel(
         return data
     }
 
+
+    // Holders for the suspend blocks written as extensions below this class.
+    class ProcessUpiCollectTransaction(val token: String, val orderId: String, val customerId: String, val payerAddress: String, val vpa: String, viewModel: ContentViewModel, val result: MutableLiveData<Any?>) {
+        val paytmApi = viewModel.paytmApi
+        val coroutineUtilsCompute = viewModel.computeScope
+    }
+
+    class ProcessUpiTransaction(val token: String, val orderId: String, val customerId: String, val payerAddress: String, viewModel: ContentViewModel, val result: MutableLiveData<Any?>) {
+        val paytmApi = viewModel.paytmApi
+        val coroutineUtilsCompute = viewModel.computeScope
+    }
+
+    class ChartFeedUserUpdate(val response: Response<*>, val result: MutableLiveData<Any?>)
+
+    class ChartFeedUserClear(val result: MutableLiveData<Any?>)
+
+    class FeedPaginationUpdate(val model: FeedWidgetPaginationModel?, val result: MutableLiveData<Any?>)
+
+    class WalletResponseUpdate(val response: Response<*>, val result: MutableLiveData<Any?>)
+
+    class WalletResponseClear(val result: MutableLiveData<Any?>)
 }
 
 /**
@@ -2762,7 +2790,7 @@ data class LaunchConfigExceptionHandler(
 
 data class HierarchicalFeedSetter(
     private val response: Response<*>,
-    private val result: MutableLiveData<HierarchicalFeedModelWrapper>,
+    private val result: MutableLiveData<Any?>,
 ) {
     fun run() {
         val wrapper = response.body() as HierarchicalFeedModelWrapper?
@@ -2792,7 +2820,7 @@ data class DefaultDataSourceExceptionHandler<T>(
 
 data class OnboardingFeedSetter(
     private val response: Response<*>,
-    private val result: MutableLiveData<OnboardingCategoryFeedModelWrapper>,
+    private val result: MutableLiveData<Any?>,
 ) {
     fun run() {
         val wrapper = response.body() as OnboardingCategoryFeedModelWrapper?
@@ -2805,7 +2833,7 @@ data class OnboardingFeedSetter(
 }
 
 data class OnboardingFeedClearer(
-    private val result: MutableLiveData<OnboardingCategoryFeedModelWrapper>,
+    private val result: MutableLiveData<Any?>,
 ) {
     fun run() {
         result.setValue(null)
@@ -2821,7 +2849,7 @@ data class ValidateVpaContinuation(
     private val viewModel: ContentViewModel,
     private val mid: String,
     private val sessionId: String,
-    private val result: MutableLiveData<PlivoVerifyOtpResponseModel>,
+    private val result: MutableLiveData<Any?>,
 ) {
     suspend fun run() {
         val head = PaytmValidateVPARequestHead(headValue)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.prinelix.novel.app.payments.models.PaytmSendOTPResponseWrapper
 import retrofit2.Response
 
-suspend fun otpResponseUpdater(it: Response<PaytmSendOTPResponseWrapper>, liveData: MutableLiveData<Any>) {
+suspend fun otpResponseUpdater(it: Response<PaytmSendOTPResponseWrapper>, liveData: MutableLiveData<Any?>) {
     val res = it.body()
 
     res?.let {

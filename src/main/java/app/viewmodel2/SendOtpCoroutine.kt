@@ -9,7 +9,7 @@ import com.prinelix.novel.app.payments.models.PaytmSendOTPRequestWrapper
 import com.prinelix.novel.app.shared.CommonLib
 import kotlinx.coroutines.withContext
 
-suspend fun sendOtpCoroutine(sessionToken: String, phone: String, viewModel: ContentViewModel, clientId: String, orderId: String, liveData: MutableLiveData<Any>) {
+suspend fun sendOtpCoroutine(sessionToken: String, phone: String, viewModel: ContentViewModel, clientId: String, orderId: String, liveData: MutableLiveData<Any?>) {
     val request = PaytmSendOTPRequestWrapper(
         PaytmSendOTPRequestHead(sessionToken),
         PaytmSendOTPRequestBody(

@@ -2,6 +2,6 @@ package app.viewmodel2
 
 import androidx.lifecycle.MutableLiveData
 
-suspend fun transactionStatusClearer(liveData: MutableLiveData<Any>) {
+suspend fun transactionStatusClearer(liveData: MutableLiveData<Any?>) {
     liveData.value = null
 }

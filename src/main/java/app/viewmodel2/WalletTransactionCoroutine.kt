@@ -9,7 +9,7 @@ import com.prinelix.novel.app.payments.models.PaytmProcessTransactionWalletReque
 import com.prinelix.novel.app.shared.CommonLib
 import kotlinx.coroutines.withContext
 
-suspend fun walletTransactionCoroutine(token: String, clientId: String, orderId: String, viewModel: ContentViewModel, liveData: MutableLiveData<Any>) {
+suspend fun walletTransactionCoroutine(token: String, clientId: String, orderId: String, viewModel: ContentViewModel, liveData: MutableLiveData<Any?>) {
     val request = PaytmProcessTransactionWalletRequestWrapper(
         PaytmProcessTransactionWalletRequestHead(token),
         PaytmProcessTransactionWalletRequestBody(
@@ -23,9 +23,9 @@ suspend fun walletTransactionCoroutine(token: String, clientId: String, orderId:
     val response = viewModel.paytmApi.processWalletTransaction(clientId, orderId, request)
 
     if(response.isSuccessful) {
-        withContext(viewModel.computeScope) { walletResponseUpdate(response, liveData) }
+        withContext(viewModel.computeScope) { ContentViewModel.WalletResponseUpdate(response, liveData).invoke() }
     } else {
         FirebaseCrashlytics.getInstance().recordException(PaytmPaymentsFailedException("theia/api/v1/processTransaction WALLET failed for ${CommonLib.uid3()}"))
-        withContext(viewModel.computeScope) { walletResponseClear(liveData) }
+        withContext(viewModel.computeScope) { ContentViewModel.WalletResponseClear(liveData).invoke() }
     }
 }

@@ -23,7 +23,6 @@ import app.config2.InteractionDataModel;
 import app.repository.ShowListing;
 
 
-import util.ParamPair;
 
 import logging.TaggedLogger;
 
@@ -50,7 +49,6 @@ import app.config.UserPrefs;
 import app.share.CommonExtensionsKt;
 import app.prefs.PrefsRegistry;
 import tracking.MoEngageTracker;
-import util.Pair2;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import android.net.Uri;
@@ -287,7 +285,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 		}
 	}
 
-	private void trackViewClickWithParams(String viewClickId, ParamPair[] params, CompletableEmitter callback) {
+	private void trackViewClickWithParams(String viewClickId, Pair[] params, CompletableEmitter callback) {
 		Bundle bundle = new Bundle();
 		try {
 			EventParams firebaseParams = new EventParams()
@@ -298,7 +296,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
 			// Pairs whose second value is null are skipped. Keys and values are cast to String, so
 			// any other type throws, and the partly filled bundle goes to reportEntityParseError.
-			for (ParamPair param : params) {
+			for (Pair param : params) {
 				if (param.getSecond() != null) {
 					bundle.putString((String) param.getFirst(), (String) param.getSecond());
 					firebaseParams.put((String) param.getFirst(), param.getSecond());
@@ -918,11 +916,11 @@ public class FirebaseEventUseCase extends BaseUseCase {
          * "". The bundle is never sent anywhere. It only collects what was added before a failure,
          * so the error report can show it.
          */
-        private void setUserProperties(Pair2<String, String>[] properties, String eventName, CompletableEmitter callback) {
+        private void setUserProperties(Pair<String, String>[] properties, String eventName, CompletableEmitter callback) {
             Bundle bundle = new Bundle();
             try {
                 EventParams eventParams = new EventParams();
-                for (Pair2<String, String> property : properties) {
+                for (Pair<String, String> property : properties) {
                     if (property != null && property.getSecond() != null && !property.getSecond().isEmpty()) {
                         bundle.putString((property.getFirst() != null) ? property.getFirst() : "", property.getSecond());
                         eventParams.add((property.getFirst() != null) ? property.getFirst() : "", property.getSecond());
@@ -3420,13 +3418,13 @@ public class FirebaseEventUseCase extends BaseUseCase {
             bundle.putString("is_fallback_server_count", fallbackServerUsedCount);
         }
         if (currentEntityId != null && !currentEntityId.isEmpty() && !currentEntityId.isBlank()) {
-            Pair2 currentIds = SharedState.timer;
+            Pair currentIds = SharedState.timer;
             if (currentIds != null) {
                 bundle.putString("comic_id", (String) currentIds.getFirst());
             }
         }
         if (currentEpisodeId != null && !currentEpisodeId.isEmpty() && !currentEpisodeId.isBlank()) {
-            Pair2 currentIds = SharedState.timer;
+            Pair currentIds = SharedState.timer;
             if (currentIds != null) {
                 bundle.putString("episode_id", (String) currentIds.getSecond());
             }
@@ -3785,7 +3783,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         }
     }
 
-    private void logKeyValueEvent(Pair2[] keyValues, String eventName, CompletableEmitter callback) {
+    private void logKeyValueEvent(Pair[] keyValues, String eventName, CompletableEmitter callback) {
         Bundle bundle = new Bundle();
         try {
             // The bundle is declared outside the try, so the error report gets whatever was added
@@ -3794,7 +3792,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
             // Pairs with a null value are skipped. A later pair with the same key replaces the
             // earlier one, and a pair can also replace a user param.
-            for (Pair2 keyValue : keyValues) {
+            for (Pair keyValue : keyValues) {
                 if (keyValue.getSecond() != null) {
                     bundle.putString((String) keyValue.getFirst(), (String) keyValue.getSecond());
                 }
@@ -3865,12 +3863,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
         }
     }
 
-    private void logKeyValuePropsEvent(Pair2[] keyValues, Map<String, Object> props, String eventName, CompletableEmitter callback) {
+    private void logKeyValuePropsEvent(Pair[] keyValues, Map<String, Object> props, String eventName, CompletableEmitter callback) {
         Bundle bundle = new Bundle();
         try {
             addUserParams(bundle);
 
-            for (Pair2 keyValue : keyValues) {
+            for (Pair keyValue : keyValues) {
                 if (keyValue.getSecond() != null) {
                     bundle.putString((String) keyValue.getFirst(), (String) keyValue.getSecond());
                 }
@@ -4290,14 +4288,14 @@ public class FirebaseEventUseCase extends BaseUseCase {
      * Unlike the other impression paths, the pairs here are arbitrary keys and values chosen by
      * the caller.
      */
-    private void trackImpressionWithEntries(Pair2<String, String>[] entries, CompletableEmitter callback) {
+    private void trackImpressionWithEntries(Pair<String, String>[] entries, CompletableEmitter callback) {
         // Entries are recorded only when isNotSignedIn() is true; otherwise the call does nothing.
         if (isNotSignedIn()) {
             Bundle bundle = new Bundle();
             try {
                 EventParams entryBuilder = new EventParams();
                 addUserParams(bundle);
-                for (Pair2<String, String> entry : entries) {
+                for (Pair<String, String> entry : entries) {
                     // Null entries and entries with a null or empty value are skipped. A null key
                     // is still passed to the bundle, but becomes "" in entryBuilder. A null
                     // entries array throws inside the try and is reported through
@@ -4377,7 +4375,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         );
     }
 
-    private void trackScreenLoadWithParams(String screenName, Pair2<String, String>[] params, CompletableEmitter callback) {
+    private void trackScreenLoadWithParams(String screenName, Pair<String, String>[] params, CompletableEmitter callback) {
         Bundle bundle = new Bundle();
         addUserParams(bundle);
         bundle.putString("screen_name", screenName);
@@ -4385,7 +4383,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         // params must be non-null and must hold no null pairs: this loop has no catch. Pairs with
         // a null or empty value are skipped. Because the loop runs after screen_name is set, a
         // pair keyed "screen_name" overrides it.
-        for (Pair2<String, String> param : params) {
+        for (Pair<String, String> param : params) {
             if (param.getSecond() != null && !param.getSecond().isEmpty()) {
                 bundle.putString(param.getFirst(), param.getSecond());
             }
