@@ -28,12 +28,12 @@ internal class BinDetailFetchCoroutine(
         val request = PaytmFetchBINDetailsRequestWrapper(requestHead, requestBody)
         // The merchant id and token are passed as separate arguments alongside the wrapped head
         // and body.
-        val response = viewModel.getPaytmApi().fetchBinDetails(
+        val response = viewModel.paytmApi.fetchBinDetails(
             "$merchantId",
             "$token", request
         )
         if (response.isSuccessful) {
-            withContext(viewModel.getComputeScope()) {
+            withContext(viewModel.computeScope) {
                 (response.body() as PaytmFetchBINDetailsResponseWrapper?)?.paytmFetchBINDetailsResponseBody?.let {
                     data.value = it
                 } ?: kotlin.run {
@@ -44,7 +44,7 @@ internal class BinDetailFetchCoroutine(
             // On HTTP failure nothing is published. The failure is only recorded with the user id.
             FirebaseCrashlytics.getInstance()
                 .recordException(PaytmPaymentsFailedException("fetchBinDetail failed for ${CommonLib.getUid3()}"))
-            withContext(viewModel.getComputeScope()) {
+            withContext(viewModel.computeScope) {
 
             }
         }

@@ -28,7 +28,7 @@ internal class BureauVerifyCoroutine(
                 data.postValue(false)
                 return
             }
-            withContext(viewModel.getComputeScope()) {
+            withContext(viewModel.computeScope) {
                 val result = (response.body() as BureauDiscoverResponseModel?)
                 if (result != null) {
                     data.postValue(result.supported)

@@ -22,7 +22,6 @@ import com.prinelix.novel.app.models.AuthConfigWrapper
 import com.prinelix.novel.app.models.ConfigEntityType
 import com.prinelix.novel.app.models.BaseRecommendationModel
 import com.prinelix.novel.app.models.LaunchConfigModel
-import com.prinelix.novel.app.models.LaunchConfigModelWrapper
 import com.prinelix.novel.app.models.LocalConfigEntity
 import com.prinelix.novel.app.models.OnboardingScreensModel
 import com.prinelix.novel.app.onboarding.model.OnboardingSearchResultWrapper
@@ -124,6 +123,7 @@ import com.prinelix.novel.app.models.InstallDeeplinkResponseWrapper
 import com.prinelix.novel.app.models.LaunchConfigModelWrapper
 import com.prinelix.novel.app.models.OnboardingCategoryFeedModelWrapper
 import com.prinelix.novel.app.models.PlivoVerifyOtpResponseModel
+import com.prinelix.novel.app.payments.models.PaytmFetchBalanceResponseBody
 import com.prinelix.novel.app.payments.models.PaytmValidateVPARequestBody
 import com.prinelix.novel.app.payments.models.PaytmValidateVPARequestHead
 import com.prinelix.novel.app.payments.models.PaytmValidateVPARequestWrapper
@@ -221,7 +221,7 @@ class ContentViewModel(
         }
     }
 
-    private fun logApiFailure(message: String, error: Throwable? = null) {
+    internal fun logApiFailure(message: String, error: Throwable? = null) {
         // Connectivity is read when the failure is logged, not when the call was made, and it
         // picks which exception type Crashlytics records.
         if (ConnectivityHelper.getInstance(RadioLyApplication.instance).isConnected())
@@ -427,7 +427,7 @@ class ContentViewModel(
             token,
             traceId = traceId,
             spanId = spanId,
-            eventName = eventName
+            screenName = eventName
         )
         // Only when e() holds is a trace_end event logged. On the other branch the span gets no
         // trace_end, and only a Crashlytics exception is recorded.
@@ -826,8 +826,8 @@ class ContentViewModel(
                 responseParams["request_time"] = System.currentTimeMillis().toString()
                 getFireBaseEventUseCase.trackMapEventWithSources("trace_end", responseParams, "screen_name" to screenName)
                 val body = response.body()
-                saveConfigFor(body)
-                applyAuthConfigFor(body)
+                saveConfigToDb(body)
+                applyAuthConfig(body)
                 updateLiveData.postValue(true)
             } else {
                 updateLiveData.postValue(null)
@@ -963,7 +963,7 @@ class ContentViewModel(
     fun getCommentsByUser(uId: String): LiveData<CommentModelWrapper?> =
         MutableLiveData<CommentModelWrapper?>().also { liveData ->
             CoroutineScope(dispatchers + errorHandler).launch {
-                val response = apiService.getUserComments(uId)
+                val response = apiService.getAllUserReviews(uId)
                 if (response.isSuccessful) {
                     val wrapper = response.body()
                     withContext(dispatchers) { liveData.postValue(wrapper) }
@@ -1021,7 +1021,7 @@ class ContentViewModel(
     fun initiatePayment(orderId: String, txnToken: String): LiveData<Any?> =
         MutableLiveData<Any?>().also { liveData ->
             val requestId = InputValidator.generateId()
-            CoroutineScope(dispatchers + errorHandler).launch { PaytmBalanceFetcher(txnToken, requestId, orderId, liveData) }
+            CoroutineScope(dispatchers + errorHandler).launch { PaytmBalanceFetcher(txnToken, requestId, orderId, liveData as MutableLiveData<PaytmFetchBalanceResponseBody?>) }
         }
 
     fun getChapterPaymentOffer(url: String): LiveData<ChapterModelWrapper?> =
@@ -1356,8 +1356,8 @@ class ContentViewModel(
         phoneNumber: String,
         countryCode: String,
         hashKey: String?,
-    ): LiveData<Response<BaseResponse<*>>?> {
-        val responseLiveData: MutableLiveData<Response<BaseResponse<*>>?> = MutableLiveData()
+    ): LiveData<Response<PlivoVerifyOtpResponseModel>?> {
+        val responseLiveData: MutableLiveData<Response<PlivoVerifyOtpResponseModel>?> = MutableLiveData()
         // If the request throws, the error goes to exceptionHandler and nothing is ever posted, so
         // observers get no value rather than null.
         CoroutineScope(dispatcher + exceptionHandler).launch {
@@ -1381,8 +1381,8 @@ class ContentViewModel(
     fun verifyOtp(
         phoneNumber: String,
         otp: String,
-    ): LiveData<Response<BaseResponse<*>>?> {
-        val responseLiveData: MutableLiveData<Response<BaseResponse<*>>?> = MutableLiveData()
+    ): LiveData<Response<PlivoVerifyOtpResponseModel>?> {
+        val responseLiveData: MutableLiveData<Response<PlivoVerifyOtpResponseModel>?> = MutableLiveData()
 
         val maskedBody =
             PlivoVerifyOtpRequestModel(phoneNumber = phoneNumber, otp = otp)
@@ -1453,15 +1453,15 @@ class ContentViewModel(
      * postValue can be called from any thread and delivers on the main thread. If two posts happen
      * before delivery, only the last one is seen.
      */
-    private fun MutableLiveData<Response<BaseResponse<*>>?>.setOtpStatusResponse(response: Response<BaseResponse<*>>) {
+    private fun MutableLiveData<Response<PlivoVerifyOtpResponseModel>?>.setOtpStatusResponse(response: Response<PlivoVerifyOtpResponseModel>) {
         postValue(response)
     }
 
-    private fun MutableLiveData<Response<BaseResponse<*>>?>.setVerifyOtpResponse(response: Response<BaseResponse<*>>) {
+    private fun MutableLiveData<Response<PlivoVerifyOtpResponseModel>?>.setVerifyOtpResponse(response: Response<PlivoVerifyOtpResponseModel>) {
         postValue(response)
     }
 
-    private fun MutableLiveData<Response<BaseResponse<*>>?>.setVerifyOtpFailureResponse(response: Response<BaseResponse<*>>? = null) {
+    private fun MutableLiveData<Response<PlivoVerifyOtpResponseModel>?>.setVerifyOtpFailureResponse(response: Response<PlivoVerifyOtpResponseModel>? = null) {
         postValue(response)
     }
 
@@ -2269,13 +2269,13 @@ class ContentViewModel(
     suspend fun updateLanguagePreference(request: UpdateLanguagePreferenceRequest?) {
         // Failures are ignored, and the response is not read.
         try {
-            val response = contentApi.updatePlaybackLanguage(request)
+            val response = contentApi.updatePlaybackLanguage(request!!)
         }catch (e: Exception){}
     }
 
     suspend fun getAppsFlyerGcd(gpsAdId: String?): NetworkResponse<Any> {
         val gcdResponse = try {
-            contentApi.getAppsFlyerGcd(gpsAdId)
+            contentApi.getAppsFlyerGcd(gpsAdId.orEmpty())
         } catch (e: Exception) {
             // This returns from the whole function, so a thrown call skips the status mapping
             // below.
@@ -2343,7 +2343,7 @@ class ContentViewModel(
             if (response.isSuccessful()) {
                 response.body()
             } else {
-                BaseResponse.fromErrorBody(response.errorBody())
+                BaseResponse.parse(response.errorBody())
             }
         } catch (e: Exception) {
             null
@@ -2491,7 +2491,7 @@ class ContentViewModel(
             val response = RetryHelper.retryWithDelay(
                 6,
                 1000L,
-                { isRetryableResponse(it) }
+                { !it.isSuccessful }
             ) {
                 // Incremented before each request, so the value sent is a zero-based attempt
                 // index: 0 on the first try, 5 on the sixth.
@@ -2499,8 +2499,8 @@ class ContentViewModel(
                 contentApi.acknowledgeReward(
                     if (CommonLib.isLoggedIn()) CommonLib.getUid() else null,
                     rewardType,
-                    rewardTypeId,
-                    ackId,
+                    rewardTypeId.orEmpty(),
+                    ackId.orEmpty(),
                     orderId.orEmpty(),
                     paymentType,
                     if (isFailed == true) "failed" else "",
@@ -2509,7 +2509,7 @@ class ContentViewModel(
                     adSessionId,
                     amount,
                     jsonString,
-                    SharedState.rewardAckFlag,
+                    SharedState.counter,
                     source,
                     placement,
                     AppConfig.rewardAckAttempt - 1
@@ -2578,7 +2578,7 @@ class ContentViewModel(
         return try {
             // SharedState.counter is read at call time and sent with each request. Only .result of
             // the response is returned, and an exception yields null.
-            contentApiService.getRewardedAds(
+            contentApiService.getRewardedVideo(
                 entityId,
                 entityType,
                 source,
@@ -2761,7 +2761,7 @@ data class LaunchConfigResultSetter(
             result.setValue(wrapper.result.get(0))
         } else {
             // Uses setValue, so this must run on the main thread.
-            viewModel.logApiFailureFor("feed/launch_config result is null for ${CommonLib.getUid()}")
+            viewModel.logApiFailure("feed/launch_config result is null for ${CommonLib.getUid()}")
             result.setValue(null)
         }
     }
@@ -2783,7 +2783,7 @@ data class LaunchConfigExceptionHandler(
     private val viewModel: ContentViewModel,
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.logApiFailureFor("feed/launch_config exception for ${CommonLib.getUid()}", exception)
+        viewModel.logApiFailure("feed/launch_config exception for ${CommonLib.getUid()}", exception)
         FirebaseCrashlytics.getInstance().recordException(CoroutinesIOException("", exception))
     }
 }
@@ -2858,18 +2858,18 @@ data class ValidateVpaContinuation(
             head,
             body,
         )
-        val response = viewModel.getPaytmApi().validateVpa(
+        val response = viewModel.paytmApi.validateVpa(
             mid,
             sessionId,
             message,
         )
         // A non-success response is recorded as an exception instead of being published.
         if (response.isSuccessful()) {
-            withContext(viewModel.getComputeScope()) { VpaValidationUpdate(response, result).run() }
+            withContext(viewModel.computeScope) { VpaValidationUpdate(response, result).run() }
         } else {
             FirebaseCrashlytics.getInstance()
                 .recordException(PaytmPaymentsFailedException("theia/api/v1/vpa/validate failed for ${CommonLib.getUid()}"))
-            withContext(viewModel.getComputeScope()) { VpaValidationReset.run() }
+            withContext(viewModel.computeScope) { VpaValidationReset.run() }
         }
     }
 }
@@ -2879,7 +2879,7 @@ data class ValidateVpaContinuation(
  */
 data class VpaValidationUpdate(
     private val response: Response<*>,
-    private val result: MutableLiveData<PlivoVerifyOtpResponseModel>,
+    private val result: MutableLiveData<Any?>,
 ) {
     fun run() {
         // Assigning value calls setValue, so the caller's context must be the main thread.
@@ -2930,7 +2930,7 @@ data class InstallDeeplinkFetcher(
      */
     suspend fun run() {
         // The api_name here and in trace_end must be built the same way so the two events pair up.
-        viewModel.getFireBaseEventUseCase().logTraceEvent(
+        viewModel.fireBaseEventUseCase.trackMapEventWithSources(
             "trace_start",
             mapOf(
                 "span_id" to spanId,
@@ -2943,14 +2943,14 @@ data class InstallDeeplinkFetcher(
         )
         // A thrown exception here propagates to the caller. Nothing is posted to liveData in that
         // case.
-        val result = viewModel.getToonsApiV2().getInstallDeeplink(
+        val result = viewModel.toonsApiV2.getInstallDeeplink(
             "user_api/device.install.deep_link/${CommonLib.getDeviceId()}",
             traceId,
             spanId,
             screenName,
         )
         if (result.isSuccessful()) {
-            viewModel.getFireBaseEventUseCase().logTraceEvent(
+            viewModel.fireBaseEventUseCase.trackMapEventWithSources(
                 "trace_end",
                 mapOf(
                     "span_id" to spanId,

@@ -41,13 +41,13 @@ internal class DeviceMetaUpdateCoroutine(
             hashmap["api_name"] = "user_api/device_meta/"
             hashmap["event_type"] = "api_request"
             hashmap["request_time"] = System.currentTimeMillis().toString()
-            viewModel.getFireBaseEventUseCase().trackEvent(
+            viewModel.fireBaseEventUseCase.trackMapEventWithSources(
                 "trace_start",
                 hashmap,
                 "screen_name" to screenName
             )
             try {
-                val response = viewModel.getToonsApiV2().updateDeviceMeta(
+                val response = viewModel.toonsApiV2.updateDeviceMeta(
                     body = deviceMetaDataUpdateModel,
                     traceId = traceId,
                     spanId = spanId,
@@ -70,7 +70,7 @@ internal class DeviceMetaUpdateCoroutine(
                     // This is stamped after the response arrives, so its gap from trace_start's
                     // request_time is the round trip.
                     hashmap["request_time"] = System.currentTimeMillis().toString()
-                    viewModel.getFireBaseEventUseCase().trackEvent(
+                    viewModel.fireBaseEventUseCase.trackMapEventWithSources(
                         "trace_end",
                         hashmap,
                         "screen_name" to screenName
@@ -79,7 +79,7 @@ internal class DeviceMetaUpdateCoroutine(
             } catch (e: Exception) {
                 // A thrown request is logged here and emits no trace_end. A non-success response
                 // emits neither.
-                viewModel.logApiFailureFor("device.meta failed", e)
+                viewModel.logApiFailure("device.meta failed", e)
             }
     }
 }

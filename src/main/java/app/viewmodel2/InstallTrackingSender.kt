@@ -26,7 +26,7 @@ internal suspend fun ContentViewModel.InstallTrackingSender(
         param1.put("event_type", "api_request")
         param1.put("request_time", java.lang.System.currentTimeMillis().toString())
 
-        fireBaseEventUseCase.logEvent("trace_start", param1, "screen_name" to requestJson)
+        fireBaseEventUseCase.trackMapEventWithSources("trace_start", param1, "screen_name" to requestJson)
 
         val installDeviceResponse =
             toonsApiV2.installDevice(trackingModel, traceId, spanId, requestJson)
@@ -43,7 +43,7 @@ internal suspend fun ContentViewModel.InstallTrackingSender(
             // Read again here, so this holds the response time, not the start time.
             bundle.put("request_time", java.lang.System.currentTimeMillis().toString())
 
-            fireBaseEventUseCase.logEvent("trace_end", bundle, "screen_name" to requestJson)
+            fireBaseEventUseCase.trackMapEventWithSources("trace_end", bundle, "screen_name" to requestJson)
 
             val wrapper = installDeviceResponse.body()
             if (wrapper != null && wrapper.deviceInstallData != null && !android.text.TextUtils.isEmpty(

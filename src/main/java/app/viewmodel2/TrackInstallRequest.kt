@@ -32,11 +32,11 @@ class TrackInstallRequest(
             "event_type" to "api_request",
             "request_time" to System.currentTimeMillis().toString()
         )
-        ContentViewModel.getFireBaseEventUseCase(viewModel).logTraceEvent(
+        viewModel.fireBaseEventUseCase.trackMapEventWithSources(
             "trace_start", traceStartParams,
             "screen_name" to screenName
         )
-        val response = ContentViewModel.getToonsApiV2(viewModel).updateInstallTracking(
+        val response = viewModel.toonsApiV2.updateInstallTracking(
             "user_api/device.install/" + CommonLib.getDeviceInstallId() + "/",
             data,
             traceId,
@@ -54,7 +54,7 @@ class TrackInstallRequest(
                 "response_code" to response.code().toString(),
                 "request_time" to System.currentTimeMillis().toString()
             )
-            ContentViewModel.getFireBaseEventUseCase(viewModel).logTraceEvent(
+            viewModel.fireBaseEventUseCase.trackMapEventWithSources(
                 "trace_end", tparams,
                 "screen_name" to screenName
             )

@@ -57,11 +57,11 @@ abstract class GroupDataHandler(
         val apiService = HttpClientProvider.getInstance()
             .createRetrofitWithBaseUrl(
                 ApiUrlBuilder.createBaseUriBuilder().toString())
-            .b(ApiService::class.java)
+            .create(ApiService::class.java)
 
         // The list may be null; how that is handled is up to the subclass's buildLogEvents.
-        val call = apiService.postBatchEvents(
-            "https://comics-analytics-api.example/v2/logging_data/log",
+        val call = apiService.postLogEvent(
+            url,
             buildLogEvents(list)
         )
 
@@ -71,10 +71,10 @@ abstract class GroupDataHandler(
             // Only exceptions thrown while enqueuing reach the catch blocks below; failures
             // delivered through the callback go to errorListener instead.
             ApiCallUtils.enqueueWithRetry(call, 3, object : Callback<Void> {
-                override fun a(call: Call<Void>, response: Response<Void>) {
+                override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     listener.onSuccess(response)
                 }
-                override fun b(call: Call<Void>, t: Throwable) {
+                override fun onFailure(call: Call<Void>, t: Throwable) {
                     errorListener.onError(t)
                 }
             })
