@@ -13,6 +13,7 @@ import com.prinelix.novel.app.models.AutoReadModel
 import com.prinelix.novel.app.models.BasePlayerFeed
 import com.prinelix.novel.app.models.BaseRecommendationModel
 import com.prinelix.novel.app.models.BaseSheetConfig
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.BookModelWrapper
 import com.prinelix.novel.app.models.BureauAccessResponseModel
 import com.prinelix.novel.app.models.BureauDiscoverResponseModel
@@ -85,6 +86,8 @@ import com.prinelix.novel.app.wallet.model.ThresholdCoin
 import com.prinelix.novel.app.wallet.model.WalletPlanWrapper
 import com.prinelix.novel.app.wallet.model.WalletPurchaseTransaction
 import com.prinelix.novel.app.wallet.model.WalletUsageTransaction
+import app.viewmodel2.InstallPostBody
+import app.viewmodel2.UserCourseUpdateRequest
 
 import okhttp3.ResponseBody
 
@@ -676,6 +679,28 @@ interface ContentApiService {
 
     @GET("feed_api/novel_onb_explore_feed")
     suspend fun getOnboardingExploreFeed(): Response<ExploreBooks>
+
+    @GET("feed_api/onb_book")
+    suspend fun getOnboardingBooks(
+        @Query("comic_id") bookId: String,
+        @Query("source_page") sourcePage: String,
+        @Header("trace-id") traceId: String,
+        @Query("ab_experiment") abExperiment: String?,
+        @Header("screen-name") screenName: String
+    ): Response<BookModel>
+
+    @GET("feed_api/onb_feed")
+    suspend fun getOnboardingFeed(
+        @Header("trace-id") traceId: String,
+        @Query("aux_name") auxiliaryName: String?,
+        @Header("screen-name") screenName: String
+    ): Response<ResponseBody>
+
+    @POST("user_api/user.update_course")
+    suspend fun updateUserCourse(@Body request: UserCourseUpdateRequest): Response<Void>
+
+    @POST("user_api/device.track_onboarding")
+    suspend fun trackInstallApi(@Body body: InstallPostBody): Response<Void>
 
     /**
      * This has the same Call<ResponseBody> contract as getComicFeedWithModules: the caller runs

@@ -22,6 +22,7 @@ import com.prinelix.novel.app.models.AuthConfigWrapper
 import com.prinelix.novel.app.models.ConfigEntityType
 import com.prinelix.novel.app.models.BaseRecommendationModel
 import com.prinelix.novel.app.models.LaunchConfigModel
+import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.LocalConfigEntity
 import com.prinelix.novel.app.models.OnboardingScreensModel
 import com.prinelix.novel.app.onboarding.model.OnboardingSearchResultWrapper
@@ -103,6 +104,7 @@ import com.prinelix.novel.app.models.FeedBackSubmitionRequest
 import com.prinelix.novel.app.models.PostReportData
 import com.prinelix.novel.app.models.RecommendationFeedRequest
 import com.prinelix.novel.app.shared.SharedState
+import com.prinelix.novel.app.shared.SharingState
 import java.util.LinkedHashMap
 import java.util.UUID
 import javax.inject.Inject
@@ -2509,7 +2511,7 @@ class ContentViewModel(
                     adSessionId,
                     amount,
                     jsonString,
-                    SharedState.counter,
+                    SharingState.counter,
                     source,
                     placement,
                     AppConfig.rewardAckAttempt - 1
@@ -2576,7 +2578,7 @@ class ContentViewModel(
         enabled: Boolean?
     ): RewardedAds? {
         return try {
-            // SharedState.counter is read at call time and sent with each request. Only .result of
+            // SharingState.counter is read at call time and sent with each request. Only .result of
             // the response is returned, and an exception yields null.
             contentApiService.getRewardedVideo(
                 entityId,
@@ -2587,7 +2589,7 @@ class ContentViewModel(
                 type,
                 limit,
                 enabled,
-                SharedState.counter
+                SharingState.counter
             ).result
         } catch (e: Exception) {
             null

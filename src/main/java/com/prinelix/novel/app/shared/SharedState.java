@@ -72,7 +72,6 @@ public final class SharedState {
     public static boolean featureEnabled;
     public static boolean isPremium;
     public static String languageCode;
-    public static Integer counter;
 
     // Created on first access
     private static final Lazy<Set<String>> lazyFlagSet = LazyKt.lazy(() -> new HashSet<>());
