@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import app.config.AppConfig;
 import app.config.LanguageConfigs;
+import buildinfo.BuildValues;
 import com.prinelix.novel.app.shared.CommonLib;
 
 import java.io.UnsupportedEncodingException;
@@ -20,8 +21,9 @@ public abstract class ApiUrlBuilder {
      */
     public static Uri.Builder createBaseUriBuilder() {
         Uri.Builder builder = new Uri.Builder();
-        // Every call overwrites the shared serverConfig.httpScheme with "https".
-        CommonLib.serverConfig.httpScheme = "https";
+        // Every call sets the shared serverConfig.httpScheme: "https" for the app's own API root,
+        // plain "http" when the base-URL setting points the app at a server on this machine.
+        CommonLib.serverConfig.httpScheme = BuildValues.getBaseUrl() == null ? "https" : "http";
         
         if (LanguageConfigs.isLanguageSet) {
             builder.scheme(CommonLib.serverConfig.httpScheme).authority(AppConfig.baseTitle);
