@@ -28,7 +28,6 @@ import com.prinelix.novel.app.models.OnboardingScreensModel
 import com.prinelix.novel.app.onboarding.model.OnboardingSearchResultWrapper
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.player.model.PlayerConfig
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.network.exceptions.ApiCallFailException
 import org.json.JSONObject
@@ -151,7 +150,7 @@ class ContentViewModel(
     private val fetchCityDetailApi: PincodeApi,
     internal val localDataSource: LocalDataSource,
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
-    internal val fireBaseEventUseCase: AnalyticsEventTracker
+    internal val fireBaseEventUseCase: FirebaseEventUseCase
 ) : BaseViewModel() {
     // The parts of this class name the same sources differently; each name reads the one source.
     private val apiService get() = toonsApiV2
