@@ -82,6 +82,8 @@ import app.batch.events.BatchEventExtras;
 import kotlin.Pair;
 import timber.log.Timber;
 import android.os.Parcelable;
+import com.moengage.core.Properties;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 /**
  * Each tracker fills a Bundle with user fields and event fields, queues it on the batch client
@@ -4836,8 +4838,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
      * Called directly on the caller'Pair thread, without the emitter wrapper that the track methods
      * use.
      */
-    public void logEvent(String eventType, kf.d_2 extras) {
-        lf.a_2.a_5.D(context, eventType, extras);
+    public void logEvent(String eventType, Properties extras) {
+        MoEAnalyticsHelper.INSTANCE.trackEvent(context, eventType, extras);
     }
 
     public void trackJsonEvent(String eventType, String sourceType, String sourceId, JsonObject json) {
@@ -4883,11 +4885,11 @@ public class FirebaseEventUseCase extends BaseUseCase {
             map.put(key, bundle.getString(key));
         }
 
-        kf.d_2 params = new kf.d_2();
+        Properties params = new Properties();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             // Nulls are skipped, so keys that had null or non-String values never reach params.
             if (entry.getValue() != null) {
-                params.b(entry.getKey(), entry.getValue());
+                params.addAttribute(entry.getKey(), entry.getValue());
             }
         }
 
@@ -4924,9 +4926,9 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
     public void trackLogin(String loginId, String userName) {
         try {
-            kf.d_2 params = new kf.d_2();
-            params.b("login_mode", loginId);
-            params.b("source", userName);
+            Properties params = new Properties();
+            params.addAttribute("login_mode", loginId);
+            params.addAttribute("source", userName);
             // Any failure while building or logging is rethrown nowhere. It is wrapped with a
             // fixed message for the catch below.
             logEvent("login_successful", params);
@@ -4952,12 +4954,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
         Map<String, Object> firebaseParams = new HashMap<>();
         Map<String, Object> eventParams = new HashMap<>();
-        kf.d_2 moEngageParams = new kf.d_2();
+        Properties moEngageParams = new Properties();
         Bundle bundle = new Bundle();
 
         // last_app_open is written directly, before the launch event is queued, so it is recorded
         // even if building the launch event fails later.
-        lf.a_2.a_5.v(context, "last_app_open", new Date());
+        MoEAnalyticsHelper.INSTANCE.setUserAttribute(context, "last_app_open", new Date());
 
         Completable.create(emitter -> trackDeepLinkCampaign(firebaseParams, action, eventParams, source, url, audience, referral, uri, moEngageParams, bundle, "app_launch", emitter))
                 .subscribeOn(Schedulers.io()).subscribe();
@@ -5203,14 +5205,14 @@ public class FirebaseEventUseCase extends BaseUseCase {
             Double amount,
             String orderId) {
         try {
-            kf.d_2 params = new kf.d_2();
-            params.b("module_name", moduleName)
-                    .b("module_id", moduleId)
-                    .b("screen_name", screenName)
-                    .b("entity_id", entityId)
-                    .b("entity_type", entityType)
-                    .b("currency", currency)
-                    .b("amount", amount);
+            Properties params = new Properties();
+            params.addAttribute("module_name", moduleName)
+                    .addAttribute("module_id", moduleId)
+                    .addAttribute("screen_name", screenName)
+                    .addAttribute("entity_id", entityId)
+                    .addAttribute("entity_type", entityType)
+                    .addAttribute("currency", currency)
+                    .addAttribute("amount", amount);
             logEvent("payment_failed", params);
 
             // A null amount or orderId throws on toString here. By then the logEvent copy is
@@ -5573,20 +5575,20 @@ public class FirebaseEventUseCase extends BaseUseCase {
      */
     public void trackBookEpisodeEvent(String eventName, BookModel bookModel) {
         try {
-            kf.d_2 params = new kf.d_2().
-                    b(COMIC_ID, bookModel.getBookId())
-                    .b(COMIC_TITLE, bookModel.getBookTitle());
+            Properties params = new Properties().
+                    addAttribute(COMIC_ID, bookModel.getBookId())
+                    .addAttribute(COMIC_TITLE, bookModel.getBookTitle());
             // A null chapter id is sent as an empty string rather than omitted. Other null fields
             // are passed through as they are.
             String episodeId = "";
             if (bookModel.getChapterModel().getChapterId() != null)
                 episodeId = bookModel.getChapterModel().getChapterId();
-            params.b("episode_id", episodeId)
-                    .b("episode_title", bookModel.getChapterModel().getChapterTitle())
-                    .b("timestamp", System.currentTimeMillis());
-            params.b("comic_type", bookModel.getBookType());
-            params.b("entity_type", bookModel.getEntityType());
-            params.b("episode_index", bookModel.getChapterModel().getNaturalSequenceNumber());
+            params.addAttribute("episode_id", episodeId)
+                    .addAttribute("episode_title", bookModel.getChapterModel().getChapterTitle())
+                    .addAttribute("timestamp", System.currentTimeMillis());
+            params.addAttribute("comic_type", bookModel.getBookType());
+            params.addAttribute("entity_type", bookModel.getEntityType());
+            params.addAttribute("episode_index", bookModel.getChapterModel().getNaturalSequenceNumber());
             logEvent(eventName, params);
 
         } catch (Exception e) {
@@ -5770,17 +5772,17 @@ public class FirebaseEventUseCase extends BaseUseCase {
         // is logged.
         try {
             // Create a new event instance
-            kf.d_2 params = new kf.d_2()
-                    .b("comic_name", bookModel.getBookTitle())
-                    .b("comic_id", bookModel.getBookId())
-                    .b("comic_type", bookModel.getBookType());
+            Properties params = new Properties()
+                    .addAttribute("comic_name", bookModel.getBookTitle())
+                    .addAttribute("comic_id", bookModel.getBookId())
+                    .addAttribute("comic_type", bookModel.getBookType());
             // Chapter fields are added only when a previous chapter exists. Without one the event
             // carries only the three comic fields.
             if (previousChapter != null) {
                 // Key names are sent exactly as written here. Renaming one changes the event'Pair
                 // parameter names.
-                params.b("epiosde_id", previousChapter.getChapterId())
-                        .b("last_unlock_chapter", previousChapter.getChapterTitle());
+                params.addAttribute("epiosde_id", previousChapter.getChapterId())
+                        .addAttribute("last_unlock_chapter", previousChapter.getChapterTitle());
             }
 
             logEvent("free_content_exhausted", params);
@@ -5801,10 +5803,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
     public void trackProfileOnboarded(String profileName, String profileId, String profileContactInfo) {
         // This runs synchronously on the caller'Pair thread, with no try block, so an exception from
         // building or logging reaches the caller.
-        kf.d_2 params = new kf.d_2();
-        params.b("profile_name", profileName);
-        params.b("profile_id", profileId);
-        params.b("profile_contact_info", profileContactInfo);
+        Properties params = new Properties();
+        params.addAttribute("profile_name", profileName);
+        params.addAttribute("profile_id", profileId);
+        params.addAttribute("profile_contact_info", profileContactInfo);
         logEvent("profile_onboarded", params);
     }
 
