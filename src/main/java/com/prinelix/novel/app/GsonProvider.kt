@@ -6,8 +6,8 @@ import com.google.gson.Gson
  * The one Gson that the app's own stores and logs serialize with.
  */
 object GsonProvider {
-    private val gson: Gson by lazy { Gson() }
+    private val shared: Gson by lazy { Gson() }
 
     @JvmStatic
-    fun getGson(): Gson = gson
+    fun getGson(): Gson = shared
 }
