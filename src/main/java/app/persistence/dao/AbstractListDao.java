@@ -1,9 +1,11 @@
 package app.persistence.dao;
 
+import dao.ListDao;
+
 import java.util.Collections;
 import java.util.List;
 
-public abstract class AbstractListDao implements AppModule {
+public abstract class AbstractListDao implements ListDao {
     /**
      * Shared immutable empty list; the wildcard type blocks adding elements.
      */

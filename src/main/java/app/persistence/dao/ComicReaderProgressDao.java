@@ -8,7 +8,7 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.chapter.ChapterProgressState;
 

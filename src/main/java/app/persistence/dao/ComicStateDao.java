@@ -15,7 +15,7 @@ import java.util.List;
  * DAO over the comic_state table. Each ReaderDisplaySettings field is stored in a column with a
  * different name, so bind and findRecord must change together.
  */
-public final class ComicStateDao implements ReaderProgressStore2 {
+public final class ComicStateDao implements ReaderSettingsStore {
    private final RoomDatabase database;
 
    private final EntityInsertAdapter<ReaderDisplaySettings> insertAdapter;

@@ -45,7 +45,7 @@ import dao.ReaderPreferenceDao;
 import dao.ReaderPreferenceDaoImpl;
 import app.persistence.dao.ReaderProgressDao;
 import app.persistence.dao.ReaderProgressStore;
-import app.persistence.dao.ReaderProgressStore2;
+import app.persistence.dao.ReaderSettingsStore;
 import app.persistence.dao.ReaderTypeMarker;
 import app.persistence.dao.Repository;
 import app.persistence.dao.ScheduleDaoImpl;
@@ -101,7 +101,7 @@ public final class PrineLixDatabase_Impl extends PrineLixDatabase {
   private volatile LibraryDao _readerBookStore;
 
   // Backs getReaderProgressStore2 and holds a ComicStateDao once built.
-  private volatile ReaderProgressStore2 _newComicStateStore;
+  private volatile ReaderSettingsStore _newComicStateStore;
 
   // Backs getReaderProgressDao and holds a ComicReaderProgressDao once built.
   private volatile ReaderProgressDao _comicReaderProgressStore;
@@ -787,26 +787,26 @@ public final class PrineLixDatabase_Impl extends PrineLixDatabase {
     // The key is the type returned by a getter and the value comes from the class that getter
     // builds, here ReaderChapterDao and ActionDao. A getter that switches its implementation class
     // must switch the matching entry too.
-    _typeConvertersMap.put(ReaderChapterDao.class, ActionDao.getRequiredConverters());
-    _typeConvertersMap.put(ShowListDao.class, StoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReaderProgressStore.class, SearchDao.getRequiredConverters());
-    _typeConvertersMap.put(ReaderMarker.class, ReaderListBase.getRequiredConverters());
+    _typeConvertersMap.put(ReaderChapterDao.class, (List) ActionDao.emptyList());
+    _typeConvertersMap.put(ShowListDao.class, (List) StoryDaoImpl.__emptyObjectList());
+    _typeConvertersMap.put(ReaderProgressStore.class, (List) SearchDao.emptyList());
+    _typeConvertersMap.put(ReaderMarker.class, ReaderListBase.getEmptyList());
     _typeConvertersMap.put(ObservableDao.class, QueryDao.getRequiredConverters());
     _typeConvertersMap.put(ItemDao.class, ShowTableDao.getRequiredConverters());
-    _typeConvertersMap.put(ListProvider.class, EmptyListProvider.getRequiredConverters());
-    _typeConvertersMap.put(ReaderTypeMarker.class, EmptyResultBase.getRequiredConverters());
-    _typeConvertersMap.put(ListDao.class, AbstractListDao.getRequiredConverters());
+    _typeConvertersMap.put(ListProvider.class, EmptyListProvider.emptyList());
+    _typeConvertersMap.put(ReaderTypeMarker.class, (List) EmptyResultBase.emptyList());
+    _typeConvertersMap.put(ListDao.class, (List) AbstractListDao.emptyList());
     _typeConvertersMap.put(StoryDao.class, DownloadDao.getRequiredConverters());
-    _typeConvertersMap.put(AutoPlayApi.class, AutoPlayDao.getRequiredConverters());
+    _typeConvertersMap.put(AutoPlayApi.class, (List) AutoPlayDao.emptyList());
     _typeConvertersMap.put(SearchRepositoryBase.class, SearchRepository.getRequiredConverters());
-    _typeConvertersMap.put(HistoryDao.class, ScheduleDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ListSource.class, EmptyListSource.getRequiredConverters());
-    _typeConvertersMap.put(LibraryDao.class, ReaderBookDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReaderProgressStore2.class, ComicStateDao.getRequiredConverters());
+    _typeConvertersMap.put(HistoryDao.class, (List) ScheduleDaoImpl.__emptyObjectList());
+    _typeConvertersMap.put(ListSource.class, EmptyListSource.emptyList());
+    _typeConvertersMap.put(LibraryDao.class, ReaderBookDaoImpl.getEmptyList());
+    _typeConvertersMap.put(ReaderSettingsStore.class, ComicStateDao.getRequiredConverters());
     _typeConvertersMap.put(Repository.class, ListRepository.getRequiredConverters());
-    _typeConvertersMap.put(ReaderProgressDao.class, ComicReaderProgressDao.getRequiredConverters());
-    _typeConvertersMap.put(LocalConfigStore.class, LocalConfigDao.getRequiredConverters());
-    _typeConvertersMap.put(EngageNovelsDao.class, EngageNovelsDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ReaderProgressDao.class, (List) ComicReaderProgressDao.emptyList());
+    _typeConvertersMap.put(LocalConfigStore.class, (List) LocalConfigDao.emptyList());
+    _typeConvertersMap.put(EngageNovelsDao.class, (List) EngageNovelsDaoImpl.__emptyList());
     _typeConvertersMap.put(ReaderPreferenceDao.class, ReaderPreferenceDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -988,7 +988,7 @@ public final class PrineLixDatabase_Impl extends PrineLixDatabase {
 
   // Returns the single ComicStateDao, stored in _newComicStateStore and built on first use.
   @Override
-  public ReaderProgressStore2 getReaderProgressStore2() {
+  public ReaderSettingsStore getReaderProgressStore2() {
     if (_newComicStateStore != null) {
       return _newComicStateStore;
     } else {
