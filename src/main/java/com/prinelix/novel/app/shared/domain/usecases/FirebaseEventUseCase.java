@@ -4998,10 +4998,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         // isBlank alone covers the empty case. The value is still null when SharedState.timer is
         // null.
         if (timerStart != null && !timerStart.isEmpty() && !timerStart.isBlank()) {
-            localTimerStart = SharedState.timer != null ? (String) SharedState.timer.j() : null;
+            localTimerStart = SharedState.timer != null ? String.valueOf(SharedState.timer.getFirst()) : null;
         }
         if (currentTimer != null && !currentTimer.isEmpty() && !currentTimer.isBlank()) {
-            localCurrentTimer = SharedState.timer != null ? (String) SharedState.timer.k() : null;
+            localCurrentTimer = SharedState.timer != null ? String.valueOf(SharedState.timer.getSecond()) : null;
         }
         // adCampaign is always null from this entry point.
         sendAdEvent(eventName, contentType, contentId, contentName, contentCategory, coefficient, contentValue, currencyCode, categoryName, moduleName, moduleId, modulePosition, adSize, localTimerStart, localCurrentTimer, null);
@@ -5084,10 +5084,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         String localTimerStart = null;
         String localCurrentTimer = null;
         if (timerStart != null && !timerStart.isEmpty() && !timerStart.isBlank()) {
-            localTimerStart = SharedState.timer != null ? (String) SharedState.timer.j() : null;
+            localTimerStart = SharedState.timer != null ? String.valueOf(SharedState.timer.getFirst()) : null;
         }
         if (currentTimer != null && !currentTimer.isEmpty() && !currentTimer.isBlank()) {
-            localCurrentTimer = SharedState.timer != null ? (String) SharedState.timer.k() : null;
+            localCurrentTimer = SharedState.timer != null ? String.valueOf(SharedState.timer.getSecond()) : null;
         }
         // extraData, adPublisher, adNetwork, adSegment, adSize and adCampaign are always null from
         // this entry point.
@@ -5119,10 +5119,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         String localTimerStart = null;
         String localCurrentTimer = null;
         if (timerStart != null && !timerStart.isEmpty() && !timerStart.isBlank()) {
-            localTimerStart = SharedState.timer != null ? (String) SharedState.timer.j() : null;
+            localTimerStart = SharedState.timer != null ? String.valueOf(SharedState.timer.getFirst()) : null;
         }
         if (currentTimer != null && !currentTimer.isEmpty() && !currentTimer.isBlank()) {
-            localCurrentTimer = SharedState.timer != null ? (String) SharedState.timer.k() : null;
+            localCurrentTimer = SharedState.timer != null ? String.valueOf(SharedState.timer.getSecond()) : null;
         }
         sendAdEvent(adName, moduleName, modulePosition, screenName, contentType, extraInfo, price, currencyCode, null, null, null, null, null, localTimerStart, localCurrentTimer, itemId);
     }
@@ -5174,10 +5174,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         String localTimerStart = null;
         String localCurrentTimer = null;
         if (timerStart != null && !timerStart.isEmpty() && !timerStart.isBlank()) {
-            localTimerStart = SharedState.timer != null ? (String) SharedState.timer.j() : null;
+            localTimerStart = SharedState.timer != null ? String.valueOf(SharedState.timer.getFirst()) : null;
         }
         if (currentTimer != null && !currentTimer.isEmpty() && !currentTimer.isBlank()) {
-            localCurrentTimer = SharedState.timer != null ? (String) SharedState.timer.k() : null;
+            localCurrentTimer = SharedState.timer != null ? String.valueOf(SharedState.timer.getSecond()) : null;
         }
         Bundle bundle = new Bundle();
         try {
@@ -5239,10 +5239,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         String localTimerStart = null;
         String localCurrentTimer = null;
         if (timerStart != null && !timerStart.isEmpty() && !timerStart.isBlank()) {
-            localTimerStart = SharedState.timer != null ? (String) SharedState.timer.j() : null;
+            localTimerStart = SharedState.timer != null ? String.valueOf(SharedState.timer.getFirst()) : null;
         }
         if (currentTimer != null && !currentTimer.isEmpty() && !currentTimer.isBlank()) {
-            localCurrentTimer = SharedState.timer != null ? (String) SharedState.timer.k() : null;
+            localCurrentTimer = SharedState.timer != null ? String.valueOf(SharedState.timer.getSecond()) : null;
         }
         Bundle bundle = new Bundle();
         try {
@@ -5326,7 +5326,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public Task getAppInstanceId() {
-        return firebaseAnalytics.a();
+        return firebaseAnalytics.getAppInstanceId();
     }
 
 
