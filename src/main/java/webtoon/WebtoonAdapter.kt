@@ -40,7 +40,6 @@ import e2.ImageTransition
 import n1.DataSource
 import p1.ImageConfig
 import app.share.dpToPixelsInt
-import app.share.getOrNull
 import app.share.resetTransform
 import app.share.setGone
 import app.share.setVisible

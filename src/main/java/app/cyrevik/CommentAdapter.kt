@@ -38,7 +38,7 @@ class CommentAdapter(
 
     private var highlightEnabled: Boolean = true
     private var selectedPosition: Int = 0
-    private val spacingPx: Int by lazy { bundles.dpToPixelsInt(16) }
+    private val spacingPx: Int by lazy { app.share.dpToPixelsInt(16) }
     inner class CommentViewHolder(
         private val binding: ItemCommentBinding
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -63,7 +63,7 @@ class CommentAdapter(
             if (isCreatedByAuthor) {
                 userName.background =
                     app.dialogs.UiUtils.createGradientDrawable("#0A3F5C", 4f)
-                bundles.dpToPixelsInt(4).let { pad ->
+                app.share.dpToPixelsInt(4).let { pad ->
                     userName.setPadding(pad, pad, pad, pad)
                 }
             } else {
@@ -107,7 +107,7 @@ class CommentAdapter(
             model: CommentModel
         ) {
             val imageUrl = app.tooltip.CommentUtils.getMediaUrl(model)
-            if (bundles.isNotEmpty(imageUrl)) {
+            if (app.share.isNotEmpty(imageUrl)) {
                 com.bumptech.glide.Glide.with(attachment)
                     .i()
                     .load(imageUrl)
@@ -122,11 +122,11 @@ class CommentAdapter(
 
                         override fun c(placeholder: android.graphics.drawable.Drawable?) {}
                     })
-                bundles.setVisible(attachment)
+                app.share.setVisible(attachment)
             } else {
                 // Hidden when there is no media URL, so a recycled row does not show the previous
                 // comment's image.
-                bundles.setGone(attachment)
+                app.share.setGone(attachment)
             }
         }
 
@@ -156,7 +156,7 @@ class CommentAdapter(
         }
 
         fun bind(commentModel: CommentModel) {
-            bundles.setVisibleIf(binding.viewSpace, !isFirstItem())
+            app.share.setVisibleIf(binding.viewSpace, !isFirstItem())
 
             bindBackground(binding.root, commentModel)
 
@@ -165,7 +165,7 @@ class CommentAdapter(
                 commentModel
             )
 
-            bundles.setVisibleIf(binding.tvLikedAuthor, app.tooltip.CommentUtils.hasSuperLikes(commentModel))
+            app.share.setVisibleIf(binding.tvLikedAuthor, app.tooltip.CommentUtils.hasSuperLikes(commentModel))
 
             bindAttachment(binding.ivAttachment, commentModel)
 
@@ -182,7 +182,7 @@ class CommentAdapter(
             // The first row uses invisible rather than gone, so the menu keeps its space. Its
             // listener is cleared so a recycled listener cannot fire for row 0.
             if (!isFirstItem()) {
-                bundles.setVisible(binding.ivMenu)
+                app.share.setVisible(binding.ivMenu)
                 binding.ivMenu.setOnClickListener(object : app.tooltip.DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         // Reads bindingAdapterPosition at click time, so the position passed
@@ -191,13 +191,13 @@ class CommentAdapter(
                     }
                 })
             } else {
-                bundles.setInvisible(binding.ivMenu)
+                app.share.setInvisible(binding.ivMenu)
                 binding.ivMenu.setOnClickListener(null)
             }
         }
 
         private fun bindCommentText(more: TextViewReadMore, model: CommentModel) {
-            bundles.setVisibleIf(more, model.comment.isNotEmpty())
+            app.share.setVisibleIf(more, model.comment.isNotEmpty())
 
             more.setOnReadMoreClickListener { expandText(more, it) }
             more.setOnReadLessClickListener { collapseText(more, it) }
@@ -302,9 +302,9 @@ class CommentAdapter(
                         .getQuantityString(R.plurals.view_replies, replyCount, replyCount)
                 }
 
-                bundles.setVisible(dotView)
+                app.share.setVisible(dotView)
 
-                bundles.setVisible(allRepliesView)
+                app.share.setVisible(allRepliesView)
                 allRepliesView.setOnClickListener(object : app.tooltip.DebouncedClickListener() {
                     override fun onDebouncedClick(v: View) {
                         commentListener.onReplyClicked()
@@ -312,9 +312,9 @@ class CommentAdapter(
                 })
 
             } else {
-                bundles.setGone(dotView)
-                bundles.setGone(replyView)
-                bundles.setGone(allRepliesView)
+                app.share.setGone(dotView)
+                app.share.setGone(replyView)
+                app.share.setGone(allRepliesView)
             }
             // Attached for every row. On rows other than the first the reply view is gone, so it
             // cannot be tapped there.

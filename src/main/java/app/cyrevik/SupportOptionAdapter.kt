@@ -47,12 +47,12 @@ class SupportOptionAdapter(private val options: List<SupportOption>, private val
         // A null or empty icon URL makes the icon invisible, not gone, so every label keeps the
         // same alignment.
         if (opt.iconUrl.isNullOrEmpty()) {
-            bundles.setInvisible(b.imageviewIcon)
+            app.share.setInvisible(b.imageviewIcon)
         } else {
             com.bumptech.glide.Glide.with(b.imageviewIcon)
                 .load(opt.iconUrl)
                 .into(b.imageviewIcon)
-            bundles.setVisible(b.imageviewIcon)
+            app.share.setVisible(b.imageviewIcon)
         }
         b.labelText.text = opt.title
         // The listener captures the option bound at this moment.

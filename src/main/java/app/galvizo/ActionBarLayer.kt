@@ -85,7 +85,7 @@ class ActionBarLayer(
     }
 
     private fun submitItems(items: List<ViewTypeItem>) {
-        adapter?.submitList(items, bundles.dpToPixels(65).toInt())
+        adapter?.submitList(items, app.share.dpToPixels(65).toInt())
     }
 
     override fun createView(parent: ViewGroup): View {

@@ -92,13 +92,13 @@ fun loadImage(
         // selects which transformation precedes the rounding.
         requestBuilder = if (isCenterCrop) {
             requestBuilder.transform(
-                com.bumptech.glide.load.resource.bitmap.l(),
-                com.bumptech.glide.load.resource.bitmap.a0_2(dpToPixelsInt(cornerRadius))
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPixelsInt(cornerRadius))
             )
         } else {
             requestBuilder.transform(
-                com.bumptech.glide.load.resource.bitmap.k(),
-                com.bumptech.glide.load.resource.bitmap.a0_2(dpToPixelsInt(cornerRadius))
+                com.bumptech.glide.load.resource.bitmap.FitCenter(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPixelsInt(cornerRadius))
             )
         }
     }
