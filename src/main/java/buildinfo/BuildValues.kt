@@ -1,0 +1,15 @@
+package buildinfo
+
+/**
+ * Values that the build or the run supplies. The API base URL is a setting: the system property
+ * "toons.api.base.url" (host and port with an optional path, e.g. "127.0.0.1:8080"), unset for the
+ * app's own API root.
+ */
+object BuildValues {
+
+    const val BASE_URL_PROPERTY = "toons.api.base.url"
+
+    @JvmStatic
+    val baseUrl: String?
+        get() = System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
+}
