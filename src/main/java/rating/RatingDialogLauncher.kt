@@ -8,6 +8,8 @@ import com.prinelix.novel.app.models.FeedBackPopupDialogResponse
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.config.DrmKeyHolder
 
+object RatingDialogLauncher {
+
 /**
  * Logs the shown event before building, then shows the dialog and sets DrmKeyHolder.isExpired
  * after show().
@@ -26,9 +28,11 @@ private fun showDialog(
 /**
  * Returns null and shows nothing when the fragment has no context.
  */
+@JvmStatic
 fun Fragment.showRatingDialog(
     fireBaseEventUseCase: FirebaseEventUseCase,
     source: String,
     appRatingDialogModel: FeedBackPopupDialogResponse,
     submitFeedBack: FeedbackSubmitter
 ) = context?.let { showDialog(it, fireBaseEventUseCase, source, appRatingDialogModel, submitFeedBack) }
+}

@@ -2,7 +2,7 @@ package ads.provider
 
 import android.content.Context
 import android.os.Bundle
-import app.dialogs.launchOnIo
+import app.dialogs.CoroutineLaunchers.launchOnIo
 import com.applovin.sdk.AppLovinMediationProvider
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration

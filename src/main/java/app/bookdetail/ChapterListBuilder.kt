@@ -1,10 +1,10 @@
 package app.bookdetail
 
-import app.tooltip.insertRewardedAd
-import app.tooltip.insertWalletPlan
-import app.tooltip.removeLoadMoreItem
-import app.tooltip.withLoadMoreItem
-import app.tooltip.withShowReminder
+import app.tooltip.ChapterListUtils.insertRewardedAd
+import app.tooltip.ChapterListUtils.insertWalletPlan
+import app.tooltip.ChapterListUtils.removeLoadMoreItem
+import app.tooltip.ChapterListUtils.withLoadMoreItem
+import app.tooltip.ChapterListUtils.withShowReminder
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.mobile.adapters.BaseBookAdapter
 import com.prinelix.novel.app.models.BannerPlacements

@@ -3,6 +3,8 @@ package app.comic
 import androidx.compose.ui.graphics.Color
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
+object ColorParser {
+
 private val whiteColor = Color.White
 
 /**
@@ -26,4 +28,5 @@ fun parseHexColor(hex: String): Int {
         throwableCrashlytics.recordException(e)
     }
     return color ?: android.graphics.Color.TRANSPARENT
+}
 }

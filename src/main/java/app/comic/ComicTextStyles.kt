@@ -11,6 +11,8 @@ import androidx.compose.ui.unit.TextUnit
 
 import com.prinelix.novel.resources.R
 
+object ComicTextStyles {
+
 /**
  * Unspecified defaults leave those attributes to any style this one is merged with; only weight
  * defaults to Bold, so a lighter weight must be passed explicitly.
@@ -112,3 +114,4 @@ fun semiBoldUnderlineStyle(
     textAlign = textAlign,
     lineHeight = lineHeight
 )
+}

@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+object CoroutineLaunchers {
+
 private val ioDispatcher = Dispatchers.IO
 private val defaultDispatcher = Dispatchers.Default
 private val mainDispatcher = Dispatchers.Main
@@ -34,4 +36,5 @@ fun CoroutineScope.launchOnMain(
     block: suspend CoroutineScope.() -> Unit
 ): Job = launch(mainDispatcher) {
     block()
+}
 }

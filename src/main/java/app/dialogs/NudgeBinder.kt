@@ -10,6 +10,8 @@ import app.share.setVisible
 import app.tooltip.ImageLoadUtils
 import com.prinelix.novel.app.wallet.model.NudgeModel
 
+object NudgeBinder {
+
 /**
  * Shows at most one arrow, pinned to the named side of arrowRoot. Only these four exact strings
  * match. Null or any other value hides both arrows.
@@ -166,4 +168,5 @@ fun bind(binding: ActionCardBase, data: NudgeModel) {
         set.connect(binding.btn.id, ConstraintSet.END, binding.tvTitle.id, ConstraintSet.END)
         set.applyTo(binding.cardRoot)
     }
+}
 }

@@ -9,6 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.share.isNotEmpty
 import com.prinelix.novel.app.ViewUtils
 
+object UiUtils {
+
     /**
      * Create A Gradient Drawable
      *
@@ -117,6 +119,7 @@ import com.prinelix.novel.app.ViewUtils
     /**
      * Will parse the color as Color Int. If parsing fails will return Black color
      */
+    @JvmStatic
     fun parseColorOrBlack(hexColor: String?): Int {
         return try {
             Color.parseColor(hexColor)
@@ -168,3 +171,4 @@ import com.prinelix.novel.app.ViewUtils
 
         }
     }
+}

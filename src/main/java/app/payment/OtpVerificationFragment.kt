@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SearchFormBinding
 import app.share.getParcelableCompat
-import app.viewmodel.GenericViewModel
+import app.viewmodel.AppViewModel
 import billing.checkout.CheckoutViewModel
 import com.prinelix.novel.app.common.base.BaseFragment
 import com.prinelix.novel.app.payments.models.CheckoutOptionsFragmentExtras
@@ -42,7 +42,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     }
     
     lateinit var checkoutViewModel: CheckoutViewModel
-    lateinit var genericViewModel: GenericViewModel
+    lateinit var genericViewModel: AppViewModel
     private var otpDialog: AlertDialog? = null
     private lateinit var extras: CheckoutOptionsFragmentExtras
     private var authPhone: String? = ""
@@ -116,7 +116,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
         // Both view models are scoped to the activity, so checkout state set by earlier screens is
         // visible here.
         checkoutViewModel = ViewModelProvider(requireActivity()).get(CheckoutViewModel::class.java)
-        genericViewModel = ViewModelProvider(requireActivity()).get(GenericViewModel::class.java)
+        genericViewModel = ViewModelProvider(requireActivity()).get(AppViewModel::class.java)
         arguments?.let {
             authPhone = it.getString("auth_phone")
             val args = it.getParcelableCompat("arg_extras", CheckoutOptionsFragmentExtras::class.java)

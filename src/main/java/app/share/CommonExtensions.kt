@@ -56,15 +56,18 @@ import kotlin.math.roundToInt
 
 // ---- view visibility ----
 
-fun View.setGone() {
+fun View?.setGone() {
+    this ?: return
     visibility = View.GONE
 }
 
-fun View.setVisible() {
+fun View?.setVisible() {
+    this ?: return
     visibility = View.VISIBLE
 }
 
-fun View.setInvisible() {
+fun View?.setInvisible() {
+    this ?: return
     visibility = View.INVISIBLE
 }
 
@@ -87,17 +90,17 @@ fun setVisibleIf(view: View?, visible: Boolean) {
     if (visible) view?.setVisible() else view?.setGone()
 }
 
-fun View.gone() = setGone()
+fun View?.gone() = setGone()
 
-fun View.visible() = setVisible()
+fun View?.visible() = setVisible()
 
-fun View.hide() = setGone()
+fun View?.hide() = setGone()
 
-fun View.show() = setVisible()
+fun View?.show() = setVisible()
 
-fun View.showView() = setVisible()
+fun View?.showView() = setVisible()
 
-fun View.hideOrShow() = setGone()
+fun View?.hideOrShow() = setGone()
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
 
@@ -240,6 +243,12 @@ fun String?.isNotEmpty(): Boolean {
 
 fun notEmpty(value: String?): Boolean = value.isNotEmpty()
 
+@JvmName("isNotEmptyValue")
+fun isNotEmpty(value: String?): Boolean {
+    contract { returns(true) implies (value != null) }
+    return !value.isNullOrEmpty()
+}
+
 fun String?.isNotNullOrEmpty(): Boolean {
     contract { returns(true) implies (this@isNotNullOrEmpty != null) }
     return !isNullOrEmpty()
@@ -250,7 +259,7 @@ fun String?.hasText(): Boolean {
     return !isNullOrBlank()
 }
 
-fun String?.nullToEmpty(): String = this ?: ""
+fun Any?.nullToEmpty(): String = this?.toString() ?: ""
 
 @JvmName("nullToEmptyValue")
 fun nullToEmpty(value: String?): String = value ?: ""
@@ -278,6 +287,8 @@ fun Boolean?.isTrue(): Boolean = this == true
 fun isTrue(value: Boolean?): Boolean = value == true
 
 fun Int?.orZero(): Int = this ?: 0
+
+fun Long?.orZero(): Long = this ?: 0L
 
 fun Int?.integerOrZero(): Int = this ?: 0
 
@@ -378,16 +389,16 @@ fun Map<String, Any?>?.toJsonObject(vararg extra: Pair<String, Any?>): JSONObjec
 
 // ---- bundles ----
 
-fun <T : Parcelable> Bundle.getParcelableCompat(key: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(key, clazz)
+fun <T : Parcelable> Bundle?.getParcelableCompat(key: String, clazz: Class<T>): T? =
+    if (this == null) null else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(key, clazz)
     else @Suppress("DEPRECATION") clazz.cast(getParcelable(key))
 
-fun <T : Parcelable> Bundle.getParcelableArrayListCompat(key: String, clazz: Class<T>): ArrayList<T>? =
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableArrayList(key, clazz)
+fun <T : Parcelable> Bundle?.getParcelableArrayListCompat(key: String, clazz: Class<T>): ArrayList<T>? =
+    if (this == null) null else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelableArrayList(key, clazz)
     else @Suppress("DEPRECATION") getParcelableArrayList(key)
 
-fun <T : Serializable> Bundle.getSerializableCompat(key: String, clazz: Class<T>): T? =
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializable(key, clazz)
+fun <T : Serializable> Bundle?.getSerializableCompat(key: String, clazz: Class<T>): T? =
+    if (this == null) null else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializable(key, clazz)
     else @Suppress("DEPRECATION") clazz.cast(getSerializable(key))
 
 // ---- windows and activities ----

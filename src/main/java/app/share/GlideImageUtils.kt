@@ -11,6 +11,8 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 
+object GlideImageUtils {
+
 // Function to apply grayscale effect to the ImageView
 private fun applyGrayscale(view: ImageView) {
     val colorMatrix = ColorMatrix()
@@ -125,4 +127,5 @@ fun ImageView.loadUrl(url: String?) {
         // unlike loadImage.
         Glide.with(context).load(it).into(this)
     }
+}
 }

@@ -21,10 +21,10 @@ object ImageLoader {
 
     private fun requests(source: Any?, view: View?): RequestManager? = when (source) {
         is Fragment -> if (source.isAdded) Glide.with(source) else null
-        is FragmentActivity -> if (isContextValid(source)) Glide.with(source) else null
-        is Activity -> if (isContextValid(source)) Glide.with(source) else null
-        is View -> if (isContextValid(source.context)) Glide.with(source) else null
-        is Context -> if (isContextValid(source)) Glide.with(source) else null
+        is FragmentActivity -> if (GlideImageUtils.isContextValid(source)) Glide.with(source) else null
+        is Activity -> if (GlideImageUtils.isContextValid(source)) Glide.with(source) else null
+        is View -> if (GlideImageUtils.isContextValid(source.context)) Glide.with(source) else null
+        is Context -> if (GlideImageUtils.isContextValid(source)) Glide.with(source) else null
         else -> view?.let { requests(it, null) }
     }
 

@@ -12,6 +12,8 @@ import com.radio.prinelix.app.models.ShowReminderData
 import app.share.isNotEmpty
 import app.share.isNotNull
 
+object ChapterListUtils {
+
 /**
  * A null isLocked counts as unlocked.
  */
@@ -173,4 +175,5 @@ fun removeLoadMoreItem(adapter: BaseBookAdapter?) {
 
 private fun isAdsEnabled(): Boolean {
     return !SharedState.isAppVisible
+}
 }

@@ -19,6 +19,8 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import java.util.regex.Pattern
 
+object CommentUtils {
+
 /**
  * Built once on first read and then cached; lazy also keeps the dp conversion from running when
  * the file loads.
@@ -196,4 +198,5 @@ private fun createGradientStops(): FloatArray {
     composition[6] = 0f
     composition[7] = 0f
     return composition
+}
 }

@@ -14,6 +14,8 @@ import com.bumptech.glide.load.resource.bitmap.k
 import com.bumptech.glide.load.resource.bitmap.l
 import app.share.dpToPixelsInt
 
+object ImageLoadUtils {
+
 private fun applyGrayscale(imageView: ImageView) {
     val matrix = ColorMatrix()
     matrix.setSaturation(0f)
@@ -98,4 +100,5 @@ fun loadImage(
             imageView.clearColorFilter()
         }
     }
+}
 }

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 
+import app.tooltip.ChapterListUtils.findFirstLockedChapter
 /**
  * Builds the listener that turns taps on the sticky header area into coin, login or rewarded-ad
  * actions.

@@ -5,6 +5,8 @@ package app.tooltip
 import android.text.format.DateUtils
 import java.util.Locale
 
+object TimeFormatter {
+
 /**
  * Sub-second parts are dropped: 3,725,000 ms gives 1 h 2 min 5 s. A null or unmatched format
  * returns "".
@@ -33,4 +35,5 @@ fun formatDuration(millis: Long, format: String?): String {
 
 fun formatElapsed(milliseconds: Long): String{
     return DateUtils.formatElapsedTime(milliseconds.toString().toLong())
+}
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 /**
  * Returns the clearCache result as Any?, so callers must cast it.
  */
-class ClearCoroutine(private val viewModel: GenericViewModel) {
+class ClearCoroutine(private val viewModel: AppViewModel) {
     suspend operator fun invoke(): Any? {
         return viewModel.clearCache()
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.chapter.ChapterInfo
-import app.dialogs.launchWithExceptionHandler
+import app.dialogs.CoroutineLaunchers.launchWithExceptionHandler
 import app.promptconfig.PromptConfigs
 import app.share.isNotEmptyList
 import app.share.toArrayList

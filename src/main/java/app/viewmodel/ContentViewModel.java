@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.prinelix.novel.app.models.OnboardingStatesModel;
 import androidx.lifecycle.Observer;
 
 import com.prinelix.novel.app.RadioLyApplication;
@@ -78,6 +80,10 @@ public class ContentViewModel extends BaseViewModel2 {
         // This runs inside the constructor, before the factory's injector calls, so values the
         // factory sets afterwards replace any set here in the same fields.
         RadioLyApplication.getInstance().getAppComponent().injectContentViewModel(this);
+    }
+
+    public LiveData<OnboardingStatesModel> getOnboardingStates(boolean skipAdGroup, String traceId, String spanId, String source) {
+        return userUseCase2.getOnboardingStates(skipAdGroup, traceId, spanId, source);
     }
 
     public LiveData fetchUserProfile(String str) {

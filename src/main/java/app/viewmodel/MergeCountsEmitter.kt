@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.FlowCollector
 
-class MergeCountsEmitter(private val collector: FlowCollector<Pair<Boolean, Int>>, private val viewModel: GenericViewModel, private val id: String) {
+class MergeCountsEmitter(private val collector: FlowCollector<Pair<Boolean, Int>>, private val viewModel: AppViewModel, private val id: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Both loads start before either await, so they run concurrently in the caller's scope.
         val entryDeferred = scope.async { LoadEntryCoroutine(viewModel, id).invoke() }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.FlowCollector
 
-class PairResultEmitter(private val collector: FlowCollector<ReaderProgressWithLastRead>, private val viewModel: GenericViewModel, private val title: String) {
+class PairResultEmitter(private val collector: FlowCollector<ReaderProgressWithLastRead>, private val viewModel: AppViewModel, private val title: String) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Both queries start together. awaitAll returns their results in list order.
         val list = listOf(scope.async { QueryGenericCoroutine(viewModel, title).invoke() }, scope.async { LookupGenericCoroutine(viewModel, title).invoke() })

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-class RefreshCoroutine(private val viewModel: GenericViewModel) {
+class RefreshCoroutine(private val viewModel: AppViewModel) {
     /**
      * Unlike the sibling wrappers, this returns Unit, so callers receive no result.
      */

@@ -12,19 +12,19 @@ import app.wallet.WalletUseCase;
  * sets walletUseCase.
  */
 public abstract class SessionInjector implements nq.b_2 {
-    public static void injectProfileUseCase(GenericViewModel loader, ContentUseCases useCase) {
+    public static void injectProfileUseCase(AppViewModel loader, ContentUseCases useCase) {
         loader.genericUseCase = useCase;
     }
 
-    public static void injectTracker(GenericViewModel loader, AnalyticsTracker tracker) {
+    public static void injectTracker(AppViewModel loader, AnalyticsTracker tracker) {
         loader.sessionManager = tracker;
     }
 
-    public static void injectCommentUseCase(GenericViewModel loader, FetchUseCase useCase) {
+    public static void injectCommentUseCase(AppViewModel loader, FetchUseCase useCase) {
         loader.comicUseCase = useCase;
     }
 
-    public static void injectDataStore(GenericViewModel loader, WalletUseCase store) {
+    public static void injectDataStore(AppViewModel loader, WalletUseCase store) {
         loader.walletUseCase = store;
     }
 

@@ -31,15 +31,15 @@ public final class SessionViewModelFactory implements oq.c_2 {
     /**
      * Returns an instance with none of the four fields set.
      */
-    public static GenericViewModel newInstance() {
-        return new GenericViewModel();
+    public static AppViewModel newInstance() {
+        return new AppViewModel();
     }
 
-    public static GenericViewModel createSession(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
+    public static AppViewModel createSession(br.a_2 sessionUseCaseProvider, br.a_2 profileUseCaseProvider, br.a_2 commentUseCaseProvider, br.a_2 trackerProvider) {
 
         // Each get() makes a new instance and reads every provider once; a cast fails with
         // ClassCastException if a provider yields another type.
-        final GenericViewModel instance = new GenericViewModel();
+        final AppViewModel instance = new AppViewModel();
         SessionInjector.injectProfileUseCase(instance, (ContentUseCases) sessionUseCaseProvider.get());
         SessionInjector.injectDataStore(instance, (WalletUseCase) profileUseCaseProvider.get());
         SessionInjector.injectCommentUseCase(instance, (FetchUseCase) commentUseCaseProvider.get());
@@ -48,7 +48,7 @@ public final class SessionViewModelFactory implements oq.c_2 {
     }
 
     @Override
-    public GenericViewModel get() {
+    public AppViewModel get() {
         return createSession(sessionUseCaseProvider, profileUseCaseProvider, commentUseCaseProvider, trackerProvider);
     }
 }

@@ -3,7 +3,7 @@ package app.wallet
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.dialogs.PrefsStore
-import app.dialogs.launchOnIo
+import app.dialogs.CoroutineLaunchers.launchOnIo
 import base.BaseUseCase
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.common.BaseResponse

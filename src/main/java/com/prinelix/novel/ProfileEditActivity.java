@@ -28,7 +28,7 @@ import com.prinelix.toons.R;
 
 import app.share.CommonExtensionsKt;
 import app.tooltip.Initializer2;
-import app.viewmodel.UserViewModel;
+import app.viewmodel.ContentViewModel;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ProfileEditActivity extends AppCompatActivity {
 
-    private UserViewModel viewModel;
+    private ContentViewModel viewModel;
     private RadioGroup genderGroup;
     private EditText nameField;
     private ProgressBar progressBar;
@@ -251,7 +251,7 @@ public class ProfileEditActivity extends AppCompatActivity {
 
         RadioLyApplication.getInstance().getAppComponent().inject(this);
 
-        viewModel = ViewModelProviders.of(this, null).get(UserViewModel.class);
+        viewModel = ViewModelProviders.of(this, null).get(ContentViewModel.class);
 
         progressBar = findViewById(R.id.Hn);
         nameField = findViewById(R.id.jj);

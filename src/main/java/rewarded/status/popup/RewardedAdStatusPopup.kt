@@ -20,7 +20,7 @@ import app.share.isNotNull
 import app.share.isNull
 import app.share.setGone
 import app.share.setVisible
-import app.dialogs.parseColorOrBlack
+import app.dialogs.UiUtils.parseColorOrBlack
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
 import com.prinelix.novel.app.RadioLyApplication

@@ -20,7 +20,7 @@ import app.share.enableEdgeToEdge
 import app.share.setGone
 import app.share.setVisible
 import app.tooltip.Initializer2
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -50,7 +50,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
     class OnboardingCallback(
         private val binding: PlayerCardBinding ,
         private val activity: ExistingUserLoginActivity ,
-    ) : WalkthroughFragment.OnStatesCallback {
+    ) : WalkthroughFragment.OnStatesLoadedListener {
         override fun onResult(onboardingStates: OnboardingStatesModel?) {
             binding.progressBar.setGone()
 
@@ -124,7 +124,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         }
     }
 
-    lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: ContentViewModel
     private var referrerClient: InstallReferrerClient? = null
     private var loginTriggerSourceScreen: String = "onboarding_journey" // Default
     private var showBack = false
@@ -204,7 +204,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         RadioLyApplication.instance.appComponent.inject(this)
         // The ViewModel is scoped to this activity and is handed to observeOnboardingStates by
         // both onboarding paths.
-        userViewModel = ViewModelProviders.of(this).get(UserViewModel::class.java)
+        userViewModel = ViewModelProviders.of(this).get(ContentViewModel::class.java)
 
         // 7. Initialize InstallReferrerClient if available
         try {
@@ -331,7 +331,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         CommonLib.observeOnboardingStates(
             userViewModel ,
             this ,
-            object : WalkthroughFragment.OnStatesCallback {
+            object : WalkthroughFragment.OnStatesLoadedListener {
                 override fun onResult(model: OnboardingStatesModel?) {
                     binding.progressBar.setGone()
                     if (CommonLib.hasRequiredOnboardingStates(model)) {

@@ -41,7 +41,7 @@ import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import app.dialogs.CrashReporter
 import app.dialogs.ThreadPoster
-import app.dialogs.launchOnIo
+import app.dialogs.CoroutineLaunchers.launchOnIo
 import config.AppConfig
 import app.config.DrmKeyHolder
 import app.config.LanguageConfigs
@@ -524,6 +524,29 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         @JvmStatic
         lateinit var instance: RadioLyApplication
 
+        // The same instance under the other names that callers use.
+        @JvmName("getInstanceOf")
+        fun getInstance(): RadioLyApplication = instance
+        @JvmStatic
+        fun getInstance2(): RadioLyApplication = instance
+        fun getInstance3(): RadioLyApplication = instance
+        @JvmStatic
+        fun getAppInstance(): RadioLyApplication = instance
+        fun instance(): RadioLyApplication = instance
+        fun app(): RadioLyApplication = instance
+        fun get(): RadioLyApplication = instance
+        fun getContext(): RadioLyApplication = instance
+        fun getAppContext(): RadioLyApplication = instance
+        fun appContext(): RadioLyApplication = instance
+        fun getActivityContext(): RadioLyApplication = instance
+        fun getAppScopedComponent(): RadioLyApplication = instance
+        val INSTANCE: RadioLyApplication get() = instance
+        val mInstance: RadioLyApplication get() = instance
+        val resource: RadioLyApplication get() = instance
+        val atInstanceDi: RadioLyApplication get() = instance
+        @get:JvmName("appContextValue")
+        val appContext: RadioLyApplication get() = instance
+
         private var initGuard = AtomicBoolean(false)
 
         @JvmStatic
@@ -537,5 +560,10 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
                 instance.initAppLog()
             }
         }
+    }
+
+    object Companion2 {
+        @JvmStatic
+        fun getInstance(): RadioLyApplication = instance
     }
 }

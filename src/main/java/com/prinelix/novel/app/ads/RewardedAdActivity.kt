@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import startup.Initializer
 import timber.log.Timber
-import app.viewmodel.GenericViewModel
+import app.viewmodel.AppViewModel
 import ads.banner.view.AdBase
 import ads.banner.view.MultiNetworkRewardedAdManager
 import ads.banner.view.RewardedAdLoader
@@ -160,7 +160,7 @@ class RewardedAdActivity : AppCompatActivity() {
 
         // The view model and its observers must exist before the coroutine below, which requests
         // the token through genericViewModel.
-        genericViewModel = ViewModelProvider(this)[GenericViewModel::class.java]
+        genericViewModel = ViewModelProvider(this)[AppViewModel::class.java]
         observeFetchResponses()
 
         // Parsing and the cached-ad lookup run off the main thread; initAndLoadAd switches to Main
@@ -183,7 +183,7 @@ class RewardedAdActivity : AppCompatActivity() {
     private var clientHash = ""
     private var watchVideoAckRequest: WatchVideoAckRequest? = null
 
-    lateinit var genericViewModel: GenericViewModel
+    lateinit var genericViewModel: AppViewModel
 
     private var adUnitIdShown: String? = null
 

@@ -35,7 +35,7 @@ import app.config.RatingColorCache
 import app.config.engineCache
 import app.config.performanceTrace
 import app.databinding.ConstraintItemBinding
-import app.dialogs.parseColorOrBlack
+import app.dialogs.UiUtils.parseColorOrBlack
 import app.logging.Logger2
 
 import app.share.addOnEndListener

@@ -48,6 +48,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.WindowCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DataSource
 import androidx.media3.exoplayer.source.MediaSource
@@ -56,7 +57,7 @@ import androidx.palette.graphics.Palette
 import androidx.work.Data
 import app.config.RatingColorCache
 import app.prefs.PrefsRegistry
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -198,13 +199,13 @@ object CommonLib {
     fun setUid(uid: String?) = put("uid", uid)
 
     @JvmStatic
-    fun getUid3(): String? = getUid()
+    fun getUid3(): String = getUid().orEmpty()
 
     @JvmStatic
-    fun uid3(): String? = getUid()
+    fun uid3(): String = getUid3()
 
     @get:JvmName("uid3Value")
-    val uid3: String? get() = getUid()
+    val uid3: String get() = getUid3()
 
     @JvmStatic
     fun getUiD(): String? = getUid()
@@ -437,7 +438,7 @@ object CommonLib {
     val deviceId: String get() = getDeviceId()
 
     @JvmStatic
-    fun getDeviceIdForDeviceMeta(): String = getGoogleAdId() ?: getDeviceId()
+    fun getDeviceIdForDeviceMeta(): String = getGoogleAdId().ifEmpty { getDeviceId() }
 
     @SuppressLint("HardwareIds")
     @JvmStatic
@@ -476,7 +477,7 @@ object CommonLib {
     }
 
     @JvmStatic
-    fun getGoogleAdId(): String? = string("google_ad_id")
+    fun getGoogleAdId(): String = string("google_ad_id").orEmpty()
 
     @JvmStatic
     fun setGoogleAdId(id: String?) = put("google_ad_id", id)
@@ -509,7 +510,10 @@ object CommonLib {
     fun saveAppVersionCode() = put("app_version_code", AppVersion.versionCode.toIntOrNull() ?: 0)
 
     @get:JvmName("appsFlyerIdValue")
-    val appsFlyerId: String? get() = string("appsflyer_id")
+    @set:JvmName("appsFlyerIdSet")
+    var appsFlyerId: String?
+        get() = string("appsflyer_id")
+        set(value) = put("appsflyer_id", value)
 
     @JvmStatic
     fun getScreenDensityDpi(): Int = context.resources.displayMetrics.densityDpi
@@ -649,9 +653,9 @@ object CommonLib {
     /** Asks for the user's onboarding states and hands them to the callback once they arrive. */
     @JvmStatic
     fun observeOnboardingStates(
-        userViewModel: UserViewModel,
+        userViewModel: ContentViewModel,
         owner: LifecycleOwner,
-        callback: WalkthroughFragment.OnStatesCallback,
+        callback: WalkthroughFragment.OnStatesLoadedListener,
         skipAdGroup: Boolean,
         traceId: String,
         spanId: String,
@@ -660,13 +664,17 @@ object CommonLib {
         userViewModel.getOnboardingStates(skipAdGroup, traceId, spanId, source).observe(owner) { callback.onResult(it) }
     }
 
+    /** The same, for screens without the user view model: through the app's user use case. */
     @JvmStatic
     fun fetchOnboardingStates(
-        userViewModel: UserViewModel,
+        @Suppress("UNUSED_PARAMETER") viewModel: ViewModel,
         owner: LifecycleOwner,
-        callback: WalkthroughFragment.OnStatesCallback,
+        callback: WalkthroughFragment.OnStatesLoadedListener,
         skipAdGroup: Boolean
-    ) = observeOnboardingStates(userViewModel, owner, callback, skipAdGroup, getUniqueTraceID(), "", "splash")
+    ) {
+        RadioLyApplication.instance.userUseCase.get().getOnboardingStates(skipAdGroup, getUniqueTraceID(), "", "splash")
+            .observe(owner) { callback.onResult(it) }
+    }
 
     @JvmStatic
     fun getOnboardingStatesParam(): String? = string("variant_id")
@@ -992,7 +1000,7 @@ object CommonLib {
     fun markDeviceUpdateCalled() = mark("device_update_called")
 
     @JvmStatic
-    fun isDeviceMetaCalled(): Boolean = flag("device_meta_called")
+    val isDeviceMetaCalled: Boolean get() = flag("device_meta_called")
 
     @JvmStatic
     fun markDeviceMetaCalled() = mark("device_meta_called")
@@ -1565,6 +1573,9 @@ object CommonLib {
 
     @JvmStatic
     fun dpToPx(dp: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
 
     @JvmStatic
     fun pxToDp(px: Float, context: Context): Float = px / context.resources.displayMetrics.density

@@ -36,7 +36,7 @@ import feed.delegates.SimilarComicDelegate
 
 import checkout.CheckoutState
 
-import app.dialogs.parseColorOrBlack
+import app.dialogs.UiUtils.parseColorOrBlack
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide

@@ -82,8 +82,8 @@ import app.share.isNotNull
 import app.share.isNotNullOrEmpty
 import app.share.isNull
 import app.viewmodel.ExploreViewModel
-import app.viewmodel.GenericViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.AppViewModel
+import app.viewmodel.ContentViewModel
 
 /**
  * Pager for a comic's detail tabs: the optional preview, episodes, reviews and more like this. It
@@ -92,9 +92,9 @@ import app.viewmodel.UserViewModel
  */
 class BookDetailPagerAdapter(
     val context: Context,
-    val genericViewModel: GenericViewModel,
+    val genericViewModel: AppViewModel,
     private val exploreViewModel: ExploreViewModel,
-    private val userViewModel: UserViewModel,
+    private val userViewModel: ContentViewModel,
     val fireBaseEventUseCase: FirebaseEventUseCase,
     private val bookId: String,
     val bookModel: BookModel,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.viewmodel.GenericViewModel
+import app.viewmodel.AppViewModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
@@ -28,7 +28,7 @@ class SearchResultsAdapter2(
     var userIndex: Int,
     var showIndex: Int,
     var featuredShowIndex: Int,
-    private val genericViewModel: GenericViewModel,
+    private val genericViewModel: AppViewModel,
     private val showLoader: Boolean,
     private val listener: SearchActionListener?,
     private val topSource: TopSourceModel?,

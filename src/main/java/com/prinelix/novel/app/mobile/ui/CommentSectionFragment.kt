@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dialogs.launchOnIo
+import app.dialogs.CoroutineLaunchers.launchOnIo
 import app.databinding.CommentLayoutBinding
 import app.databinding.EpisodeListBinding
 import datasaver.DataSaverConfig

@@ -64,8 +64,8 @@ import app.share.copyToList
 import app.share.hideOrShow
 import app.share.showView
 import viewmodels.Analytics
-import app.viewmodel.GenericViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.AppViewModel
+import app.viewmodel.ContentViewModel
 import java.util.Timer
 import kotlin.math.abs
 
@@ -76,7 +76,7 @@ import kotlin.math.abs
  */
 class LibraryFragment : BaseFragment(), TrackingListener {
 
-    lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: ContentViewModel
 
     /**
      * Only the bottom padding depends on the mini player: 100dp when crossed, 200dp otherwise. The
@@ -102,7 +102,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         }
     }
 
-    lateinit var genericViewModel: GenericViewModel
+    lateinit var genericViewModel: AppViewModel
     lateinit var handler: Handler
 
     private var rootView: View? = null
@@ -240,9 +240,9 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         super.onCreate(savedInstanceState)
         // Scoped to the host activity, so these ViewModels are shared with other fragments of the
         // same activity.
-        userViewModel = ViewModelProviders.of(hostActivity).get(UserViewModel::class.java)
+        userViewModel = ViewModelProviders.of(hostActivity).get(ContentViewModel::class.java)
         exploreViewModel = ViewModelProviders.of(hostActivity).get(Analytics::class.java)
-        genericViewModel = ViewModelProviders.of(hostActivity).get(GenericViewModel::class.java)
+        genericViewModel = ViewModelProviders.of(hostActivity).get(AppViewModel::class.java)
         handler = Handler(Looper.getMainLooper())
 
         try {

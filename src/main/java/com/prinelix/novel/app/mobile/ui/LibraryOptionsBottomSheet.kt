@@ -20,13 +20,13 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.databinding.ShapeFrameBinding
 import org.greenrobot.eventbus.EventBus
-import app.viewmodel.GenericViewModel
+import app.viewmodel.AppViewModel
 
 /**
  * Options sheet whose profile, settings and share rows are shown only for a logged-in user.
  */
 class LibraryOptionsBottomSheet(
-    private val fireBaseEventUseCase: FirebaseEventUseCase, private val genericViewModel: GenericViewModel,
+    private val fireBaseEventUseCase: FirebaseEventUseCase, private val genericViewModel: AppViewModel,
     private val hideShareButton : Boolean,
 ) :
     BottomSheetDialogFragment() {
@@ -37,7 +37,7 @@ class LibraryOptionsBottomSheet(
     companion object {
         fun newInstance(
             fireBaseEventUseCase: FirebaseEventUseCase,
-            genericViewModel: GenericViewModel,
+            genericViewModel: AppViewModel,
             hideShareButton : Boolean,
         ): LibraryOptionsBottomSheet {
             return LibraryOptionsBottomSheet(fireBaseEventUseCase, genericViewModel,hideShareButton)

@@ -45,8 +45,8 @@ import app.share.setGone
 import app.share.setInvisible
 import app.share.setOnClickAction
 import app.share.setVisible
-import app.viewmodel.GenericViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.AppViewModel
+import app.viewmodel.ContentViewModel
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -84,8 +84,8 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
      * Stays 0 until the user fetch returns, so a share before then sends a count of 0.
      */
     private var libraryCount: Long = 0
-    lateinit var genericViewModel: GenericViewModel
-    lateinit var userViewModel: UserViewModel
+    lateinit var genericViewModel: AppViewModel
+    lateinit var userViewModel: ContentViewModel
 
     override fun createBinding() = ListScreenBinding.inflate(layoutInflater)
 
@@ -123,12 +123,12 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         // by this fragment instance alone and are not shared through a ViewModelStore.
         genericViewModel =
             ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.getAppContext())
-                .create(GenericViewModel::class.java)
+                .create(AppViewModel::class.java)
 
         userViewModel =
             ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.getAppContext())
                 .create(
-                    UserViewModel::class.java
+                    ContentViewModel::class.java
                 )
     }
 

@@ -54,7 +54,7 @@ import app.config.LanguageConfigs
 import app.config.UserPrefs
 import app.databinding.OtpLoginBinding
 import app.dialogs.UiUtils
-import app.dialogs.launchOnMain
+import app.dialogs.CoroutineLaunchers.launchOnMain
 import fr.B0
 import app.prefs.PrefsRegistry
 import app.share.setGone

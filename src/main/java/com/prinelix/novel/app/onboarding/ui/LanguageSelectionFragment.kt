@@ -134,7 +134,7 @@ private fun fetchOnboardingStates() {
     CommonLib.observeOnboardingStates(
         userViewModel,
         this,
-        object : WalkthroughFragment.OnStatesCallback {
+        object : WalkthroughFragment.OnStatesLoadedListener {
             override fun onResult(onBoardingModel: OnboardingStatesModel?) {
                 setOnboardingStates(onBoardingModel)
                 onboardingStates?.let {

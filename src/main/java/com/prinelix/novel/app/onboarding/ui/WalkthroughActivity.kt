@@ -63,8 +63,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import prefs.getPrefs
 import setup.prepareActivity
-import app.viewmodel.GenericViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.AppViewModel
+import app.viewmodel.ContentViewModel
 import java.util.UUID
 import javax.inject.Inject
 
@@ -74,8 +74,8 @@ class WalkthroughActivity : AppCompatActivity() {
 
     lateinit var binding: LoadingOverlayBinding
 
-    lateinit var userViewModel: UserViewModel
-    lateinit var genericViewModel: GenericViewModel
+    lateinit var userViewModel: ContentViewModel
+    lateinit var genericViewModel: AppViewModel
     private var redirectTo: String? = ""
     var showBack: Boolean = false
         private set
@@ -111,8 +111,8 @@ class WalkthroughActivity : AppCompatActivity() {
         enableEdgeToEdge()
         
         // Initialize ViewModels
-        userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(UserViewModel::class.java)
-        genericViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(GenericViewModel::class.java)
+        userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(ContentViewModel::class.java)
+        genericViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(AppViewModel::class.java)
         
         // Initialize dependencies
         RadioLyApplication.getInstance().component.inject(this)
@@ -226,7 +226,7 @@ class WalkthroughActivity : AppCompatActivity() {
                                             CommonLib.observeOnboardingStates(
                                                 userViewModel,
                                                 this@WalkthroughActivity,
-                                                object : WalkthroughFragment.OnStatesCallback {
+                                                object : WalkthroughFragment.OnStatesLoadedListener {
                                                     override fun onResult(states: OnboardingStatesModel?) {
                                                         handleLoginOnboarding(states, false)
                                                     }
@@ -402,7 +402,7 @@ class WalkthroughActivity : AppCompatActivity() {
                         CommonLib.observeOnboardingStates(
                             userViewModel,
                             this@WalkthroughActivity,
-                            object : WalkthroughFragment.OnStatesCallback {
+                            object : WalkthroughFragment.OnStatesLoadedListener {
                                 override fun onResult(statesModel: OnboardingStatesModel?) {
                                     progressOverlay.setGone()
                                     if (CommonLib.hasRequiredOnboardingStates(statesModel)) {
@@ -496,7 +496,7 @@ class WalkthroughActivity : AppCompatActivity() {
                         CommonLib.observeOnboardingStates(
                             userViewModel,
                             this@WalkthroughActivity,
-                            object : WalkthroughFragment.OnStatesCallback {
+                            object : WalkthroughFragment.OnStatesLoadedListener {
                                 override fun onResult(statesModel: OnboardingStatesModel?) {
                                     progressOverlay.setGone()
                                     if (CommonLib.hasRequiredOnboardingStates(statesModel)) {
@@ -662,7 +662,7 @@ class WalkthroughActivity : AppCompatActivity() {
                     CommonLib.observeOnboardingStates(
                         userViewModel,
                         this@WalkthroughActivity,
-                        object : WalkthroughFragment.OnStatesCallback {
+                        object : WalkthroughFragment.OnStatesLoadedListener {
                             override fun onResult(statesModel: OnboardingStatesModel?) {
                                 handleLoginOnboarding(statesModel, true)
                             }
@@ -782,7 +782,7 @@ class WalkthroughActivity : AppCompatActivity() {
                 CommonLib.observeOnboardingStates(
                     userViewModel,
                     this@WalkthroughActivity,
-                    object : WalkthroughFragment.OnStatesCallback {
+                    object : WalkthroughFragment.OnStatesLoadedListener {
                         override fun onResult(statesModel: OnboardingStatesModel?) {
                             progressOverlay.setGone()
                             if (CommonLib.hasRequiredOnboardingStates(statesModel)) {

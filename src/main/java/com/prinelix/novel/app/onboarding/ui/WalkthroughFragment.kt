@@ -37,14 +37,14 @@ import app.share.setGone
 import app.share.setTopMargin
 import app.share.setVisible
 import javax.inject.Inject
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 
 /**
  * Login options screen. Its option list comes from a cached or fetched LoginStatesModel, with a
  * fixed default set when no model is available.
  */
 class WalkthroughFragment : Fragment() {
-    lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: ContentViewModel
     var walkthroughActivity: WalkthroughActivity? = null
         private set
     var showBack: Boolean = false
@@ -81,7 +81,7 @@ class WalkthroughFragment : Fragment() {
         RadioLyApplication.instance.activityComponent.inject(this)
         userViewModel = ViewModelProvider.AndroidViewModelFactory
             .getInstance(requireActivity().application)
-            .create(UserViewModel::class.java)
+            .create(ContentViewModel::class.java)
 
         // The host must be a WalkthroughActivity; the cast throws otherwise.
         walkthroughActivity = activity as WalkthroughActivity

@@ -8,6 +8,8 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.prinelix.novel.app.models.OnboardingStatesModel;
 import androidx.lifecycle.Observer;
 
 import base.BaseUseCase;
@@ -315,6 +317,13 @@ public class UserUseCase extends BaseUseCase {
      * value lands first, observeForever still delivers the latest value on attach, so the
      * trace_end check is not skipped.
      */
+    /** The user's onboarding states, from the server; null when the request fails. */
+    public LiveData<OnboardingStatesModel> getOnboardingStates(boolean skipAdGroup, String traceId, String spanId, String source) {
+        MutableLiveData<OnboardingStatesModel> states = new MutableLiveData<>();
+        contentRequestFacade.updateSetting(states, skipAdGroup, traceId, spanId, source);
+        return states;
+    }
+
     public LiveData registerDeviceWithTrace(String traceId, String spanId, String screenName) {
         MutableLiveData<DeviceRegisterResponseWrapper> deviceRegisterResult = new MutableLiveData<>();
 
