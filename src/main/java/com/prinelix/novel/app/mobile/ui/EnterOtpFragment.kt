@@ -32,7 +32,7 @@ import app.databinding.OtpVerificationBinding
 import app.share.isNotNull
 import app.share.setGone
 import app.share.setVisible
-import util.Pair2
+import kotlin.Pair
 import app.viewmodel.PhoneAuthViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject
@@ -194,7 +194,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
             resendTimerSeconds = 30
             when (readFor) {
                 2 -> {
-                    firebaseLoginViewModel?.signInState?.postValue(Pair2(phoneNumber, isWhatsapp))
+                    firebaseLoginViewModel?.signInState?.postValue(Pair(phoneNumber, isWhatsapp))
                 }
                 1 -> {
                     firebaseLoginViewModel.verificationState.postValue(phoneNumber)

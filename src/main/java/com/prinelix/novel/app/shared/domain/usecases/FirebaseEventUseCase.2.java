@@ -30,7 +30,7 @@ import app.prefs.PrefsRegistry;
 import app.repository.ShowListing;
 import scheduling.TaskSchedulers;
 import tracking.MoEngageTracker;
-import util.Pair2;
+import kotlin.Pair;
 
 import java.util.HashMap;
 import java.util.List;
@@ -139,11 +139,11 @@ import java.util.concurrent.atomic.AtomicReference;
          * "". The bundle is never sent anywhere. It only collects what was added before a failure,
          * so the error report can show it.
          */
-        private void setUserProperties(Pair2<String, String>[] properties, String eventName, Callback callback) {
+        private void setUserProperties(Pair<String, String>[] properties, String eventName, Callback callback) {
             Bundle bundle = new Bundle();
             try {
                 EventParams eventParams = new EventParams();
-                for (Pair2<String, String> property : properties) {
+                for (Pair<String, String> property : properties) {
                     if (property != null && property.getSecond() != null && !property.getSecond().isEmpty()) {
                         bundle.putString((property.getFirst() != null) ? property.getFirst() : "", property.getSecond());
                         eventParams.add((property.getFirst() != null) ? property.getFirst() : "", property.getSecond());

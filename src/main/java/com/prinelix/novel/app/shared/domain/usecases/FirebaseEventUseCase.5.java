@@ -28,7 +28,7 @@ import com.prinelix.novel.app.shared.FlagChecker;
 import com.prinelix.novel.app.shared.SharedState;
 
 import app.analytics.EventParams;
-import util.Pair2;
+import kotlin.Pair;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -344,13 +344,13 @@ public class FirebaseEventUseCase extends BaseUseCase {
             bundle.putString("is_fallback_server_count", fallbackServerUsedCount);
         }
         if (currentEntityId != null && !currentEntityId.isEmpty() && !currentEntityId.isBlank()) {
-            Pair2 currentIds = SharedState.timer;
+            Pair currentIds = SharedState.timer;
             if (currentIds != null) {
                 bundle.putString("comic_id", (String) currentIds.getFirst());
             }
         }
         if (currentEpisodeId != null && !currentEpisodeId.isEmpty() && !currentEpisodeId.isBlank()) {
-            Pair2 currentIds = SharedState.timer;
+            Pair currentIds = SharedState.timer;
             if (currentIds != null) {
                 bundle.putString("episode_id", (String) currentIds.getSecond());
             }
@@ -709,7 +709,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         }
     }
 
-    private void logKeyValueEvent(Pair2[] keyValues, String eventName, Callback callback) {
+    private void logKeyValueEvent(Pair[] keyValues, String eventName, Callback callback) {
         Bundle bundle = new Bundle();
         try {
             // The bundle is declared outside the try, so the error report gets whatever was added
@@ -718,7 +718,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
             // Pairs with a null value are skipped. A later pair with the same key replaces the
             // earlier one, and a pair can also replace a user param.
-            for (Pair2 keyValue : keyValues) {
+            for (Pair keyValue : keyValues) {
                 if (keyValue.getSecond() != null) {
                     bundle.putString((String) keyValue.getFirst(), (String) keyValue.getSecond());
                 }
@@ -789,12 +789,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
         }
     }
 
-    private void logKeyValuePropsEvent(Pair2[] keyValues, Map<String, Object> props, String eventName, Callback callback) {
+    private void logKeyValuePropsEvent(Pair[] keyValues, Map<String, Object> props, String eventName, Callback callback) {
         Bundle bundle = new Bundle();
         try {
             addUserParams(bundle);
 
-            for (Pair2 keyValue : keyValues) {
+            for (Pair keyValue : keyValues) {
                 if (keyValue.getSecond() != null) {
                     bundle.putString((String) keyValue.getFirst(), (String) keyValue.getSecond());
                 }

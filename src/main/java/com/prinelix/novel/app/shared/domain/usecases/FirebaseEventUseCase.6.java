@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import scheduling.Schedulers;
 
-import util.Pair2;
+import kotlin.Pair;
 
 /**
  * Builds analytics bundles with the user parameters and sends each event to the batch queue
@@ -433,14 +433,14 @@ public class FirebaseEventUseCase extends BaseUseCase {
      * Unlike the other impression paths, the pairs here are arbitrary keys and values chosen by
      * the caller.
      */
-    private void trackImpressionWithEntries(Pair2<String, String>[] entries, Callback callback) {
+    private void trackImpressionWithEntries(Pair<String, String>[] entries, Callback callback) {
         // Entries are recorded only when isNotSignedIn() is true; otherwise the call does nothing.
         if (isNotSignedIn()) {
             Bundle bundle = new Bundle();
             try {
                 EventParams entryBuilder = new EventParams();
                 addUserParams(bundle);
-                for (Pair2<String, String> entry : entries) {
+                for (Pair<String, String> entry : entries) {
                     // Null entries and entries with a null or empty value are skipped. A null key
                     // is still passed to the bundle, but becomes "" in entryBuilder. A null
                     // entries array throws inside the try and is reported through
@@ -520,7 +520,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         );
     }
 
-    private void trackScreenLoadWithParams(String screenName, Pair2<String, String>[] params, Callback callback) {
+    private void trackScreenLoadWithParams(String screenName, Pair<String, String>[] params, Callback callback) {
         Bundle bundle = new Bundle();
         addUserParams(bundle);
         bundle.putString("screen_name", screenName);
@@ -528,7 +528,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         // params must be non-null and must hold no null pairs: this loop has no catch. Pairs with
         // a null or empty value are skipped. Because the loop runs after screen_name is set, a
         // pair keyed "screen_name" overrides it.
-        for (Pair2<String, String> param : params) {
+        for (Pair<String, String> param : params) {
             if (param.getSecond() != null && !param.getSecond().isEmpty()) {
                 bundle.putString(param.getFirst(), param.getSecond());
             }
