@@ -1,7 +1,7 @@
 package ads
 
 import ima.AdEvent
-import app.di.AppModule
+import ima.AppModule
 import ima.SdkFactory
 import ima.SdkSettings
 import android.text.TextUtils

@@ -6,7 +6,7 @@ import app.galvizo.AudioLanguageSheet
 import app.galvizo.AudioTrackPlugin
 import app.galvizo.ChapterInfoView
 import app.galvizo.ControlsAutoHide
-import app.share.HolePosition
+import app.galvizo.HolePosition
 import app.galvizo.PlayPauseLayer
 import app.galvizo.SeekBarLayer
 import app.galvizo.SubtitleOverlay

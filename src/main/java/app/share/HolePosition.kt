@@ -3,14 +3,13 @@ package app.share
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import er.n
 
 class HolePosition(context: Context) {
 
-    private val connectivityManager = n.b {
+    private val connectivityManager = lazy {
         createConnectivityManager(context)
     }
-    private val telephonyManager = n.b {
+    private val telephonyManager = lazy {
         createTelephonyManager(context)
     }
 

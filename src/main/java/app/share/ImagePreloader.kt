@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -54,7 +55,7 @@ suspend fun preCacheImages(
                             continue
                         }
                         var requestOptions =
-                            RequestOptions().diskCacheStrategy(p1.a_2.e)
+                            RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
                         // Resizing applies only when both sizes are positive. With the 0 defaults
                         // no override is set.
                         if (imageWidth > 0 && imageHeight > 0) {

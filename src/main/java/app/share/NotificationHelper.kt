@@ -10,13 +10,13 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.ReaderNotificationModel
 import com.prinelix.toons.R
-import targets.ImageTarget
-import transitions.ImageTransition
 
 class NotificationHelper(
     private val context: Context
@@ -92,20 +92,20 @@ class NotificationHelper(
 
         // Nothing is posted until the cover bitmap arrives. If the load never delivers a resource,
         // no notification appears.
-        val cover = Glide.u(RadioLyApplication.getInstance().applicationContext)
-            .e()
-            .S0(notificationModel.coverImageUrl)
+        val cover = Glide.with(RadioLyApplication.getInstance().applicationContext)
+            .asBitmap()
+            .load(notificationModel.coverImageUrl)
 
-        cover.v0(a0_2(8))
-            .J0(BigPictureTarget(builder))
+        cover.transform(RoundedCorners(8))
+            .into(BigPictureTarget(builder))
     }
 
 
     /**
      * Holds the configured builder and posts it only from onResourceReady.
      */
-    inner class BigPictureTarget(private val builder: NotificationCompat.Builder) : ImageTarget<Bitmap>() {
-        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+    inner class BigPictureTarget(private val builder: NotificationCompat.Builder) : CustomTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             showBigPicture(resource, transition)
         }
 
@@ -113,8 +113,8 @@ class NotificationHelper(
             // No-op
         }
 
-        private fun showBigPicture(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
-            val largeIconBitmap = cropToSquareAndScale(resource, 0.6f)
+        private fun showBigPicture(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            val largeIconBitmap = resource.cropToSquareAndScale(0.6f)
             builder.setLargeIcon(largeIconBitmap)
             builder.setStyle(
                 NotificationCompat.BigPictureStyle()

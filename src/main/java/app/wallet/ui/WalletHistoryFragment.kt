@@ -15,7 +15,7 @@ import com.prinelix.novel.app.wallet.model.WalletPurchaseTransaction
 import com.prinelix.novel.app.wallet.model.WalletUsageTransaction
 import adapter.MultiTypeAdapter
 import kotlinx.coroutines.flow.onEach
-import app.di.AppModule
+import wallet.ui.AppModule
 import wallet.ui.EmptyTransactionBinder
 import wallet.ui.PurchaseTransactionBinder
 
