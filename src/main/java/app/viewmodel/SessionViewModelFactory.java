@@ -33,15 +33,15 @@ public final class SessionViewModelFactory implements Factory {
     /**
      * Returns an instance with none of the four fields set.
      */
-    public static GenericViewModel newInstance() {
-        return new GenericViewModel();
+    public static AppViewModel newInstance() {
+        return new AppViewModel();
     }
 
-    public static GenericViewModel createSession(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
+    public static AppViewModel createSession(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
 
         // Each get() makes a new instance and reads every provider once; a cast fails with
         // ClassCastException if a provider yields another type.
-        final GenericViewModel instance = new GenericViewModel();
+        final AppViewModel instance = new AppViewModel();
         SessionInjector.injectProfileUseCase(instance, (ContentUseCases) sessionUseCaseProvider.get());
         SessionInjector.injectDataStore(instance, (WalletUseCase) profileUseCaseProvider.get());
         SessionInjector.injectCommentUseCase(instance, (FetchUseCase) commentUseCaseProvider.get());
@@ -50,7 +50,7 @@ public final class SessionViewModelFactory implements Factory {
     }
 
     @Override
-    public GenericViewModel get() {
+    public AppViewModel get() {
         return createSession(sessionUseCaseProvider, profileUseCaseProvider, commentUseCaseProvider, trackerProvider);
     }
 }
