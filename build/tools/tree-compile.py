@@ -100,7 +100,7 @@ JAVA_ERR = re.compile(r'^(/.+?\.java):(\d+): error: (.*)$')
 
 def kotlinc(files, out):
     """files: relative paths (.kt and .java); returns {relpath: [messages]} and the raw tail on a crash"""
-    shutil.rmtree(out, ignore_errors=True)  # no classes of files dropped since the last round
+    shutil.rmtree(out, ignore_errors=True)  # no class file of an earlier run may stand in for a dropped file
     os.makedirs(out, exist_ok=True)
     args = os.path.join(WORK, 'kotlinc-args.txt')
     with open(args, 'w') as f:
