@@ -26,7 +26,7 @@ import com.prinelix.novel.app.ads_comics.events.RawAdsCompleteEvent
 import com.prinelix.novel.app.ads_comics.exceptions.RewardedAdException
 import com.prinelix.novel.app.ads_comics.model.AdType
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
-import com.prinelix.novel.app.ads_comics.model.getRIAdType
+import com.prinelix.novel.app.ads_comics.model.RIAdType
 import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.mobile.events.RewardedAdEvents
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
@@ -595,7 +595,7 @@ class RewardedAdActivity : AppCompatActivity() {
      */
     private fun startAdLoading() {
         // Handle RI flow type
-        if (adFlowType.isNotEmpty() && adFlowType == "AUTO_RI") adTypeSet = getRIAdType()
+        if (adFlowType.isNotEmpty() && adFlowType == "AUTO_RI") adTypeSet = RIAdType
         loadUnifiedAds()
     }
 

@@ -1,5 +1,327 @@
 package com.prinelix.novel.app.models
 
+import androidx.annotation.Keep
+import app.share.isNotEmpty
+import app.share.isNotNull
+import app.share.unboxOrFalseSafe
+import serialization.JsonKey
+import com.prinelix.novel.app.ads_comics.model.CtaModel
+import com.prinelix.novel.app.ads_comics.model.UnlockEpisodeAutoDebitInfo
+import com.prinelix.novel.app.wallet.model.CampaignModel
+import java.io.Serializable
+
+@Keep
+data class AdModel(
+    @JsonKey("ad_id")
+    var adId: String?,
+
+    @JsonKey("ad_title")
+    var adTitle: String?,
+
+    @JsonKey("media_url")
+    var mediaUrl: String?,
+
+    @JsonKey("hls_url")
+    var hlsUrl: String?,
+
+    @JsonKey("image_url")
+    private var imageUrl: String?,
+
+    @JsonKey("on_click_url")
+    var onClickUrl: String?,
+
+    @JsonKey("ad_desc")
+    var adDesc: String?,
+
+    @JsonKey("create_time")
+    var createTime: String?,
+
+    @JsonKey("preferred_play_time")
+    var preferredPlayTime: Int?,
+
+    @JsonKey("ad_type")
+    var adType: String?,
+
+    @JsonKey("entity_type")
+    var entityType: String?,
+
+    @JsonKey("description")
+    var description: String?,
+
+    @JsonKey("show_cta")
+    var showCta: Boolean?,
+
+    @JsonKey("skipable")
+    var skipable: Boolean?,
+
+    @JsonKey("cta_text")
+    var cta: CtaModel?,
+
+    @JsonKey("skip_duration")
+    var skipDuration: Int?,
+
+    @JsonKey("repeat_on_session")
+    var repeatOnSession: Boolean?,
+
+    @JsonKey("placement")
+    var placement: String?,
+
+    @JsonKey("is_vip_ad")
+    var isVipAd: Boolean?,
+
+    @JsonKey("ad_format")
+    @AdFormat
+    var adFormat: String?,
+
+    @JsonKey("vast_url")
+    var adUrl: String?,
+
+    @JsonKey("uuid")
+    var uuid: String?,
+
+    @JsonKey("is_youtube")
+    var isYoutube: Boolean? = false,
+
+    @JsonKey("ad_property")
+    @AdProperty
+    var adProperty: String?,
+
+    @JsonKey("campaign_info")
+    var campaignInfo: CampaignModel?,
+
+    @JsonKey("coins_credit")
+    var isCoinOffered: Boolean? = false,
+
+    @JsonKey("rewarded_param")
+    var rewardedParams: WatchVideoAckRequest? = null,
+
+    @JsonKey("aps_slot_uuid")
+    val apsSlotUuid: String?,
+
+    @JsonKey("wait_timer")
+    val waitTime: Int? = null,
+
+    @JsonKey("auto_debit_toggle")
+    val autoDebitToggle: UnlockEpisodeAutoDebitInfo? = null,
+
+    @JsonKey("conditional_play_state")
+    val conditionalPlayState: String? = null,
+
+    @JsonKey("primary_cta")
+    val primaryCtaModel: CtaModel? = null,
+
+    @JsonKey("secondary_cta")
+    val secondaryCta: CtaModel? = null,
+
+    @JsonKey("snippet_show_id")
+    val snippetShowId: String? = null,
+
+    @JsonKey("should_remove_ad_after_interaction")
+    val shouldRemoveAfterInteraction: String? = null,
+
+    @JsonKey("snippet_thumbnail")
+    val snippetThumbnail: String? = null,
+
+    @JsonKey("thumbnail_image_url")
+    val thumbnailImageUrl: String? = null,
+
+    @JsonKey("entity_id")
+    val entityId: String? = null,
+
+    @JsonKey("show_play_btn")
+    val showPlayBtn: Boolean? = false,
+
+    @JsonKey("is_lib_added")
+    val isLibAdded: Boolean? = false,
+
+    @JsonKey("show_like_btn")
+    val showLikeBtn: Boolean? = false,
+
+    @JsonKey("metadata")
+    val metadata: MetaDataModel? = null,
+
+    var vastAdWidth: Int = 0,
+    var vastAdHeight: Int = 0,
+    var isCompanionBanner: Boolean? = false
+) : Serializable {
+
+    // A null or empty imageUrl falls back to the fixed placeholder image, so callers always get a
+    // non-empty URL.
+    var adImageUrl: String
+        get() = imageUrl.takeUnless { it.isNullOrEmpty() } ?: "https://cdn.example/ad_image_350x250.jpg"
+        set(url) {
+            // This writes the backing field, so setting "" makes the getter return the placeholder
+            // again.
+            imageUrl = url
+        }
+
+    // Only null maps to "DEFAULT"; an empty ad_property string is kept as it is.
+    val adModelProperty: String
+        get() = adProperty ?: "DEFAULT"
+
+    // Yields -1 when no wait time is given, the same case in which isWaitTimeNullOrZero() is true.
+    val defaultExitDuration: Int
+        get() = (waitTime ?: -1)
+
+    // True when no wait time is set or it is negative
+    fun isWaitTimeNullOrZero(): Boolean {
+        // A wait time of 0 counts as set, so this returns false for 0 and true only for null or
+        // negative values.
+        return waitTime == null || waitTime < 0
+    }
+
+    // Takes a non-null Boolean, so this setter can never put null back into the nullable property.
+    fun setIsCompanionBanner(isCompanionBanner: Boolean) {
+        this.isCompanionBanner = isCompanionBanner
+    }
+
+    @Keep
+    data class SeekbarConfigModel(
+        @JsonKey("background_color")
+        val backgroundColor: String? = null,
+
+        @JsonKey("buffer_color")
+        val bufferColor: String? = null,
+
+        @JsonKey("progress_color")
+        val progressColor: SeekProgressColor? = null
+    ) : Serializable {
+
+        /**
+         * Only null falls back to the default; an empty string from the payload is passed through
+         * unchanged.
+         */
+        val backgroundColorOrDefault: String
+            get() = backgroundColor ?: DEFAULT_BACKGROUND_COLOR
+
+        val bufferColorOrDefault: String
+            get() = bufferColor ?: DEFAULT_BUFFER_COLOR
+
+        /**
+         * Falls back only when progressColor itself is null, because progressColorOrDefault never
+         * returns null.
+         */
+        val defaultProgressColor
+            get() = this.progressColor?.progressColorOrDefault ?: DEFAULT_PROGRESS_COLOR
+
+        /**
+         * Falls back when either progressColor or its disable colour is null.
+         */
+        val disableProgressColorOrDefault: String
+            get() = this.progressColor?.disableColor ?: DEFAULT_DISABLE_COLOR
+
+        companion object {
+            const val DEFAULT_PROGRESS_COLOR = "#FFFFFF"
+            const val DEFAULT_BACKGROUND_COLOR = "#66FFFFFF"
+            const val DEFAULT_BUFFER_COLOR = "#99FFFFFF"
+            const val DEFAULT_DISABLE_COLOR = "#FFBF00CC"
+        }
+    }
+
+    @Keep
+    data class MetaDataModel(
+        @JsonKey("image_meta")
+        val imageMeta: ImageMeta? = null,
+
+        @JsonKey("title")
+        val title: TextStyleModel? = null,
+
+        @JsonKey("sub_title")
+        val subTitle: TextStyleModel? = null,
+
+        @JsonKey("desc")
+        val desc: TextStyleModel? = null,
+
+        @JsonKey("tag")
+        val tag: ComicsTopicTag? = null,
+
+        @JsonKey("is_liked")
+        val isLiked: Boolean? = false,
+
+        @JsonKey("seekbar_config")
+        val seekbarConfig: SeekbarConfigModel? = null,
+    ) : Serializable {
+
+        // Valid when the image metadata is usable or any text/tag element is present
+        val isValid: Boolean
+            get() = (imageMeta.isNotNull
+                    && imageMeta?.hasValidData()
+                    .unboxOrFalseSafe()) || title != null || subTitle != null || desc != null ||
+                    tag != null
+
+        data class ImageDimension(
+            @JsonKey("width")
+            val width: Int? = null,
+
+            @JsonKey("ratio")
+            val ratio: String? = null
+        ) {
+            fun hasValidData(): Boolean {
+                // A positive width or any non-empty ratio is enough; width 0 with ratio "" gives
+                // false.
+                return (width != null && width > 0) || !ratio.isNullOrEmpty()
+            }
+        }
+
+        @Keep
+        data class ImageMeta(
+            @JsonKey("url")
+            val url: String? = null,
+
+            @JsonKey("type")
+            val type: String? = null,
+
+            @JsonKey("bottom_dimen")
+            val bottomDimen: ImageDimension? = null,
+
+            @JsonKey("center_dimen")
+            val centerDimen: ImageDimension? = null
+        ) : Serializable {
+            /**
+             * Needs a url, a type and at least one usable dimension; both dimensions missing makes
+             * the image metadata unusable.
+             */
+            fun hasValidData() : Boolean {
+                return !url.isNullOrEmpty()
+                        && type.isNotEmpty()
+                        && (bottomDimen?.hasValidData().unboxOrFalseSafe()
+                        || centerDimen?.hasValidData().unboxOrFalseSafe())
+            }
+        }
+    }
+
+    @Keep
+    data class SeekProgressColor(
+        @JsonKey("enable")
+        val enableColor: String? = null,
+
+        @JsonKey("disable")
+        val disableColor: String? = null
+    ) {
+        val progressColorOrDefault: String
+            get() = enableColor ?: SeekbarConfigModel.DEFAULT_PROGRESS_COLOR
+    }
+
+    @Keep
+    data class TextStyleModel(
+        @JsonKey("text")
+        val text: String? = null,
+
+        @JsonKey("color")
+        val color: String? = null
+    ) : Serializable {
+
+        fun hasText() : Boolean {
+            return !text.isNullOrEmpty()
+        }
+
+        fun getColorOrDefault(defaultColor: String = "#FFFFFF"): String {
+            // Unlike the seekbar defaults, an empty colour string is treated as missing here.
+            return color.takeUnless { it.isNullOrEmpty() } ?: defaultColor
+        }
+    }
+}
+
 /**
  * A VAST format alone is not enough; a non-empty adUrl is also required.
  */

@@ -178,9 +178,8 @@ data class ChapterModel(
     ) : Serializable, Parcelable, ViewTypeItem {
 
     // Every chapter returns the same view type, whatever its content kind.
-    override fun getViewType(): Int {
-        return 36
-    }
+    override val viewType: Int
+        get() = 36
     // This is true only when imageMeta is present and its baseUrl passes isNotEmpty.
     fun hasImageContent(): Boolean{
         if(imageMeta.isNotNull() && imageMeta?.baseUrl.isNotEmpty()) return true

@@ -108,3 +108,8 @@ class ChapterUnlockParams private constructor(
         }
     }
 }
+
+/**
+ * Empty unlock params (no coins, no entity) where none were given.
+ */
+fun ChapterUnlockParams?.getDefaultIfNull(): ChapterUnlockParams = this ?: ChapterUnlockParams.Builder(0).build()

@@ -1,5 +1,0 @@
-package com.prinelix.novel.app.common.base;
-
-public interface ViewTypeItem {
-    int getViewType();
-}

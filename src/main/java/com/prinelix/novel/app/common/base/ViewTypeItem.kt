@@ -1,0 +1,5 @@
+package com.prinelix.novel.app.common.base
+
+interface ViewTypeItem {
+    val viewType: Int
+}

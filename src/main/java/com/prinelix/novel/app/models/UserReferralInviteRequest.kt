@@ -1,0 +1,6 @@
+package com.prinelix.novel.app.models
+
+/**
+ * The body of the referral visit post.
+ */
+class UserReferralInviteRequest
