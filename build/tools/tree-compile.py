@@ -15,7 +15,7 @@
 Needs one Maven build first (mvn -DskipTests install): it reads app/target/compile-classpath.txt,
 the R classes in app/target/generated-sources/aapt and, for counts, app/target/classes.
 """
-import os, re, subprocess, sys, tempfile, collections
+import os, re, shutil, subprocess, sys, tempfile, collections
 
 ROOT = os.path.abspath(os.path.join(os.path.dirname(__file__), '..', '..'))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
@@ -100,6 +100,7 @@ JAVA_ERR = re.compile(r'^(/.+?\.java):(\d+): error: (.*)$')
 
 def kotlinc(files, out):
     """files: relative paths (.kt and .java); returns {relpath: [messages]} and the raw tail on a crash"""
+    shutil.rmtree(out, ignore_errors=True)  # no class files of files dropped in an earlier round
     os.makedirs(out, exist_ok=True)
     args = os.path.join(WORK, 'kotlinc-args.txt')
     with open(args, 'w') as f:

@@ -141,7 +141,7 @@ class ComicReaderFragment : BaseFolioFragment() {
     }
 
     class ViewTypeProvider : ViewTypeItem {
-        override fun getViewType(): Int = 44
+        override val viewType: Int = 44
     }
 
     class ReaderEventListener(private val reader: ComicReaderFragment): WalletSheetListener {

@@ -47,7 +47,6 @@ public final class ParamsBundler {
 
             if (extras.size() > 0) {
                 Object extra = extras.get(0);
-                androidx.credentials.playservices.controllers.GetSignInIntent.a_2.a(extra);
                 throw null;
             }
             root.putParcelableArrayList("D", list);

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keep holds the class and its properties through code shrinking, so the SerializedName keys still
@@ -294,8 +295,8 @@ data class PaymentSuccessMessage(
                     readString(),
                     readString(),
                     readString(),
-                    if (readInt()==0) null else CtaModel.CREATOR.createFromParcel(source),
-                    if (readInt()==0) null else CtaModel.CREATOR.createFromParcel(source),
+                    if (readInt()==0) null else parcelableCreator<CtaModel>().createFromParcel(source),
+                    if (readInt()==0) null else parcelableCreator<CtaModel>().createFromParcel(source),
                     if (readInt()!=0) PaymentSuccessMedia.CREATOR.createFromParcel(source) else null,
                     createStringArrayList(),
                     (readInt()!=0),

@@ -10,7 +10,7 @@ import com.prinelix.novel.app.models.ReadLaterBannerResponseModel
 import com.prinelix.novel.app.wallet.model.BannerHeaderModel
 import com.prinelix.novel.app.wallet.model.NudgeModel
 import com.prinelix.novel.app.wallet.model.WalletPlan
-import mv.e0_2
+import okhttp3.ResponseBody
 
 /**
  * Common API response wrapper. [result] is also read from "data", "transactions" or "offers".
@@ -175,7 +175,7 @@ data class BaseResponse<T>(
         /**
          * Converts a raw response body into a [BaseResponse]; null if the body is missing or conversion fails.
          */
-        fun parse(body: e0_2?): BaseResponse<*>? {
+        fun parse(body: ResponseBody?): BaseResponse<*>? {
             // Any Exception during conversion is caught, so a malformed body gives null, the same
             // as a missing one.
             return try {
@@ -183,7 +183,7 @@ data class BaseResponse<T>(
                     // The class literal carries no type argument, so callers get BaseResponse<*>
                     // and must check what getResult() holds themselves.
                     HttpClientProvider.getInstance().createRetrofit()
-                        .h(BaseResponse::class.java, emptyArray<Annotation>()).convert(body) as BaseResponse<*>?
+                        .responseBodyConverter<Any>(BaseResponse::class.java, emptyArray<Annotation>()).convert(body) as BaseResponse<*>?
                 }
             } catch (e: Exception) { null }
         }

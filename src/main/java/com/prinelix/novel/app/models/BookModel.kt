@@ -4,7 +4,6 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.radio.prinelix.app.models.ShowStatusModel
-import fr.w
 import java.io.Serializable
 
 @Keep
@@ -125,7 +124,7 @@ data class BookModel(
     @SerializedName("img_tag") val imgTag: String?,
     @SerializedName("type") val type: String?,
     @SerializedName("is_toggle_visible") val isToggleVisible: Boolean? = false,
-    @SerializedName("player_tags") val playerTags: List<ComicsTopicTag>? = w.o(),
+    @SerializedName("player_tags") val playerTags: List<ComicsTopicTag>? = emptyList(),
     @SerializedName("lang_revoke_notif") var langRevokeNotif: String? = null,
     @SerializedName("subtitle_options") var subtitleOptions: List<Int>? = null,
     @SerializedName("audio_options") var audioOptions: List<Int>? = null,

@@ -11,6 +11,7 @@ import com.prinelix.novel.app.shared.SharingState
 import app.share.isNotEmpty
 import app.share.isNotNull
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @SuppressLint("ParcelCreator")
@@ -403,7 +404,7 @@ data class ChapterModel(
             val chapterEndMessage = parcel.readString()
             val freeAppPreception = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val templateDetails = if (parcel.readInt() == 0) null else TemplateDetails.createFromParcel(parcel)
-            val imageMeta = if (parcel.readInt() == 0) null else ComicMeta.CREATOR.createFromParcel(parcel)
+            val imageMeta = if (parcel.readInt() == 0) null else parcelableCreator<ComicMeta>().createFromParcel(parcel)
             // The size is read before the list is filled. Exactly that many TopCommentModel
             // entries are consumed, so the reads after the list stay aligned.
             val topCommentModel = if (parcel.readInt() == 0) null else {

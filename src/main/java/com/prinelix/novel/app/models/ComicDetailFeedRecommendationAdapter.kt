@@ -545,7 +545,7 @@ class ComicDetailFeedRecommendationAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return if (listOfComics != null && listOfComics!![position] != null) {
-            listOfComics!![position]!!.getViewType()
+            listOfComics!![position]!!.viewType
         } else 46
     }
 

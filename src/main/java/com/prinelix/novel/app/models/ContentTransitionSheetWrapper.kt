@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Keep stops shrinking from removing or renaming this class and its members.
@@ -21,7 +22,7 @@ data class ContentTransitionSheetWrapper(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else ContentTransitionSheet.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<ContentTransitionSheet>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

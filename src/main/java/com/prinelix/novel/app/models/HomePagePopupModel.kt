@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.wallet.model.WalletPlan
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class HomePagePopupModel(
@@ -101,7 +102,7 @@ data class HomePagePopupModel(
                     parcel.readString(),
                     parcel.readInt().let { if (it == 0) null else WalletPlan.Country.CREATOR.createFromParcel(parcel) },
                     parcel.readInt().let { if (it == 0) null else Tag.CREATOR.createFromParcel(parcel) },
-                    parcel.readInt().let { if (it == 0) null else Heading.CREATOR.createFromParcel(parcel) },
+                    parcel.readInt().let { if (it == 0) null else parcelableCreator<Heading>().createFromParcel(parcel) },
                     parcel.readInt().let { if (it == 0) null else SubHeading.CREATOR.createFromParcel(parcel) },
                     parcel.readInt().let { if (it == 0) null else PrimaryCta.CREATOR.createFromParcel(parcel) },
                     parcel.readInt().let { if (it == 0) null else SecondaryCta.CREATOR.createFromParcel(parcel) },

@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads.model.AdsModel
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.folioreader.model.BottomSliderModel
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 
 /**
@@ -201,7 +202,7 @@ data class RewardedAds(
                 if (parcel.readInt() == 0) null else AdsModel.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else BottomSliderModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BottomSliderModel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PlanBackground.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),

@@ -102,6 +102,8 @@ public final class SharedState {
 
     private static boolean isDebugMode;
     private static boolean isNetworkReady;
+    public static boolean isRewardedVideoLoading;
+    public static boolean isInterstitialLoading;
     private static boolean isAdShowing;
     private static boolean isInterstitialShown;
     private static boolean isAdLoaded;

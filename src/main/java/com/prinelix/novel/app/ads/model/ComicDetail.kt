@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ComicDetail(
@@ -352,14 +353,14 @@ data class ComicDetail(
                 frameCount = if (parcel.readInt() == 0) null else parcel.readInt(),
                 episodeCount = if (parcel.readInt() == 0) null else parcel.readInt(),
                 isFullComicUnlocked = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                stats = if (parcel.readInt() == 0) null else ComicStats.CREATOR.createFromParcel(parcel),
-                creatorInfo = if (parcel.readInt() == 0) null else CreatorInfo.CREATOR.createFromParcel(
+                stats = if (parcel.readInt() == 0) null else parcelableCreator<ComicStats>().createFromParcel(parcel),
+                creatorInfo = if (parcel.readInt() == 0) null else parcelableCreator<CreatorInfo>().createFromParcel(
                     parcel
                 ),
-                authorInfo = if (parcel.readInt() == 0) null else CreatorInfo.CREATOR.createFromParcel(
+                authorInfo = if (parcel.readInt() == 0) null else parcelableCreator<CreatorInfo>().createFromParcel(
                     parcel
                 ),
-                artistInfo = if (parcel.readInt() == 0) null else CreatorInfo.CREATOR.createFromParcel(
+                artistInfo = if (parcel.readInt() == 0) null else parcelableCreator<CreatorInfo>().createFromParcel(
                     parcel
                 ),
                 isSubscribed = if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class RewardAdDataModel(
@@ -30,7 +31,7 @@ data class RewardAdDataModel(
     ) : Parcelable {
     // Every nullable value is preceded by a 0/1 presence flag.
     private constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else RewData.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<RewData>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readInt(),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -37,7 +37,7 @@ data class RewardedVideoAdModel(
     var fallbackAd: RewardedVideoAdModel? = null,
 
     @field:SerializedName("aps_slot_uuid")
-    val apsSlotUuid: String?,
+    val apsSlotUuid: String? = null,
 
     @field:SerializedName("is_auto_close")
     var isAutoClose: Boolean? = false,

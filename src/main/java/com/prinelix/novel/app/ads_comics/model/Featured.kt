@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.ViewStyle
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @StabilityInferred(parameters = 1)
@@ -32,7 +33,7 @@ data class Featured(
     companion object CREATOR : Parcelable.Creator<Featured> {
         override fun createFromParcel(parcel: Parcel): Featured {
             // style is read last, since its fields follow both strings in the parcel.
-            return Featured(parcel.readString(), parcel.readString(), ViewStyle.CREATOR.createFromParcel(parcel))
+            return Featured(parcel.readString(), parcel.readString(), parcelableCreator<ViewStyle>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<Featured?> {

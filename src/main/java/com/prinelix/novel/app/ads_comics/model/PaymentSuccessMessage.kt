@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.wallet.model.WalletPlan
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class PaymentSuccessMessage @JvmOverloads constructor(
@@ -385,8 +386,8 @@ data class PaymentSuccessMessage @JvmOverloads constructor(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if(parcel.readInt() == 0) null else CtaModel.CREATOR.createFromParcel(parcel),
-                if(parcel.readInt() == 0) null else CtaModel.CREATOR.createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<CtaModel>().createFromParcel(parcel),
+                if(parcel.readInt() == 0) null else parcelableCreator<CtaModel>().createFromParcel(parcel),
                 if(parcel.readInt() == 0) null else PaymentSuccessMedia.CREATOR.createFromParcel(parcel),
                 if(parcel.readInt() == 0) null else PaymentSuccessMedia.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
@@ -475,7 +476,7 @@ data class PaymentSuccessMessage @JvmOverloads constructor(
             parcel.readString(),
             if(parcel.readInt() == 0) null else { val list = ArrayList<WalletPlan>(); repeat(parcel.readInt()) { list.add(WalletPlan.CREATOR.createFromParcel(parcel)) }; list },
             if(parcel.readInt() == 0) null else { val list = ArrayList<PackStatusHeader>(); repeat(parcel.readInt()) { list.add(PackStatusHeader.CREATOR.createFromParcel(parcel)) }; list },
-            if(parcel.readInt() == 0) null else CtaModel.CREATOR.createFromParcel(parcel),
+            if(parcel.readInt() == 0) null else parcelableCreator<CtaModel>().createFromParcel(parcel),
         )
 
         /**

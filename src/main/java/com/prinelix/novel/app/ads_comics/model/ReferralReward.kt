@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.folioreader.model.BottomSliderModel
+import kotlinx.parcelize.parcelableCreator
 import com.prinelix.novel.app.models.ViewHelper
 
 @Keep
@@ -70,7 +71,7 @@ data class ReferralReward(
                 if (parcel.readInt() == 0) null else ViewHelper.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else BottomSliderModel.Media.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<BottomSliderModel.Media>().createFromParcel(parcel),
                 Featured.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ViewHelper.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else ViewHelper.CREATOR.createFromParcel(parcel),

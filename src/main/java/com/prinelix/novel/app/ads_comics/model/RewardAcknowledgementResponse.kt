@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.wallet.model.BannerHeaderModel
 
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each field carries a key in its SerializedName annotation. The parcel layout below ignores those keys and
@@ -193,10 +194,10 @@ data class RewardAcknowledgementResponse(
                     map as Map<String, Map<String, String>>
                 },
                 variantTitle = parcel.readString(),
-                rvStreakProgressPopupData = if (parcel.readInt() == 0) null else PaymentSuccessStreakMessage.CREATOR.createFromParcel(parcel),
-                rvStreakCompletePopupData = if (parcel.readInt() == 0) null else PaymentSuccessStreakMessage.CREATOR.createFromParcel(parcel),
-                autoRvStreakProgressPopupData = if (parcel.readInt() == 0) null else PaymentSuccessStreakMessage.CREATOR.createFromParcel(parcel),
-                autoRvStreakCompletePopupData = if (parcel.readInt() == 0) null else PaymentSuccessStreakMessage.CREATOR.createFromParcel(parcel),
+                rvStreakProgressPopupData = if (parcel.readInt() == 0) null else parcelableCreator<PaymentSuccessStreakMessage>().createFromParcel(parcel),
+                rvStreakCompletePopupData = if (parcel.readInt() == 0) null else parcelableCreator<PaymentSuccessStreakMessage>().createFromParcel(parcel),
+                autoRvStreakProgressPopupData = if (parcel.readInt() == 0) null else parcelableCreator<PaymentSuccessStreakMessage>().createFromParcel(parcel),
+                autoRvStreakCompletePopupData = if (parcel.readInt() == 0) null else parcelableCreator<PaymentSuccessStreakMessage>().createFromParcel(parcel),
                 successMessage = if (parcel.readInt() == 0) null else PaymentSuccessMessage.CREATOR.createFromParcel(parcel),
                 warningModal =  if (parcel.readInt() == 0) null else RewardedPopupModalData.CREATOR.createFromParcel(parcel),
                 limitModal = if (parcel.readInt() == 0) null else LimitModalData.CREATOR.createFromParcel(parcel),

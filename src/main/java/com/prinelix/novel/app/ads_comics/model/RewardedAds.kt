@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.ads.model.AdsModel
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.folioreader.model.BottomSliderModel
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 
 @Keep
@@ -58,7 +59,7 @@ data class RewardedAds(
         if (parcel.readInt() == 0) null else AdsModel.CREATOR.createFromParcel(parcel), // Read nullable AdsModel
         if (parcel.readInt() == 0) null else parcel.readInt(), // Read nullable Int
         if (parcel.readInt() == 0) null else parcel.readInt(), // Read nullable Int
-        if (parcel.readInt() == 0) null else BottomSliderModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<BottomSliderModel>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PlanBackground.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),

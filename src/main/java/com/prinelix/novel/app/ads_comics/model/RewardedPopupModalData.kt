@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.prinelix.novel.CtaModel
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class RewardedPopupModalData(
     @SerializedName("sub_title")
@@ -100,8 +101,8 @@ data class RewardedPopupModalData(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) CtaModel.CREATOR.createFromParcel(parcel) else null,
-                if (parcel.readInt() != 0) CtaModel.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<CtaModel>().createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<CtaModel>().createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) StreakInfoModel.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) StreakInfoModel.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) PaymentSuccessMessage.PaymentSuccessMedia.CREATOR.createFromParcel(parcel) else null,

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.folioreader.model.BottomSliderModel
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class UnlockEpisodeAutoDebitInfo(
@@ -60,14 +61,14 @@ data class UnlockEpisodeAutoDebitInfo(
             if (it == 0) {
                 null
             } else {
-                BottomSliderModel.Media.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BottomSliderModel.Media>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let {
             if (it == 0) {
                 null
             } else {
-                BottomSliderModel.Media.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BottomSliderModel.Media>().createFromParcel(parcel)
             }
         },
         parcel.readString(),
@@ -79,7 +80,7 @@ data class UnlockEpisodeAutoDebitInfo(
             if (it == 0) {
                 null
             } else {
-                BottomSliderModel.Media.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BottomSliderModel.Media>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let {

@@ -11,6 +11,7 @@ import com.prinelix.novel.app.models.EarnCoinCtaModel
 import com.prinelix.novel.app.models.ReadLaterBannerResponseModel
 import com.prinelix.novel.app.wallet.model.ThresholdCoin
 import com.prinelix.novel.app.wallet.model.WalletPlan
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each nullable field goes to the parcel as an int marker, 0 for null and 1 for present, followed
@@ -67,7 +68,7 @@ data class ComicThresholdData(
                     else ReadLaterBannerResponseModel.CREATOR.createFromParcel(parcel),
                 earnCoinCtaModel =
                     if (parcel.readInt() == 0) null
-                    else EarnCoinCtaModel.CREATOR.createFromParcel(parcel),
+                    else parcelableCreator<EarnCoinCtaModel>().createFromParcel(parcel),
                 limitedOffer =
                     if (parcel.readInt() == 0) null
                     else WalletPlan.CREATOR.createFromParcel(parcel)

@@ -204,7 +204,7 @@ abstract class BaseBookAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val item = getItems()[position]
-        return item.getViewType()
+        return item.viewType
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.prinelix.novel.app.models.ComicMeta
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class PreviewModel(
@@ -67,7 +68,7 @@ data class PreviewModel(
             return PreviewModel(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else ComicMeta.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ComicMeta>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),
