@@ -9,7 +9,7 @@ import com.prinelix.novel.app.mobile.events.OpenBookEvent
 /**
  * Posts exactly one Ready or Error state on every path, including a thrown exception.
  */
-private suspend fun openBook(
+internal suspend fun openBook(
     viewModel: ReelPlayerViewModel,
     isFirstLock: Boolean,
     naturalSequenceNumber: Int?,
@@ -23,9 +23,8 @@ private suspend fun openBook(
         // sequence number defaults to 1.
         if (isFirstLock) {
             val event = OpenBookEvent(
-                bookId, naturalSequenceNumber ?: 1, storyId, null, null, null, type, null,
-                null, storyModelType, null, true, null, null, null, null, false, false,
-                "reel", "", openCardType = null
+                bookId, naturalSequenceNumber ?: 1, storyId, source = type, screenName = storyModelType,
+                shouldOpenReader = true, type = "reel", preference = "", defaultState = null
             )
             viewModel._viewState.postValue(ReelPlayerViewModel.ViewState.Ready(event))
             return
@@ -59,9 +58,9 @@ private suspend fun openBook(
         val chapter = bookModel.chapterModel
         val event = OpenBookEvent(
             bookModel.bookId.toString(), chapter?.naturalSequenceNumber ?: 1,
-            chapter?.chapterId, bookModel, null, null, type, null, null,
-            storyModelType, null, true, null, null, null, null, false, false,
-            chapter?.type, chapter?.preferenceType, openCardType = chapterPage
+            chapter?.chapterId, bookModel, source = type, screenName = storyModelType,
+            shouldOpenReader = true, type = chapter?.type, preference = chapter?.preferenceType,
+            defaultState = chapterPage
         )
         viewModel._viewState.postValue(ReelPlayerViewModel.ViewState.Ready(event))
     } catch (e: Exception) {

@@ -3,18 +3,33 @@ package app.playback
 import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import ads.instream.AdStateManager
+import app.util.PlayerCtaListBuilder
+import app.wallet.WalletUseCase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ads.instream.model.AdItem
+import com.prinelix.novel.app.models.AdModel
 import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.ChapterModel
+import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.mobile.exceptions.CoroutinesIOException
+import com.prinelix.novel.app.player.model.CurrentlyPlayingListItem
+import com.prinelix.novel.app.player.model.CurrentlyPlayingListItemAction
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.GenericUseCase
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
-import app.chapter.ChapterInfo
+import app.player.cta.CurrentlyPlayingDataHolder
+import app.util.ReelPlayerManager
+import com.prinelix.novel.app.player.model.PlayerCTAListItem
+import com.prinelix.novel.app.player.model.SelectionType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import library.LibraryStatus
-import logging.Logger2
+import timber.log.Timber
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -26,14 +41,36 @@ import kotlinx.coroutines.withContext
 import app.share.Action
 import com.prinelix.novel.app.common.base.BaseViewModel
 
+/**
+ * The reel player's state: the loaded episodes of the current show, the current episode, the
+ * library state of the show and the in-stream ad for the next episode. Built by
+ * HomeViewModelFactory's form (no arguments), its fields injected by the app component.
+ */
 @HiltViewModel
-class ReelPlayerViewModel @Inject constructor(
-    private val accountManager: CommonLib,
-    private val playbackManager: PocketPlayerPlaybackManager,
-    private val userManager: CommonLib,
-    val userUseCase: UserUseCase,
-    val genericUseCase: GenericUseCase,
-) : BaseViewModel() {
+class ReelPlayerViewModel : BaseViewModel() {
+    @Inject
+    lateinit var adStateManager: AdStateManager
+    @Inject
+    lateinit var comicUseCase: FetchUseCase
+    @Inject
+    lateinit var firebaseEventUseCase: AnalyticsEventTracker
+    @Inject
+    lateinit var genericUseCase: ProfileUseCase
+    @Inject
+    lateinit var playerUseCase: PlayerCtaListBuilder
+    @Inject
+    lateinit var userUseCase: UserUseCase
+    @Inject
+    lateinit var walletUseCase: WalletUseCase
+
+    private val accountManager = CommonLib
+    private val playbackManager = PocketPlayerPlaybackManager()
+    private val userManager = CommonLib
+
+    init {
+        RadioLyApplication.getInstance().appComponent.inject(this)
+    }
+
     private val _currentChapterLiveData = MutableLiveData<ChapterInfo?>()
     val currentChapterLiveData: LiveData<ChapterInfo?> = _currentChapterLiveData
 
@@ -51,7 +88,7 @@ class ReelPlayerViewModel @Inject constructor(
     private var paginationCounter = 2
     private var paginationCounterFwd = 2
 
-    private val userId = userManager.userId
+    private val userId = userManager.getUserId()
     var selectionData: HashMap<String, List<Int>>? = null
 
     fun setupData(showInfo: BookModel, startEpisode: Int, traceSourceId: String) {
@@ -186,7 +223,7 @@ class ReelPlayerViewModel @Inject constructor(
                 if (action == 3) {
                     CommonLib.notify7Days(RadioLyApplication.resource)
                 }
-                userUseCase.updateUserLibrary(
+                userUseCase.queueAction(
                     bookIdToUse,
                     "comic_book",
                     action,
@@ -200,7 +237,7 @@ class ReelPlayerViewModel @Inject constructor(
             } catch (e: Exception) {
                 // Failures reach the caller as false here, so CoroutineErrorHandler only sees
                 // throwables that are not Exceptions.
-                Logger2.e(e, "Failed to toggle library for comicId: $bookIdToUse")
+                Timber.e(e, "Failed to toggle library for comicId: $bookIdToUse")
                 withContext(Dispatchers.Main) {
                     onResult(false)
                 }
@@ -219,7 +256,7 @@ class ReelPlayerViewModel @Inject constructor(
 
             episodeDetailLiveData.postValue(!actionFromLib)
 
-            userUseCase.updateUserLibrary(
+            userUseCase.queueAction(
                 currentShow?.bookId.toString(),
                 "comic_book",
                 if (actionFromLib) 7 else 3,
@@ -289,11 +326,11 @@ class ReelPlayerViewModel @Inject constructor(
         startLibraryObservation(this)
 
         // Events for the chapter already shown are ignored.
-        playbackManager.addChapterChangeListener(FlowCollector<Chapter?> { chapter ->
+        playbackManager.addChapterChangeListener(FlowCollector<ChapterModel?> { chapter ->
             if (chapter != null && _currentChapterLiveData.value?.index != chapter.index) {
                 // Only set _currentChapterLiveData if state is available
                 try {
-                    if (resource != null) {
+                    if (RadioLyApplication.resource != null) {
                         setCurrentChapter(chapter.index.toLong())
                         return@FlowCollector
                     }
@@ -311,6 +348,140 @@ class ReelPlayerViewModel @Inject constructor(
     fun setCurrentChapter(index: Long) {
         // If an index appears twice, the last match wins; an index not in the list posts null.
         _currentChapterLiveData.postValue(chaptersList.findLast { it.index == index })
+    }
+
+    // The episode list as the player screen and the episode list sheet read it.
+
+    private var hasMorePages = true
+    private val loadingPages = mutableSetOf<Int>()
+    private val _currentlyPlaying = MutableLiveData<CurrentlyPlayingDataHolder?>()
+    private val _playbackPosition = MutableLiveData<Int>()
+    private val ctaItems = MutableLiveData<List<PlayerCTAListItem>>()
+
+    /** The natural sequence number of the episode that the episode list asked to play. */
+    val playbackPositionLiveData: LiveData<Int> = _playbackPosition
+
+    val currentEpisode: ChapterModel?
+        get() = _currentChapterLiveData.value?.chapter
+
+    /** The episode whose in-stream ad is being fetched. */
+    var storyId: String? = null
+    val _navigationEvent = MutableLiveData<AdInsertionData?>()
+    val _viewState = MutableLiveData<ViewState>()
+
+    data class AdInsertionData(val adItem: AdItem, val episodeId: String, val sequence: Int)
+
+    sealed class ViewState {
+        data class Ready(val event: OpenBookEvent) : ViewState()
+        class Error : ViewState()
+    }
+
+    enum class PlayerState { PLAY, PAUSE }
+
+    /** Opens a show known only by its id: its details are fetched and posted as a ViewState. */
+    fun loadShow(bookId: String, naturalSequenceNumber: Int, chapterId: String?) {
+        viewModelScope.launch(Dispatchers.IO) { openBook(this@ReelPlayerViewModel, false, naturalSequenceNumber, bookId, chapterId, "reel", null) }
+    }
+
+    fun attachPlayer(player: ReelPlayerManager?) {
+        playbackManager.player = player
+    }
+
+    fun setPlayerState(state: PlayerState) {
+        if (state == PlayerState.PLAY) playbackManager.play() else playbackManager.pause()
+    }
+
+    fun startPageLoad(page: Int): Boolean = loadingPages.add(page)
+
+    fun finishPageLoad(page: Int) {
+        loadingPages.remove(page)
+    }
+
+    /** Merges a loaded page into the list, in episode order, each episode once. */
+    fun addChapters(chapters: List<ChapterModel>, hasMore: Boolean) {
+        val unlocks = ModuleManager.getFeatureModule<SharedPrefModule>()
+        unlocks?.bookId = currentShow?.bookId
+        val byId = LinkedHashMap<String?, ChapterInfo>()
+        chaptersList.forEach { byId[it.chapter.chapterId] = it }
+        chapters.forEach {
+            val unlocked = it.isLocked != true || unlocks?.isChapterUnlocked(it.index, "hs_app") == true
+            if (unlocked) it.isLocked = false
+            byId[it.chapterId] = ChapterInfo(it, unlocked)
+        }
+        chaptersList = byId.values.sortedBy { it.index }.toMutableList()
+        PocketPlayerPlaybackManager.queue = chaptersList
+        updateSelectionData(chaptersList)
+        _chaptersListLiveData.postValue(chaptersList)
+        setHasMorePages(hasMore)
+        publishCurrentListFor()
+    }
+
+    fun setHasMorePages(hasMore: Boolean) {
+        hasMorePages = hasMore
+    }
+
+    /** Publishes the list for the episode list sheet, marking the episode on screen. */
+    fun publishCurrentListFor() {
+        val items = chaptersList.map<ChapterInfo, CurrentlyPlayingListItem> { CurrentlyPlayingListItem.MediaItem(it.chapter) }
+        val current = chaptersList.indexOfFirst { it.index == _currentChapterLiveData.value?.index }
+        _currentlyPlaying.postValue(
+            CurrentlyPlayingDataHolder(
+                if (hasMorePages) items + CurrentlyPlayingListItem.Loading else items,
+                current.takeIf { it >= 0 }
+            )
+        )
+    }
+
+    fun observeCurrentlyPlaying(): LiveData<CurrentlyPlayingDataHolder?> = _currentlyPlaying
+
+    fun getCurrentPlaybackItem(): ChapterInfo? = _currentChapterLiveData.value
+
+    fun loadNextPageIfNeeded(lastVisible: Int) {
+        if (hasMorePages && lastVisible >= chaptersList.size - 3) fetchData()
+    }
+
+    fun prefetchNextPage(firstVisible: Int, onDone: Action) {
+        if (firstVisible <= 2 && paginationCounter > 1) fetchPreviousData()
+        onDone()
+    }
+
+    fun observeEpisodeAsLiveData(item: CurrentlyPlayingListItem.MediaItem): LiveData<CurrentlyPlayingListItemAction> =
+        liveData { emitLockedEpisode(item, this@ReelPlayerViewModel) }
+
+    fun selectEpisode(chapter: ChapterModel) {
+        _playbackPosition.value = chapter.naturalSequenceNumber
+    }
+
+    fun setPlaybackPosition(naturalSequenceNumber: Int) {
+        _playbackPosition.value = naturalSequenceNumber
+    }
+
+    /** The episode at this list position is now on screen. */
+    fun onEpisodeShown(position: Int) {
+        val info = chaptersList.getOrNull(position) ?: return
+        playbackManager.onChapterShown(info)
+        _currentChapterLiveData.value = info
+        publishCurrentListFor()
+    }
+
+    fun checkAdHasUrl(ad: AdModel): Boolean =
+        !ad.mediaUrl.isNullOrEmpty() || !ad.hlsUrl.isNullOrEmpty() || !ad.adUrl.isNullOrEmpty()
+
+    fun observeCtaItems(): LiveData<List<PlayerCTAListItem>> {
+        if (ctaItems.value == null) ctaItems.value = playerUseCase.getPlayerCtaList()
+        return ctaItems
+    }
+
+    fun updateCtaSelection(type: String, selected: Boolean) {
+        val items = ctaItems.value ?: return
+        items.filter { it.type == type }.forEach {
+            it.selectionType = if (selected) SelectionType.Selected else SelectionType.NotSelected
+        }
+        ctaItems.postValue(items)
+    }
+
+    fun publishLibraryState(status: LibraryStatus?) {
+        playbackManager.bookStateFlow.value = status
     }
 
     override fun onCleared() {

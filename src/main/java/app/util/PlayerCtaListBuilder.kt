@@ -9,7 +9,7 @@ import com.prinelix.novel.app.exception.ListNullOrEmptyException
 import com.prinelix.novel.app.player.model.ImageHolder
 import com.prinelix.novel.app.player.model.PlayerCTAListItem
 import com.prinelix.novel.app.player.model.PlayerPanelOption
-import com.prinelix.novel.app.common.BaseResponse.ModalInfo.TextHolder
+import com.prinelix.novel.app.player.model.TextHolder
 import com.prinelix.novel.app.player.model.reelPanelOptions
 import com.prinelix.toons.R
 
@@ -32,7 +32,7 @@ class PlayerCtaListBuilder {
                     PlayerCTAListItem(
                         type = option.type,
                         // The speed option shows the default rate next to its label
-                        defaultText = if (option.type == "SPEED") {
+                        defaultTextHolder = if (option.type == "SPEED") {
                             // SPEED always advertises the default rate. A null server text still
                             // yields " (1x)".
                             TextHolder(
@@ -47,8 +47,8 @@ class PlayerCtaListBuilder {
                                 option.defaultTextColor
                             )
                         },
-                        defaultIcon = ImageHolder(option.defaultIcon, resourceHolder.defaultIcon),
-                        selectedText = if (option.type == "SPEED") {
+                        defaultIconHolder = ImageHolder(option.defaultIcon, resourceHolder.defaultIcon),
+                        selectedTextHolder = if (option.type == "SPEED") {
                             TextHolder(
                                 (option.selectedText ?: "") + " (1x)",
                                 resourceHolder.selectedText,
@@ -61,11 +61,11 @@ class PlayerCtaListBuilder {
                                 option.selectedTextColor
                             )
                         },
-                        selectedIcon = ImageHolder(option.selectedIcon, resourceHolder.selectedIcon),
-                        selectedLottie = option.selectedText,
-                        iconWidth = 32,
-                        iconHeight = 32,
-                        iconPadding = 0,
+                        selectedIconHolder = ImageHolder(option.selectedIcon, resourceHolder.selectedIcon),
+                        placeHolder = option.selectedText,
+                        drawableWidthInDp = 32,
+                        drawableHeightInDp = 32,
+                        compoundPaddingInPixels = 0,
                         clickUrl = option.clickUrl,
                         tag = option.tag,
                         tooltip = option.tooltip,
@@ -88,10 +88,10 @@ class PlayerCtaListBuilder {
                     add(
                         PlayerCTAListItem(
                             type = option,
-                            defaultText = TextHolder(res = resourceHolder.defaultText),
-                            defaultIcon = ImageHolder(res = resourceHolder.defaultIcon),
-                            selectedText = TextHolder(res = resourceHolder.selectedText),
-                            selectedIcon = ImageHolder(res = resourceHolder.selectedIcon)
+                            defaultTextHolder = TextHolder(res = resourceHolder.defaultText),
+                            defaultIconHolder = ImageHolder(resId = resourceHolder.defaultIcon),
+                            selectedTextHolder = TextHolder(res = resourceHolder.selectedText),
+                            selectedIconHolder = ImageHolder(resId = resourceHolder.selectedIcon)
                         )
                     )
                 }
@@ -154,7 +154,7 @@ class PlayerCtaListBuilder {
     }
 
     private fun provideConfig(): FirebaseRemoteConfig {
-        return RadioLyApplication.getAppContext().getRemoteConfig().get()
+        return RadioLyApplication.getAppContext().firebaseRemoteConfig.get()
     }
 
     private val config: FirebaseRemoteConfig
@@ -164,7 +164,7 @@ class PlayerCtaListBuilder {
      * Server panel options take priority. Remote config is read only when they are null or empty.
      */
     fun getPlayerCtaList(): List<PlayerCTAListItem> {
-        val panelOptions = reelPanelOptions(PlayerSettings.getPlayerConfig())
+        val panelOptions = PlayerSettings.getPlayerConfig().reelPanelOptions()
 
         if (!panelOptions.isNullOrEmpty()) {
             return buildPanelOptions(panelOptions)

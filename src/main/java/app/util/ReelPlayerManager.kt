@@ -19,7 +19,6 @@ import androidx.media3.exoplayer.RenderersFactory
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.ui.PlayerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.player.model.MediaProgressEvent
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
-import nq.FileProvider2
+import dagger.Lazy
 import app.share.Action
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -45,10 +44,10 @@ class ReelPlayerManager(context: Context) {
     lateinit var renderersFactory: RenderersFactory
 
     @Inject
-    lateinit var smartCache: FileProvider2
+    lateinit var smartCache: Lazy<*>
 
     @Inject
-    lateinit var okHttpClient: FileProvider2
+    lateinit var okHttpClient: Lazy<*>
 
     companion object
 
@@ -68,14 +67,14 @@ class ReelPlayerManager(context: Context) {
 
     private var discontinuityCallback: Action? = null
     private var firstFrameCallback: Action? = null
-    private var playlist: List<String> = listOf()
+    var playlist: List<String> = listOf()
 
     /**
      * Read once at construction. It caps retries per video because playVideo resets retryCount. A
      * value of zero or less disables retries.
      */
     private val maxRetries: Long =
-        (RadioLyApplication.getInstance().firebaseRemoteConfigUseCase.get() as FirebaseRemoteConfig).getLong(
+        RadioLyApplication.getInstance().firebaseRemoteConfig.get().getLong(
             "short_max_retries"
         )
     private var retryCount = 0
@@ -194,7 +193,7 @@ class ReelPlayerManager(context: Context) {
     }
 
     init {
-        RadioLyApplication.getInstance().appComponent.inject(this)
+        RadioLyApplication.getInstance().appComponent.inject3(this)
     }
 
     private fun startProgressUpdates() {
@@ -410,9 +409,9 @@ class ReelPlayerManager(context: Context) {
         // Duration may be C.TIME_UNSET while it is unknown.
         val p = exoPlayer ?: return
         progressData.value = MediaProgressEvent(
-            currentPosition = p.currentPosition,
-            durationMs = p.duration,
-            bufferedPositionMs = p.bufferedPosition
+            currentProgress = p.currentPosition,
+            totalDuration = p.duration,
+            bufferedPosition = p.bufferedPosition
         )
     }
 

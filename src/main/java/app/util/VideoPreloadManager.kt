@@ -17,9 +17,9 @@ import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
 import androidx.media3.exoplayer.source.preload.TargetPreloadStatusControl
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.prinelix.novel.app.RadioLyApplication
-import i00.Logger2
-import nq.FileProvider2
+import dagger.Lazy
 import okhttp3.Call
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.math.abs
@@ -33,10 +33,10 @@ class VideoPreloadManager(context: Context) {
     lateinit var renderersFactory: RenderersFactory
 
     @Inject
-    lateinit var smartCache: FileProvider2
+    lateinit var smartCache: Lazy<*>
 
     @Inject
-    lateinit var okHttpClient: FileProvider2
+    lateinit var okHttpClient: Lazy<*>
 
     companion object
 
@@ -121,7 +121,7 @@ class VideoPreloadManager(context: Context) {
         preloadManager = preloadBuilder!!.build()
         isInitialized = true
 
-        Logger2.tag("VideoPreloadManager").debug("VideoPreloadManager initialized with builder")
+        Timber.tag("VideoPreloadManager").d("VideoPreloadManager initialized with builder")
     }
 
     /**
@@ -133,8 +133,8 @@ class VideoPreloadManager(context: Context) {
         videoUrls: List<String>
     ) {
         if (!isInitialized || preloadManager == null) {
-            Logger2.tag("VideoPreloadManager")
-                .warn("PreloadManager not initialized, call initialize() first")
+            Timber.tag("VideoPreloadManager")
+                .w("PreloadManager not initialized, call initialize() first")
             return
         }
 
@@ -176,8 +176,8 @@ class VideoPreloadManager(context: Context) {
         // Invalidate to trigger preload scheduling
         preloadManager?.invalidate()
 
-        Logger2.tag("VideoPreloadManager")
-            .debug("Updated preload targets for position $position, preloading ${preloadRankings.size} items")
+        Timber.tag("VideoPreloadManager")
+            .d("Updated preload targets for position $position, preloading ${preloadRankings.size} items")
     }
 
     /**
@@ -223,8 +223,8 @@ class VideoPreloadManager(context: Context) {
             }
         }
 
-        Logger2.tag("VideoPreloadManager")
-            .error("Cannot build ExoPlayer - PreloadManager not initialized")
+        Timber.tag("VideoPreloadManager")
+            .e("Cannot build ExoPlayer - PreloadManager not initialized")
         return null
     }
 
@@ -251,7 +251,7 @@ class VideoPreloadManager(context: Context) {
         preloadThread?.quitSafely()
         preloadThread = null
 
-        Logger2.tag("VideoPreloadManager").debug("VideoPreloadManager released")
+        Timber.tag("VideoPreloadManager").d("VideoPreloadManager released")
     }
 
     /**
@@ -284,7 +284,7 @@ class VideoPreloadManager(context: Context) {
         preloadRankings[videoUrl] = ranking
         preloadManager?.add(mediaItem, ranking)
 
-        Logger2.tag("VideoPreloadManager").debug("Added preload item: $videoUrl with ranking $ranking")
+        Timber.tag("VideoPreloadManager").d("Added preload item: $videoUrl with ranking $ranking")
     }
 
     private fun removePreloadItem(videoUrl: String) {
@@ -293,7 +293,7 @@ class VideoPreloadManager(context: Context) {
         val mediaItem = mediaItems.remove(videoUrl) ?: createMediaItem(videoUrl)
         preloadManager?.remove(mediaItem)
 
-        Logger2.tag("VideoPreloadManager").debug("Removed preload item: $videoUrl")
+        Timber.tag("VideoPreloadManager").d("Removed preload item: $videoUrl")
     }
 
     private fun createMediaItem(videoUrl: String): MediaItem {
