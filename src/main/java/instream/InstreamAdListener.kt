@@ -2,8 +2,8 @@ package instream
 
 import com.prinelix.novel.app.ads.instream.model.InstreamAdScheduleInfo
 import com.prinelix.novel.app.player.model.MediaProgressEvent
-import ads.AdEvent
-import ads.AdTimingInfo
+import com.google.ads.interactivemedia.v3.api.Ad
+import com.google.ads.interactivemedia.v3.api.AdEvent
 
 /**
  * Interface for handling ad-related events and callbacks
@@ -12,7 +12,7 @@ interface InstreamAdListener {
     /**
      * Called when an ad is loaded
      */
-    fun onAdLoaded(ad: AdEvent)
+    fun onAdLoaded(ad: AdEvent?)
 
     /**
      * Called when an ad break begins
@@ -22,7 +22,7 @@ interface InstreamAdListener {
     /**
      * Called when an ad break ends
      */
-    fun onAdBreakEnded(adTimingInfo: AdTimingInfo)
+    fun onAdBreakEnded(adTimingInfo: Ad?)
 
     /**
      * Called when an ad is skipped
@@ -37,12 +37,12 @@ interface InstreamAdListener {
     /**
      * Called when an ad fails
      */
-    fun onAdFailed(error: AdEvent)
+    fun onAdFailed(error: AdEvent?)
 
     /**
      * Called when ad schedule information is available
      */
-    fun onAdScheduled(ad: AdEvent, scheduleInfo: InstreamAdScheduleInfo)
+    fun onAdScheduled(ad: AdEvent, scheduleInfo: InstreamAdScheduleInfo?)
 
     /**
      * Called with progress updates

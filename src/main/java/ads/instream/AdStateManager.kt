@@ -1,7 +1,7 @@
 package ads.instream
 
 import com.prinelix.novel.app.ads.instream.model.AdItem
-import i00.a_2
+import timber.log.Timber
 
 /**
  * Manages ad session state: cached ads, pending and rendered ad ids, and the current ad.
@@ -22,7 +22,7 @@ class AdStateManager {
 
     /** Remove a single cached ad by episode id. */
     fun removeCachedAd(currentEpisodeId: String) {
-        a_2.f("AdStateManager").a("Removing cached ad for episode: $currentEpisodeId")
+        Timber.tag("AdStateManager").d("Removing cached ad for episode: $currentEpisodeId")
         // Removing an id that is not cached leaves the map unchanged.
         cachedAds.remove(currentEpisodeId)
     }
@@ -31,7 +31,7 @@ class AdStateManager {
     fun clearSession() {
         // Resets every collection and currentAd together, so nothing from the previous session
         // survives.
-        a_2.f("AdStateManager").a("Clearing ad session state")
+        Timber.tag("AdStateManager").d("Clearing ad session state")
         cachedAds.clear()
         pendingAdIds.clear()
         renderedAdIds.clear()

@@ -3,7 +3,7 @@ package ads.instream
 import com.prinelix.novel.app.ads_comics.model.CtaModel
 import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.models.TopSourceModel
-import i00.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -21,14 +21,14 @@ object CtaActionHandler {
      */
     fun handleCta(ctaModel: CtaModel?, libraryAction: (() -> Unit)?): Boolean {
         if (ctaModel == null) {
-            a_2.f("CtaActionHandler").g("CTA model is null")
+            Timber.tag("CtaActionHandler").w("CTA model is null")
             return false
         }
 
         // Lowercased so matching ignores case; a null type stays null and falls through to the
         // unknown-type path.
         val type = ctaModel.type?.lowercase()
-        a_2.f("CtaActionHandler").a("Handling CTA click - type: $type, actionUrl: ${ctaModel.actionUrl}")
+        Timber.tag("CtaActionHandler").d("Handling CTA click - type: $type, actionUrl: ${ctaModel.actionUrl}")
 
         // Handle add_to_library type
         if (type == "add_to_library") {
@@ -41,21 +41,21 @@ object CtaActionHandler {
         if (type == "deeplink") {
             val actionUrl = ctaModel.actionUrl
             if (actionUrl.isNullOrEmpty()) {
-                a_2.f("CtaActionHandler").g("CTA action_url is empty for deeplink type")
+                Timber.tag("CtaActionHandler").w("CTA action_url is empty for deeplink type")
                 return false
             }
             return postDeeplinkEvent(actionUrl)
         }
 
         // Handle unknown types - try to use action_url if available
-        a_2.f("CtaActionHandler").g("Unknown CTA type: $type, attempting to use action_url")
+        Timber.tag("CtaActionHandler").w("Unknown CTA type: $type, attempting to use action_url")
         // Any other type, including null, still navigates when an action URL is present.
         val actionUrl = ctaModel.actionUrl
         if (!actionUrl.isNullOrEmpty()) {
             return postDeeplinkEvent(actionUrl)
         }
 
-        a_2.f("CtaActionHandler").g("No action_url for unknown CTA type: $type")
+        Timber.tag("CtaActionHandler").w("No action_url for unknown CTA type: $type")
         return false
     }
 
@@ -65,11 +65,11 @@ object CtaActionHandler {
     fun handleCtaUrl(ctaUrl: String): Boolean {
         // Only the empty string is rejected; a blank URL is still posted.
         if (ctaUrl.isEmpty()) {
-            a_2.f("CtaActionHandler").g("CTA URL is empty")
+            Timber.tag("CtaActionHandler").w("CTA URL is empty")
             return false
         }
 
-        a_2.f("CtaActionHandler").a("Handling CTA URL: $ctaUrl")
+        Timber.tag("CtaActionHandler").d("Handling CTA URL: $ctaUrl")
         return postDeeplinkEvent(ctaUrl)
     }
 
@@ -79,7 +79,7 @@ object CtaActionHandler {
     private fun postDeeplinkEvent(url: String): Boolean {
         return try {
             val screenName = "instream_ad"
-            a_2.f("CtaActionHandler").a("Posting ClosePlayerEvent and DeeplinkActionEvent: $url")
+            Timber.tag("CtaActionHandler").d("Posting ClosePlayerEvent and DeeplinkActionEvent: $url")
             // The close event is posted before the deeplink event.
             EventBus.getDefault().post(ClosePlayerEvent)
             val deeplinkEvent = DeeplinkActionEvent(url)
@@ -91,7 +91,7 @@ object CtaActionHandler {
             true
         } catch (e: Exception) {
             // Any exception while posting is reported as false instead of reaching the caller.
-            a_2.f("CtaActionHandler").e(e, "Failed to post DeeplinkActionEvent: $url")
+            Timber.tag("CtaActionHandler").e(e, "Failed to post DeeplinkActionEvent: $url")
             false
         }
     }

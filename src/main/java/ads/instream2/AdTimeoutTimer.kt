@@ -2,7 +2,7 @@ package ads.instream2
 
 import android.os.Handler
 import android.os.Looper
-import i00.a_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +23,7 @@ class AdTimeoutTimer(
     private fun clearTimeout() {
         timeoutRunnable?.let {
             handler.removeCallbacks(it)
-            a_2.f(logTag).a("Ad timeout cancelled")
+            Timber.tag(logTag).d("Ad timeout cancelled")
         }
         timeoutRunnable = null
         timerActive = false
@@ -31,8 +31,8 @@ class AdTimeoutTimer(
 
     private fun onTimeout() {
 
-        a_2.f(logTag)
-            .g("Ad timeout occurred after ${timeoutSeconds}ms")
+        Timber.tag(logTag)
+            .w("Ad timeout occurred after ${timeoutSeconds}ms")
 
         timerActive = false
 
@@ -62,7 +62,7 @@ class AdTimeoutTimer(
             TimeUnit.SECONDS.toMillis(timeoutSeconds)
         )
 
-        a_2.f(logTag)
-            .a("Ad timeout started: ${timeoutSeconds}ms")
+        Timber.tag(logTag)
+            .d("Ad timeout started: ${timeoutSeconds}ms")
     }
 }

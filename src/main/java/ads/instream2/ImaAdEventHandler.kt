@@ -140,7 +140,7 @@ class ImaAdEventHandler(
 
     private fun handleAdStarted(it: AdEvent) {
         imaAdStateListener.onAdBreakEnded(it.ad)
-        val isVideoAd = it.ad.contentType.mediaTypeOf() == "video"
+        val isVideoAd = it.ad?.contentType.mediaTypeOf() == "video"
         onVideoAdDetected(isVideoAd)
         imaAdStateListener.onAdScheduled(it, scheduleInfo)
         imaAdStateListener.onAdSkipped(it)
@@ -198,7 +198,7 @@ class ImaAdEventHandler(
         scheduleInfo = InstreamAdScheduleInfo(
             timeStamp = timeStamp,
             adList = adList,
-            currentStoryId = currentPlayingStoryId
+            currentPlayingStoryId = currentPlayingStoryId
         )
         eventCallbacks?.recordAdInitiateTime()
         eventCallbacks?.setAdScheduleInfo(scheduleInfo)

@@ -1,6 +1,6 @@
 package app.playback
 
-import ads.AdEvent
+import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.prinelix.novel.app.ads.instream.model.InstreamAdScheduleInfo
 import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.novel.app.models.InstreamAcknowledgementRequest

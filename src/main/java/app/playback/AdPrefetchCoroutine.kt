@@ -1,8 +1,10 @@
 package app.playback
 
 import android.util.Log
+import timber.log.Timber
 import app.share.isNotEmpty
 import com.prinelix.novel.app.ads.instream.model.AdItem
+import com.prinelix.novel.app.models.InstreamAdModel
 import com.prinelix.novel.app.models.InstreamRequestModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -12,12 +14,12 @@ import kotlinx.coroutines.withContext
  * Any failure, including a timeout, is logged and swallowed, so a missing ad never interrupts
  * playback.
  */
-private suspend fun prefetchAd(viewModel: ReelPlayerViewModel, episodeId: String, sequence: Int, sourceId: String) {
+internal suspend fun prefetchAd(viewModel: ReelPlayerViewModel, episodeId: String, sequence: Int, sourceId: String) {
     try {
-        i00.a_2.f("InStreamAds").a("Prefetching ad for episode: $episodeId, seq: $sequence")
+        Timber.tag("InStreamAds").d("Prefetching ad for episode: $episodeId, seq: $sequence")
         val response = viewModel.genericUseCase.submitInstreamRequest(
-            InstreamRequestModel(adId = "", sourceScreen = sourceId, showId = episodeId, sequenceNo = sequence)
-        )
+            InstreamRequestModel(source = sourceId, comicId = viewModel.currentShow?.bookId, episodeId = episodeId, naturalSequenceNumber = sequence)
+        ) as? InstreamAdModel
         val ad = response?.data
         if (ad == null || !viewModel.checkAdHasUrl(ad)) {
             Log.d("ImaAds", "No eligible ad for episode: $episodeId - ${if (ad == null) "adModel is null" else "adModel is empty/invalid"}")

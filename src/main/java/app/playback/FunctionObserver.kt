@@ -10,8 +10,7 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality compares the wrapped functions, so a fresh wrapper around the same function matches
@@ -21,13 +20,13 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
         if (other !is Observer<*> || other !is FunctionAdapter) {
             return false;
         }
-        return functionDelegate == other.functionDelegate;
+        return getFunctionDelegate() == other.getFunctionDelegate();
     }
 
     /**
      * Matches equals, so equal observers share a hash.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

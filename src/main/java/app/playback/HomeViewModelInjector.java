@@ -6,11 +6,11 @@ import app.util.PlayerCtaListBuilder;
 import app.wallet.WalletUseCase;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
-import nq.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write ReelPlayerViewModel fields directly. Several method names differ from
@@ -33,7 +33,7 @@ public abstract class HomeViewModelInjector implements MembersInjector {
         instance.firebaseEventUseCase = analyticsEventTracker;
     }
 
-    public static void injectFeedUseCase(ReelPlayerViewModel instance, ContentUseCases contentUseCases) {
+    public static void injectFeedUseCase(ReelPlayerViewModel instance, ProfileUseCase contentUseCases) {
         instance.genericUseCase = contentUseCases;
     }
 

@@ -1,10 +1,10 @@
 package app.playback;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
-import nq.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters for ReelPlayerFragment fields. Method names do not always match the field they
@@ -19,11 +19,11 @@ public abstract class ShowInjector implements MembersInjector {
     /**
      * Stores the a_2 instance in firebaseRemoteConfig.
      */
-    public static void injectRemoteConfig(ReelPlayerFragment instance, com.google.firebase.remoteconfig.a_2 remoteConfig) {
+    public static void injectRemoteConfig(ReelPlayerFragment instance, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         instance.firebaseRemoteConfig = remoteConfig;
     }
 
-    public static void injectEpisodeUseCase(ReelPlayerFragment instance, ContentUseCases contentUseCases) {
+    public static void injectEpisodeUseCase(ReelPlayerFragment instance, ProfileUseCase contentUseCases) {
         instance.genericUseCase = contentUseCases;
     }
 

@@ -115,7 +115,7 @@ class EpisodeListSheet : BaseMessageFragment<ScrollableListBinding2, ReelPlayerV
     }
 
     private fun attachScrollListener() {
-        binding.listView.addOnScrollListener(scrollListener)
+        viewBinding.listView.addOnScrollListener(scrollListener)
     }
 
     /**
@@ -167,14 +167,14 @@ class EpisodeListSheet : BaseMessageFragment<ScrollableListBinding2, ReelPlayerV
      * Shares one ReelPlayerViewModel with the activity, so this list sees the same playback state
      * as the player.
      */
-    override fun isViewModelActivityScoped() = true
+    override val isViewModelActivityScoped = true
 
-    override fun getViewModelClass(): Class<ReelPlayerViewModel> = ReelPlayerViewModel::class.java
+    override val viewModelClass: Class<ReelPlayerViewModel> = ReelPlayerViewModel::class.java
 
     override fun onPreCreate() {
         super.onPreCreate()
         // Field injection must finish before loadData or click handlers read the injected fields.
-        RadioLyApplication.getAppContext().getAppComponent().inject(this)
+        RadioLyApplication.getAppContext().appComponent.inject(this)
     }
 
     override fun createBinding() = ScrollableListBinding2.inflate(layoutInflater)
@@ -190,30 +190,30 @@ class EpisodeListSheet : BaseMessageFragment<ScrollableListBinding2, ReelPlayerV
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
     }
 
-    override fun getMessageKey() = "reel_episode_list"
+    override val messageKey = "reel_episode_list"
 
     override fun loadData() {
         super.loadData()
-        binding.imgClose.setTopMargin(resources.getDimension(R.dimen.g).toInt())
+        viewBinding.backgroundImage.setTopMargin(resources.getDimension(R.dimen.g).toInt())
 
         adapter = PlaylistAdapter(
             ::handleMediaItemClick,
             ::getSelectedIndex,
         )
 
-        (binding.listView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations =
+        (viewBinding.listView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations =
             false
         // With no animator at all, rows redraw in place when new data is submitted.
-        binding.listView.itemAnimator = null
-        binding.listView.adapter = adapter
-        val headerText = binding.headerText
+        viewBinding.listView.itemAnimator = null
+        viewBinding.listView.adapter = adapter
+        val headerText = viewBinding.headerText
         val context = requireContext()
         val prefix = requireContext().getString(R.string.u0)
         // The surrounding spaces pad the rounded background beyond the number. With no current
         // show, the interpolation renders the text "null".
-        val suffix = "  ${viewModel.getCurrentShow()?.chapterCount}  "
+        val suffix = "  ${viewModel.currentShow?.chapterCount}  "
         headerText.text = buildStyledTitle(context, prefix, suffix)
-        binding.imgClose.setOnClickListener { dismiss() }
+        viewBinding.backgroundImage.setOnClickListener { dismiss() }
 
         attachScrollListener()
     }
@@ -232,7 +232,7 @@ class EpisodeListSheet : BaseMessageFragment<ScrollableListBinding2, ReelPlayerV
     private fun handleMediaItemClick(item: CurrentlyPlayingListItem.MediaItem) {
         fireBaseEventUseCase.trackEventWithExtras(
             "episode",
-            "screen_name" to getMessageKey(),
+            "screen_name" to messageKey,
             "comic_id" to viewModel.currentEpisode?.chapterId,
             "episode_id" to viewModel.currentEpisode?.bookId
         )
@@ -266,8 +266,8 @@ class EpisodeListSheet : BaseMessageFragment<ScrollableListBinding2, ReelPlayerV
         viewModel.setPlaybackPosition(model.naturalSequenceNumber)
     }
 
-    private fun getSelectedIndex(): Int? {
-        // Null when nothing is playing.
-        return viewModel.getCurrentPlaybackItem()?.index
+    private fun getSelectedIndex(): Int {
+        // -1 when nothing is playing, which matches no row.
+        return viewModel.getCurrentPlaybackItem()?.index?.toInt() ?: -1
     }
 }

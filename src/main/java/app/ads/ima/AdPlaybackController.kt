@@ -1,11 +1,11 @@
 package app.ads.ima
 
-import a9.b_2
-import a9.c_2
-import a9.g_2
-import a9.h_2
-import a9.i_2
-import a9.r
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent
+import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import ads.AdsUtils
 import ads.ExoPlayerAdPlayback
 import ads.instream2.ImaAdEventHandler
@@ -26,6 +26,8 @@ import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads.instream.model.InstreamAdScheduleInfo
@@ -34,8 +36,7 @@ import com.prinelix.novel.app.player.model.MediaProgressEvent
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import fr.w
-import i00.a_2
+import timber.log.Timber
 import instream.InstreamAdListener
 
 class AdPlaybackController(
@@ -44,12 +45,12 @@ class AdPlaybackController(
     private val imaAdStateListener: InstreamAdListener
 ) {
 
-    private val imaSdkFactory = r.g()
-    private val adsLoader: g_2
-    private var adsManager: h_2? = null
+    private val imaSdkFactory = ImaSdkFactory.getInstance()
+    private val adsLoader: AdsLoader
+    private var adsManager: AdsManager? = null
     private var videoAdActive = false
     private var adPendingResume = false
-    private val adDisplayContainer: b_2
+    private val adDisplayContainer: AdDisplayContainer
     private val adContainer: FrameLayout
     private val adDisplayView: ExoPlayerAdPlayback
     private var player: ExoPlayer? = null
@@ -75,7 +76,7 @@ class AdPlaybackController(
     init {
         // Injection has to run first: `fireBaseEventUseCase` is lateinit and is read a few lines
         // below when `InstreamAdEvents` is built.
-        RadioLyApplication.Companion.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
 
         val videoPlayer = PlayerView(context)
         val adDisplayContainer = FrameLayout(context).apply {
@@ -99,13 +100,13 @@ class AdPlaybackController(
         loadPlaceholderImage()
 
         adEventsTracker = ImaAdEventHandler(
-            imaListener = imaAdStateListener,
-            trackerProvider = InstreamAdEvents(fireBaseEventUseCase) { getPlayerPosition() },
-            onAdsLoaded = { onAdLoaded() },
-            retryCallback = { adInfo -> retryAdOnFailure(adInfo) },
-            showHideCompanionAds = { onVideoAdDetected(it) },
-            destroyAdPlayer = { onCleanupRequired() },
-            pauseAdPlayback = { pauseAdPlayback() }
+            imaAdStateListener = imaAdStateListener,
+            eventCallbacks = InstreamAdEvents(fireBaseEventUseCase) { getPlayerPosition() },
+            onAdLoaded = { onAdLoaded() },
+            retryOnAdFailure = { adInfo -> retryAdOnFailure(adInfo) },
+            onVideoAdDetected = { onVideoAdDetected(it) },
+            onCleanupRequired = { onCleanupRequired() },
+            onADClicked = { pauseAdPlayback() }
         )
 
         // `setupPlayer` assigns `player`, so it must run before `ExoPlayerAdPlayback` is built;
@@ -139,34 +140,32 @@ class AdPlaybackController(
             addView(companionBottomContainer)
         }
 
-        this.adDisplayContainer = r.a(
+        this.adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(
             adDisplayContainer,
             adDisplayView.videoAdPlayer
         ).apply {
-            d(
-                w.r(
-                    arrayOf(
-                        imaSdkFactory.e().apply { a(companionContainer); b(300, 250) },
-                        imaSdkFactory.e().apply { a(companionBottomContainer); b(320, 40) }
-                    )
+            setCompanionSlots(
+                listOf(
+                    imaSdkFactory.createCompanionAdSlot().apply { setContainer(companionContainer); setSize(300, 250) },
+                    imaSdkFactory.createCompanionAdSlot().apply { setContainer(companionBottomContainer); setSize(320, 40) }
                 )
             )
         }
-        this.adsLoader = imaSdkFactory.b(
+        this.adsLoader = imaSdkFactory.createAdsLoader(
             context,
             AdsUtils.getSdkSettings(),
             this.adDisplayContainer
         )
-        this.adsLoader.a { handleAdError(it) }
-        this.adsLoader.a(adEventsTracker)
-        this.adsLoader.b(AdsLoaderListener())
+        this.adsLoader.addAdErrorListener { handleAdError(it) }
+        this.adsLoader.addAdErrorListener(adEventsTracker)
+        this.adsLoader.addAdsLoadedListener(AdsLoaderListener())
     }
 
     private fun loadPlaceholderImage() {
-        Glide.with(context).e()
+        Glide.with(context).asDrawable()
             .load("https://cdn.example/ad_image_350x250.jpg")
             .override(350.dpToPixelsInt(), 250.dpToPixelsInt())
-            .a(c2.h_2.C0(p1.a_2.e))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
             .into(defaultAdImage)
     }
 
@@ -175,7 +174,7 @@ class AdPlaybackController(
      */
     private fun setVideoAdActive(value: Boolean) {
         videoAdActive = value
-        adEventsTracker.extendedRetries = value
+        adEventsTracker.setExtendedRetries(value)
     }
 
     private fun pauseAdPlayback() {
@@ -197,7 +196,7 @@ class AdPlaybackController(
         imaAdStateListener.onProgress(mediaProgress)
     }
 
-    private fun handleAdError(adErrorEvent: c_2) {
+    private fun handleAdError(adErrorEvent: AdErrorEvent) {
         imaAdStateListener.onAdLoaded(null)
     }
 
@@ -221,7 +220,7 @@ class AdPlaybackController(
         // An abort is reported only when a manager exists and no ad is playing. It must happen
         // before `destroy()` clears `adsManager`.
         if (adsManager != null
-            && !adEventsTracker.isAdPlaying
+            && !adEventsTracker.isAdPlaying()
         ) {
             adEventsTracker.onAdBreakAborted()
         }
@@ -254,7 +253,7 @@ class AdPlaybackController(
     }
 
     private fun startPlayback() {
-        a_2.f("InstreamAdEvents").a("startPlayback calling handleAdresumed from AdPlayController")
+        Timber.tag("InstreamAdEvents").d("startPlayback calling handleAdresumed from AdPlayController")
         imaAdStateListener.onAdSkipped(null)
     }
 
@@ -273,7 +272,7 @@ class AdPlaybackController(
         // allowed. Otherwise it arms the timeout and sets `prefetchRequested`, so the next load
         // plays at once instead of pausing.
         return if (adPendingResume && resumeAllowed) {
-            imaAdStateListener.onAdBreakEnded(adsManager?.l())
+            imaAdStateListener.onAdBreakEnded(adsManager?.currentAd)
             adsManager?.resume()
             true
         } else {
@@ -315,7 +314,7 @@ class AdPlaybackController(
         // before the new schedule replaces it.
         destroyAdsManager()
         adEventsTracker.updateAdSchedule(timeStamp, adList, storyId)
-        val adRequest = imaSdkFactory.d()
+        val adRequest = imaSdkFactory.createAdsRequest()
         val ads = AdsUtils.buildVmap(
             adList,
             if (this::apsAdServer.isInitialized) apsAdServer else null
@@ -324,11 +323,11 @@ class AdPlaybackController(
             // The built VMAP XML is passed inline as a data URI, so no separate fetch of the ad
             // tag is needed.
             val vastTag = Util.getDataUriForString("application/xml", ads)
-            adRequest.d(vastTag.toString())
+            adRequest.setAdTagUrl(vastTag.toString())
         }
 
         try {
-            adsLoader.c(adRequest)
+            adsLoader.requestAds(adRequest)
         } catch (e: Exception) {
             logAdMessage("Error requesting ads: ${e.message}")
             imaAdStateListener.onAdLoaded(null)
@@ -337,7 +336,7 @@ class AdPlaybackController(
 
     private fun onAdLoaded() {
         val gson = Gson()
-        val fragments = adsManager?.l()
+        val fragments = adsManager?.currentAd
         logAdMessage("onAdLoaded: currentAd:" + gson.toJson(fragments))
         // The ad is held paused only when `resumeAd` was set and nobody has asked to play yet. A
         // later `playPrefetchedAd` resumes it.
@@ -346,7 +345,7 @@ class AdPlaybackController(
             adPendingResume = true
             adsManager?.pause()
         } else {
-            adsManager?.l()
+            adsManager?.currentAd
         }
     }
 
@@ -355,7 +354,7 @@ class AdPlaybackController(
         // Missing info falls back to -1, an empty list and an empty id. An empty list then leads
         // to no request. The retry keeps the current `videoAdActive` value.
         val timeStamp = adInfo?.timeStamp ?: -1L
-        val adList = adInfo?.adList?.let { w.u1(it) } ?: ArrayList()
+        val adList = adInfo?.adList?.toMutableList() ?: ArrayList()
         val currentPlayingEpisodeId = adInfo?.currentPlayingStoryId ?: ""
         prepareAds(timeStamp, adList, videoAdActive, currentPlayingEpisodeId)
     }
@@ -415,19 +414,19 @@ class AdPlaybackController(
         cleanupResources()
     }
 
-    private inner class AdsLoaderListener : g_2.a_2 {
-        override fun a(adsManagerLoadedEvent: i_2) {
-            adsManager = adsManagerLoadedEvent.a()
-            adsManager?.a { logAdError(it) }
-            adsManager?.f(adEventsTracker)
-            val adsRenderingSettings = imaSdkFactory.c()
-            adsRenderingSettings.d(0.0)
+    private inner class AdsLoaderListener : AdsLoader.AdsLoadedListener {
+        override fun onAdsManagerLoaded(adsManagerLoadedEvent: AdsManagerLoadedEvent) {
+            adsManager = adsManagerLoadedEvent.adsManager
+            adsManager?.addAdErrorListener { logAdError(it) }
+            adsManager?.addAdEventListener(adEventsTracker)
+            val adsRenderingSettings = imaSdkFactory.createAdsRenderingSettings()
+            adsRenderingSettings.setPlayAdsAfterTime(0.0)
             AdsUtils.addSupportedMimeTypes(adsRenderingSettings)
-            adsRenderingSettings.e(600)
-            adsManager?.m(adsRenderingSettings)
+            adsRenderingSettings.setBitrateKbps(600)
+            adsManager?.init(adsRenderingSettings)
         }
 
-        private fun logAdError(adErrorEvent: c_2) {
+        private fun logAdError(adErrorEvent: AdErrorEvent) {
             logAdMessage("Ad Error: ${adErrorEvent.error.message}")
             imaAdStateListener.onAdLoaded(null)
         }

@@ -9,14 +9,14 @@ public abstract class PlayerBinder implements MembersInjector {
     /**
      * Assigns the field directly with no null check, so a null argument leaves the field null.
      */
-    public static void injectApsAdSupport(AdPlayer instance, ApsAdSupport apsAdSupport) {
-        instance.apsAdSupport = apsAdSupport;
+    public static void injectApsAdSupport(AdPlaybackController instance, ApsAdSupport apsAdSupport) {
+        instance.apsAdServer = apsAdSupport;
     }
 
     /**
      * Same direct assignment as above; nothing here validates the argument.
      */
-    public static void injectFirebaseEventUseCase(AdPlayer instance, FirebaseEventUseCase firebaseEventUseCase) {
-        instance.firebaseEventUseCase = firebaseEventUseCase;
+    public static void injectFirebaseEventUseCase(AdPlaybackController instance, FirebaseEventUseCase firebaseEventUseCase) {
+        instance.fireBaseEventUseCase = firebaseEventUseCase;
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.instream
 
-import ima.AdEvent
+import com.google.ads.interactivemedia.v3.api.AdEvent
 import android.os.Bundle
 import android.os.SystemClock
 import com.google.firebase.crashlytics.FirebaseCrashlytics

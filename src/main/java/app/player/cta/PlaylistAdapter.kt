@@ -29,7 +29,7 @@ import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.novel.app.player.model.CurrentlyPlayingListItem
 import com.prinelix.toons.R
-import app.databinding.HeaderDialogBinding
+import app.databinding.ListItemMainBinding
 import app.databinding.LoadingBinding
 
 /**
@@ -84,7 +84,7 @@ class PlaylistAdapter(
             )
 
             else -> MediaViewHolder(
-                HeaderDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                ListItemMainBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onItemSelected,
             )
         }
@@ -98,7 +98,7 @@ class PlaylistAdapter(
      * Inner so bindLockMessages can rebind the whole adapter.
      */
     inner class MediaViewHolder(
-        private val binding: HeaderDialogBinding,
+        private val binding: ListItemMainBinding,
         private val onItemSelected: (CurrentlyPlayingListItem.MediaItem) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -116,14 +116,14 @@ class PlaylistAdapter(
 
         private fun bindLockIcon(mediaSource: ChapterModel) {
             if (mediaSource.isLocked == true) {
-                binding.lockIconIv.setVisible()
+                binding.endIcon.setVisible()
             } else {
-                binding.lockIconIv.setGone()
+                binding.endIcon.setGone()
             }
         }
 
         private fun bindTitle(mediaSource: ChapterModel) {
-            binding.actionText.text = mediaSource.chapterTitle
+            binding.titleText.text = mediaSource.chapterTitle
         }
 
         /**
@@ -132,27 +132,27 @@ class PlaylistAdapter(
          */
         private fun bindDuration(mediaSource: ChapterModel) {
             if (mediaSource.isLocked == true) {
-                binding.tvDuration.setGone()
+                binding.durationText.setGone()
                 bindLockMessages(mediaSource)
                 return
             }
-            binding.lockMessageText.setGone()
-            binding.coinImg.setGone()
-            binding.customBadge.setGone()
-            binding.customClockIcon.setGone()
-            binding.lockIconIv.setGone()
-            binding.tvDuration.setVisible()
-            binding.tvDuration.text = TimeFormatter.formatElapsed(mediaSource.duration)
+            binding.stateText.setGone()
+            binding.leadIcon.setGone()
+            binding.badgeFrame.setGone()
+            binding.topIcon.setGone()
+            binding.endIcon.setGone()
+            binding.durationText.setVisible()
+            binding.durationText.text = TimeFormatter.formatElapsed(mediaSource.duration)
 
         }
 
         private fun bindLockMessages(chapterModel: ChapterModel) {
             // With no customized message only the lock icon from bindLockIcon may remain.
             if (chapterModel.customizedMessage == null) {
-                binding.customBadge.setGone()
-                binding.customClockIcon.setGone()
-                binding.lockMessageText.setGone()
-                binding.coinImg.setGone()
+                binding.badgeFrame.setGone()
+                binding.topIcon.setGone()
+                binding.stateText.setGone()
+                binding.leadIcon.setGone()
                 return;
             } else {
                 val lockMessageList = chapterModel.customizedMessage?.lockMessageList
@@ -170,13 +170,13 @@ class PlaylistAdapter(
                 val iconUrl =
                     if (chapterModel.iconTag.isNotEmpty()) iconMap?.get(chapterModel.iconTag) else ""
                 if (iconUrl.isNotEmpty()) {
-                    ImageLoader.load(binding.customClockIcon, iconUrl)
-                    binding.customClockIcon.setVisible()
-                    binding.lockIconIv.setVisible()
+                    ImageLoader.load(binding.topIcon, iconUrl)
+                    binding.topIcon.setVisible()
+                    binding.endIcon.setVisible()
 
                 } else {
-                    binding.customClockIcon.setGone()
-                    binding.lockIconIv.setGone()
+                    binding.topIcon.setGone()
+                    binding.endIcon.setGone()
                 }
 
                 var backIcon: String? = ""
@@ -187,13 +187,13 @@ class PlaylistAdapter(
                     backIcon = iconMap?.get(lockCode)
                 }
                 if (backIcon.isNotEmpty()) {
-                    ImageLoader.load(binding.coinImg, backIcon)
-                    (binding.coinImg.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    ImageLoader.load(binding.leadIcon, backIcon)
+                    (binding.leadIcon.layoutParams as ViewGroup.MarginLayoutParams).apply {
                         marginEnd =
                             binding.root.resources.getDimensionPixelSize(R.dimen.dimenLowerC)
-                        binding.coinImg.layoutParams = this
+                        binding.leadIcon.layoutParams = this
                     }
-                    binding.coinImg.setVisible()
+                    binding.leadIcon.setVisible()
                 }
                 if (!lockMessageList.isNullOrEmpty()) {
                     val fullText = SpannableStringBuilder()
@@ -202,10 +202,10 @@ class PlaylistAdapter(
                     // styled line.
                     for (message in lockMessageList) {
                         if (message.isHighlighted == true) {
-                            binding.coinImg.setGone()
-                            binding.customBadgeText.text = message.text
+                            binding.leadIcon.setGone()
+                            binding.labelText.text = message.text
                             val colour = UiUtils.parseColorOrBlack(message.textColor)
-                            binding.customBadgeText.setTextColor(colour)
+                            binding.labelText.setTextColor(colour)
                             // A gradient needs both colours; otherwise highlightColor, if present,
                             // tints the badge. Radius, stroke and padding here are raw pixels.
                             if (!(message.planBackground?.startColor.isNullOrEmpty() || message.planBackground?.endColor.isNullOrEmpty())){
@@ -221,14 +221,14 @@ class PlaylistAdapter(
                                     if (message.bColour != null && message.bColour.isNotEmpty()) {
                                         gd.setStroke(4, Color.parseColor(message.bColour))
                                     }
-                                    binding.customBadgeText.setPadding(14, 0, 14, 0)
-                                    binding.customBadgeText.background = gd
+                                    binding.labelText.setPadding(14, 0, 14, 0)
+                                    binding.labelText.background = gd
                             }else if (!message.highlightColor.isNullOrEmpty()) {
                                 val bgColor = UiUtils.parseColorOrBlack(message.highlightColor)
-                                binding.customBadgeText.backgroundTintList =
+                                binding.labelText.backgroundTintList =
                                     ColorStateList.valueOf(bgColor)
                             }
-                            binding.customBadgeText.setVisible()
+                            binding.labelText.setVisible()
                         } else {
                             val spannable = SpannableString(message.text)
                             if (!TextUtils.isEmpty(message.textColor)) {
@@ -251,12 +251,12 @@ class PlaylistAdapter(
                     // Only an explicit false hides the badge text; a null flag leaves it as set
                     // above.
                     if (lockMessageList.size == 1 && lockMessageList[0].isHighlighted == false) {
-                        binding.customBadgeText.setGone()
+                        binding.labelText.setGone()
                     }
-                    binding.lockMessageTxt.setVisible()
-                    binding.lockMessageTxt.text = fullText
-                    binding.lockMessageText.setGone()
-                    binding.customBadge.setVisible()
+                    binding.extraText.setVisible()
+                    binding.extraText.text = fullText
+                    binding.stateText.setGone()
+                    binding.badgeFrame.setVisible()
 
                 }
 

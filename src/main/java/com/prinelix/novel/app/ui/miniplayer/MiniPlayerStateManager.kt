@@ -31,7 +31,7 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
      * Starts hidden, so observers never see a null value.
      */
     init {
-        state.value = MiniPlayerState.HiddenState
+        state.value = MiniPlayerState.Hidden
     }
 
     fun observeLastRead() {
@@ -100,7 +100,7 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
         // Published at once without the book; subtitle and cover use the progress fields until the
         // book arrives.
         state.value = buildState(progress, null)
-        val liveData = genericViewModel.fetchBookLive(progress.bookId)
+        val liveData = genericViewModel.fetchBookLive(progress.bookId) ?: return
         bookSource = liveData
         state.addSource(liveData) { wrapper ->
             state.removeSource(liveData)
@@ -108,7 +108,7 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
                 setHiddenState()
                 return@addSource
             }
-            val book = wrapper?.results
+            val book = wrapper
             if (book != null) {
                 currentBook = book
                 state.value = buildState(progress, book)
@@ -127,7 +127,7 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
         val progressPercent = progress.episodeProgressPercent
 
         return if (isReel) {
-            MiniPlayerState.PlayingState(
+            MiniPlayerState.AnimeFormat(
                 bookId = progress.bookId,
                 title = title,
                 subtitle = subtitle,
@@ -137,7 +137,7 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
                 bookModel = book
             )
         } else {
-            MiniPlayerState.IdleState(
+            MiniPlayerState.ComicFormat(
                 bookId = progress.bookId,
                 title = title,
                 subtitle = subtitle,
@@ -167,9 +167,9 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
     }
 
     private fun setHiddenState() {
-        // Skips posting HiddenState again, so observers are not notified when the view is already
+        // Skips posting Hidden again, so observers are not notified when the view is already
         // hidden.
-        if (state.value is MiniPlayerState.HiddenState) return
-        state.value = MiniPlayerState.HiddenState
+        if (state.value is MiniPlayerState.Hidden) return
+        state.value = MiniPlayerState.Hidden
     }
 }

@@ -15,11 +15,11 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.prinelix.toons.R
-import cr.b_2
-import cr.c_2
+import jp.wasabeef.glide.transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.ColorFilterTransformation
 import app.databinding.ProfileHeaderBinding
 
 class MiniPlayerView @JvmOverloads constructor(
@@ -49,8 +49,8 @@ class MiniPlayerView @JvmOverloads constructor(
     private var animatorSet: AnimatorSet? = null
 
     init {
-        binding.rootLayout.setOnClickListener { miniPlayerClickListener?.invoke() }
-        binding.backgroundImage.setOnClickListener { actionClickListener?.invoke() }
+        binding.profileContainer.setOnClickListener { miniPlayerClickListener?.invoke() }
+        binding.profilePlaceholder.setOnClickListener { actionClickListener?.invoke() }
     }
 
     fun setOnActionClickListener(listener: () -> Unit) {
@@ -67,13 +67,13 @@ class MiniPlayerView @JvmOverloads constructor(
 
     fun bindState(state: MiniPlayerState) {
         when (state) {
-            is MiniPlayerState.HiddenState -> hide()
-            is MiniPlayerState.IdleState -> bindEpisodeState(state)
-            is MiniPlayerState.PlayingState -> bindReelState(state)
+            is MiniPlayerState.Hidden -> hide()
+            is MiniPlayerState.ComicFormat -> bindEpisodeState(state)
+            is MiniPlayerState.AnimeFormat -> bindReelState(state)
         }
     }
 
-    private fun bindEpisodeState(state: MiniPlayerState.IdleState) {
+    private fun bindEpisodeState(state: MiniPlayerState.ComicFormat) {
         bindContent(
             title = state.title,
             subtitle = state.subtitle,
@@ -81,11 +81,11 @@ class MiniPlayerView @JvmOverloads constructor(
             coverUrl = state.coverUrl,
             bookId = state.bookId
         )
-        binding.backgroundImage.setImageResource(R.drawable.ic_mini_player_action_episode)
+        binding.profilePlaceholder.setImageResource(R.drawable.ic_mini_player_action_episode)
         show()
     }
 
-    private fun bindReelState(state: MiniPlayerState.PlayingState) {
+    private fun bindReelState(state: MiniPlayerState.AnimeFormat) {
         bindContent(
             title = state.title,
             subtitle = state.subtitle,
@@ -93,7 +93,7 @@ class MiniPlayerView @JvmOverloads constructor(
             coverUrl = state.coverUrl,
             bookId = state.bookId
         )
-        binding.backgroundImage.setImageResource(R.drawable.ic_mini_player_action_reel)
+        binding.profilePlaceholder.setImageResource(R.drawable.ic_mini_player_action_reel)
         show()
     }
 
@@ -104,9 +104,9 @@ class MiniPlayerView @JvmOverloads constructor(
         coverUrl: String?,
         bookId: String
     ) {
-        binding.usernameText.text = title
-        binding.nameText.text = subtitle
-        binding.progressBar.progress = progress
+        binding.profilleName.text = title
+        binding.profileText.text = subtitle
+        binding.profifeProgress.progress = progress
         loadCover(coverUrl, bookId)
     }
 
@@ -126,19 +126,19 @@ class MiniPlayerView @JvmOverloads constructor(
                     .transform(RoundedCorners(dpToPx(8)))
                     .override(dpToPx(40), dpToPx(40))
             )
-            .into(binding.avatarImage)
+            .into(binding.profileImage)
         Glide.with(this@MiniPlayerView)
             .load(coverUrl)
             .apply(
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
-                        k(),
-                        b_2(25, 4),
-                        c_2(ContextCompat.getColor(context, R.color.mini_player_overlay))
+                        CenterCrop(),
+                        BlurTransformation(25, 4),
+                        ColorFilterTransformation(ContextCompat.getColor(context, R.color.mini_player_overlay))
                     )
                 )
             )
-            .into(binding.overlayImage)
+            .into(binding.backdropImage)
     }
 
     private fun show() {
