@@ -14,7 +14,7 @@ import app.playback.ReelPlayerViewModel
 import app.share.ConnectivityHelper
 import app.share.dpToPixels
 import com.byteplus.playerkit.player.playback.VideoView
-import com.prinelix.novel.app.common.base.ViewTypeItem
+import com.prinelix.novel.app.player.model.PlayerCTAListItem
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.showToastOnMainThread
 import com.prinelix.toons.R
@@ -62,7 +62,7 @@ class ActionBarLayer(
                     showToastOnMainThread(getContext()?.getString(R.string.login_required), getContext())
                     return
                 }
-                EventBus.getDefault().post(PlayerBottomSheetClickEvent("MY_LIBRARY", getDataSource()))
+                EventBus.getDefault().post(PlayerBottomSheetClickEvent("MY_LIBRARY", getView()))
             }
         }
     }
@@ -71,12 +71,12 @@ class ActionBarLayer(
         handleAction(actionType, position)
     }
 
-    private val listObserver = Observer<List<ViewTypeItem>> { items ->
+    private val listObserver = Observer<List<PlayerCTAListItem>> { items ->
         submitItems(items)
     }
 
-    override fun onVideoViewAttached(videoView: VideoView) {
-        super.onVideoViewAttached(videoView)
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
         // Each attach creates a new adapter; items are submitted to whichever adapter is current
         // when they arrive.
         adapter = PlayerCtaAdapter(::dispatchAction)
@@ -84,7 +84,7 @@ class ActionBarLayer(
         show()
     }
 
-    private fun submitItems(items: List<ViewTypeItem>) {
+    private fun submitItems(items: List<PlayerCTAListItem>) {
         adapter?.submitList(items, app.share.dpToPixels(65).toInt())
     }
 

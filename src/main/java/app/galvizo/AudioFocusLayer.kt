@@ -2,12 +2,13 @@ package app.galvizo
 
 import android.content.Context
 import android.media.AudioManager
+import com.byteplus.playerkit.utils.Logger
 import app.playback.AdCallbacksHandler
 import layer.BasePlayerPlugin
 
 class AudioFocusLayer(private val callbacksHandler: AdCallbacksHandler) : BasePlayerPlugin() {
 
-    override fun j0(): String = "AudioFocusLayer"
+    override fun tag(): String = "AudioFocusLayer"
 
     private var focusListener: AudioManager.OnAudioFocusChangeListener? = null
     private var audioManager: AudioManager? = null
@@ -15,7 +16,7 @@ class AudioFocusLayer(private val callbacksHandler: AdCallbacksHandler) : BasePl
     private var hasAudioFocus = false
 
     private fun onAudioFocusChange(focusChange: Int) {
-        U()?.let {
+        getPlayer()?.let {
             when (focusChange) {
                 // On a transient duckable loss the volume drops to 20%. Other losses are not
                 // handled here.
@@ -37,7 +38,7 @@ class AudioFocusLayer(private val callbacksHandler: AdCallbacksHandler) : BasePl
             if (audioManager == null) {
                 // If the service can't be obtained the manager stays null, the request result is
                 // null, and hasAudioFocus becomes false.
-                audioManager = x()?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+                audioManager = getContext()?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
             }
         } catch (e: Exception) {
             audioManager = null
@@ -59,7 +60,7 @@ class AudioFocusLayer(private val callbacksHandler: AdCallbacksHandler) : BasePl
         if (audioManager != null && hasAudioFocus) {
             audioManager?.abandonAudioFocus(focusListener)
             hasAudioFocus = false
-            n3.b_2.c(j0(), "Audio focus abandoned")
+            Logger.log(this, tag(), "Audio focus abandoned")
         }
     }
 }

@@ -24,8 +24,7 @@ import com.prinelix.toons.R
 
 import app.config.PlayerSettings
 import app.databinding.ListScreenBinding3
-import media.MediaInfo
-import media.MediaState
+import com.byteplus.playerkit.player.source.Track
 import layer.BaseOverlayView
 import app.share.ConnectivityHelper
 import app.share.setGone
@@ -45,7 +44,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
      */
     private var playerData: ReelPlayerData? = PlayerSettings.getPlayerConfig().reelPlayerData
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-    private val playbackService by lazy { layerHost?.g(ControlsAutoHide::class.java) }
+    private val playbackService by lazy { layerHost?.findLayer(ControlsAutoHide::class.java) }
 
     // For managing radio list
     private var audioLanguages: MutableList<Int> = mutableListOf()
@@ -61,17 +60,13 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
         return binding?.root
     }
 
-    override fun onVideoViewAttached(videoView: VideoView) {
-        super.onVideoViewAttached(videoView)
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
         playerData = PlayerSettings.getPlayerConfig().reelPlayerData
     }
 
-    override fun onStateChange(state: MediaState?) {
-        super.onStateChange(state)
-    }
-
-    override fun onVideoViewDetached(videoView: VideoView) {
-        super.onVideoViewDetached(videoView)
+    override fun onUnbindVideoView(videoView: VideoView) {
+        super.onUnbindVideoView(videoView)
         onDialogShown?.invoke(WINDOW_STATE.NONE)
     }
 
@@ -152,8 +147,8 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
                     if (newState != BottomSheetBehavior.STATE_HIDDEN) return
                     onDialogShown?.invoke(WINDOW_STATE.NONE)
                     // resume the playback that was held while the sheet was open
-                    if (PlayerSettings.shouldResumeOnDismiss) {
-                        currentPlayer()?.let { player ->
+                    if (PlayerSettings.isPlayerFlag()) {
+                        getPlayer()?.let { player ->
                             if (player.isPreparing()) {
                                 player.setStartWhenPrepared(true)
                             } else if (player.isPaused()) {
@@ -162,9 +157,9 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
                         }
                         // Cleared so a later dismiss does not resume playback unless the flag is
                         // set again.
-                        PlayerSettings.shouldResumeOnDismiss = false
+                        PlayerSettings.setPlayerFlag(false)
                     }
-                    dismiss()
+                    hide()
                 }
             })
             footer.setOnTouchListener(this::forwardTouch)
@@ -178,20 +173,20 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
             return@RadioAdapter
         }
         //Notify listener when audio-lang is selected
-        val selectedAudioLang = PlayerSettings.secondaryStream?.j() as Int?
+        val selectedAudioLang = PlayerSettings.secondaryStream?.first as Int?
         val newAudioLang = audioLanguages.getOrNull(pos)
         // Tapping the active language or a position outside the list changes nothing, but the
         // sheet still closes.
         if (selectedAudioLang != newAudioLang && newAudioLang != null) {
             // Select audio track
-            selectAudioTrack(newAudioLang, currentPlayer()?.audioTracks())
+            selectAudioTrack(newAudioLang, getPlayer()?.getAudioTracks())
             //update index
             adapter?.setSelectedPosition(pos)
             // The track switch above happens even offline. The listener is told only when
             // connected; otherwise a snackbar offers a retry.
             if (!ConnectivityHelper.getInstance().isConnected()) {
                 CommonLib.showSnackbarWithCallback(
-                    layerHost?.w(),
+                    layerHost?.videoView,
                     playerData?.snackbars?.noNetworkNotif ?: context.getString(R.string.no_internet_connection),
                     context.getString(com.prinelix.toons.R.string.retry),
                     false,
@@ -213,27 +208,27 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
     }
 
     private fun onRetryClick() {
-        playbackService?.setControlsHidden(true)
+        playbackService?.setVisibilityState(true)
         //notify the listener that the retry button was clicked
         retryListener?.invoke()
     }
 
-    private fun selectAudioTrack(selectedAudioTrack: Int?, tracksList: List<MediaInfo>?) {
+    private fun selectAudioTrack(selectedAudioTrack: Int?, tracksList: List<Track>?) {
         // With zero or one track there is nothing to choose between.
         if ((tracksList?.size ?: 0) <= 1 || selectedAudioTrack == null) return
         // A language id with no language object stops here without any message.
         val trackCode = getBytePlusLanguageObject(selectedAudioTrack)?.code ?: return
-        val selectedTrack: MediaInfo? = tracksList?.firstOrNull { trackCode == it.languageCode() }
+        val selectedTrack: Track? = tracksList?.firstOrNull { trackCode == it.language }
         if (selectedTrack != null) {
-            currentPlayer()?.selectTrack(selectedTrack)
+            getPlayer()?.selectAudioTrack(selectedTrack)
         } else {
             // selected track not available, fall back to the show's selected or original language
             val originalLang = viewModel.currentShow?.selectedAudioLang ?: viewModel.currentShow?.originalAudioLang
             val originalTrackCode = originalLang?.let { getBytePlusLanguageObject(originalLang)?.code }
             if (originalTrackCode != null) {
-                val fallbackTrack = tracksList?.firstOrNull { originalTrackCode == it.languageCode() }
+                val fallbackTrack = tracksList?.firstOrNull { originalTrackCode == it.language }
                 fallbackTrack?.let {
-                    currentPlayer()?.selectTrack(it)
+                    getPlayer()?.selectAudioTrack(it)
                 }
             }
             // The unavailable message is shown whether or not a fallback track was found.
@@ -291,9 +286,9 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
         val radioItems = buildRadioItems(audioLanguages)
         // An empty result keeps the previous rows and adapter in place.
         if (radioItems.isEmpty()) return
-        adapter?.setItems(radioItems)
+        adapter?.submitList(radioItems)
         // select the current active audio-track if exists
-        (PlayerSettings.secondaryStream?.j() as Int?)?.let { activeAudioLang ->
+        (PlayerSettings.secondaryStream?.first as Int?)?.let { activeAudioLang ->
             val selectedIndex = audioLanguages.indexOf(activeAudioLang)
             if (selectedIndex >= 0) adapter?.setSelectedPosition(selectedIndex)
         }
@@ -326,12 +321,12 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
         return radioItems
     }
 
-    override fun onShown() {
+    override fun show() {
         // The host is told the sheet is showing before the base class shows it and before any rows
         // are bound.
         onDialogShown?.invoke(WINDOW_STATE.BOTTOM_ONLY)
-        super.onShown()
-        playbackService?.setControlsHidden(true)
+        super.show()
+        playbackService?.setVisibilityState(true)
         bindDefaultAudioOption()
     }
 

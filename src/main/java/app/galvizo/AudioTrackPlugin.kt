@@ -6,7 +6,8 @@ import app.playback.ReelPlayerViewModel
 import app.share.isNull
 import com.byteplus.playerkit.player.event.InfoAudioTrackChanged
 import com.byteplus.playerkit.player.event.StateError
-import com.byteplus.playerkit.player.playback.a_2
+import com.byteplus.playerkit.player.source.Track
+import com.byteplus.playerkit.player.playback.PlaybackController
 import com.byteplus.playerkit.utils.event.Dispatcher
 import com.byteplus.playerkit.utils.event.Event
 import com.prinelix.novel.app.shared.CommonLib
@@ -19,7 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layer.BasePlayerPlugin
-import logging.Logger2
+import timber.log.Timber
 
 class AudioTrackPlugin(
     private val viewModel: ReelPlayerViewModel
@@ -39,19 +40,19 @@ class AudioTrackPlugin(
      * notification for 3026.
      */
     private var languageApplied = false
-    private var audioTracks: MutableList<o2.a_2> = mutableListOf()
+    private var audioTracks: MutableList<Track> = mutableListOf()
 
     // Invoked when the audio language changes, passes (language id, description)
     var audioChangeListener: ((Int, String) -> Unit)? = null
 
     // -- Lifecycle --
 
-    override fun onControllerAttached(controller: a_2) {
-        controller.d(this)
+    override fun onBindPlaybackController(controller: PlaybackController) {
+        controller.addPlaybackListener(this)
     }
 
-    override fun onControllerDetached(controller: a_2) {
-        controller.m(this)
+    override fun onUnbindPlaybackController(controller: PlaybackController) {
+        controller.removePlaybackListener(this)
         // Drops any pending delayed restart; the scope is not recreated, so later launches on it
         // do not run.
         scope.coroutineContext.cancel()
@@ -60,7 +61,7 @@ class AudioTrackPlugin(
     override fun onConfigurationChanged(isPortrait: Boolean, newConfiguration: Configuration) {
         super.onConfigurationChanged(isPortrait, newConfiguration)
         if (isPortrait) {
-            dismiss()
+            hide()
         }
     }
 
@@ -79,16 +80,16 @@ class AudioTrackPlugin(
         targetMediaId ?: return
 
         val languageCode = getBytePlusLanguageObject(targetMediaId)?.code ?: return
-        val track = tracks.firstOrNull { it.i() == languageCode }
+        val track = tracks.firstOrNull { it.language == languageCode }
         if (track != null) {
-            getPlayer()?.l(track)
+            getPlayer()?.selectAudioTrack(track)
         } else {
             val backupCode = viewModel.currentShow?.selectedAudioLang
                 ?: viewModel.currentShow?.originalAudioLang
             backupCode?.let {
                 getBytePlusLanguageObject(it)?.code?.let { backupLang ->
-                    tracks.firstOrNull { track -> track.i() == backupLang }
-                        ?.let { track -> getPlayer()?.l(track) }
+                    tracks.firstOrNull { track -> track.language == backupLang }
+                        ?.let { track -> getPlayer()?.selectAudioTrack(track) }
                 }
             }
             // Shown whenever the preferred language has no track, even if a backup track was
@@ -119,8 +120,8 @@ class AudioTrackPlugin(
                 val err = event as StateError
                 val msg = err.e.message
                 val cause = err.e.cause
-                val code = err.e.d()
-                Logger2.log("Error : ${err.e}, message: $msg, cause: $cause, errorCode: $code")
+                val code = err.e.code
+                Timber.d("Error : ${err.e}, message: $msg, cause: $cause, errorCode: $code")
             }
 
             2004 -> {
@@ -134,7 +135,7 @@ class AudioTrackPlugin(
             3024 -> {
                 // The list is always cleared first; when t() returns null it stays empty.
                 audioTracks.clear()
-                getPlayer()?.t()?.let { result ->
+                getPlayer()?.getAudioTracks()?.let { result ->
                     audioTracks.addAll(result)
                 } ?: audioTracks.addAll(emptyList())
             }
@@ -142,11 +143,11 @@ class AudioTrackPlugin(
             3026 -> {
                 val previous = (event as InfoAudioTrackChanged).pre
                 val controller = getPlayer()
-                val current = controller?.s()
-                val currentCode = current?.i()
+                val current = controller?.getSelectedAudioTrack()
+                val currentCode = current?.language
 
                 // Notify the listener when the audio track switched to another language
-                if (languageApplied && previous?.i() != currentCode && currentCode != null) {
+                if (languageApplied && previous?.language != currentCode && currentCode != null) {
                     currentCode.let { code ->
                         PlayerSettings.getExtras()?.get(code)?.let { mediaId ->
                             audioChangeListener?.let { notify ->
@@ -176,8 +177,8 @@ class AudioTrackPlugin(
                 scope.launch {
                     delay(100L)
                     // Uses the controller captured when the event arrived and starts it only if
-                    // E() is true after the 100 ms wait.
-                    if (controller != null && controller.E()) {
+                    // isInPlaybackState() is true after the 100 ms wait.
+                    if (controller != null && controller.isInPlaybackState()) {
                         controller.start()
                     }
                 }

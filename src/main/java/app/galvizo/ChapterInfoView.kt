@@ -33,20 +33,20 @@ import com.prinelix.novel.app.models.DescGenreConfig
 import com.prinelix.novel.app.shared.getDefaultDescGenreConfig
 import com.prinelix.novel.app.shared.setTruncatedText
 import com.prinelix.toons.R
-import o2.c_2
-import w3.b_2
+import media.MediaInfo
+import com.byteplus.playerkit.player.playback.VideoLayer
 
 /**
  * Overlay for the current item: show title, chapter title, thumbnail, an optional description and
  * the tag chips.
  */
-class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
+class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer() {
 
     private var binding: ShapeImageItemBinding? = null
     private var controller: (() -> Unit)? = null
     private var tagClickListener: ((String) -> Unit)? = null
 
-    override fun z(parent: ViewGroup): View {
+    override fun createView(parent: ViewGroup): View {
         val itemBinding = ShapeImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding = itemBinding
         // API 29 and up build the gradient in code: alpha 214 at both edges, 122 between, fully
@@ -98,20 +98,20 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
         }
     }
 
-    override fun j(mediaInfo: c_2?) {
-        super.j(mediaInfo)
+    override fun onBindDataSource(mediaInfo: MediaInfo?) {
+        super.onBindDataSource(mediaInfo)
         // j, W and M all end in loadChapterInfo; M reaches it through W.
         loadChapterInfo()
     }
 
-    override fun W() {
-        super.W()
+    override fun show() {
+        super.show()
         loadChapterInfo()
     }
 
-    override fun M(videoView: VideoView) {
-        super.M(videoView)
-        W()
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
+        show()
     }
 
     fun isDescriptionVisible(chapterNumber: Int, config: DescGenreConfig): Boolean {
@@ -130,7 +130,7 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
     private fun loadChapterInfo() {
         // Any missing step returns without touching the views, so the previous item's content
         // stays on screen.
-        val video = VideoItem.get(B()) ?: return
+        val video = VideoItem.get(getDataSource()) ?: return
         val drama = DramaFeed.of(video) ?: return
         val chapter = drama.getExtra("source", ChapterModel::class.java) ?: return
 
@@ -159,7 +159,7 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
         val binding = this.binding ?: return
         // Falls back to the default config when AppConfig gives none.
         val descConfig = AppConfig.descGenreConfig ?: getDefaultDescGenreConfig()
-        val show = viewModel.getCurrentShow()
+        val show = viewModel.currentShow
         if (isDescriptionVisible(chapter.naturalSequenceNumber, descConfig)) {
             binding.showDescriptionText.setTruncatedText(show?.description)
             setVisible(binding.showDescriptionText)

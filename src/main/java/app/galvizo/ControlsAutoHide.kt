@@ -5,11 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.byteplus.playerkit.player.playback.VideoView
-import com.byteplus.playerkit.player.playback.a_2
-import com.byteplus.playerkit.player.playback.b_2
+import com.byteplus.playerkit.player.playback.PlaybackController
+import com.byteplus.playerkit.player.playback.VideoLayer
 import com.byteplus.playerkit.utils.event.Dispatcher
 import com.byteplus.playerkit.utils.event.Event
-import connection.ConnectionState
+import player.ConnectionState
 import app.playback.AdCallbacksHandler
 import app.share.isNull
 
@@ -23,7 +23,7 @@ class ControlsAutoHide(
 
     private val callbacksHandler: AdCallbacksHandler,
 
-    ) : b_2(), Dispatcher.EventListener {
+    ) : VideoLayer(), Dispatcher.EventListener {
 
     /**
      * True after showRunnable or setVisibilityState(true) ran hideOverlays(); false after
@@ -50,15 +50,15 @@ class ControlsAutoHide(
     private val hideRunnable =
         Runnable { hideControls(this) }
 
-    override fun z(parent: ViewGroup): View? = null
+    override fun createView(parent: ViewGroup): View? = null
 
-    override fun L(controller: a_2) {
-        controller.d(this)
+    override fun onBindPlaybackController(controller: PlaybackController) {
+        controller.addPlaybackListener(this)
     }
 
-    override fun Q(controller: a_2)
+    override fun onUnbindPlaybackController(controller: PlaybackController)
     {
-        controller.m(this)
+        controller.removePlaybackListener(this)
     }
 
     private fun hideControls(controls: ControlsAutoHide) {
@@ -89,52 +89,52 @@ class ControlsAutoHide(
     }
 
     fun showAllLayers() {
-        val layerController = J() ?: return
+        val layerController = getLayerHost() ?: return
 
         // Restore control layers
-        layerController.g(PlayPauseLayer::class.java)?.W()
+        layerController.findLayer(PlayPauseLayer::class.java)?.show()
 
-        layerController.g(ChapterInfoView::class.java)?.W()
+        layerController.findLayer(ChapterInfoView::class.java)?.show()
 
-        layerController.g(ActionBarLayer::class.java)?.W()
+        layerController.findLayer(ActionBarLayer::class.java)?.show()
 
-        layerController.g(TooltipLayer::class.java)?.W()
+        layerController.findLayer(TooltipLayer::class.java)?.show()
 
-        layerController.g(TopBarView::class.java)?.W()
+        layerController.findLayer(TopBarView::class.java)?.show()
 
-        layerController.g(SeekBarLayer::class.java)?.W()
+        layerController.findLayer(SeekBarLayer::class.java)?.show()
 
         // Restore subtitle to bottom position
-        layerController.g(SubtitleOverlay::class.java)
+        layerController.findLayer(SubtitleOverlay::class.java)
             ?.updateBottomMargin(true)
     }
 
     /**
-     * A null J() makes this a no-op. SeekBarLayer is not touched here, although showAllLayers()
+     * A null getLayerHost() makes this a no-op. SeekBarLayer is not touched here, although showAllLayers()
      * restores it.
      */
     private fun hideOverlays() {
 
-        val layerController = J()
+        val layerController = getLayerHost()
 
         if (layerController != null) {
 
 
-            layerController.g(PlayPauseLayer::class.java)?.F()
+            layerController.findLayer(PlayPauseLayer::class.java)?.hide()
 
-            layerController.g(ChapterInfoView::class.java)?.F()
-            layerController.g(ActionBarLayer::class.java)?.F()
+            layerController.findLayer(ChapterInfoView::class.java)?.hide()
+            layerController.findLayer(ActionBarLayer::class.java)?.hide()
 
-            layerController.g(TooltipLayer::class.java)
-                ?.F()
+            layerController.findLayer(TooltipLayer::class.java)
+                ?.hide()
 
 
 
-            layerController.g(TopBarView::class.java)?.F()
+            layerController.findLayer(TopBarView::class.java)?.hide()
 
 
             val subtitle =
-                layerController.g(SubtitleOverlay::class.java)
+                layerController.findLayer(SubtitleOverlay::class.java)
             subtitle?.updateBottomMargin(false)
 
 
@@ -145,9 +145,9 @@ class ControlsAutoHide(
     /**
      * While ConnectionState reports connected, only onStop3() runs and no hide is scheduled.
      */
-    override fun e(view: VideoView) {
+    override fun onBindVideoView(view: VideoView) {
 
-        super.e(view)
+        super.onBindVideoView(view)
 
         if (ConnectionState.getInstance().isConnected()
         ) {
@@ -211,41 +211,41 @@ class ControlsAutoHide(
 
     // Hide any other interactive overlays if they exist (subtitles/seek bar)
     fun dismissOverlays() {
-        val layerController = J() ?: return
+        val layerController = getLayerHost() ?: return
 
-        // hideOverlays() looks up J() again on its own. This method then also calls F() on the
+        // hideOverlays() looks up getLayerHost() again on its own. This method then also calls hide() on the
         // subtitle and seek bar layers.
         hideOverlays() // Hides the control layers
 
         // Hide Subtitle Overlay (if attached)
-        layerController.g(SubtitleOverlay::class.java)
-            ?.F()
+        layerController.findLayer(SubtitleOverlay::class.java)
+            ?.hide()
 
         // Hide SeekBar
-        layerController.g(SeekBarLayer::class.java)
-            ?.F()
+        layerController.findLayer(SeekBarLayer::class.java)
+            ?.hide()
 
     }
 
     /**
      * Drops only a pending showRunnable. Restore runnables that are already posted still run.
      */
-    override fun m(videoView: VideoView) {
-        super.m(videoView)
+    override fun onUnbindVideoView(videoView: VideoView) {
+        super.onUnbindVideoView(videoView)
         cancelHide()
     }
 
     fun resetOverlays() {
-        val layerController = J() ?: return
+        val layerController = getLayerHost() ?: return
         showAllLayers() // Restore PlayPause, ActionBar, etc.
 
         // Restore Subtitle Overlay
-        layerController.g(SubtitleOverlay::class.java)
-            ?.W()
+        layerController.findLayer(SubtitleOverlay::class.java)
+            ?.show()
 
         // Restore SeekBar
-        layerController.g(SeekBarLayer::class.java)
-            ?.W()
+        layerController.findLayer(SeekBarLayer::class.java)
+            ?.show()
     }
 
     /**

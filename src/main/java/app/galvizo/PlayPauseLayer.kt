@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.databinding.PlayerBinding6
 import app.playback.ReelPlayerViewModel
 import com.byteplus.playerkit.player.playback.VideoView
-import com.byteplus.playerkit.player.playback.a_2
+import com.byteplus.playerkit.player.playback.PlaybackController
 import com.byteplus.playerkit.utils.event.Dispatcher
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.player.common.PlayPausePlayerView
@@ -31,17 +31,17 @@ class PlayPauseLayer(
         }
     }
 
-    override fun onControllerAttached(controller: a_2) {
+    override fun onBindPlaybackController(controller: PlaybackController) {
         // The same listener instance is passed to m on detach, so it must not be replaced.
-        controller.d(eventListener)
+        controller.addPlaybackListener(eventListener)
     }
 
-    override fun onControllerDetached(controller: a_2) {
-        controller.m(eventListener)
+    override fun onUnbindPlaybackController(controller: PlaybackController) {
+        controller.removePlaybackListener(eventListener)
     }
 
-    override fun onVideoViewAttached(videoView: VideoView) {
-        super.onVideoViewAttached(videoView)
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
         show()
     }
 
@@ -74,23 +74,23 @@ class PlayPauseLayer(
         }
 
         // Audio focus is requested before playback starts.
-        getVideoView()?.H()
-            ?.g<AudioFocusLayer>(AudioFocusLayer::class.java)
+        getVideoView()?.getLayerHost()
+            ?.findLayer(AudioFocusLayer::class.java)
             ?.requestAudioFocus()
 
         val controller = getPlayer()
         if (controller != null) {
             binding?.playerView?.showPauseIcon()
 
-            // When E() is false, startPlayback() runs instead of start().
-            if (!controller.E()) {
+            // When isInPlaybackState() is false, startPlayback() runs instead of start().
+            if (!controller.isInPlaybackState()) {
                 startPlayback()
             } else {
                 controller.start()
             }
 
             getLayerHost()?.let { layerHost ->
-                layerHost.g<ControlsAutoHide>(ControlsAutoHide::class.java)
+                layerHost.findLayer(ControlsAutoHide::class.java)
                     ?.scheduleHide(false)
             }
         }
@@ -101,19 +101,19 @@ class PlayPauseLayer(
         val controller = getPlayer() ?: return
         binding?.playerView?.showPlayIcon()
 
-        if (controller.E()) {
+        if (controller.isInPlaybackState()) {
             controller.pause()
         }
 
         getLayerHost()?.let { layerHost ->
-            val autoHide = layerHost.g<ControlsAutoHide>(ControlsAutoHide::class.java)
+            val autoHide = layerHost.findLayer(ControlsAutoHide::class.java)
             // The pending hide is cancelled before a new one is posted with true.
             autoHide?.cancelHide()
             autoHide?.postHideAction(true)
         }
 
-        getVideoView()?.H()
-            ?.g<AudioFocusLayer>(AudioFocusLayer::class.java)
+        getVideoView()?.getLayerHost()
+            ?.findLayer(AudioFocusLayer::class.java)
             ?.abandonAudioFocus()
     }
 

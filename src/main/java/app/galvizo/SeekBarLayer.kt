@@ -16,7 +16,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.byteplus.playerkit.player.event.InfoBufferingUpdate
 import com.byteplus.playerkit.player.event.InfoProgressUpdate
 import com.byteplus.playerkit.player.playback.VideoView
-import com.byteplus.playerkit.player.playback.a_2
+import com.byteplus.playerkit.player.playback.PlaybackController
 import com.byteplus.playerkit.utils.event.Dispatcher
 import com.byteplus.playerkit.utils.event.Event
 import com.prinelix.novel.app.RadioLyApplication
@@ -24,7 +24,7 @@ import app.share.unbox
 import com.prinelix.toons.R
 import app.databinding.AudioSeekBinding
 import app.playback.ReelPlayerViewModel
-import player.PlayerBuilder
+import com.byteplus.playerkit.player.Player
 import layer.BasePlayerPlugin
 import app.share.dpToPixelsInt
 import app.share.setGone
@@ -51,26 +51,26 @@ class SeekBarLayer(
 
     val isBound get() = binding != null
 
-    override fun onAttachController(controller: a_2) {
-        controller.d(eventListener)
+    override fun onBindPlaybackController(controller: PlaybackController) {
+        controller.addPlaybackListener(eventListener)
     }
 
     override fun onBindVideoView(videoView: VideoView) {
         super.onBindVideoView(videoView)
-        onVisible()
+        show()
     }
 
-    override fun onDetachController(controller: a_2) {
-        controller.m(eventListener)
+    override fun onUnbindPlaybackController(controller: PlaybackController) {
+        controller.removePlaybackListener(eventListener)
     }
 
-    override fun onDetach() {
-        super<BasePlayerPlugin>.onDetach()
+    override fun onUnbindVideoView(videoView: VideoView) {
+        super.onUnbindVideoView(videoView)
         binding?.volumeSeekBar?.setGone()
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun show() {
+        super.show()
         binding?.volumeSeekBar?.setVisible()
     }
 
@@ -99,7 +99,7 @@ class SeekBarLayer(
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 seeking = true
                 seekBar.thumb?.alpha = 255
-                layerHost()?.g(ControlsAutoHide::class.java)?.scheduleHide(true)
+                getLayerHost()?.findLayer(ControlsAutoHide::class.java)?.scheduleHide(true)
 
                 animateHeight(smallPadding, largePadding)
                 val smallGap = dpToPixelsInt(2)
@@ -116,8 +116,8 @@ class SeekBarLayer(
                 binding?.topDivider?.setGone()
 
                 // With no player, the early return also skips the seek and the analytics event.
-                val player = player() ?: return
-                val episode = viewModel.getCurrentEpisode()
+                val player = getPlayer() ?: return
+                val episode = viewModel.currentEpisode
                 player.apply {
                     // A seek is applied only in playback state; otherwise the released position is
                     // dropped.
@@ -167,14 +167,14 @@ class SeekBarLayer(
         when (event.code()) {
             1003 -> {
                 // Refreshes only when the event's owner is already prepared.
-                if (event.owner(PlayerBuilder::class.java).isPrepared()) {
+                if (event.owner(Player::class.java).isPrepared()) {
                     refreshProgress()
                 }
             }
             2004, 2008 -> refreshProgress()
             3004 -> refreshProgress()
             // Resets the bar only when there is no player.
-            10002 -> player() ?: run {
+            10002 -> getPlayer() ?: run {
                 updateProgress(0, 0, 0)
             }
             3009 -> {
@@ -185,13 +185,13 @@ class SeekBarLayer(
                     updateProgress(it.currentPosition, it.duration, -1)
                 }
             }
-            20001 -> player()?.let {
+            20001 -> getPlayer()?.let {
                 refreshProgress()
             }
         }
     }
 
-    private fun refreshProgress() = controller()?.l()?.let { player ->
+    private fun refreshProgress() = getController()?.getPlayer()?.let { player ->
         if (player.isInPlaybackState()) {
             // Position, duration and buffer are read only in playback state.
             updateProgress(player.getCurrentPosition(), player.getDuration(), player.getBufferedPercentage())

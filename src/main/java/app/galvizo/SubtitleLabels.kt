@@ -3,7 +3,7 @@ package app.galvizo
 import android.content.Context
 import com.byteplus.vod.scenekit.R
 import com.prinelix.novel.app.shared.getSubtitleLanguageMap
-import o2.e_2
+import com.byteplus.playerkit.player.source.Subtitle
 import reel.SubtitleLanguages
 
 /**
@@ -32,10 +32,10 @@ object SubtitleLabels {
 	}
 
 	@JvmStatic
-	fun getItemLabel(context: Context, item: e_2?): String {
-		// Falls back to item.j(), then to R.string.h0, so the result is never null.
-		return getSubtitleLabel(context, item?.k())
-			?: item?.j()
+	fun getItemLabel(context: Context, item: Subtitle?): String {
+		// Falls back to item.language, then to R.string.h0, so the result is never null.
+		return getSubtitleLabel(context, item?.languageId)
+			?: item?.language
 			?: context.getString(R.string.h0)
 
 	}

@@ -21,14 +21,15 @@ import com.byteplus.playerkit.player.event.InfoSubtitleChanged
 import com.byteplus.playerkit.player.event.InfoSubtitleStateChanged
 import com.byteplus.playerkit.player.event.InfoSubtitleTextUpdate
 import com.byteplus.playerkit.player.playback.VideoView
-import com.byteplus.playerkit.player.playback.a_2
-import com.byteplus.playerkit.player.playback.b_2
+import com.byteplus.playerkit.player.playback.PlaybackController
+import com.byteplus.playerkit.player.playback.VideoLayer
 import com.byteplus.playerkit.utils.event.Dispatcher
 import com.byteplus.playerkit.utils.event.Event
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.exception.ReelPlayerException
-import o2.e_2
-import o2.g_2
+import player.ConnectionState
+import com.byteplus.playerkit.player.source.Subtitle
+import com.byteplus.playerkit.player.source.SubtitleText
 
 /**
  * Draws subtitle text from player events onto one TextView and keeps the chosen stream in step
@@ -36,7 +37,7 @@ import o2.g_2
  */
 class SubtitleOverlay(
     private val viewModel: ReelPlayerViewModel,
-) : b_2(), Dispatcher.EventListener {
+) : VideoLayer(), Dispatcher.EventListener {
 
     /**
      * Stays null until z inflates it, so every view access is null-safe and events that arrive
@@ -50,18 +51,18 @@ class SubtitleOverlay(
     private var needsRefresh = false
     private var subtitleListener: ((Int, String) -> Unit)? = null
     /**
-     * Filled by event 3018; while it is empty, getSubtitles asks U() on every call.
+     * Filled by event 3018; while it is empty, getSubtitles asks getPlayer() on every call.
      */
-    private val subtitles: MutableList<e_2> = mutableListOf()
+    private val subtitles: MutableList<Subtitle> = mutableListOf()
     /**
-     * True after selectSubtitle fell back to F(); while set, 3021 text updates are not shown. L
+     * True after selectSubtitle fell back to hide(); while set, 3021 text updates are not shown. L
      * and M reset it.
      */
     private var usingDefault = false
 
     // region Lifecycle
 
-    override fun z(parent: ViewGroup): View? {
+    override fun createView(parent: ViewGroup): View? {
         binding = TextViewBinding.inflate(LayoutInflater.from(parent.context))
         binding?.textView?.background = GradientDrawable().apply {
             setColor(UiUtils.parseColorOrBlack("#80000000"))
@@ -70,36 +71,36 @@ class SubtitleOverlay(
         return binding?.root
     }
 
-    override fun L(controller: a_2) {
-        controller.d(this)
+    override fun onBindPlaybackController(controller: PlaybackController) {
+        controller.addPlaybackListener(this)
         usingDefault = false
     }
 
-    override fun M(videoView: VideoView) {
-        super.M(videoView)
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
         usingDefault = false
     }
 
-    override fun Q(controller: a_2) {
-        controller.m(this)
+    override fun onUnbindPlaybackController(controller: PlaybackController) {
+        controller.removePlaybackListener(this)
     }
 
-    override fun a(landscape: Boolean, configuration: Configuration) {
-        super.a(landscape, configuration)
-        // Only a switch into landscape calls C(); returning to portrait does nothing here.
-        if (landscape) C()
+    override fun onConfigurationChanged(landscape: Boolean, configuration: Configuration) {
+        super.onConfigurationChanged(landscape, configuration)
+        // Only a switch into landscape calls hide(); returning to portrait does nothing here.
+        if (landscape) hide()
     }
 
     // endregion
 
     // region Helpers
 
-    fun getSubtitles(): List<e_2> {
+    fun getSubtitles(): List<Subtitle> {
         if (subtitles.isNotEmptyList()) return subtitles
         // Query failures are reported to Crashlytics and read as an empty list, so callers never
         // see the exception.
         return try {
-            U()?.g() ?: emptyList()
+            getPlayer()?.getSubtitles() ?: emptyList()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(
                 ReelPlayerException("Failed to get subtitle list from player", e)
@@ -115,15 +116,15 @@ class SubtitleOverlay(
             updateLayoutParams { width = ViewGroup.LayoutParams.WRAP_CONTENT }
         }
         binding?.textView?.let { setGone(it) }
-        C()
+        hide()
     }
 
-    private fun showSubtitle(textView: TextView, subtitle: g_2) {
+    private fun showSubtitle(textView: TextView, subtitle: SubtitleText) {
         // Invisible rather than gone, so the view still gets laid out. Posting runs resizeToText
         // after that layout, when textView.layout matches the new text.
         setInvisible(textView)
         textView.updateLayoutParams { width = ViewGroup.LayoutParams.WRAP_CONTENT }
-        textView.text = subtitle.d()
+        textView.text = subtitle.text
         textView.post { resizeToText(textView) }
     }
 
@@ -147,43 +148,43 @@ class SubtitleOverlay(
     // region Public API
     fun selectSubtitle(streamIndex: Int) {
         // Order: -1 turns subtitles off and reports "Off"; then an exact stream index; then the
-        // show's selectedSubtitleLang; otherwise F() with usingDefault set. A match with a null
+        // show's selectedSubtitleLang; otherwise hide() with usingDefault set. A match with a null
         // player falls through to the next step.
-        val player = U()
-        player?.w(true)
+        val player = getPlayer()
+        player?.setSubtitleEnabled(true)
         if (streamIndex == -1) {
-            player?.w(false)
+            player?.setSubtitleEnabled(false)
             subtitleListener?.invoke(streamIndex, "Off")
             return
         }
-        val match = getSubtitles().find { it.k() == streamIndex }
+        val match = getSubtitles().find { it.languageId == streamIndex }
         if (match != null) {
-            player?.w(true)
+            player?.setSubtitleEnabled(true)
             usingDefault = false
             if (player != null) {
-                player.n(match)
+                player.selectSubtitle(match)
                 return
             }
         }
-        val langIndex = viewModel.getCurrentShow()?.selectedSubtitleLang
+        val langIndex = viewModel.currentShow?.selectedSubtitleLang
         if (langIndex != null) {
-            val langMatch = getSubtitles().find { it.k() == langIndex }
+            val langMatch = getSubtitles().find { it.languageId == langIndex }
             if (langMatch != null) {
-                player?.w(true)
+                player?.setSubtitleEnabled(true)
                 usingDefault = false
                 if (player != null) {
-                    player.n(langMatch)
+                    player.selectSubtitle(langMatch)
                     return
                 }
             }
-            F()
+            hide()
             usingDefault = true
             return
         }
-        F()
+        hide()
         usingDefault = true
         // The stored choice is reset to off only when the show lists no subtitle options.
-        if (viewModel.getCurrentShow()?.subtitleOptions.isNullOrEmpty()) {
+        if (viewModel.currentShow?.subtitleOptions.isNullOrEmpty()) {
             PlayerSettings.primaryStream = Pair(-1, "Off")
         }
     }
@@ -206,13 +207,13 @@ class SubtitleOverlay(
     override fun onEvent(event: Event) {
         when (event.code()) {
             2004 -> {
-                // Reapplies the stored stream when U()'s selection differs from it, unless it is
+                // Reapplies the stored stream when getPlayer()'s selection differs from it, unless it is
                 // -1. After a 3018 refresh, it reapplies regardless.
                 val current = PlayerSettings.primaryStream
                 if (current != null) {
                     val initialIndex = current.first as Int
-                    val playerSelectedIndex = U()?.r()
-                    if ((playerSelectedIndex == null || playerSelectedIndex.k() != initialIndex) &&
+                    val playerSelectedIndex = getPlayer()?.getSelectedSubtitle()
+                    if ((playerSelectedIndex == null || playerSelectedIndex.languageId != initialIndex) &&
                         initialIndex != -1
                     ) {
                         selectSubtitle(initialIndex)
@@ -231,8 +232,8 @@ class SubtitleOverlay(
                 needsRefresh = true
                 try {
                     subtitles.clear()
-                    U()?.w(true)
-                    val list = U()?.g() ?: emptyList()
+                    getPlayer()?.setSubtitleEnabled(true)
+                    val list = getPlayer()?.getSubtitles() ?: emptyList()
                     subtitles += list
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(
@@ -254,31 +255,31 @@ class SubtitleOverlay(
 
             3021 -> {
                 val subtitle = event.cast(InfoSubtitleTextUpdate::class.java)?.subtitleText
-                // A null U() does not clear the text here. Only m() returning false does.
-                if (U()?.m() == false) {
+                // A null getPlayer() does not clear the text here. Only m() returning false does.
+                if (getPlayer()?.isSubtitleEnabled() == false) {
                     clearSubtitle()
                     return
                 }
-                if (subtitle == null || subtitle.d().isNullOrEmpty() || usingDefault) {
-                    C()
+                if (subtitle == null || subtitle.text.isNullOrEmpty() || usingDefault) {
+                    hide()
                     return
                 }
-                if (I() || !y3.b_2.e().g()) {
-                    W()
+                if (isShowing() || !ConnectionState.getInstance().isConnected()) {
+                    show()
                     binding?.textView?.let { showSubtitle(it, subtitle) }
                 }
             }
 
             3022 -> {
                 val pre = event.cast(InfoSubtitleChanged::class.java)?.pre
-                val now = U()?.r()
-                val ctx = x() ?: return
+                val now = getPlayer()?.getSelectedSubtitle()
+                val ctx = getContext() ?: return
                 // Only a real index change is reported, and only while m() is true. A null current
                 // selection is reported as -1.
-                if (pre?.k() != now?.k()) {
-                    if (U()?.m() == true) {
+                if (pre?.languageId != now?.languageId) {
+                    if (getPlayer()?.isSubtitleEnabled() == true) {
                         subtitleListener?.invoke(
-                            now?.k() ?: -1,
+                            now?.languageId ?: -1,
                             SubtitleLabels.getItemLabel(ctx, now),
                         )
                     }

@@ -19,14 +19,14 @@ import com.prinelix.novel.app.models.RadioItem
 import com.prinelix.novel.app.models.WINDOW_STATE
 import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.ListScreenBinding3
-import o2.c_2
-import o2.e_2
+import media.MediaInfo
+import com.byteplus.playerkit.player.source.Subtitle
 import app.playback.ReelPlayerViewModel
 import app.config.PlayerSettings
 import app.share.ConnectivityHelper
 import app.share.isNotEmptyList
 import app.share.setGone
-import w3.b_2
+import com.byteplus.playerkit.player.playback.VideoLayer
 
 /**
  * Bottom sheet showing available subtitle tracks including an "Off" option.
@@ -37,7 +37,7 @@ import w3.b_2
 class SubtitleSheet(
     private val viewModel: ReelPlayerViewModel,
 
-    ) : b_2(), Dispatcher.EventListener {
+    ) : VideoLayer(), Dispatcher.EventListener {
 
 
     private var onClick: (() -> Unit)? = null
@@ -51,7 +51,7 @@ class SubtitleSheet(
     /**
      * Row i of the adapter shows items[i]. Index 0 is always the "Off" entry.
      */
-    private var items: List<e_2> = emptyList()
+    private var items: List<Subtitle> = emptyList()
 
     private var onSubtitleChanged: ((Int, String) -> Unit)? =
         null
@@ -62,9 +62,9 @@ class SubtitleSheet(
 
     }
 
-    override fun M(videoView: VideoView) {
+    override fun onBindVideoView(videoView: VideoView) {
 
-        super.M(videoView)
+        super.onBindVideoView(videoView)
 
 
     }
@@ -94,10 +94,10 @@ class SubtitleSheet(
     }
 
 
-    override fun O(videoView: VideoView)
+    override fun onUnbindVideoView(videoView: VideoView)
     {
 
-        super.O(videoView)
+        super.onUnbindVideoView(videoView)
 
         onDialogShown?.invoke(WINDOW_STATE.NONE)
 
@@ -129,16 +129,16 @@ class SubtitleSheet(
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         when (newState) {
                             // Reports NONE first. If the player flag is set, it calls p(true) or
-                            // start() on U(), then clears the flag before C().
+                            // start() on getPlayer(), then clears the flag before hide().
                             BottomSheetBehavior.STATE_HIDDEN -> {
 
                                 onDialogShown?.invoke(WINDOW_STATE.NONE)
 
                                 if (PlayerSettings.isPlayerFlag()) {
-                                    U()?.let {
-                                        if (it.H()) {
-                                            it.p(true)
-                                        } else if (it.E() && it.J()) {
+                                    getPlayer()?.let {
+                                        if (it.isPaused()) {
+                                            it.start()
+                                        } else if (it.isInPlaybackState() && it.isCompleted()) {
                                             it.start()
                                         }
                                     }
@@ -146,7 +146,7 @@ class SubtitleSheet(
                                 }
 
 
-                                C()
+                                hide()
                             }
 
                             // With a peek height of 0 a collapsed sheet would be invisible, so it
@@ -212,26 +212,26 @@ class SubtitleSheet(
 
         items = buildItems()
 
-        val ctx = x() ?: return
+        val ctx = getContext() ?: return
 
         // Created once and reused, so later calls only replace its items.
         val radioAdapter = adapter ?: createAdapter().also { adapter = it }
 
 
-        radioAdapter.replaceItems(toRadioItems(items, ctx))
+        radioAdapter.submitList(toRadioItems(items, ctx))
 
 
-        val player = U()
+        val player = getPlayer()
 
         // "Off" is selected when there is no player or m() is false. Otherwise the row matching
         // r()'s k() is selected, or -1 if that track was filtered out.
         val selectedIndex =
-            if (player == null || !player.m()) {
+            if (player == null || !player.isSubtitleEnabled()) {
                 // "Off" selected
-                items.indexOfFirst { it.k() == -1 }
+                items.indexOfFirst { it.languageId == -1 }
             } else {
                 items.indexOfFirst {
-                    it.k() == U()?.r()?.k()
+                    it.languageId == getPlayer()?.getSelectedSubtitle()?.languageId
                 }
             }
 
@@ -253,43 +253,43 @@ class SubtitleSheet(
 
     private fun getSubtitleOptions(): List<Int> {
 
-        return viewModel.getCurrentShow()?.subtitleOptions ?: emptyList()
+        return viewModel.currentShow?.subtitleOptions ?: emptyList()
     }
 
     /**
      * Filters the player's available tracks by the configured subtitle options.
      * Always injects an "Off" entry at index 0.
      */
-    private fun buildItems(): List<e_2> {
+    private fun buildItems(): List<Subtitle> {
 
-        val player = U()
+        val player = getPlayer()
 
-        val ctx = x()
+        val ctx = getContext()
 
-        // A non-empty PlayerSettings.streams takes precedence over player.g().
-        val streams = PlayerSettings.streams
+        // A non-empty PlayerSettings.streams takes precedence over player.getSubtitles().
+        val streams = PlayerSettings.streams.filterIsInstance<Subtitle>()
 
         val availableTracks =
 
             if (isNotEmptyList(streams))
                 streams.orEmpty()
             else
-                player?.g() ?: emptyList()
+                player?.getSubtitles() ?: emptyList()
 
         // Only tracks whose k() is in the current show's subtitleOptions are kept. With no show,
         // only "Off" remains.
         val filtered = availableTracks
 
-            .filter { it.k() in getSubtitleOptions() }
+            .filter { it.languageId in getSubtitleOptions() }
 
 
         // k() == -1 marks "Off". onItemSelected and getSubtitleLabel both test for it.
         val offItem =
 
-            e_2().apply {
-                t(-1)
-                s(-1)
-                r(ctx?.getString(R.string.a0))
+            Subtitle().apply {
+                languageId = -1
+                subtitleId = -1
+                language = ctx?.getString(R.string.a0)
             }
 
         // Example: options [2, 5] with tracks 1, 2, 5 give [Off, 2, 5] as rows 0 to 2.
@@ -297,7 +297,7 @@ class SubtitleSheet(
 
     }
 
-    private fun toRadioItems(list: List<e_2>, context: Context): List<RadioItem> =
+    private fun toRadioItems(list: List<Subtitle>, context: Context): List<RadioItem> =
         list.map { RadioItem(SubtitleLabels.getItemLabel(context, it), null) }
 
     /**
@@ -322,14 +322,14 @@ class SubtitleSheet(
             return
         }
 
-        val ctx = sheet.x()
+        val ctx = sheet.getContext()
         if (ctx == null) {
             sheet.sheetBehavior?.state =
                 BottomSheetBehavior.STATE_HIDDEN
             return
         }
 
-        val player = sheet.U()
+        val player = sheet.getPlayer()
         if (player == null) {
             sheet.sheetBehavior?.state =
                 BottomSheetBehavior.STATE_HIDDEN
@@ -337,30 +337,30 @@ class SubtitleSheet(
         }
 
         val currentSelected =
-            if (player.m()) player.r() else null
+            if (player.isSubtitleEnabled()) player.getSelectedSubtitle() else null
         // Tapping the item whose m() equals the active track's returns and leaves the sheet open.
-        if (currentSelected?.m() == item.m()) return
+        if (currentSelected?.subtitleId == item.subtitleId) return
 
-        if (item.k() == -1) {
+        if (item.languageId == -1) {
             // The toast appears only when a track was active before.
-            if (player.m()) {
+            if (player.isSubtitleEnabled()) {
                 CommonLib.showToast(
                     ctx.getString(R.string.e0)
                 )
             }
-            player.w(false)
+            player.setSubtitleEnabled(false)
         } else {
-            val streams = PlayerSettings.streams
+            val streams = PlayerSettings.streams.filterIsInstance<Subtitle>()
             // When streams is null, available is null, so this returns with the sheet left open.
             val available = streams?.let {
                 (it.takeIf { list -> list.isNotEmpty() }
-                    ?: (player.g() ?: emptyList()))
-            }?.filter { sheet.getSubtitleOptions().contains(it.k()) }
-            val track = available?.find { it.k() == item.k() }
+                    ?: (player.getSubtitles() ?: emptyList()))
+            }?.filter { sheet.getSubtitleOptions().contains(it.languageId) }
+            val track = available?.find { it.languageId == item.languageId }
             if (track == null) return
 
-            player.w(true)
-            player.n(track)
+            player.setSubtitleEnabled(true)
+            player.selectSubtitle(track)
         }
 
 
@@ -372,7 +372,7 @@ class SubtitleSheet(
         // Offline, onSubtitleChanged is not invoked. Retry schedules an immediate ControlsAutoHide
         // run and then calls onClick.
         if (!isWifiConnected) {
-            val videoView = sheet.J()?.w()
+            val videoView = sheet.getLayerHost()?.getVideoView()
             CommonLib.showSnackbarWithCallback(
                 videoView,
                 ctx.getString(com.prinelix.toons.R.string.no_internet_message),
@@ -386,7 +386,7 @@ class SubtitleSheet(
         } else {
             // Inform parent about selected subtitle change
             sheet.onSubtitleChanged?.invoke(
-                item.k(),
+                item.languageId,
                 SubtitleLabels.getItemLabel(ctx, item)
             )
         }
@@ -402,38 +402,38 @@ class SubtitleSheet(
 
     private fun onLockedRetry() {
 
-        J()?.g(ControlsAutoHide::class.java)
+        getLayerHost()?.findLayer(ControlsAutoHide::class.java)
             ?.scheduleHide(true)
         onClick?.invoke()
 
     }
 
     /**
-     * BOTTOM_ONLY is reported before super.W(). bindView() runs on every call, so the list
+     * BOTTOM_ONLY is reported before super.show(). bindView() runs on every call, so the list
      * reflects the current tracks.
      */
-    override fun W() {
+    override fun show() {
 
         onDialogShown?.invoke(WINDOW_STATE.BOTTOM_ONLY)
 
-        super.W()
+        super.show()
 
-        J()
-            ?.g(ControlsAutoHide::class.java)
+        getLayerHost()
+            ?.findLayer(ControlsAutoHide::class.java)
             ?.scheduleHide(true)
 
         bindView()
 
     }
 
-    override fun j(mediaInfo: c_2) {
-        super.j(mediaInfo)
+    override fun onBindDataSource(mediaInfo: MediaInfo) {
+        super.onBindDataSource(mediaInfo)
     }
 
     /**
      * Sets binding, which setupSheet() and bindView() need before they do anything.
      */
-    override fun z(parent: ViewGroup): View? {
+    override fun createView(parent: ViewGroup): View? {
 
         binding = ListScreenBinding3.inflate(
             LayoutInflater.from(parent.context),

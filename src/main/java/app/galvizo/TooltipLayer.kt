@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.OneShotPreDrawListener
 import com.byteplus.playerkit.player.playback.VideoView
-import com.byteplus.playerkit.player.playback.c_2
+import com.byteplus.playerkit.player.playback.VideoLayerHost
 import com.prinelix.novel.app.models.ToolTipMargin
 import com.prinelix.novel.app.models.Tooltip
 import com.prinelix.novel.app.models.TooltipAnchor
@@ -26,7 +26,7 @@ import layer.BaseOverlayView
 class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
 
     /**
-     * Built on first access. If x() is null at that moment, the list stays empty for the life of
+     * Built on first access. If getContext() is null at that moment, the list stays empty for the life of
      * this layer.
      */
     private val tooltips: List<Tooltip> by lazy {
@@ -37,11 +37,11 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
 
     private fun buildTooltipList(): List<Tooltip> {
         val list = mutableListOf<Tooltip>()
-        if (!CommonLib.isMoreTooltipShown() && x().isNotNull()) {
+        if (!CommonLib.isMoreTooltipShown() && getContext().isNotNull()) {
             list.add(
                 Tooltip(
                     null,
-                    x()?.getString(R.string.x),
+                    getContext()?.getString(R.string.x),
                     "#000000",
                     null, null, null, null, null, null, null, null, null, null,
                     "#ffffff",
@@ -62,21 +62,21 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
     fun setOnClickAction(onClick: () -> Unit) {
         binding?.frameContainer?.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(v: View) {
-                J()?.g(ControlsAutoHide::class.java)?.let {
+                getLayerHost()?.findLayer(ControlsAutoHide::class.java)?.let {
                     it.setMoreClicked(true)
                 }
-                U()?.let {
+                getPlayer()?.let {
                     if (it.isPlaying) {
                         // Set before pausing so the pause counts as user-initiated.
                         PlayerSettings.setPausedByUser(true)
-                        U()?.pause()
+                        getPlayer()?.pause()
                     }
                 }
                 onClick()
                 // The tooltip is marked shown only when the current book has more than one audio
                 // option. With none, one, or no book, it can still appear later.
                 if (!CommonLib.isMoreTooltipShown()) {
-                    val audioOptions = viewModel.currentBook()?.audioOptions
+                    val audioOptions = viewModel.currentShow?.audioOptions
                     val size = audioOptions?.size
                     if (size.orZero() > 1)
                         CommonLib.setMoreTooltipShown()
@@ -85,31 +85,31 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
         })
     }
 
-    override fun F() {
-        super.F()
+    override fun hide() {
+        super.hide()
         if (tooltipHelper?.isShowing() == true)
             tooltipHelper?.dismiss()
     }
 
-    override fun M(videoView: VideoView) {
-        super.M(videoView)
-        W()
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
+        show()
     }
 
-    override fun O(videoView: VideoView) {
-        super.O(videoView)
+    override fun onUnbindVideoView(videoView: VideoView) {
+        super.onUnbindVideoView(videoView)
         tooltipHelper?.dismiss()
     }
 
-    override fun P(layerHost: c_2) {
-        super.P(layerHost)
+    override fun onUnbindLayerHost(layerHost: VideoLayerHost) {
+        super.onUnbindLayerHost(layerHost)
         tooltipHelper?.dismiss()
     }
 
-    override fun W() {
-        super.W()
-        // Showing needs all three: not shown before, enabled by the view model, and I() true.
-        if (!CommonLib.isMoreTooltipShown() && viewModel.isTooltipEnabled() && I()) {
+    override fun show() {
+        super.show()
+        // Showing needs all three: not shown before, enabled by the view model, and isShowing() true.
+        if (!CommonLib.isMoreTooltipShown() && viewModel.isTooltipEnabled() && isShowing()) {
             initTooltipHelper()
             binding?.frameContainer?.let {
                 // Showing waits for the next pre-draw so the anchor is laid out first. The
@@ -129,9 +129,9 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
                     return this@TooltipLayer.findAnchorView(anchor)
                 }
 
-                // Rechecked at show time because state can change between W() and the draw.
+                // Rechecked at show time because state can change between show() and the draw.
                 override fun canShowTooltip(): Boolean {
-                    return binding != null && I() && !CommonLib.isMoreTooltipShown() &&
+                    return binding != null && isShowing() && !CommonLib.isMoreTooltipShown() &&
                             (viewModel.isTooltipReady()) && viewModel.isTooltipEnabled()
                 }
 
@@ -155,7 +155,7 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
         }
     }
 
-    override fun z(parent: ViewGroup): View {
+    override fun createView(parent: ViewGroup): View {
         val inflater = LayoutInflater.from(parent.context)
         binding = FrameBinding.inflate(inflater, parent, false)
         binding?.root?.apply {

@@ -41,9 +41,9 @@ class TopBarView : BaseOverlayView() {
         return _binding!!.root
     }
 
-    override fun onVideoViewAttached(videoView: VideoView) {
-        super.onVideoViewAttached(videoView)
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
         // The bar shows as soon as a video is attached.
-        onShown()
+        show()
     }
 }

@@ -357,6 +357,7 @@ class ReelPlayerViewModel : BaseViewModel() {
     private val _currentlyPlaying = MutableLiveData<CurrentlyPlayingDataHolder?>()
     private val _playbackPosition = MutableLiveData<Int>()
     private val ctaItems = MutableLiveData<List<PlayerCTAListItem>>()
+    private val episodeProgress = MutableLiveData<Long>()
 
     /** The natural sequence number of the episode that the episode list asked to play. */
     val playbackPositionLiveData: LiveData<Int> = _playbackPosition
@@ -479,6 +480,22 @@ class ReelPlayerViewModel : BaseViewModel() {
         }
         ctaItems.postValue(items)
     }
+
+    /** Likes the episode on screen, or takes the like back (user actions 1 and 8), and shows it on the LIKE button. */
+    fun toggleLike() {
+        val episode = currentEpisode ?: return
+        val liked = ctaItems.value?.firstOrNull { it.type == "LIKE" }?.selectionType == SelectionType.Selected
+        userUseCase.queueAction(episode.bookId, episode.chapterId, if (liked) 8 else 1, "", CommonLib.getUserId())
+        updateCtaSelection("LIKE", !liked)
+    }
+
+    /** The position, in milliseconds, that the seek bar last released at. */
+    fun getEpisodeLiveData(): MutableLiveData<Long> = episodeProgress
+
+    /** The "more" tooltip is offered for shows with several audio languages, once an episode is on screen. */
+    fun isTooltipEnabled(): Boolean = (currentShow?.audioOptions?.size ?: 0) > 1
+
+    fun isTooltipReady(): Boolean = currentEpisode != null
 
     fun publishLibraryState(status: LibraryStatus?) {
         playbackManager.bookStateFlow.value = status
