@@ -13,7 +13,6 @@ import com.byteplus.playerkit.player.playback.VideoView
 import com.byteplus.playerkit.utils.event.Dispatcher
 import com.byteplus.playerkit.utils.event.Event
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.snackbar.Snackbar
 import com.prinelix.novel.app.mobile.adapters.RadioAdapter
 import com.prinelix.novel.app.models.RadioItem
 import com.prinelix.novel.app.models.WINDOW_STATE
@@ -91,7 +90,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
     fun setAudioLanguages(list: List<Int>) {
         audioLanguages.clear()
         audioLanguages.addAll(list)
-        if (isStarted) refreshList()
+        if (isShowing()) refreshList()
     }
 
     private fun bindDefaultAudioOption() {
@@ -99,7 +98,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
         //initialize bottom sheet
         setupBottomSheet()
         //initialize click listeners
-        this.binding?.backgroundView?.setOnClickListener { hideOnClick(view = it) }
+        this.binding?.image?.setOnClickListener { hideOnClick(view = it) }
         // find the audio option
         val options = playerData?.reelBottomSheetOptions
         // Only the first option typed "AUDIO" is used. Without one, the title falls back to
@@ -109,9 +108,9 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
         binding.title.text = option?.defaultText ?: "Audio"
         // load the icon
         if (option == null || option.defaultIcon == null ||
-            Glide.with(binding.root.context).load(option.defaultIcon).into(binding.titleLogo) == null
+            Glide.with(binding.root.context).load(option.defaultIcon).into(binding.icon) == null
         ) {
-            setGone(binding.titleLogo)
+            setGone(binding.icon)
         }
         refreshList()
     }
@@ -164,7 +163,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
             })
             footer.setOnTouchListener(this::forwardTouch)
         }
-        binding?.touchInterceptor?.setOnTouchListener(this::onOutsideTouch)
+        binding?.coordinator?.setOnTouchListener(this::onOutsideTouch)
     }
 
     private fun createAdapter() = RadioAdapter { pos ->
@@ -189,8 +188,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
                     layerHost?.videoView,
                     playerData?.snackbars?.noNetworkNotif ?: context.getString(R.string.no_internet_connection),
                     context.getString(com.prinelix.toons.R.string.retry),
-                    false,
-                    Snackbar.LENGTH_LONG
+                    false
                 ) {
                     onRetryClick()
                 }
@@ -240,8 +238,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
                 )
                 val btn = context?.getString(R.string.ok)
                 CommonLib.showSnackbarWithCallback(
-                    container, text, btn, false,
-                    Snackbar.LENGTH_INDEFINITE
+                    container, text, btn, false
                 ) {
                     dismissSnackbar()
                 }

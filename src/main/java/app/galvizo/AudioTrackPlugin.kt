@@ -73,8 +73,8 @@ class AudioTrackPlugin(
         if (tracks.size <= 1) return
 
         // The stored preference wins; getPlayerLimit() is used only when no preference is stored.
-        val preferred = PlayerSettings.preferredLanguage
-        val targetMediaId = preferred?.first
+        val preferred = PlayerSettings.secondaryStream
+        val targetMediaId = preferred?.first as? Int
             ?: PlayerSettings.getPlayerLimit()
 
         targetMediaId ?: return
@@ -103,7 +103,6 @@ class AudioTrackPlugin(
                     ),
                     getContext()?.getString(R.string.ok),
                     false,
-                    -2,
                     { noOp() }
                 )
             }
@@ -149,7 +148,7 @@ class AudioTrackPlugin(
                 // Notify the listener when the audio track switched to another language
                 if (languageApplied && previous?.language != currentCode && currentCode != null) {
                     currentCode.let { code ->
-                        PlayerSettings.getExtras()?.get(code)?.let { mediaId ->
+                        (PlayerSettings.getExtras()?.get(code) as? Int)?.let { mediaId ->
                             audioChangeListener?.let { notify ->
                                 val desc = getBytePlusLanguageObject(mediaId)?.desc ?: "Language"
                                 // Falls back to "Language" when no description exists for the
@@ -161,13 +160,13 @@ class AudioTrackPlugin(
                 }
 
                 // Save track language as preferred if none was set
-                if (PlayerSettings.preferredLanguage?.first.isNull()) {
+                if (PlayerSettings.secondaryStream?.first.isNull()) {
                     // A preference is stored only when both the mapped id and its description are
                     // found.
                     currentCode?.let { code ->
-                        PlayerSettings.getExtras()?.get(code)?.let { mediaId ->
+                        (PlayerSettings.getExtras()?.get(code) as? Int)?.let { mediaId ->
                             getBytePlusLanguageObject(mediaId)?.desc?.let { desc ->
-                                PlayerSettings.preferredLanguage = Pair(mediaId, desc)
+                                PlayerSettings.secondaryStream = Pair(mediaId, desc)
                             }
                         }
                     }

@@ -66,8 +66,8 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
         }
         // Each click forwards that view's tag, as a string, to tagClickListener.
         itemBinding.timeText.setOnClickListener { onFirstTagClicked(this, itemBinding, it) }
-        itemBinding.showThumbnailIv.setOnClickListener { onSecondTagClicked(this, itemBinding, it) }
-        itemBinding.showDescriptionText.setOnClickListener { onThirdTagClicked(this, itemBinding, it) }
+        itemBinding.avatarImage.setOnClickListener { onSecondTagClicked(this, itemBinding, it) }
+        itemBinding.subtitleText.setOnClickListener { onThirdTagClicked(this, itemBinding, it) }
         return binding!!.root
     }
 
@@ -86,13 +86,13 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
         val binding = this.binding ?: return
         // Views are removed first, so repeated binds never stack duplicate chips. With no tags,
         // the container is hidden.
-        binding.tagsContainer.removeAllViews()
+        binding.footerRow.removeAllViews()
         val tags = show?.playerTags.orEmpty()
         if (tags.isEmpty()) {
-            setGone(binding.tagsContainer)
+            setGone(binding.footerRow)
             return
         }
-        setVisible(binding.tagsContainer)
+        setVisible(binding.footerRow)
         tags.forEachIndexed { index, tag ->
             addTagView(tag, index)
         }
@@ -148,11 +148,11 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
         binding.timeText.text = showTitle
         binding.titleText.text = chapterTitle
         // Posted, so the thumbnail load starts after the view's pending UI work.
-        binding.showThumbnailIv.post { loadThumbnail(binding, thumbnailUrl) }
+        binding.avatarImage.post { loadThumbnail(binding, thumbnailUrl) }
     }
 
     private fun loadThumbnail(binding: ShapeImageItemBinding, url: String?) {
-        GlideImageUtils.loadImage(binding.showThumbnailIv, url, R.drawable.placeholder_show_thumbnail)
+        GlideImageUtils.loadImage(binding.avatarImage, url, R.drawable.placeholder_show_thumbnail)
     }
 
     private fun bindDescription(chapter: ChapterModel) {
@@ -161,10 +161,10 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
         val descConfig = AppConfig.descGenreConfig ?: getDefaultDescGenreConfig()
         val show = viewModel.currentShow
         if (isDescriptionVisible(chapter.naturalSequenceNumber, descConfig)) {
-            binding.showDescriptionText.setTruncatedText(show?.description)
-            setVisible(binding.showDescriptionText)
+            binding.subtitleText.setTruncatedText(show?.description)
+            setVisible(binding.subtitleText)
         } else {
-            setGone(binding.showDescriptionText)
+            setGone(binding.subtitleText)
         }
         // Tags are rebuilt on every description bind.
         bindPlayerTags(show)
@@ -173,8 +173,8 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
     private fun addTagView(tag: ComicsTopicTag, index: Int) {
         val binding = this.binding ?: return
         val tagBinding = ImageTextBinding.inflate(
-            LayoutInflater.from(binding.tagsContainer.context),
-            binding.tagsContainer,
+            LayoutInflater.from(binding.footerRow.context),
+            binding.footerRow,
             false
         )
         // The first chip has no end margin; each later one gets 8dp.
@@ -185,12 +185,12 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
         }
         bindTagStyle(
             tag,
-            tagBinding.uploadTitleLabel,
-            tagBinding.uploadTitleImg,
-            tagBinding.reelTagImg,
-            tagBinding.uploadTitleLabelContainer
+            tagBinding.label,
+            tagBinding.leftImage,
+            tagBinding.rightImage,
+            tagBinding.rowContainer
         )
-        binding.tagsContainer.addView(tagBinding.root)
+        binding.footerRow.addView(tagBinding.root)
     }
 
     private fun bindTagStyle(
@@ -256,13 +256,13 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
     private fun onSecondTagClicked(
         view: ChapterInfoView, binding: ShapeImageItemBinding, v: View
     ) {
-        view.dispatchTagClick(binding.showThumbnailIv.tag.toString())
+        view.dispatchTagClick(binding.avatarImage.tag.toString())
     }
 
     private fun onThirdTagClicked(
         view: ChapterInfoView, binding: ShapeImageItemBinding, v: View
     ) {
-        view.dispatchTagClick(binding.showDescriptionText.tag.toString())
+        view.dispatchTagClick(binding.subtitleText.tag.toString())
     }
 
     private fun dispatchTagClick(tag: String) {

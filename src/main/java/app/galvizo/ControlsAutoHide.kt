@@ -200,6 +200,11 @@ class ControlsAutoHide(
 
     }
 
+    /** The "more" button was used: the pending hide is dropped, so the controls stay while its sheet opens. */
+    fun setMoreClicked(clicked: Boolean) {
+        if (clicked) cancelHide()
+    }
+
     fun cancelHide() {
         getHandler()?.removeCallbacks(showRunnable)
 

@@ -57,9 +57,9 @@ class PlayPauseLayer(
 
     private fun onPlayPauseClicked(playerView: PlayPausePlayerView, view: View) {
         // Logged with the state before the toggle: when playing, "pause_player" is sent.
-        trackPlayPauseEvent(playerView.getPlaying())
+        trackPlayPauseEvent(playerView.isPlaying())
 
-        if (playerView.getPlaying()) {
+        if (playerView.isPlaying()) {
             pausePlayback()
         } else {
             resumePlayback()
@@ -124,7 +124,7 @@ class PlayPauseLayer(
         )
 
         val eventName = if (isPlaying) "pause_player" else "play_player"
-        RadioLyApplication.getInstance().getFirebaseEventUseCase().get().logEventWithMap(eventName, params)
+        RadioLyApplication.getInstance().fireBaseEventUseCase.get().logEventWithMap(eventName, params)
     }
 
     override fun createView(parent: ViewGroup): View {

@@ -124,14 +124,14 @@ class SeekBarLayer(
                     if (isInPlaybackState()) {
                         // NOTE: Restart playback when the episode is complete.
                         if (isCompleted()) start()
-                        seekTo(seekBar.progress)
+                        seekTo(seekBar.progress.toLong())
                         // Publishes the released position to the episode live data.
                         viewModel.getEpisodeLiveData().postValue(seekBar.progress.toLong())
                     }
                 }
                 animateHeight(largePadding, smallPadding)
 
-                RadioLyApplication.instance().analyticsTracker().get().trackEventWithExtras(
+                RadioLyApplication.instance().fireBaseEventUseCase.get().trackEventWithExtras(
                     "manual_seek",
                     "screen_name" to "reel_player",
                     "comic_id" to episode?.bookId,

@@ -196,9 +196,9 @@ class SubtitleSheet(
         if (icon == null ||
             Glide.with(b.root.context)
                 .load(icon)
-                .into(b.titleLogo) == null
+                .into(b.icon) == null
         ) {
-            b.titleLogo.setGone()
+            b.icon.setGone()
         }
 
         refreshList()
@@ -377,9 +377,7 @@ class SubtitleSheet(
                 videoView,
                 ctx.getString(com.prinelix.toons.R.string.no_internet_message),
                 ctx.getString(com.prinelix.toons.R.string.retry),
-                java.lang.Boolean.FALSE,
-
-                0
+                java.lang.Boolean.FALSE
             ) {
                 sheet.onLockedRetry()
             }

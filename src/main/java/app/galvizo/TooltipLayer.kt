@@ -68,7 +68,7 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
                 getPlayer()?.let {
                     if (it.isPlaying) {
                         // Set before pausing so the pause counts as user-initiated.
-                        PlayerSettings.setPausedByUser(true)
+                        PlayerSettings.setPlayerFlag(true)
                         getPlayer()?.pause()
                     }
                 }
@@ -87,8 +87,8 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
 
     override fun hide() {
         super.hide()
-        if (tooltipHelper?.isShowing() == true)
-            tooltipHelper?.dismiss()
+        if (tooltipHelper?.isShowing == true)
+            tooltipHelper?.dismissTooltip()
     }
 
     override fun onBindVideoView(videoView: VideoView) {
@@ -98,12 +98,12 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
 
     override fun onUnbindVideoView(videoView: VideoView) {
         super.onUnbindVideoView(videoView)
-        tooltipHelper?.dismiss()
+        tooltipHelper?.dismissTooltip()
     }
 
     override fun onUnbindLayerHost(layerHost: VideoLayerHost) {
         super.onUnbindLayerHost(layerHost)
-        tooltipHelper?.dismiss()
+        tooltipHelper?.dismissTooltip()
     }
 
     override fun show() {
@@ -123,7 +123,7 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
     private fun initTooltipHelper() {
         // Created once and then reused, keeping the tooltip list captured on first creation.
         if (tooltipHelper == null) tooltipHelper = TooltipManager(
-            tooltips,
+            tooltips.toMutableList(),
             object : TooltipManager.TooltipListener {
                 override fun findAnchorView(anchor: TooltipAnchor): View? {
                     return this@TooltipLayer.findAnchorView(anchor)
@@ -164,7 +164,7 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
                 topMargin = 0
             }
         }
-        (LayoutDefaults.topOffset + parent.context.resources.getDimension(R.dimen.e).toInt().orZero()).let {
+        (LayoutDefaults.iconSize + parent.context.resources.getDimension(R.dimen.e).toInt().orZero()).let {
             binding?.root?.layoutParams = (binding?.root?.layoutParams as FrameLayout.LayoutParams).apply {
                 topMargin = it
                 gravity = Gravity.TOP.or(Gravity.END)
@@ -178,7 +178,7 @@ class TooltipLayer(val viewModel: ReelPlayerViewModel) : BaseOverlayView() {
         private val layer: TooltipLayer
     ) : Runnable {
         override fun run() {
-            layer.tooltipHelper?.show(0L)
+            layer.tooltipHelper?.showAfterDelay(0L)
         }
     }
 }

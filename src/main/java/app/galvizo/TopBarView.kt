@@ -33,7 +33,7 @@ class TopBarView : BaseOverlayView() {
 
         // back press
         _binding?.frameLayout?.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 activity?.onBackPressed()
             }
         })

@@ -21,7 +21,7 @@ import com.prinelix.novel.app.player.model.CurrentlyPlayingListItemAction
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase
-import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
+import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import app.player.cta.CurrentlyPlayingDataHolder
 import app.util.ReelPlayerManager
@@ -55,7 +55,7 @@ class ReelPlayerViewModel : BaseViewModel() {
     @Inject
     lateinit var firebaseEventUseCase: AnalyticsEventTracker
     @Inject
-    lateinit var genericUseCase: ProfileUseCase
+    lateinit var genericUseCase: ContentUseCases
     @Inject
     lateinit var playerUseCase: PlayerCtaListBuilder
     @Inject

@@ -193,7 +193,7 @@ class ReelPlayerManager(context: Context) {
     }
 
     init {
-        RadioLyApplication.getInstance().appComponent.inject3(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
     private fun startProgressUpdates() {

@@ -282,7 +282,7 @@ class InstreamAdEvents(
         adPosition?.let { bundle.putString("ad_position", it) }
 
         // Add stream_position
-        val streamPosition = imaAdEvent?.ad?.adPodInfo?.streamPosition?.toString()
+        val streamPosition = imaAdEvent?.ad?.adPodInfo?.timeOffset?.toString()
         streamPosition?.let { bundle.putString("stream_position", it) }
 
         // Add content_type
@@ -323,7 +323,7 @@ class InstreamAdEvents(
         imaAdEvent?.ad?.creativeId?.let {
             adProps.addProperty("creative_id", it)
         }
-        imaAdEvent?.ad?.universalAdIdRegistry?.let {
+        imaAdEvent?.ad?.universalAdIds?.firstOrNull()?.adIdRegistry?.let {
             adProps.addProperty("universal_ad_id_registry", it)
         }
         imaAdEvent?.ad?.adSystem?.let {

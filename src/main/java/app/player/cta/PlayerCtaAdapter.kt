@@ -44,7 +44,7 @@ class PlayerCtaAdapter(
         constructor(
             binding: TextOnlyBinding2,
             onItemClick: (action: String, position: Int) -> Unit
-        ) : this(binding.root, binding.tvCta, onItemClick)
+        ) : this(binding.root, binding.captionText, onItemClick)
 
         companion object {
             // Shared by every holder and keyed only by the dp value, so each size is converted
