@@ -18,11 +18,15 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.ads.ima.AdPlaybackController
 import app.share.ImageLoader
 import app.util.EpisodeListSheet
 import app.util.PlayerState
 import app.util.ReelPlayerManager
+import com.google.ads.interactivemedia.v3.api.Ad
+import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.prinelix.novel.app.ads.instream.model.InstreamAdScheduleInfo
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads_comics.events.ForceRefreshOnEpisodeUnlockedEvent
@@ -34,6 +38,7 @@ import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
+import instream.InstreamAdListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,6 +70,11 @@ class ReelPlayerFragment : Fragment() {
     private var titleText: TextView? = null
     private var libraryButton: Button? = null
     private val adapter = EpisodePageAdapter()
+    private var source = ""
+
+    /** The in-stream ad to play after an episode, and the player of the one playing. */
+    private var pendingAd: ReelPlayerViewModel.AdInsertionData? = null
+    private var adController: AdPlaybackController? = null
 
     /** The natural sequence number to show once its page has loaded; 0 when none is pending. */
     private var pendingSequence = 0
@@ -77,18 +87,23 @@ class ReelPlayerFragment : Fragment() {
         val bookId = book?.bookId ?: arguments?.getString(ARG_BOOK_ID)
         pendingSequence = arguments?.getInt(ARG_SEQUENCE)?.takeIf { it > 0 }
             ?: book?.chapterModel?.naturalSequenceNumber ?: 1
-        val source = arguments?.getString(ARG_SOURCE).orEmpty()
+        source = arguments?.getString(ARG_SOURCE).orEmpty()
         if (savedInstanceState == null) {
             if (book != null) {
                 viewModel.setupData(book, pageOf(pendingSequence), source)
+                viewModel.onPlayerReady()
             } else if (bookId != null) {
                 viewModel.loadShow(bookId, pendingSequence, arguments?.getString(ARG_CHAPTER_ID))
             }
             fireBaseEventUseCase.recordEvent("reel_player_open", bundleOf("comic_id" to bookId, "source" to source))
         }
         viewModel._viewState.observe(this) { state ->
-            if (state is ReelPlayerViewModel.ViewState.Ready) {
-                state.event.bookModel?.let { viewModel.setupData(it, pageOf(pendingSequence), source) }
+            // The view model is the activity's, so a show opened before this one may still be posted.
+            if (state is ReelPlayerViewModel.ViewState.Ready && state.event.bookId == bookId && book == null) {
+                state.event.bookModel?.let {
+                    viewModel.setupData(it, pageOf(pendingSequence), source)
+                    viewModel.onPlayerReady()
+                }
             }
         }
     }
@@ -131,7 +146,6 @@ class ReelPlayerFragment : Fragment() {
             playerManager = it
         }
         viewModel.attachPlayer(manager)
-        viewModel.onPlayerReady()
         pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 showEpisode(position)
@@ -144,12 +158,13 @@ class ReelPlayerFragment : Fragment() {
             if (pendingSequence > 0) scrollToSequence(pendingSequence)
         }
         viewModel.playbackPositionLiveData.observe(viewLifecycleOwner) { scrollToSequence(it) }
+        viewModel._navigationEvent.observe(viewLifecycleOwner) { pendingAd = it }
         viewModel.episodeDetailLiveData.observe(viewLifecycleOwner) { inLibrary ->
             libraryButton?.text = getString(if (inLibrary == true) R.string.reel_player_in_library else R.string.e)
         }
         manager.playerStateLiveData.observe(viewLifecycleOwner) { state ->
             when (state) {
-                PlayerState.ENDED -> startAutoPlay("episode_end")
+                PlayerState.ENDED -> playAdOrNext()
                 PlayerState.PLAYING -> startMediaNotification()
                 else -> {}
             }
@@ -169,6 +184,7 @@ class ReelPlayerFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         pager?.let { showEpisode(it.currentItem) }
+        resumePlayback()
     }
 
     override fun onPause() {
@@ -185,6 +201,7 @@ class ReelPlayerFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        adController?.release()
         viewModel.attachPlayer(null)
         playerManager?.release()
         playerManager = null
@@ -230,6 +247,47 @@ class ReelPlayerFragment : Fragment() {
         if (!isResumed || holder == null) return
         playerManager?.playlist = viewModel.chaptersList.map { it.chapter.videoUrl.orEmpty() }
         playerManager?.playVideo(holder.playerView, url, position, onFirstFrame = { holder.thumbnail.visibility = View.GONE })
+        viewModel.prefetchAdAfter(position, source)
+    }
+
+    /** At the end of an episode, the in-stream ad fetched for it plays first, then the next episode. */
+    private fun playAdOrNext() {
+        val ad = pendingAd
+        val root = view as? ViewGroup
+        if (ad == null || root == null || ad.episodeId != viewModel.currentEpisode?.chapterId || adController != null) {
+            startAutoPlay("episode_end")
+            return
+        }
+        pendingAd = null
+        val controller = AdPlaybackController(requireContext(), false, AdEndListener())
+        adController = controller
+        root.addView(controller.getVideoAdDisplayView(), FrameLayout.LayoutParams(MATCH, MATCH))
+        controller.prepareAds(0L, listOf(ad.adItem.adModel), false, ad.episodeId)
+    }
+
+    private fun finishAd() {
+        val controller = adController ?: return
+        adController = null
+        (view as? ViewGroup)?.removeView(controller.getVideoAdDisplayView())
+        controller.release()
+        startAutoPlay("instream_ad_end")
+    }
+
+    /** The ad ends when it completes, or when it fails to load (reported as a load without an event, or a fetch error). */
+    private inner class AdEndListener : InstreamAdListener {
+        override fun onAdLoaded(ad: AdEvent?) {
+            if (ad == null || ad.type == AdEvent.AdEventType.AD_BREAK_FETCH_ERROR) view?.post { finishAd() }
+        }
+
+        override fun onAdBreakEnded(adTimingInfo: Ad?) {}
+
+        override fun onAdCompleted() {
+            view?.post { finishAd() }
+        }
+
+        override fun onAdFailed(error: AdEvent?) {}
+
+        override fun onAdScheduled(ad: AdEvent, scheduleInfo: InstreamAdScheduleInfo?) {}
     }
 
     private fun requestUnlock(info: ChapterInfo) {

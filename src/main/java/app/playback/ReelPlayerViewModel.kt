@@ -384,6 +384,15 @@ class ReelPlayerViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) { openBook(this@ReelPlayerViewModel, false, naturalSequenceNumber, bookId, chapterId, "reel", null) }
     }
 
+    /** Asks for the in-stream ad to insert after the episode at this list position. */
+    fun prefetchAdAfter(position: Int, source: String) {
+        val episode = chaptersList.getOrNull(position)?.chapter ?: return
+        val episodeId = episode.chapterId ?: return
+        if (episodeId == storyId) return
+        storyId = episodeId
+        viewModelScope.launch(Dispatchers.IO) { prefetchAd(this@ReelPlayerViewModel, episodeId, episode.naturalSequenceNumber, source) }
+    }
+
     fun attachPlayer(player: ReelPlayerManager?) {
         playbackManager.player = player
     }
@@ -403,7 +412,8 @@ class ReelPlayerViewModel : BaseViewModel() {
         val unlocks = ModuleManager.getFeatureModule<SharedPrefModule>()
         unlocks?.bookId = currentShow?.bookId
         val byId = LinkedHashMap<String?, ChapterInfo>()
-        chaptersList.forEach { byId[it.chapter.chapterId] = it }
+        // The queue, emptied by changeChapter, holds the episodes loaded since; a new show starts from none.
+        PocketPlayerPlaybackManager.queue.forEach { byId[it.chapter.chapterId] = it }
         chapters.forEach {
             val unlocked = it.isLocked != true || unlocks?.isChapterUnlocked(it.index, "hs_app") == true
             if (unlocked) it.isLocked = false

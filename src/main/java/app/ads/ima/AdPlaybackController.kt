@@ -345,7 +345,7 @@ class AdPlaybackController(
             adPendingResume = true
             adsManager?.pause()
         } else {
-            adsManager?.currentAd
+            adsManager?.start()
         }
     }
 
