@@ -305,7 +305,7 @@ class SubtitleSheet(
      */
     private fun createAdapter() =
         RadioAdapter(
-            onItemSelected =
+            onSelect =
 
                 { index -> onItemSelected(this, index) }
         )
