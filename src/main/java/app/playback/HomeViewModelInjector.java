@@ -10,7 +10,7 @@ import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
-import nq.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write ReelPlayerViewModel fields directly. Several method names differ from

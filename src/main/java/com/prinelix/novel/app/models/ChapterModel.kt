@@ -11,6 +11,7 @@ import com.prinelix.novel.app.shared.SharingState
 import app.share.isNotEmpty
 import app.share.isNotNull
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @SuppressLint("ParcelCreator")
@@ -178,9 +179,8 @@ data class ChapterModel(
     ) : Serializable, Parcelable, ViewTypeItem {
 
     // Every chapter returns the same view type, whatever its content kind.
-    override fun getViewType(): Int {
-        return 36
-    }
+    override val viewType: Int
+        get() = 36
     // This is true only when imageMeta is present and its baseUrl passes isNotEmpty.
     fun hasImageContent(): Boolean{
         if(imageMeta.isNotNull() && imageMeta?.baseUrl.isNotEmpty()) return true
@@ -404,7 +404,7 @@ data class ChapterModel(
             val chapterEndMessage = parcel.readString()
             val freeAppPreception = if (parcel.readInt() == 0) null else parcel.readInt() != 0
             val templateDetails = if (parcel.readInt() == 0) null else TemplateDetails.createFromParcel(parcel)
-            val imageMeta = if (parcel.readInt() == 0) null else ComicMeta.CREATOR.createFromParcel(parcel)
+            val imageMeta = if (parcel.readInt() == 0) null else parcelableCreator<ComicMeta>().createFromParcel(parcel)
             // The size is read before the list is filled. Exactly that many TopCommentModel
             // entries are consumed, so the reads after the list stay aligned.
             val topCommentModel = if (parcel.readInt() == 0) null else {
