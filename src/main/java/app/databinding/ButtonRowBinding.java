@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$id;
 
 /**
  * Binds the button row. It declares no variables, so executing bindings only clears the dirty
@@ -21,17 +21,17 @@ public class ButtonRowBinding extends ButtonRowBaseBinding  {
         includedLayouts = null;
         viewIdMap = new SparseIntArray();
         // Slots 1 to 11 are the row's views. Slot 0 is the LinearLayout root.
-        viewIdMap.put(R$id.h5, 1);
-        viewIdMap.put(R$id.eg, 2);
-        viewIdMap.put(R$id.dB, 3);
-        viewIdMap.put(R$id.FA, 4);
-        viewIdMap.put(R$id.Rf, 5);
-        viewIdMap.put(R$id.GA, 6);
-        viewIdMap.put(R$id.ID, 7);
-        viewIdMap.put(R$id.gA, 8);
-        viewIdMap.put(R$id.Sf, 9);
-        viewIdMap.put(R$id.hA, 10);
-        viewIdMap.put(R$id.x3, 11);
+        viewIdMap.put(R.id.h5, 1);
+        viewIdMap.put(R.id.eg, 2);
+        viewIdMap.put(R.id.dB, 3);
+        viewIdMap.put(R.id.FA, 4);
+        viewIdMap.put(R.id.Rf, 5);
+        viewIdMap.put(R.id.GA, 6);
+        viewIdMap.put(R.id.ID, 7);
+        viewIdMap.put(R.id.gA, 8);
+        viewIdMap.put(R.id.Sf, 9);
+        viewIdMap.put(R.id.hA, 10);
+        viewIdMap.put(R.id.x3, 11);
     }
 
     // views

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$id;
 
 /**
  * Binds the collapsing header screen. It declares no variables, so executing bindings only clears
@@ -22,19 +22,19 @@ public class CollapsingHeaderBinding extends ToolbarScreenBinding  {
         // Each value is a slot in the array returned by mapBindings. Slot 0 is always the root, so
         // view slots start at 1.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.Tt, 1);
-        viewIdMap.put(R$id.n0, 2);
-        viewIdMap.put(R$id.A5, 3);
-        viewIdMap.put(R$id.zr, 4);
-        viewIdMap.put(R$id.qe, 5);
-        viewIdMap.put(R$id.Yj, 6);
-        viewIdMap.put(R$id.tu, 7);
-        viewIdMap.put(R$id.By, 8);
-        viewIdMap.put(R$id.Y6, 9);
-        viewIdMap.put(R$id.i8, 10);
-        viewIdMap.put(R$id.Pt, 11);
-        viewIdMap.put(R$id.Tu, 12);
-        viewIdMap.put(R$id.cr, 13);
+        viewIdMap.put(R.id.Tt, 1);
+        viewIdMap.put(R.id.n0, 2);
+        viewIdMap.put(R.id.A5, 3);
+        viewIdMap.put(R.id.zr, 4);
+        viewIdMap.put(R.id.qe, 5);
+        viewIdMap.put(R.id.Yj, 6);
+        viewIdMap.put(R.id.tu, 7);
+        viewIdMap.put(R.id.By, 8);
+        viewIdMap.put(R.id.Y6, 9);
+        viewIdMap.put(R.id.i8, 10);
+        viewIdMap.put(R.id.Pt, 11);
+        viewIdMap.put(R.id.Tu, 12);
+        viewIdMap.put(R.id.cr, 13);
     }
 
     // views

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$id;
 
 /**
  * Binds the form screen. It declares no variables, so executing bindings only clears the dirty
@@ -21,26 +21,26 @@ public class FormBinding extends SettingsFormBinding  {
         includedLayouts = null;
         // Slots 1 to 20 are form views. Slot 0 is the ConstraintLayout root.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.yc, 1);
-        viewIdMap.put(R$id.d6, 2);
-        viewIdMap.put(R$id.Pe, 3);
-        viewIdMap.put(R$id.sa, 4);
-        viewIdMap.put(R$id.pa, 5);
-        viewIdMap.put(R$id.la, 6);
-        viewIdMap.put(R$id.ma, 7);
-        viewIdMap.put(R$id.na, 8);
-        viewIdMap.put(R$id.uo, 9);
-        viewIdMap.put(R$id.vo, 10);
-        viewIdMap.put(R$id.Ys, 11);
-        viewIdMap.put(R$id.ep, 12);
-        viewIdMap.put(R$id.dp, 13);
-        viewIdMap.put(R$id.fp, 14);
-        viewIdMap.put(R$id.Oh, 15);
-        viewIdMap.put(R$id.Ph, 16);
-        viewIdMap.put(R$id.HE, 17);
-        viewIdMap.put(R$id.Pr, 18);
-        viewIdMap.put(R$id.Y7, 19);
-        viewIdMap.put(R$id.kr, 20);
+        viewIdMap.put(R.id.yc, 1);
+        viewIdMap.put(R.id.d6, 2);
+        viewIdMap.put(R.id.Pe, 3);
+        viewIdMap.put(R.id.sa, 4);
+        viewIdMap.put(R.id.pa, 5);
+        viewIdMap.put(R.id.la, 6);
+        viewIdMap.put(R.id.ma, 7);
+        viewIdMap.put(R.id.na, 8);
+        viewIdMap.put(R.id.uo, 9);
+        viewIdMap.put(R.id.vo, 10);
+        viewIdMap.put(R.id.Ys, 11);
+        viewIdMap.put(R.id.ep, 12);
+        viewIdMap.put(R.id.dp, 13);
+        viewIdMap.put(R.id.fp, 14);
+        viewIdMap.put(R.id.Oh, 15);
+        viewIdMap.put(R.id.Ph, 16);
+        viewIdMap.put(R.id.HE, 17);
+        viewIdMap.put(R.id.Pr, 18);
+        viewIdMap.put(R.id.Y7, 19);
+        viewIdMap.put(R.id.kr, 20);
     }
 
     // views

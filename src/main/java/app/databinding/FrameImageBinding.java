@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$layout;
 
 /**
  * Holds the frame, image and label views of one layout. They are set once in the constructor.
@@ -41,7 +41,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
 
     public static FrameImageBinding inflateFrameImage(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        // This cast is valid only while R$layout.k5 maps to a subclass of this binding.
-        return ViewDataBinding.<FrameImageBinding>inflateInternal(inflater, R$layout.k5, root, attachToRoot, component);
+        // This cast is valid only while R.layout.k5 maps to a subclass of this binding.
+        return ViewDataBinding.<FrameImageBinding>inflateInternal(inflater, R.layout.k5, root, attachToRoot, component);
     }
 }

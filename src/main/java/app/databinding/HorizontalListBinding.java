@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinelix.novel.app.mobile.adapters.HorizontalRecyclerView;
-import com.prinelix.toons.R$layout;
+import com.prinelix.toons.R;
 
 /**
  * Holds the views of the horizontal list layout. A subclass passes them in once at construction
@@ -42,8 +42,8 @@ public abstract class HorizontalListBinding extends ViewDataBinding {
 
     public static HorizontalListBinding inflateListLayout(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        // The R$layout.W4 resource must produce a binding that extends this class, or the cast
+        // The R.layout.W4 resource must produce a binding that extends this class, or the cast
         // fails.
-        return ViewDataBinding.<HorizontalListBinding>inflateInternal(inflater, R$layout.W4, root, attachToRoot, component);
+        return ViewDataBinding.<HorizontalListBinding>inflateInternal(inflater, R.layout.W4, root, attachToRoot, component);
     }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$id;
 
 /**
  * Binds a layout that holds only a list. No variables are declared, so executing bindings only
@@ -21,7 +21,7 @@ public class RecyclerOnlyBinding extends ListContainerBinding4  {
         viewIdMap = new SparseIntArray();
         // The list takes slot 1 and the LinearLayout root takes slot 0, which is why the count
         // below is 2.
-        viewIdMap.put(R$id.VC, 1);
+        viewIdMap.put(R.id.VC, 1);
     }
 
     @Override

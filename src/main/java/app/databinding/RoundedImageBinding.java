@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$id;
 
 /**
  * Binds a rounded image with two labels. No variables are declared, so a bind only clears the
@@ -22,9 +22,9 @@ public class RoundedImageBinding extends AvatarCardBinding2  {
         viewIdMap = new SparseIntArray();
         // The image takes slot 1 and the labels take slots 2 and 3. Slot 0 is the FrameLayout
         // root.
-        viewIdMap.put(R$id.Fw, 1);
-        viewIdMap.put(R$id.Gw, 2);
-        viewIdMap.put(R$id.Ew, 3);
+        viewIdMap.put(R.id.Fw, 1);
+        viewIdMap.put(R.id.Gw, 2);
+        viewIdMap.put(R.id.Ew, 3);
     }
 
     // views

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$id;
-import com.prinelix.toons.R$layout;
 
 /**
  * Binds the schedule detail card, which contains one included layout. Its pending state, lifecycle
@@ -26,39 +25,39 @@ public class ScheduleDetailBinding extends FeedCardBinding  {
         includedLayouts.setIncludes(0, 
             new String[] {"schedule_maker_filled_layout"},
             new int[] {1},
-            new int[] {R$layout.r6});
+            new int[] {R.layout.r6});
         // Slot 1 is left out because the include fills it. Plain views take slots 2 to 31.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.yc, 2);
-        viewIdMap.put(R$id.W0, 3);
-        viewIdMap.put(R$id.d6, 4);
-        viewIdMap.put(R$id.Tr, 5);
-        viewIdMap.put(R$id.qm, 6);
-        viewIdMap.put(R$id.Ms, 7);
-        viewIdMap.put(R$id.qd, 8);
-        viewIdMap.put(R$id.xd, 9);
-        viewIdMap.put(R$id.m7, 10);
-        viewIdMap.put(R$id.h0, 11);
-        viewIdMap.put(R$id.i0, 12);
-        viewIdMap.put(R$id.Pj, 13);
-        viewIdMap.put(R$id.l7, 14);
-        viewIdMap.put(R$id.g0, 15);
-        viewIdMap.put(R$id.f0, 16);
-        viewIdMap.put(R$id.g, 17);
-        viewIdMap.put(R$id.O7, 18);
-        viewIdMap.put(R$id.P7, 19);
-        viewIdMap.put(R$id.g8, 20);
-        viewIdMap.put(R$id.Mu, 21);
-        viewIdMap.put(R$id.Qr, 22);
-        viewIdMap.put(R$id.Tn, 23);
-        viewIdMap.put(R$id.I4, 24);
-        viewIdMap.put(R$id.yj, 25);
-        viewIdMap.put(R$id.Ve, 26);
-        viewIdMap.put(R$id.J4, 27);
-        viewIdMap.put(R$id.rz, 28);
-        viewIdMap.put(R$id.e, 29);
-        viewIdMap.put(R$id.qz, 30);
-        viewIdMap.put(R$id.vg, 31);
+        viewIdMap.put(R.id.yc, 2);
+        viewIdMap.put(R.id.W0, 3);
+        viewIdMap.put(R.id.d6, 4);
+        viewIdMap.put(R.id.Tr, 5);
+        viewIdMap.put(R.id.qm, 6);
+        viewIdMap.put(R.id.Ms, 7);
+        viewIdMap.put(R.id.qd, 8);
+        viewIdMap.put(R.id.xd, 9);
+        viewIdMap.put(R.id.m7, 10);
+        viewIdMap.put(R.id.h0, 11);
+        viewIdMap.put(R.id.i0, 12);
+        viewIdMap.put(R.id.Pj, 13);
+        viewIdMap.put(R.id.l7, 14);
+        viewIdMap.put(R.id.g0, 15);
+        viewIdMap.put(R.id.f0, 16);
+        viewIdMap.put(R.id.g, 17);
+        viewIdMap.put(R.id.O7, 18);
+        viewIdMap.put(R.id.P7, 19);
+        viewIdMap.put(R.id.g8, 20);
+        viewIdMap.put(R.id.Mu, 21);
+        viewIdMap.put(R.id.Qr, 22);
+        viewIdMap.put(R.id.Tn, 23);
+        viewIdMap.put(R.id.I4, 24);
+        viewIdMap.put(R.id.yj, 25);
+        viewIdMap.put(R.id.Ve, 26);
+        viewIdMap.put(R.id.J4, 27);
+        viewIdMap.put(R.id.rz, 28);
+        viewIdMap.put(R.id.e, 29);
+        viewIdMap.put(R.id.qz, 30);
+        viewIdMap.put(R.id.vg, 31);
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$layout;
 
 /**
  * Holds an icon, a container, a spacer and a label. Each is set once in the constructor.
@@ -45,7 +45,7 @@ public abstract class SpacedItemBinding extends ViewDataBinding {
 
     public static SpacedItemBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast holds only while R$layout.X7 maps to a subclass of this binding.
-        return ViewDataBinding.<SpacedItemBinding>inflateInternal(inflater, R$layout.X7, root, attachToRoot, component);
+        // The cast holds only while R.layout.X7 maps to a subclass of this binding.
+        return ViewDataBinding.<SpacedItemBinding>inflateInternal(inflater, R.layout.X7, root, attachToRoot, component);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.prinelix.toons.R;
 
-import com.prinelix.toons.R$layout;
 
 /**
  * Holds two frames of the same type, so a subclass that swaps the left and right arguments still
@@ -36,7 +36,7 @@ public abstract class TwoFrameBinding extends ViewDataBinding {
 
     public static TwoFrameBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        // R$layout.p8 must produce a subclass of this binding, or the cast fails.
-        return ViewDataBinding.<TwoFrameBinding>inflateInternal(inflater, R$layout.p8, root, attachToRoot, component);
+        // R.layout.p8 must produce a subclass of this binding, or the cast fails.
+        return ViewDataBinding.<TwoFrameBinding>inflateInternal(inflater, R.layout.p8, root, attachToRoot, component);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinelix.novel.app.mobile.utils.AdvancedWebView;
-import com.prinelix.toons.R$layout;
+import com.prinelix.toons.R;
 
 /**
  * The field named root is a ConstraintLayout view passed in by a subclass. It is set once.
@@ -37,7 +37,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
 
     public static WebViewBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot, Object component) {
-        // This cast holds only while R$layout.W8 maps to a subclass of this binding.
-        return ViewDataBinding.<WebViewBinding>inflateInternal(inflater, R$layout.W8, root, attachToRoot, component);
+        // This cast holds only while R.layout.W8 maps to a subclass of this binding.
+        return ViewDataBinding.<WebViewBinding>inflateInternal(inflater, R.layout.W8, root, attachToRoot, component);
     }
 }

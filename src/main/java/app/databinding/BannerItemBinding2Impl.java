@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of R.layout.b4: slot 0 is the root, and the views of the fields carry the tags
+ * binding_1 to binding_17 in the order of the constructor. The layout sets no variables.
+ */
+public class BannerItemBinding2Impl extends BannerItemBinding2 {
+    private long mDirtyFlags = -1L;
+
+    public BannerItemBinding2Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, null));
+    }
+
+    private BannerItemBinding2Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (FrameLayout) bindings[1]
+            , (ImageView) bindings[2]
+            , (TextView) bindings[3]
+            , (ImageView) bindings[4]
+            , (TextView) bindings[5]
+            , (FrameLayout) bindings[6]
+            , (FrameLayout) bindings[7]
+            , (FrameLayout) bindings[8]
+            , (FrameLayout) bindings[9]
+            , (FrameLayout) bindings[10]
+            , (View) bindings[11]
+            , (View) bindings[12]
+            , (View) bindings[13]
+            , (View) bindings[14]
+            , (TextView) bindings[15]
+            , (ImageView) bindings[16]
+            , (TextView) bindings[17]
+            );
+        for (Object bound : bindings) {
+            if (bound instanceof View) {
+                ((View) bound).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

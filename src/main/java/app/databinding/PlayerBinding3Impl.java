@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
+
+/**
+ * Binding of R.layout.p5: slot 0 is the root, and the views of the fields carry the tags
+ * binding_1 to binding_8 in the order of the constructor. The layout sets no variables.
+ */
+public class PlayerBinding3Impl extends PlayerBinding3 {
+    private long mDirtyFlags = -1L;
+
+    public PlayerBinding3Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, null));
+    }
+
+    private PlayerBinding3Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (Button) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (FrameLayout) bindings[4]
+            , (PlayerView) bindings[5]
+            , (ProgressBar) bindings[6]
+            , (ImageView) bindings[7]
+            , (TextView) bindings[8]
+            );
+        for (Object bound : bindings) {
+            if (bound instanceof View) {
+                ((View) bound).setTag(null);
+            }
+        }
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
