@@ -47,7 +47,7 @@ public class ComposeContainerBinding extends ComposeBinding {
                 (ComposeView) bindings[1],
                 (ConstraintLayout) bindings[0]
         );
-        this.container.setTag(null);
+        this.rootView.setTag(null);
         // Ties this binding to the root so that a later lookup on that view returns it.
         setRootTag(root);
         invalidateAll();
