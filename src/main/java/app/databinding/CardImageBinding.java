@@ -45,7 +45,7 @@ public class CardImageBinding extends ThumbnailCardBinding {
                 , (androidx.cardview.widget.CardView) bindings[1]
                 , (android.widget.FrameLayout) bindings[0]
         );
-        this.rootContainer.setTag(null);
+        this.innerFrame.setTag(null);
         setRootTag(root);
         // Schedules the first pass after the root tag is set.
         invalidateAll();

@@ -125,12 +125,12 @@ public class CommentsScreenBinding extends MainScreenBinding3 {
                 , (androidx.viewpager.widget.ViewPager) bindings[33]
         );
         // Views found by tag during mapping have that tag cleared once they are captured.
-        this.coordinatorLayout.setTag(null);
+        this.secondCoordinatorLayout.setTag(null);
         this.mboundView2 = (app.databinding.LoadingListBinding) bindings[2];
         // Links the included binding to this one so its lifecycle owner and rebinds follow this
         // binding.
         setContainedBinding(this.mboundView2);
-        this.bottomCoordinator.setTag(null);
+        this.firstCoordinatorLayout.setTag(null);
         // Set after all views are captured, so looking up the binding from the root view returns
         // this instance.
         setRootTag(root);

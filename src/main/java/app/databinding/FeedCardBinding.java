@@ -66,7 +66,7 @@ public abstract class FeedCardBinding extends ViewDataBinding {
      * fields.
      */
     @NonNull
-    public final ContentPanelBinding contentPanel;
+    public final ExtraContentBinding contentPanel;
     @NonNull
     public final FrameLayout frameBottom;
     @NonNull
@@ -109,7 +109,7 @@ public abstract class FeedCardBinding extends ViewDataBinding {
             , CardView cardSecondary, ImageView coverImage, ImageView iconPrimary, ProgressBar loadingProgress
             , TextView captionText, TextView labelText, ContinuousRippleView rippleButton
             , ContinuousRippleViewNonActivated rippleStatic, FrameLayout frameTop, ImageView iconSecondary
-            , LottieAnimationView animationView, ContentPanelBinding contentPanel, FrameLayout frameLeft
+            , LottieAnimationView animationView, ExtraContentBinding contentPanel, FrameLayout frameLeft
             , FrameLayout frameRight, TextView nameText, ImageView imageBanner, FrameLayout frameBottom
             , ImageView imageBadge, TextView countText, Button actionButton, LinearLayout linearFooter
             , ConstraintLayout constraintMain, ConstraintLayout constraintSub, HorizontalScrollView scrollRow

@@ -45,7 +45,7 @@ public class HorizontalListBinding2 extends HorizontalListBinding {
                 , (android.widget.LinearLayout) bindings[0]
                 , (com.prinelix.novel.app.mobile.adapters.HorizontalRecyclerView) bindings[2]
         );
-        this.rootContainer.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Schedules the first pass after the root is tagged.
         invalidateAll();

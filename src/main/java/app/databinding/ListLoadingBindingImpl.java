@@ -47,7 +47,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
     private ListLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There is one observed local field, index 0, which onFieldChange treats as addComment.
+        // There is one observed local field, index 0, which onFieldChange treats as includedList.
         // Slot 2 is cast to the include's binding type, not a view.
         super(bindingComponent, root, 1
             , (android.view.View) bindings[7]
@@ -60,7 +60,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
             );
         // Makes the include a child of this binding so its pending work runs during this binding's
         // rebind.
-        setContainedBinding(this.addComment);
+        setContainedBinding(this.includedList);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -78,7 +78,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
                 mDirtyFlags = 0x2L;
         }
         // Invalidates the include too, so it does not keep stale state.
-        addComment.invalidateAll();
+        includedList.invalidateAll();
         requestRebind();
     }
 
@@ -91,7 +91,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
         }
         // Reports pending work if the include has some, even when this binding's own flags are
         // clear.
-        if (addComment.hasPendingBindings()) {
+        if (includedList.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -107,7 +107,7 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include shares this lifecycle owner so its observers live and die with this binding.
-        addComment.setLifecycleOwner(lifecycleOwner);
+        includedList.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -140,12 +140,12 @@ public class ListLoadingBindingImpl extends ListLoadingBinding {
             mDirtyFlags = 0;
         }
         // Flushes the include's pending bindings after this binding's own state is reset.
-        executeBindingsOn(addComment);
+        executeBindingsOn(includedList);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): addComment
+        flag 0 (0x1L): includedList
         flag 1 (0x2L): null
     flag mapping end*/
 }

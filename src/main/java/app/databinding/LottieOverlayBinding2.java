@@ -39,7 +39,7 @@ public class LottieOverlayBinding2 extends LottieOverlayBinding {
     private LottieOverlayBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The root (slot 0) goes third, after both frames and before the animation view.
         super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[1], (android.widget.FrameLayout) bindings[2], (android.widget.FrameLayout) bindings[0], (com.airbnb.lottie.LottieAnimationView) bindings[3]);
-        rootFrame.setTag(null);
+        frameBottom.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -68,7 +68,7 @@ public class PlayerBinding4 extends MainTabsBinding {
     // Registers each include as a child so it runs as part of this binding.
     setContainedBinding(this.errorBinding);
     this.frameContainer.setTag(null);
-    setContainedBinding(this.shimmerBinding);
+    setContainedBinding(this.tabs);
     this.shimmer.setTag(null);
     this.coordinator.setTag(null);
     setRootTag(root);
@@ -81,7 +81,7 @@ public class PlayerBinding4 extends MainTabsBinding {
         // Bit 0x2 marks a full rebind; 0x1 is reserved for shimmer changes set in onChangeShimmer.
         dirtyFlags = 0x2L;
     }
-    shimmerBinding.invalidateAll();
+    tabs.invalidateAll();
     errorBinding.invalidateAll();
     requestRebind();
   }
@@ -94,7 +94,7 @@ public class PlayerBinding4 extends MainTabsBinding {
         }
     }
     // Pending work in either include also counts as pending for this binding.
-    if (shimmerBinding.hasPendingBindings()) {
+    if (tabs.hasPendingBindings()) {
             return true;
         }
     if (errorBinding.hasPendingBindings()) {
@@ -112,7 +112,7 @@ public class PlayerBinding4 extends MainTabsBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    shimmerBinding.setLifecycleOwner(lifecycleOwner);
+    tabs.setLifecycleOwner(lifecycleOwner);
     errorBinding.setLifecycleOwner(lifecycleOwner);
   }
 
@@ -142,7 +142,7 @@ public class PlayerBinding4 extends MainTabsBinding {
     }
     // Each include is executed after this binding clears its own flags. There are no views of its
     // own to update.
-    executeBindingsOn(shimmerBinding);
+    executeBindingsOn(tabs);
     executeBindingsOn(errorBinding);
   }
 }

@@ -47,7 +47,7 @@ public class PlayerControlsBinding extends PlayerCardBinding2 {
         super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[0], (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[2], (com.airbnb.lottie.LottieAnimationView) bindings[8], (androidx.media3.ui.PlayerView) bindings[1], (android.widget.FrameLayout) bindings[4], (android.view.View) bindings[5], (androidx.appcompat.widget.AppCompatSeekBar) bindings[6], (android.view.View) bindings[3]);
         // Clears the tag mapBindings read from the root. setRootTag then ties the view to this
         // binding.
-        rootCard.setTag(null);
+        cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,7 +18,7 @@ import com.prinelix.toons.R;
 
 /**
  * Keeps no root field of its own. The root goes to the parent as its frame and is cleared through
- * the inherited rootFrame field.
+ * the inherited badgeContainer field.
  */
 public class ProfileBinding extends CircularProfileBinding2 {
 
@@ -45,8 +45,8 @@ public class ProfileBinding extends CircularProfileBinding2 {
         // Slot 0, the root, goes to the parent as a FrameLayout, so the layout's root must be a
         // FrameLayout. Slot 1 is a ConstraintLayout inside it.
         super(component, view, 0, (TextView) bindings[6], (ConstraintLayout) bindings[1], (TextView) bindings[4], (FrameLayout) bindings[0], (ImageView) bindings[3], (CircularImageView) bindings[2], (TextView) bindings[5], (RecyclerView) bindings[7]);
-        // rootFrame is the slot 0 view handed to the parent just above.
-        this.rootFrame.setTag((Object) null);
+        // badgeContainer is the slot 0 view handed to the parent just above.
+        this.badgeContainer.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }

@@ -71,7 +71,7 @@ public class ScheduleDetailBinding extends FeedCardBinding  {
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (extraContent.hasPendingBindings()) {
+        if (contentPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,14 +90,14 @@ public class ScheduleDetailBinding extends FeedCardBinding  {
                 mDirtyFlags = 0x2L;
         }
         // The include is invalidated first so that the single rebind covers both.
-        extraContent.invalidateAll();
+        contentPanel.invalidateAll();
         requestRebind();
     }
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycle_owner) {
         super.setLifecycleOwner(lifecycle_owner);
         // The included binding observes with the same owner as this one.
-        extraContent.setLifecycleOwner(lifecycle_owner);
+        contentPanel.setLifecycleOwner(lifecycle_owner);
     }
 
     public ScheduleDetailBinding(DataBindingComponent bindingComponent, View root) {
@@ -140,11 +140,11 @@ public class ScheduleDetailBinding extends FeedCardBinding  {
             , (android.widget.FrameLayout) bindings[30]
             , (android.widget.TextView) bindings[28]
             );
-        // Must come after super, which assigns extraContent. This makes the include part of this
+        // Must come after super, which assigns contentPanel. This makes the include part of this
         // binding.
-        setContainedBinding(this.extraContent);
-        // rootLayout is slot 0. Its tag is only needed while mapping.
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.contentPanel);
+        // constraintSub is slot 0. Its tag is only needed while mapping.
+        this.constraintSub.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -180,7 +180,7 @@ public class ScheduleDetailBinding extends FeedCardBinding  {
         }
         // Flags are cleared before this call, so the included layout's bindings run in the same
         // pass.
-        executeBindingsOn(extraContent);
+        executeBindingsOn(contentPanel);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -103,13 +103,13 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
         , (FrameLayout) bindings[19]
         , (ImageView) bindings[20]
         , (LottieAnimationView) bindings[21]
-        , (ExtraContentBinding) bindings[2]
+        , (RecyclerListBinding) bindings[3]
         , (FrameLayout) bindings[4]
         , (ImageView) bindings[26]
         , (FrameLayout) bindings[31]
         , (ImageView) bindings[25]
         , (TextView) bindings[14]
-        , (RecyclerListBinding) bindings[3]
+        , (ExtraContentBinding) bindings[2]
         , (Button) bindings[10]
         , (LinearLayout) bindings[23]
         , (ConstraintLayout) bindings[22]
@@ -121,14 +121,14 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
         , (ProgressBar) bindings[9]
         );
     // Links the include to this binding, so a rebind it requests is forwarded here.
-    setContainedBinding(this.extraContent);
+    setContainedBinding(this.footerInfo);
     // Slot 1 holds the CoordinatorLayout. Slot 0 went to the base as rootLayout.
     this.mboundView0 = (CoordinatorLayout) bindings[1];
     this.mboundView0.setTag(null);
-    setContainedBinding(this.recyclerList);
+    setContainedBinding(this.badgeRecycler);
     // rootLayout is bindings[0], already stored by the superclass. Its tag is cleared only after
     // that.
-    this.rootLayout.setTag(null);
+    this.cardRootLayout.setTag(null);
     setRootTag(root);
     // Marks everything dirty and schedules the first binding only after all fields and includes
     // are set.
@@ -143,8 +143,8 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
         mDirtyFlags = 0x4L;
     }
     // The includes keep their own flags, so they must be invalidated separately.
-    extraContent.invalidateAll();
-    recyclerList.invalidateAll();
+    footerInfo.invalidateAll();
+    badgeRecycler.invalidateAll();
     requestRebind();
   }
 
@@ -157,10 +157,10 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
     }
     // Pending work in either include counts as pending here, even when this binding's flags are
     // clear.
-    if (extraContent.hasPendingBindings()) {
+    if (footerInfo.hasPendingBindings()) {
         return true;
     }
-    if (recyclerList.hasPendingBindings()) {
+    if (badgeRecycler.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -177,13 +177,13 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     // Both includes get the same lifecycle owner, so observation inside them follows this binding.
     super.setLifecycleOwner(lifecycleOwner);
-    extraContent.setLifecycleOwner(lifecycleOwner);
-    recyclerList.setLifecycleOwner(lifecycleOwner);
+    footerInfo.setLifecycleOwner(lifecycleOwner);
+    badgeRecycler.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // localFieldId 0 is extraContent and 1 is recyclerList. Any other id reports no change.
+    // localFieldId 0 is footerInfo and 1 is badgeRecycler. Any other id reports no change.
     switch (localFieldId) {
       case 0 :
         return onChangeExtraContent((ExtraContentBinding) object, fieldId);
@@ -192,7 +192,7 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
     }
     return false;
   }
-  private boolean onChangeExtraContent(ExtraContentBinding extraContent, int fieldId) {
+  private boolean onChangeExtraContent(ExtraContentBinding footerInfo, int fieldId) {
     // fieldId 0 means the whole include changed. Other property ids are left for the include to
     // handle.
     if (fieldId == 0) {
@@ -203,8 +203,8 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
     }
     return false;
   }
-  private boolean onChangeRecyclerList(RecyclerListBinding recyclerList, int fieldId) {
-    // Same rule as for extraContent, but this sets flag 1.
+  private boolean onChangeRecyclerList(RecyclerListBinding badgeRecycler, int fieldId) {
+    // Same rule as for footerInfo, but this sets flag 1.
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -222,13 +222,13 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
         mDirtyFlags = 0;
     }
     // This binding has no bindings of its own; only the includes run, in declaration order.
-    executeBindingsOn(extraContent);
-    executeBindingsOn(recyclerList);
+    executeBindingsOn(footerInfo);
+    executeBindingsOn(badgeRecycler);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): extraContent
-      flag 1 (0x2L): recyclerList
+      flag 0 (0x1L): footerInfo
+      flag 1 (0x2L): badgeRecycler
       flag mapping end*/
 }

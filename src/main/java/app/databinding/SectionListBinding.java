@@ -47,7 +47,7 @@ public class SectionListBinding extends SimpleListBinding {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
                 , (android.widget.FrameLayout) bindings[3]
         );
-        this.rootContainer.setTag(null);
+        this.listContainer.setTag(null);
         setRootTag(root);
         // Scheduled last so the root tag is already in place.
         invalidateAll();

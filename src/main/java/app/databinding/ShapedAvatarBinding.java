@@ -54,7 +54,7 @@ public class ShapedAvatarBinding extends ProfileHeaderBinding {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
         );
         // The root tag is cleared before this binding is attached to the root.
-        this.rootContainer.setTag(null);
+        this.profileContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

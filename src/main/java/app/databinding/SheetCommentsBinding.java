@@ -63,9 +63,9 @@ public class SheetCommentsBinding extends MainScreenBinding4 {
             , (android.widget.TextView) bindings[6]
             );
         // Links each included binding to this one, so their rebind requests come here.
-        setContainedBinding(this.toolbar);
-        setContainedBinding(this.emptyState);
-        setContainedBinding(this.errorState);
+        setContainedBinding(this.formFields);
+        setContainedBinding(this.iconTitle);
+        setContainedBinding(this.commentShimmer);
         this.coordinatorLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
@@ -79,9 +79,9 @@ public class SheetCommentsBinding extends MainScreenBinding4 {
                 // Bits 0 to 2 belong to the included bindings, so the layout's own bit is 0x8.
                 mDirtyFlags = 0x8L;
         }
-        emptyState.invalidateAll();
-        errorState.invalidateAll();
-        toolbar.invalidateAll();
+        iconTitle.invalidateAll();
+        commentShimmer.invalidateAll();
+        formFields.invalidateAll();
         requestRebind();
     }
 
@@ -93,13 +93,13 @@ public class SheetCommentsBinding extends MainScreenBinding4 {
             }
         }
         // Pending work in any included binding counts as pending for this one.
-        if (emptyState.hasPendingBindings()) {
+        if (iconTitle.hasPendingBindings()) {
             return true;
         }
-        if (errorState.hasPendingBindings()) {
+        if (commentShimmer.hasPendingBindings()) {
             return true;
         }
-        if (toolbar.hasPendingBindings()) {
+        if (formFields.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,9 +109,9 @@ public class SheetCommentsBinding extends MainScreenBinding4 {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Included bindings get the same owner, so their observers follow the same lifecycle.
-        emptyState.setLifecycleOwner(lifecycleOwner);
-        errorState.setLifecycleOwner(lifecycleOwner);
-        toolbar.setLifecycleOwner(lifecycleOwner);
+        iconTitle.setLifecycleOwner(lifecycleOwner);
+        commentShimmer.setLifecycleOwner(lifecycleOwner);
+        formFields.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class SheetCommentsBinding extends MainScreenBinding4 {
             // pass marks this binding dirty again.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(emptyState);
-        executeBindingsOn(errorState);
-        executeBindingsOn(toolbar);
+        executeBindingsOn(iconTitle);
+        executeBindingsOn(commentShimmer);
+        executeBindingsOn(formFields);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

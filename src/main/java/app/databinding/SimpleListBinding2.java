@@ -40,7 +40,7 @@ public class SimpleListBinding2 extends DualPanelBinding {
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.LinearLayout) bindings[0]);
         // Clears the root's layout tag once mapBindings has read it, before setRootTag ties the
         // root view to this binding.
-        rootLayout.setTag(null);
+        rightPanel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

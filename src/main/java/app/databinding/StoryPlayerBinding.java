@@ -72,12 +72,12 @@ public class StoryPlayerBinding extends EpisodePlayerBinding {
     }
     private StoryPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two observed local fields, numbered as onFieldChange expects: 0 is
-        // unlockEpisodeView and 1 is autoLoadRewardedCta. Slots 2 and 3 are included bindings, not
+        // includedHeader and 1 is includedBar. Slots 2 and 3 are included bindings, not
         // views.
         super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[35]
-            , (LottieCardBinding2) bindings[3]
             , (SummaryBinding) bindings[2]
+            , (LottieCardBinding2) bindings[3]
             , (androidx.constraintlayout.widget.Group) bindings[25]
             , (android.widget.Button) bindings[26]
             , (android.widget.Button) bindings[27]
@@ -116,9 +116,9 @@ public class StoryPlayerBinding extends EpisodePlayerBinding {
             );
         // Registers the includes as children of this binding, so their pending work runs as part
         // of this binding's rebind.
-        setContainedBinding(this.unlockEpisodeView);
-        setContainedBinding(this.autoLoadRewardedCta);
-        this.ctaContainer.setTag(null);
+        setContainedBinding(this.includedHeader);
+        setContainedBinding(this.includedBar);
+        this.rootLayout.setTag(null);
         this.rootLayout.setTag(null);
         // Associates this binding with root so it can be found from the view.
         setRootTag(root);
@@ -134,8 +134,8 @@ public class StoryPlayerBinding extends EpisodePlayerBinding {
         }
         // Invalidates the includes as well. Otherwise they would keep stale state while this
         // binding rebinds.
-        autoLoadRewardedCta.invalidateAll();
-        unlockEpisodeView.invalidateAll();
+        includedBar.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -148,10 +148,10 @@ public class StoryPlayerBinding extends EpisodePlayerBinding {
         }
         // Reports pending work if either include has any, even when this binding's own flags are
         // clear. The includes are checked outside the lock.
-        if (autoLoadRewardedCta.hasPendingBindings()) {
+        if (includedBar.hasPendingBindings()) {
             return true;
         }
-        if (unlockEpisodeView.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -168,8 +168,8 @@ public class StoryPlayerBinding extends EpisodePlayerBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Both includes get the same lifecycle owner, so any LiveData they observe follows the
         // same lifetime as this binding.
-        autoLoadRewardedCta.setLifecycleOwner(lifecycleOwner);
-        unlockEpisodeView.setLifecycleOwner(lifecycleOwner);
+        includedBar.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -216,14 +216,14 @@ public class StoryPlayerBinding extends EpisodePlayerBinding {
             mDirtyFlags = 0;
         }
         // Flushes pending bindings of the auto-load include, then the unlock include.
-        executeBindingsOn(autoLoadRewardedCta);
-        executeBindingsOn(unlockEpisodeView);
+        executeBindingsOn(includedBar);
+        executeBindingsOn(includedHeader);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): unlockEpisodeView
-        flag 1 (0x2L): autoLoadRewardedCta
+        flag 0 (0x1L): includedHeader
+        flag 1 (0x2L): includedBar
         flag 2 (0x4L): null
     flag mapping end*/
 }
