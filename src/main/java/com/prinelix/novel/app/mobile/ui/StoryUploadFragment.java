@@ -42,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageExtensionsKt;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.prinelix.novel.ShareActivity;
@@ -92,8 +93,8 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import sz.c_2;
-import sz.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class StoryUploadFragment extends BaseFragment implements View.OnClickListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, StoryGridAdapter.OnStoryClickListener, DatePickerFragment.DateSelectListener, TimePickerFragment.OnTimeSelectListener {
@@ -340,14 +341,14 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
 
         if (editingStory != null) {
             headerTitle.setText("Edit Story");
-            c_2.d().m(new BottomNavigationVisibilityEvent(false, false));
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));
         } else {
-            c_2.d().m(new BottomNavigationVisibilityEvent(false, false));
-            c_2.d().m(new HideBottomPlayerEvent());
+            EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));
+            EventBus.getDefault().post(new HideBottomPlayerEvent());
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) bottomPanel.getLayoutParams();
             params.setMargins(0, 0, 0, 0);
             bottomPanel.setLayoutParams(params);
-            c_2.d().m(new HomeButtonChangeEvent(R.drawable.s0, "pop", false));
+            EventBus.getDefault().post(new HomeButtonChangeEvent(R.drawable.s0, "pop", false));
 
             // Restores the show used for the previous upload, as saved by setLastShowMeta in
             // submitStory. It applies only when a show id was stored.
@@ -402,7 +403,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         durationText.setText(uploadManager.localAudio.getDuration());
         uploadButton.setOnClickListener(this);
 
-        c_2.d().m(new ContentLoadEvent());
+        EventBus.getDefault().post(new ContentLoadEvent());
 
         showCard.setOnClickListener(v -> onShowCardClick(v));
 
@@ -901,13 +902,13 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         if (activity != null && !activity.isFinishing()) {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        c_2.d().m(new BottomNavigationVisibilityEvent(true, false));
+        EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c_2.d().m(new TitleChangeEvent("Upload"));
+        EventBus.getDefault().post(new TitleChangeEvent("Upload"));
     }
 
     @Override
@@ -935,7 +936,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void openCropper() {
-        CropImage.a().e(CropImageView.d_2.ON).f(IntentFactory.getCropOutputUri(RadioLyApplication.getInstance())).d(1, 1).c(false).g(250, 250).i(getContext(), this);
+        CropImageExtensionsKt.activity(CropImage.INSTANCE).setGuidelines(CropImageView.Guidelines.ON).setOutputUri(IntentFactory.getCropOutputUri(RadioLyApplication.getInstance())).setAspectRatio(1, 1).setAutoZoomEnabled(false).setRequestedSize(250, 250).start(getContext(), this);
     }
 
 
@@ -962,7 +963,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case 203:
-                CropImageView.b_2 croppedImage = CropHelper.Companion.getActivityResult(data);
+                CropImageView.CropResult croppedImage = CropHelper.Companion.getActivityResult(data);
                 // RESULT_OK with a result stores the cropped file's path and recolours the
                 // overlay. 204 is the cropper's error code.
                 if (resultCode == Activity.RESULT_OK) {
@@ -971,7 +972,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                         coverImage.setBackgroundColor(Color.parseColor("#f7f7fc"));
                         uploadManager.isDraft = true;
 
-                        Uri resultUri = croppedImage.h();
+                        Uri resultUri = croppedImage.getUriContent();
                         Bitmap imgBitmap1 = IntentFactory.getBitmapFromUri(activity.getApplicationContext(), resultUri);
 
                         if (imgBitmap1 != null) {
@@ -1007,14 +1008,14 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     /**
      * Delivered on the main thread, so the sheet can be changed directly.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void hideBottomSheet(BottomSheetHideEvent event) {
         if (event.getHide() && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToolBarUploadClickEvent(ToolBarUploadClickEvent event) {
         validateAndSubmit();
     }
