@@ -27,9 +27,9 @@ public class ContentItemBindingImpl extends ContentItemBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(24);
         sIncludes.setIncludes(0,
-            new String[] {"None"},
+            new String[] {"grouped_card_base"},
             new int[] {14},
-            new int[] {R.layout.None});
+            new int[] {R.layout.grouped_card_base});
     }
     private long mDirtyFlags = -1L;
 

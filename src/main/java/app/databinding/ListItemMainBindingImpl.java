@@ -26,9 +26,9 @@ public class ListItemMainBindingImpl extends ListItemMainBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(43);
         sIncludes.setIncludes(0,
-            new String[] {"None"},
+            new String[] {"title_subtitle"},
             new int[] {8},
-            new int[] {R.layout.None});
+            new int[] {R.layout.title_subtitle});
     }
     private long mDirtyFlags = -1L;
 

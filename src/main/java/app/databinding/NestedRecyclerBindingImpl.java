@@ -20,9 +20,9 @@ public class NestedRecyclerBindingImpl extends NestedRecyclerBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0,
-            new String[] {"None"},
+            new String[] {"single_text_3"},
             new int[] {1},
-            new int[] {R.layout.None});
+            new int[] {R.layout.single_text_3});
     }
     private long mDirtyFlags = -1L;
 

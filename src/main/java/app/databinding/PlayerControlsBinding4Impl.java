@@ -30,9 +30,9 @@ public class PlayerControlsBinding4Impl extends PlayerControlsBinding4 {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(40);
         sIncludes.setIncludes(0,
-            new String[] {"None", "c2"},
+            new String[] {"player_controls_3", "c2"},
             new int[] {13, 30},
-            new int[] {R.layout.None, R.layout.c2});
+            new int[] {R.layout.player_controls_3, R.layout.c2});
     }
     private long mDirtyFlags = -1L;
 

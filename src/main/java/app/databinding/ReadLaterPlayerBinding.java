@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -24,6 +25,12 @@ import com.prinelix.toons.R;
  * binding, observed as a local field.
  */
 public class ReadLaterPlayerBinding extends ReadLaterPlayerBindingBase  {
+
+    /** The form its callers use: the layout's binding, typed as this class. */
+    @NonNull
+    public static ReadLaterPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+        return (ReadLaterPlayerBinding) ReadLaterPlayerBindingBase.inflate(inflater);
+    }
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -77,7 +84,7 @@ public class ReadLaterPlayerBinding extends ReadLaterPlayerBindingBase  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, includes, viewsWithIds));
     }
     private ReadLaterPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 3: fields 0, 1 and 2 are readLaterUi, rvAdsCta and autoPlayCta,
+        // Local field count 3: fields 0, 1 and 2 are recommendationLayout, rvAdsCta and autoPlayCta,
         // matching the onFieldChange cases.
         super(bindingComponent, root, 3
             , (RvAdsCtaBinding) bindings[4]
@@ -116,10 +123,10 @@ public class ReadLaterPlayerBinding extends ReadLaterPlayerBindingBase  {
         // Marks each include as contained by this binding so its rebinds run through this one.
         this.setContainedBinding(this.rvAdsCta);
         this.setContainedBinding(this.autoPlayCta);
-        // contentLayout and scrollView are not in viewsWithIds, so mapBindings finds them by tag.
+        // readLaterLayout and scrollView are not in viewsWithIds, so mapBindings finds them by tag.
         // The tag is cleared once they are found.
-        this.contentLayout.setTag(null);
-        this.setContainedBinding(this.readLaterUi);
+        this.readLaterLayout.setTag(null);
+        this.setContainedBinding(this.recommendationLayout);
         this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -133,7 +140,7 @@ public class ReadLaterPlayerBinding extends ReadLaterPlayerBindingBase  {
         }
         // Children are invalidated before requestRebind so the scheduled pass finds them dirty
         // too.
-        this.readLaterUi.invalidateAll();
+        this.recommendationLayout.invalidateAll();
         this.rvAdsCta.invalidateAll();
         this.autoPlayCta.invalidateAll();
         requestRebind();
@@ -147,7 +154,7 @@ public class ReadLaterPlayerBinding extends ReadLaterPlayerBindingBase  {
             }
         }
         // Pending work in any include counts, even when this binding's own flags are clear.
-        if (readLaterUi.hasPendingBindings()) {
+        if (recommendationLayout.hasPendingBindings()) {
             return true;
         }
         if (rvAdsCta.hasPendingBindings()) {
@@ -216,7 +223,7 @@ public class ReadLaterPlayerBinding extends ReadLaterPlayerBindingBase  {
         }
         // Flags are cleared first. The includes then rebind in the order read-later, ads,
         // auto-play.
-        executeBindingsOn(readLaterUi);
+        executeBindingsOn(recommendationLayout);
         executeBindingsOn(rvAdsCta);
         executeBindingsOn(autoPlayCta);
     }
@@ -224,7 +231,7 @@ public class ReadLaterPlayerBinding extends ReadLaterPlayerBindingBase  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        readLaterUi.setLifecycleOwner(lifecycleOwner);
+        recommendationLayout.setLifecycleOwner(lifecycleOwner);
         rvAdsCta.setLifecycleOwner(lifecycleOwner);
         autoPlayCta.setLifecycleOwner(lifecycleOwner);
     }

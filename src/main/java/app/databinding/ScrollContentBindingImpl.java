@@ -26,9 +26,9 @@ public class ScrollContentBindingImpl extends ScrollContentBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(26);
         sIncludes.setIncludes(0,
-            new String[] {"None", "None"},
+            new String[] {"card_group", "button_row_6"},
             new int[] {8, 13},
-            new int[] {R.layout.None, R.layout.None});
+            new int[] {R.layout.card_group, R.layout.button_row_6});
     }
     private long mDirtyFlags = -1L;
 

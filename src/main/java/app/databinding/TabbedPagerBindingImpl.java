@@ -22,9 +22,9 @@ public class TabbedPagerBindingImpl extends TabbedPagerBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0,
-            new String[] {"None"},
+            new String[] {"mini_player"},
             new int[] {2},
-            new int[] {R.layout.None});
+            new int[] {R.layout.mini_player});
     }
     private long mDirtyFlags = -1L;
 

@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding of R.layout.mini_player, which other layouts include; its callers use none of its views.
+ */
+public abstract class MiniPlayerBinding extends ViewDataBinding {
+    protected MiniPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
