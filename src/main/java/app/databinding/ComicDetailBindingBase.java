@@ -21,7 +21,7 @@ import com.prinelix.toons.R;
  */
 public abstract class ComicDetailBindingBase extends ViewDataBinding {
     @NonNull
-    public final View comicSheetAbout;
+    public final ComicDetailCompletionStatsBinding comicSheetAbout;
 
     @NonNull
     public final ViewPager2 viewPager;
@@ -87,7 +87,7 @@ public abstract class ComicDetailBindingBase extends ViewDataBinding {
     public final FrameLayout tabLayout;
 
     protected ComicDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-            View comicSheetAbout,
+            ComicDetailCompletionStatsBinding comicSheetAbout,
             ViewPager2 viewPager,
             TextView continueButton,
             View heroBackButton,

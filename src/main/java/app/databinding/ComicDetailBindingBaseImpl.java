@@ -12,20 +12,31 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.prinelix.toons.R;
+
 /**
  * Binding of R.layout.comic_detail_base: slot 0 is the root, and the views of the fields carry the tags
  * binding_1 to binding_22 in the order of the constructor. The layout sets no variables.
  */
 public class ComicDetailBindingBaseImpl extends ComicDetailBindingBase {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(23);
+        sIncludes.setIncludes(0,
+            new String[] {"comic_detail_completion_stats"},
+            new int[] {1},
+            new int[] {R.layout.comic_detail_completion_stats});
+    }
     private long mDirtyFlags = -1L;
 
     public ComicDetailBindingBaseImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, null));
     }
 
     private ComicDetailBindingBaseImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
+            , (ComicDetailCompletionStatsBinding) bindings[1]
             , (ViewPager2) bindings[2]
             , (TextView) bindings[3]
             , (View) bindings[4]

@@ -64,7 +64,7 @@ public class ScrollableListBinding extends ComicDetailCompletionStatsBinding {
             );
         // rootLayout is inherited here, not declared in this class. Its tag is cleared before
         // setRootTag runs.
-        this.rootLayout.setTag(null);
+        this.comicSheetAboutRoot.setTag(null);
 
         setRootTag(root);
         invalidateAll();

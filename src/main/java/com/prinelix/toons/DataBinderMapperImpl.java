@@ -225,6 +225,7 @@ import app.databinding.ReviewFormBindingImpl;
 import app.databinding.RewardedAdCardBindingImpl;
 import app.databinding.ScheduleWidgetIndividualComponentCategoryFirstBinding;
 import app.databinding.ScrollContentBindingImpl;
+import app.databinding.ScrollableListBinding;
 import app.databinding.ScrollableListBinding2Impl;
 import app.databinding.SearchFormBinding2;
 import app.databinding.SearchItemBindingImpl;
@@ -327,6 +328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.checkout: return new CheckoutBindingImpl(component, view);
             case R.layout.circular_profile: return new ProfileBinding(component, view);
             case R.layout.comic_detail_base: return new ComicDetailBindingBaseImpl(component, view);
+            case R.layout.comic_detail_completion_stats: return new ScrollableListBinding(component, view);
             case R.layout.comic_page_base: return new ComicPageBindingBaseImpl(component, view);
             case R.layout.comic_pane_base: return new ComicPaneBindingBaseImpl(component, view);
             case R.layout.comment_item: return new CommentItemBindingImpl(component, view);
@@ -611,6 +613,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/checkout_0": return R.layout.checkout;
             case "layout/circular_profile_0": return R.layout.circular_profile;
             case "layout/comic_detail_base_0": return R.layout.comic_detail_base;
+            case "layout/comic_detail_completion_stats_0": return R.layout.comic_detail_completion_stats;
             case "layout/comic_page_base_0": return R.layout.comic_page_base;
             case "layout/comic_pane_base_0": return R.layout.comic_pane_base;
             case "layout/comment_item_0": return R.layout.comment_item;
