@@ -9,7 +9,7 @@ import com.prinelix.novel.app.payments.models.PaytmFetchBalanceRequestWrapper
 import com.prinelix.novel.app.payments.models.PaytmFetchBalanceResponseBody
 import com.prinelix.novel.app.payments.models.PaytmFetchBalanceResponseWrapper
 import com.prinelix.novel.app.shared.CommonLib
-import f00.w
+import retrofit2.Response
 import kotlinx.coroutines.withContext
 
 internal suspend fun ContentViewModel.PaytmBalanceFetcher(
@@ -29,15 +29,15 @@ internal suspend fun ContentViewModel.PaytmBalanceFetcher(
                 paytmFetchBalanceRequestBody
             )
 
-        val paytmFetchBalanceResponseWrapperResponse: w<PaytmFetchBalanceResponseWrapper> =
+        val paytmFetchBalanceResponseWrapperResponse: Response<PaytmFetchBalanceResponseWrapper> =
             paytmApi.fetchBalance(
             merchantId, orderId, paytmFetchBalanceRequestWrapper
         )
 
         // When e() is true but the body is missing, data still receives null.
-        if(paytmFetchBalanceResponseWrapperResponse.e()){
+        if(paytmFetchBalanceResponseWrapperResponse.isSuccessful()){
             withContext(computeScope){
-                data.setValue(paytmFetchBalanceResponseWrapperResponse.a()?.paytmFetchBalanceResponseBody)
+                data.setValue(paytmFetchBalanceResponseWrapperResponse.body()?.paytmFetchBalanceResponseBody)
             }
         } else {
             // Failures are recorded with uid3 for tracing, then data is set to null so observers
