@@ -33,7 +33,7 @@ class TopBarView : BaseOverlayView() {
 
         // back press
         _binding?.frameLayout?.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(view: View?) {
+            override fun onDebouncedClick(view: View) {
                 activity?.onBackPressed()
             }
         })
@@ -41,9 +41,9 @@ class TopBarView : BaseOverlayView() {
         return _binding!!.root
     }
 
-    override fun onVideoViewAttached(videoView: VideoView) {
-        super.onVideoViewAttached(videoView)
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
         // The bar shows as soon as a video is attached.
-        onShown()
+        show()
     }
 }
