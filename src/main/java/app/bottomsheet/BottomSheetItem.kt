@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import com.prinelix.novel.app.player.model.ImageHolder
-import com.prinelix.novel.app.common.BaseResponse.ModalInfo.TextHolder
+import com.prinelix.novel.app.player.model.TextHolder
 
 /**
  * type is the key that the adapter and factory switch on, for example "AUDIO".

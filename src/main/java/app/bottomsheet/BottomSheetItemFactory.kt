@@ -7,7 +7,7 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.model.LocalResourceHolder
 import com.prinelix.novel.app.models.BottomSheetOptions
 import com.prinelix.novel.app.player.model.ImageHolder
-import com.prinelix.novel.app.common.BaseResponse.ModalInfo.TextHolder
+import com.prinelix.novel.app.player.model.TextHolder
 import com.prinelix.novel.app.player.model.reelBottomSheetOptions
 import com.prinelix.toons.R
 

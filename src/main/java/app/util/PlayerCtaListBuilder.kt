@@ -9,7 +9,7 @@ import com.prinelix.novel.app.exception.ListNullOrEmptyException
 import com.prinelix.novel.app.player.model.ImageHolder
 import com.prinelix.novel.app.player.model.PlayerCTAListItem
 import com.prinelix.novel.app.player.model.PlayerPanelOption
-import com.prinelix.novel.app.common.BaseResponse.ModalInfo.TextHolder
+import com.prinelix.novel.app.player.model.TextHolder
 import com.prinelix.novel.app.player.model.reelPanelOptions
 import com.prinelix.toons.R
 

@@ -28,9 +28,9 @@ import app.share.setOnClickAction
  */
 class EarnMoreDelegate(
     private val listener: OfferWallController.Listener?
-) : ItemViewBinder() {
+) : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
     
-    override fun getViewType(): Int = 41
+    override val viewType: Int = 41
     
     override fun createBinding(parent: ViewGroup): ShapeImageButtonBinding {
         val inflater = LayoutInflater.from(parent.context)

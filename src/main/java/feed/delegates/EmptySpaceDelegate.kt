@@ -12,8 +12,8 @@ import app.share.dpToPixelsInt
 /**
  * Binds EmptySpaceData as a blank spacer whose height is data.margin, converted from dp to pixels.
  */
-class EmptySpaceDelegate : ItemViewBinder() {
-    override fun getViewType(): Int = 11
+class EmptySpaceDelegate : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
+    override val viewType: Int = 11
 
     override fun createBinding(parent: ViewGroup): PlaceholderBinding {
         val inflater = LayoutInflater.from(parent.context)

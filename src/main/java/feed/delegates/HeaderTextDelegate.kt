@@ -11,8 +11,8 @@ import com.prinelix.novel.app.common.model.HeaderTextData
 import app.databinding.TextOnlyBinding4
 import app.share.dpToPixelsInt
 
-class HeaderTextDelegate : ItemViewBinder() {
-    override fun getViewType(): Int = 7
+class HeaderTextDelegate : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
+    override val viewType: Int = 7
 
     override fun createBinding(parent: ViewGroup): TextOnlyBinding4 {
         val inflater = LayoutInflater.from(parent.context)

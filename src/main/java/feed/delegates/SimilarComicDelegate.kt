@@ -28,12 +28,12 @@ class SimilarComicDelegate(
     private val placementTypes: PlacementTypes,
     private val sourceComicId: String,
     private val callbacks: AppViewModel? = null
-) : ItemViewBinder() {
+) : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
 
     /**
      * The view type must match the SimilarComicData items this delegate binds.
      */
-    override fun getViewType(): Int = 43
+    override val viewType: Int = 43
 
     /**
      * Only the ExploreView from the most recent createBinding is kept, and every bind goes into

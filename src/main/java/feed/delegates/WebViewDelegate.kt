@@ -13,8 +13,8 @@ import com.prinelix.novel.app.common.model.WebViewData
 import app.databinding.WebViewBinding3
 import app.share.dpToPixelsInt
 
-class WebViewDelegate : ItemViewBinder() {
-    override fun getViewType(): Int = 10
+class WebViewDelegate : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
+    override val viewType: Int = 10
 
     override fun createBinding(parent: ViewGroup): WebViewBinding3 {
         val inflater = LayoutInflater.from(parent.context)

@@ -14,7 +14,7 @@ import com.prinelix.novel.app.common.model.InviteBanners
 /**
  * Invite banner card (view type 25). Both the card and its button trigger the same callback.
  */
-class InviteBannerBinder(private val listener: InviteActionListener?) : ItemViewBinder() {
+class InviteBannerBinder(private val listener: InviteActionListener?) : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
 
     interface InviteActionListener {
         /**
@@ -23,9 +23,7 @@ class InviteBannerBinder(private val listener: InviteActionListener?) : ItemView
         fun onInviteCtaClick(button: LoadingButton, inviteBanner: InviteBanners.InviteBanner) {}
     }
 
-    override fun getViewType(): Int {
-        return 25
-    }
+    override val viewType: Int = 25
 
     override fun bind(binding: ViewDataBinding, item: ViewTypeItem, position: Int) {
         bindItem(binding as LoadingActionBinding, item as InviteBanners.InviteBanner, position)

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 class WalletBalanceBinder(
     private val listener: MyStoreListener?,
     private val showCheckout: Boolean?
-) : ItemViewBinder() {
+) : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
 
     /**
      * A null nudge hides the nudge view. Otherwise the nudge is shown and onNudgeShown fires on
@@ -65,9 +65,7 @@ class WalletBalanceBinder(
         return binding
     }
 
-    override fun getViewType(): Int {
-        return 20
-    }
+    override val viewType: Int = 20
 
     override fun bind(binding: ViewDataBinding, item: ViewTypeItem, position: Int) {
         bindItem(binding as NudgeListBinding, item as UserBalanceAndWalletModel, position)

@@ -101,7 +101,7 @@ class ComicDetailFeedRecommendationAdapter(
                         CommonLib.formatCount(currentBookModel.bookStats?.totalPlays.unboxLong()) + " views"
                     titleText.text = currentBookModel.categoryName
                     Glide.with(closeIcon.context).load(currentBookModel.imageUrl)
-                        .g0(R.drawable.y1).into(closeIcon)
+                        .placeholder(R.drawable.y1).into(closeIcon)
                     if (currentBookModel.imgTag != null && currentBookModel.imgTag.isNotEmpty()) {
                         animePlayImg.setVisible()
                         closeIcon.foreground = ContextCompat.getDrawable(
@@ -203,7 +203,7 @@ class ComicDetailFeedRecommendationAdapter(
                         CommonLib.formatCount(currentBookModel.bookStats?.totalPlays.unboxLong()) + " views"
                     authorName.setGone()
                     Glide.with(badgeImage.context).load(currentBookModel.imageUrl)
-                        .g0(R.drawable.y1).into(badgeImage)
+                        .placeholder(R.drawable.y1).into(badgeImage)
                     if (currentBookModel.imgTag != null && currentBookModel.imgTag.isNotEmpty()) {
                         animePlayImg.setVisible()
                         badgeImage.foreground = ContextCompat.getDrawable(

@@ -78,7 +78,7 @@ public class EntityTypeAdapter implements JsonDeserializer<BaseEntity> {
                     theClass = StoryModel.class;
                     break;
                 case "vid_trailer":
-                    theClass = TrailerModel.class;
+                    theClass = PostVideoModel.class;
                     break;
                 case "premier":
                     theClass = PremierModelWrapper.class;

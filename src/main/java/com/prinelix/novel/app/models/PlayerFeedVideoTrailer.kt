@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
 data class PlayerFeedVideoTrailer(
 
     @SerializedName("trailers")
-    val trailers: MutableList<TrailerModel>?,
+    val trailers: MutableList<PostVideoModel>?,
 
     ) : Data()

@@ -46,7 +46,7 @@ class PostTypeAdapter : JsonDeserializer<BasePostModel<*>?> {
 
             // viewType keeps the raw "type" string alongside the parsed data.
             val updateFeedModel = BasePostModel<Data>(
-                viewType = postType!!,
+                type = postType!!,
                 data = jsonDeserializationContext.deserialize<Data>(jsonObject.get("data"), clazz)
             )
             return updateFeedModel

@@ -1,6 +1,7 @@
 package com.prinelix.novel.app.models
 
 import com.google.gson.annotations.SerializedName
+import com.prinelix.novel.app.payments.models.Result
 
 /**
  * result defaults to an empty list, so it is non-null unless set otherwise.

@@ -41,7 +41,7 @@ data class TrySomethingNewItem(
                 totalViews = totalViews,
                 thumbnailUrl = storyModel.coverImageUrl ?: storyModel.imageUrl ?: "",
                 videoUrl = videoUrl,
-                isVideoContent = storyModel.chapterModel?.isReelEpisode.unboxOrFalseSafe(),
+                isVideoContent = storyModel.chapterModel?.isReelEpisode().unboxOrFalseSafe(),
                 comicId = storyModel.bookId,
                 episodeId = storyModel.chapterModel?.chapterId
             )

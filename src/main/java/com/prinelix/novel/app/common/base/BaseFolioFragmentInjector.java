@@ -5,7 +5,7 @@ import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import app.viewmodel.ViewModelFactory;
 import app.wallet.WalletUseCase;
 
-public abstract class BaseFolioFragmentInjector implements nq.b_2 {
+public abstract class BaseFolioFragmentInjector implements dagger.MembersInjector {
 
     public static void injectViewModelFactory(BaseFolioFragment baseFolioFragment, ViewModelFactory viewModelFactory) {
         baseFolioFragment.viewModelFactory = viewModelFactory;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-public abstract class BaseViewModelInjector implements nq.b_2 {
+public abstract class BaseViewModelInjector implements dagger.MembersInjector {
 
     public static void injectUseCase(BaseBottomSheetFragment baseFragment, AnalyticsEventTracker fireBaseEventUseCase) {
         baseFragment.fireBaseEventUseCase = fireBaseEventUseCase;
