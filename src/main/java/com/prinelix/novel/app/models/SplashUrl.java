@@ -1,0 +1,7 @@
+package com.prinelix.novel.app.models;
+
+/**
+ * One image entry of an UnSplashResponse.
+ */
+public class SplashUrl {
+}
