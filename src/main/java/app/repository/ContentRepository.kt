@@ -4,7 +4,7 @@ import android.net.Network
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.chapter.ChapterProgressState
-import app.chapter.ComicTrackedFields
+import app.chapter.ChapterInfo
 import app.chapter.ReaderDisplaySettings
 import app.config.PlayerSettings
 import app.share.ConnectivityHelper
@@ -127,7 +127,7 @@ class ContentRepository(
         )
     }
 
-    fun saveActions(vararg actionEntity: ComicTrackedFields) {
+    fun saveActions(vararg actionEntity: ChapterInfo?) {
         // Unlike most writes here, this insert runs on the caller's thread and finishes before
         // returning.
         localDataSource.insertAll(*actionEntity)

@@ -128,7 +128,7 @@ class ComicDetailFeedRecommendationAdapter(
                     root.setOnClickListener {
                         fireBookClickEvent(currentBookModel.bookId)
                         EventBus.getDefault()
-                            .post(PlayBookEvent(playableModel = currentBookModel))
+                            .post(PlayBookEvent(bookModel = currentBookModel))
 
                     }
                     thumbnail.setOnClickListener {

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleService
 import app.download.DownloadQueue
 import app.download.DownloadTask
 
-import app.chapter.ProgressListener
+import listeners.ProgressListener
 import listeners.StoryCompletionListener
 import listeners.StoryEndedListener
 import listeners.StoryEventListener
