@@ -100,7 +100,7 @@ JAVA_ERR = re.compile(r'^(/.+?\.java):(\d+): error: (.*)$')
 
 def kotlinc(files, out):
     """files: relative paths (.kt and .java); returns {relpath: [messages]} and the raw tail on a crash"""
-    shutil.rmtree(out, ignore_errors=True)  # no class files of files dropped in an earlier round
+    shutil.rmtree(out, ignore_errors=True)  # no class file of an earlier run may stand in for a dropped file
     os.makedirs(out, exist_ok=True)
     args = os.path.join(WORK, 'kotlinc-args.txt')
     with open(args, 'w') as f:
@@ -127,6 +127,7 @@ def kotlinc(files, out):
 
 
 def javac(files, extra_cp, out):
+    shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out, exist_ok=True)
     args = os.path.join(WORK, 'javac-args.txt')
     with open(args, 'w') as f:
