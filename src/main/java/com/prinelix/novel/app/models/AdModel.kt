@@ -244,7 +244,7 @@ data class AdModel(
 
         // Valid when the image metadata is usable or any text/tag element is present
         val isValid: Boolean
-            get() = (imageMeta.isNotNull
+            get() = (imageMeta.isNotNull()
                     && imageMeta?.hasValidData()
                     .unboxOrFalseSafe()) || title != null || subTitle != null || desc != null ||
                     tag != null
