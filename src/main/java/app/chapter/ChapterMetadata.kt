@@ -15,5 +15,6 @@ class ChapterMetadata {
     var rating: Int? = null
     var rank: Int? = null
     var timestamp: Long = 0L
+    var language: String? = null
 
 }

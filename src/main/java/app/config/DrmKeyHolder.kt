@@ -134,7 +134,7 @@ object DrmKeyHolder {
     var isEngineReady: Boolean = false
     var isH265Supported: Boolean = false
     var isHardwareDecode: Boolean = false
-    var isUnionReady: Boolean = false
+    @JvmField var isUnionReady: Boolean = false
     var isDrmSupported: Boolean = false
     var isKekReady: Boolean = false
 

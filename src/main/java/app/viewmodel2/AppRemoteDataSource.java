@@ -209,16 +209,16 @@ public class AppRemoteDataSource extends BaseRepository {
                         && (preSignedUrlResult[0].getResult().size() != 0)) {
                     File f = commentData.getFile();
                     // Parsing any Media type file
-                    RequestBody requestFile = RequestBody.create(MediaType.g(commentData.getFileType()), f);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse(commentData.getFileType()), f);
 
                     // Only the first entry of the result list is used; any further entries are
                     // ignored.
                     PreSignedUrlResult.PreSignedUrlResponseModel model = preSignedUrlResult[0].getResult().get(0);
-                    RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get("key"));
-                    RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
-                    RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
-                    RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
-                    RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
+                    RequestBody key = RequestBody.create(MediaType.parse("text"), model.getFields().get("key"));
+                    RequestBody accessKeyId = RequestBody.create(MediaType.parse("text"), model.getFields().get("AWSAccessKeyId"));
+                    RequestBody securityTok = RequestBody.create(MediaType.parse("text"), model.getFields().get("x-amz-security-token"));
+                    RequestBody policy = RequestBody.create(MediaType.parse("text"), model.getFields().get("policy"));
+                    RequestBody signature = RequestBody.create(MediaType.parse("text"), model.getFields().get("signature"));
                     Call fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
                     Callback fileCallback = new Callback() {
                         @Override
@@ -255,7 +255,7 @@ public class AppRemoteDataSource extends BaseRepository {
         };
         // This call is queued with k directly, while the file upload inside it goes through
         // enqueueWithRetry.
-        call.k(presignedUrlCallback);
+        call.enqueue(presignedUrlCallback);
     }
 
     /**
@@ -409,7 +409,7 @@ public class AppRemoteDataSource extends BaseRepository {
                 loginStatus.postValue(null);
             }
         };
-        call.k(callback);
+        call.enqueue(callback);
     }
 
     /**
@@ -614,7 +614,7 @@ public class AppRemoteDataSource extends BaseRepository {
         if (shouldUploadThumb) {
             Call<PreSignedUrlResult> result1 = api.getPresignedUrl(null, "jpg", "image");
             try {
-                result = result1.execute().a();
+                result = result1.execute().body();
             } catch (IOException e) {
 
             }
@@ -624,14 +624,14 @@ public class AppRemoteDataSource extends BaseRepository {
             }
             if (story.getImageUrl() != null) {
                 File audioFile = new File(story.getImageUrl());
-                RequestBody requestFile = RequestBody.create(MediaType.g("audio"), audioFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("audio"), audioFile);
                 PreSignedUrlResult.PreSignedUrlResponseModel model = result.getResult().get(0);
-                RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
+                RequestBody key = RequestBody.create(MediaType.parse("text"), model.getFields().get(
                         "key"));
-                RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
-                RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
-                RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
-                RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
+                RequestBody accessKeyId = RequestBody.create(MediaType.parse("text"), model.getFields().get("AWSAccessKeyId"));
+                RequestBody securityTok = RequestBody.create(MediaType.parse("text"), model.getFields().get("x-amz-security-token"));
+                RequestBody policy = RequestBody.create(MediaType.parse("text"), model.getFields().get("policy"));
+                RequestBody signature = RequestBody.create(MediaType.parse("text"), model.getFields().get("signature"));
                 String key1 = model.getS3UniqueKey();
                 Call call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
                 Callback callback = new Callback() {
@@ -763,7 +763,7 @@ public class AppRemoteDataSource extends BaseRepository {
         try {
             // On IOException false is posted and data stays null, so the check below returns right
             // after. A fetch that yields no usable fields returns without posting anything.
-            data = call.execute().a();
+            data = call.execute().body();
         } catch (IOException e) {
             result.postValue(false);
         }
@@ -772,14 +772,14 @@ public class AppRemoteDataSource extends BaseRepository {
             return;
         }
         File file = new File(user.getCoverImage());
-        RequestBody requestFile = RequestBody.create(MediaType.g("image"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image"), file);
         PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
 
-        RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get("key"));
-        RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
-        RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
-        RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
-        RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
+        RequestBody key = RequestBody.create(MediaType.parse("text"), model.getFields().get("key"));
+        RequestBody accessKeyId = RequestBody.create(MediaType.parse("text"), model.getFields().get("AWSAccessKeyId"));
+        RequestBody securityTok = RequestBody.create(MediaType.parse("text"), model.getFields().get("x-amz-security-token"));
+        RequestBody policy = RequestBody.create(MediaType.parse("text"), model.getFields().get("policy"));
+        RequestBody signature = RequestBody.create(MediaType.parse("text"), model.getFields().get("signature"));
         String k1 = model.getS3UniqueKey();
         Call fileCall = api.uploadFileToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
         Callback callback = new Callback() {
@@ -807,7 +807,7 @@ public class AppRemoteDataSource extends BaseRepository {
             PreSignedUrlResult data = null;
             Call<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
             try {
-                data = call.execute().a();
+                data = call.execute().body();
             } catch (IOException e) {
                 result.postValue(false);
             }
@@ -818,14 +818,14 @@ public class AppRemoteDataSource extends BaseRepository {
             // getImageUrl must be a local file path at this point; later, updateProfile does not
             // forward it because it does not start with http.
             File file = new File(user.getImageUrl());
-            RequestBody requestFile = RequestBody.create(MediaType.g("image"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image"), file);
             PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
-            RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
+            RequestBody key = RequestBody.create(MediaType.parse("text"), model.getFields().get(
                     "key"));
-            RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
-            RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
-            RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
-            RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
+            RequestBody accessKeyId = RequestBody.create(MediaType.parse("text"), model.getFields().get("AWSAccessKeyId"));
+            RequestBody securityTok = RequestBody.create(MediaType.parse("text"), model.getFields().get("x-amz-security-token"));
+            RequestBody policy = RequestBody.create(MediaType.parse("text"), model.getFields().get("policy"));
+            RequestBody signature = RequestBody.create(MediaType.parse("text"), model.getFields().get("signature"));
             String k1 = model.getS3UniqueKey();
             Call fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
             Callback callback = new Callback() {
@@ -1007,7 +1007,7 @@ public class AppRemoteDataSource extends BaseRepository {
         {
             Call<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
             try {
-                data = call.execute().a();
+                data = call.execute().body();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1017,14 +1017,14 @@ public class AppRemoteDataSource extends BaseRepository {
             return;
         }
         File file = new File(imagePath);
-        RequestBody requestFile = RequestBody.create(MediaType.g("image"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image"), file);
         PreSignedUrlResult.PreSignedUrlResponseModel model = data.getResult().get(0);
-        RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
+        RequestBody key = RequestBody.create(MediaType.parse("text"), model.getFields().get(
                 "key"));
-        RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
-        RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
-        RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
-        RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
+        RequestBody accessKeyId = RequestBody.create(MediaType.parse("text"), model.getFields().get("AWSAccessKeyId"));
+        RequestBody securityTok = RequestBody.create(MediaType.parse("text"), model.getFields().get("x-amz-security-token"));
+        RequestBody policy = RequestBody.create(MediaType.parse("text"), model.getFields().get("policy"));
+        RequestBody signature = RequestBody.create(MediaType.parse("text"), model.getFields().get("signature"));
         quote.setContentUrl(model.getS3UniqueKey());
         Call call = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
         Callback fileCallback = new Callback() {
@@ -1073,7 +1073,7 @@ public class AppRemoteDataSource extends BaseRepository {
             Call<PreSignedUrlResult> call = api.getPresignedUrl(null, "jpg", "image");
             PreSignedUrlResult response = null;
             try {
-                response = call.execute().a();
+                response = call.execute().body();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1084,15 +1084,15 @@ public class AppRemoteDataSource extends BaseRepository {
 
             File audioFile = new File(show.getLocalImagePath());
 
-            RequestBody requestFile = RequestBody.create(MediaType.g("image"), audioFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image"), audioFile);
 
             PreSignedUrlResult.PreSignedUrlResponseModel model = response.getResult().get(0);
-            RequestBody key = RequestBody.create(MediaType.g("text"), model.getFields().get(
+            RequestBody key = RequestBody.create(MediaType.parse("text"), model.getFields().get(
                     "key"));
-            RequestBody accessKeyId = RequestBody.create(MediaType.g("text"), model.getFields().get("AWSAccessKeyId"));
-            RequestBody securityTok = RequestBody.create(MediaType.g("text"), model.getFields().get("x-amz-security-token"));
-            RequestBody policy = RequestBody.create(MediaType.g("text"), model.getFields().get("policy"));
-            RequestBody signature = RequestBody.create(MediaType.g("text"), model.getFields().get("signature"));
+            RequestBody accessKeyId = RequestBody.create(MediaType.parse("text"), model.getFields().get("AWSAccessKeyId"));
+            RequestBody securityTok = RequestBody.create(MediaType.parse("text"), model.getFields().get("x-amz-security-token"));
+            RequestBody policy = RequestBody.create(MediaType.parse("text"), model.getFields().get("policy"));
+            RequestBody signature = RequestBody.create(MediaType.parse("text"), model.getFields().get("signature"));
             show.setImageS3UniqueKey(model.getS3UniqueKey());
             Call fileCall = api.uploadMediaToS3(model.getUrl(), key, accessKeyId, securityTok, policy, signature, requestFile);
             Callback callback = new Callback() {
@@ -1637,13 +1637,13 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * Queued with k rather than enqueueWithRetry. The b path posts nothing.
+     * Queued with enqueue rather than enqueueWithRetry. The failure path posts nothing.
      */
     public void fetchComicBookComments(MutableLiveData<CommentModelWrapper> result, String offset, String entityId) {
         LiveData<CommentModelWrapper> comments = new MutableLiveData<>(null);
 
         Call<CommentModelWrapper> call = api.getUserReview(offset, entityId, "comic-book");
-        call.request().i().c(CacheControl.o_2).b();
+        call.request().newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
             public void onResponse(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
@@ -1668,7 +1668,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
             }
         };
-        call.k(callback);
+        call.enqueue(callback);
     }
 
     /**

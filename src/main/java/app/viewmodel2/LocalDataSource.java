@@ -54,13 +54,13 @@ public class LocalDataSource extends BaseRepository {
      */
     public void postFirstEntry(MutableLiveData liveData, String showId, int position) {
         try {
-            List entries = database.chapterInfoDao().getEntries(showId, position);
+            List entries = database.getReaderChapterDao().getChapters(showId, position);
             if (entries == null || entries.size() <= 0 || entries.get(0) == null) {
                 liveData.postValue(null);
                 return;
             }
             // If this second read returns an empty list, nothing is posted.
-            List latest = database.chapterInfoDao().getEntries(showId, position);
+            List latest = database.getReaderChapterDao().getChapters(showId, position);
             if (latest != null && latest.size() > 0) {
                 liveData.postValue((ChapterInfo) latest.get(0));
             }
@@ -71,51 +71,51 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public Flow getItemByCount(String id, int index) {
-        return database.chapterInfoDao().observeEntries(id, index);
+        return database.getReaderChapterDao().getChapter(id, index);
     }
 
     public void postCount(String showId, int position, MutableLiveData liveData) {
-        liveData.postValue(database.chapterInfoDao().countEntries(showId, position));
+        liveData.postValue(database.getReaderChapterDao().getChapters(showId, position).size());
     }
 
     public List getListFor(String showId) {
-        return database.readerStateDao().getListFor(showId);
+        return database.getStoryDao().getStories(showId);
     }
 
     public void updateSequence(String id, Integer seq) {
-        database.chapterMetadataDao().updateSequence(id, seq);
+        database.getLibraryDao().updateRank(id, seq);
     }
 
     public void updateStory(String id, StoryModel model) {
-        database.readerStateDao().updateStory(id, model);
+        database.getStoryDao().saveStory(id, model);
     }
 
     public void postShowById(MutableLiveData liveData, String id) {
-        liveData.postValue(database.showPlaybackDao().getById(id));
+        liveData.postValue(database.getItemDao().findById(id));
     }
 
     public void postAllItems(MutableLiveData liveData) {
-        liveData.postValue(database.readerStateDao().getAll());
+        liveData.postValue(database.getStoryDao().getAllStories());
     }
 
     public LiveData observeByKey(String key) {
-        return database.readerStateDao().observe(key);
+        return database.getStoryDao().observeStory(key);
     }
 
     public void updateTimestamp(String id, long ts) {
-        database.readerStateDao().updateTimestamp(id, ts);
+        database.getStoryDao().updateTimestamp(id, ts);
     }
 
     public ReaderState getSetting(String id) {
-        return database.readerStateDao().getById(id);
+        return database.getStoryDao().getBookmark(id);
     }
 
     public void deleteQuery(String id) {
-        database.searchQueryDao().delete(id);
+        database.getObservableDao().deleteById(id);
     }
 
     public List getItemsForKey(String id) {
-        return database.chapterProgressDao().getItems(id);
+        return database.getReaderProgressDao().getProgressByBook(id);
     }
 
     /**
@@ -124,75 +124,75 @@ public class LocalDataSource extends BaseRepository {
      */
     public void clearFeedCache() {
         try {
-            database.feedCacheDao().clear();
+            database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM feed_table");
         } catch (Exception e) {
             Log.e("LocalDataSource", "Error clearing feed cache: " + e.getMessage());
         }
     }
 
     public void removeStory(String id) {
-        database.readerStateDao().delete(id);
+        database.getStoryDao().deleteStory(id);
     }
 
     /**
      * The DAO takes desc before flag, so the arguments are reordered on the way through.
      */
     public void saveStoryDetails(String key, Boolean flag, String desc, boolean flag2, boolean flag3, int lik, String auth, String updated, String coverUrl) {
-        database.chapterProgressDao().updateDetails(key, desc, flag, flag2, flag3, lik, auth, updated, coverUrl);
+        database.getReaderProgressDao().saveReadingState(key, desc, flag, flag2, flag3, lik, auth, updated, coverUrl);
     }
 
     public void updateEpisodeNumber(String id, Integer num) {
-        database.chapterMetadataDao().updateEpisodeNumber(id, num);
+        database.getLibraryDao().updateCount(id, num);
     }
 
     public void insertAll(ChapterInfo... entries) {
-        database.chapterInfoDao().insertAll(entries);
+        database.getReaderChapterDao().insertAll(entries);
     }
 
     public List listForCount(String id, int count) {
-        return database.chapterInfoDao().getEntries(id, count);
+        return database.getReaderChapterDao().getChapters(id, count);
     }
 
     public void clearQueries() {
-        database.searchQueryDao().clear();
+        database.getObservableDao().clear();
     }
 
     /**
      * True only for a non-null, non-empty list.
      */
     boolean hasEntry(String id, int count) {
-        List list = database.chapterInfoDao().getEntries(id, count);
+        List list = database.getReaderChapterDao().getChapters(id, count);
         return list != null && list.size() > 0;
     }
 
     public ChapterProgressState getItemByName(String id) {
-        return database.chapterProgressDao().getById(id);
+        return database.getReaderProgressDao().findCompletedPreview(id);
     }
 
     /**
      * The DAO expects desc before name, the reverse of this signature.
      */
     public void updateShowFields(String id, String name, String desc) {
-        database.displaySettingsDao().updateFields(id, desc, name);
+        database.getReaderProgressStore2().updateCategory(id, desc, name);
     }
 
     public void updateShowName(String id, String name) {
-        database.displaySettingsDao().updateName(id, name);
+        database.getReaderProgressStore2().markCompleted(id, name);
     }
 
     public void deleteSubscription(String id) {
-        database.progressEntityDao().delete(id);
+        database.getReaderProgressStore().deleteProgress(id);
     }
 
     /**
      * Stamps the current time, so callers cannot supply the timestamp.
      */
     public void updateEntry(String id, String title, int total, String cover, String author, String cat) {
-        database.chapterMetadataDao().updateEntry(id, title, total, cover, author, cat, System.currentTimeMillis());
+        database.getLibraryDao().insertRecord(id, title, total, cover, author, cat, System.currentTimeMillis());
     }
 
     public List getAllShows() {
-        return database.showPlaybackDao().getAll();
+        return database.getItemDao().getAll();
     }
 
     /**
@@ -200,7 +200,7 @@ public class LocalDataSource extends BaseRepository {
      * leaves it empty.
      */
     public void saveStories(List list) {
-        database.storyCursorDao().clear();
+        database.getHistoryDao().clear();
         ArrayList list2 = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             StoryModel sm = (StoryModel) list.get(i);
@@ -212,15 +212,15 @@ public class LocalDataSource extends BaseRepository {
             list2.add(storyCursor);
         }
         // The array is sized from list, which matches list2 because every element is copied.
-        database.storyCursorDao().insertAll((StoryCursor[]) list2.toArray(new StoryCursor[list.size()]));
+        database.getHistoryDao().insertAll((StoryCursor[]) list2.toArray(new StoryCursor[list.size()]));
     }
 
     public void updateSettings(String id, String title, String desc) {
-        database.chapterMetadataDao().updateSettings(id, title, desc);
+        database.getLibraryDao().updateProfile(id, title, desc);
     }
 
     public int countByFields(String id, String title, String desc, String cat) {
-        return database.chapterProgressDao().countByFields(id, title, desc, cat);
+        return database.getReaderProgressDao().updateEpisodeType(id, title, desc, cat);
     }
 
     /**
@@ -263,18 +263,18 @@ public class LocalDataSource extends BaseRepository {
      * Current epoch millis are stored as a decimal string alongside the query text and model.
      */
     public void saveSearchQuery(QueryAutoSuggestSearchModel queryAutoSuggestSearchModel) {
-        database.searchQueryDao().insert(new ProgressListener(queryAutoSuggestSearchModel.getQuery(), String.valueOf(System.currentTimeMillis()), queryAutoSuggestSearchModel));
+        database.getObservableDao().insert(new ProgressListener(queryAutoSuggestSearchModel.getQuery(), String.valueOf(System.currentTimeMillis()), queryAutoSuggestSearchModel));
     }
 
     /**
      * The DAO takes name before an, so those two arguments swap positions.
      */
     public void updateShowMeta(String id, Integer an, String name, String desc, String updatedAt) {
-        database.chapterProgressDao().updateMeta(id, name, an, desc, updatedAt);
+        database.getReaderProgressDao().updateReadingProgress(id, name, an, desc, updatedAt);
     }
 
     public void postStoryToEvent(SingleLiveEvent liveEvent, String id) {
-        liveEvent.postValue(database.showPlaybackDao().getStory(id));
+        liveEvent.postValue(database.getItemDao().countById(id));
     }
 
     /**
@@ -288,15 +288,15 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public void updateLevel(String id, int level) {
-        database.readerStateDao().updateLevel(id, level);
+        database.getStoryDao().updateStoryStatus(id, level);
     }
 
     public Map getMapByKey(String key) {
-        return database.chapterProgressDao().getMap(key);
+        return database.getReaderProgressDao().getCompletionMap(key);
     }
 
     public Map getMapForList(List list, int pos) {
-        return database.chapterInfoDao().getEntriesByIds(list, pos);
+        return database.getReaderChapterDao().getBookChapterMap(list, pos);
     }
 
     /**
@@ -304,7 +304,7 @@ public class LocalDataSource extends BaseRepository {
      * bookmarks.
      */
     public void postFirstItemName(LiveData liveData, String id) {
-        List bookmarks = database.storyBookmarkDao().getBookmarks(id);
+        List bookmarks = database.getShowListDao().findOfflineShows(id);
         if (bookmarks != null && bookmarks.size() > 0) {
             ((MutableLiveData) liveData).postValue(((StoryBookmark) bookmarks.get(0)).getStory());
         }
@@ -314,19 +314,19 @@ public class LocalDataSource extends BaseRepository {
      * Deletes the entries matching id and count; nothing is updated.
      */
     public void updateCount(String id, int count) {
-        database.chapterInfoDao().deleteEntries(id, count);
+        database.getReaderChapterDao().updateLatestSeqNo(id, count);
     }
 
     public ChapterMetadata getItemByKey(String key) {
-        return database.chapterMetadataDao().getById(key);
+        return database.getLibraryDao().findById(key);
     }
 
     public void clearAudioCache() {
-        database.chapterProgressDao().clear();
+        database.getReaderProgressDao().deleteAll();
     }
 
     public List getAllForKey(String key) {
-        return database.chapterProgressDao().getAllFor(key);
+        return database.getReaderProgressDao().getNonPreviewProgress(key);
     }
 
     /**
@@ -334,7 +334,7 @@ public class LocalDataSource extends BaseRepository {
      */
     public List getSubscribedIds() {
         List list = new ArrayList(0);
-        List<ProgressEntity> entities = database.progressEntityDao().getAll();
+        List<ProgressEntity> entities = database.getReaderProgressStore().getAllProgress();
         if (entities != null && entities.size() > 0) {
             for (ProgressEntity entity : entities) {
                 list.add(entity.getEntityId());
@@ -344,16 +344,16 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public List getEpisodesForShow(String showId) {
-        return database.storyBookmarkDao().getEpisodes(showId);
+        return database.getShowListDao().findShows(showId);
     }
 
     public ChapterProgressState getItemByTwoKeys(String showId, String episodeId) {
-        return database.chapterProgressDao().getByIds(showId, episodeId);
+        return database.getReaderProgressDao().findProgress(showId, episodeId);
     }
 
     public List getStoryList() {
         ArrayList list = new ArrayList();
-        for (StoryCursor storyCursor : (List<StoryCursor>) database.storyCursorDao().getAll()) {
+        for (StoryCursor storyCursor : (List<StoryCursor>) database.getHistoryDao().getAll()) {
             list.add(storyCursor.story);
         }
         return list;
@@ -377,11 +377,11 @@ public class LocalDataSource extends BaseRepository {
         userModel.setRating(following);
         userModel.setSummary(stats);
         userModel.setDescription(url);
-        database.chapterMetadataDao().insert(userModel);
+        database.getLibraryDao().save(userModel);
     }
 
     public void saveStateUpdate(ReaderState readerState) {
-        database.readerStateDao().insert(readerState);
+        database.getStoryDao().saveBookmark(readerState);
     }
 
     /**
@@ -390,37 +390,37 @@ public class LocalDataSource extends BaseRepository {
     public void saveEntry(int category, String id) {
         // Category 7 removes the category-3 entry instead of adding a new one
         if (category == 7) {
-            database.chapterInfoDao().deleteEntries(id, 3);
+            database.getReaderChapterDao().updateLatestSeqNo(id, 3);
         } else {
-            database.chapterInfoDao().insert(new ChapterInfo(category, id));
+            database.getReaderChapterDao().insert(new ChapterInfo(category, id));
         }
     }
 
     public void saveSearchResult(SearchModel searchModel) {
         // A null model is ignored; others are stored with type 2 under their entity id.
         if (searchModel != null) {
-            database.progressEntityDao().insert(new ProgressEntity(searchModel, searchModel.getEntityId(), 2));
+            database.getReaderProgressStore().saveProgress(new ProgressEntity(searchModel, searchModel.getEntityId(), 2));
         }
     }
 
     public int getPlayCount(String id) {
-        return database.chapterProgressDao().getPlayCount(id);
+        return database.getReaderProgressDao().getLastReadFrame(id);
     }
 
     public void clearSubscriptions() {
-        database.progressEntityDao().clear();
+        database.getReaderProgressStore().clearProgress();
     }
 
     public ReaderDisplaySettings getCollectionByName(String key) {
-        return database.displaySettingsDao().getById(key);
+        return database.getReaderProgressStore2().findRecord(key);
     }
 
     public void clearDatabaseCache() {
-        database.cacheDao().clear();
+        database.getAutoPlayApi().markAllPlayed();
     }
 
     public ChapterMetadata getActiveItem() {
-        return database.chapterMetadataDao().getActive();
+        return database.getLibraryDao().getFirst();
     }
 
     public void saveShow(String key, String author, String updated) {
@@ -428,15 +428,15 @@ public class LocalDataSource extends BaseRepository {
         collectionModel.setTitle(key);
         collectionModel.setSubtitle(author);
         collectionModel.setFooter(updated);
-        database.displaySettingsDao().insert(collectionModel);
+        database.getReaderProgressStore2().saveRecord(collectionModel);
     }
 
     public void clearCurrent() {
-        database.chapterMetadataDao().clear();
+        database.getLibraryDao().clearAll();
     }
 
     public void insertEntry(ChapterInfo chapterInfo) {
-        database.chapterInfoDao().insert(chapterInfo);
+        database.getReaderChapterDao().insert(chapterInfo);
     }
 
     public void saveConfig(String key, String data) {
@@ -446,15 +446,15 @@ public class LocalDataSource extends BaseRepository {
         // created and updated come from two separate clock reads, so they may differ slightly.
         localConfigEntity.setCreated(System.currentTimeMillis());
         localConfigEntity.setUpdated(System.currentTimeMillis());
-        database.localConfigDao().insert(localConfigEntity);
+        database.getLocalConfigStore().saveConfig(localConfigEntity);
     }
 
     public Integer getSequenceNumber(String key) {
-        return database.storyBookmarkDao().getSequenceNumber(key);
+        return database.getShowListDao().getEpisodeCount(key);
     }
 
     public LiveData observeItem(String key) {
-        return database.searchQueryDao().observe(key);
+        return database.getObservableDao().observeById(key);
     }
 
     /**
@@ -466,18 +466,18 @@ public class LocalDataSource extends BaseRepository {
         // The count is kept in the duration field.
         chapterInfo.setDuration(count);
         if (hasEntry(id, 4)) {
-            database.chapterInfoDao().deleteEntries(id, 4);
+            database.getReaderChapterDao().updateLatestSeqNo(id, 4);
         }
-        database.chapterInfoDao().insert(chapterInfo);
+        database.getReaderChapterDao().insert(chapterInfo);
     }
 
     public ShowPlaybackState getShowById(String id) {
-        return database.showPlaybackDao().getById(id);
+        return database.getItemDao().findById(id);
     }
 
     public void saveEpisodeState(String key, Boolean flag, String userId) {
         // The DAO takes userId before flag.
-        database.chapterProgressDao().updateState(key, userId, flag);
+        database.getReaderProgressDao().updateCompleted(key, userId, flag);
     }
 
     /**
@@ -494,19 +494,19 @@ public class LocalDataSource extends BaseRepository {
         state.setEpisodeType(likes);
         state.setPreferenceType(stats);
         state.setCompletionPercentage(updated);
-        database.chapterProgressDao().insert(state);
+        database.getReaderProgressDao().insertProgress(state);
     }
 
     public LiveData observeAll() {
-        return database.chapterMetadataDao().observeAll();
+        return database.getLibraryDao().observeAll();
     }
 
     public int getCountFor(String key) {
-        return database.chapterMetadataDao().getCount(key);
+        return database.getLibraryDao().countById(key);
     }
 
     public void deleteItem(String key) {
-        database.displaySettingsDao().delete(key);
+        database.getReaderProgressStore2().clearBook(key);
     }
 
     /**
@@ -515,7 +515,7 @@ public class LocalDataSource extends BaseRepository {
      */
     public RewardedAdResponseWrapper getCachedRewardedAd(String key) {
         try {
-            LocalConfigEntity localConfigEntity = database.localConfigDao().getById(key);
+            LocalConfigEntity localConfigEntity = database.getLocalConfigStore().findConfig(key);
             if (localConfigEntity != null) {
                 return AppConfig.getGson().fromJson(localConfigEntity.getData(), RewardedAdResponseWrapper.class);
             }
@@ -527,18 +527,18 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public boolean isItemPresent(String key) {
-        return database.chapterProgressDao().exists(key);
+        return database.getReaderProgressDao().isCompleted(key);
     }
 
     public String getTokenFor(String key) {
-        return database.chapterMetadataDao().getToken(key);
+        return database.getLibraryDao().getValue(key);
     }
 
     public int getIndexFor(String key) {
-        return database.readerStateDao().getIndex(key);
+        return database.getStoryDao().getCount(key);
     }
 
     public boolean isItemSaved(String key) {
-        return database.displaySettingsDao().exists(key);
+        return database.getReaderProgressStore2().hasCompleted(key);
     }
 }

@@ -42,7 +42,7 @@ public final class EngageNovelsDaoImpl implements EngageNovelsDao {
             }
 
             // Binds each column in the order of the insert statement, null where the field is unset
-            protected void bindEntity(SQLiteStatement statement, EngageNovelsEntity entity) {
+            private void bindEntity(SQLiteStatement statement, EngageNovelsEntity entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {

@@ -36,7 +36,7 @@ public final class ActionDao implements ReaderChapterDao {
             // on a unique column.
             @Override protected String createQuery() { return "INSERT OR REPLACE INTO `action_table` (`id`,`action`,`entity_id`,`chapter_id`,`completion`,`sequence_no`,`page_no`) VALUES (nullif(?, 0),?,?,?,?,?,?)"; }
             @Override protected void bind(SQLiteStatement statement, ChapterInfo entity) { bindEntity(statement, entity); }
-            protected void bindEntity(SQLiteStatement statement, ChapterInfo entity) {
+            private void bindEntity(SQLiteStatement statement, ChapterInfo entity) {
                 // Placeholder indexes must follow the column list in createQuery: index 1 is id
                 // and 7 is page_no.
                 statement.bindLong(1, entity.getPosition());

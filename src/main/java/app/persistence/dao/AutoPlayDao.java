@@ -19,7 +19,7 @@ public final class AutoPlayDao implements AutoPlayApi {
         insertAdapter = new EntityInsertAdapter<>() {
             @Override protected String createQuery() { return "INSERT OR REPLACE INTO `auto_play` (`time_stamp`,`show_id`,`show_min_model`,`is_played`) VALUES (?,?,?,?)"; }
             @Override protected void bind(SQLiteStatement statement, AutoPlayEntity entity) { bindEntity(statement, entity); }
-            protected void bindEntity(SQLiteStatement statement, AutoPlayEntity entity) {
+            private void bindEntity(SQLiteStatement statement, AutoPlayEntity entity) {
                 // Binding is not supported; any insert through this adapter fails.
                 throw new NullPointerException();
             }

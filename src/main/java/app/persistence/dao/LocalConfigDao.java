@@ -27,7 +27,7 @@ public final class LocalConfigDao implements LocalConfigStore {
             // written exactly as the entity holds them.
             @Override protected String createQuery() { return "INSERT OR REPLACE INTO `local_config` (`id`,`data`,`created`,`updated`) VALUES (?,?,?,?)"; }
             @Override protected void bind(SQLiteStatement statement, LocalConfigEntity entity) { bindEntity(statement, entity); }
-            protected void bindEntity(SQLiteStatement statement, LocalConfigEntity entity) {
+            private void bindEntity(SQLiteStatement statement, LocalConfigEntity entity) {
                 // id is read as a field, not through a getter; a null id is stored as NULL.
                 if (entity.id == null) { statement.bindNull(1); } else { statement.bindText(1, entity.id); }
                 if (entity.getData() == null) { statement.bindNull(2); } else { statement.bindText(2, entity.getData()); }

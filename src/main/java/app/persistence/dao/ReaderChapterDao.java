@@ -23,5 +23,5 @@ public interface ReaderChapterDao {
 
     void updateLatestSeqNo(String bookId, int seqNo);
 
-    Map getBookChapterMap(List bookIds, int limit);
+    Map<String, Integer> getBookChapterMap(List<String> bookIds, int limit);
 }

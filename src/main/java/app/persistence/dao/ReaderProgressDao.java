@@ -12,9 +12,25 @@ import java.util.Map;
 public interface ReaderProgressDao {
     void insertProgress(ChapterProgressState entry);
 
-    void saveReadingState(String chapterId, String bookId, boolean isPreview, boolean isPreviewEpisode,
+    /**
+     * Stores how far a chapter was read: a new row when the chapter has none, else its frame and
+     * completion are updated (and a finished preview episode is marked).
+     */
+    default void saveReadingState(String chapterId, String bookId, boolean isPreview, boolean isPreviewEpisode,
                           boolean isPreviewEpisodeCompleted, int lastReadFrame, String completionPercentage,
-                          String componentType, String episodeType);
+                          String componentType, String episodeType) {
+        if (findProgress(bookId, chapterId) == null) {
+            ChapterProgressState state = new ChapterProgressState(chapterId, lastReadFrame, bookId, isPreview,
+                    isPreviewEpisode, false, episodeType, completionPercentage, componentType);
+            state.setUnlocked(isPreviewEpisodeCompleted);
+            insertProgress(state);
+        } else {
+            updateReadingProgress(chapterId, bookId, lastReadFrame, episodeType, completionPercentage);
+            if (isPreviewEpisodeCompleted) {
+                setPreviewEpisodeCompleted(chapterId, bookId, true);
+            }
+        }
+    }
 
     ChapterProgressState findProgress(String bookId, String chapterId);
 

@@ -32,7 +32,7 @@ public final class SearchDao implements ReaderProgressStore {
             // place, so saving again with the same key leaves one row.
             @Override protected String createQuery() { return "INSERT OR REPLACE INTO `search_table` (`search_model`,`entity_id`,`type`) VALUES (?,?,?)"; }
             @Override protected void bind(SQLiteStatement statement, ProgressEntity entity) { bindEntity(statement, entity); }
-            protected void bindEntity(SQLiteStatement statement, ProgressEntity entity) {
+            private void bindEntity(SQLiteStatement statement, ProgressEntity entity) {
                 // The search model is written as converter text. A null result is stored as NULL,
                 // and getAllProgress passes that NULL back to the converter.
                 String searchModelData = SearchModelConverter.serialize(entity.getSearchModel());
