@@ -185,7 +185,7 @@ class ContentRepository(
     }
 
     fun getNonPreviewEpisodeList(s: String?): List<*> {
-        val result = localDataSource.getNonPreviewEpisodeList(s)
+        val result = localDataSource.getAllForKey(s)
         return result
     }
 
@@ -276,7 +276,7 @@ class ContentRepository(
         // Observers see no value until the load finishes, and the loaded value itself may be null.
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.loadValue(key))
+            liveData.postValue(localDataSource.getCollectionByName(key))
         }
         return liveData
     }
@@ -284,7 +284,7 @@ class ContentRepository(
     fun getSubscriptionStatus(): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getFieldByComic())
+            liveData.postValue(localDataSource.getActiveItem())
         }
         return liveData
     }
@@ -333,7 +333,7 @@ class ContentRepository(
     fun getBannerFeed(): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.loadDefaultValue())
+            liveData.postValue(localDataSource.getStoryList())
         }
         return liveData
     }
@@ -374,13 +374,13 @@ class ContentRepository(
     fun getComicLiveData(comicId: String): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.loadValueByKey(comicId))
+            liveData.postValue(localDataSource.getMapByKey(comicId))
         }
         return liveData
     }
 
     fun getLastReadBook(): LiveData<*> {
-        return localDataSource.observeLastReadBookWithProgress()
+        return localDataSource.observeAll()
     }
 
     fun getOnboardingStatus(): LiveData<*> {
@@ -394,7 +394,7 @@ class ContentRepository(
     fun getEpisodeList(key: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.loadBooleanByKey(key))
+            liveData.postValue(localDataSource.isItemPresent(key))
         }
         return liveData
     }
@@ -544,7 +544,7 @@ class ContentRepository(
     fun getChapterLiveData(key: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.loadItemByKey(key))
+            liveData.postValue(localDataSource.getItemByKey(key))
         }
         return liveData
     }
@@ -632,7 +632,7 @@ class ContentRepository(
     }
 
     fun getReadChapterData(s: String?): List<*> {
-        val result = localDataSource.getReadChapterData(s)
+        val result = localDataSource.getItemsForKey(s)
         return result
     }
 
@@ -944,7 +944,7 @@ class ContentRepository(
     fun fetchFeedItems(scrId: String?, previousScreen: String?): LiveData<*> {
         val live = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            live.postValue(localDataSource.loadItemByTwoKeys(scrId, previousScreen))
+            live.postValue(localDataSource.getItemByTwoKeys(scrId, previousScreen))
         }
         return live
     }
@@ -964,7 +964,7 @@ class ContentRepository(
     fun getSearchHistory(): LiveData<*> {
         val liveData = MutableLiveData<UserSearchModel?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val searches = localDataSource.getRecentSearches()
+            val searches = localDataSource.getSubscribedIds()
             // A null or empty history posts null rather than an empty model, so observers must
             // handle null.
             if (searches != null && searches.size >= 1) {
@@ -1011,7 +1011,7 @@ class ContentRepository(
 
     fun deleteBook(bookId: String) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.deleteBook(bookId)
+            localDataSource.deleteItem(bookId)
         }
     }
 
@@ -1046,7 +1046,7 @@ class ContentRepository(
 
     fun removeEntry(id: String) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.removeEntry(id)
+            localDataSource.deleteSubscription(id)
         }
     }
 
@@ -1065,7 +1065,7 @@ class ContentRepository(
     fun updateChapterStatus(chapterId: String, isRead: Boolean, comicId: String?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             // A null comicId is stored as an empty string.
-            localDataSource.updateChapterStatus(chapterId, isRead, comicId ?: "")
+            localDataSource.saveEpisodeState(chapterId, isRead, comicId ?: "")
         }
     }
 
@@ -1086,7 +1086,7 @@ class ContentRepository(
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             // A null comicId is stored as an empty string.
-            localDataSource.saveEpisodeProgress(chapterId, position, comicId ?: "", episodeType, completionPercentage)
+            localDataSource.updateShowMeta(chapterId, position, comicId ?: "", episodeType, completionPercentage)
         }
     }
 
@@ -1095,7 +1095,7 @@ class ContentRepository(
      * for the write.
      */
     suspend fun saveSequence(key: String?, sequence: Int?) {
-        localDataSource.saveSequence(key, sequence)
+        localDataSource.updateEpisodeNumber(key, sequence)
     }
 
     fun saveEntry(key: String?, value: String?) {
@@ -1106,7 +1106,7 @@ class ContentRepository(
 
     fun saveChapterPreference(chapterId: String, comicId: String, epType: String, preferenceType: String) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.saveChapterPreference(chapterId, comicId, epType, preferenceType)
+            localDataSource.countByFields(chapterId, comicId, epType, preferenceType)
         }
     }
 
@@ -1121,7 +1121,7 @@ class ContentRepository(
     fun getChapterProgress(key: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.loadProgressByKey(key))
+            liveData.postValue(localDataSource.getPlayCount(key))
         }
         return liveData
     }
@@ -1129,7 +1129,7 @@ class ContentRepository(
     fun getBookProgress(key: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.loadBookByKey(key))
+            liveData.postValue(localDataSource.getCountFor(key))
         }
         return liveData
     }

@@ -332,12 +332,12 @@ public class LocalDataSource extends BaseRepository {
     /**
      * Never returns null; an empty or null DAO result gives an empty list.
      */
-    public List getSubscribedIds() {
-        List list = new ArrayList(0);
+    public List<SearchModel> getSubscribedIds() {
+        List<SearchModel> list = new ArrayList(0);
         List<ProgressEntity> entities = database.getReaderProgressStore().getAllProgress();
         if (entities != null && entities.size() > 0) {
             for (ProgressEntity entity : entities) {
-                list.add(entity.getEntityId());
+                list.add(entity.getSearchModel());
             }
         }
         return list;

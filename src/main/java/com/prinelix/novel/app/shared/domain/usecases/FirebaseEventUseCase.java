@@ -853,7 +853,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 bundle.putString("source", emailSource);
                 logFirebaseEvent("email_sent", bundle);
 
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "email_sent");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -890,7 +890,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
             // The map is built once before the switch, and each branch sets its own "event" name
             // on it.
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
 
             switch (subscribe) {
                 case 3:
@@ -943,7 +943,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                     MoEngageTracker.Companion.setUserAttribute(context, "has_listened_15m", true);
                 } else if (totalPlayedDuration > 0 && (CommonLib.getPlayerProgressEventCount() / 2) >= 15) {
                     MoEngageTracker.Companion.setUserAttribute(context, "has_listened_15m", true);
-                    Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                    Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                     if (bundleMap != null) {
                         bundleMap.put("event", "listen_15_min");
                         batchManager.enqueue(bundleMap, "user_events");
@@ -1002,7 +1002,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                     MoEngageTracker.Companion.setUserAttribute(context, "has_listened_30m", true);
                 } else if (totalPlayedDuration > 0 && (CommonLib.getPlayerProgressEventCount() / 2) >= 30) {
                     MoEngageTracker.Companion.setUserAttribute(context, "has_listened_30m", true);
-                    Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                    Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                     if (bundleMap != null) {
                         bundleMap.put("event", "listen_30_min");
                         batchManager.enqueue(bundleMap, "user_events");
@@ -1033,7 +1033,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 bundle.putString("comment_text", commentModel.getComment());
                 bundle.putString("entity_id", commentModel.getCommentId());
                 bundle.putString("comment_type", commentModel.getCommentType());
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "story_comment");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -1059,7 +1059,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             // newer timestamp.
             bundle.putString("client_ts", String.valueOf(System.currentTimeMillis()));
             bundle.putString("source", source);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", eventName);
                 batchManager.enqueue(bundleMap, "user_events");
@@ -1146,7 +1146,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 bundle.putString("creator_name", model.getUserInfo().getFullName());
                 bundle.putString("story_topic_id", model.getTopicIds());
                 bundle.putString("story_lan", model.getLanguage());
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "story_download");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -1236,7 +1236,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 bundle.putString("creator_name", model.getUserInfo().getFullName());
                 bundle.putString("story_topic_id", model.getTopicIds());
                 bundle.putString("story_lan", model.getLanguage());
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "story_download_start");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -1347,7 +1347,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 bundle.putString("creator_name", model.getUserInfo().getFullName());
                 bundle.putString("story_topic_id", model.getTopicIds());
                 bundle.putString("story_lan", model.getLanguage());
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "story_like");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -1402,7 +1402,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             // payload.
             logFirebaseEvent(eventName, bundle);
 
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", eventName);
                 batchManager.enqueue(bundleMap, "user_events");
@@ -1423,7 +1423,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 // The media size is sent as its string form.
                 bundle.putString("media_size", String.valueOf(model.getMediaSize()));
                 bundle.putString("story_lan", model.getLanguage());
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "story_share");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -1443,7 +1443,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 // under a second key.
                 bundle.putString("device_id", CommonLib.getDeviceId());
                 bundle.putString("payment_method", paymentMethod);
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "payment_method_initiated");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -1573,7 +1573,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 // Firebase is logged before the map copy, matching the other loggers here, so
                 // "event" appears only in the batch payload.
                 logFirebaseEvent("view_click", bundle);
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "view_click");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -4192,7 +4192,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         // The same resolved name goes into both screen_name and module_name.
         bundle.putString("screen_name", screenId);
         bundle.putString("module_name", screenId);
-        Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+        Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
         if (bundleMap != null) {
             // The "event" key is added only to the batch map, so the bundle logged to Firebase
             // below does not carry it. When bundleToMap returns null, the batch copy is skipped
@@ -4219,7 +4219,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             bundle.putString("screen_name", screenName);
             bundle.putString("destination", destination);
             bundle.putString("module_name", moduleName);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "share");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4234,7 +4234,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         try {
             Bundle bundle = new Bundle();
             addUserParams(bundle);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "unlock_all_episode_clicked");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4275,7 +4275,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             // this after bundleToMap would send them. Any failure, including from the JSON
             // conversion, is reported with the partly built bundle.
             CommonLib.stripSensitiveBundleFields(bundle);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "impression");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4308,7 +4308,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                     }
                 }
                 CommonLib.stripSensitiveBundleFields(bundle);
-                Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+                Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
                 if (bundleMap != null) {
                     bundleMap.put("event", "impression");
                     batchManager.enqueue(bundleMap, "user_events");
@@ -4330,7 +4330,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             }
         }
         addUserParams(bundle);
-        Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+        Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
         if (bundleMap != null) {
             bundleMap.put("event", "facebook_ads_click");
             batchManager.enqueue(bundleMap, "user_events");
@@ -4344,7 +4344,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             addUserParams(bundle);
 
             logFirebaseEvent("update_change_audiobook_clicked", bundle);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "update_change_audiobook_clicked");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4358,7 +4358,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         addUserParams(bundle);
         bundle.putString("from_app", packageName);
         logFirebaseEvent(eventName, bundle);
-        Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+        Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
         if (bundleMap != null) {
             bundleMap.put("event", eventName);
             batchManager.enqueue(bundleMap, "user_events");
@@ -4389,7 +4389,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 bundle.putString(param.getFirst(), param.getSecond());
             }
         }
-        Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+        Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
 
         if (bundleMap != null) {
             bundleMap.put("event", "screen_load");
@@ -4411,7 +4411,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         addUserParams(bundle);
         bundle.putString("login_mode", method);
         bundle.putString("source", mode);
-        Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+        Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
         if (bundleMap != null) {
             bundleMap.put("event", "login_modal_successful");
             batchManager.enqueue(bundleMap, "user_events");
@@ -4427,7 +4427,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         addUserParams(bundle);
         bundle.putString("login_mode", method);
         bundle.putString("source", mode);
-        Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+        Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
         if (bundleMap != null) {
             bundleMap.put("event", "login_modal_login_click");
             batchManager.enqueue(bundleMap, "user_events");
@@ -4440,7 +4440,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         addUserParams(bundle);
         bundle.putString("login_mode", method);
         bundle.putString("source", mode);
-        Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+        Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
         if (bundleMap != null) {
             bundleMap.put("event", "login_wall_login_click");
             batchManager.enqueue(bundleMap, "user_events");
@@ -4455,7 +4455,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     private void trackImpressionUpdated(Bundle bundle, CompletableEmitter callback) {
         if (!FlagChecker.isAnyFlagSet()) {
             logFirebaseEvent("impression_updated", bundle);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "impression_updated");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4551,7 +4551,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             addUserParams(bundle);
             // The followed user's id is stored under "source", not under a user-id key.
             bundle.putString("source", userId);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "user_unfollow");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4567,7 +4567,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             addUserParams(bundle);
             // The unfollowed user's id is stored under "source", matching the follow event.
             bundle.putString("source", userId);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "user_follow");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4595,7 +4595,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             addUserParams(bundle);
 
             logFirebaseEvent("update_play_now_clicked", bundle);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "update_play_now_clicked");
                 batchManager.enqueue(bundleMap, "user_events");
@@ -4762,7 +4762,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         if (!CommonLib.hasCompleteRegistrationEventSent()) {
             Bundle bundle = new Bundle();
             addUserParams(bundle);
-            Map<String, String> bundleMap = CommonLib.bundleToMap(bundle);
+            Map<String, Object> bundleMap = CommonLib.bundleToMap(bundle);
             if (bundleMap != null) {
                 bundleMap.put("event", "fb_mobile_complete_registration");
                 batchManager.enqueue(bundleMap, "user_events");
