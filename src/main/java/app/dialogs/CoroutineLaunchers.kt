@@ -16,25 +16,28 @@ private val mainDispatcher = Dispatchers.Main
  * Runs the block on the IO dispatcher with the given handler added to this launch's context, so
  * uncaught failures from this job reach it.
  */
-fun CoroutineScope.launchWithExceptionHandler(
+fun launchWithExceptionHandler(
+    scope: CoroutineScope,
     coroutineExceptionHandler: CoroutineExceptionHandler,
     block: suspend CoroutineScope.() -> Unit
-): Job = launch(ioDispatcher + coroutineExceptionHandler) {
+): Job = scope.launch(ioDispatcher + coroutineExceptionHandler) {
     block()
 }
 
 /**
  * Returns the Job so callers can cancel. No handler is attached.
  */
-fun CoroutineScope.launchOnIo(
+fun launchOnIo(
+    scope: CoroutineScope,
     block: suspend CoroutineScope.() -> Unit
-): Job = launch(ioDispatcher) {
+): Job = scope.launch(ioDispatcher) {
     block()
 }
 
-fun CoroutineScope.launchOnMain(
+fun launchOnMain(
+    scope: CoroutineScope,
     block: suspend CoroutineScope.() -> Unit
-): Job = launch(mainDispatcher) {
+): Job = scope.launch(mainDispatcher) {
     block()
 }
 }

@@ -120,7 +120,7 @@ class ContentRepository(
         previousScreen: String?,
         onboardingScreen: String
     ): LiveData<*> {
-        return defaultDataSource.fetchOnboardingStories(
+        return defaultDataSource.fetchOnboardingData(
             uniqueTraceID,
             previousScreen,
             onboardingScreen
@@ -173,11 +173,11 @@ class ContentRepository(
     }
 
     fun resetAppState() {
-        defaultDataSource.resetUserData()
+        defaultDataSource.refreshPremiumStatus()
     }
 
     fun getFeedByUrl(url: String): LiveData<*> {
-        return defaultDataSource.getEpisodeList(url)
+        return defaultDataSource.getChapterPaymentOffer(url)
     }
 
     fun getPageByUrl(url: String): LiveData<*> {
@@ -414,7 +414,7 @@ class ContentRepository(
                 val playerConfig = response.result!!
                 // The config is published before icon prefetching, so readers of PlayerSettings
                 // are not held up by image work.
-                PlayerSettings.playerConfig = playerConfig
+                PlayerSettings.setPlayerConfig(playerConfig)
                 cachePlayerIcons(playerConfig)
             }
 
@@ -467,7 +467,7 @@ class ContentRepository(
     }
 
     fun observeTrace(
-        listener: MutableLiveData<Any>,
+        listener: MutableLiveData<Boolean?>,
         uniqueTraceID: String,
         previousScreen: String?,
         screenName: String
@@ -483,17 +483,17 @@ class ContentRepository(
         // The flag is cleared on every refresh. Only getRewardedAdFromLocal sets it back to true,
         // so after this call it is true only when the returned ad came from the local cache.
         AppState.isSubscribed = false
-        val resp = defaultDataSource.getUserResponse()
+        val resp = defaultDataSource.fetchRewardedAdConfig()
         if (resp != null) {
             // The cast yields null when result is null. The isNotNull check below then sends the
             // call to the cached fallback.
-            val rewardedAdResponse = resp.result as RewardedAdResponseWrapper?
+            val rewardedAdResponse = resp.getResult() as RewardedAdResponseWrapper?
 
             // cache it locally so it can be used when the request fails
             if (isNotNull(rewardedAdResponse?.rewardedPrefetchAdModel)) {
                 // The whole response result is serialized, not just the prefetch model.
                 // getCachedRewardedAd can then return the same wrapper shape later.
-                val data = AppConfig.gson.toJson(resp.result)
+                val data = AppConfig.getGson().toJson(resp.getResult())
 
                 // This catch covers only launching the coroutine. Exceptions thrown by saveConfig
                 // itself reach exceptionHandler instead.
@@ -506,7 +506,7 @@ class ContentRepository(
                 }
                 // The fresh result is returned without waiting for the save. A cache read made
                 // right after this may still see the older copy.
-                return resp.result
+                return resp.getResult()
             }
             // A response without a prefetch model is treated like no response: the cached copy is
             // tried.
@@ -605,7 +605,7 @@ class ContentRepository(
         sortOrder: String?,
         screenName: String?
     ): BaseResponseState<*> {
-        val result = defaultDataSource.fetchComicEpisodes(request, cursor, sortOrder, screenName)
+        val result = defaultDataSource.fetchComicEpisodes(request!!, cursor, sortOrder, screenName)
         // Maps the network result into BaseResponseState, so callers handle one type for success
         // and failure.
         return when (result) {
@@ -615,7 +615,7 @@ class ContentRepository(
     }
 
     suspend fun fetchUserDetails(): Any? {
-        return defaultDataSource.getUserDetails()
+        return defaultDataSource.getFeedbackDialogData()
     }
 
     fun getCardBinInfo(orderId: String, txnToken: String, bin: String): LiveData<*> {
@@ -670,14 +670,14 @@ class ContentRepository(
         // A null text returns null without making a request. Callers must tell that apart from a
         // failure state.
         if (text == null) return null
-        return when (val result = defaultDataSource.fetchBookmarksRemote(text)) {
+        return when (val result = defaultDataSource.getAppsFlyerGcd(text)) {
             is NetworkResponse.Success -> BaseResponseState.Success(result.result)
             is NetworkResponse.Failure -> BaseResponseState.getFailureState(result)
         }
     }
 
     fun getPaymentResult(orderId: String, txnToken: String): LiveData<*> {
-        return defaultDataSource.createPaymentOrder(orderId, txnToken)
+        return defaultDataSource.fetchTransactionStatus2(orderId, txnToken)
     }
 
     fun getPaymentStatus(
@@ -685,7 +685,7 @@ class ContentRepository(
         txnToken: String,
         paymentMode: String
     ): LiveData<*> {
-        return defaultDataSource.initiatePayment(orderId, txnToken, paymentMode)
+        return defaultDataSource.submitPaymentMode(orderId, txnToken, paymentMode)
     }
 
     suspend fun syncSubscription() {
@@ -708,7 +708,7 @@ class ContentRepository(
             val liveData = MutableLiveData<LibraryFeedModel?>()
             // The list is created here but filled on the IO thread. It is read only inside that
             // same coroutine.
-            val storyList = mutableListOf<BaseEntity>()
+            val storyList = mutableListOf<BaseEntity<*>>()
             CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
                 val list = localDataSource.getAllShows()
                 for (story in list) {
@@ -769,13 +769,13 @@ class ContentRepository(
         key: String?,
         value: UpdateLanguagePreferenceRequest?
     ) {
-        defaultDataSource.updateUserLanguage(key, value)
+        defaultDataSource.updateLanguagePreference(key, value)
     }
 
     suspend fun requestInstreamAd(
         instreamRequestModel: InstreamRequestModel?
     ): Any? {
-        return defaultDataSource.prefetchInStreamAd(instreamRequestModel)
+        return defaultDataSource.prefetchInStreamAd(instreamRequestModel!!)
     }
 
     suspend fun acknowledgeVideoWatch(
@@ -789,7 +789,7 @@ class ContentRepository(
         topicType: String?
     ): Any? {
         return defaultDataSource.watchVideoAck(
-            request,
+            request!!,
             location,
             reason,
             eb,
@@ -807,15 +807,15 @@ class ContentRepository(
     suspend fun fetchRecommendations(
         requestModel: RecommendationFeedRequest?
     ): Any? {
-        return defaultDataSource.fetchRecommendationFeed(requestModel)
+        return defaultDataSource.fetchRecommendationFeed(requestModel!!)
     }
 
     suspend fun fetchPlans(key: String?): Any? {
-        return defaultDataSource.fetchContinueWriting(key)
+        return defaultDataSource.fetchContinueWriting()
     }
 
     fun getProfileFeed(profileUid: String, page: Int): LiveData<*> {
-        return defaultDataSource.getProfileFeed(profileUid, page)
+        return defaultDataSource.getLibraryFeed(profileUid, page)
     }
 
     fun reportPost(postReportData: PostReportData): LiveData<*> {
@@ -855,7 +855,7 @@ class ContentRepository(
     }
 
     suspend fun checkSubscription(key: String?, type: String?, source: String?, isForced: Boolean): Any? {
-        return defaultDataSource.fetchOAuthToken(key, type, source, isForced)
+        return defaultDataSource.fetchUserConfig(key, type, source, isForced)
     }
 
     fun getCarrierInfo(network: Network): LiveData<*> {
@@ -888,7 +888,7 @@ class ContentRepository(
     }
 
     fun requestOtp(phoneNumber: String, countryCode: String, previousScreen: String?): LiveData<*> {
-        return defaultDataSource.requestOtp(phoneNumber, countryCode, previousScreen)
+        return defaultDataSource.sendOtp2(phoneNumber, countryCode, previousScreen)
     }
 
     fun getOrderDetails(orderId: String): LiveData<*> {
@@ -902,7 +902,7 @@ class ContentRepository(
         source: String?,
         extra: String?
     ) {
-        defaultDataSource.logScreenTrace(uniqueTraceID, previousScreen, screenName, source, extra)
+        defaultDataSource.trackScreenView(uniqueTraceID, previousScreen, screenName, source, extra)
     }
 
     fun createSubscriptionOrder(
@@ -938,7 +938,7 @@ class ContentRepository(
     }
 
     suspend fun fetchRewardUser(userId: String?, rewardType: String?, source: String?): Any? {
-        return defaultDataSource.fetchRewardStatus(userId, rewardType, source)
+        return defaultDataSource.fetchOAuthToken(userId!!, rewardType!!, source!!)
     }
 
     fun fetchFeedItems(scrId: String?, previousScreen: String?): LiveData<*> {
@@ -957,7 +957,7 @@ class ContentRepository(
     }
 
     fun updateOrderState(orderId: String, state: String, txnToken: String): LiveData<*> {
-        return defaultDataSource.updateOrderState(orderId, state, txnToken)
+        return defaultDataSource.updateOrderStatus(orderId, state, txnToken)
     }
 
     // Groups the saved searches into stories, users and books and orders their modules.
@@ -1006,7 +1006,7 @@ class ContentRepository(
     }
 
     fun getUserActions(uid: String, action: String, page: Int): LiveData<*> {
-        return defaultDataSource.fetchUserActions(uid, action, page)
+        return defaultDataSource.fetchUserPage(uid, action, page)
     }
 
     fun deleteBook(bookId: String) {
@@ -1016,7 +1016,7 @@ class ContentRepository(
     }
 
     fun getPaymentInstruments(orderId: String, txnToken: String): LiveData<*> {
-        return defaultDataSource.fetchPaymentInstruments(orderId, txnToken)
+        return defaultDataSource.initiatePayment(orderId, txnToken)
     }
 
     fun submitVpaPayment(
@@ -1025,15 +1025,15 @@ class ContentRepository(
         paymentMode: String,
         vpaId: String
     ): LiveData<*> {
-        return defaultDataSource.submitVpaPayment(orderId, txnToken, paymentMode, vpaId)
+        return defaultDataSource.startPayment(orderId, txnToken, paymentMode, vpaId)
     }
 
     fun getModule(moduleId: String): LiveData<*> {
-        return defaultDataSource.fetchModule(moduleId)
+        return defaultDataSource.getModule(moduleId)
     }
 
     fun verifyLoginOtp(phoneNumber: String, otp: String): LiveData<*> {
-        return defaultDataSource.verifyLoginOtp(phoneNumber, otp)
+        return defaultDataSource.verifyOtp(phoneNumber, otp)
     }
 
     suspend fun sendWatchVideoAck(request: WatchVideoAckRequest?): Any? {
@@ -1041,7 +1041,7 @@ class ContentRepository(
     }
 
     fun reportRecord(postRecordReportData: PostRecordReportData): LiveData<*> {
-        return defaultDataSource.reportRecord(postRecordReportData)
+        return defaultDataSource.postRecordReport(postRecordReportData)
     }
 
     fun removeEntry(id: String) {
@@ -1051,7 +1051,7 @@ class ContentRepository(
     }
 
     suspend fun fetchStartupData(): Any? {
-        return defaultDataSource.fetchStartupData()
+        return defaultDataSource.fetchStatusResult()
     }
 
     fun getCachedEntries(): LiveData<*> {
@@ -1070,11 +1070,11 @@ class ContentRepository(
     }
 
     fun getPincodeDetails(pincode: String): LiveData<*> {
-        return defaultDataSource.fetchPincodeDetails(pincode)
+        return defaultDataSource.fetchPostOffice(pincode)
     }
 
     fun getBookInfo(bookId: String): LiveData<*> {
-        return defaultDataSource.fetchBookInfo(bookId)
+        return defaultDataSource.fetchBookUnlock(bookId)
     }
 
     fun saveEpisodeProgress(
@@ -1100,7 +1100,7 @@ class ContentRepository(
 
     fun saveEntry(key: String?, value: String?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.saveEntry(key, value)
+            localDataSource.updateShowName(key, value)
         }
     }
 
@@ -1135,7 +1135,7 @@ class ContentRepository(
     }
 
     suspend fun fetchComicDetails(request: FetchComicDetailsRequest?): BaseResponseState<*> {
-        return when (val result = defaultDataSource.fetchComicDetails(request)) {
+        return when (val result = defaultDataSource.fetchComicDetails(request!!)) {
             is NetworkResponse.Success -> BaseResponseState.Success(result.result)
             is NetworkResponse.Failure -> BaseResponseState.getFailureState(result)
         }
@@ -1162,7 +1162,7 @@ class ContentRepository(
         }
         // Skips the prefetcher when no icons were collected.
         if (icons.isNotEmpty()) {
-            imageCacheBuilder.prefetchImages(icons)
+            imageCacheBuilder.cacheImages(icons)
         }
     }
 }

@@ -27,7 +27,7 @@ import com.prinelix.novel.app.models.UserReferralInviteRequest
 import com.prinelix.novel.app.models.playlist.PlaylistRequest
 import com.prinelix.novel.app.payments.models.BillingAddressModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -54,7 +54,7 @@ class AppViewModel : ViewModel() {
 
 
     @Inject
-    lateinit var genericUseCase: ContentUseCases
+    lateinit var genericUseCase: ProfileUseCase
 
     private val mutableStatus = MutableLiveData<Boolean>()
     /**
@@ -128,7 +128,7 @@ class AppViewModel : ViewModel() {
     fun fetchRewardedAd(): LiveData<RewardedAdResponseWrapper?> {
         val liveData = MutableLiveData<RewardedAdResponseWrapper?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchRewardedAd())
+            liveData.postValue(genericUseCase.fetchNotificationCount())
         }
         return liveData
     }
@@ -138,17 +138,17 @@ class AppViewModel : ViewModel() {
     fun resetState() {
         genericUseCase.startSync()
     }
-    fun fetchRecommendations(recommendationFeedRequest: RecommendationFeedRequest): MutableLiveData<BaseResponse?> {
-        val liveData = MutableLiveData<BaseResponse?>()
+    fun fetchRecommendations(recommendationFeedRequest: RecommendationFeedRequest): MutableLiveData<BaseResponse<*>?> {
+        val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
             liveData.postValue(genericUseCase.fetchRecommendations(recommendationFeedRequest))
         }
         return liveData
     }
-    fun fetchRecommendationsByUrl(recommendationFeedRequestUrl: String): MutableLiveData<BaseResponse?> {
-        val liveData = MutableLiveData<BaseResponse?>()
+    fun fetchRecommendationsByUrl(recommendationFeedRequestUrl: String): MutableLiveData<BaseResponse<*>?> {
+        val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchRecommendationsByUrl(recommendationFeedRequestUrl))
+            liveData.postValue(genericUseCase.fetchWalletBalance())
         }
         return liveData
     }
@@ -157,17 +157,17 @@ class AppViewModel : ViewModel() {
 
     fun postReport(postReportData: PostReportData) = genericUseCase.reportPost(postReportData)
 
-    fun fetchPlacement(placementType: String): LiveData<BaseResponse?> {
-        val liveData = MutableLiveData<BaseResponse?>()
+    fun fetchPlacement(placementType: String): LiveData<BaseResponse<*>?> {
+        val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchPlacement(placementType))
+            liveData.postValue(genericUseCase.fetchSection(placementType))
         }
         return liveData
     }
-    fun fetchPlacementConfig(placementType: String): LiveData<BaseResponse?> {
-        val liveData = MutableLiveData<BaseResponse?>()
+    fun fetchPlacementConfig(placementType: String): LiveData<BaseResponse<*>?> {
+        val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchPlacementConfig(placementType))
+            liveData.postValue(genericUseCase.fetchCategoryItems(placementType))
         }
         return liveData
     }
@@ -181,9 +181,9 @@ class AppViewModel : ViewModel() {
         // Runs on the scope's main dispatcher. The only value posted is the response, which is
         // null when the use case returns none.
         viewModelScope.launch {
-            val response = genericUseCase.fetchTrueCallerProfile(accessToken)
+            val response = genericUseCase.fetchUserSettings(accessToken)
             if (response != null) {
-                liveData.postValue(response)
+                liveData.postValue(response as TrueCallerProfileResponse)
             } else {
                 liveData.postValue(null)
             }
@@ -199,14 +199,14 @@ class AppViewModel : ViewModel() {
      */
     fun fetchPlanDetails(planId: String, planMrp: Double, promoCode: String? = "", isCouponSeen: Boolean = false) = genericUseCase.createSubscription(planId, planMrp, promoCode, isCouponSeen)
     fun fetchOrderStatus(orderId: String, txnToken: String) = genericUseCase.getOrderResult(orderId, txnToken)
-    fun fetchTransactionStatus(orderId: String, txnToken: String) = genericUseCase.getTransactionStatus(orderId, txnToken)
+    fun fetchTransactionStatus(orderId: String, txnToken: String) = genericUseCase.getPaymentStatus(orderId, txnToken)
     fun logSearch(searchModel: SearchModel) {
         genericUseCase.saveSearchHistory(searchModel)
     }
     fun fetchByTag(tagId: String, scrollCount: Int, apiType: String) = genericUseCase.getTagContent(tagId, scrollCount, apiType)
     fun verifyPhoneOtp(phoneNumber: String, otp: String) =  genericUseCase.verifyOtp(phoneNumber,otp)
-    fun submitFeedback(request: FeedBackSubmitionRequest): LiveData<BaseResponse?> {
-        val liveData = MutableLiveData<BaseResponse?>()
+    fun submitFeedback(request: FeedBackSubmitionRequest): LiveData<BaseResponse<*>?> {
+        val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
             liveData.postValue(genericUseCase.submitFeedback(request))
         }
@@ -219,9 +219,9 @@ class AppViewModel : ViewModel() {
         // Posts exactly what fetchAccessToken returns, null included, so observers can tell an
         // empty result from one still pending.
         viewModelScope.launch {
-            val response = genericUseCase.fetchAccessToken(authorizationCode, codeVerifier, key)
+            val response = genericUseCase.fetchOrderDetails(authorizationCode, codeVerifier, key)
             if (response != null) {
-                liveData.postValue(response)
+                liveData.postValue(response as OAuthAccessTokenResponse)
             } else {
                 liveData.postValue(null)
             }
@@ -361,7 +361,7 @@ class AppViewModel : ViewModel() {
         userId:String?,
         onboardingScreen:String
     ){
-        genericUseCase.logTriggerEvent(
+        genericUseCase.logOnboardingAction(
             incentive,
             uniqueTraceID,
             userId,
@@ -370,7 +370,7 @@ class AppViewModel : ViewModel() {
 
     }
     fun fetchOnboardingPage(uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingPage(uniqueTraceID,isoCode,onboardingScreen)
-    fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingBook(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
+    fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeBookSource(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
 
     fun fetchContentByType(type: Int, contentType: String) = genericUseCase.observeContentList(type, contentType)
     /**
@@ -378,7 +378,7 @@ class AppViewModel : ViewModel() {
      */
     fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"")
     fun fetchByComicId(comicId: String) =  genericUseCase.observeComicDetails(comicId)
-    fun fetchComicStatus(comicId: String) =  genericUseCase.observeComicStatus(comicId)
+    fun fetchComicStatus(comicId: String) =  genericUseCase.observeSearchResults(comicId)
     fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status)
     fun markComicRead(id: String) {
         genericUseCase.deleteItem(id)
@@ -391,12 +391,12 @@ class AppViewModel : ViewModel() {
         genericUseCase.updateUserPreference(bookId,chapterId,entity)
     }
     fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId)
-    fun fetchUserByUid(uid: String) = genericUseCase.observeUserProfile(uid)
-    fun fetchOrderById(orderId: String) = genericUseCase.getOrderById(orderId)
-    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileItems(profileUid, page)
-    fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopic(topicId, entityType)
-    fun fetchBookDetails(bookId: String) = genericUseCase.observeBookInfo(bookId)
-    fun fetchProfileLiveData() = genericUseCase.observeProfile()
+    fun fetchUserByUid(uid: String) = genericUseCase.observeUser(uid)
+    fun fetchOrderById(orderId: String) = genericUseCase.observeOrderStatus(orderId)
+    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page)
+    fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType)
+    fun fetchBookDetails(bookId: String) = genericUseCase.observeRecentSearches(bookId)
+    fun fetchProfileLiveData() = genericUseCase.observeFavorites()
 
     fun fetchBookById(bookId: String) = genericUseCase.observeBookStatus(bookId)
 
@@ -410,7 +410,7 @@ class AppViewModel : ViewModel() {
                 emit(fetchGenericFlow(comicID))
             }
         }.flowOn(Dispatchers.IO).asLiveData()
-    fun fetchBookPreview(bookId: String) = genericUseCase.observeBookPreview(bookId)
+    fun fetchBookPreview(bookId: String) = genericUseCase.observeShowDetails(bookId)
 
     /**
      * Returns a cold Flow, so getStoredShows runs on IO again for every collector.
@@ -506,12 +506,12 @@ class AppViewModel : ViewModel() {
         feedId: String?,
         pageKey: String?,
         refresh: Boolean = false
-    ): MutableLiveData<BaseResponse?> {
-        val liveData = MutableLiveData<BaseResponse?>()
+    ): MutableLiveData<BaseResponse<*>?> {
+        val liveData = MutableLiveData<BaseResponse<*>?>()
         // refresh is false unless the caller asks for it, and feedType defaults to an empty
         // string.
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchFeedResponse(feedType, feedId, pageKey, refresh))
+            liveData.postValue(genericUseCase.refreshSession(feedType, feedId, pageKey, refresh))
         }
         return liveData
     }
@@ -565,22 +565,22 @@ class AppViewModel : ViewModel() {
      * the latest pending value, so two acks posted before the main thread runs deliver just the
      * second one.
      */
-    val primaryAckLiveData: MutableLiveData<BaseResponse?> by lazy {
-        MutableLiveData<BaseResponse?>()
+    val primaryAckLiveData: MutableLiveData<BaseResponse<*>?> by lazy {
+        MutableLiveData<BaseResponse<*>?>()
     }
 
     /**
      * Shared across postSecondaryAck calls, with the same latest-value-wins behaviour as the
      * primary ack.
      */
-    val secondaryAckLiveData: MutableLiveData<BaseResponse?> by lazy {
-        MutableLiveData<BaseResponse?>()
+    val secondaryAckLiveData: MutableLiveData<BaseResponse<*>?> by lazy {
+        MutableLiveData<BaseResponse<*>?>()
     }
 
     private suspend fun fetchGenericSuspend() = genericUseCase.fetchProfileInfo()
 
     private suspend fun loadGenericData() {
-        genericUseCase.syncUserData()
+        genericUseCase.refreshUserSession()
     }
 
     fun postPrimaryAck(
@@ -624,7 +624,7 @@ class AppViewModel : ViewModel() {
     }
 
     fun syncSession() {
-        genericUseCase.syncSession()
+        genericUseCase.clearSearchHistory()
     }
 
     fun observeNetworkStatus(network: Network)=  genericUseCase.observeNetworkState(network)
@@ -650,7 +650,7 @@ class AppViewModel : ViewModel() {
 
     private fun fetchGenericFlow(comicId: String) = genericUseCase.getEpisodeInfo(comicId)
 
-    fun fetchBookState(bookId: String, forceRefresh: Boolean, showLocked: Boolean) =  genericUseCase.observeBookState(bookId,forceRefresh,showLocked)
+    fun fetchBookState(bookId: String, forceRefresh: Boolean, showLocked: Boolean) =  genericUseCase.observeBookLikeStatus(bookId,forceRefresh,showLocked)
     fun submitChannelPayment(orderId: String, txnToken: String, paymentMode: String, channelCode: String) = genericUseCase.initiateNetBanking(orderId,txnToken,paymentMode,channelCode)
     fun submitCardPayment(orderId: String, txnToken: String, paymentMode: String, cardInfo: String) =  genericUseCase.initiateCardPayment(orderId,txnToken,paymentMode,cardInfo)
     fun observeConfig() = genericUseCase.observeConfig()

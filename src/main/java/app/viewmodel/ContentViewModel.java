@@ -87,39 +87,39 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public LiveData fetchUserProfile(String str) {
-        return userUseCase2.fetchUserProfile(str);
+        return userUseCase2.removeShowLocal(str);
     }
 
   @Override
   public LiveData fetchStories(String str, int i) {
-        return userUseCase2.fetchStories(str,i);
+        return userUseCase2.refreshLocal(str,i);
     }
 
     public LiveData fetchCurrentUser() {
-        return userUseCase2.fetchCurrentUser();
+        return userUseCase2.loadSupportedLanguages();
     }
 
     public LiveData fetchLibrary(boolean forceRefresh) {
-        return userUseCase2.fetchLibrary(forceRefresh);
+        return userUseCase2.loadSettingFlag(forceRefresh);
     }
 
     public LiveData fetchStoryList(boolean forceRefresh, String str, String str2, String str3) {
-        return userUseCase2.fetchStoryList(forceRefresh, str, str2, str3);
+        return userUseCase2.updateSetting(forceRefresh, str, str2, str3);
     }
 
     public LiveData fetchCommentsPage(String str, String str2, String str3, boolean forceRefresh) {
-        return userUseCase2.fetchCommentsPage(str, str2, str3, forceRefresh);
+        return userUseCase2.loadFeedPage(str, str2, str3, forceRefresh);
     }
 
     public LiveData fetchSeries(String seriesId) {
-        return userUseCase2.fetchSeries(seriesId);
+        return userUseCase2.refreshShow(seriesId);
     }
 
     // The result is cached only for keys the check accepts; a forced refresh drops the cached one.
     public LiveData fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
         // Keys the check rejects skip the cache entirely and leave cachedResult untouched.
         if (!CommonLib.isCacheableKey(cacheKey)) {
-            return userUseCase2.fetchByKey(cacheKey, extra);
+            return userUseCase2.loadComments(cacheKey, extra);
         }
 
         if (forceRefresh) {
@@ -132,20 +132,20 @@ public class ContentViewModel extends BaseViewModel2 {
             return cachedResult;
         }
 
-        cachedResult = userUseCase2.fetchByKey(cacheKey, extra);
+        cachedResult = userUseCase2.loadComments(cacheKey, extra);
         return cachedResult;
     }
 
     public LiveData fetchTagList(String tagId, String page) {
-        return userUseCase2.fetchTagList(tagId, page);
+        return userUseCase2.loadCommentReplies(tagId, page);
     }
 
     public LiveData fetchGenre(String genre, String page, String sort) {
-        return userUseCase2.fetchGenre(genre, page, sort);
+        return userUseCase2.loadUserStories(genre, page, sort);
     }
 
     public LiveData loginUser(UserAuthRequest request) {
-        return userUseCase2.loginUser(request);
+        return userUseCase2.loadUserStories(request);
     }
 
     public void markNotInterested(MarkNotInterestedModel model) {
@@ -169,7 +169,7 @@ public class ContentViewModel extends BaseViewModel2 {
                     // server's comment id is copied onto the model.
                     if (eventTracker != null && comment.getStoryRating() == 0 && comment.getParentId() == null) {
                         comment.setCommentString(response.getResult().getCommentId());
-                        eventTracker.onCommentCreated(comment);
+                        eventTracker.trackCommentRatingAsync(comment);
                     }
                     // Removal runs whether or not the event was reported, so the observer handles
                     // only the first answer.
@@ -181,7 +181,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public SingleLiveEvent updateComment(CommentModel comment) {
-        return userUseCase2.updateComment(comment);
+        return userUseCase2.submitComment(comment);
     }
 
     public SingleLiveEvent requestPasswordReset(ForgetPasswordRequestModel request) {
@@ -189,11 +189,11 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public LiveData postLoginUser(PostLoginUsrModel model) {
-        return userUseCase2.postLoginUser(model);
+        return userUseCase2.loginWithCredentials(model);
     }
 
     public SingleLiveEvent updateUser(UserModel user, boolean createNew, boolean isFirstPost) {
-        return userUseCase2.updateUser(user, createNew, isFirstPost);
+        return userUseCase2.updateUserSettings(user, createNew, isFirstPost);
     }
 
     public SingleLiveEvent resetPassword(ResetPasswordRequestModel request) {
@@ -201,7 +201,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public LiveData fetchNovelDetails(String storyId, String comicUrl, String userId) {
-        return userUseCase2.fetchNovelDetails(storyId, comicUrl, userId);
+        return userUseCase2.registerDeviceWithTrace(storyId, comicUrl, userId);
     }
 
     public LiveData registerUser(UserAuthRequest request) {
@@ -209,7 +209,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public void registerCallback(ChapterInfo chapterInfo) {
-        userUseCase2.registerCallback(chapterInfo);
+        userUseCase2.storeSeries(chapterInfo);
     }
 
     public MutableLiveData uploadQuote(QuoteUploadModel quoteModel, String imagePath) {
@@ -217,11 +217,11 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public void trackSearch(QueryAutoSuggestSearchModel searchModel) {
-        userUseCase2.trackSearch(searchModel);
+        userUseCase2.cacheSearchQuery(searchModel);
     }
 
     public LiveData fetchAuthor(String authorId) {
-        return userUseCase2.fetchAuthor(authorId);
+        return userUseCase2.submitLike(authorId);
     }
 
     public SingleLiveEvent likeComment(CommentModel comment, Boolean isLiked) {
@@ -229,7 +229,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public MutableLiveData likeQuote(QuoteModel quote) {
-        return userUseCase2.likeQuote(quote);
+        return userUseCase2.postQuote(quote);
     }
 
     public LiveData fetchSearchResults(String query, String apiUrl) {
@@ -239,19 +239,19 @@ public class ContentViewModel extends BaseViewModel2 {
         if ((query == null || query.length() <= 0)) {
             return failureLiveData;
         }
-        return userUseCase2.fetchSearchResults(query,apiUrl);
+        return userUseCase2.fetchTags(query,apiUrl);
     }
 
     public LiveData fetchRecommendations(String bookId) {
-        return userUseCase2.fetchRecommendations(bookId);
+        return userUseCase2.resolveShowState(bookId);
     }
 
 
     public SingleLiveEvent fetchBookmarks(String storyId, String limit, String userId) {
-        return userUseCase2.fetchBookmarks(storyId, limit, userId);
+        return userUseCase2.ensureAuthenticated(storyId, limit, userId);
     }
 
     public LiveData fetchChapters(String storyId, String userId, int isAscending, boolean isPaid) {
-        return userUseCase2.fetchChapters(storyId, userId, isAscending, isPaid);
+        return userUseCase2.fetchPagedFeed(storyId, userId, isAscending, isPaid);
     }
 }

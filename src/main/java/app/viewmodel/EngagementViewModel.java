@@ -46,7 +46,7 @@ public class EngagementViewModel extends ViewModel {
     private boolean enabled;
 
     public LiveData fetchStories(String pageUrl, int batchSize) {
-        return userUseCase.fetchStories(pageUrl, batchSize);
+        return userUseCase.refreshLocal(pageUrl, batchSize);
     }
 
     public AnalyticsEventTracker getStoryUseCase() {
@@ -54,7 +54,7 @@ public class EngagementViewModel extends ViewModel {
     }
 
     public LiveData fetchById(String itemId) {
-        return userUseCase.fetchById(itemId);
+        return userUseCase.getStoryCount(itemId);
     }
 
     public LiveData getResult() {
@@ -71,7 +71,7 @@ public class EngagementViewModel extends ViewModel {
             int actionCode,
             String authorId
     ) {
-        SingleLiveEvent result = userUseCase.postCommentAction(
+        SingleLiveEvent result = userUseCase.queueAction(
                 comment.getCommentId(),
                 referenceType,
                 actionCode,
@@ -103,7 +103,7 @@ public class EngagementViewModel extends ViewModel {
     }
 
     public SingleLiveEvent reportComment(CommentModel comment, String authorId, int actionCode) {
-        return userUseCase.postUserAction(comment.getCommentId(), authorId, actionCode, "", "");
+        return userUseCase.sendAction(comment.getCommentId(), authorId, actionCode, "", "");
     }
 
     public void postStoryList(
@@ -136,7 +136,7 @@ public class EngagementViewModel extends ViewModel {
         String ownerId = recomModel.getComicDetail().getAuthorInfo() == null
                 ? ""
                 : recomModel.getComicDetail().getAuthorInfo().getUid();
-        SingleLiveEvent result = userUseCase.postUserAction(
+        SingleLiveEvent result = userUseCase.sendAction(
                 recomModel.getComicDetail().getComicId(),
                 "comic_book",
                 actionCode,
@@ -152,7 +152,7 @@ public class EngagementViewModel extends ViewModel {
         ActionFlags.isEnabled = true;
         if (book == null) return new SingleLiveEvent<>();
         String ownerId = book.getAuthorInfo() == null ? "" : book.getAuthorInfo().getUid();
-        SingleLiveEvent result = userUseCase.postUserAction(
+        SingleLiveEvent result = userUseCase.sendAction(
                 book.getBookId(),
                 "comic_book",
                 actionCode,
@@ -172,7 +172,7 @@ public class EngagementViewModel extends ViewModel {
             storyUseCase.trackStoryActionAsync(story, actionCode, authorId);
         }
         // The type string is comic_book here as in the book and comic handlers.
-        SingleLiveEvent result = userUseCase.postUserAction(
+        SingleLiveEvent result = userUseCase.sendAction(
                 story.getShowId(),
                 "comic_book",
                 actionCode,
@@ -191,7 +191,7 @@ public class EngagementViewModel extends ViewModel {
     ) {
         ActionFlags.isEnabled = true;
         // Here authorId is passed in the owner position and referenceId last.
-        SingleLiveEvent result = userUseCase.postUserAction(
+        SingleLiveEvent result = userUseCase.sendAction(
                 comicId,
                 "comic_book",
                 actionCode,
@@ -236,7 +236,7 @@ public class EngagementViewModel extends ViewModel {
 
         // A story wins when both story and book are passed.
         if (story != null) {
-            SingleLiveEvent result = userUseCase.postUserAction(
+            SingleLiveEvent result = userUseCase.sendAction(
                     story.getStoryId(),
                     streamType,
                     actionCode,
@@ -249,7 +249,7 @@ public class EngagementViewModel extends ViewModel {
             // For episodes the chapter id is sent when a chapter is attached, otherwise the book
             // id.
             if (streamType.equals("episode") && book.getChapterModel() != null) {
-                result = userUseCase.postUserAction(
+                result = userUseCase.sendAction(
                         book.getChapterModel().getChapterId(),
                         streamType,
                         actionCode,
@@ -257,7 +257,7 @@ public class EngagementViewModel extends ViewModel {
                         ""
                 );
             } else {
-                result = userUseCase.postUserAction(
+                result = userUseCase.sendAction(
                         book.getBookId(),
                         streamType,
                         actionCode,
@@ -277,7 +277,7 @@ public class EngagementViewModel extends ViewModel {
             int actionCode,
             String referenceId
     ) {
-        return userUseCase.postUserAction(entityId, streamType, actionCode, "", "");
+        return userUseCase.sendAction(entityId, streamType, actionCode, "", "");
     }
 
     public SingleLiveEvent onAuthorClicked(BookAuthorInfo author, String streamType, int actionCode) {
@@ -287,7 +287,7 @@ public class EngagementViewModel extends ViewModel {
             return new SingleLiveEvent<>();
         }
         if (author == null) return new SingleLiveEvent<>();
-        return userUseCase.postUserAction(author.getUid(), streamType, actionCode, "", "");
+        return userUseCase.sendAction(author.getUid(), streamType, actionCode, "", "");
     }
 
     public SingleLiveEvent onUserClicked(UserModel user, String streamType, int actionCode) {
@@ -297,10 +297,10 @@ public class EngagementViewModel extends ViewModel {
             return new SingleLiveEvent<>();
         }
         if (user == null) return new SingleLiveEvent<>();
-        return userUseCase.postUserAction(user.getUid(), streamType, actionCode, "", "");
+        return userUseCase.sendAction(user.getUid(), streamType, actionCode, "", "");
     }
 
     public SingleLiveEvent onPostClicked(String postId, int actionCode) {
-        return userUseCase.postUserAction(postId, "post", actionCode, "", "");
+        return userUseCase.sendAction(postId, "post", actionCode, "", "");
     }
 }

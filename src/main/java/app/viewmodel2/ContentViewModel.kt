@@ -979,7 +979,7 @@ class ContentViewModel(
     /**
      * Any exception thrown by the call is turned into null.
      */
-    suspend fun fetchBaseResponse(key: String): BaseResponse<*>? {
+    suspend fun fetchBaseResponse(key: String?): BaseResponse<*>? {
         return try {
             val bannerAd = apiService.getEligibleBannerAd(key)
             bannerAd
@@ -991,7 +991,7 @@ class ContentViewModel(
     /**
      * Behaves like fetchBaseResponse, but logs the message and stack trace before returning null.
      */
-    suspend fun fetchBaseResponseLogged(key: String): BaseResponse<*>? {
+    suspend fun fetchBaseResponseLogged(key: String?): BaseResponse<*>? {
         return try {
             val bannerAd = apiService.getImageAd(key)
             bannerAd
@@ -1138,9 +1138,9 @@ class ContentViewModel(
 
     suspend fun fetchComicEpisodes(
         request: FetchComicEpisodesRequest,
-        spanId: String,
-        traceId: String,
-        screenName: String
+        spanId: String?,
+        traceId: String?,
+        screenName: String?
     ): NetworkResponse<*> {
         // trace_start is logged before the request. api_name is the path template, not the
         // resolved comic id, so events group by endpoint.
@@ -1284,7 +1284,7 @@ class ContentViewModel(
         return moduleData
     }
 
-    fun createOrder(orderId: String,coinCount:Int?, price: String, planId: String, status: String, isUpgrade: Boolean?): LiveData<Any?> {
+    fun createOrder(orderId: String,coinCount:Int?, price: String?, planId: String?, status: String?, isUpgrade: Boolean?): LiveData<Any?> {
         val orderData = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val feedResponse = apiService.getTransactionStatus(orderId, price, planId, status,isUpgrade)
@@ -1985,7 +1985,7 @@ class ContentViewModel(
      * Any exception is logged and turned into null, so callers must treat null as a failed
      * submission.
      */
-    suspend fun submitFeedback(feedbackRequest: FeedBackSubmitionRequest): BaseResponse<*>? {
+    suspend fun submitFeedback(feedbackRequest: FeedBackSubmitionRequest?): BaseResponse<*>? {
         return try {
             apiService.submitFeedbackPopup(feedbackRequest)
         } catch (e: Exception) {
@@ -1996,13 +1996,13 @@ class ContentViewModel(
 
     suspend fun watchVideoAck(
         request: WatchVideoAckRequest,
-        bookId: String,
-        episodeId: String,
+        bookId: String?,
+        episodeId: String?,
         adSource: String?,
         clickSource: String?,
         cancelSource: String?,
         type: String?,
-        adId: String,
+        adId: String?,
     ): BaseResponse<*>? {
         // Exceptions are swallowed without logging, and null means the postback did not go
         // through.
@@ -2097,7 +2097,7 @@ class ContentViewModel(
         return result
     }
 
-    suspend fun sendWatchVideoAck(request: WatchVideoAckRequest): BaseResponse<*>? {
+    suspend fun sendWatchVideoAck(request: WatchVideoAckRequest?): BaseResponse<*>? {
         return try {
             apiService.createWatchReward(request)
         } catch (e: Exception) {
@@ -2411,8 +2411,8 @@ class ContentViewModel(
     }
 
     fun fetchSessionData(
-        entityId: String,
-        entityType: String
+        entityId: String?,
+        entityType: String?
     ): LiveData<Any?> {
         // The request runs in a new scope not tied to this ViewModel. An unsuccessful response
         // posts null, while a thrown exception goes to exceptionHandler and posts nothing.
@@ -2428,12 +2428,12 @@ class ContentViewModel(
     }
 
     suspend fun updateLanguagePreference(
-            param: String,
-            request: UpdateLanguagePreferenceRequest
+            param: String?,
+            request: UpdateLanguagePreferenceRequest?
     ) {
         // Errors are discarded, so the caller cannot tell whether the preference was saved.
         try {
-            contentApi.updateComicLanguagePreference(param, request)
+            contentApi.updateComicLanguagePreference(param!!, request!!)
         } catch (e: Exception) {
         }
     }

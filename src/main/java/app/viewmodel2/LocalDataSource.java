@@ -191,7 +191,7 @@ public class LocalDataSource extends BaseRepository {
         database.getLibraryDao().insertRecord(id, title, total, cover, author, cat, System.currentTimeMillis());
     }
 
-    public List getAllShows() {
+    public List<ShowPlaybackState> getAllShows() {
         return database.getItemDao().getAll();
     }
 

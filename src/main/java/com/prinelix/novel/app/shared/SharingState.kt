@@ -40,6 +40,8 @@ object SharingState {
 
     private var isReady: Boolean = true
 
+    fun isSheetEnabled(): Boolean = isReady
+
     @JvmField var isCommentConfigEnabled: Boolean = false
     @JvmField var isPinned: Boolean? = true
     @JvmField var hashtagSource: String? = null

@@ -56,7 +56,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * callers can observe it without a cast or a null check on the LiveData itself.
      */
     fun observeBook(bookId: String): LiveData<BookModel?> {
-        return repository.getBookRating(bookId)
+        return repository.getBookProgress(bookId)
     }
 
     fun getShowTopicFeed(
@@ -84,8 +84,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * A new MutableLiveData is created on each call and handed to the repository to fill. Separate
      * calls therefore never share results; each caller observes only its own instance.
      */
-    fun observeTrace(uniqueTraceID: String, traceName: String?, screenName: String): MutableLiveData<Any?> {
-        val result = MutableLiveData<Any?>()
+    fun observeTrace(uniqueTraceID: String, traceName: String?, screenName: String): MutableLiveData<Boolean?> {
+        val result = MutableLiveData<Boolean?>()
         repository.observeTrace(result, uniqueTraceID, traceName, screenName)
 
         return result
@@ -108,7 +108,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeHomeFeed(): LiveData<*>? {
-        return repository.getUserSearchResults()
+        return repository.getSearchHistory()
     }
 
     fun checkPaymentStatus(
@@ -116,7 +116,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         state: String,
         txnToken: String
     ): LiveData<*>? {
-        return repository.verifyPaymentOrder(orderId, state, txnToken)
+        return repository.updateOrderState(orderId, state, txnToken)
     }
 
     suspend fun refreshSession(
@@ -125,11 +125,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         requestType: String?,
         enabled: Boolean
     ): Any? {
-        return repository.loadShowCategory(userId, orderId, requestType, enabled)
+        return repository.checkSubscription(userId, orderId, requestType, enabled)
     }
 
     fun getUserAction(uid: String, action: String, toggleValue: Int): LiveData<*>? {
-        return repository.getActionStatus(uid, action, toggleValue)
+        return repository.getUserActions(uid, action, toggleValue)
     }
 
     fun reportEpisodeProgress(bookId: String, epType: String, preferenceType: String) {
@@ -187,7 +187,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun getPaymentStatus(orderId: String, txnToken: String): LiveData<*>? {
-        return repository.getPaymentStatus(orderId, txnToken)
+        return repository.getPaymentInstruments(orderId, txnToken)
     }
 
     fun fetchUrlContent(url: String): LiveData<*>? {
@@ -244,7 +244,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         txnToken: String,
         paymentMode: String
     ): LiveData<*>? {
-        return repository.initiateWalletPayment(orderId, txnToken, paymentMode)
+        return repository.getPaymentStatus(orderId, txnToken, paymentMode)
     }
 
     fun observeCategory(uid: String?): LiveData<*>? {
@@ -257,7 +257,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         paymentMode: String,
         vpaId: String
     ): LiveData<*>? {
-        return repository.initiateUpiPayment(orderId, txnToken, paymentMode, vpaId)
+        return repository.submitVpaPayment(orderId, txnToken, paymentMode, vpaId)
     }
 
     fun observeComicDetails(comicId: String): LiveData<*>? {
@@ -328,7 +328,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeModule(moduleId: String): LiveData<*>? {
-        return repository.getModuleFeed(moduleId)
+        return repository.getModule(moduleId)
     }
 
     fun sendOtp(phoneNumber: String, countryCode: String, userId: String?): LiveData<*>? {
@@ -344,7 +344,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         otp: String
     ): LiveData<*>? {
         return repository
-            .verifyPhoneOtp(
+            .verifyLoginOtp(
                 phoneNumber,
                 otp
             )
@@ -359,7 +359,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeUserProfile(): LiveData<*>? {
-        return repository.getLatestEpisodes()
+        return repository.getCachedEntries()
     }
 
     /**
@@ -401,7 +401,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeSearchSuggestions(moduleType: String?): LiveData<*>? {
-        return repository.getSearchFeed(moduleType)
+        return repository.searchContent(moduleType)
     }
 
     /**
@@ -486,15 +486,15 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     suspend fun submitWatchVideoAck(watchVideoAckRequest: WatchVideoAckRequest?): Any? {
-        return repository.sendVideoAck(watchVideoAckRequest)
+        return repository.sendWatchVideoAck(watchVideoAckRequest)
     }
 
     fun observeShowDetails(key: String?): LiveData<*>? {
-        return repository.getContinueWatching(key)
+        return repository.getChapterProgress(key)
     }
 
     fun reportRecordPost(postRecordReportData: PostRecordReportData): LiveData<Void?>? {
-        return repository.reportRecordPost(postRecordReportData)
+        return repository.reportRecord(postRecordReportData)
     }
 
     /**
@@ -510,7 +510,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun deleteItem(id: String) {
-        repository.removeLibraryItem(id)
+        repository.removeEntry(id)
     }
 
     fun observeNetworkState(network: Network): LiveData<*>? {
@@ -554,7 +554,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         preference: String?, shareCount: Int?,
         trackEvent: Int?, timerCount: String?, eventType: String?
     ) {
-        repository.sendEngagementEvent(
+        repository.logEngagementEvent(
             episodeId,
             location,
             isPreview,
@@ -607,7 +607,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         chapterId: String, isCompleted: Boolean,
         source: String?
     ) {
-        repository.updateChapterBookmark(chapterId, isCompleted, source)
+        repository.updateChapterStatus(chapterId, isCompleted, source)
     }
 
     fun clearAllData() {
@@ -619,7 +619,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * it, so any change a caller makes goes to that list.
      */
     fun getStoredShows(bookId: String?): MutableList<StoryModel?>? {
-        return repository.getNonPreviewEpisodeList2(bookId)
+        return repository.getNonPreviewEpisodeList(bookId)
     }
 
     fun logEpisodeCompletion(
@@ -695,7 +695,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         schemeTypeId: String?,
         tagId: String?
     ): Any? {
-        return repository.checkSubscription(couponCode, schemeTypeId, tagId)
+        return repository.fetchRewardUser(couponCode, schemeTypeId, tagId)
     }
 
     fun observeProfileStatus(profileUid: String, status: Int): LiveData<*>? {
@@ -719,7 +719,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observePincodeDelivery(pincode: String): LiveData<*>? {
-        return repository.getPincodeInfo(pincode)
+        return repository.getPincodeDetails(pincode)
     }
 
     fun observeComicAccess(
@@ -735,7 +735,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         source: String?, uniqueTraceID: String,
         position: String?, onboardingScreen: String
     ) {
-        repository.trackOnboardingScreen(source, uniqueTraceID, position, onboardingScreen)
+        repository.logOnboardingTrace(source, uniqueTraceID, position, onboardingScreen)
     }
 
     suspend fun fetchComicDetails(comicDetailsRequest: FetchComicDetailsRequest?): Any? {
@@ -804,11 +804,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         episodeType: String,
         completionPercentage: String
     ) {
-        repository.updateEpisodeProgress(showId, position, comicId, episodeType, completionPercentage)
+        repository.saveEpisodeProgress(showId, position, comicId, episodeType, completionPercentage)
     }
 
     fun observeCurrentUser(): LiveData<*>? {
-        return repository.getHomeBanners()
+        return repository.getExploreFeed()
     }
 
     fun getChapterDetails(comicId: String?, chapterId: String?): ChapterProgressState? {
@@ -819,7 +819,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         episodeId: String?,
         rewardType: Int?
     ) {
-        repository.markEpisodeRead(episodeId, rewardType)
+        repository.saveSequence(episodeId, rewardType)
     }
 
     fun observeOnboardingPage(
@@ -827,11 +827,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         title: String?,
         onboardingScreen: String
     ): LiveData<*>? {
-        return repository.fetchOnboardingSetup(uniqueTraceID, title, onboardingScreen)
+        return repository.getStoryOnboarding(uniqueTraceID, title, onboardingScreen)
     }
 
     fun getCachedItems(libraryId: String?): List<*>? {
-        return repository.getReadChapterData2(libraryId)
+        return repository.getReadChapterData(libraryId)
     }
 
     fun setSelectedTab(cardTypeName: String?, saveInRecents: Int?) {
@@ -847,7 +847,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun setDeviceToken(libraryId: String?, ab: String?) {
-        repository.updateBookmarkStatus(libraryId, ab)
+        repository.saveEntry(libraryId, ab)
     }
 
     fun searchContent(query: String): LiveData<*>? {
@@ -855,7 +855,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     suspend fun fetchCategoryItems(moduleId: String?): Any? {
-        return repository.fetchTrendingTags(moduleId)
+        return repository.fetchStartupData()
     }
 
     /**
@@ -870,7 +870,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         otherData: String? = null,
         targetId: String? = null
     ) {
-        repository.trackScreenView(
+        repository.logScreenTrace(
             uniqueTraceID,
             sourcePage,
             screenName,
@@ -933,7 +933,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun logChapterPreference(chapterId: String, comicId: String, epType: String, preferenceType: String) {
-        repository.saveReadingPreference(chapterId, comicId, epType, preferenceType)
+        repository.saveChapterPreference(chapterId, comicId, epType, preferenceType)
     }
 
     suspend fun fetchWalletBalance() {

@@ -641,7 +641,7 @@ public class UserUseCase extends BaseUseCase {
 
     private void runUpdateShowStatus(String showId,
                                      int status, CompletableEmitter callback) {
-        contentRequestFacade.updateShowStatus(showId, status);
+        contentRequestFacade.saveProgress(showId, status);
     }
 
     public void updateStoryState(int state, String storyId) {
@@ -652,7 +652,7 @@ public class UserUseCase extends BaseUseCase {
 
     private void runUpdateStoryState(int state,
                                      String storyId, CompletableEmitter callback) {
-        contentRequestFacade.updateStoryState(state, storyId);
+        contentRequestFacade.deleteByType(state, storyId);
     }
 
     /**
@@ -1038,7 +1038,7 @@ public class UserUseCase extends BaseUseCase {
     }
 
     private void runSubmitComment(CommentModel commentModel, SingleLiveEvent result, CompletableEmitter callback) {
-        contentRequestFacade.submitComment(commentModel, result);
+        contentRequestFacade.uploadComment(commentModel, result);
     }
 
     /**
@@ -1120,7 +1120,7 @@ public class UserUseCase extends BaseUseCase {
     private void runSaveLastApiPath(String path,
                                     MutableLiveData sharedLiveData,
                                     CompletableEmitter callback) {
-        contentRequestFacade.saveLastApiPath(path, sharedLiveData);
+        contentRequestFacade.checkUserStatus(path, sharedLiveData);
     }
 
     /**
@@ -1216,6 +1216,6 @@ public class UserUseCase extends BaseUseCase {
     }
 
     private void runSubmitLike(String storyId, MutableLiveData liveEvent, CompletableEmitter callback) {
-        contentRequestFacade.submitLike(storyId, liveEvent);
+        contentRequestFacade.loadShowDetails(storyId, liveEvent);
     }
 }
