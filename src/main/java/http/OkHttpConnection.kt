@@ -31,10 +31,10 @@ internal class OkHttpConnection : HttpConnection {
     }
 
     private fun buildClient() {
-        okHttpClient = OkHttpClient.Builder().U(true)
-            .f(8000, TimeUnit.MILLISECONDS)
-            .T(8000, TimeUnit.MILLISECONDS)
-            .c()
+        okHttpClient = OkHttpClient.Builder().retryOnConnectionFailure(true)
+            .connectTimeout(8000, TimeUnit.MILLISECONDS)
+            .readTimeout(8000, TimeUnit.MILLISECONDS)
+            .build()
     }
 
     @Throws(IOException::class)
@@ -42,18 +42,18 @@ internal class OkHttpConnection : HttpConnection {
         // A null task leaves response null, so the getters return -1, null and 0.
         if (downloadTask == null) return
         // A null URL throws NullPointerException here, not IOException.
-        val url = downloadTask.getUrl()!!
+        val url = downloadTask.url
         val builder = Request.Builder()
-            .k(url)
-        val headers = downloadTask.getHeaders()
+            .url(url)
+        val headers = downloadTask.headers
         if (headers != null) {
             for ((key, value) in headers) {
-                builder.a(key, value)
+                builder.addHeader(key.toString(), value.toString())
             }
         }
 
         val realCall: Call
-        request = builder.b()
+        request = builder.build()
         realCall = okHttpClient.newCall(request!!)
 
         // Execute the request synchronously

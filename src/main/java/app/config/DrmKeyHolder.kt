@@ -16,9 +16,9 @@ object DrmKeyHolder {
 
     var reportMap = mutableMapOf<Any?, Any?>()
 
-    private var performanceTrace: Trace? = null
+    var performanceTrace: Trace? = null
 
-    var engineCache: HashMap<Any?, Any?>? = null
+    var engineCache: HashMap<String, String>? = null
 
     var isTracing: Boolean = false
     var isPlaybackReady: Boolean = false
@@ -29,11 +29,6 @@ object DrmKeyHolder {
     var isInitialized: Boolean = false
     var isDebugLogging: Boolean = false
 
-    // ======= Trace =======
-    fun getPerformanceTrace(): Trace? = performanceTrace
-    fun setPerformanceTrace(trace: Trace?) {
-        performanceTrace = trace
-    }
 
     @JvmField @Volatile var unionId: String? = null
     @JvmField @Volatile var kek: String? = null

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.prinelix.novel.app.offline.model.Progress
-import app.chapter.ProgressListener
+import listener.ProgressListener
 
 /**
  * Main thread handler for reporting download progress.

@@ -10,7 +10,7 @@ import listener.DownloadCancelListener
 import listener.DownloadCompleteListener
 import listener.DownloadStartListener
 import listener.DownloadStatusListener
-import app.chapter.ProgressListener
+import listener.ProgressListener
 import model.DownloadPriority
 import downloadstatus.DownloadState
 

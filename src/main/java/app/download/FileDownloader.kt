@@ -78,7 +78,7 @@ class FileDownloader(
         }
 
         if (request.state == DownloadState.PAUSED) {
-            response.setPaused(true)
+            response.isPaused = true
             return response
         }
 
@@ -115,7 +115,7 @@ class FileDownloader(
             }
 
             if (request.state == DownloadState.PAUSED) {
-                response.setPaused(true)
+                response.isPaused = true
                 return response
             }
 
@@ -159,7 +159,7 @@ class FileDownloader(
             }
 
             if (request.state == DownloadState.PAUSED) {
-                response.setPaused(true)
+                response.isPaused = true
                 return response
             }
 
@@ -190,7 +190,7 @@ class FileDownloader(
             }
 
             if (request.state == DownloadState.PAUSED) {
-                response.setPaused(true)
+                response.isPaused = true
                 return response
             }
 
@@ -216,7 +216,7 @@ class FileDownloader(
                 if (request.state == DownloadState.PAUSED) {
                     // Sync before pausing so every byte counted in downloadedBytes is on disk.
                     flushAndSync(outputStream!!)
-                    response.setPaused(true)
+                    response.isPaused = true
                     return response
                 }
             }

@@ -180,7 +180,7 @@ interface ContentApiService {
 
     @POST("user_api/user.submit_feedback_popup")
     suspend fun submitFeedbackPopup(
-        @Body request: FeedBackSubmitionRequest
+        @Body request: FeedBackSubmitionRequest?
     ): BaseResponse<FeedBackSubmitionResponse>
 
     /**
@@ -482,7 +482,7 @@ interface ContentApiService {
     suspend fun getFeedWidgetByUrl(@Url url: String): Response<FeedWidgetPaginationModel>
 
     @POST("incent_campaign/campaign/create_watch_reward")
-    suspend fun createWatchReward(@Body request: WatchVideoAckRequest): BaseResponse<AckResponseData>
+    suspend fun createWatchReward(@Body request: WatchVideoAckRequest?): BaseResponse<AckResponseData>
 
     /**
      * Every nullable key is omitted when null. watch_counter, source, placement_type and
@@ -523,12 +523,12 @@ interface ContentApiService {
 
     @POST("content_api/ads.get_eligible_ad")
     suspend fun getEligibleBannerAd(
-        @Query("placement_type") placementType: String,
+        @Query("placement_type") placementType: String?,
     ): BaseResponse<BannerAdResponseWrapper>
 
     @GET("ads/ads.get_image_ad")
     suspend fun getImageAd(
-        @Query("placement_type") placementType: String,
+        @Query("placement_type") placementType: String?,
     ): BaseResponse<ImageAdResponseWrapper>
 
     @GET("ads/instream/eligible_ads")
@@ -560,7 +560,7 @@ interface ContentApiService {
         @Query("client_hash") clientHash: String?,
         @Query("cta_source") ctaSource: String,
         @Query("ad_source") adSource: String,
-        @Query("comic_id") comicId: String,
+        @Query("comic_id") comicId: String?,
         @Query("comic_type") comicType: String,
         @Query("uid") uid: String?,
         @Query("streak_id") streakId: String?
@@ -643,9 +643,9 @@ interface ContentApiService {
         @Query("cohort_id") cohortId: String?,
         @Header("is-hevc-supported") isHevcSupported: Boolean,
         @Query("with_read") withRead: Boolean,
-        @Header("trace-id") traceId: String,
+        @Header("trace-id") traceId: String?,
         @Header("span-id") spanId: String?,
-        @Header("screen-name") screenName: String
+        @Header("screen-name") screenName: String?
     ): Response<ChapterModelWrapper>
 
     @GET

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Assigning value rather than posting means this must run on the main thread.
  */
 fun autoReadFetch(liveData: MutableLiveData<AutoReadModel>, apiResponse: Response<BaseResponse<AutoReadModel>>) {
-    val responseValue = apiResponse.body()?.result
+    val responseValue = apiResponse.body()?.getResult()
     // A missing result fails here instead of posting null
     liveData.value = responseValue!!
 }

@@ -359,7 +359,7 @@ class ContentViewModel(
             val response = toonsApiV2.getStoreModuleOrder(isDebug)
             // Any exception, including a failed cast, returns null, so callers cannot tell a
             // failure from an empty result.
-            response.result as List<StoreModuleOrderListItem?>?
+            response.getResult() as List<StoreModuleOrderListItem?>?
         } catch (e: Exception) {
             null
         }
@@ -391,7 +391,7 @@ class ContentViewModel(
     suspend fun fetchResultList(category1: String, category2: String): List<StoryModel>? {
         return try {
             val response = toonsApiV2.getStorePromotions(category1, category2)
-            response.result as List<StoryModel>?
+            response.getResult() as List<StoryModel>?
         } catch (e: Exception) {
             null
         }
@@ -1487,7 +1487,7 @@ class ContentViewModel(
             val response = apiService.createComment(commentModel)
             // A call counts as a success only when status is exactly 1 and result is non-null. The
             // result is re-read with !! because the property is not smart-cast.
-            if (response.status == 1 && response.result != null) {
+            if (response.status == 1 && response.getResult() != null) {
                 NetworkResponse.Success(commentModel)
             } else {
                 // Any other status, including 1 with a null result, is passed back in Failure.
@@ -1510,7 +1510,7 @@ class ContentViewModel(
                 val response = apiService.getLibraryComics(page, contentType)
                 if (response.requireSuccess()) {
                     withContext(dispatcher) {
-                        responseLiveData.setShareComicsResponse(response.result)
+                        responseLiveData.setShareComicsResponse(response.getResult())
                     }
                 } else {
                     withContext(dispatcher) {
@@ -1678,9 +1678,9 @@ class ContentViewModel(
                     // When either value here is null, nothing is posted. Observers then get no
                     // value at all, whereas the else branch below posts null.
                     val comicResponse = response.body() as BaseResponse<AutoReadModel>?
-                    if (isNotNull(comicResponse?.result)) {
+                    if (isNotNull(comicResponse?.getResult())) {
                         withContext(dispatcher) {
-                            autoReadLiveData.postValue(comicResponse?.result)
+                            autoReadLiveData.postValue(comicResponse?.getResult())
                         }
                     }
                 }
@@ -1819,8 +1819,8 @@ class ContentViewModel(
         return try {
             val response = apiService.getOrderedIncentAssets()
             // A status of 1 marks a successful call
-            if (response.status == 1 && response.result != null) {
-                NetworkResponse.Success(response.result!!)
+            if (response.status == 1 && response.getResult() != null) {
+                NetworkResponse.Success(response.getResult()!!)
             } else {
                 // A status of 1 with a null result also lands here, carrying status 1 as the
                 // failure code.
@@ -1962,8 +1962,8 @@ class ContentViewModel(
             try {
                 // Success needs all three: e() true, b() equal to 200, and a non-null result.
                 // Otherwise the failure keeps b() as its code and the body message.
-                if (response?.isSuccessful().orFalse() && response != null && response.code() == 200 && response.body()?.result != null) {
-                    NetworkResponse.Success(response.body()?.result!!)
+                if (response?.isSuccessful().orFalse() && response != null && response.code() == 200 && response.body()?.getResult() != null) {
+                    NetworkResponse.Success(response.body()?.getResult()!!)
                 } else {
                     NetworkResponse.Failure(
                         errorCode = response?.code(),
@@ -2070,7 +2070,7 @@ class ContentViewModel(
 
                     // A successful response with a missing body or result posts nothing, so
                     // observers keep waiting.
-                    if (response.body().isNotNull() && response.body()?.result.isNotNull()) {
+                    if (response.body().isNotNull() && response.body()?.getResult().isNotNull()) {
                         withContext(dispatcher) { RecommendationResultCoroutine(result as MutableLiveData<BaseRecommendationModel?>, response as Response<Any>)() }
                     }
                 } else {
@@ -2284,7 +2284,7 @@ class ContentViewModel(
         }
 
         return try {
-            val dataLookup = gcdResponse.result
+            val dataLookup = gcdResponse.getResult()
             // Success needs status 1 and a non-null result. Any other status, or a null result,
             // becomes a Failure carrying that status.
             if (gcdResponse.status == 1 && dataLookup != null) {
@@ -2518,7 +2518,7 @@ class ContentViewModel(
             }
 
             if (response.isSuccessful) {
-                response.body()?.result
+                response.body()?.getResult()
             } else null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2589,7 +2589,7 @@ class ContentViewModel(
                 limit,
                 enabled,
                 SharingState.counter
-            ).result
+            ).getResult()
         } catch (e: Exception) {
             null
         }

@@ -14,6 +14,6 @@ suspend fun playlistPostSuspend(
     api: Response<*>
 ): Unit {
     val result = api.body() as BaseResponse<*>?
-    val data1 = (result?.result as PlaylistResponse?)
+    val data1 = (result?.getResult() as PlaylistResponse?)
     data.value = data1!!
 }

@@ -15,7 +15,7 @@ internal class RecommendationResultCoroutine(
      */
     suspend operator fun invoke() {
         (response.body() as BaseResponse<*>?)?.let {
-            data.value = it.result as BaseRecommendationModel?
+            data.value = it.getResult() as BaseRecommendationModel?
         } ?: kotlin.run {
             data.value = null
         }

@@ -29,14 +29,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 
-import app.checks.MapChecks
 import app.config.PlayerSettings
 import app.config.RatingColorCache
-import app.config.engineCache
-import app.config.performanceTrace
+import app.config.DrmKeyHolder.engineCache
+import app.config.DrmKeyHolder.performanceTrace
 import app.databinding.ConstraintItemBinding
 import app.dialogs.UiUtils.parseColorOrBlack
-import app.logging.Logger2
+import logging.Logger
 
 import app.share.addOnEndListener
 import app.share.integerOrZero
@@ -94,15 +93,15 @@ fun getDefaultAdNetworks(): List<String> {
     val defaults = listOf("GOOGLE", "APPLOVIN", "FACEBOOK", "IRONSOURCE")
     return try {
         // Returns the cached list if it is non-empty. Otherwise the defaults are written to
-        // SharedPref.pendingItems as a side effect, both here and on any exception.
-        if (SharedPref.pendingItems.isNotEmptyList()) {
-            SharedPref.pendingItems ?: defaults
+        // SharedState.pendingItems as a side effect, both here and on any exception.
+        if (SharedState.pendingItems.isNotEmptyList()) {
+            SharedState.pendingItems ?: defaults
         } else {
-            SharedPref.pendingItems = defaults
+            SharedState.pendingItems = defaults
             defaults
         }
     } catch (e: Exception) {
-        SharedPref.pendingItems = defaults
+        SharedState.pendingItems = defaults
         defaults
     }
 }
@@ -119,10 +118,10 @@ fun Exception.toNetworkFailure(): NetworkResponse.Failure {
             val msg = jsonObj.getString("message")
             NetworkResponse.Failure(statusCode, msg, this)
         } catch (e: Exception) {
-            NetworkResponse.Failure(data = this)
+            NetworkResponse.Failure(exception = this)
         }
     } else {
-        NetworkResponse.Failure(data = this)
+        NetworkResponse.Failure(exception = this)
     }
 }
 
@@ -132,7 +131,7 @@ fun getSubtitleLanguageMap(): Map<String, String> {
         // non-empty map is cached.
         if (engineCache?.isEmpty() != false) {
             val config =
-                RadioLyApplication.INSTANCE.remoteConfig.get() as FirebaseRemoteConfig
+                RadioLyApplication.INSTANCE.remoteConfig
             val string = config.getString("subtitle_language_map")
             // Firebase returns an empty string for a missing key. In that case the existing cache
             // is left as it is.
@@ -245,16 +244,16 @@ fun logOfferWallEvent(
 
 fun buildOpenBookEvent(model: BookModel, flow: String?): OpenBookEvent {
     return OpenBookEvent(
-        book = model,
+        bookModel = model,
         bookId = model.bookId.toString(),
-        seqNo = model.chapterModel?.naturalSequenceNumber ?: 1,
+        chapterSeqNUmber = model.chapterModel?.naturalSequenceNumber ?: 1,
         chapterId = model.chapterModel?.chapterId,
         screenName = "home",
-        isActive = true,
-        chapterType = model.chapterModel?.type,
-        preferenceKey = model.chapterModel?.preferenceType,
-        openReader = true,
-        flow = flow
+        isFromDeeplink = true,
+        type = model.chapterModel?.type,
+        preference = model.chapterModel?.preferenceType,
+        shouldOpenReader = true,
+        source = flow
     )
 }
 
@@ -466,9 +465,9 @@ fun cacheAdEventsAllowedList(adEventsAllowedList: String) {
         val type = object : TypeToken<Map<String, Map<String, List<String>>>>() {}.type
         // The cache is replaced only by a non-empty parsed map. Invalid JSON or an empty map
         // leaves the previous cache in place.
-        val adEventsType = AppConfig.gson.fromJson(adEventsAllowedList, type) as Map<String, Map<String, List<String>>>?
-        if (MapChecks.isNullOrEmpty(adEventsType).not())
-            ConfigStore.adEventsCache = adEventsType!!
+        val adEventsType = AppConfig.getGson().fromJson(adEventsAllowedList, type) as Map<String, Map<String, List<String>>>?
+        if (adEventsType.isNullOrEmpty().not())
+            SharingState.adEventsCache = adEventsType!!
     } catch (e: Exception) {
     }
 }
@@ -476,21 +475,21 @@ fun cacheAdEventsAllowedList(adEventsAllowedList: String) {
 fun applyLaunchConfig(launchConfigModel: LaunchConfigModel?) {
     if (launchConfigModel != null) {
         AppConfig.launchConfig = launchConfigModel
-        ConfigStore.commentConfig = launchConfigModel.commentConfig
-        ConfigStore.isVisible = launchConfigModel.isAutoReadEligible
-        ConfigStore.shareSource = launchConfigModel.shareText
-        SharedPref.userConfig = launchConfigModel.userConfig
-        SharedPref.languageCode = launchConfigModel.loggedOutUid
-        ConfigStore.enabledFlag = launchConfigModel.isCustomShareEnabled
+        SharingState.commentConfig = launchConfigModel.commentConfig
+        SharingState.isVisible = launchConfigModel.isAutoReadEligible
+        SharingState.shareSource = launchConfigModel.shareText
+        SharedState.userConfig = launchConfigModel.userConfig
+        SharedState.languageCode = launchConfigModel.loggedOutUid
+        SharingState.isShareEnabled = launchConfigModel.isCustomShareEnabled
         AppConfig.successMessageThree = launchConfigModel.paymentProcessingSheet
         AppConfig.successMessageTwo = launchConfigModel.paymentFailedSheet
         AppConfig.successMessageOne = launchConfigModel.paymentCancellationSheetModel
-        ConfigStore.isDefaultShare = launchConfigModel.isStickyBannerEligible
+        SharingState.isDefaultShare = launchConfigModel.isStickyBannerEligible
         AppConfig.raidComicEventConfig = launchConfigModel.readerTrackingConfig
-        ConfigStore.defaultSource = launchConfigModel.defaultComicState
-        if (SharedPref.userConfig.isNotNull()) {
-            if (SharedPref.userConfig?.adsSdkToInitList.isNotEmptyList()) {
-                SharedPref.pendingItems = launchConfigModel.userConfig?.adsSdkToInitList
+        SharingState.defaultSource = launchConfigModel.defaultComicState
+        if (SharedState.userConfig.isNotNull()) {
+            if (SharedState.userConfig?.adsSdkToInitList.isNotEmptyList()) {
+                SharedState.pendingItems = launchConfigModel.userConfig?.adsSdkToInitList
             } else {
                 // The remote list loads on an IO coroutine. The recheck inside getAdsSdkInitList
                 // can run first, in which case the built-in defaults are cached now and replaced
@@ -502,8 +501,8 @@ fun applyLaunchConfig(launchConfigModel: LaunchConfigModel?) {
         }
         // The ad SDK relay fires only when some list, from the backend or the fallback, has been
         // cached.
-        if (SharedPref.pendingItems != null) { AdsSdkInitRelayManager.getInstance().onTrigger("ad_init_flag_enabled",true,"received backend config for ad sdk init")
-        } else Logger2.withTag("AdsSdkInitRelayManager").log("received null in backend config for ad sdk init")
+        if (SharedState.pendingItems != null) { AdsSdkInitRelayManager.getInstance().onTrigger("ad_init_flag_enabled",true,"received backend config for ad sdk init")
+        } else Logger.tag("AdsSdkInitRelayManager").log("received null in backend config for ad sdk init")
     }
 }
 
@@ -511,10 +510,10 @@ fun cacheDefaultAdsSDKInitList() {
     CoroutineScope(Dispatchers.IO).launch {
         try {
             val config =
-                RadioLyApplication.INSTANCE.remoteConfig.get() as FirebaseRemoteConfig
+                RadioLyApplication.INSTANCE.remoteConfig
             val string = config.getString("ads_sdk_to_init")
             val type = object : TypeToken<List<String>>() {}.type
-            SharedPref.pendingItems = AppConfig.gson.fromJson<List<String>>(string, type)
+            SharedState.pendingItems = AppConfig.getGson().fromJson<List<String>>(string, type)
         } catch (e: Exception) {
             getDefaultAdNetworks()
             FirebaseCrashlytics.getInstance().recordException(AdsSDKListException("Error While Fetching Default Ads SDK Init List from firebase ", e))
@@ -712,7 +711,7 @@ fun convertLanguageMap(
 }
 
 fun getBytePlusLanguageMap(): Map<String, ReelPlayerData.BytePlusLanguageObject> {
-    return PlayerSettings.playerConfig.reelPlayerData?.bytePlusLanguageMap ?: emptyMap()
+    return PlayerSettings.getPlayerConfig().reelPlayerData?.bytePlusLanguageMap ?: emptyMap()
 }
 
 fun List<ChapterModel>?.indexOfChapter(sequenceNumber: Int): Int =
@@ -728,10 +727,10 @@ fun getPhoneNumberPair(): Pair<String, String>? {
 
 fun getAdsSdkInitList(): List<String> {
     return try {
-        if (SharedPref.pendingItems.isNotEmptyList()) SharedPref.pendingItems ?: emptyList()
+        if (SharedState.pendingItems.isNotEmptyList()) SharedState.pendingItems ?: emptyList()
         else {
             cacheDefaultAdsSDKInitList()
-            if (SharedPref.pendingItems.isNotEmptyList()) SharedPref.pendingItems ?: emptyList()
+            if (SharedState.pendingItems.isNotEmptyList()) SharedState.pendingItems ?: emptyList()
             else getDefaultAdNetworks()
         }
     } catch (e: Exception) {
@@ -745,8 +744,8 @@ fun getDefaultDescGenreConfig() = DescGenreConfig(true, 1, 20)
 fun getDescGenreConfig() {
     CoroutineScope(Dispatchers.IO).launch {
         val instance = RadioLyApplication.INSTANCE
-        val gson = AppConfig.gson
-        val remoteConfig = instance.remoteConfig.get() as FirebaseRemoteConfig
+        val gson = AppConfig.getGson()
+        val remoteConfig = instance.remoteConfig
         try {
             val result = remoteConfig.getString("desc_genre_config")
             val typeRaidEvent = object : TypeToken<DescGenreConfig>() {}.type
@@ -766,14 +765,14 @@ fun getDescGenreConfig() {
 
 fun cacheErrorLoggingConfig(){
     val instance = RadioLyApplication.INSTANCE
-    val gson = AppConfig.gson
+    val gson = AppConfig.getGson()
     // Getting remote config happens outside the try, so a failure there reaches the caller. Unlike
     // getDescGenreConfig, this runs on the caller's thread.
-    val remoteConfig = instance.remoteConfig.get() as FirebaseRemoteConfig
+    val remoteConfig = instance.remoteConfig
     try {
         val result = remoteConfig.getString("should_log_player_error")
         val typeRaidEvent = object : TypeToken<ErrorLoggingConfig>() {}.type
-        ConfigStore.shouldLogErrorConfig = gson.fromJson(result, typeRaidEvent)
+        SharingState.errorLoggingConfig = gson.fromJson(result, typeRaidEvent)
     } catch (e: java.lang.Exception) {
         FirebaseCrashlytics.getInstance()
             .recordException(
@@ -782,7 +781,7 @@ fun cacheErrorLoggingConfig(){
                 )
             )
         // Both logging flags are off when the config cannot be parsed.
-        ConfigStore.shouldLogErrorConfig = ErrorLoggingConfig(false, false)
+        SharingState.errorLoggingConfig = ErrorLoggingConfig(false, false)
     }
 
 }

@@ -44,6 +44,7 @@ object SharingState {
 
     @JvmField var isCommentConfigEnabled: Boolean = false
     @JvmField var isPinned: Boolean? = true
+    @JvmField var fromNotification: Boolean? = null
     @JvmField var hashtagSource: String? = null
     var isTracking: Boolean = false
     @JvmField var commentConfig: CommentConfig? = null
@@ -66,6 +67,11 @@ object SharingState {
 
     @JvmField var cache: MutableMap<Any, Any> =
         mutableMapOf()
+
+    /**
+     * The ad event types allowed per ad network, from the remote config.
+     */
+    @JvmField var adEventsCache: Map<String, Map<String, List<String>>>? = null
 
     var isShareSheetShown: Boolean = false
 

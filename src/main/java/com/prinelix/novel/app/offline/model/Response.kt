@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.offline.model
 
-import download.BaseViewModel
+import downloadstatus.DownloadError
 
 /**
  * By default every flag is false and error is null. The flags are independent, so several may be
@@ -10,5 +10,5 @@ data class Response(
     var isSuccessful: Boolean = false,
     var isPaused: Boolean = false,
     var isCancelled: Boolean = false,
-    var error: BaseViewModel? = null
+    var error: DownloadError? = null
 )

@@ -22,11 +22,11 @@ import androidx.lifecycle.LifecycleService
 import app.download.DownloadQueue
 import app.download.DownloadTask
 
-import app.chapter.ProgressListener
-import listeners.StoryCompletionListener
-import listeners.StoryEndedListener
-import listeners.StoryEventListener
-import listeners.StoryListener
+import listener.DownloadCancelListener
+import listener.DownloadCompleteListener
+import listener.DownloadStartListener
+import listener.DownloadStatusListener
+import listener.ProgressListener
 
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.RadioLyApplication
@@ -215,8 +215,8 @@ class DownloadSchedulerService: LifecycleService() {
      * These callbacks post the tick onto the scheduler thread, so processQueue runs there whatever
      * thread the queue reports from.
      */
-    inner class RefreshOnStoryEvent: StoryEventListener {
-        override fun onQueued(storyId: String) {
+    inner class RefreshOnStoryEvent: DownloadStatusListener {
+        override fun onFailed(storyId: String) {
         }
 
         override fun onCompleted(storyId: String) {
@@ -226,8 +226,8 @@ class DownloadSchedulerService: LifecycleService() {
         }
     }
 
-    inner class RefreshOnStoryDone: StoryEndedListener{
-        override fun onStoryEnded(storyId: String) {
+    inner class RefreshOnStoryDone: DownloadCancelListener{
+        override fun onCancel(storyId: String) {
             updateDownloadNotification()
             downloadScheduler.removeCallbacks(tickRunnable)
             downloadScheduler.post(tickRunnable)
@@ -438,13 +438,13 @@ class DownloadSchedulerService: LifecycleService() {
         }
     }
 
-    class IgnoringStoryCallback: StoryCompletionListener{
-        override fun onStoryCompleted(storyId: String) {
+    class IgnoringStoryCallback: DownloadCompleteListener{
+        override fun onComplete(storyId: String) {
         }
     }
 
-    class IgnoringStoryListener: StoryListener{
-        override fun onStoryStarted(storyId: String) {
+    class IgnoringStoryListener: DownloadStartListener{
+        override fun onStart(storyId: String) {
         }
     }
 
@@ -500,9 +500,9 @@ class DownloadSchedulerService: LifecycleService() {
                     .build()
             // Only the ended and event listeners refresh the notification and schedule a tick. The
             // other three are no-ops.
-            task.onStoryListener(IgnoringStoryListener())
-                    .onStoryCallback(IgnoringStoryCallback()).onStoryEndedListener(RefreshOnStoryDone())
-                    .onProgressListener(IgnoringProgressListener()).onStoryEventListener(RefreshOnStoryEvent())
+            task.setStartListener(IgnoringStoryListener())
+                    .setCompleteListener(IgnoringStoryCallback()).setCancelListener(RefreshOnStoryDone())
+                    .setProgressListener(IgnoringProgressListener()).setStatusListener(RefreshOnStoryEvent())
             queue.enqueue(task)
         }
         // The notification is shown and the foreground started before the first tick is posted.

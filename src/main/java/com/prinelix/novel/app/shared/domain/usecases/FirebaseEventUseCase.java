@@ -24,7 +24,6 @@ import app.repository.ShowListing;
 
 
 
-import logging.TaggedLogger;
 
 import app.analytics.EventParams;
 
@@ -812,7 +811,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 			// A value in the map that is not a List throws a ClassCastException, which ends up
 			// here.
 			FirebaseCrashlytics.getInstance().recordException(new EntityParseException("Exception in logging AdEvent", e));
-			TaggedLogger.tag("LOGGING_AD_EVENT").log(new EntityParseException("Exception in logging AdEvent", e));
+			Logger.tag("LOGGING_AD_EVENT").log(new EntityParseException("Exception in logging AdEvent", e));
 		}
 	}
 
@@ -869,7 +868,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 // Only building and starting the task sits inside this try. If it fails, the
                 // bundle is handed to reportEntityParseError with the cause.
                 Completable.create((callback) -> {
-                    logAdEvent(bundle, eventName, callback);
+                    trackAdBundle(bundle, eventName, callback);
                 }).subscribeOn(Schedulers.io()).subscribe();
             } catch (Exception e) {
                 reportEntityParseError(bundle, e);
@@ -1632,28 +1631,28 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
             // Only the highest milestone reached and not yet marked is tracked
             if (count >= 90 && !CommonLib.isRead90MinMarked()) {
-                SharingState.pinned = Boolean.TRUE;
-                trackBundleEvent2("read_90_min", bundle);
+                SharingState.isPinned = Boolean.TRUE;
+                trackBundleEvent("read_90_min", bundle);
                 CommonLib.markRead90Min();
             } else if (count >= 75 && !CommonLib.isRead75MinMarked()) {
-                SharingState.followEnabled = Boolean.TRUE;
-                trackBundleEvent2("read_75_min", bundle);
+                SharingState.isFollowEnabled = Boolean.TRUE;
+                trackBundleEvent("read_75_min", bundle);
                 CommonLib.markRead75Min();
             } else if (count >= 30 && !CommonLib.isRead30MinMarked()) {
-                SharingState.likeEnabled = Boolean.TRUE;
-                trackBundleEvent2("read_30_min", bundle);
+                SharingState.isLikeEnabled = Boolean.TRUE;
+                trackBundleEvent("read_30_min", bundle);
                 CommonLib.markRead30Min();
             } else if (count >= 15 && !CommonLib.isRead15MinMarked()) {
-                SharingState.rewardEnabled = Boolean.TRUE;
-                trackBundleEvent2("read_15_min", bundle);
+                SharingState.isRewardEnabled = Boolean.TRUE;
+                trackBundleEvent("read_15_min", bundle);
                 CommonLib.markRead15Min();
             } else if (count >= 10 && !CommonLib.isReadTenMinutesMarked()) {
-                SharingState.promoEnabled = Boolean.TRUE;
-                trackBundleEvent2("read_10_min", bundle);
+                SharingState.isPromoEnabled = Boolean.TRUE;
+                trackBundleEvent("read_10_min", bundle);
                 CommonLib.markReadTenMinutes();
             } else if (count >= 5 && !CommonLib.isRead5MinMarked()) {
-                SharingState.commentsEnabled = Boolean.TRUE;
-                trackBundleEvent2("read_5_min", bundle);
+                SharingState.isCommentsEnabled = Boolean.TRUE;
+                trackBundleEvent("read_5_min", bundle);
                 CommonLib.markRead5Min();
             }
         }
@@ -2763,7 +2762,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             logAdEvent(adType == null ? "DEBUG" : adType, bundle, eventName);
             return;
         }
-        Logger2.tag(eventName).log(bundle.toString());
+        Logger.tag(eventName).log(bundle.toString());
     }
 
     /**
@@ -3554,10 +3553,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
                                 // 3 " and "1e3", so these become doubles too.
                                 double numericValue = Double.parseDouble(value);
                                 bundle.putDouble(key, numericValue);
-                                eventParams.putDouble(key, numericValue);
+                                eventParams.put(key, numericValue);
                             } catch (NumberFormatException e) {
                                 bundle.putString(key, value);
-                                eventParams.putString(key, value);
+                                eventParams.put(key, value);
                             }
                         }
                     }
@@ -3567,7 +3566,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                     JSONObject jsonObject = new JSONObject(propsValues);
                     String propsString = jsonObject.toString();
                     bundle.putString("props", propsString);
-                    eventParams.putString("props", propsString);
+                    eventParams.put("props", propsString);
                 }
 
                 // User params are added after the event values, so a user param replaces an event
@@ -4792,7 +4791,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     public void trackAdImpression(AdsSourceModel adModel, String eventType) {
         // Exceptions thrown while setting up the call are caught here, not passed to the caller.
         try {
-            Completable.create(emitter -> logAdImpression(adModel, eventType, emitter)).subscribeOn(Schedulers.io()).subscribe();
+            Completable.create(emitter -> trackAdEvent(adModel, eventType, emitter)).subscribeOn(Schedulers.io()).subscribe();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -4823,7 +4822,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackEventWithParams(String eventType, String eventName, String screenName) {
-        Completable.create(emitter -> trackPairEventAsync(eventType, eventName, screenName, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackClick(eventType, eventName, screenName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackEventPair(String actionType, String eventName) {
@@ -4842,6 +4841,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         MoEAnalyticsHelper.INSTANCE.trackEvent(context, eventType, extras);
     }
 
+    public void logEvent(String eventType, EventParams params) {
+        MoEngageTracker.trackEvent(context, eventType, params);
+    }
+
     public void trackJsonEvent(String eventType, String sourceType, String sourceId, JsonObject json) {
         Completable.create(emitter -> trackViewClickProps(eventType, sourceType, json, sourceId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
@@ -4849,12 +4852,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
     public void trackBundleEvent(String eventType, Bundle bundle) {
         // Nothing is logged while the flag is set. The same flag gates trackExitImpression and
         // trackBillboardImpression.
-        if (FlagChecker.isFlagSet()) return;
+        if (FlagChecker.isAnyFlagSet()) return;
         logFirebaseEvent(eventType, bundle);
     }
 
     public void trackAdEvent(AdItem adEventDetail, String eventName, String screenName, String isBack, long duration) {
-        Completable.create(emitter -> logAdItemEvent(adEventDetail, screenName, isBack, duration, eventName, emitter))
+        Completable.create(emitter -> trackAdEvent(adEventDetail, screenName, isBack, duration, eventName, emitter))
                 .subscribeOn(Schedulers.io()).subscribe();
     }
 
@@ -4867,7 +4870,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackBundleAction(String actionType, Bundle bundle) {
-        Completable.create(emitter -> logBundleAction(bundle, actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> logBundleEvent(bundle, actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSessionStart() {
@@ -4921,7 +4924,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public final void trackEventWithExtras(String userId, Pair... extras) {
-        Completable.create(emitter -> logPairExtras(userId, extras, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackViewClickWithParams(userId, extras, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLogin(String loginId, String userName) {
@@ -4976,7 +4979,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> {
             try {
                 // Failures inside the impression call are swallowed without any report.
-                if (!FlagChecker.isFlagSet()) {
+                if (!FlagChecker.isAnyFlagSet()) {
                     CommonLib.trackExitImpression(exitData, "impression", topSourceModel, eventType);
                 }
             } catch (Exception exception) {
@@ -5254,13 +5257,13 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
     /**
      * Adds billboard keys to extraData and tracks an impression_updated playback event, unless
-     * FlagChecker.isFlagSet() is true.
+     * FlagChecker.isAnyFlagSet() is true.
      */
     public void trackBillboardImpression(BookModel book, int position, TopSourceModel topSourceModel, long episodeId,
                                          Map extraData, boolean billboard, String billboardId) {
         Completable.create(emitter -> {
             try {
-                if (!FlagChecker.isFlagSet()) {
+                if (!FlagChecker.isAnyFlagSet()) {
                     // When the caller passes a map, that same map is filled in place, and existing
                     // keys with these names are overwritten.
                     Map data = extraData == null ? new HashMap<>() : extraData;
@@ -5369,7 +5372,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackQueuedEvent() {
-        Completable.create(emitter -> trackOfflineDialogShown(emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackQuotePosted(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackEcommercePurchase(double value, String currency, String transactionId, String productId, String productName) {
@@ -5399,7 +5402,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackReferralClick(String referrer, String tag) {
-        Completable.create(emitter -> trackClick(referrer, tag, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackClick(referrer, tag, null, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackKeyEvent(String referrer) {
@@ -5518,7 +5521,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackValueEvent(String mediaPartnerImpressionId) {
-        Completable.create(emitter -> trackReviewPosted(mediaPartnerImpressionId, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackProfileShare(mediaPartnerImpressionId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCountEvent(String booleanToCheck, int valueToCheck) {

@@ -1,0 +1,6 @@
+package downloadstatus
+
+/** Why a download failed. */
+enum class DownloadErrorType {
+    CONNECTION_ERROR
+}

@@ -1,0 +1,6 @@
+package listener
+
+/** Told when a download starts writing, on the main thread. */
+interface DownloadStartListener {
+    fun onStart(downloadId: String)
+}
