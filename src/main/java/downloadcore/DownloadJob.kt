@@ -10,11 +10,11 @@ import downloadstatus.DownloadState
  */
 class DownloadJob(private val task: DownloadTask) : Runnable {
     override fun run() {
-        task.setState(DownloadState.RUNNING)
+        task.state = DownloadState.RUNNING
         val response = FileDownloader.create(task).download()
         when {
             response.isSuccessful -> task.markCompleted()
-            response.isPaused -> task.setState(DownloadState.PAUSED)
+            response.isPaused -> task.state = DownloadState.PAUSED
             !response.isCancelled -> task.markFailed()
         }
     }

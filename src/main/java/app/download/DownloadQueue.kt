@@ -43,7 +43,7 @@ class DownloadQueue private constructor() {
         request.state = DownloadState.QUEUED
         val sequenceNumber = nextSequence()
         // Sequence numbers start at 1 and keep rising, even after clearAll.
-        request.setSequenceNumber(sequenceNumber)
+        request.sequenceNumber = sequenceNumber
     }
 
     fun clearAll() {
@@ -71,9 +71,9 @@ class DownloadQueue private constructor() {
                 // one met wins, and ConcurrentHashMap iteration doesn't follow insertion order.
                 if (request.state != DownloadState.COMPLETED &&
                     request.state != DownloadState.CANCELLED &&
-                    request.getRetryCount() < highestPriority) {
+                    request.retryCount < highestPriority) {
                     nextDownload = request
-                    highestPriority = request.getRetryCount()
+                    highestPriority = request.retryCount
                 }
         }
         return nextDownload
@@ -108,7 +108,7 @@ class DownloadQueue private constructor() {
                 }
             }
             // Injection runs on every call, not only when the instance is created.
-            RadioLyApplication.getInstance().appComponent.injectDownloadQueue(instance)
+            RadioLyApplication.getInstance().appComponent.inject2(instance!!)
             return instance!!
         }
     }

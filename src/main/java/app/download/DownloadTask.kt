@@ -40,15 +40,12 @@ class DownloadTask {
     private var completeListener: DownloadCompleteListener? = null
     private var cancelListener: DownloadCancelListener? = null
     var state: DownloadState? = null
-        private set
     var downloadedBytes: Long = 0
-        private set
     var totalBytes: Long = 0
-        private set
     var retryCount: Int = 0
-        private set
+    var sequenceNumber: Int = 0
 
-    private var future: Future<*>? = null
+    var future: Future<*>? = null
     private val connectTimeout: Int
     private val readTimeout: Int
     private val checksum: String?
@@ -95,26 +92,6 @@ class DownloadTask {
     fun setCancelListener(listener: DownloadCancelListener?): DownloadTask {
         this.cancelListener = listener
         return this
-    }
-
-    fun setState(state: DownloadState?) {
-        this.state = state
-    }
-
-    fun setDownloadedBytes(bytes: Long) {
-        this.downloadedBytes = bytes
-    }
-
-    fun setTotalBytes(bytes: Long) {
-        this.totalBytes = bytes
-    }
-
-    fun setRetryCount(count: Int) {
-        this.retryCount = count
-    }
-
-    fun setFuture(future: Future<*>?) {
-        this.future = future
     }
 
     /**
@@ -282,6 +259,6 @@ class DownloadTask {
     }
 
     private fun removeDownload(downloadId: String) {
-        RadioLyApplication.getInstance().userUseCase.get().removeDownload(downloadId)
+        RadioLyApplication.getInstance().userUseCase.get().deleteStory(downloadId)
     }
 }

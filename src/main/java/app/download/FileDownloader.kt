@@ -51,7 +51,7 @@ class FileDownloader(
     private val MIN_PROGRESS_BYTES = 64 * 1024L
 
     init {
-        RadioLyApplication.getInstance().appComponent.injectFileDownloader(this)
+        RadioLyApplication.getInstance().appComponent.inject4(this)
     }
 
     /**
@@ -64,7 +64,7 @@ class FileDownloader(
         val userUseCase: UserUseCase = RadioLyApplication.getInstance().userUseCase.get() as UserUseCase
 
         // Stored status 2 marks a finished download, 3 a cancelled or failed one
-        if (userUseCase.getDownloadStatus(request.downloadId) == 2) {
+        if (userUseCase.getLocalCount(request.downloadId) == 2) {
             // A download already stored as finished counts as successful without opening a
             // connection.
             response.isSuccessful = true
@@ -73,7 +73,7 @@ class FileDownloader(
 
         if (request.state == DownloadState.CANCELLED) {
             response.isCancelled = true
-            userUseCase.updateDownloadStatus(request.downloadId, 3)
+            userUseCase.updateLocalStatus(request.downloadId, 3)
             return response
         }
 
@@ -91,7 +91,7 @@ class FileDownloader(
             // Setup temp file
             tempFilePath = "${request.dirPath}${File.separator}${request.fileName}.temp"
             val tempFile = File(tempFilePath!!)
-            var downloadRecord = userUseCase.getDownloadRecord(request.downloadId)
+            var downloadRecord = userUseCase.getEpisodeLocal(request.downloadId)
 
             // Discard a leftover partial file of a known download
             if (downloadRecord != null && tempFile.exists()) {
@@ -100,7 +100,7 @@ class FileDownloader(
                 tempFile.delete()
                 request.totalBytes = 0
                 request.downloadedBytes = 0
-                userUseCase.updateDownloadProgress(request.downloadId, 0)
+                userUseCase.saveTimestamp(request.downloadId, 0)
             }
 
             // Establish connection
@@ -110,7 +110,7 @@ class FileDownloader(
             // State checks
             if (request.state == DownloadState.CANCELLED) {
                 response.isCancelled = true
-                userUseCase.updateDownloadStatus(request.downloadId, 3)
+                userUseCase.updateLocalStatus(request.downloadId, 3)
                 return response
             }
 
@@ -154,7 +154,7 @@ class FileDownloader(
             // State checks
             if (request.state == DownloadState.CANCELLED) {
                 response.isCancelled = true
-                userUseCase.updateDownloadStatus(request.downloadId, 3)
+                userUseCase.updateLocalStatus(request.downloadId, 3)
                 return response
             }
 
@@ -185,7 +185,7 @@ class FileDownloader(
             // State checks
             if (request.state == DownloadState.CANCELLED) {
                 response.isCancelled = true
-                userUseCase.updateDownloadStatus(request.downloadId, 3)
+                userUseCase.updateLocalStatus(request.downloadId, 3)
                 return response
             }
 
@@ -209,7 +209,7 @@ class FileDownloader(
                 // disk.
                 if (request.state == DownloadState.CANCELLED) {
                     response.isCancelled = true
-                    userUseCase.updateDownloadStatus(request.downloadId, 3)
+                    userUseCase.updateLocalStatus(request.downloadId, 3)
                     return response
                 }
 
@@ -224,7 +224,7 @@ class FileDownloader(
             // Download complete - handle file rename
             val newFilePath = "${request.dirPath}${File.separator}${request.fileName}"
             // The ".temp" suffix is dropped only after the whole stream has been read.
-            CommonLib.renameFile(tempFilePath, newFilePath)
+            CommonLib.renameFile(tempFilePath!!, newFilePath)
             response.isSuccessful = true
             
             val storyModel = request.story!!
@@ -234,17 +234,17 @@ class FileDownloader(
             storyModel.setMediaUrl(newFilePath)
             storyModel.setSrtUrl("")
             
-            userUseCase.updateDownloadedStory(request.downloadId, storyModel)
+            userUseCase.saveStory(request.downloadId, storyModel)
             // Status 2 is stored only after the story is saved, so the early exit at the top never
             // sees a half-saved story.
-            userUseCase.updateDownloadStatus(request.downloadId, 2)
+            userUseCase.updateLocalStatus(request.downloadId, 2)
             fireBaseEventUseCase.trackStoryDetailAsync(storyModel)
         } catch (e: Exception) {
             e.printStackTrace()
             when (e) {
                 is ServerSideException -> {
                     request.cancel()
-                    userUseCase.updateDownloadStatus(request.downloadId, 3)
+                    userUseCase.updateLocalStatus(request.downloadId, 3)
                     DownloadErrorReporter.reportServerError(RadioLyApplication.getInstance().applicationContext)
                 }
                 is IOException -> {
@@ -307,7 +307,7 @@ class FileDownloader(
             // Reset download state
             if (downloadRecord != null) {
                 val userUseCase = RadioLyApplication.getInstance().userUseCase
-                userUseCase.get().removeDownloadRecord(request.downloadId)
+                userUseCase.get().deleteStory(request.downloadId)
             }
             deleteTempFile()
             request.totalBytes = 0
@@ -345,11 +345,11 @@ class FileDownloader(
             position = System.currentTimeMillis()
             currentPage = 1
             story = request.story
-            author = request.headers
+            author = request.showId
         }
         val userUseCase = RadioLyApplication.getInstance().userUseCase
 
-        userUseCase.get().insertDownloadRecord(downloadRecord)
+        userUseCase.get().storeEpisode(downloadRecord)
     }
 
     /**

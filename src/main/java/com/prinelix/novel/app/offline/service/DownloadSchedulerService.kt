@@ -165,8 +165,8 @@ class DownloadSchedulerService: LifecycleService() {
             }
 
             "com.prinelix.novel.downloads.add_to_queue" -> {
-                (RadioLyApplication.instance.repository.get() as UserUseCase).retrieveStoriesForDownload()
-                    .observe(this) { stories -> enqueueStories(stories) }
+                (RadioLyApplication.instance.userUseCase.get() as UserUseCase).recentShows()
+                    .observe(this) { stories -> enqueueStories(stories as List<ReaderState>) }
             }
 
             "com.prinelix.novel.downloads.force_queue_next" -> {
@@ -249,7 +249,7 @@ class DownloadSchedulerService: LifecycleService() {
         }
 
         val remoteViews = RemoteViews(packageName,R.layout.download_error_notification)
-        val totalTasks = queue.getTaskCount()
+        val totalTasks = queue.taskCount()
         val activeTasks = queue.countActive()
         /**
          * Example: 10 tasks with 3 active gives "7/10 Episodes Downloaded".
@@ -288,7 +288,7 @@ class DownloadSchedulerService: LifecycleService() {
                 createDownloadChannel()
             }
         }
-        val totalTasks = queue.getTaskCount()
+        val totalTasks = queue.taskCount()
         val activeTasks = queue.countActive()
 
         if (notificationManager == null) {
@@ -410,7 +410,7 @@ class DownloadSchedulerService: LifecycleService() {
     }
 
     private fun createQueue(): DownloadQueue {
-        return DownloadQueue.getInstance()
+        return DownloadQueue.getOrCreateInstance()
     }
 
     private fun createContentIntent(): PendingIntent? {
@@ -468,7 +468,7 @@ class DownloadSchedulerService: LifecycleService() {
         // RemoteViews is edited in place and re-posted under the same id 7763.
         if (downloadNotification == null) return
         if (downloadNotification!!.contentView == null) return
-        val totalTasks = queue.getTaskCount()
+        val totalTasks = queue.taskCount()
         val downloadedTasks = totalTasks - queue.countActive()
         val downloadedText = "${downloadedTasks}/${totalTasks} Episodes Downloaded"
         downloadNotification?.contentView?.setTextViewText(R.id.downloaded_count, downloadedText)
@@ -490,12 +490,12 @@ class DownloadSchedulerService: LifecycleService() {
         stories.forEach { story ->
             val task =
                 DownloadTask.Builder(
-                    story.id,
-                    story.modelType,
+                    story.title,
+                    story.coverUrl,
                     CommonLib.getUserDataPath(this)!!,
-                    story.id,
-                    story.downloadEncryptionKeys,
-                    story.storyModel!!
+                    story.title,
+                    story.author,
+                    story.story!!
                 )
                     .build()
             // Only the ended and event listeners refresh the notification and schedule a tick. The
