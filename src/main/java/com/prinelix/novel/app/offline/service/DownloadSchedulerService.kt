@@ -22,11 +22,11 @@ import androidx.lifecycle.LifecycleService
 import app.download.DownloadQueue
 import app.download.DownloadTask
 
-import listeners.ProgressListener
-import listeners.StoryCompletionListener
-import listeners.StoryEndedListener
-import listeners.StoryEventListener
-import listeners.StoryListener
+import listener.DownloadCancelListener
+import listener.DownloadCompleteListener
+import listener.DownloadStartListener
+import listener.DownloadStatusListener
+import listener.ProgressListener
 
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.RadioLyApplication
@@ -165,8 +165,8 @@ class DownloadSchedulerService: LifecycleService() {
             }
 
             "com.prinelix.novel.downloads.add_to_queue" -> {
-                (RadioLyApplication.instance.repository.get() as UserUseCase).retrieveStoriesForDownload()
-                    .observe(this) { stories -> enqueueStories(stories) }
+                (RadioLyApplication.instance.userUseCase.get() as UserUseCase).recentShows()
+                    .observe(this) { stories -> enqueueStories(stories as List<ReaderState>) }
             }
 
             "com.prinelix.novel.downloads.force_queue_next" -> {
@@ -215,8 +215,8 @@ class DownloadSchedulerService: LifecycleService() {
      * These callbacks post the tick onto the scheduler thread, so processQueue runs there whatever
      * thread the queue reports from.
      */
-    inner class RefreshOnStoryEvent: StoryEventListener {
-        override fun onQueued(storyId: String) {
+    inner class RefreshOnStoryEvent: DownloadStatusListener {
+        override fun onFailed(storyId: String) {
         }
 
         override fun onCompleted(storyId: String) {
@@ -226,8 +226,8 @@ class DownloadSchedulerService: LifecycleService() {
         }
     }
 
-    inner class RefreshOnStoryDone: StoryEndedListener{
-        override fun onStoryEnded(storyId: String) {
+    inner class RefreshOnStoryDone: DownloadCancelListener{
+        override fun onCancel(storyId: String) {
             updateDownloadNotification()
             downloadScheduler.removeCallbacks(tickRunnable)
             downloadScheduler.post(tickRunnable)
@@ -249,7 +249,7 @@ class DownloadSchedulerService: LifecycleService() {
         }
 
         val remoteViews = RemoteViews(packageName,R.layout.download_error_notification)
-        val totalTasks = queue.getTaskCount()
+        val totalTasks = queue.taskCount()
         val activeTasks = queue.countActive()
         /**
          * Example: 10 tasks with 3 active gives "7/10 Episodes Downloaded".
@@ -288,7 +288,7 @@ class DownloadSchedulerService: LifecycleService() {
                 createDownloadChannel()
             }
         }
-        val totalTasks = queue.getTaskCount()
+        val totalTasks = queue.taskCount()
         val activeTasks = queue.countActive()
 
         if (notificationManager == null) {
@@ -410,7 +410,7 @@ class DownloadSchedulerService: LifecycleService() {
     }
 
     private fun createQueue(): DownloadQueue {
-        return DownloadQueue.getInstance()
+        return DownloadQueue.getOrCreateInstance()
     }
 
     private fun createContentIntent(): PendingIntent? {
@@ -438,13 +438,13 @@ class DownloadSchedulerService: LifecycleService() {
         }
     }
 
-    class IgnoringStoryCallback: StoryCompletionListener{
-        override fun onStoryCompleted(storyId: String) {
+    class IgnoringStoryCallback: DownloadCompleteListener{
+        override fun onComplete(storyId: String) {
         }
     }
 
-    class IgnoringStoryListener: StoryListener{
-        override fun onStoryStarted(storyId: String) {
+    class IgnoringStoryListener: DownloadStartListener{
+        override fun onStart(storyId: String) {
         }
     }
 
@@ -468,7 +468,7 @@ class DownloadSchedulerService: LifecycleService() {
         // RemoteViews is edited in place and re-posted under the same id 7763.
         if (downloadNotification == null) return
         if (downloadNotification!!.contentView == null) return
-        val totalTasks = queue.getTaskCount()
+        val totalTasks = queue.taskCount()
         val downloadedTasks = totalTasks - queue.countActive()
         val downloadedText = "${downloadedTasks}/${totalTasks} Episodes Downloaded"
         downloadNotification?.contentView?.setTextViewText(R.id.downloaded_count, downloadedText)
@@ -490,19 +490,19 @@ class DownloadSchedulerService: LifecycleService() {
         stories.forEach { story ->
             val task =
                 DownloadTask.Builder(
-                    story.id,
-                    story.modelType,
+                    story.title,
+                    story.coverUrl,
                     CommonLib.getUserDataPath(this)!!,
-                    story.id,
-                    story.downloadEncryptionKeys,
-                    story.storyModel!!
+                    story.title,
+                    story.author,
+                    story.story!!
                 )
                     .build()
             // Only the ended and event listeners refresh the notification and schedule a tick. The
             // other three are no-ops.
-            task.onStoryListener(IgnoringStoryListener())
-                    .onStoryCallback(IgnoringStoryCallback()).onStoryEndedListener(RefreshOnStoryDone())
-                    .onProgressListener(IgnoringProgressListener()).onStoryEventListener(RefreshOnStoryEvent())
+            task.setStartListener(IgnoringStoryListener())
+                    .setCompleteListener(IgnoringStoryCallback()).setCancelListener(RefreshOnStoryDone())
+                    .setProgressListener(IgnoringProgressListener()).setStatusListener(RefreshOnStoryEvent())
             queue.enqueue(task)
         }
         // The notification is shown and the foreground started before the first tick is posted.
