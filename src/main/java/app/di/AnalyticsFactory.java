@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Takes only the module and asks it for FirebaseAnalytics on each get(). This class keeps no
  * instance of its own.
  */
-public final class AnalyticsFactory implements oq.c_2 {
+public final class AnalyticsFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public AnalyticsFactory(AppModule module) {
@@ -27,6 +27,6 @@ public final class AnalyticsFactory implements oq.c_2 {
     }
 
     public static FirebaseAnalytics provideAnalytics(AppModule instance) {
-        return (FirebaseAnalytics) oq.f_2.c(instance.provideFirebaseAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+        return (FirebaseAnalytics) dagger.internal.Preconditions.checkNotNull(instance.provideFirebaseAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import app.repository.RemoteStoryApi;
  * Returns a RemoteStoryApi from the module's provideApiClient, called anew on each get(). No
  * instance is kept here.
  */
-public final class CommandFactory implements oq.c_2 {
+public final class CommandFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public CommandFactory(AppModule module) {
@@ -27,6 +27,6 @@ public final class CommandFactory implements oq.c_2 {
     }
 
     public static RemoteStoryApi provideCommand(AppModule instance) {
-        return (RemoteStoryApi) oq.f_2.c(instance.provideApiClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return (RemoteStoryApi) dagger.internal.Preconditions.checkNotNull(instance.provideApiClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,15 +3,15 @@ package app.di;
 import app.network.ContentApiService;
 
 /**
- * Builds a ContentApiService through configEntry, from the f00.x value read from idProvider on
+ * Builds a ContentApiService through configEntry, from the retrofit2.Retrofit value read from idProvider on
  * each get().
  */
-public final class ConfigEntryFactory implements oq.c_2 {
+public final class ConfigEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
-    private final br.a_2 idProvider;
+    private final javax.inject.Provider idProvider;
 
-    public ConfigEntryFactory(ApiModule module, br.a_2 idProvider) {
+    public ConfigEntryFactory(ApiModule module, javax.inject.Provider idProvider) {
         this.module = module;
         this.idProvider = idProvider;
     }
@@ -22,18 +22,18 @@ public final class ConfigEntryFactory implements oq.c_2 {
     }
 
     public static ConfigEntryFactory create(ApiModule module,
-                                            br.a_2 idProvider) {
+                                            javax.inject.Provider idProvider) {
         return new ConfigEntryFactory(module, idProvider);
     }
 
     public static ContentApiService proxyProvideConfigEntry(ApiModule instance,
-                                                            br.a_2 idProvider) {
-        // The idProvider value is cast to f00.x, so another type throws ClassCastException before
+                                                            javax.inject.Provider idProvider) {
+        // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
         // configEntry runs.
-        return provideConfigEntry(instance, (f00.x) idProvider.get());
+        return provideConfigEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
-    public static ContentApiService provideConfigEntry(ApiModule instance, f00.x client) {
-        return (ContentApiService) oq.f_2.c(instance.configEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+    public static ContentApiService provideConfigEntry(ApiModule instance, retrofit2.Retrofit client) {
+        return (ContentApiService) dagger.internal.Preconditions.checkNotNull(instance.configEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,13 +6,13 @@ import app.share.DeviceServices;
  * Returns DeviceServices from the module's provideNetworkHelper, given the Context read from its
  * source each time get() runs.
  */
-public final class ContextBusFactory implements oq.c_2 {
+public final class ContextBusFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final br.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
     public ContextBusFactory(AppModule module,
-                             br.a_2 contextProvider) {
+                             javax.inject.Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -23,17 +23,17 @@ public final class ContextBusFactory implements oq.c_2 {
     }
 
     public static ContextBusFactory create(AppModule module,
-                                           br.a_2 contextProvider) {
+                                           javax.inject.Provider contextProvider) {
         return new ContextBusFactory(module, contextProvider);
     }
 
     public static DeviceServices proxyProvideContextBus(AppModule instance,
-                                                        br.a_2 contextProvider) {
+                                                        javax.inject.Provider contextProvider) {
         // A non-Context value fails this cast with ClassCastException before the module is called.
         return provideContextBus(instance, (android.content.Context) contextProvider.get());
     }
 
     public static DeviceServices provideContextBus(AppModule instance, android.content.Context context) {
-        return (DeviceServices) oq.f_2.c(instance.provideNetworkHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+        return (DeviceServices) dagger.internal.Preconditions.checkNotNull(instance.provideNetworkHelper(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,46 +1,46 @@
 package app.di;
 
 /**
- * Produces an mv.z_2 from a Context and an mv.c_2, both read anew from their sources on each
+ * Produces an okhttp3.OkHttpClient from a Context and an okhttp3.Cache, both read anew from their sources on each
  * get().
  */
-public final class ContextRepositoryFactory implements oq.c_2 {
+public final class ContextRepositoryFactory implements dagger.internal.Factory {
     private final HttpCacheModule module;
 
-    private final br.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
-    private final br.a_2 serviceProvider;
+    private final javax.inject.Provider serviceProvider;
 
     public ContextRepositoryFactory(HttpCacheModule module,
-                                    br.a_2 contextProvider,
-                                    br.a_2 serviceProvider) {
+                                    javax.inject.Provider contextProvider,
+                                    javax.inject.Provider serviceProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
     }
 
     @Override
-    public mv.z_2 get() {
+    public okhttp3.OkHttpClient get() {
         return proxyProvideContextRepository(module, contextProvider, serviceProvider);
     }
 
     public static ContextRepositoryFactory create(HttpCacheModule module,
-                                                  br.a_2 contextProvider,
-                                                  br.a_2 serviceProvider) {
+                                                  javax.inject.Provider contextProvider,
+                                                  javax.inject.Provider serviceProvider) {
         return new ContextRepositoryFactory(module, contextProvider, serviceProvider);
     }
 
-    public static mv.z_2 proxyProvideContextRepository(HttpCacheModule instance,
-                                                       br.a_2 contextProvider,
-                                                       br.a_2 serviceProvider) {
-        // The Context is read before the mv.c_2 source, so a failure in the first skips the
+    public static okhttp3.OkHttpClient proxyProvideContextRepository(HttpCacheModule instance,
+                                                       javax.inject.Provider contextProvider,
+                                                       javax.inject.Provider serviceProvider) {
+        // The Context is read before the okhttp3.Cache source, so a failure in the first skips the
         // second. Each cast throws ClassCastException on a mismatched type.
-        return provideContextRepository(instance, (android.content.Context) contextProvider.get(), (mv.c_2) serviceProvider.get());
+        return provideContextRepository(instance, (android.content.Context) contextProvider.get(), (okhttp3.Cache) serviceProvider.get());
     }
 
-    public static mv.z_2 provideContextRepository(HttpCacheModule instance,
-                                                  android.content.Context context, mv.c_2 service) {
+    public static okhttp3.OkHttpClient provideContextRepository(HttpCacheModule instance,
+                                                  android.content.Context context, okhttp3.Cache service) {
         // The result is held to the non-null rule given in the message.
-        return (mv.z_2) oq.f_2.c(instance.createOkHttpClient(context, service), "Cannot return null from a non-@Nullable @Provides method");
+        return (okhttp3.OkHttpClient) dagger.internal.Preconditions.checkNotNull(instance.createOkHttpClient(context, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,39 +1,39 @@
 package app.di;
 
 /**
- * Builds a new mv.c_2 on every get() from the module and the context source. No result is kept
+ * Builds a new okhttp3.Cache on every get() from the module and the context source. No result is kept
  * between calls.
  */
-public final class ContextServiceFactory implements oq.c_2 {
+public final class ContextServiceFactory implements dagger.internal.Factory {
     private final HttpCacheModule module;
 
-    private final br.a_2 contextProvider;
+    private final javax.inject.Provider contextProvider;
 
     public ContextServiceFactory(HttpCacheModule module,
-                                 br.a_2 contextProvider) {
+                                 javax.inject.Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     @Override
-    public mv.c_2 get() {
+    public okhttp3.Cache get() {
         return proxyProvideContextService(module, contextProvider);
     }
 
     public static ContextServiceFactory create(HttpCacheModule module,
-                                               br.a_2 contextProvider) {
+                                               javax.inject.Provider contextProvider) {
         return new ContextServiceFactory(module, contextProvider);
     }
 
-    public static mv.c_2 proxyProvideContextService(HttpCacheModule instance,
-                                                    br.a_2 contextProvider) {
+    public static okhttp3.Cache proxyProvideContextService(HttpCacheModule instance,
+                                                    javax.inject.Provider contextProvider) {
         // The context source's value is cast to Context, so any other type throws
         // ClassCastException here.
         return provideContextService(instance, (android.content.Context) contextProvider.get());
     }
 
-    public static mv.c_2 provideContextService(HttpCacheModule instance,
+    public static okhttp3.Cache provideContextService(HttpCacheModule instance,
                                                android.content.Context context) {
-        return (mv.c_2) oq.f_2.c(instance.createHttpCache(context), "Cannot return null from a non-@Nullable @Provides method");
+        return (okhttp3.Cache) dagger.internal.Preconditions.checkNotNull(instance.createHttpCache(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
  * Takes no input besides the module. Each get() calls provideDatabase again, and this class keeps
  * no instance between calls.
  */
-public final class DatabaseFactory implements oq.c_2 {
+public final class DatabaseFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public DatabaseFactory(AppModule module) {
@@ -27,6 +27,6 @@ public final class DatabaseFactory implements oq.c_2 {
     }
 
     public static PrineLixDatabase provideDatabase(AppModule instance) {
-        return (PrineLixDatabase) oq.f_2.c(instance.provideDatabase(), "Cannot return null from a non-@Nullable @Provides method");
+        return (PrineLixDatabase) dagger.internal.Preconditions.checkNotNull(instance.provideDatabase(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,16 +8,16 @@ import app.viewmodel2.FeedState;
  * Builds a DownloadDao through the module each time get() runs. A fresh database and FeedState are
  * pulled from the two sources on every call.
  */
-public final class DatabaseRepositoryFactory implements oq.c_2 {
+public final class DatabaseRepositoryFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final br.a_2 databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    private final br.a_2 entityProvider;
+    private final javax.inject.Provider entityProvider;
 
     public DatabaseRepositoryFactory(AppModule module,
-                                     br.a_2 databaseProvider,
-                                     br.a_2 entityProvider) {
+                                     javax.inject.Provider databaseProvider,
+                                     javax.inject.Provider entityProvider) {
         this.module = module;
         this.databaseProvider = databaseProvider;
         this.entityProvider = entityProvider;
@@ -29,14 +29,14 @@ public final class DatabaseRepositoryFactory implements oq.c_2 {
     }
 
     public static DatabaseRepositoryFactory create(AppModule module,
-                                                   br.a_2 databaseProvider,
-                                                   br.a_2 entityProvider) {
+                                                   javax.inject.Provider databaseProvider,
+                                                   javax.inject.Provider entityProvider) {
         return new DatabaseRepositoryFactory(module, databaseProvider, entityProvider);
     }
 
     public static DownloadDao proxyProvideDatabaseRepository(AppModule instance,
-                                                             br.a_2 databaseProvider,
-                                                             br.a_2 entityProvider) {
+                                                             javax.inject.Provider databaseProvider,
+                                                             javax.inject.Provider entityProvider) {
         // Both sources are read before the module is called, database first. A value of the wrong
         // type throws ClassCastException before provideDownloadDao runs.
         return provideDatabaseRepository(instance, (PrineLixDatabase) databaseProvider.get(), (FeedState) entityProvider.get());
@@ -45,6 +45,6 @@ public final class DatabaseRepositoryFactory implements oq.c_2 {
     public static DownloadDao provideDatabaseRepository(AppModule instance,
                                                         PrineLixDatabase database, FeedState entity) {
         // The message states the rule for this result: it must not be null.
-        return (DownloadDao) oq.f_2.c(instance.provideDownloadDao(database, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return (DownloadDao) dagger.internal.Preconditions.checkNotNull(instance.provideDownloadDao(database, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,13 +7,13 @@ import app.repository.ContentRepository;
  * Builds ContentUseCases through provideSaveUseCase, using one ContentRepository read from
  * settingsProvider on every get().
  */
-public final class DomainServiceFactory implements oq.c_2 {
+public final class DomainServiceFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final br.a_2 settingsProvider;
+    private final javax.inject.Provider settingsProvider;
 
     public DomainServiceFactory(AppModule module,
-                                br.a_2 settingsProvider) {
+                                javax.inject.Provider settingsProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
     }
@@ -24,12 +24,12 @@ public final class DomainServiceFactory implements oq.c_2 {
     }
 
     public static DomainServiceFactory create(AppModule module,
-                                              br.a_2 settingsProvider) {
+                                              javax.inject.Provider settingsProvider) {
         return new DomainServiceFactory(module, settingsProvider);
     }
 
     public static ContentUseCases proxyProvideDomainService(AppModule instance,
-                                                            br.a_2 settingsProvider) {
+                                                            javax.inject.Provider settingsProvider) {
         // A settingsProvider value that is not a ContentRepository fails here with
         // ClassCastException.
         return provideDomainService(instance, (ContentRepository) settingsProvider.get());
@@ -38,6 +38,6 @@ public final class DomainServiceFactory implements oq.c_2 {
     public static ContentUseCases provideDomainService(AppModule instance,
                                                        ContentRepository repository) {
         // The result is held to the non-null rule in the message.
-        return (ContentUseCases) oq.f_2.c(instance.provideSaveUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return (ContentUseCases) dagger.internal.Preconditions.checkNotNull(instance.provideSaveUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
  * Supplies the module's Gson. gson() is called on every get(), so this class holds no shared
  * instance itself.
  */
-public final class GsonFactory implements oq.c_2 {
+public final class GsonFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
     public GsonFactory(ApiModule module) {
@@ -27,6 +27,6 @@ public final class GsonFactory implements oq.c_2 {
     }
 
     public static Gson provideGson(ApiModule instance) {
-        return (Gson) oq.f_2.c(instance.gson(), "Cannot return null from a non-@Nullable @Provides method");
+        return (Gson) dagger.internal.Preconditions.checkNotNull(instance.gson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

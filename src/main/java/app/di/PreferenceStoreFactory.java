@@ -6,7 +6,7 @@ import app.explore.ExploreMapper;
  * Returns an ExploreMapper, taken from the module's provideSessionStore on every get(). Nothing is
  * cached here.
  */
-public final class PreferenceStoreFactory implements oq.c_2 {
+public final class PreferenceStoreFactory implements dagger.internal.Factory {
     private final AppModule module;
 
     public PreferenceStoreFactory(AppModule module) {
@@ -27,6 +27,6 @@ public final class PreferenceStoreFactory implements oq.c_2 {
     }
 
     public static ExploreMapper providePreferenceStore(AppModule instance) {
-        return (ExploreMapper) oq.f_2.c(instance.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return (ExploreMapper) dagger.internal.Preconditions.checkNotNull(instance.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,14 +3,14 @@ package app.di;
 import app.network.IpLocaleApi;
 
 /**
- * Builds the API through quaternaryEntry, from the f00.x value read from idProvider on each get().
+ * Builds the API through quaternaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
  */
-public final class QuaternaryEntryFactory implements oq.c_2 {
+public final class QuaternaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
-    private final br.a_2 idProvider;
+    private final javax.inject.Provider idProvider;
 
-    public QuaternaryEntryFactory(ApiModule module, br.a_2 idProvider) {
+    public QuaternaryEntryFactory(ApiModule module, javax.inject.Provider idProvider) {
         this.module = module;
         this.idProvider = idProvider;
     }
@@ -21,18 +21,18 @@ public final class QuaternaryEntryFactory implements oq.c_2 {
     }
 
     public static QuaternaryEntryFactory create(ApiModule module,
-                                                br.a_2 idProvider) {
+                                                javax.inject.Provider idProvider) {
         return new QuaternaryEntryFactory(module, idProvider);
     }
 
     public static IpLocaleApi proxyProvideQuaternaryEntry(ApiModule instance,
-                                                          br.a_2 idProvider) {
-        // The idProvider value is cast to f00.x, so another type throws ClassCastException before
+                                                          javax.inject.Provider idProvider) {
+        // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
         // quaternaryEntry runs.
-        return provideQuaternaryEntry(instance, (f00.x) idProvider.get());
+        return provideQuaternaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
-    public static IpLocaleApi provideQuaternaryEntry(ApiModule instance, f00.x client) {
-        return (IpLocaleApi) oq.f_2.c(instance.quaternaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+    public static IpLocaleApi provideQuaternaryEntry(ApiModule instance, retrofit2.Retrofit client) {
+        return (IpLocaleApi) dagger.internal.Preconditions.checkNotNull(instance.quaternaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,14 +3,14 @@ package app.di;
 import app.network.PaytmApi;
 
 /**
- * Builds the API through quinaryEntry, from the f00.x value read from idProvider on each get().
+ * Builds the API through quinaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
  */
-public final class QuinaryEntryFactory implements oq.c_2 {
+public final class QuinaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
-    private final br.a_2 idProvider;
+    private final javax.inject.Provider idProvider;
 
-    public QuinaryEntryFactory(ApiModule module, br.a_2 idProvider) {
+    public QuinaryEntryFactory(ApiModule module, javax.inject.Provider idProvider) {
         this.module = module;
         this.idProvider = idProvider;
     }
@@ -21,18 +21,18 @@ public final class QuinaryEntryFactory implements oq.c_2 {
     }
 
     public static QuinaryEntryFactory create(ApiModule module,
-                                             br.a_2 idProvider) {
+                                             javax.inject.Provider idProvider) {
         return new QuinaryEntryFactory(module, idProvider);
     }
 
     public static PaytmApi proxyProvideQuinaryEntry(ApiModule instance,
-                                                    br.a_2 idProvider) {
-        // The idProvider value is cast to f00.x, so another type throws ClassCastException before
+                                                    javax.inject.Provider idProvider) {
+        // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
         // quinaryEntry runs.
-        return provideQuinaryEntry(instance, (f00.x) idProvider.get());
+        return provideQuinaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
-    public static PaytmApi provideQuinaryEntry(ApiModule instance, f00.x client) {
-        return (PaytmApi) oq.f_2.c(instance.quinaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+    public static PaytmApi provideQuinaryEntry(ApiModule instance, retrofit2.Retrofit client) {
+        return (PaytmApi) dagger.internal.Preconditions.checkNotNull(instance.quinaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

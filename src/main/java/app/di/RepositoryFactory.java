@@ -8,16 +8,16 @@ import app.viewmodel2.LocalDataSource;
  * Returns an AnalyticsTracker built from a LocalDataSource and a FeedState. Nothing is cached, so
  * every get() asks the module again.
  */
-public final class RepositoryFactory implements oq.c_2 {
+public final class RepositoryFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final br.a_2 configProvider;
+    private final javax.inject.Provider configProvider;
 
-    private final br.a_2 entityProvider;
+    private final javax.inject.Provider entityProvider;
 
     public RepositoryFactory(AppModule module,
-                             br.a_2 configProvider,
-                             br.a_2 entityProvider) {
+                             javax.inject.Provider configProvider,
+                             javax.inject.Provider entityProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.entityProvider = entityProvider;
@@ -29,14 +29,14 @@ public final class RepositoryFactory implements oq.c_2 {
     }
 
     public static RepositoryFactory create(AppModule module,
-                                           br.a_2 configProvider,
-                                           br.a_2 entityProvider) {
+                                           javax.inject.Provider configProvider,
+                                           javax.inject.Provider entityProvider) {
         return new RepositoryFactory(module, configProvider, entityProvider);
     }
 
     public static AnalyticsTracker proxyProvideRepository(AppModule instance,
-                                                          br.a_2 configProvider,
-                                                          br.a_2 entityProvider) {
+                                                          javax.inject.Provider configProvider,
+                                                          javax.inject.Provider entityProvider) {
         // configProvider must yield a LocalDataSource and entityProvider a FeedState. Swapping the
         // two sources fails with ClassCastException here.
         return provideRepository(instance, (LocalDataSource) configProvider.get(), (FeedState) entityProvider.get());
@@ -46,6 +46,6 @@ public final class RepositoryFactory implements oq.c_2 {
                                                      FeedState entity) {
         // The module method called is provideDownloadRepository, and its result is held to the
         // non-null rule in the message.
-        return (AnalyticsTracker) oq.f_2.c(instance.provideDownloadRepository(source, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return (AnalyticsTracker) dagger.internal.Preconditions.checkNotNull(instance.provideDownloadRepository(source, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

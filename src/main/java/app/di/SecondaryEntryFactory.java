@@ -3,15 +3,15 @@ package app.di;
 import app.network.ApiService;
 
 /**
- * Builds an ApiService through secondaryEntry, from the f00.x value read from idProvider on each
+ * Builds an ApiService through secondaryEntry, from the retrofit2.Retrofit value read from idProvider on each
  * get().
  */
-public final class SecondaryEntryFactory implements oq.c_2 {
+public final class SecondaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
-    private final br.a_2 idProvider;
+    private final javax.inject.Provider idProvider;
 
-    public SecondaryEntryFactory(ApiModule module, br.a_2 idProvider) {
+    public SecondaryEntryFactory(ApiModule module, javax.inject.Provider idProvider) {
         this.module = module;
         this.idProvider = idProvider;
     }
@@ -22,18 +22,18 @@ public final class SecondaryEntryFactory implements oq.c_2 {
     }
 
     public static SecondaryEntryFactory create(ApiModule module,
-                                               br.a_2 idProvider) {
+                                               javax.inject.Provider idProvider) {
         return new SecondaryEntryFactory(module, idProvider);
     }
 
     public static ApiService proxyProvideSecondaryEntry(ApiModule instance,
-                                                        br.a_2 idProvider) {
-        // The idProvider value is cast to f00.x, so another type throws ClassCastException before
+                                                        javax.inject.Provider idProvider) {
+        // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
         // secondaryEntry runs.
-        return provideSecondaryEntry(instance, (f00.x) idProvider.get());
+        return provideSecondaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
-    public static ApiService provideSecondaryEntry(ApiModule instance, f00.x client) {
-        return (ApiService) oq.f_2.c(instance.secondaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+    public static ApiService provideSecondaryEntry(ApiModule instance, retrofit2.Retrofit client) {
+        return (ApiService) dagger.internal.Preconditions.checkNotNull(instance.secondaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,14 +3,14 @@ package app.di;
 import app.network.TrueCallerAuthApi;
 
 /**
- * Builds the API through senaryEntry, from the f00.x value read from idProvider on each get().
+ * Builds the API through senaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
  */
-public final class SenaryEntryFactory implements oq.c_2 {
+public final class SenaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
-    private final br.a_2 idProvider;
+    private final javax.inject.Provider idProvider;
 
-    public SenaryEntryFactory(ApiModule module, br.a_2 idProvider) {
+    public SenaryEntryFactory(ApiModule module, javax.inject.Provider idProvider) {
         this.module = module;
         this.idProvider = idProvider;
     }
@@ -21,18 +21,18 @@ public final class SenaryEntryFactory implements oq.c_2 {
     }
 
     public static SenaryEntryFactory create(ApiModule module,
-                                            br.a_2 idProvider) {
+                                            javax.inject.Provider idProvider) {
         return new SenaryEntryFactory(module, idProvider);
     }
 
     public static TrueCallerAuthApi proxyProvideSenaryEntry(ApiModule instance,
-                                                            br.a_2 idProvider) {
-        // The idProvider value is cast to f00.x, so another type throws ClassCastException before
+                                                            javax.inject.Provider idProvider) {
+        // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
         // senaryEntry runs.
-        return provideSenaryEntry(instance, (f00.x) idProvider.get());
+        return provideSenaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
-    public static TrueCallerAuthApi provideSenaryEntry(ApiModule instance, f00.x client) {
-        return (TrueCallerAuthApi) oq.f_2.c(instance.senaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+    public static TrueCallerAuthApi provideSenaryEntry(ApiModule instance, retrofit2.Retrofit client) {
+        return (TrueCallerAuthApi) dagger.internal.Preconditions.checkNotNull(instance.senaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

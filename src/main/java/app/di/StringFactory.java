@@ -3,7 +3,7 @@ package app.di;
 /**
  * Returns the module's string() value on every get(), held to the non-null rule in the message.
  */
-public final class StringFactory implements oq.c_2 {
+public final class StringFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
     public StringFactory(ApiModule module) {
@@ -24,6 +24,6 @@ public final class StringFactory implements oq.c_2 {
     }
 
     public static String provideString(ApiModule instance) {
-        return (String) oq.f_2.c(instance.string(), "Cannot return null from a non-@Nullable @Provides method");
+        return (String) dagger.internal.Preconditions.checkNotNull(instance.string(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

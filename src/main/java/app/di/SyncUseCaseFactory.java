@@ -9,19 +9,19 @@ import app.viewmodel2.FeedState;
  * Builds a FeedRepository from three inputs. The provider names say nothing of type, so the casts
  * below fix what each must supply.
  */
-public final class SyncUseCaseFactory implements oq.c_2 {
+public final class SyncUseCaseFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final br.a_2 firstProvider;
+    private final javax.inject.Provider firstProvider;
 
-    private final br.a_2 secondProvider;
+    private final javax.inject.Provider secondProvider;
 
-    private final br.a_2 thirdProvider;
+    private final javax.inject.Provider thirdProvider;
 
     public SyncUseCaseFactory(AppModule module,
-                              br.a_2 firstProvider,
-                              br.a_2 secondProvider,
-                              br.a_2 thirdProvider) {
+                              javax.inject.Provider firstProvider,
+                              javax.inject.Provider secondProvider,
+                              javax.inject.Provider thirdProvider) {
         this.module = module;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -34,16 +34,16 @@ public final class SyncUseCaseFactory implements oq.c_2 {
     }
 
     public static SyncUseCaseFactory create(AppModule module,
-                                            br.a_2 firstProvider,
-                                            br.a_2 secondProvider,
-                                            br.a_2 thirdProvider) {
+                                            javax.inject.Provider firstProvider,
+                                            javax.inject.Provider secondProvider,
+                                            javax.inject.Provider thirdProvider) {
         return new SyncUseCaseFactory(module, firstProvider, secondProvider, thirdProvider);
     }
 
     public static FeedRepository proxyProvideSyncUseCase(AppModule instance,
-                                                         br.a_2 firstProvider,
-                                                         br.a_2 secondProvider,
-                                                         br.a_2 thirdProvider) {
+                                                         javax.inject.Provider firstProvider,
+                                                         javax.inject.Provider secondProvider,
+                                                         javax.inject.Provider thirdProvider) {
         // Sources are read in the order first, second, third. They must yield ContentViewModel,
         // DownloadDao and FeedState respectively, so reordering the constructor arguments breaks
         // these casts.
@@ -54,6 +54,6 @@ public final class SyncUseCaseFactory implements oq.c_2 {
                                                     DownloadDao dao, FeedState entity) {
         // provideDataRepository takes the three in that same order, and its result is held to the
         // non-null rule.
-        return (FeedRepository) oq.f_2.c(instance.provideDataRepository(contentViewModel, dao, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return (FeedRepository) dagger.internal.Preconditions.checkNotNull(instance.provideDataRepository(contentViewModel, dao, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

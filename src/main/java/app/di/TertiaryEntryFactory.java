@@ -3,14 +3,14 @@ package app.di;
 import app.network.PincodeApi;
 
 /**
- * Builds the API through tertiaryEntry, from the f00.x value read from idProvider on each get().
+ * Builds the API through tertiaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
  */
-public final class TertiaryEntryFactory implements oq.c_2 {
+public final class TertiaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
 
-    private final br.a_2 idProvider;
+    private final javax.inject.Provider idProvider;
 
-    public TertiaryEntryFactory(ApiModule module, br.a_2 idProvider) {
+    public TertiaryEntryFactory(ApiModule module, javax.inject.Provider idProvider) {
         this.module = module;
         this.idProvider = idProvider;
     }
@@ -21,18 +21,18 @@ public final class TertiaryEntryFactory implements oq.c_2 {
     }
 
     public static TertiaryEntryFactory create(ApiModule module,
-                                              br.a_2 idProvider) {
+                                              javax.inject.Provider idProvider) {
         return new TertiaryEntryFactory(module, idProvider);
     }
 
     public static PincodeApi proxyProvideTertiaryEntry(ApiModule instance,
-                                                       br.a_2 idProvider) {
-        // The idProvider value is cast to f00.x, so another type throws ClassCastException before
+                                                       javax.inject.Provider idProvider) {
+        // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
         // tertiaryEntry runs.
-        return provideTertiaryEntry(instance, (f00.x) idProvider.get());
+        return provideTertiaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
-    public static PincodeApi provideTertiaryEntry(ApiModule instance, f00.x client) {
-        return (PincodeApi) oq.f_2.c(instance.tertiaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+    public static PincodeApi provideTertiaryEntry(ApiModule instance, retrofit2.Retrofit client) {
+        return (PincodeApi) dagger.internal.Preconditions.checkNotNull(instance.tertiaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,16 +8,16 @@ import app.repository.StoryRepository;
  * Produces a FeedUseCase from a StoryRepository and a ContentRequestFacade, fetching both afresh
  * on each get().
  */
-public final class UseCaseFactory implements oq.c_2 {
+public final class UseCaseFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final br.a_2 gatewayProvider;
+    private final javax.inject.Provider gatewayProvider;
 
-    private final br.a_2 settingsProvider;
+    private final javax.inject.Provider settingsProvider;
 
     public UseCaseFactory(AppModule module,
-                          br.a_2 gatewayProvider,
-                          br.a_2 settingsProvider) {
+                          javax.inject.Provider gatewayProvider,
+                          javax.inject.Provider settingsProvider) {
         this.module = module;
         this.gatewayProvider = gatewayProvider;
         this.settingsProvider = settingsProvider;
@@ -29,14 +29,14 @@ public final class UseCaseFactory implements oq.c_2 {
     }
 
     public static UseCaseFactory create(AppModule module,
-                                        br.a_2 gatewayProvider,
-                                        br.a_2 settingsProvider) {
+                                        javax.inject.Provider gatewayProvider,
+                                        javax.inject.Provider settingsProvider) {
         return new UseCaseFactory(module, gatewayProvider, settingsProvider);
     }
 
     public static FeedUseCase proxyProvideUseCase(AppModule instance,
-                                                  br.a_2 gatewayProvider,
-                                                  br.a_2 settingsProvider) {
+                                                  javax.inject.Provider gatewayProvider,
+                                                  javax.inject.Provider settingsProvider) {
         // gatewayProvider must yield a StoryRepository and settingsProvider a
         // ContentRequestFacade. The field names do not match these types, so go by the casts.
         return provideUseCase(instance, (StoryRepository) gatewayProvider.get(), (ContentRequestFacade) settingsProvider.get());
@@ -45,6 +45,6 @@ public final class UseCaseFactory implements oq.c_2 {
     public static FeedUseCase provideUseCase(AppModule instance, StoryRepository gateway,
                                              ContentRequestFacade facade) {
         // The result is held to the non-null rule in the message.
-        return (FeedUseCase) oq.f_2.c(instance.provideFetchUseCase(gateway, facade), "Cannot return null from a non-@Nullable @Provides method");
+        return (FeedUseCase) dagger.internal.Preconditions.checkNotNull(instance.provideFetchUseCase(gateway, facade), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package app.push;
 
-import fr.f1_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ public abstract class ConfigSets {
 
 	static {
 		// Both sets are built once at class load, and the getters return these same instances.
-		allowed = f1_2.f();
-		denied = f1_2.f();
+		allowed = SetsKt.emptySet();
+		denied = SetsKt.emptySet();
 	}
 }

@@ -1,6 +1,6 @@
 package app.push;
 
-import fr.f1_2;
+import kotlin.collections.SetsKt;
 
 import java.util.Set;
 
@@ -15,6 +15,6 @@ public abstract class PushExclusions {
 	}
 
 	static {
-		activities = f1_2.k(new String[]{"com.moengage.pushbase.activities.PushTracker", "com.moengage.pushbase.activities.SnoozeTracker", "com.moengage.integrationverifier.internal.IntegrationVerificationActivity"});
+		activities = SetsKt.setOf(new String[]{"com.moengage.pushbase.activities.PushTracker", "com.moengage.pushbase.activities.SnoozeTracker", "com.moengage.integrationverifier.internal.IntegrationVerificationActivity"});
 	}
 }
