@@ -6,10 +6,10 @@ import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
 import app.viewmodel.ViewModelFactory;
 import app.wallet.WalletUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
 // Sets the injected dependencies on a FeedActivity
-public abstract class FeedActivityMembersInjector implements b_2 {
+public abstract class FeedActivityMembersInjector implements MembersInjector {
     /**
      * Each method assigns a field directly, so these FeedActivity fields cannot be private; field
      * names differ from types, e.g. the WalletUseCase goes into purchaseRepository.

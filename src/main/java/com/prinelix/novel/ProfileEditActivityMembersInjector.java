@@ -2,10 +2,10 @@ package com.prinelix.novel;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
 // Sets the injected dependencies on a ProfileEditActivity
-public abstract class ProfileEditActivityMembersInjector implements b_2 {
+public abstract class ProfileEditActivityMembersInjector implements MembersInjector {
     /**
      * The parameter named useCase is the activity; the tracker goes into its useCase field.
      */

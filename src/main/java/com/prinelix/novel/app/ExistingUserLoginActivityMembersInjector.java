@@ -2,9 +2,9 @@ package com.prinelix.novel.app;
 
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class ExistingUserLoginActivityMembersInjector implements b_2 {
+public abstract class ExistingUserLoginActivityMembersInjector implements MembersInjector {
   /**
    * Assigns the use case field directly; a later call overwrites the earlier value.
    */

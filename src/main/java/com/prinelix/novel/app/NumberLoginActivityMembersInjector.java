@@ -2,9 +2,9 @@ package com.prinelix.novel.app;
 
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class NumberLoginActivityMembersInjector implements b_2 {
+public abstract class NumberLoginActivityMembersInjector implements MembersInjector {
   /**
    * Assigns the tracker field directly; a later call overwrites the earlier value.
    */

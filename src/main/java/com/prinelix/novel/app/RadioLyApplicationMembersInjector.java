@@ -1,7 +1,7 @@
 package com.prinelix.novel.app;
 
-import nq.a_2;
-import nq.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 import app.viewmodel2.e_2;
 
@@ -9,8 +9,8 @@ import app.viewmodel2.e_2;
  * Static helpers that each write one field of the given application instance directly. Nothing
  * checks for null, and a later call replaces whatever an earlier call set.
  */
-public abstract class RadioLyApplicationMembersInjector implements b_2 {
-  public static void injectLazyDependency(RadioLyApplication instance, a_2 lazyDependency) {
+public abstract class RadioLyApplicationMembersInjector implements MembersInjector {
+  public static void injectLazyDependency(RadioLyApplication instance, Lazy lazyDependency) {
     instance.lazyDependency = lazyDependency;
   }
 
@@ -19,20 +19,20 @@ public abstract class RadioLyApplicationMembersInjector implements b_2 {
   }
 
   public static void injectFireBaseEventUseCase(RadioLyApplication instance,
-      a_2 fireBaseEventUseCase) {
+      Lazy fireBaseEventUseCase) {
     instance.fireBaseEventUseCase = fireBaseEventUseCase;
   }
 
   public static void injectFirebaseRemoteConfig(RadioLyApplication instance,
-      a_2 firebaseRemoteConfig) {
+      Lazy firebaseRemoteConfig) {
     instance.firebaseRemoteConfig = firebaseRemoteConfig;
   }
 
-  public static void injectGenericUseCase(RadioLyApplication instance, a_2 genericUseCase) {
+  public static void injectGenericUseCase(RadioLyApplication instance, Lazy genericUseCase) {
     instance.genericUseCase = genericUseCase;
   }
 
-  public static void injectUserUseCase(RadioLyApplication instance, a_2 userUseCase) {
+  public static void injectUserUseCase(RadioLyApplication instance, Lazy userUseCase) {
     instance.userUseCase = userUseCase;
   }
 }

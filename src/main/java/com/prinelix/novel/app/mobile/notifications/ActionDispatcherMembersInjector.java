@@ -3,12 +3,12 @@ package com.prinelix.novel.app.mobile.notifications;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
 /**
  * Writes ActionDispatcher fields directly, so those fields must stay reachable from this package.
  */
-public abstract class ActionDispatcherMembersInjector implements b_2 {
+public abstract class ActionDispatcherMembersInjector implements MembersInjector {
     /**
      * The FeedUseCase goes into showUseCase, not a field named after this method.
      */

@@ -1,10 +1,10 @@
 package com.prinelix.novel.app.mobile.work_requests;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
 import app.viewmodel2.AppRemoteDataSource;
 
-public abstract class SendActionWorkInjector implements b_2 {
+public abstract class SendActionWorkInjector implements MembersInjector {
   /**
    * Writes the package-private field directly, so this class must stay in the same package.
    */

@@ -1,0 +1,443 @@
+package com.prinelix.novel
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import ads.banner.view.BannerAdView
+import app.bookdetail.ComicDetailBottomSheet
+import app.config.UserPrefs
+import app.cyrevik.PromptPopupFragment
+import app.databinding.MainScreenBindingBase
+import app.reader.ReaderPagerFragment
+import app.state.SharedStateViewModel
+import app.viewmodel.AppViewModel
+import app.viewmodel.ViewModelFactory
+import app.wallet.WalletUseCase
+import app.wallet.ui.MyStoreFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
+import com.prinelix.novel.app.ads.model.ExternalAdModel
+import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
+import com.prinelix.novel.app.mobile.events.GoToExploreEvent
+import com.prinelix.novel.app.mobile.events.OnBottomNavigationItemSelect
+import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenBookEvent
+import com.prinelix.novel.app.mobile.events.OpenBottomTabEvent
+import com.prinelix.novel.app.mobile.events.OpenDownloadSectionFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenFollowersScreenEvent
+import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenOtherLibraryFragment
+import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
+import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
+import com.prinelix.novel.app.mobile.events.OpenRatingScreen
+import com.prinelix.novel.app.mobile.events.OpenReadAllReviewsFragment
+import com.prinelix.novel.app.mobile.events.OpenReviewFromDeeplink
+import com.prinelix.novel.app.mobile.events.OpenSearchFragmentV2
+import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
+import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
+import com.prinelix.novel.app.mobile.events.UserSearchEvent
+import com.prinelix.novel.app.mobile.events.WalletOpenEvent
+import com.prinelix.novel.app.mobile.notifications.ActionDispatcher
+import com.prinelix.novel.app.mobile.ui.ExploreFragment
+import com.prinelix.novel.app.mobile.ui.FollowListFragment
+import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
+import com.prinelix.novel.app.mobile.ui.LibraryFragment
+import com.prinelix.novel.app.mobile.ui.LibraryFragment2
+import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
+import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
+import com.prinelix.novel.app.mobile.ui.ReadAllReviewsFragment
+import com.prinelix.novel.app.mobile.ui.SearchDiscoveryFragment
+import com.prinelix.novel.app.mobile.ui.SearchFragment
+import com.prinelix.novel.app.mobile.ui.StoryUploadFragment
+import com.prinelix.novel.app.mobile.ui.TagFeedFragment
+import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
+import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.ChapterModel
+import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase
+import com.prinelix.novel.app.ui.miniplayer.MiniPlayerStateManager
+import com.prinelix.novel.app.wallet.CoinsRechargeAndPaymentActivity
+import com.prinelix.novel.app.wallet.model.ChapterUnlockParams
+import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras
+import com.prinelix.novel.app.wallet.model.WalletPlan
+import com.prinelix.toons.R
+import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+
+/**
+ * The home container: the bottom tabs (home, search, library, store, write), the continue-reading
+ * mini player, and the screens and sheets that deep links, notifications and the Open…Events ask for.
+ */
+class FeedActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var useCase: FeedUseCase
+
+    @Inject
+    lateinit var gifSupport: ViewModelFactory
+
+    @Inject
+    lateinit var analyticsTracker2: AnalyticsEventTracker
+
+    @Inject
+    lateinit var purchaseRepository: WalletUseCase
+
+    lateinit var binding: MainScreenBindingBase
+    lateinit var bottomNavigation: BottomNavigationView
+    private lateinit var appViewModel: AppViewModel
+    private lateinit var miniPlayerStateManager: MiniPlayerStateManager
+    private val actionDispatcher by lazy { ActionDispatcher() }
+
+    /** The home tab's banner, kept here so it outlives ExploreFragment's view. */
+    @JvmField
+    var bannerAdView: BannerAdView? = null
+
+    @JvmField
+    var bannerAdModel: ExternalAdModel? = null
+
+    @JvmField
+    var bannerRequested = false
+
+    @JvmField
+    var isPlaying = false
+
+    @JvmField
+    var currentBook: BookModel? = null
+
+    @JvmField
+    var currentChapter: ChapterModel? = null
+
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    var isBottomPlayerHiddenState = false
+
+    /** State of the player sheet (BottomSheetBehavior states; 0 while no player sheet is shown). */
+    private var playerSheetState = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        RadioLyApplication.instance.appComponent.inject(this)
+        binding = MainScreenBindingBase.inflate(layoutInflater)
+        setContentView(binding.root)
+        bottomNavigation = binding.bottomNavigation
+        bottomNavigation.setOnItemSelectedListener { item ->
+            showTab(item.itemId)
+            true
+        }
+        appViewModel = ViewModelProvider(this, gifSupport).get(AppViewModel::class.java)
+        miniPlayerStateManager = MiniPlayerStateManager(appViewModel)
+        miniPlayerStateManager.getState().observe(this) { binding.miniPlayer.bindState(it) }
+        miniPlayerStateManager.observeLastRead()
+        binding.miniPlayerContainer.visibility = View.VISIBLE
+        binding.miniPlayer.setOnMiniPlayerClickListener { launchPlayer() }
+        if (savedInstanceState == null) {
+            showTab(R.id.navigation_home)
+        }
+        AdsSdkInitRelayManager.getInstance()
+            .onTrigger("feed_activity_create", true, "Triggered after FeedActivity onCreate")
+        if (intent.getBooleanExtra("arg_check_config", false)) {
+            // Observing the launch config loads it; the data source stores it in AppConfig.
+            appViewModel.getUserLiveData().observe(this) { }
+        }
+        handleLaunchIntent(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleLaunchIntent(intent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        miniPlayerStateManager.clearSources()
+        super.onDestroy()
+    }
+
+    /**
+     * A launch deep link (arg_deep_link, else the launch URI's query) goes to ActionDispatcher as
+     * its properties; notification extras and web links go through handleIntent.
+     */
+    private fun handleLaunchIntent(intent: Intent?) {
+        if (intent == null) return
+        val deepLink = intent.getStringExtra("arg_deep_link")
+        val uri = if (!deepLink.isNullOrEmpty()) Uri.parse(deepLink) else intent.data
+        if (uri != null && uri.getQueryParameter("entity_type") != null) {
+            val properties = JSONObject()
+            for (name in uri.queryParameterNames) properties.put(name, uri.getQueryParameter(name))
+            actionDispatcher.dispatchDeeplink(properties, this, this, null, null)
+        } else if (intent.data != null || intent.hasExtra("entity_type") || intent.hasExtra("action")) {
+            actionDispatcher.handleIntent(intent, this, this)
+        }
+    }
+
+    private fun showTab(itemId: Int) {
+        val fragment: Fragment = when (itemId) {
+            R.id.navigation_search -> SearchDiscoveryFragment()
+            R.id.navigation_listening -> LibraryFragment.newInstance()
+            R.id.sj -> MyStoreFragment.newInstance(MyStoreFragmentExtras.Builder().source("store_tab").build())
+            R.id.navigation_write -> StoryUploadFragment.newInstance(null, null, null)
+            else -> ExploreFragment.newInstance(0, "home")
+        }
+        supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_screen_container, fragment)
+            .commitAllowingStateLoss()
+    }
+
+    /** Selects a tab as the user would; navigation_store is the store item (sj). */
+    private fun selectTab(itemId: Int) {
+        bottomNavigation.selectedItemId = if (itemId == R.id.navigation_store) R.id.sj else itemId
+    }
+
+    /** Opens a screen above the current tab; Back returns to it. */
+    private fun openFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.main_screen_container, fragment)
+            .addToBackStack(fragment.javaClass.simpleName)
+            .commitAllowingStateLoss()
+    }
+
+    fun getCurrentFragment(): Fragment? = supportFragmentManager.findFragmentById(R.id.main_screen_container)
+
+    fun isInReaderFragment(): Boolean = getCurrentFragment() is ReaderPagerFragment
+
+    fun isMiniPlayerVisible(): Boolean = binding.miniPlayer.visibility == View.VISIBLE
+
+    fun getPlayerState(): Int = playerSheetState
+
+    fun getExtraHeight(): Int = playerSheetState
+
+    fun getSelectedTabTitle(): String =
+        bottomNavigation.menu.findItem(bottomNavigation.selectedItemId)?.title?.toString() ?: ""
+
+    fun hideLoaderDelayed(delayMillis: Long) {
+        handler.postDelayed({ binding.progress.visibility = View.GONE }, delayMillis)
+    }
+
+    fun applyWindowInsets() {
+        ViewCompat.requestApplyInsets(binding.root)
+    }
+
+    /** Redraws the current screen, whose share buttons depend on the unlock that just ended. */
+    fun updateShareButtons() {
+        getCurrentFragment()?.view?.invalidate()
+    }
+
+    fun updateCurrentChapter(book: BookModel?, chapter: ChapterModel?) {
+        currentBook = book
+        currentChapter = chapter
+    }
+
+    /**
+     * Tab by its position in the bottom bar ("0" home … "4" write), as the login result names it.
+     */
+    fun switchTab(fragment: String, reload: Boolean, position: Int) {
+        val index = fragment.toIntOrNull() ?: position
+        val item = bottomNavigation.menu.getItem(index.coerceIn(0, bottomNavigation.menu.size() - 1))
+        if (reload || bottomNavigation.selectedItemId != item.itemId) selectTab(item.itemId)
+    }
+
+    fun openStoreFragment() {
+        selectTab(R.id.sj)
+    }
+
+    fun openMyStore(extras: MyStoreFragmentExtras) {
+        openFragment(MyStoreFragment.newInstance(extras))
+    }
+
+    /** The continue-reading book opens in the reader. */
+    fun launchPlayer() {
+        val book = currentBook ?: return
+        onOpenBook(OpenBookEvent(book.bookId ?: return, 0, null, book))
+    }
+
+    fun launchLogin(source: String?, extras: Bundle?, screenName: String?) {
+        val intent = Intent(this, WalkthroughActivity::class.java)
+        intent.putExtra("login_trigger_source_screen", screenName ?: source)
+        intent.putExtra("show_back", true)
+        if (extras != null) intent.putExtras(extras)
+        startActivityForResult(intent, LOGIN_REQUEST_CODE)
+    }
+
+    fun requestCheckoutOptions(source: String?) {
+        launchLogin(source, null, source)
+    }
+
+    /** Checkout for a coin plan runs in the recharge activity, as from any other host. */
+    fun startCoinCheckout(
+        moduleName: String?,
+        plan: WalletPlan?,
+        isRecharge: Boolean,
+        chapterParams: ChapterUnlockParams?,
+        rewardsUsed: Boolean,
+        preferredPg: String?
+    ) {
+        val intent = Intent(this, CoinsRechargeAndPaymentActivity::class.java)
+        intent.putExtra("INTENT_TYPE", 1)
+        intent.putExtra("moduleName", moduleName)
+        intent.putExtra("plan", plan)
+        intent.putExtra("isRechargedFromUnlock", isRecharge)
+        intent.putExtra("bookIdToUnlock", chapterParams?.bookId)
+        intent.putExtra("episodeCountToUnlock", chapterParams?.chapterCountToUnlock ?: 1)
+        intent.putExtra("entityId", chapterParams?.entityId)
+        intent.putExtra("entityType", chapterParams?.entityType)
+        intent.putExtra("rewardsUsed", rewardsUsed)
+        intent.putExtra("preferredPG", preferredPg)
+        startActivityForResult(intent, feedRequestCode)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBottomNavigationItemSelect(event: OnBottomNavigationItemSelect) {
+        selectTab(event.itemId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenBottomTab(event: OpenBottomTabEvent) {
+        selectTab(UserPrefs.pendingId)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGoToExplore(event: GoToExploreEvent) {
+        if (event.goto) selectTab(R.id.navigation_home)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWalletOpen(event: WalletOpenEvent) {
+        selectTab(R.id.sj)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenDownloadSection(event: OpenDownloadSectionFragmentEvent) {
+        if (event.open) selectTab(R.id.navigation_listening)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenSearch(event: OpenSearchFragmentV2) {
+        if (event.open) openFragment(SearchFragment.newInstance(0))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserSearch(event: UserSearchEvent) {
+        openFragment(SearchFragment.newInstance(1))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenBookDetail(event: OpenBookDetailFragmentEvent) {
+        ComicDetailBottomSheet.showSheet(
+            supportFragmentManager, event.bookId, null, event.moduleName, event.moduleId,
+            event.modulePosition, event.screenName, null, null
+        )
+    }
+
+    /** A chapter opens in the reader. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenBook(event: OpenBookEvent) {
+        currentBook = event.bookModel ?: currentBook
+        FolioActivity.Companion.ReaderArgs(
+            event.bookId, event.chapterSeqNUmber, event.chapterId, event.source, event.moduleName,
+            null, null, null, null, null, event.isFromDeeplink ?: false, event.bookModel, null, null
+        )
+        startActivity(Intent(this, FolioActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenModule(event: OpenModuleFragmentEvent) {
+        ViewModelProvider(this).get(SharedStateViewModel::class.java).putValues(
+            ModuleDetailFragment.ModuleDetailArgs(
+                event.widgetModel, event.topicModel, event.viewMoreOrientation, event.topSourceModel, event.feedCategory
+            ).toMap() as Map<String, Any>
+        )
+        openFragment(ModuleDetailFragment.newInstance())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenPopularFeed(event: OpenPopularFeedFragment) {
+        openFragment(
+            PopularSeriesFragment.newInstance(
+                event.listOfFeeds, event.animation, event.selectedTab, event.scrollToItem,
+                event.source, event.fallbackImageUrl, event.topSource
+            )
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenTagFeed(event: OpenTagFeedFragment) {
+        openFragment(TagFeedFragment.newInstance(event.defaultTag ?: "", ArrayList(event.listOfTags ?: emptyList()), event.source))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserDetail(event: UserDetailPushEvent) {
+        val fragment = UserProfileFragment2.newInstance()
+        fragment.arguments = Bundle().apply {
+            putString("uid", event.uid)
+            putString("source", event.fromScreen)
+        }
+        openFragment(fragment)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenFollowers(event: OpenFollowersScreenEvent) {
+        openFragment(FollowListFragment.newInstance(event.user, event.mode))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenOtherLibrary(event: OpenOtherLibraryFragment) {
+        openFragment(LibraryFragment2.newInstance(event.userModel))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenReadAllReviews(event: OpenReadAllReviewsFragment) {
+        openFragment(ReadAllReviewsFragment.newInstance(event.showModel, event.bookModel))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenReviewFromDeeplink(event: OpenReviewFromDeeplink) {
+        openFragment(ReadAllReviewsFragment.newInstanceWithIds(null, null, event.commentId, event.replyId))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenRating(event: OpenRatingScreen) {
+        openFragment(
+            GiveRatingFragment.newInstance(
+                event.showModel, event.commentModel, event.source, event.sendEvent, event.fromAction ?: false, event.bookModel
+            )
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenPromptPopup(event: OpenPromptPopupEvent) {
+        PromptPopupFragment.show(supportFragmentManager, event.promptConfigModel, event.source)
+    }
+
+    companion object {
+        const val LOGIN_REQUEST_CODE = 1
+        const val IMAGE_REQUEST_CODE = 201
+        const val FILE_REQUEST_CODE = 202
+        const val feedRequestCode = 203
+        const val alarmRequestCode = 204
+    }
+}
