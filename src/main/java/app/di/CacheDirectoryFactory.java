@@ -41,7 +41,7 @@ private final CacheModule module;
    * not checked here.
    */
   public static File provideCacheDirectory(CacheModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.getDownloadsDir(context),
+    return Preconditions.checkNotNull(instance.provideDownloadsDir(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -43,7 +43,7 @@ private final CacheModule module;
    */
   public static LeastRecentlyUsedCacheEvictor provideCacheEvictor(CacheModule instance,
       File directory) {
-    return Preconditions.checkNotNull(instance.createCacheEvictor(directory),
+    return Preconditions.checkNotNull(instance.provideCacheEvictor(directory),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

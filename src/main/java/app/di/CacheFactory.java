@@ -64,7 +64,7 @@ private final CacheModule module;
   public static Cache provideCache(CacheModule instance,
       StandaloneDatabaseProvider databaseProvider, Lazy<File> databaseId,
       LeastRecentlyUsedCacheEvictor evictor) {
-    return Preconditions.checkNotNull(instance.createCache(databaseProvider, databaseId, evictor),
+    return Preconditions.checkNotNull(instance.provideCache(databaseProvider, databaseId, evictor),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.RenderersFactory
 import com.prinelix.novel.app.RadioLyApplication
 import java.io.File
-import provider.FileProvider2
+import dagger.Lazy
 
 /**
  * Provides the media cache with its evictor and database provider, and the renderers factory.
@@ -55,7 +55,7 @@ class CacheModule {
 
     fun provideCache(
         databaseProvider: StandaloneDatabaseProvider,
-        cacheDir: FileProvider2,
+        cacheDir: Lazy<File>,
         cacheEvictor: LeastRecentlyUsedCacheEvictor
     ): Cache {
         return CacheWrapper(databaseProvider, cacheDir, cacheEvictor)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import provider.FileProvider2
+import dagger.Lazy
 
 /**
  * Cache that delegates to a SimpleCache opened off the main thread. Only one SimpleCache may use a
@@ -23,7 +23,7 @@ import provider.FileProvider2
  */
 class CacheWrapper(
     private val databaseProvider: StandaloneDatabaseProvider,
-    private val cacheDirectory: FileProvider2,
+    private val cacheDirectory: Lazy<File>,
     private val cacheEvictor: CacheEvictor
 ) : Cache {
 

@@ -39,7 +39,7 @@ private final CacheModule module;
    * A null result from the module throws NullPointerException.
    */
   public static Cache provideCacheWrapper(CacheModule instance, Cache cache) {
-    return Preconditions.checkNotNull(instance.provideCache(cache),
+    return Preconditions.checkNotNull(instance.providePlayerCache(cache),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -43,7 +43,7 @@ private final CacheModule module;
    */
   public static StandaloneDatabaseProvider provideDatabaseProvider(CacheModule instance,
       Context context) {
-    return Preconditions.checkNotNull(instance.createDatabaseProvider(context),
+    return Preconditions.checkNotNull(instance.provideDatabaseProvider(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,11 +3,15 @@ package app.di
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.prinelix.toons.R
 import dns.MultiDnsResolver
-import interceptor.RequestInterceptor
+import app.network.ApiInterceptor
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
@@ -18,9 +22,9 @@ class HttpCacheModule {
     /**
      * The file is cacheDir/HttpCache and the size passed is 10 * 1024 * 1024 = 10,485,760 bytes.
      */
-    fun createHttpCache(context: Context): mv.c_2 {
+    fun createHttpCache(context: Context): Cache {
         val cacheFile = File(context.cacheDir.absolutePath, cacheName)
-        return mv.c_2(cacheFile, cacheSize)
+        return Cache(cacheFile, cacheSize)
     }
 
     companion object {
@@ -32,36 +36,36 @@ class HttpCacheModule {
     /** Creates the HTTP client. */
     fun createOkHttpClient(
         context: Context,
-        cache: mv.c_2
-    ): mv.z_2 {
-        val builder = mv.z_2.a_2().apply {
-            a(RequestInterceptor())
-            T(30, TimeUnit.SECONDS)
-            X(60, TimeUnit.SECONDS)
-            f(10, TimeUnit.SECONDS)
+        cache: Cache
+    ): OkHttpClient {
+        val builder = OkHttpClient.Builder().apply {
+            addInterceptor(ApiInterceptor())
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(60, TimeUnit.SECONDS)
+            connectTimeout(10, TimeUnit.SECONDS)
             // Hostnames are checked only by the platform's default verifier.
-            Q { hostname, session -> verifyHost(hostname, session) }
-            U(true)
-            g(mv.k(5, 5, TimeUnit.MINUTES)) // Connection pooling
+            hostnameVerifier { hostname, session -> verifyHost(hostname, session) }
+            retryOnConnectionFailure(true)
+            connectionPool(ConnectionPool(5, 5, TimeUnit.MINUTES)) // Connection pooling
         }
 
         // Built from the client as configured so far, before the cache is set
-        MultiDnsResolver(builder.c())
+        MultiDnsResolver(builder.build())
 
-        // c() is called again after this, so the returned value includes the cache and the one
+        // build() is called again after this, so the returned value includes the cache and the one
         // given to MultiDnsResolver does not.
-        builder.d(cache)
+        builder.cache(cache)
 
-        return builder.c()
+        return builder.build()
     }
 
     fun createRemoteConfig(context: Context): FirebaseRemoteConfig {
         FirebaseApp.initializeApp(context) // Ensure Firebase is initialized
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         // 10 minutes converts to 600 seconds.
-        val configSettings = tc.k.b_2()
-            .e(TimeUnit.MINUTES.toSeconds(10))
-            .c()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(TimeUnit.MINUTES.toSeconds(10))
+            .build()
         // Neither task is awaited, so the instance may be returned before settings and defaults
         // apply.
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings)

@@ -43,7 +43,7 @@ private final CacheModule module;
    * rejects a null result.
    */
   public static RenderersFactory provideRenderersFactory(CacheModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.createRenderersFactory(context),
+    return Preconditions.checkNotNull(instance.provideRenderersFactory(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

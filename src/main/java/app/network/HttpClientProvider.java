@@ -54,6 +54,11 @@ public class HttpClientProvider {
             .registerTypeAdapter(BookModel.class, new PlayableMediaTypeAdapter())
             .registerTypeAdapter(ChapterModelWrapper.class, new ComicEpisodeMediaTypeAdapter())
             .create();
+
+    public static Gson getGson() {
+        return gson;
+    }
+
     private static mv.p cookieJar;
 
     /**

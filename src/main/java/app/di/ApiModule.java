@@ -1,0 +1,62 @@
+package app.di;
+
+import com.google.gson.Gson;
+
+import app.network.ApiService;
+import app.network.ApiUrlBuilder;
+import app.network.ContentApiService;
+import app.network.HttpClientProvider;
+import app.network.IpLocaleApi;
+import app.network.PaytmApi;
+import app.network.PincodeApi;
+import app.network.TrueCallerAuthApi;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The network graph: one Retrofit on the API root with the app's Gson, and the service interfaces
+ * made from it. Every service resolves its relative paths against that root.
+ */
+public class ApiModule {
+
+    String string() {
+        return ApiUrlBuilder.createBaseUriBuilder().toString() + "/";
+    }
+
+    Gson gson() {
+        return HttpClientProvider.getGson();
+    }
+
+    Retrofit jsonCodec(Gson gson, OkHttpClient client) {
+        return new Retrofit.Builder()
+                .baseUrl(string())
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+    }
+
+    ContentApiService configEntry(Retrofit client) {
+        return client.create(ContentApiService.class);
+    }
+
+    ApiService secondaryEntry(Retrofit client) {
+        return client.create(ApiService.class);
+    }
+
+    PincodeApi tertiaryEntry(Retrofit client) {
+        return client.create(PincodeApi.class);
+    }
+
+    IpLocaleApi quaternaryEntry(Retrofit client) {
+        return client.create(IpLocaleApi.class);
+    }
+
+    PaytmApi quinaryEntry(Retrofit client) {
+        return client.create(PaytmApi.class);
+    }
+
+    TrueCallerAuthApi senaryEntry(Retrofit client) {
+        return client.create(TrueCallerAuthApi.class);
+    }
+}
