@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProviders
 import app.config.UserPrefs
 import app.databinding.SimpleFrameBinding2
 import app.prefs.PrefsRegistry
-import share.enableEdgeToEdgeWithInsets
-import share.getInstallerPackage
+import app.share.enableEdgeToEdgeWithInsets
+import app.share.getInstallerPackage
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.PhoneAuthViewModel
@@ -459,7 +459,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
             if (task.isSuccessful) {
                 // Sign-in success
                 val user = task.result?.user
-                val name = user?.a0()
+                val name = user?.displayName
                 val phoneNumber: String? = user?.phoneNumber?.toString()
                 val email: String? = user?.email
 

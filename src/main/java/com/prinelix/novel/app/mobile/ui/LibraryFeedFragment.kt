@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.canhub.cropper.CropImage
+import com.canhub.cropper.activity
+import com.canhub.cropper.getActivityResult
 import com.canhub.cropper.CropImageView
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.adapters.StoryListAdapter
@@ -24,7 +26,7 @@ import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.LibraryFeedModel
 import com.prinelix.novel.app.models.StoryModel
 import app.databinding.ListContainerBinding3
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.share.IntentFactory
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel

@@ -54,11 +54,11 @@ import app.config.LanguageConfigs
 import app.config.UserPrefs
 import app.databinding.OtpLoginBinding
 import app.dialogs.UiUtils
-import dialogs.launchOnMain
+import app.dialogs.launchOnMain
 import fr.B0
 import app.prefs.PrefsRegistry
-import share.setGone
-import share.setVisible
+import app.share.setGone
+import app.share.setVisible
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.PhoneAuthViewModel
@@ -531,7 +531,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private fun onSignInComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
             val user = task.result?.user
-            user?.a0()
+            user?.displayName
             val phone = user?.phoneNumber?.toString()
             val email = user?.email
             PrefsRegistry.getPrefs("user_pref").edit()
