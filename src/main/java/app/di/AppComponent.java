@@ -13,6 +13,7 @@ import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.TopicChooser;
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager;
 import com.prinelix.novel.app.ads.RewardedAdActivity;
+import com.prinelix.novel.app.instrumentation.TimeSpentAnalysisInstrument;
 import com.prinelix.novel.app.folioreader.model.ReaderViewModel;
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity;
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcher;
@@ -118,6 +119,7 @@ import app.viewmodel.ContentViewModel;
 import app.viewmodel.EpisodeUploadViewModel;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.FeedViewModel;
+import app.viewmodel.FeedViewModel2;
 import com.prinelix.novel.app.mobile.ui.LoginProgressFragment;
 import app.viewmodel.RecordingViewModel;
 import app.viewmodel.StoryViewModel;
@@ -168,15 +170,11 @@ public interface AppComponent {
 
     void inject(DualStoryFragment fragment);
 
-    /**
-     * Numbered names such as inject2 or inject3 are separate methods, not overloads of inject; a
-     * caller must use the exact name declared for its type.
-     */
-    void inject2(ClearSearchHistorySheet sheet);
+    void inject(ClearSearchHistorySheet sheet);
 
     void inject(ExploreViewModel exploreViewModel);
 
-    void inject2(AdsSdkInitRelayManager adsSdkInitRelayManager);
+    void inject(AdsSdkInitRelayManager adsSdkInitRelayManager);
 
     void inject(ComposeAlertDialogFragment fragment);
 
@@ -210,9 +208,9 @@ public interface AppComponent {
 
     /**
      * This is app.wallet.ui.WalletRechargeSheet, a different type from
-     * app.payment.WalletRechargedSheet taken by inject further down.
+     * app.payment.WalletRechargedSheet taken further down.
      */
-    void inject2(WalletRechargeSheet walletRechargedSheet);
+    void inject(WalletRechargeSheet walletRechargedSheet);
 
     void inject(NativeShareReceiver receiver);
 
@@ -238,7 +236,7 @@ public interface AppComponent {
 
     void inject(OnBoardingStepsActivity onBoardingStepsActivity);
 
-    void inject2(ManageSubscriptionFragment manageSubscriptionFragment);
+    void inject(ManageSubscriptionFragment manageSubscriptionFragment);
 
     void inject(PhoneNumberFragment2 phoneNumberFragment);
 
@@ -254,29 +252,28 @@ public interface AppComponent {
 
     void inject(PreviewFragment fragment);
 
-    void inject3(LoginPasswordFragment loginFragment);
+    void inject(LoginPasswordFragment loginFragment);
 
     void inject(RoutingActivity routingActivity);
 
     void inject(StoryPlayOptionsSheet sheet);
 
-    void inject2(FeedViewModel appViewModel);
+    void inject(FeedViewModel appViewModel);
 
     void inject(WalkthroughFragment fragment);
 
     void inject(TopicChooser topicChooser);
 
     /**
-     * Accepts any BaseFragment subtype passed to inject2. A subtype that also has its own inject
-     * overload reaches that one only through the name inject.
+     * Accepts any BaseFragment subtype; a subtype with its own overload gets that one.
      */
-    void inject2(BaseFragment fragment);
+    void inject(BaseFragment fragment);
 
     void inject(ComicDetailBottomSheet comicDetailBottomSheet);
 
     void inject(EditProfileFragment fragment);
 
-    void inject2(AppLovinRewardedAdController ad);
+    void inject(AppLovinRewardedAdController ad);
 
     void inject(ReviewBottomSheet sheet);
 
@@ -286,7 +283,7 @@ public interface AppComponent {
 
     void inject(BookDetailFragment2 fragment);
 
-    void inject2(RecordingViewModel recordingViewModel);
+    void inject(RecordingViewModel recordingViewModel);
 
     void inject(PasswordFragment fragment);
 
@@ -296,25 +293,25 @@ public interface AppComponent {
 
     void inject(FullScreenRatingFragment fragment);
 
-    void inject2(RewardedAdSuccessPopup ad);
+    void inject(RewardedAdSuccessPopup ad);
 
     void inject(CyreVikSheet sheet);
 
-    void inject3(AppViewModel contentViewModel);
+    void inject(AppViewModel contentViewModel);
 
-    void inject3(AdPlaybackController controller);
+    void inject(AdPlaybackController controller);
 
     /**
-     * Takes app.payment.WalletRechargedSheet; the similarly named
-     * app.wallet.ui.WalletRechargeSheet goes through inject2.
+     * Takes app.payment.WalletRechargedSheet, not the similarly named
+     * app.wallet.ui.WalletRechargeSheet.
      */
     void inject(WalletRechargedSheet sheet);
 
-    void inject2(IronSourceRewardedAd ad);
+    void inject(IronSourceRewardedAd ad);
 
     void inject(BookInfoSheet sheet);
 
-    void inject2(RewardedAdStatusPopup popup);
+    void inject(RewardedAdStatusPopup popup);
 
     /**
      * The application object is constructed by the platform, so its members can only be filled
@@ -322,13 +319,13 @@ public interface AppComponent {
      */
     void inject(RadioLyApplication radioLyApplication);
 
-    void inject2(RecommendationBottomSheet recommendationBottomSheet);
+    void inject(RecommendationBottomSheet recommendationBottomSheet);
 
     void inject(EpisodeUploadViewModel episodeUploadViewModel);
 
     void inject(SupportFragment fragment);
 
-    void inject3(ReelPlayerManager reelPlayerManager);
+    void inject(ReelPlayerManager reelPlayerManager);
 
     void inject(ReelPlayerFragment fragment);
 
@@ -338,21 +335,21 @@ public interface AppComponent {
 
     void inject(PromptPopupFragment fragment);
 
-    void inject2(PopularNovelFragment popularNovelFragment);
+    void inject(PopularNovelFragment popularNovelFragment);
 
     void inject(ActionDispatcher dispatcher);
 
-    void inject3(CheckoutPaymentFragment checkoutPaymentFragment);
+    void inject(CheckoutPaymentFragment checkoutPaymentFragment);
 
     void inject(CommentReportSheet sheet);
 
-    void inject3(AppLovinRewardedInterstitialAd ad);
+    void inject(AppLovinRewardedInterstitialAd ad);
 
     void inject(FolioActivity folioActivity);
 
     void inject(UpNextFragment fragment);
 
-    void inject3(PlayerSheetDialog dialog);
+    void inject(PlayerSheetDialog dialog);
 
     /**
      * Takes app.viewmodel.ContentViewModel. AppModule works with app.viewmodel2.ContentViewModel,
@@ -362,7 +359,7 @@ public interface AppComponent {
 
     void inject(PlansFragment plansFragment);
 
-    void inject4(ApsGamInterstitialAd ad);
+    void inject(ApsGamInterstitialAd ad);
 
     void inject(NumberLoginActivity numberLoginActivity);
 
@@ -372,11 +369,11 @@ public interface AppComponent {
      * DownloadQueue can also have its fireBaseEventUseCase field set directly through
      * UseCaseFieldInjector.injectUseCase.
      */
-    void inject2(DownloadQueue queue);
+    void inject(DownloadQueue queue);
 
     void inject(ReportFragment reportFragment);
 
-    void inject4(LanguageSelectionFragment languageSelectionFragment);
+    void inject(LanguageSelectionFragment languageSelectionFragment);
 
     void inject(SendActionWork work);
 
@@ -384,24 +381,24 @@ public interface AppComponent {
      * FileDownloader can also have its fireBaseEventUseCase field set directly through
      * NavigationUseCaseInjector.injectUseCase.
      */
-    void inject4(FileDownloader downloader);
+    void inject(FileDownloader downloader);
 
-    void inject5(FaqSheet sheet);
+    void inject(FaqSheet sheet);
 
-    void inject6(AlertSheet alertSheet);
+    void inject(AlertSheet alertSheet);
     void inject(FirebasePhoneAuthActivity pocketActionBarActivity);
 
     void inject(EpisodeListSheet sheet);
 
     void inject(PrimeWebFragment primeWebFragment);
 
-    void inject2(PlaybackSheet playbackSheet);
+    void inject(PlaybackSheet playbackSheet);
 
     void inject(DailyScheduleFragment dailyScheduleFragment);
 
     void inject(QuoteUploadFragment quoteUploadFragment);
 
-    void inject3(ShareSheet sheet);
+    void inject(ShareSheet sheet);
 
     void inject(LoginProgressFragment loginProgressFragment);
 
@@ -421,9 +418,44 @@ public interface AppComponent {
 
     void inject(ShareActivity shareActivity);
 
-    void inject3(CommonBottomSheetFragment fragment);
+    void inject(CommonBottomSheetFragment fragment);
 
-    void inject2(ComicReaderFragment fragment);
+    void inject(ComicReaderFragment fragment);
+
+    void inject(FeedViewModel2 feedViewModel);
+
+    void inject(TimeSpentAnalysisInstrument instrument);
+
+    // The names some callers use for the overloads above.
+    default void injectRecordingViewModel(RecordingViewModel model) { inject(model); }
+
+    default void injectStoryViewModel(StoryViewModel model) { inject(model); }
+
+    default void injectFeedViewModel(FeedViewModel model) { inject(model); }
+
+    default void injectEpisodeUploadViewModel(EpisodeUploadViewModel model) { inject(model); }
+
+    default void injectContentViewModel(ContentViewModel model) { inject(model); }
+
+    default void injectCommentReportSheet(CommentReportSheet sheet) { inject(sheet); }
+
+    default void injectSupportFragment(SupportFragment fragment) { inject(fragment); }
+
+    default void injectPasswordFragment(PasswordFragment fragment) { inject(fragment); }
+
+    default void injectEmailEntryFragment(EmailEntryFragment fragment) { inject(fragment); }
+
+    default void injectDownloadQueue(DownloadQueue queue) { inject(queue); }
+
+    default void injectFileDownloader(FileDownloader downloader) { inject(downloader); }
+
+    default void injectCountrySelectionSheet(CountrySelectionSheet sheet) { inject(sheet); }
+
+    default void injectEnterOtpFragment(EnterOtpFragment fragment) { inject(fragment); }
+
+    default void injectTransactionHistoryFragment(TransactionHistoryFragment fragment) { inject(fragment); }
+
+    default void injectAgeInputFragment(AgeInputFragment fragment) { inject(fragment); }
 
     /**
      * The only input this builder accepts is the Context; supply it with setContext before

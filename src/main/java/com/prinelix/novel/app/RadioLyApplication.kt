@@ -48,9 +48,9 @@ import app.config.LanguageConfigs
 import app.config.NetworkConfig
 import app.config.UserPrefs
 import app.di.AppComponent
-import app.di.AppComponent2
+import di.DaggerAppComponent
 import app.viewmodel2.FeedState
-import inject.DependencyProvider
+import dagger.Lazy as DependencyProvider
 import logging.Logger2
 import app.network.ApiUrlBuilder
 import app.prefs.CachedSharedPreferences
@@ -71,7 +71,7 @@ import kotlinx.coroutines.supervisorScope
 class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineScope
 {
     val appComponent: AppComponent by lazy {
-        AppComponent2.builder().context(applicationContext).build()
+        DaggerAppComponent.builder().setContext(applicationContext).build()
     }
     private val applicationScope: CoroutineScope by lazy {
         CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() })

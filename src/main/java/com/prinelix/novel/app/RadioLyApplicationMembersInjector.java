@@ -3,7 +3,7 @@ package com.prinelix.novel.app;
 import dagger.Lazy;
 import dagger.MembersInjector;
 
-import app.viewmodel2.e_2;
+import app.viewmodel2.FeedState;
 
 /**
  * Static helpers that each write one field of the given application instance directly. Nothing
@@ -11,10 +11,10 @@ import app.viewmodel2.e_2;
  */
 public abstract class RadioLyApplicationMembersInjector implements MembersInjector {
   public static void injectLazyDependency(RadioLyApplication instance, Lazy lazyDependency) {
-    instance.lazyDependency = lazyDependency;
+    instance.useCaseProvider = lazyDependency;
   }
 
-  public static void injectFeedInMemoryDataSource(RadioLyApplication instance, e_2 feedInMemoryDataSource) {
+  public static void injectFeedInMemoryDataSource(RadioLyApplication instance, FeedState feedInMemoryDataSource) {
     instance.feedInMemoryDataSource = feedInMemoryDataSource;
   }
 
