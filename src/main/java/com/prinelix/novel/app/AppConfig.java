@@ -7,8 +7,8 @@ import com.prinelix.novel.app.models.DescGenreConfig;
 import com.prinelix.novel.app.models.LaunchConfigModel;
 import com.prinelix.novel.app.models.RaidComicEventConfigModel;
 
-import er.m;
-import er.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AppConfig {
 
@@ -29,7 +29,7 @@ public final class AppConfig {
     /**
      * getGson returns whatever gsonLazy yields; createGson supplies a Gson with default settings.
      */
-    private static final m gsonLazy = n.b(AppConfig::createGson);
+    private static final Lazy gsonLazy = LazyKt.lazy(AppConfig::createGson);
 
     private static Trace cachedTrace;
     public static RaidComicEventConfigModel raidComicEventConfig;

@@ -137,7 +137,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Initializer2.attach(this)
+        Initializer2.initialize(this)
         super.onCreate(savedInstanceState)
 
         // 1. Inflate binding

@@ -433,7 +433,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Initializer2.init(this);
+        Initializer2.initialize(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.M3);

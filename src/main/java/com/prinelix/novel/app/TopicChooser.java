@@ -124,7 +124,7 @@ public class TopicChooser extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Initializer2.init(TopicChooser.this);
+        Initializer2.initialize(TopicChooser.this);
         super.onCreate(savedInstanceState);
         this.user = (UserModel) getIntent().getSerializableExtra("user_model");
         setContentView(R.layout.a8);

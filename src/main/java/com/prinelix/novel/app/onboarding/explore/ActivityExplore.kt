@@ -59,7 +59,7 @@ class ActivityExplore : AppCompatActivity() {
     private var wordCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Initializer2.init(this)
+        Initializer2.initialize(this)
         super.onCreate(savedInstanceState)
 
         // Must run before onStart, which reads fireBaseEventUseCase.

@@ -17,7 +17,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.crashlytics
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.LogLevel
@@ -30,9 +30,8 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.novel.app.ui.splash.SplashActivity
 import com.prinelix.toons.R
-import app.dialogs.CoroutineLaunchers
 import app.tooltip.Initializer2
-import tracing.AdView2
+import com.google.firebase.perf.FirebasePerformance
 import tracking.MoEngageTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,11 +43,11 @@ import java.util.concurrent.TimeUnit
 
 class RoutingActivity : AppCompatActivity() {
 
-    lateinit var remoteConfig: a_2
+    lateinit var remoteConfig: FirebaseRemoteConfig
 
     lateinit var userUseCase: UserUseCase
 
-    private val lazyUseCase = lazy { RadioLyApplication.getInstance().fireBaseEventUseCase }
+    private val lazyUseCase = lazy { RadioLyApplication.instance.eventUseCase }
 
     private var hasStarted = false
 
@@ -61,7 +60,7 @@ class RoutingActivity : AppCompatActivity() {
         // after routing.
         splashScreen.setKeepOnScreenCondition { true }
 
-        RadioLyApplication.prepare()
+        RadioLyApplication.initAppLogOnce()
         initClarity()
     }
 
@@ -82,7 +81,7 @@ class RoutingActivity : AppCompatActivity() {
         intent?.data?.let {
             isShortcutOpenFeed = it.toString()
         }
-        CoroutineLaunchers.launchInScope(lifecycleScope) {
+        lifecycleScope.launch(Dispatchers.IO) {
             if (CommonLib.isLoggedOut() || useClarity) {
                 // Starting the next activity and calling finish() run on the main thread.
                 withContext(Dispatchers.Main) {
@@ -289,7 +288,7 @@ class RoutingActivity : AppCompatActivity() {
     }
 
     private fun launchFeed(deepLink: String?) {
-        AppConfig.setCachedTrace(AdView2.getInstance().newTrace("LaunchToFeed"))
+        AppConfig.setCachedTrace(FirebasePerformance.getInstance().newTrace("LaunchToFeed"))
         val intent = Intent(this, FeedActivity::class.java).apply {
             putExtra("arg_check_config", true)
             putExtra("arg_deep_link", deepLink)

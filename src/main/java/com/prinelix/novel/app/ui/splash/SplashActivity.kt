@@ -9,8 +9,8 @@ import androidx.lifecycle.Observer
 import app.share.AppsFlyerTracker
 import app.share.getInstallerPackage
 import app.prefs.PrefsRegistry
-import startup.Initializer
-import perf.PerformanceMonitor
+import app.tooltip.Initializer2
+import com.google.firebase.perf.FirebasePerformance
 import app.viewmodel.ViewModelFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
@@ -51,7 +51,7 @@ class SplashActivity : AppCompatActivity() {
      * startup, and injected fields can't be used until the inject call below.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        Initializer.initialize(this)
+        Initializer2.initialize(this)
         startSplashTrace()
         // AndroidX requires installSplashScreen to run before super.onCreate, or the splash theme
         // is not handed over correctly.
@@ -60,7 +60,7 @@ class SplashActivity : AppCompatActivity() {
         // The condition is always true, so the splash stays up until one of the navigation
         // handlers finishes this activity.
         splashScreen.setKeepOnScreenCondition { shouldKeepSplashOnScreen() }
-        (application as RadioLyApplication).getAppComponent().inject(this)
+        (application as RadioLyApplication).appComponent.inject(this)
         // With no extras, the source defaults to "others" and both flow flags to false.
         loginTriggerSource = intent.getStringExtra("login_trigger_source_screen") ?: "others"
         deepLink = intent.getStringExtra("arg_deep_link")
@@ -68,7 +68,7 @@ class SplashActivity : AppCompatActivity() {
         viewModel.setLoginPending(intent.getBooleanExtra("is_re_login_flow",false))
 
         CommonLib.collectIpAddresses(true)
-        viewModel.initViewModel()
+        viewModel.prepareSession()
         observeEvents()
         // One id per launch, shared by the view model and AppsFlyer so their events correlate; it
         // is assigned just above, so toString never gives "null".
@@ -76,7 +76,7 @@ class SplashActivity : AppCompatActivity() {
         viewModel.setSpanId(sessionId.toString())
 
         AppsFlyerTracker.setSpanId(sessionId.toString())
-        viewModel.logScreenLoad(viewModel.spanId)
+        viewModel.logScreenLoad(viewModel.getSpanId())
         openOnboardingStatesFetch()
         // Posted to the main dispatcher instead of run inline, so registration happens after
         // onCreate returns.
@@ -91,7 +91,7 @@ class SplashActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Closes the span opened by logScreenLoad in onCreate, using the same span id.
-        fireBaseEventUseCase.trackMapEventWithSources("screen_content_load", mapOf("span_id" to viewModel.spanId.toString(), "span_end" to "span_end", "request_time" to System.currentTimeMillis().toString()), "screen_name" to "splash_old_close")
+        fireBaseEventUseCase.trackMapEventWithSources("screen_content_load", mapOf("span_id" to viewModel.getSpanId().toString(), "span_end" to "span_end", "request_time" to System.currentTimeMillis().toString()), "screen_name" to "splash_old_close")
         // Stop the splash trace if it was started
         splashTrace?.stop()
     }
@@ -184,7 +184,7 @@ class SplashActivity : AppCompatActivity() {
 
                         // Marketing logging is controlled by the remote config flag
                         // "log_marketing_events".
-                        if (RadioLyApplication.getInstance().remoteConfig.get().getBoolean("log_marketing_events")) {
+                        if (RadioLyApplication.instance.remoteConfig.getBoolean("log_marketing_events")) {
                             fireBaseEventUseCase.trackBundleLoad(
                                 "received_google_ddl_data",
                                 Bundle().also { bundle ->
@@ -219,7 +219,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun startSplashTrace() {
-        PerformanceMonitor.getInstance().newTrace("SplashActivity").apply {
+        FirebasePerformance.getInstance().newTrace("SplashActivity").apply {
             this.start()
             splashTrace = this
         }
@@ -231,7 +231,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private fun observeEvents() {
         val observer = Observer<SplashEvent> { event -> handleEvent(event) }
-        viewModel.splashEvents.observe(this, observer)
+        viewModel.getSplashEvents().observe(this, observer)
     }
 
     /**

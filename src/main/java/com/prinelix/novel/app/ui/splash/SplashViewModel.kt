@@ -26,10 +26,10 @@ import kotlinx.coroutines.flow.first
 import java.util.concurrent.TimeUnit
 
 class SplashViewModel(
-    private val userUseCase: nq.a_2<UserUseCase>,
-    private val genericUseCase: nq.a_2<ProfileUseCase>,
-    private val fireBaseEventUseCase: nq.a_2<FirebaseEventUseCase>,
-    private val firebaseRemoteConfig: nq.a_2<FirebaseRemoteConfig>
+    private val userUseCase: dagger.Lazy<UserUseCase>,
+    private val genericUseCase: dagger.Lazy<ProfileUseCase>,
+    private val fireBaseEventUseCase: dagger.Lazy<FirebaseEventUseCase>,
+    private val firebaseRemoteConfig: dagger.Lazy<FirebaseRemoteConfig>
 ) : ViewModel() {
     private val splashEvents = MutableLiveData<SplashEvent>()
     fun getSplashEvents(): LiveData<SplashEvent> = splashEvents
@@ -47,7 +47,7 @@ class SplashViewModel(
     fun getSpanId(): String? = spanId
 
     // Runs the startup API calls and then decides which screen comes next.
-    fun runSplashFlow(loginPhone: String?) {
+    fun runSplashFlow(installerPkg: String?) {
         viewModelScope.launch {
             fireBaseEventUseCase.get().logTraceEvent("ipAndAuthTokenCall_start")
             // Locale check and auth-token fetch run in parallel on IO. Each logs its own duration.
@@ -178,7 +178,7 @@ class SplashViewModel(
             // runs.
             CommonLib.setUid(uid)
             val loginDeferred = async(Dispatchers.IO) {
-                doLogin2(loginPhone)
+                doLogin2(installerPkg)
             }
             try {
                 loginDeferred.await()
@@ -257,7 +257,7 @@ class SplashViewModel(
             CommonLib.setShowOnbScreen(response.result!![0]?.showOnbScreen.orFalse())
             // A newly created user is tagged at once and skips the background re-check below.
             if (response.result!![0]?.created == 1) {
-                i00.a_2.f("MoengageEventLDAU").a("newUser")
+                timber.log.Timber.tag("MoengageEventLDAU").d("newUser")
                 CommonLib.setNewUserNotListened30Sec(true)
                 return
             }
@@ -266,10 +266,10 @@ class SplashViewModel(
             // reached the 90-minute read mark.
             viewModelScope.launch(Dispatchers.IO) {
                 if (CommonLib.isNewUserNotListened30Sec() && !CommonLib.isRead90Min()) {
-                    i00.a_2.f("MoengageEventLDAU").a("newUser")
+                    timber.log.Timber.tag("MoengageEventLDAU").d("newUser")
                     CommonLib.setNewUserNotListened30Sec(true)
                 } else {
-                    i00.a_2.f("MoengageEventLDAU").a("not a newUser")
+                    timber.log.Timber.tag("MoengageEventLDAU").d("not a newUser")
                     CommonLib.setNewUserNotListened30Sec(false)
                 }
             }
@@ -298,7 +298,7 @@ class SplashViewModel(
         genericUseCase.get().getConfig(uid, spanId, tag).asFlow().first()
 
     private fun syncDeviceMeta(uid: String, spanId: String?, tag: String) {
-        i00.a_2.f("SplashViewModel").a("device_meta: calling from Splash (locale sync, no afId)")
+        timber.log.Timber.tag("SplashViewModel").d("device_meta: calling from Splash (locale sync, no afId)")
         genericUseCase.get().syncDeviceMeta(uid, spanId, tag, null)
     }
 
