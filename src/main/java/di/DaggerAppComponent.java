@@ -161,8 +161,6 @@ import com.prinelix.novel.app.ExistingUserLoginActivity;
 import com.prinelix.novel.app.ExistingUserLoginActivityMembersInjector;
 import com.prinelix.novel.app.FirebasePhoneAuthActivity;
 import com.prinelix.novel.app.FirebasePhoneAuthActivityMembersInjector;
-import com.prinelix.novel.app.NumberLoginActivity;
-import com.prinelix.novel.app.NumberLoginActivityMembersInjector;
 import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.RadioLyApplicationMembersInjector;
 import com.prinelix.novel.app.TopicChooser;
@@ -1019,11 +1017,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ApsGamInterstitialAd instance) {
         instance.setApsAdServer(apsAdSupportProvider.get());
-    }
-
-    @Override
-    public void inject(NumberLoginActivity instance) {
-        NumberLoginActivityMembersInjector.injectUseCase(instance, tracker());
     }
 
     @Override

@@ -8,7 +8,6 @@ import com.prinelix.novel.ProfileEditActivity;
 import com.prinelix.novel.ShareActivity;
 import com.prinelix.novel.app.ExistingUserLoginActivity;
 import com.prinelix.novel.app.FirebasePhoneAuthActivity;
-import com.prinelix.novel.app.NumberLoginActivity;
 import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.TopicChooser;
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager;
@@ -360,8 +359,6 @@ public interface AppComponent {
     void inject(PlansFragment plansFragment);
 
     void inject(ApsGamInterstitialAd ad);
-
-    void inject(NumberLoginActivity numberLoginActivity);
 
     void inject(StoryUploadFragment fragment);
 
