@@ -11,6 +11,8 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.signature.ObjectKey
 
+object GlideImageUtils {
+
 // Function to apply grayscale effect to the ImageView
 private fun applyGrayscale(view: ImageView) {
     val colorMatrix = ColorMatrix()
@@ -92,13 +94,13 @@ fun loadImage(
         // selects which transformation precedes the rounding.
         requestBuilder = if (isCenterCrop) {
             requestBuilder.transform(
-                com.bumptech.glide.load.resource.bitmap.l(),
-                com.bumptech.glide.load.resource.bitmap.a0_2(dpToPixelsInt(cornerRadius))
+                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPixelsInt(cornerRadius))
             )
         } else {
             requestBuilder.transform(
-                com.bumptech.glide.load.resource.bitmap.k(),
-                com.bumptech.glide.load.resource.bitmap.a0_2(dpToPixelsInt(cornerRadius))
+                com.bumptech.glide.load.resource.bitmap.FitCenter(),
+                com.bumptech.glide.load.resource.bitmap.RoundedCorners(dpToPixelsInt(cornerRadius))
             )
         }
     }
@@ -125,4 +127,5 @@ fun ImageView.loadUrl(url: String?) {
         // unlike loadImage.
         Glide.with(context).load(it).into(this)
     }
+}
 }
