@@ -252,7 +252,6 @@ import com.prinelix.novel.app.receivers.NativeShareReceiver;
 import com.prinelix.novel.app.shared.ImagePrefetcher;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.CommentUseCase;
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
 import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.NetworkEventUseCase;
@@ -312,7 +311,6 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<app.viewmodel2.ContentViewModel> contentDataSourceProvider;
     private Provider<ContentRepository> contentRepositoryProvider;
     private Provider<ProfileUseCase> profileUseCaseProvider;
-    private Provider<ContentUseCases> contentUseCasesProvider;
     private Provider<WalletRepository> walletRepositoryProvider;
     private Provider<WalletUseCase> walletUseCaseProvider;
     private Provider<ComicRepositoryImpl> comicRepositoryProvider;
@@ -379,8 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
                 trueCallerAuthApiProvider.get(), ipLocaleApiProvider.get(), paytmApiProvider.get(), pincodeApiProvider.get(),
                 localDataSourceProvider.get(), remoteConfigProvider.get(), trackerProvider.get()));
         contentRepositoryProvider = DoubleCheck.provider(() -> new ContentRepository(contentDataSourceProvider.get(), localDataSourceProvider.get(), new ImagePrefetcher()));
-        profileUseCaseProvider = DoubleCheck.provider(() -> new ProfileUseCase(contentRepositoryProvider.get()));
-        contentUseCasesProvider = DoubleCheck.provider(DomainServiceFactory.create(appModule, contentRepositoryProvider));
+        profileUseCaseProvider = DoubleCheck.provider(DomainServiceFactory.create(appModule, contentRepositoryProvider));
         walletRepositoryProvider = DoubleCheck.provider(() -> new WalletRepository(contentDataSourceProvider.get()));
         walletUseCaseProvider = DoubleCheck.provider(() -> new WalletUseCase(walletRepositoryProvider.get()));
         comicRepositoryProvider = DoubleCheck.provider(() -> new ComicRepositoryImpl(localDataSourceProvider.get(), contentDataSourceProvider.get()));
@@ -500,7 +497,7 @@ public final class DaggerAppComponent implements AppComponent {
         HomeViewModelInjector.injectAnalytics(instance, new AdStateManager());
         HomeViewModelInjector.injectLibraryUseCase(instance, fetchUseCaseProvider.get());
         HomeViewModelInjector.injectEpisodeUseCase(instance, tracker());
-        HomeViewModelInjector.injectFeedUseCase(instance, contentUseCasesProvider.get());
+        HomeViewModelInjector.injectFeedUseCase(instance, profileUseCaseProvider.get());
         HomeViewModelInjector.injectSearchUseCase(instance, new PlayerCtaListBuilder());
         HomeViewModelInjector.injectUserUseCase(instance, userUseCaseProvider.get());
         HomeViewModelInjector.injectRemoteConfig(instance, walletUseCaseProvider.get());
@@ -853,7 +850,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(AppViewModel instance) {
         instance.setComicUseCase(fetchUseCaseProvider.get());
-        instance.setGenericUseCase(contentUseCasesProvider.get());
+        instance.setGenericUseCase(profileUseCaseProvider.get());
         instance.setSessionManager(analyticsTrackerProvider.get());
         instance.setWalletUseCase(walletUseCaseProvider.get());
     }
@@ -933,7 +930,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(ReelPlayerFragment instance) {
         ShowInjector.injectShowUseCase(instance, tracker());
         ShowInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
-        ShowInjector.injectEpisodeUseCase(instance, contentUseCasesProvider.get());
+        ShowInjector.injectEpisodeUseCase(instance, profileUseCaseProvider.get());
         ShowInjector.injectUserUseCase(instance, userUseCaseProvider.get());
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase;
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 
 import app.analytics3.AnalyticsTracker;
 import app.ads.aps.ApsAdLoader;
@@ -67,8 +67,8 @@ public class AppModule {
         return new FeedUseCase(repo, network);
     }
 
-    ContentUseCases provideSaveUseCase(ContentRepository repo) {
-        return new ContentUseCases(repo);
+    ProfileUseCase provideSaveUseCase(ContentRepository repo) {
+        return new ProfileUseCase(repo);
     }
 
     PrineLixDatabase provideDatabase() {

@@ -1,10 +1,10 @@
 package app.di;
 
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import app.repository.ContentRepository;
 
 /**
- * Builds ContentUseCases through provideSaveUseCase, using one ContentRepository read from
+ * Builds ProfileUseCase through provideSaveUseCase, using one ContentRepository read from
  * settingsProvider on every get().
  */
 public final class DomainServiceFactory implements dagger.internal.Factory {
@@ -19,7 +19,7 @@ public final class DomainServiceFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public ContentUseCases get() {
+    public ProfileUseCase get() {
         return proxyProvideDomainService(module, settingsProvider);
     }
 
@@ -28,16 +28,16 @@ public final class DomainServiceFactory implements dagger.internal.Factory {
         return new DomainServiceFactory(module, settingsProvider);
     }
 
-    public static ContentUseCases proxyProvideDomainService(AppModule instance,
+    public static ProfileUseCase proxyProvideDomainService(AppModule instance,
                                                             javax.inject.Provider settingsProvider) {
         // A settingsProvider value that is not a ContentRepository fails here with
         // ClassCastException.
         return provideDomainService(instance, (ContentRepository) settingsProvider.get());
     }
 
-    public static ContentUseCases provideDomainService(AppModule instance,
+    public static ProfileUseCase provideDomainService(AppModule instance,
                                                        ContentRepository repository) {
         // The result is held to the non-null rule in the message.
-        return (ContentUseCases) dagger.internal.Preconditions.checkNotNull(instance.provideSaveUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return (ProfileUseCase) dagger.internal.Preconditions.checkNotNull(instance.provideSaveUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

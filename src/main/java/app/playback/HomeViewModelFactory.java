@@ -8,7 +8,7 @@ import app.wallet.WalletUseCase;
 import br.Provider;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
@@ -69,7 +69,7 @@ public final class HomeViewModelFactory implements Factory {
 
     /**
      * Providers are consumed by position. Their values are cast, in order, to UserUseCase,
-     * ContentUseCases, WalletUseCase, FetchUseCase, PlayerCtaListBuilder, AnalyticsEventTracker
+     * ProfileUseCase, WalletUseCase, FetchUseCase, PlayerCtaListBuilder, AnalyticsEventTracker
      * and AdStateManager. A provider yielding any other type throws ClassCastException here.
      */
     public static ReelPlayerViewModel createHomeViewModel(
@@ -84,7 +84,7 @@ public final class HomeViewModelFactory implements Factory {
         HomeViewModelInjector.injectUserUseCase(
                 instance, (UserUseCase) userUseCaseProvider.get());
         HomeViewModelInjector.injectFeedUseCase(
-                instance, (ContentUseCases) feedUseCaseProvider.get());
+                instance, (ProfileUseCase) feedUseCaseProvider.get());
         // The third provider supplies the WalletUseCase, and injectRemoteConfig stores it in
         // walletUseCase.
         HomeViewModelInjector.injectRemoteConfig(

@@ -6,7 +6,7 @@ import app.util.PlayerCtaListBuilder;
 import app.wallet.WalletUseCase;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
@@ -33,7 +33,7 @@ public abstract class HomeViewModelInjector implements MembersInjector {
         instance.firebaseEventUseCase = analyticsEventTracker;
     }
 
-    public static void injectFeedUseCase(ReelPlayerViewModel instance, ContentUseCases contentUseCases) {
+    public static void injectFeedUseCase(ReelPlayerViewModel instance, ProfileUseCase contentUseCases) {
         instance.genericUseCase = contentUseCases;
     }
 

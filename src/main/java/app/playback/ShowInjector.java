@@ -1,7 +1,7 @@
 package app.playback;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
 import nq.MembersInjector;
@@ -23,7 +23,7 @@ public abstract class ShowInjector implements MembersInjector {
         instance.firebaseRemoteConfig = remoteConfig;
     }
 
-    public static void injectEpisodeUseCase(ReelPlayerFragment instance, ContentUseCases contentUseCases) {
+    public static void injectEpisodeUseCase(ReelPlayerFragment instance, ProfileUseCase contentUseCases) {
         instance.genericUseCase = contentUseCases;
     }
 

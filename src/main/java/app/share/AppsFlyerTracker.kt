@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import i00.a_2
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -25,7 +25,7 @@ object AppsFlyerTracker {
     @Volatile
     private var firebaseEventUseCase: AnalyticsEventTracker? = null
     @Volatile
-    private var genericUseCase: ContentUseCases? = null
+    private var genericUseCase: ProfileUseCase? = null
     @Volatile
     private var spanId: String? = null
 
@@ -46,7 +46,7 @@ object AppsFlyerTracker {
         appKey: String,
         conversionListener: AppsFlyerConversionListener,
         fireBaseEventUseCase: AnalyticsEventTracker,
-        genericUseCase: ContentUseCases
+        genericUseCase: ProfileUseCase
     ) {
         // Dependencies are stored on every call, so a later retry uses the latest ones even when
         // init is skipped.
@@ -90,7 +90,7 @@ object AppsFlyerTracker {
 
     private fun startSdk(
         firebaseEventUseCase: AnalyticsEventTracker,
-        genericUseCase: ContentUseCases
+        genericUseCase: ProfileUseCase
     ) {
         try {
             // This is the number of failures recorded so far, which is 0 on the first attempt.
@@ -133,7 +133,7 @@ object AppsFlyerTracker {
 
     private class StartRequestListener(
         private val firebaseEventUseCase: AnalyticsEventTracker,
-        private val genericUseCase: ContentUseCases
+        private val genericUseCase: ProfileUseCase
     ) : AppsFlyerRequestListener {
 
         override fun onSuccess() {
@@ -155,7 +155,7 @@ object AppsFlyerTracker {
 
     private fun onSdkStartSuccess(
         firebaseEventUseCase: AnalyticsEventTracker,
-        genericUseCase: ContentUseCases
+        genericUseCase: ProfileUseCase
     ) {
         // The CAS makes the success path run once, even if onSuccess arrives more than once.
         val alreadyStarted = !sdkStarted.compareAndSet(false, true)
@@ -227,7 +227,7 @@ object AppsFlyerTracker {
         }
     }
 
-    private fun sendDeviceMeta(genericUseCase: ContentUseCases) {
+    private fun sendDeviceMeta(genericUseCase: ProfileUseCase) {
         // The cached id is preferred. If no id is available from either source, nothing is sent.
         val afId = CommonLib.appsFlyerId ?: AppsFlyerLib.getInstance()
             .getAppsFlyerUID(RadioLyApplication.instance.applicationContext)
@@ -246,6 +246,17 @@ object AppsFlyerTracker {
 
     fun setSpanId(spanId: String) {
         this.spanId = spanId
+    }
+
+    /**
+     * The install attribution AppsFlyer reports: each field goes to analytics in one event. Before
+     * initAndStart has run there is no tracker, and nothing is logged.
+     */
+    fun handleConversionData(conversionData: Map<String, Any?>, context: android.content.Context) {
+        val tracker = firebaseEventUseCase ?: return
+        val bundle = Bundle()
+        conversionData.forEach { (key, value) -> bundle.putString(key, value?.toString()) }
+        logFirebaseEvent(tracker, "af_conversion_data", bundle)
     }
 
     private fun logFirebaseEvent(

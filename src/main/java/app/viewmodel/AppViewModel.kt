@@ -27,7 +27,7 @@ import com.prinelix.novel.app.models.UserReferralInviteRequest
 import com.prinelix.novel.app.models.playlist.PlaylistRequest
 import com.prinelix.novel.app.payments.models.BillingAddressModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -54,7 +54,7 @@ class AppViewModel : ViewModel() {
 
 
     @Inject
-    lateinit var genericUseCase: ContentUseCases
+    lateinit var genericUseCase: ProfileUseCase
 
     private val mutableStatus = MutableLiveData<Boolean>()
     /**

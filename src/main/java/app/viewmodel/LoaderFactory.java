@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 
 import app.analytics.FirebaseEventLogger;
 import javax.inject.Provider;
@@ -25,9 +25,9 @@ public final class LoaderFactory implements Factory {
 
     public static ContinueWritingViewModel createLoader(Provider useCaseProvider, Provider repositoryProvider) {
 
-        // The providers must yield ContentUseCases and FirebaseEventLogger in that order, or a
+        // The providers must yield ProfileUseCase and FirebaseEventLogger in that order, or a
         // cast throws ClassCastException.
-        return new ContinueWritingViewModel((ContentUseCases) useCaseProvider.get(), (FirebaseEventLogger) repositoryProvider.get());
+        return new ContinueWritingViewModel((ProfileUseCase) useCaseProvider.get(), (FirebaseEventLogger) repositoryProvider.get());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 
 import app.analytics3.AnalyticsTracker;
@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * sets walletUseCase.
  */
 public abstract class SessionInjector implements MembersInjector {
-    public static void injectProfileUseCase(AppViewModel loader, ContentUseCases useCase) {
+    public static void injectProfileUseCase(AppViewModel loader, ProfileUseCase useCase) {
         loader.genericUseCase = useCase;
     }
 

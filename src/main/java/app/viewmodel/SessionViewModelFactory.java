@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases;
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 
 import app.analytics3.AnalyticsTracker;
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * The parameter names do not match what is injected: session yields ContentUseCases, profile
+ * The parameter names do not match what is injected: session yields ProfileUseCase, profile
  * WalletUseCase, comment FetchUseCase and tracker AnalyticsTracker.
  */
 public final class SessionViewModelFactory implements Factory {
@@ -42,7 +42,7 @@ public final class SessionViewModelFactory implements Factory {
         // Each get() makes a new instance and reads every provider once; a cast fails with
         // ClassCastException if a provider yields another type.
         final AppViewModel instance = new AppViewModel();
-        SessionInjector.injectProfileUseCase(instance, (ContentUseCases) sessionUseCaseProvider.get());
+        SessionInjector.injectProfileUseCase(instance, (ProfileUseCase) sessionUseCaseProvider.get());
         SessionInjector.injectDataStore(instance, (WalletUseCase) profileUseCaseProvider.get());
         SessionInjector.injectCommentUseCase(instance, (FetchUseCase) commentUseCaseProvider.get());
         SessionInjector.injectTracker(instance, (AnalyticsTracker) trackerProvider.get());

@@ -6,7 +6,7 @@ import com.prinelix.novel.app.shared.CommonLib;
 
 import java.util.ArrayList;
 
-import app.batch.events.f_2;
+import app.batch.events.FlushPolicy;
 
 /**
  * Wraps batched events into a {@link LogEventModel} together with the common fields.
@@ -19,7 +19,7 @@ public class LocalLogEventCreator extends BaseLogEventCreator {
      */
     public LocalLogEventCreator(
             String name,
-            String path, f_2 policy,
+            String path, FlushPolicy policy,
             int max) {
         super(name, path, policy, max);
         // Kept here as well as passed to super because createLogEventModel tags each batch with

@@ -35,6 +35,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharingState
 import com.prinelix.novel.app.shared.cacheAdEventsAllowedList
 import com.prinelix.novel.app.shared.cacheErrorLoggingConfig
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
@@ -42,7 +43,7 @@ import com.prinelix.toons.R
 import app.dialogs.CrashReporter
 import app.dialogs.ThreadPoster
 import app.dialogs.CoroutineLaunchers.launchOnIo
-import config.AppConfig
+import app.config.AppConfig
 import app.config.DrmKeyHolder
 import app.config.LanguageConfigs
 import app.config.NetworkConfig
@@ -51,7 +52,7 @@ import app.di.AppComponent
 import di.DaggerAppComponent
 import app.viewmodel2.FeedState
 import dagger.Lazy as DependencyProvider
-import logging.Logger2
+import logging.Logger
 import app.network.ApiUrlBuilder
 import app.prefs.CachedSharedPreferences
 import sdk.AppLogSdk
@@ -106,6 +107,20 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
     val eventUseCase: FirebaseEventUseCase by lazy { fireBaseEventUseCase.get() }
 
     val remoteConfig: FirebaseRemoteConfig by lazy { firebaseRemoteConfig.get() }
+
+    // The same component and providers under the other names that callers use.
+    val component: AppComponent get() = appComponent
+    fun component(): AppComponent = appComponent
+    val activityComponent: AppComponent get() = appComponent
+    val mainComponent: AppComponent get() = appComponent
+    val firebaseRemoteConfigUseCase: DependencyProvider<FirebaseRemoteConfig> get() = firebaseRemoteConfig
+    fun appConfigLiveData(): DependencyProvider<FirebaseRemoteConfig> = firebaseRemoteConfig
+    val fireBaseEventUseCaseHolder: DependencyProvider<FirebaseEventUseCase> get() = fireBaseEventUseCase
+    fun analyticsTracker(): DependencyProvider<FirebaseEventUseCase> = fireBaseEventUseCase
+    fun profileUseCase(): DependencyProvider<ProfileUseCase> = genericUseCase
+    fun getProfileUseCase(): DependencyProvider<ProfileUseCase> = genericUseCase
+    fun getContentUseCasesLazy(): DependencyProvider<ProfileUseCase> = genericUseCase
+    val repository: DependencyProvider<UserUseCase> get() = userUseCase
 
     // ON_STOP is the only event that sets the flag to true and logs app_background. Every other
     // process lifecycle event, including ON_START and ON_RESUME, sets it back to false.
@@ -216,7 +231,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         // Null or empty values are skipped, but a null key is still passed through when the value
         // is non-empty.
         if (!TextUtils.isEmpty(value)) {
-            (userUseCase.get() as UserUseCase).setUserField(key, value)
+            (userUseCase.get() as UserUseCase).registerDeviceToken(key, value)
         }
     }
 
@@ -231,21 +246,21 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
             }
 
             override fun onConversionDataFail(errorMessage: String) {
-                Logger2.forTag("LOG_TAG_ERROR1").log("error getting conversion data: $errorMessage")
+                Logger.tag("LOG_TAG_ERROR1").log("error getting conversion data: $errorMessage")
             }
 
             override fun onAppOpenAttribution(attributionData: Map<String, String>) {
             }
 
             override fun onAttributionFailure(errorMessage: String) {
-                Logger2.forTag("LOG_TAG_ERROR3").log("error onAttributionFailure : $errorMessage")
+                Logger.tag("LOG_TAG_ERROR3").log("error onAttributionFailure : $errorMessage")
             }
         }
         val appsFlyerDevKey = this.resources.getString(R.string.appsflyer_dev_key)
         AppsFlyerTracker.initAndStart(
             appsFlyerDevKey,
             conversionListener,
-            fireBaseEventUseCase.get(),
+            fireBaseEventUseCase.get() as AnalyticsEventTracker,
             (genericUseCase.get() as ProfileUseCase)
         )
     }
@@ -293,7 +308,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
             val v2UserEventCreator = LocalLogEventCreator(
                 "user_events",
-                ApiUrlBuilder.batchEventsUrl,
+                ApiUrlBuilder.getBatchEventsUrl(),
                 commonEventsFlushPolicy,
                 Int.MAX_VALUE
             )
@@ -332,7 +347,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
             val v2UserEventCreator = LocalLogEventCreator(
                 "play_events",
-                ApiUrlBuilder.batchEventsUrl,
+                ApiUrlBuilder.getBatchEventsUrl(),
                 commonEventsFlushPolicy,
                 Int.MAX_VALUE
             )
@@ -459,7 +474,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         applicationScope.launch {
             val _firebaseRemoteConfig = firebaseRemoteConfig.get()
 
-            val task = _firebaseRemoteConfig.i()
+            val task = _firebaseRemoteConfig.fetchAndActivate()
             // These values are read only after the fetch task completes, so until then the fields
             // keep whatever they held before. Crashlytics collection is also switched on only at
             // this point.
@@ -472,21 +487,21 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
                 NetworkConfig.retryEnabled = firebaseRemoteConfig.get().getBoolean("is_api_error_logging_allowed")
 
-                SharingState.setTrackingEnabled(firebaseRemoteConfig.get().getBoolean("should_ignore_age_check"))
+                SharingState.isTrackingEnabled = firebaseRemoteConfig.get().getBoolean("should_ignore_age_check")
 
                 NetworkConfig.analyticsEnabled = firebaseRemoteConfig.get().getBoolean("is_package_name_required")
 
-                NetworkConfig.offline = firebaseRemoteConfig.get().getBoolean("is_webview_render_crash_logging_allowed")
+                NetworkConfig.isOffline = firebaseRemoteConfig.get().getBoolean("is_webview_render_crash_logging_allowed")
 
-                SharingState.setSheetEnabled(firebaseRemoteConfig.get().getBoolean("should_use_local_rv_config"))
+                SharingState.isShareEnabled = firebaseRemoteConfig.get().getBoolean("should_use_local_rv_config")
                 // The raw string is handed to cacheAdEventsAllowedList as is; an empty remote
                 // value is passed through unchanged.
                 val allowedEvents = firebaseRemoteConfig.get().getString("allowed_map_of_ad_event_types")
                 cacheAdEventsAllowedList(allowedEvents)
                 cacheErrorLoggingConfig()
-                DrmKeyHolder.crashReported = firebaseRemoteConfig.get().getBoolean("should_publish_to_engage")
+                DrmKeyHolder.isCrashReported = firebaseRemoteConfig.get().getBoolean("should_publish_to_engage")
 
-                NetworkConfig.refreshing = firebaseRemoteConfig.get().getBoolean("immediate_fetch_apps_package_name")
+                NetworkConfig.isRefreshing = firebaseRemoteConfig.get().getBoolean("immediate_fetch_apps_package_name")
 
                 CrashReporter.setEnabled(firebaseRemoteConfig.get().getBoolean("non_fatal_logging"))
 
@@ -497,7 +512,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
 
     private fun syncRandomStateInBackground() {
-        launchOnIo(this) {
+        launchOnIo {
             syncRandomState()
         }
     }
@@ -556,7 +571,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
             // is the one that posts initAppLog.
             if (!initGuard.compareAndSet(false, true)) return
             if (!::instance.isInitialized) return
-            ThreadPoster.post2 {
+            ThreadPoster.post {
                 instance.initAppLog()
             }
         }

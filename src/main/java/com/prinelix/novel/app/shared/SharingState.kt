@@ -51,6 +51,9 @@ object SharingState {
 
     @JvmField var isTrackingEnabled: Boolean = false
 
+    /** True while the app is in the background (the process has stopped). */
+    @JvmField var enabledFlag: Boolean = false
+
     var isRetryEnabled = false
 
     @Volatile

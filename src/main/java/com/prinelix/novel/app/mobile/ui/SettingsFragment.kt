@@ -17,7 +17,7 @@ import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.network.exceptions.GDPRConsentException
 import com.prinelix.novel.app.ui.splash.SplashActivity
 import com.prinelix.toons.R
@@ -220,7 +220,7 @@ class SettingsFragment : BaseFragment() {
                 // clearing work is launched in lifecycleScope.
                 EventBus.getDefault().post(ShowLoaderEvent())
                 CoroutineLaunchers.launchOnIo(lifecycleScope) {
-                    val contentUseCases: ContentUseCases = RadioLyApplication.getInstance().getContentUseCasesLazy().get()
+                    val contentUseCases: ProfileUseCase = RadioLyApplication.getInstance().getContentUseCasesLazy().get()
                     contentUseCases.clearAllData()
                     contentUseCases.resetPlayback()
                     CommonLib.setGlobalPlaybackLanguageId(-1)
