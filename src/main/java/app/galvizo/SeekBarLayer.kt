@@ -131,7 +131,7 @@ class SeekBarLayer(
                 }
                 animateHeight(largePadding, smallPadding)
 
-                RadioLyApplication.instance().analyticsTracker().get().trackEventWithExtras(
+                RadioLyApplication.instance.analyticsTracker().get().trackEventWithExtras(
                     "manual_seek",
                     "screen_name" to "reel_player",
                     "comic_id" to episode?.bookId,

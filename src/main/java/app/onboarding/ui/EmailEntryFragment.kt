@@ -48,7 +48,7 @@ class EmailEntryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must run before fireBaseEventUseCase is used below.
-        RadioLyApplication.instance.appComponent().injectEmailEntryFragment(this)
+        RadioLyApplication.instance.appComponent.injectEmailEntryFragment(this)
         // Calling create() directly gives a new ContentViewModel each time. It is not stored in a
         // ViewModelStore, so it is not shared with the activity and does not survive recreation.
         userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application).create(
@@ -94,7 +94,7 @@ class EmailEntryFragment : Fragment() {
         // The disabled style only changes colours and the button stays clickable, so this check is
         // the real gate.
         if (InputValidator.isEmailValid(emailAddress)) {
-            binding.progressOverlay.setVisible()
+            binding.loadingAnimation.setVisible()
             // Only the view lifecycle owns the observer. The overlay is hidden again in
             // onEmailChecked.
             userViewModel.fetchAuthor(emailAddress).observe(viewLifecycleOwner) { model ->
@@ -107,7 +107,7 @@ class EmailEntryFragment : Fragment() {
     }
 
     private fun onEmailChecked(emailAddress: String, result: UserExistsModel?) {
-        binding.progressOverlay.setGone()
+        binding.loadingAnimation.setGone()
 
         // A null result or null user_exists counts as a new email. Only user_exists == true goes
         // on to the login-type check.

@@ -58,7 +58,7 @@ class PasswordFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Injection must run before fireBaseEventUseCase is used below.
-        RadioLyApplication.instance.appComponent().injectPasswordFragment(this)
+        RadioLyApplication.instance.appComponent.injectPasswordFragment(this)
 
         email = arguments?.getString("EmailExtra")
         userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application).create(

@@ -52,7 +52,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         private val activity: ExistingUserLoginActivity ,
     ) : WalkthroughFragment.OnStatesLoadedListener {
         override fun onResult(onboardingStates: OnboardingStatesModel?) {
-            binding.progressBar.setGone()
+            binding.loadingAnimation.setGone()
 
             // When the required states are present, open the steps screen with the server states.
             // load_feed is true and isSkip is false, unlike the skip flow in startOnboardingFlow.
@@ -227,7 +227,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         binding.ratingText.setOnClickListener {
             // A null config value counts as false.
             if (AppConfig.onboardingScreens.loginOptionsScreen == true) {
-                fireBaseEventUseCase.trackLoginOptionsEvent()
+                fireBaseEventUseCase.trackValueEvent("login_options")
                 val intent = Intent(this , WalkthroughActivity::class.java)
                 intent.putExtra("show_back" , showBack)
                 intent.putExtra("login_trigger_source_screen" , loginTriggerSourceScreen)
@@ -243,7 +243,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
             // Logged-in users go straight to onboarding states. Everyone else opens the
             // walkthrough as a returning user.
             if (CommonLib.isLoggedIn()) {
-                binding.progressBar.setVisible()
+                binding.loadingAnimation.setVisible()
                 CommonLib.observeOnboardingStates(
                     userViewModel ,
                     this ,
@@ -279,7 +279,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         // An empty remote config string leaves props null, which selects the privacy-preferences
         // click fallback below.
         val props: OnboardingStatesModel.State.Props? = if (!TextUtils.isEmpty(stateData)) {
-            AppConfig.gson.fromJson(stateData , OnboardingStatesModel.State.Props::class.java)
+            AppConfig.INSTANCE.gson.fromJson(stateData , OnboardingStatesModel.State.Props::class.java)
         } else null
 
         // LinkMovementMethod is what lets the ClickableSpan receive taps. The transparent
@@ -327,13 +327,13 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
      * result, and records a checkpoint event. It passes no load_feed or show_back extras.
      */
     private fun startOnboardingFlow() {
-        binding.progressBar.setVisible()
+        binding.loadingAnimation.setVisible()
         CommonLib.observeOnboardingStates(
             userViewModel ,
             this ,
             object : WalkthroughFragment.OnStatesLoadedListener {
                 override fun onResult(model: OnboardingStatesModel?) {
-                    binding.progressBar.setGone()
+                    binding.loadingAnimation.setGone()
                     if (CommonLib.hasRequiredOnboardingStates(model)) {
                         val intent =
                             Intent(
@@ -439,7 +439,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         super.onRequestPermissionsResult(requestCode , permissions , grantResults)
         // Every permission result, whatever was granted, leads to the login screen with request
         // code 1, which onActivityResult handles.
-        binding.progressBar.visibility = View.VISIBLE
+        binding.loadingAnimation.visibility = View.VISIBLE
         CommonLib.openLoginScreen(
             fireBaseEventUseCase ,
             this ,

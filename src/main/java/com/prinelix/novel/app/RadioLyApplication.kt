@@ -547,7 +547,6 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         fun getInstance3(): RadioLyApplication = instance
         @JvmStatic
         fun getAppInstance(): RadioLyApplication = instance
-        fun instance(): RadioLyApplication = instance
         fun app(): RadioLyApplication = instance
         fun get(): RadioLyApplication = instance
         fun getContext(): RadioLyApplication = instance

@@ -272,7 +272,7 @@ class ReelMediaService : Service() {
 
         RadioLyApplication.getInstance().apply {
             // This is non-null because it was assigned just above.
-            setMediaSessionToken(mediaSession!!.getSessionToken())
+            mediaSessionToken = mediaSession!!.sessionToken
         }
         EventBus.getDefault().post(ReelNotificationStartedEvent)
     }

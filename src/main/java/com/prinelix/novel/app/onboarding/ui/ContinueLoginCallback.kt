@@ -28,7 +28,7 @@ internal class ContinueLoginCallback(private val fragment: WalkthroughFragment) 
         }else{
             // No model: gender_pref and onb_comic are the steps shown.
             if (model == null) {
-                val list = mutableListOf<OnboardingStatesModel.State>()
+                val list = arrayListOf<OnboardingStatesModel.State>()
                 list.add(OnboardingStatesModel.State(true, "gender_pref", null))
                 list.add(OnboardingStatesModel.State(true, "onb_comic", null))
                 val onboardingState = OnboardingStatesModel(null, list)

@@ -49,7 +49,7 @@ class LanguageSelectionFragment : Fragment(), LanguageAdapter.LanguageSelectionL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RadioLyApplication.instance().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         fireBaseEventUseCase.trackValueEvent("language")
         // Scoped to the activity, so this ViewModel instance is shared with other fragments in the
         // same activity.
@@ -101,7 +101,7 @@ private fun onContinueClicked(view: View) {
                 if (CommonLib.hasRequiredOnboardingStates(states)) {
                     // Saves the language before leaving this screen, the same way
                     // navigateAfterLanguage does.
-                    RadioLyApplication.instance().userUseCase.get().saveUserLanguage(
+                    RadioLyApplication.instance.userUseCase.get().saveUserLanguage(
                         null, null, selectedLanguageCode, null, System.currentTimeMillis(), -1
                     )
                     CommonLib.saveLanguage(selectedLanguageCode)
@@ -170,7 +170,7 @@ private fun fetchOnboardingStates() {
 }
 
 private fun navigateAfterLanguage() {
-    RadioLyApplication.instance().userUseCase.get().saveUserLanguage(
+    RadioLyApplication.instance.userUseCase.get().saveUserLanguage(
         null, null, selectedLanguageCode, null, System.currentTimeMillis(), -1
     )
     CommonLib.saveLanguage(selectedLanguageCode)

@@ -21,7 +21,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.InputValidator
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
-import app.databinding.LoginFormBinding
+import app.databinding.LoginFormBinding3
 import javax.inject.Inject
 import app.share.checkIfFragmentAttached
 import app.share.isNotEmptyList
@@ -32,11 +32,11 @@ import app.viewmodel.ContentViewModel
 
 class LoginPasswordFragment : Fragment() {
 
-    private var _binding: LoginFormBinding? = null
+    private var _binding: LoginFormBinding3? = null
     /**
      * Throws if read before onCreateView has set _binding.
      */
-    val binding: LoginFormBinding get() = _binding!!
+    val binding: LoginFormBinding3 get() = _binding!!
     private lateinit var userViewModel: ContentViewModel
     var isEmailValid = false
     var isPasswordEmpty = true
@@ -49,7 +49,7 @@ class LoginPasswordFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = LoginFormBinding.inflate(inflater, container, false)
+        _binding = LoginFormBinding3.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -79,7 +79,7 @@ class LoginPasswordFragment : Fragment() {
         binding.helperText.setOnClickListener { openEmailApp(it) }
         binding.logoView.setOnClickListener { onBackClick(it) }
         binding.signupButton.setOnClickListener { onLoginClick(it) }
-        binding.forgetPasswordButton.setOnClickListener { onResetClick(it) }
+        binding.linkText.setOnClickListener { onResetClick(it) }
 
         binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -90,11 +90,11 @@ class LoginPasswordFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {
                 // Runs after onTextChanged, so isEmailValid already reflects the current text.
                 if (!isEmailValid) {
-                    binding.emailHintView.setText(getString(R.string.invalidEmail))
-                    binding.emailHintView.setTextColor(resources.getColor(R.color.errorText))
-                    binding.emailHintView.setVisible()
+                    binding.errorText.setText(getString(R.string.invalidEmail))
+                    binding.errorText.setTextColor(resources.getColor(R.color.errorText))
+                    binding.errorText.setVisible()
                 } else {
-                    binding.emailHintView.setGone()
+                    binding.errorText.setGone()
                 }
             }
         })
@@ -110,7 +110,7 @@ class LoginPasswordFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.mailParentView.setOnClickListener { onMailViewClick(it) }
+        binding.buttonRow.setOnClickListener { onMailViewClick(it) }
 
         binding.helperText.setOnClickListener { onEmailAppClick(it) }
     }
@@ -164,8 +164,8 @@ class LoginPasswordFragment : Fragment() {
         // Login only happens when the host is WalkthroughActivity. Otherwise the click does
         // nothing.
         if (activity is WalkthroughActivity) {
-            (activity as WalkthroughActivity).submitLoginDefaults(
-                walkthroughLoginFormBinding = binding
+            (activity as WalkthroughActivity).submitEmailLogin(
+                loginBinding = binding
             ) { userLoginModelWrapper ->
                 handleLoginResponse(userLoginModelWrapper)
             }
@@ -182,7 +182,7 @@ class LoginPasswordFragment : Fragment() {
         // An empty field shows a toast and sends no request.
         if (binding.emailInput.text?.isNotEmpty() == true) {
 
-            binding.progressOverlay.setVisible()
+            binding.loadingAnimation.setVisible()
             userViewModel.requestPasswordReset(
                 ForgetPasswordRequestModel(
                     binding.emailInput.text.toString().trim()
@@ -195,12 +195,12 @@ class LoginPasswordFragment : Fragment() {
     }
 
     private fun handleResetResponse(model: ForgetPasswordResponseModel?) {
-        binding.progressOverlay.setGone()
+        binding.loadingAnimation.setGone()
         if (model.isNotNull()) {
             // Status 1 means the reset mail was sent. Any other status shows the server message as
             // an error.
             if (model?.status == 1) {
-                binding.mailParentView.setVisible()
+                binding.buttonRow.setVisible()
                 fireBaseEventUseCase.trackValueEvent("reset_password")
                 fireBaseEventUseCase.trackScreenEvent("forget_password","reset_password")
                 CommonLib.hideKeyboard(requireActivity())
@@ -211,7 +211,7 @@ class LoginPasswordFragment : Fragment() {
             // button and marks the email in the error colour, while every other status restores
             // the normal colour.
             if (model?.status == 400) {
-                binding.forgetPasswordButton?.setGone()
+                binding.linkText?.setGone()
 
                 binding.emailInput.setTextColor(
                     ContextCompat.getColor(
@@ -263,7 +263,7 @@ class LoginPasswordFragment : Fragment() {
         // The forget-password button stays only for status 403. Any other status, including a null
         // wrapper, hides it.
         if(userLoginModelWrapper?.status != 403) {
-            binding.forgetPasswordButton.setGone()
+            binding.linkText.setGone()
         }
     }
 
@@ -302,10 +302,10 @@ class LoginPasswordFragment : Fragment() {
         ) {
             // A null hint leaves hintView as it was.
             if (hint != null) {
-                fragment.binding.hintView.text = hint
-                fragment.binding.hintView.setTextColor(context.resources.getColor(if (isError) R.color.errorText else R.color.hintText
+                fragment.binding.titleText.text = hint
+                fragment.binding.titleText.setTextColor(context.resources.getColor(if (isError) R.color.errorText else R.color.hintText
                 ))
-                fragment.binding.hintView.setVisible()
+                fragment.binding.titleText.setVisible()
 
             }
         }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.LoginFormBinding
+import app.databinding.LoginFormBinding3
 import app.share.isNotNull
 import app.share.setGone
 import app.share.setVisible
@@ -33,8 +33,8 @@ import javax.inject.Inject
 class ResetPasswordFragment : Fragment() {
 
     private lateinit var userViewModel: ContentViewModel
-    private var _binding: LoginFormBinding? = null
-    val binding: LoginFormBinding
+    private var _binding: LoginFormBinding3? = null
+    val binding: LoginFormBinding3
         get() = _binding!!
     /**
      * Read from the "token" argument. Becomes an empty string when the argument is absent or null.
@@ -59,7 +59,7 @@ class ResetPasswordFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = LoginFormBinding.inflate(inflater, container, false)
+        _binding = LoginFormBinding3.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -71,7 +71,7 @@ class ResetPasswordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Injection must finish before fireBaseEventUseCase is used a few lines below.
-        RadioLyApplication.instance().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         // Calling the factory's create directly returns a new instance that is not kept in any
         // ViewModelStore. Each new view gets its own ContentViewModel.
         userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
@@ -85,7 +85,7 @@ class ResetPasswordFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.backImage.setOnClickListener { onBackClicked() }
+        binding.logoView.setOnClickListener { onBackClicked() }
         binding.loginButton.setOnClickListener { onSubmitClicked() }
         binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -152,17 +152,17 @@ class ResetPasswordFragment : Fragment() {
     // UI Update Methods
     private fun updateConfirmHint(isValid: Boolean) {
         // The hint appears on the first check and then stays visible in both states.
-        if (binding.confirmPasswordHintView.visibility != View.VISIBLE) binding.confirmPasswordHintView.setVisible()
+        if (binding.titleText.visibility != View.VISIBLE) binding.titleText.setVisible()
         if (isValid) {
-            binding.confirmPasswordHintView.text = getString(R.string.passwords_match)
-            binding.confirmPasswordHintView.setTextColor(resources.getColor(R.color.hintValid))
-            binding.confirmPasswordHintView.setCompoundDrawablesWithIntrinsicBounds(
+            binding.titleText.text = getString(R.string.passwords_match)
+            binding.titleText.setTextColor(resources.getColor(R.color.hintValid))
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_hint_valid, 0, 0, 0
             )
         } else {
-            binding.confirmPasswordHintView.text = getString(R.string.passwords_do_not_match)
-            binding.confirmPasswordHintView.setTextColor(resources.getColor(R.color.hintInvalid))
-            binding.confirmPasswordHintView.setCompoundDrawablesWithIntrinsicBounds(
+            binding.titleText.text = getString(R.string.passwords_do_not_match)
+            binding.titleText.setTextColor(resources.getColor(R.color.hintInvalid))
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_hint_invalid, 0, 0, 0
             )
         }
@@ -222,7 +222,7 @@ class ResetPasswordFragment : Fragment() {
 
     private fun submitNewPassword() {
         // The overlay stays up until handleResetResponse hides it.
-        binding.progressOverlay.setVisible()
+        binding.loadingAnimation.setVisible()
         val resetPasswordRequestModel = ResetPasswordRequestModel(
             binding.passwordInput.text.toString(),
             binding.emailInput.text.toString(),
@@ -237,7 +237,7 @@ class ResetPasswordFragment : Fragment() {
     private fun handleResetResponse(userModel: ResetPasswordResponseModel?) {
         // Hidden before branching, so the overlay clears on success, on a server error and on a
         // null response.
-        binding.progressOverlay.setGone()
+        binding.loadingAnimation.setGone()
         if (userModel.isNotNull()) {
             // Only status 200 counts as success. Any other status shows the server's message.
             if (userModel.status == 200) {

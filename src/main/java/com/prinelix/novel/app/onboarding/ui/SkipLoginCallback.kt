@@ -27,7 +27,7 @@ internal class SkipLoginCallback(private val fragment: WalkthroughFragment) : Wa
             // A null model still leads to onboarding, with gender_pref and onb_comic built
             // locally.
             if (model == null) {
-                val list = mutableListOf<OnboardingStatesModel.State>()
+                val list = arrayListOf<OnboardingStatesModel.State>()
                 list.add(OnboardingStatesModel.State(true, "gender_pref", null))
                 list.add(OnboardingStatesModel.State(true, "onb_comic", null))
                 val onboardingState = OnboardingStatesModel(null, list)

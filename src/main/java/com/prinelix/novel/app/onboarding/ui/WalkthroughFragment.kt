@@ -283,7 +283,7 @@ class WalkthroughFragment : Fragment() {
      */
     private fun setupPrivacyText() {
         val config = FirebaseRemoteConfig.getInstance().getString("ugc_signup_login")
-        val props = if (!TextUtils.isEmpty(config)) AppConfig.gson.fromJson(
+        val props = if (!TextUtils.isEmpty(config)) AppConfig.INSTANCE.gson.fromJson(
             config,
             OnboardingStatesModel.State.Props::class.java
         ) else null

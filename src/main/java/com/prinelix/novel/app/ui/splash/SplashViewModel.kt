@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.prinelix.novel.app.models.DeviceMetaDataUpdateModel
 import com.prinelix.novel.app.models.DeviceRegisterResponseWrapper
 import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.models.PostLoginUsrModel
@@ -49,7 +50,7 @@ class SplashViewModel(
     // Runs the startup API calls and then decides which screen comes next.
     fun runSplashFlow(installerPkg: String?) {
         viewModelScope.launch {
-            fireBaseEventUseCase.get().logTraceEvent("ipAndAuthTokenCall_start")
+            fireBaseEventUseCase.get().trackValueEvent("ipAndAuthTokenCall_start")
             // Locale check and auth-token fetch run in parallel on IO. Each logs its own duration.
             val initialCalls = listOf(
                 async(Dispatchers.IO) {
@@ -57,7 +58,7 @@ class SplashViewModel(
                     val localeRefreshed =
                         shouldRefreshLocale(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                     fireBaseEventUseCase.get()
-                        .logTraceEvent("checkLocale_${System.currentTimeMillis() - startTime}ms")
+                        .trackValueEvent("checkLocale_${System.currentTimeMillis() - startTime}ms")
                     localeRefreshed
                 },
                 async(Dispatchers.IO) {
@@ -65,7 +66,7 @@ class SplashViewModel(
                     val hasAuthToken =
                         fetchAuthToken(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                     fireBaseEventUseCase.get()
-                        .logTraceEvent("checkAuthToken_${System.currentTimeMillis() - startTime}ms")
+                        .trackValueEvent("checkAuthToken_${System.currentTimeMillis() - startTime}ms")
                     hasAuthToken
                 }
             )
@@ -82,32 +83,32 @@ class SplashViewModel(
             // Device metadata is synced only when the locale was just refreshed. Registration runs
             // on both branches.
             val registerCalls = if (localeRefreshed) {
-                fireBaseEventUseCase.get().logTraceEvent("madeIpApiCall_start_if")
+                fireBaseEventUseCase.get().trackValueEvent("madeIpApiCall_start_if")
                 listOf(
                     async(Dispatchers.IO) {
                         val startTime = System.currentTimeMillis()
                         val resp =
                             registerDevice2(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                         fireBaseEventUseCase.get()
-                            .logTraceEvent("registerDevice_${System.currentTimeMillis() - startTime}ms")
+                            .trackValueEvent("registerDevice_${System.currentTimeMillis() - startTime}ms")
                         resp
                     },
                     async(Dispatchers.IO) {
                         val startTime = System.currentTimeMillis()
                         syncDeviceMeta(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                         fireBaseEventUseCase.get()
-                            .logTraceEvent("syncDeviceMeta_${System.currentTimeMillis() - startTime}ms")
+                            .trackValueEvent("syncDeviceMeta_${System.currentTimeMillis() - startTime}ms")
                     }
                 )
             } else {
-                fireBaseEventUseCase.get().logTraceEvent("madeIpApiCall_start_else")
+                fireBaseEventUseCase.get().trackValueEvent("madeIpApiCall_start_else")
                 listOf(
                     async(Dispatchers.IO) {
                         val startTime = System.currentTimeMillis()
                         val resp =
                             registerDevice2(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                         fireBaseEventUseCase.get()
-                            .logTraceEvent("registerDevice_${System.currentTimeMillis() - startTime}ms")
+                            .trackValueEvent("registerDevice_${System.currentTimeMillis() - startTime}ms")
                         resp
                     }
                 )
@@ -132,18 +133,18 @@ class SplashViewModel(
             // steps.
             launch(Dispatchers.IO) {
                 val startTime = System.currentTimeMillis()
-                genericUseCase.get().postDeviceUpdateInstall()
+                genericUseCase.get().refreshUserSession()
                 fireBaseEventUseCase.get()
-                    .logTraceEvent("postDeviceUpdateInstall_${System.currentTimeMillis() - startTime}ms")
+                    .trackValueEvent("postDeviceUpdateInstall_${System.currentTimeMillis() - startTime}ms")
             }
             syncLoginStatus()
 
-            fireBaseEventUseCase.get().logTraceEvent("getConfigApiCall_start")
+            fireBaseEventUseCase.get().trackValueEvent("getConfigApiCall_start")
             val configDeferred = async(Dispatchers.IO) {
                 val startTime = System.currentTimeMillis()
                 val configLoaded = profileFlow(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                 fireBaseEventUseCase.get()
-                    .logTraceEvent("getConfig_${System.currentTimeMillis() - startTime}ms")
+                    .trackValueEvent("getConfig_${System.currentTimeMillis() - startTime}ms")
                 configLoaded
             }
             try {
@@ -169,7 +170,7 @@ class SplashViewModel(
                 }
 
             if (!shouldLogin) {
-                fireBaseEventUseCase.get().logTraceEvent("splash_api_done")
+                fireBaseEventUseCase.get().trackValueEvent("splash_api_done")
                 routeNext(this, uid)
                 return@launch
             }
@@ -183,7 +184,7 @@ class SplashViewModel(
             try {
                 loginDeferred.await()
                 logAutoLogin()
-                fireBaseEventUseCase.get().logTraceEvent("splash_api_done")
+                fireBaseEventUseCase.get().trackValueEvent("splash_api_done")
                 // Onboarding states are fetched only after login completes, which keeps the
                 // post-login session in place for that request.
                 loadOnboardingStates(this)
@@ -226,7 +227,7 @@ class SplashViewModel(
                 Pair("span_start", "span_start"),
                 Pair("request_time", System.currentTimeMillis().toString())
             )
-        fireBaseEventUseCase.get().logScreenEvent(
+        fireBaseEventUseCase.get().trackMapEventWithSources(
             "screen_load",
             eventData,
             Pair("screen_name", "splash_old")
@@ -246,10 +247,10 @@ class SplashViewModel(
      * This suspends until the LiveData emits and takes only its first value.
      */
     private suspend fun fetchAuthToken(uid: String, spanId: String?, tag: String) =
-        userUseCase.get().getAuthToken(uid, spanId, tag).asFlow().first()
+        userUseCase.get().ensureAuthenticated(uid, spanId, tag).asFlow().first()
 
     private suspend fun registerDevice2(uid: String, spanId: String?, tag: String) =
-        userUseCase.get().registerDevice(uid, spanId, tag).asFlow().first()
+        userUseCase.get().registerDeviceWithTrace(uid, spanId, tag).asFlow().first()
 
     private fun handleRegisterResponse(response: DeviceRegisterResponseWrapper?) {
         if (response == null) return
@@ -284,7 +285,7 @@ class SplashViewModel(
      * The login is sent as "direct", with the phone number passed in, which may be null.
      */
     private suspend fun doLogin2(number: String?) =
-        userUseCase.get().doLogin(
+        userUseCase.get().loginWithCredentials(
             PostLoginUsrModel(null, null, null, null, null, "direct", null, null, null, number)
         ).asFlow().first()
 
@@ -295,11 +296,13 @@ class SplashViewModel(
     }
 
     private suspend fun profileFlow(uid: String, spanId: String?, tag: String) =
-        genericUseCase.get().getConfig(uid, spanId, tag).asFlow().first()
+        genericUseCase.get().observeTrace(uid, spanId, tag).asFlow().first()
 
     private fun syncDeviceMeta(uid: String, spanId: String?, tag: String) {
         timber.log.Timber.tag("SplashViewModel").d("device_meta: calling from Splash (locale sync, no afId)")
-        genericUseCase.get().syncDeviceMeta(uid, spanId, tag, null)
+        genericUseCase.get().updateDeviceMetaData(
+            DeviceMetaDataUpdateModel.Props(osVersion = android.os.Build.VERSION.SDK_INT.toString()), uid, spanId, tag, null
+        )
     }
 
     private suspend fun loadOnboardingStates(scope: CoroutineScope) {
@@ -334,7 +337,7 @@ class SplashViewModel(
 
     private fun showDefaultOnboarding() {
         // These states are passed in this order: gender, age, then comic.
-        val fallbackStates = mutableListOf(
+        val fallbackStates = arrayListOf(
             OnboardingStatesModel.State(true, "gender_pref", null),
             OnboardingStatesModel.State(true, "user_age", null),
             OnboardingStatesModel.State(true, "onb_comic", null)
@@ -371,13 +374,13 @@ class SplashViewModel(
                     splashEvents.value = SplashEvent.LoginExistingUser(uid!!, true)
                 } else {
                     splashEvents.value = SplashEvent.GoToWalkThrough(
-                        totallySilent = true
+                        showBack = true
                     )
                 }
                 return
             }
             // This throws if loginOptionsScreen is not configured.
-            val isLoginOptionsEnabled = AppConfig.config.loginOptionsScreen!!
+            val isLoginOptionsEnabled = AppConfig.onboardingScreens.loginOptionsScreen!!
             if (!isLoginOptionsEnabled) {
                 loadOnboardingStates(scope)
                 return
@@ -426,7 +429,7 @@ class SplashViewModel(
 
         // The comparison is strict, so an age exactly equal to the window does not refresh.
         return if (currentTime - lastSyncTime > refreshWindowMillis) {
-            genericUseCase.get().refreshLocale(uid, spanId, tag)
+            genericUseCase.get().logScreenView(uid, spanId, tag)
             true
         } else {
             false
