@@ -245,9 +245,9 @@ class ResetPasswordFragment : Fragment() {
                 CommonLib.showToast(userModel.message)
                 fireBaseEventUseCase.trackScreenEvent("password_changed", "set_new_password")
             } else
-                ToastHelper.show(requireContext(), userModel.message.toString())
+                ToastHelper.showToast(requireContext(), userModel.message.toString())
         } else {
-            ToastHelper.show(
+            ToastHelper.showToast(
                 requireContext(),
                 "Something went wrong. Please try again later."
             )
@@ -258,7 +258,7 @@ class ResetPasswordFragment : Fragment() {
         // Navigates first, using "" when the email is null. It then attempts a login with the
         // returned credentials, but only when the host is a WalkthroughActivity.
         showEnterOtpScreen(userModel?.email)
-        (activity as? WalkthroughActivity)?.submitLoginDefaults(
+        (activity as? WalkthroughActivity)?.submitEmailLogin(
             email = userModel?.email,
             password = userModel?.password
         ) {
@@ -273,15 +273,15 @@ class ResetPasswordFragment : Fragment() {
     private fun handleLoginResult(userModel: UserLoginModelWrapper?) {
         if (userModel.isNotNull()) {
             if (userModel?.message.isNotNull()) {
-                ToastHelper.show(requireContext(), userModel?.message.toString())
+                ToastHelper.showToast(requireContext(), userModel?.message.toString())
             } else {
-                ToastHelper.show(
+                ToastHelper.showToast(
                     requireContext(),
                     "Something went wrong. Please try again later."
                 )
             }
         } else {
-            ToastHelper.show(
+            ToastHelper.showToast(
                 requireContext(),
                 "Something went wrong. Please try again later."
             )

@@ -61,8 +61,8 @@ import app.share.setGone
 import app.share.setVisible
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.getPrefs
-import setup.prepareActivity
+import app.prefs.PrefsRegistry.getPrefs
+import app.tooltip.Initializer2
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import java.util.UUID
@@ -98,7 +98,7 @@ class WalkthroughActivity : AppCompatActivity() {
         get() = supportFragmentManager.findFragmentById(R.id.T6)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        prepareActivity(this)
+        Initializer2.initialize(this)
         super.onCreate(savedInstanceState)
         window.statusBarColor = resources.getColor(R.color.f)
         
@@ -126,7 +126,7 @@ class WalkthroughActivity : AppCompatActivity() {
         loginTriggerSource = intent.getStringExtra("login_trigger_source_screen") ?: "onboarding_row"
         
         // Setup progress overlay
-        progressOverlay = binding.progressOverlay
+        progressOverlay = binding.overlayContainer
         
         // Fetch deferred app link for Facebook deeplinks
         fetchDeferredAppLink()
@@ -182,10 +182,10 @@ class WalkthroughActivity : AppCompatActivity() {
                                     trueCallerProfileResponse.countryCode,
                                     this@WalkthroughActivity.installerPackage
                                 )
-                                userUpdateObject.trueCallerVersion = "3.0.0"
-                                userUpdateObject.trueCallerAlgorithm = ""
-                                userUpdateObject.trueCallerPayload = ""
-                                userUpdateObject.trueCallerSignature = ""
+                                userUpdateObject.setTrueCallerVersion("3.0.0")
+                                userUpdateObject.setTrueCallerAlgorithm("")
+                                userUpdateObject.setTrueCallerPayload("")
+                                userUpdateObject.setTrueCallerSignature("")
                                 val intentExtra = CommonLib.getBranchReferringParams()
                                 var btnName = ""
                                 var entityType = ""
@@ -215,12 +215,12 @@ class WalkthroughActivity : AppCompatActivity() {
                                         CommonLib.setReferPromoValid(pointsAvailableForRedeeming)
                                         val methodName =
                                             "true_caller"
-                                        binding.progressOverlay.visibility = View.GONE
+                                        binding.overlayContainer.visibility = View.GONE
                                         fireBaseEventUseCase.trackPairAction(
                                             methodName,
                                             "returning_user | " + loginTriggerSource
                                         )
-                                        fireBaseEventUseCase.trackTextEvent(loginTriggerSource)
+                                        fireBaseEventUseCase.trackStringEvent(loginTriggerSource)
                                         if (!showBack) {
                                             progressOverlay.setVisible()
                                             CommonLib.observeOnboardingStates(
@@ -482,11 +482,11 @@ class WalkthroughActivity : AppCompatActivity() {
             email, "", "email", activityRowBinding.inputField.text.toString(),
             true, ""
         )
-        binding.progressOverlay.setVisible()
+        binding.overlayContainer.setVisible()
         userViewModel
             .registerUser(userAuthRequest)
             .observe(this@WalkthroughActivity) { userLoginModel ->
-                binding.progressOverlay.setGone()
+                binding.overlayContainer.setGone()
                 getPrefs("user_pref").edit().putString("user_email", email).apply()
                 if (userLoginModel != null) {
                     CommonLib.saveUserModel(userLoginModel.userInfo)
@@ -633,7 +633,7 @@ class WalkthroughActivity : AppCompatActivity() {
         loginBinding: LoginFormBinding3? = null,
         listener: (UserLoginModelWrapper?) -> Unit
     ) {
-        binding.progressOverlay.setVisible()
+        binding.overlayContainer.setVisible()
         CommonLib.hideKeyboardForView(window.currentFocus)
 
         val emailToUse = if (email.isNotNull()) email else loginBinding?.emailInput?.text.toString().trim()
@@ -646,7 +646,7 @@ class WalkthroughActivity : AppCompatActivity() {
         )
 
         userViewModel.loginUser(userAuthRequest).observe(this@WalkthroughActivity) { userLoginModelWrapper ->
-            binding.progressOverlay.setGone()
+            binding.overlayContainer.setGone()
             val user = userLoginModelWrapper?.result?.get(0)
 
             if (user != null) {
@@ -776,7 +776,7 @@ class WalkthroughActivity : AppCompatActivity() {
         facebookCallbackManager?.onActivityResult(requestCode, resultCode, data)
         
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            fireBaseEventUseCase.trackTextEvent(loginTriggerSource)
+            fireBaseEventUseCase.trackStringEvent(loginTriggerSource)
             if (!showBack) {
                 progressOverlay.setVisible()
                 CommonLib.observeOnboardingStates(
@@ -870,7 +870,7 @@ class WalkthroughActivity : AppCompatActivity() {
         }
     }
     
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if(intent != null && intent.hasExtra("is_reset_password") && intent.getBooleanExtra("is_reset_password", false)) {
             token = intent.getStringExtra("token")

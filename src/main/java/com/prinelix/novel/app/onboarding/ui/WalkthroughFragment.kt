@@ -146,7 +146,7 @@ class WalkthroughFragment : Fragment() {
     private fun setupViews(model: LoginStatesModel?) {
         val binding = binding
         requireActivity().takeIf { it is WalkthroughActivity }?.let {
-            binding.skip.setTopMargin(LayoutDefaults.iconSize + 8.dpToPixelsInt())
+            binding.closeIcon.setTopMargin(LayoutDefaults.iconSize + 8.dpToPixelsInt())
         }
 
         // The server's states list is used only on first entry without a back button. Returning
@@ -154,7 +154,7 @@ class WalkthroughFragment : Fragment() {
         val states = if (!showBack && !returningUser) model?.states else model?.defaultStates
 
         if (returningUser){
-            binding.skip.setVisible()
+            binding.closeIcon.setVisible()
         }
 
         // The list follows the order of states, and unknown state strings are ignored. "email"
@@ -169,28 +169,28 @@ class WalkthroughFragment : Fragment() {
                 }
 
                 "skip" -> {
-                    binding.skip.setVisible()
+                    binding.closeIcon.setVisible()
                 }
 
                 "email" -> {
-                    binding.btnLogin.setVisible()
+                    binding.statusText.setVisible()
                     galleryItems.add(state)
                 }
 
                 "continue" -> {
-                    binding.btnContinue.setVisible()
+                    binding.actionButton.setVisible()
                 }
             }
         } ?: galleryItems.addAll(listOf("phone_number", "email", "google", "facebook"))
 
         // With no items, loginOptionsLv keeps its layout visibility and gets no adapter.
         if (galleryItems.isNotEmpty()) {
-            binding.loginOptionsLv.setVisible()
+            binding.itemList.setVisible()
             val adapter = SocialLoginAdapter(galleryItems, model?.statesColor) { state ->
                 onLoginOptionSelected(state)
             }
-            binding.loginOptionsLv.layoutManager = NonScrollingLayoutManager(context)
-            binding.loginOptionsLv.adapter = adapter
+            binding.itemList.layoutManager = NonScrollingLayoutManager(context)
+            binding.itemList.adapter = adapter
         }
 
         model?.run {
@@ -201,8 +201,8 @@ class WalkthroughFragment : Fragment() {
             // The description is shown only when non-empty; otherwise descLabel keeps its layout
             // visibility.
             if (introDesc.isNullOrEmpty().not()) {
-                binding.descLabel.text = introDesc
-                binding.descLabel.setVisible()
+                binding.subtitleText.text = introDesc
+                binding.subtitleText.setVisible()
             }
         }
 
@@ -212,20 +212,20 @@ class WalkthroughFragment : Fragment() {
 
         binding.headerLayout.setOnClickListener { onGoogleClicked(it) }
         binding.contentLayout.setOnClickListener { onFacebookClicked(it) }
-        binding.btnContinue.setOnClickListener { onContinueClicked(it) }
+        binding.actionButton.setOnClickListener { onContinueClicked(it) }
         binding.retryButton.setOnClickListener { onSignUpEmailClicked(it) }
         binding.footerLayout.setOnClickListener { onPhoneNumberClicked(it) }
         // Runs after the states loop, so a back button hides skip even when "skip" or
         // returningUser made it visible.
         if (showBack) {
-            binding.skip.setGone()
-            binding.backButton.setVisible()
+            binding.closeIcon.setGone()
+            binding.arrowIcon.setVisible()
         }
         if (showBack) {
             binding.emptyText.text = "Sign Up or Login to Continue"
         }
-        binding.backButton.setOnClickListener { onBackClicked(it) }
-        binding.skip.setOnClickListener { onSkipClicked(it) }
+        binding.arrowIcon.setOnClickListener { onBackClicked(it) }
+        binding.closeIcon.setOnClickListener { onSkipClicked(it) }
 
 
     }
@@ -264,10 +264,10 @@ class WalkthroughFragment : Fragment() {
 
         // ClickableSpan receives taps only with LinkMovementMethod; the transparent highlight
         // hides the pressed background.
-        binding.btnLogin.movementMethod = LinkMovementMethod.getInstance()
-        binding.btnLogin.highlightColor = android.graphics.Color.TRANSPARENT
+        binding.statusText.movementMethod = LinkMovementMethod.getInstance()
+        binding.statusText.highlightColor = android.graphics.Color.TRANSPARENT
 
-        binding.btnLogin.text = spannableString
+        binding.statusText.text = spannableString
     }
 
     private fun openEmailLogin(s: String = "") {
@@ -283,7 +283,7 @@ class WalkthroughFragment : Fragment() {
      */
     private fun setupPrivacyText() {
         val config = FirebaseRemoteConfig.getInstance().getString("ugc_signup_login")
-        val props = if (!TextUtils.isEmpty(config)) AppConfig.INSTANCE.gson.fromJson(
+        val props = if (!TextUtils.isEmpty(config)) AppConfig.gson.fromJson(
             config,
             OnboardingStatesModel.State.Props::class.java
         ) else null

@@ -78,7 +78,7 @@ class SplashViewModel(
             }
             // Index 0 is the locale call because of list order. awaitAll fails as soon as either
             // call fails, so a failed auth-token call also counts as no locale refresh.
-            val localeRefreshed = initialResults != null && initialResults[0]
+            val localeRefreshed = initialResults != null && initialResults[0] == true
 
             // Device metadata is synced only when the locale was just refreshed. Registration runs
             // on both branches.
@@ -278,7 +278,7 @@ class SplashViewModel(
     }
 
     private fun logAutoLogin() {
-        fireBaseEventUseCase.get().logSimpleEvent("auto_login", "")
+        fireBaseEventUseCase.get().trackStringEvent("auto_login")
     }
 
     /**
