@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.share.enableEdgeToEdgeWithInsets
 import app.share.isNotEmpty
 import com.facebook.applinks.AppLinkData
-import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.shared.AppState
 import com.prinelix.novel.app.RadioLyApplication
@@ -29,7 +28,6 @@ import com.prinelix.novel.app.mobile.events.TakeToFeedActivityEvent
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcher
 import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment
-import com.prinelix.novel.app.mobile.ui.ScheduleMakerFragmentCategoryFirst
 import com.prinelix.novel.app.models.FacebookDeeplinkException
 import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel
@@ -37,9 +35,9 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import config.AppConfig
+import app.config.AppConfig
 import app.config.DrmKeyHolder
-import databinding.ExitConfirmDialogBinding
+import app.databinding.ItemTwoTextBinding
 import app.databinding.FrameContainerBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,9 +49,9 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import prefs.PrefsHelper
+import app.prefs.PrefsRegistry
 import app.onboarding.ui.OnboardingSearchFragment
-import startup.ActivityInitializer
+import app.tooltip.Initializer2
 import app.viewmodel.ContentViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -83,7 +81,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
      */
     private fun shouldShowComicOnboarding(): Boolean {
         val googleDDLDeeplink =
-            PrefsHelper.get("google.analytics.deferred.deeplink.prefs")
+            PrefsRegistry.getPrefs("google.analytics.deferred.deeplink.prefs")
                 .getString("deeplink", "")
 
         if (!TextUtils.isEmpty(CommonLib.getAppFlyerGCDDeeplink())) {
@@ -179,7 +177,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
             // Reads the deferred deeplink off the main thread, then dispatches it on the main thread
             CoroutineScope(Dispatchers.IO).launch {
                 val ddlDeeplink =
-                    PrefsHelper.get("google.analytics.deferred.deeplink.prefs")
+                    PrefsRegistry.getPrefs("google.analytics.deferred.deeplink.prefs")
                         .getString("deeplink", "")
                 withContext(Dispatchers.Main) {
                     if (isNotEmpty(ddlDeeplink)) {
@@ -265,7 +263,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
     }
 
     val currentFragment: Fragment?
-        get() = supportFragmentManager.findFragmentById(binding.onBoardingFragContainer.id)
+        get() = supportFragmentManager.findFragmentById(binding.frameContainer.id)
 
     fun openHomeFeed() {
         EventBus.getDefault().post(PromoToFeedActivityEvent(null))
@@ -359,7 +357,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
     }
 
     fun showExitConfirmDialog() {
-        val dialogBinding = ExitConfirmDialogBinding.inflate(LayoutInflater.from(this))
+        val dialogBinding = ItemTwoTextBinding.inflate(LayoutInflater.from(this), null, false)
 
         val dialogBuilder = AlertDialog.Builder(this)
             .setCancelable(true)
@@ -411,20 +409,6 @@ class OnBoardingStepsActivity : AppCompatActivity() {
                 showExitConfirmDialog()
                 return
             }
-            currentFragment is ScheduleMakerFragmentCategoryFirst -> {
-                val fragment = (currentFragment as ScheduleMakerFragmentCategoryFirst)
-                val behavior = fragment.bottomSheetBehavior
-
-                // An expanded bottom sheet is collapsed first. Only a second back press can lead
-                // to the exit dialog.
-                if (behavior != null && behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
-                    behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                    return
-                } else if (!DrmKeyHolder.isTracing) {
-                    showExitConfirmDialog()
-                    return
-                }
-            }
         }
         // Cleared before leaving, so the next back press on a schedule screen asks for
         // confirmation again.
@@ -435,7 +419,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so its setup is in place before any restored fragments are
         // created.
-        ActivityInitializer.initialize(this)
+        Initializer2.initialize(this)
         super.onCreate(savedInstanceState)
         // Injected before fetchFacebookDeeplink so the callback's isInitialized check normally
         // passes.
@@ -449,9 +433,9 @@ class OnBoardingStepsActivity : AppCompatActivity() {
         binding = FrameContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        applyImmersiveUi(binding.onBoardingFragContainer)
+        applyImmersiveUi(binding.frameContainer)
 
-        enableEdgeToEdgeWithInsets(this, binding.onBoardingFragContainer)
+        enableEdgeToEdgeWithInsets(this, binding.frameContainer)
         // action may be null and the block still runs. Only the "details" action creates a profile
         // or opens the feed.
         intent.action.let { action ->
@@ -508,7 +492,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
                 R.animator.fragment_pop_enter,
                 R.animator.fragment_pop_exit
             )
-            .replace(binding.onBoardingFragContainer.id, OnboardingComicFragment.newInstance(onboardingStates))
+            .replace(binding.frameContainer.id, OnboardingComicFragment.newInstance(onboardingStates))
             .addToBackStack(null).commit()
     }
 
@@ -583,11 +567,11 @@ class OnBoardingStepsActivity : AppCompatActivity() {
         )
         bundle.putSerializable("top_source", searchResultEvent.topSourceModel)
 
-        val fragment = OnboardingSearchFragment.newInstance()
+        val fragment = OnboardingSearchFragment.create()
         fragment.arguments = bundle
 
         supportFragmentManager.beginTransaction()
-            .replace(binding.onBoardingFragContainer.id, fragment).addToBackStack(null).commit()
+            .replace(binding.frameContainer.id, fragment).addToBackStack(null).commit()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
