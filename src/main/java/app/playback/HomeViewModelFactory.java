@@ -5,14 +5,14 @@ import ads.instream.AdStateManager;
 import app.util.PlayerCtaListBuilder;
 import app.wallet.WalletUseCase;
 
-import br.Provider;
+import javax.inject.Provider;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
-import oq.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a fresh ReelPlayerViewModel and reads every provider again. No instance is
