@@ -16,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The network graph: one Retrofit on the API root with the app's Gson, and the service interfaces
- * made from it. Every service resolves its relative paths against that root.
+ * made from it. The app's own services resolve their paths against that root; each outside service
+ * (pincode, IP locale, Paytm, Truecaller) against a base path of its own under it.
  */
 public class ApiModule {
 
@@ -45,18 +46,22 @@ public class ApiModule {
     }
 
     PincodeApi tertiaryEntry(Retrofit client) {
-        return client.create(PincodeApi.class);
+        return under(client, "pincode/").create(PincodeApi.class);
     }
 
     IpLocaleApi quaternaryEntry(Retrofit client) {
-        return client.create(IpLocaleApi.class);
+        return under(client, "ip-api/").create(IpLocaleApi.class);
     }
 
     PaytmApi quinaryEntry(Retrofit client) {
-        return client.create(PaytmApi.class);
+        return under(client, "paytm/").create(PaytmApi.class);
     }
 
     TrueCallerAuthApi senaryEntry(Retrofit client) {
-        return client.create(TrueCallerAuthApi.class);
+        return under(client, "truecaller/").create(TrueCallerAuthApi.class);
+    }
+
+    private Retrofit under(Retrofit client, String path) {
+        return client.newBuilder().baseUrl(client.baseUrl().resolve(path)).build();
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.google.firebase.remoteconfig.a_2;
 import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.mobile.events.PermissionEvent;
 import com.prinelix.novel.app.models.UserModel;
@@ -265,7 +264,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         saveButton.setOnClickListener(this::onSaveClicked);
 
         // Remote config flag that hides the date of birth field
-        hideDob = ((a_2) RadioLyApplication.instance.remoteConfig.get()).k("do_not_show_dob_onb");
+        hideDob = RadioLyApplication.getInstance2().getRemoteConfig().getBoolean("do_not_show_dob_onb");
         if (hideDob) {
             dobField.setVisibility(View.GONE);
         }

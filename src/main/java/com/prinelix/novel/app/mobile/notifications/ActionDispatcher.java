@@ -64,7 +64,7 @@ import com.prinelix.novel.app.wallet.event.OpenWebViewEvent;
 import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras;
 import com.prinelix.toons.R;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.DrmKeyHolder;
 import app.config.UserPrefs;
 
@@ -84,7 +84,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import mv.v;
+import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 
@@ -107,7 +107,7 @@ public class ActionDispatcher {
         if (AppConfigHolder.isEnabled) {
             dispatchAction(builder, context, lifecycleOwner);
         } else {
-            ((ProfileUseCase) RadioLyApplication.Companion.genericUseCase.get())
+            ((ProfileUseCase) RadioLyApplication.getInstance2().getGenericUseCase().get())
                     .observeTrace(CommonLib.generateRandomUuid(), "", "ActionDispatcher")
                     .observe(lifecycleOwner, isAppReady -> dispatchFromCallback(builder, context, lifecycleOwner, isAppReady));
         }
@@ -145,11 +145,11 @@ public class ActionDispatcher {
                 }
                 case "show_leaderboard": {
                     try {
-                        String firebaseConfig = ((FirebaseRemoteConfig) RadioLyApplication.Companion
-                                .firebaseRemoteConfig
+                        String firebaseConfig = ((FirebaseRemoteConfig) RadioLyApplication.getInstance2()
+                                .getFirebaseRemoteConfig()
                                 .get())
                                 .getString("popular_feed_config_by_language");
-                        List<PopularFeedTypeModelByLanguage> list = AppConfig.INSTANCE.getGson()
+                        List<PopularFeedTypeModelByLanguage> list = AppConfig.getGson()
                                 .fromJson(firebaseConfig, new TypeToken<List<PopularFeedTypeModelByLanguage>>() {
                                 }.getType());
                         List<PopularFeedTypeModel> modelList = null;
@@ -477,10 +477,10 @@ public class ActionDispatcher {
                 case "webview": {
 
                     try {
-                        v.a_2 urlBuilder = CommonLib.buildHttpRequest(builder.getEntityId());
-                        urlBuilder.b("app-version", String.valueOf(111));
-                        urlBuilder.b("ad-id", CommonLib.getGoogleAdId());
-                        EventBus.getDefault().post(new OpenWebViewEvent(urlBuilder.c().toString()));
+                        HttpUrl.Builder urlBuilder = CommonLib.buildHttpRequest(builder.getEntityId());
+                        urlBuilder.addQueryParameter("app-version", String.valueOf(111));
+                        urlBuilder.addQueryParameter("ad-id", CommonLib.getGoogleAdId());
+                        EventBus.getDefault().post(new OpenWebViewEvent(urlBuilder.build().toString()));
                     } catch (Exception ex) {
                     }
                     break;

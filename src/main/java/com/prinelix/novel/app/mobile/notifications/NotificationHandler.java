@@ -17,7 +17,8 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.palette.graphics.Palette;
 
-import c2.h_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.Glide;
 import com.prinelix.novel.FeedActivity;
@@ -72,11 +73,11 @@ public class NotificationHandler {
         // 1080×540.
         if (!TextUtils.isEmpty(bgImage)) {
             try {
-                bigImageBitmap = Glide.u(context)
-                        .e()
-                        .S0(bgImage)
-                        .a(new h_2().p0(new f2.d_2(System.currentTimeMillis())))
-                        .I0(ViewUtils.getScreenWidth(), ViewUtils.getScreenWidth() / 2)
+                bigImageBitmap = Glide.with(context)
+                        .asBitmap()
+                        .load(bgImage)
+                        .apply(new RequestOptions().signature(new ObjectKey(System.currentTimeMillis())))
+                        .submit(ViewUtils.getScreenWidth(), ViewUtils.getScreenWidth() / 2)
                         .get(5, TimeUnit.SECONDS);
             } catch (ExecutionException e) {
                 // Only printed; the bitmap stays null.
@@ -93,11 +94,11 @@ public class NotificationHandler {
         // The large icon is sized 120×60 dp.
         if (!TextUtils.isEmpty(smallImage)) {
             try {
-                smallImageBitmap = Glide.u(context)
-                        .e()
-                        .S0(smallImage)
-                        .a(new h_2().p0(new f2.d_2(System.currentTimeMillis())))
-                        .I0((int) ViewUtils.dpToPx(120f), (int) ViewUtils.dpToPx(60f))
+                smallImageBitmap = Glide.with(context)
+                        .asBitmap()
+                        .load(smallImage)
+                        .apply(new RequestOptions().signature(new ObjectKey(System.currentTimeMillis())))
+                        .submit((int) ViewUtils.dpToPx(120f), (int) ViewUtils.dpToPx(60f))
                         .get(5, TimeUnit.SECONDS);
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -183,10 +184,10 @@ public class NotificationHandler {
     public void showImageNotification(String notificationTypeName, String imageUrl, String smallImage, String title, String message, Context context, String entityId, String entityType, String notificationId, String source, String actionEntityType, String heading, String subheading, String filterTag, String episodeId) {
         try {
             // Integer.MIN_VALUE on both sides loads the image at its original size
-            Bitmap bitmapImage = Glide.u(context)
-                    .e()
-                    .S0(imageUrl)
-                    .Z0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            Bitmap bitmapImage = Glide.with(context)
+                    .asBitmap()
+                    .load(imageUrl)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get(5, TimeUnit.SECONDS);
 
             // A null bitmap falls back to text only instead of failing inside the layout code.

@@ -29,7 +29,7 @@ import util.ValueChecks
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
-import i00.a_2
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.DataInputStream
 import java.io.File
@@ -182,7 +182,7 @@ class ActivityExplore : AppCompatActivity() {
                     val scrolled = (pageIndex - lastPageIndex) * ViewUtils.getScreenHeight()
                     lastPageIndex = pageIndex
                     val wordsCovered = scrolled / pixelForOneWord
-                    a_2.f("pixelForOneWord:").c("${pixelForOneWord} scrolled-> ${scrolled}  words covered -> ${wordsCovered}")
+                    Timber.tag("pixelForOneWord:").i("${pixelForOneWord} scrolled-> ${scrolled}  words covered -> ${wordsCovered}")
 
                     // whole pages of words read since the last scroll, each one is reported
                     val readPageCount = ((wordRemainder + wordsCovered) / AppConfig.pageSize)
@@ -194,7 +194,7 @@ class ActivityExplore : AppCompatActivity() {
                     // Logs the cumulative word position of each newly finished page. With
                     // readerProgress 2 and 2 new pages, it logs pageSize times 3 and times 4.
                     for (i in (readerProgress + 1)..(readerProgress + readPageCount)) {
-                        a_2.f("trackReaderProgress").c((AppConfig.pageSize * i).toString())
+                        Timber.tag("trackReaderProgress").i((AppConfig.pageSize * i).toString())
                     }
 
                     readerProgress = readerProgress + readPageCount
