@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
@@ -33,7 +34,7 @@ import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel
 import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
 import app.config.AppConfig
 import app.config.DrmKeyHolder
@@ -71,7 +72,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
 
 
     @Inject
-    lateinit var fireBaseEventUseCase: FirebaseEventUseCase
+    lateinit var fireBaseEventUseCase: AnalyticsEventTracker
 
 
     /**
@@ -198,7 +199,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
         }
     }
 
-    private fun buildDeeplinkMessage(partner: String, deeplink: String) =
+    private fun buildDeeplinkMessage(partner: String, deeplink: String?) =
         "deviceId: ${CommonLib.getDeviceId()}, " + "partner $partner: $deeplink"
 
     private fun checkDeeplinkRouting(): Boolean {
@@ -357,7 +358,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
     }
 
     fun showExitConfirmDialog() {
-        val dialogBinding = ItemTwoTextBinding.inflate(LayoutInflater.from(this), null, false)
+        val dialogBinding = ItemTwoTextBinding.inflate(LayoutInflater.from(this), FrameLayout(this), false)
 
         val dialogBuilder = AlertDialog.Builder(this)
             .setCancelable(true)

@@ -25,7 +25,8 @@ import app.config.DrmKeyHolder
 import app.databinding.FabRecyclerBinding
 import app.tooltip.Initializer2
 import app.ui.BookCarouselAdapter
-import util.ValueChecks
+import app.share.isNotNull
+import app.share.isNull
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
@@ -63,7 +64,7 @@ class ActivityExplore : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Must run before onStart, which reads fireBaseEventUseCase.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         binding = FabRecyclerBinding.inflate(layoutInflater)
         setContentView(binding.constraintRoot)
 
@@ -185,16 +186,16 @@ class ActivityExplore : AppCompatActivity() {
                     Timber.tag("pixelForOneWord:").i("${pixelForOneWord} scrolled-> ${scrolled}  words covered -> ${wordsCovered}")
 
                     // whole pages of words read since the last scroll, each one is reported
-                    val readPageCount = ((wordRemainder + wordsCovered) / AppConfig.pageSize)
+                    val readPageCount = ((wordRemainder + wordsCovered) / AppConfig.getPageSize())
                     // Worked example with a page size of 250: remainder 100 plus 420 new words
                     // gives 520, so 2 pages are reported and 20 words carry over to the next
                     // scroll.
-                    wordRemainder = (wordsCovered + wordRemainder) % AppConfig.pageSize
+                    wordRemainder = (wordsCovered + wordRemainder) % AppConfig.getPageSize()
 
                     // Logs the cumulative word position of each newly finished page. With
                     // readerProgress 2 and 2 new pages, it logs pageSize times 3 and times 4.
                     for (i in (readerProgress + 1)..(readerProgress + readPageCount)) {
-                        Timber.tag("trackReaderProgress").i((AppConfig.pageSize * i).toString())
+                        Timber.tag("trackReaderProgress").i((AppConfig.getPageSize() * i).toString())
                     }
 
                     readerProgress = readerProgress + readPageCount
@@ -202,7 +203,7 @@ class ActivityExplore : AppCompatActivity() {
             }
         })
 
-        adapter  = object : BookCarouselAdapter(this) {
+        adapter  = object : BookCarouselAdapter(this@ActivityExplore) {
             override fun onBookSelected(book: BookModel) {
                 selectedBook = book
                 // Restarts paging state for the new book. wordCount is replaced when its first
@@ -274,11 +275,11 @@ class ActivityExplore : AppCompatActivity() {
                     // Words are approximated by splitting on single spaces. Appending also
                     // restarts readerProgress.
                     wordCount += text.split(" ").size
-                    adapter.addText(Pair(chapterTitle, text))
+                    adapter.addText(Pair(chapterTitle.orEmpty(), text))
                     readerProgress = 0
                 }else {
                     wordCount = text.split(" ").size
-                    adapter.setDetailText(Pair(chapterTitle, text))
+                    adapter.setDetailText(Pair(chapterTitle.orEmpty(), text))
                 }
             }
         }
@@ -299,9 +300,9 @@ class ActivityExplore : AppCompatActivity() {
 
                 // A chapter without an id or text URL shows a toast. A book with no chapter at all
                 // fetches its episode list instead.
-                if (ValueChecks.isPresent(chapter)) {
-                    if (ValueChecks.isPresent(chapter?.chapterId)) {
-                    if (ValueChecks.isPresent(chapter?.textFileUrl)) {
+                if (isNotNull(chapter)) {
+                    if (isNotNull(chapter?.chapterId)) {
+                    if (isNotNull(chapter?.textFileUrl)) {
                         loadChapter(chapter,false)
                     } else
                         Toast.makeText(this,getString(R.string.chapter_unavailable),Toast.LENGTH_SHORT).show()
@@ -353,7 +354,7 @@ class ActivityExplore : AppCompatActivity() {
     private fun onEpisodesLoaded(bookModel: BookModel, cmWrapper: ChapterModelWrapper?) {
             val list  =cmWrapper?.listOfChapters
 
-        if (ValueChecks.isPresent(cmWrapper) && ValueChecks.isPresent(list))
+        if (isNotNull(cmWrapper) && isNotNull(list))
         {
             bookModel.chapters.clear()
             bookModel.chapters.addAll(list!!)
@@ -393,7 +394,7 @@ class ActivityExplore : AppCompatActivity() {
 
     private fun onSubscribeClicked(view: View) {
         try {
-            if (ValueChecks.isAbsent(binding.firstFab.tag))
+            if (isNull(binding.firstFab.tag))
                 return
             val tag: String = binding.firstFab.tag.toString()
             // "Subscribe" does not contain "Subscribed", so this check tells the two tag states
