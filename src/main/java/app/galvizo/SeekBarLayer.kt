@@ -131,7 +131,7 @@ class SeekBarLayer(
                 }
                 animateHeight(largePadding, smallPadding)
 
-                RadioLyApplication.instance().fireBaseEventUseCase.get().trackEventWithExtras(
+                RadioLyApplication.instance.fireBaseEventUseCase.get().trackEventWithExtras(
                     "manual_seek",
                     "screen_name" to "reel_player",
                     "comic_id" to episode?.bookId,

@@ -1,12 +1,29 @@
 package app.tooltip
 
+import android.app.Activity
+import android.graphics.Color
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.player.model.ImageHolder
 import com.prinelix.novel.app.player.model.TextHolder
 
-/** Puts a text holder's text and an image holder's icon on a TextView, as the player's buttons show them. */
+/**
+ * Window set-up that the app's activities run before super.onCreate (the status bar is
+ * transparent, so each screen's own background shows behind it), and the text and icon of the
+ * player's buttons from their holders.
+ */
 object Initializer2 {
+
+    @JvmStatic
+    fun initialize(activity: Activity) {
+        transparentStatusBar(activity)
+    }
+
+    @JvmStatic
+    fun transparentStatusBar(activity: Activity) {
+        activity.window.statusBarColor = Color.TRANSPARENT
+    }
+
     /** The server text when there is one, else the string resource; with neither the text is left as it is. */
     @JvmStatic
     fun setTextFromHolder(view: TextView, holder: TextHolder) {

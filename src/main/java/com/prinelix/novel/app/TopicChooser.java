@@ -83,7 +83,7 @@ public class TopicChooser extends AppCompatActivity {
     }
 
     private void loadTopics() {
-        FirebaseRemoteConfig rc = (FirebaseRemoteConfig) RadioLyApplication.instance.firebaseRemoteConfig.get();
+        FirebaseRemoteConfig rc = (FirebaseRemoteConfig) RadioLyApplication.getInstance2().getFirebaseRemoteConfig().get();
         String topicStr = rc.getString("onb_topics");
         Type listType = new TypeToken<List<TopicChooserModel.Topic>>() {
         }.getType();
@@ -124,7 +124,7 @@ public class TopicChooser extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Initializer2.init(TopicChooser.this);
+        Initializer2.initialize(TopicChooser.this);
         super.onCreate(savedInstanceState);
         this.user = (UserModel) getIntent().getSerializableExtra("user_model");
         setContentView(R.layout.a8);
@@ -135,7 +135,7 @@ public class TopicChooser extends AppCompatActivity {
         analyticsTracker.trackValueEvent("35");
         CommonLib.noOpForActivity(this);
         loadTopics();
-        minTopics = ((FirebaseRemoteConfig) RadioLyApplication.instance.firebaseRemoteConfig.get()).getLong("min_checked_topics");
+        minTopics = ((FirebaseRemoteConfig) RadioLyApplication.getInstance2().getFirebaseRemoteConfig().get()).getLong("min_checked_topics");
         // getLong returns 0 when the key is absent, so 0 falls back to 3.
         if (minTopics == 0) minTopics = 3;
         topicRecycler = findViewById(R.id.az);

@@ -25,11 +25,12 @@ import app.config.DrmKeyHolder
 import app.databinding.FabRecyclerBinding
 import app.tooltip.Initializer2
 import app.ui.BookCarouselAdapter
-import util.ValueChecks
+import app.share.isNotNull
+import app.share.isNull
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
-import i00.a_2
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.DataInputStream
 import java.io.File
@@ -59,11 +60,11 @@ class ActivityExplore : AppCompatActivity() {
     private var wordCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Initializer2.init(this)
+        Initializer2.initialize(this)
         super.onCreate(savedInstanceState)
 
         // Must run before onStart, which reads fireBaseEventUseCase.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         binding = FabRecyclerBinding.inflate(layoutInflater)
         setContentView(binding.constraintRoot)
 
@@ -182,19 +183,19 @@ class ActivityExplore : AppCompatActivity() {
                     val scrolled = (pageIndex - lastPageIndex) * ViewUtils.getScreenHeight()
                     lastPageIndex = pageIndex
                     val wordsCovered = scrolled / pixelForOneWord
-                    a_2.f("pixelForOneWord:").c("${pixelForOneWord} scrolled-> ${scrolled}  words covered -> ${wordsCovered}")
+                    Timber.tag("pixelForOneWord:").i("${pixelForOneWord} scrolled-> ${scrolled}  words covered -> ${wordsCovered}")
 
                     // whole pages of words read since the last scroll, each one is reported
-                    val readPageCount = ((wordRemainder + wordsCovered) / AppConfig.pageSize)
+                    val readPageCount = ((wordRemainder + wordsCovered) / AppConfig.getPageSize())
                     // Worked example with a page size of 250: remainder 100 plus 420 new words
                     // gives 520, so 2 pages are reported and 20 words carry over to the next
                     // scroll.
-                    wordRemainder = (wordsCovered + wordRemainder) % AppConfig.pageSize
+                    wordRemainder = (wordsCovered + wordRemainder) % AppConfig.getPageSize()
 
                     // Logs the cumulative word position of each newly finished page. With
                     // readerProgress 2 and 2 new pages, it logs pageSize times 3 and times 4.
                     for (i in (readerProgress + 1)..(readerProgress + readPageCount)) {
-                        a_2.f("trackReaderProgress").c((AppConfig.pageSize * i).toString())
+                        Timber.tag("trackReaderProgress").i((AppConfig.getPageSize() * i).toString())
                     }
 
                     readerProgress = readerProgress + readPageCount
@@ -202,7 +203,7 @@ class ActivityExplore : AppCompatActivity() {
             }
         })
 
-        adapter  = object : BookCarouselAdapter(this) {
+        adapter  = object : BookCarouselAdapter(this@ActivityExplore) {
             override fun onBookSelected(book: BookModel) {
                 selectedBook = book
                 // Restarts paging state for the new book. wordCount is replaced when its first
@@ -274,11 +275,11 @@ class ActivityExplore : AppCompatActivity() {
                     // Words are approximated by splitting on single spaces. Appending also
                     // restarts readerProgress.
                     wordCount += text.split(" ").size
-                    adapter.addText(Pair(chapterTitle, text))
+                    adapter.addText(Pair(chapterTitle.orEmpty(), text))
                     readerProgress = 0
                 }else {
                     wordCount = text.split(" ").size
-                    adapter.setDetailText(Pair(chapterTitle, text))
+                    adapter.setDetailText(Pair(chapterTitle.orEmpty(), text))
                 }
             }
         }
@@ -299,9 +300,9 @@ class ActivityExplore : AppCompatActivity() {
 
                 // A chapter without an id or text URL shows a toast. A book with no chapter at all
                 // fetches its episode list instead.
-                if (ValueChecks.isPresent(chapter)) {
-                    if (ValueChecks.isPresent(chapter?.chapterId)) {
-                    if (ValueChecks.isPresent(chapter?.textFileUrl)) {
+                if (isNotNull(chapter)) {
+                    if (isNotNull(chapter?.chapterId)) {
+                    if (isNotNull(chapter?.textFileUrl)) {
                         loadChapter(chapter,false)
                     } else
                         Toast.makeText(this,getString(R.string.chapter_unavailable),Toast.LENGTH_SHORT).show()
@@ -353,7 +354,7 @@ class ActivityExplore : AppCompatActivity() {
     private fun onEpisodesLoaded(bookModel: BookModel, cmWrapper: ChapterModelWrapper?) {
             val list  =cmWrapper?.listOfChapters
 
-        if (ValueChecks.isPresent(cmWrapper) && ValueChecks.isPresent(list))
+        if (isNotNull(cmWrapper) && isNotNull(list))
         {
             bookModel.chapters.clear()
             bookModel.chapters.addAll(list!!)
@@ -393,7 +394,7 @@ class ActivityExplore : AppCompatActivity() {
 
     private fun onSubscribeClicked(view: View) {
         try {
-            if (ValueChecks.isAbsent(binding.firstFab.tag))
+            if (isNull(binding.firstFab.tag))
                 return
             val tag: String = binding.firstFab.tag.toString()
             // "Subscribe" does not contain "Subscribed", so this check tells the two tag states
