@@ -2,11 +2,11 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
 import app.viewmodel.ViewModelFactory;
 
-public abstract class ActionUseCaseInjector implements b_2 {
+public abstract class ActionUseCaseInjector implements MembersInjector<GenericFeedFragment> {
 
     /**
      * Puts the ViewModel factory into the fragment's appViewModelFactory field.

@@ -2,9 +2,9 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class DualStoryFragmentUseCaseInjector implements b_2 {
+public abstract class DualStoryFragmentUseCaseInjector implements MembersInjector<DualStoryFragment> {
   /**
    * Writes the use case directly into the instance's field, bypassing any setter.
    */

@@ -2,9 +2,9 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class HistoryUseCaseInjector implements b_2 {
+public abstract class HistoryUseCaseInjector implements MembersInjector<OnboardingComicFragment> {
 
     /**
      * Puts the analytics tracker into the fragment's fireBaseEventUseCase field.

@@ -2,9 +2,9 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class PhoneNumberFragmentUseCaseInjector implements b_2 {
+public abstract class PhoneNumberFragmentUseCaseInjector implements MembersInjector<PhoneNumberFragment> {
   /**
    * Assigns the use case straight to the fragment's useCase field.
    */

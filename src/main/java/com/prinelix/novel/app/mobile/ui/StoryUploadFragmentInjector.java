@@ -2,11 +2,11 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
 import app.viewmodel.ViewModelFactory;
 
-public abstract class StoryUploadFragmentInjector implements b_2 {
+public abstract class StoryUploadFragmentInjector implements MembersInjector<StoryUploadFragment> {
   /**
    * The ViewModelFactory is stored in uploadHelper, whatever the parameter name says.
    */

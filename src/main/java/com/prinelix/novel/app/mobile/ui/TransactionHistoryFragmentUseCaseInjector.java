@@ -2,10 +2,10 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
 public abstract class TransactionHistoryFragmentUseCaseInjector
-    implements b_2 {
+    implements MembersInjector<TransactionHistoryFragment> {
   /**
    * Assigns the use case straight to the fragment's useCase field.
    */

@@ -2,9 +2,9 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class ViewUseCaseInjector implements b_2 {
+public abstract class ViewUseCaseInjector implements MembersInjector<EditProfileFragment> {
 
     /**
      * Puts the analytics tracker into the fragment's fireBaseEventUseCase field.

@@ -2,9 +2,9 @@ package com.prinelix.novel.app.mobile.ui;
 
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class WebViewActivityUseCaseInjector implements b_2 {
+public abstract class WebViewActivityUseCaseInjector implements MembersInjector<WebViewActivity> {
   /**
    * Assigns the use case straight to the activity's field.
    */
