@@ -2,12 +2,12 @@ package com.prinelix.novel.app.mobile.adapters
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import d2.i_2
-import e2.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BitmapTarget(private val imageView: ImageView) : i_2<Bitmap>() {
+class BitmapTarget(private val imageView: ImageView) : SimpleTarget<Bitmap>() {
 
-    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Sets the bitmap as delivered, without rounding, and ignores the transition.
         imageView.setImageBitmap(resource)
     }

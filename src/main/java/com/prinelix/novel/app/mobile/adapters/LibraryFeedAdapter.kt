@@ -187,7 +187,7 @@ class LibraryFeedAdapter(
             // Otherwise usr[0] keeps its previous value.
             obj[0][0] = it.first
             if (!TextUtils.isEmpty(obj[0][0])) {
-                RadioLyApplication.getInstance().userUseCase.get().getStory(obj[0][0])
+                RadioLyApplication.instance.userUseCase.get().getStory(obj[0][0])
                     .observe(adapter.context as LifecycleOwner) {
                         setFirstModel(usr, it)
                     }
@@ -467,14 +467,14 @@ class LibraryFeedAdapter(
                 }
             // The label starts hidden until the saved-episode count arrives for this show.
             holder.newEpisodeLabel.setGone();
-            RadioLyApplication.getInstance().userUseCase.get()
+            RadioLyApplication.instance.userUseCase.get()
                 .getSavedEpisodeCount(story.showId)
                 .observe(context as LifecycleOwner) {
                     updateNewEpisodesLabel(story, holder, it)
                 }
 
             if (story != null) {
-                RadioLyApplication.getInstance().userUseCase.get()
+                RadioLyApplication.instance.userUseCase.get()
                     .getShowHistoryEntry(story.showId)
                     .observe(context as LifecycleOwner) {
                         observeOwnerUser(userImage, this, usr, it)

@@ -28,7 +28,7 @@ class OnboardingCategoryAdapter(
 
     inner class CategoryViewHolder(binding: IconLabelBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val imageView: ImageView = binding.topicImage
+        val imageView: ImageView = binding.icon
     }
 
     interface OnCategoryClickListener {

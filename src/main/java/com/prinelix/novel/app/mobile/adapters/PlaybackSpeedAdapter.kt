@@ -65,8 +65,8 @@ class PlaybackSpeedAdapter(
 
     inner class SpeedViewHolder(itemView: ImageTextBinding9) :
         RecyclerView.ViewHolder(itemView.root) {
-        val checkedIcon = itemView.checkedSpeed
-        val speedText = itemView.speedText
+        val checkedIcon = itemView.avatarImage
+        val speedText = itemView.captionText
     }
 
 

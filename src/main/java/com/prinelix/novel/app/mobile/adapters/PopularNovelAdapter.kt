@@ -204,7 +204,7 @@ class PopularNovelAdapter(
 
         val storyIdHolder = arrayOfNulls<String>(1)
         val storyModelHolder = arrayOfNulls<StoryModel>(1)
-        val storyIdLiveData = RadioLyApplication.getAppScopedComponent()
+        val storyIdLiveData = RadioLyApplication.instance.appComponent
             .getUserUseCase()
             .get()
             .getStoryIdForBook(data.bookId)
@@ -215,7 +215,7 @@ class PopularNovelAdapter(
             storyIdHolder[0] = idAndMappingId.first
             if (!TextUtils.isEmpty(storyIdHolder[0])) {
                 val storyModelLiveData =
-                    RadioLyApplication.getAppScopedComponent()
+                    RadioLyApplication.instance.appComponent
                         .getUserUseCase()
                         .get()
                         .getStoryModel(storyIdHolder[0])

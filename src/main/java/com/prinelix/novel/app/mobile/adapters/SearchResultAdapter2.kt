@@ -44,7 +44,7 @@ abstract class SearchResultAdapter2(
         holder.binding.subtitleText.text = model.title
         holder.binding.nameText.text = model.creatorName
         ImageLoader.loadImage(
-            context, holder.binding.avatarImage, model.imageUrl, null, context.resources.getDrawable(R.drawable.image_placeholder), 0, 0
+            context, holder.binding.iconImage, model.imageUrl, null, context.resources.getDrawable(R.drawable.image_placeholder), 0, 0
         )
         // Re-set on each bind so a tap passes the model currently bound to this row.
         holder.itemView.setOnClickListener {

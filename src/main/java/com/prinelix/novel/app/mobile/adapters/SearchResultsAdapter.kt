@@ -132,7 +132,7 @@ class SearchResultsAdapter(
                     // posts ContentLoadEvent ahead of the page-open event.
                     EventBus.getDefault().post(ShowLoaderEvent())
 
-                    (RadioLyApplication.getInstance().getUserUseCase().get())
+                    (RadioLyApplication.instance.userUseCase.get())
                         .getShowModel(model.entityId, false, false, "min").observe(
                             context as LifecycleOwner
                         ) { showModel ->

@@ -78,7 +78,7 @@ class SleepTimerAdapter(
         RecyclerView.ViewHolder(
             itemView.root
         ) {
-        val sleepText: TextView = itemView.sleepText
-        val checkedIcon: ImageView = itemView.checkedTime
+        val sleepText: TextView = itemView.labelText
+        val checkedIcon: ImageView = itemView.iconImage
     }
 }

@@ -472,7 +472,7 @@ class UnlockOptionViewHolder(
                 if (plan != null) {
                     // Connectivity is checked before logging the click or starting checkout.
                     // Offline users only get a toast.
-                    if (ConnectivityHelper.getInstance(RadioLyApplication.getInstance()).isConnected()) {
+                    if (ConnectivityHelper.getInstance(RadioLyApplication.instance).isConnected()) {
                         firebaseEventUseCase.logBannerClick(
                             "welcome_offer_banner_threshold",
                             "unlock_episode_screen",

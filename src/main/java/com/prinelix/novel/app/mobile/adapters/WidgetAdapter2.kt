@@ -18,7 +18,6 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import feed.NestedListHolder
 import java.lang.ref.WeakReference
 import java.util.Timer
-import kotlin.text.o
 
 class WidgetAdapter2(
 
@@ -70,7 +69,7 @@ class WidgetAdapter2(
      * Read once at construction, so a changed flag only affects adapters created afterwards.
      */
     private val trackImpressions: Boolean =
-        RadioLyApplication.getInstance().getRemoteConfig().get()
+        RadioLyApplication.instance.remoteConfig
             .getBoolean("impression_tracking_enable_v52_onwards")
 
     init {
@@ -92,7 +91,7 @@ class WidgetAdapter2(
 
         // A premier module id takes priority over orientation.
         if (model.moduleId.equals("premier_module_id", ignoreCase = true) ||
-            model.moduleId?.let { o.f0(it, "premier", false, 2, null) } == true) {
+            model.moduleId?.let { it.contains("premier") } == true) {
             return 1242
         }
         return when (model.layoutInfo?.orientation) {
@@ -147,7 +146,7 @@ class WidgetAdapter2(
             val moduleId = w.moduleId
             val isPremier = ori.equals("premier") ||
                 moduleId.equals("premier_module_id", true) ||
-                moduleId?.let { o.f0(it, "premier", false, 2, null) } ?: false
+                moduleId?.let { it.contains("premier") } ?: false
             isPremier
         }?.takeIf { it >= 0 }
     }
@@ -166,19 +165,19 @@ class WidgetAdapter2(
             sourceModel.modulePosition = position.toString()
 
             when (holder) {
-                is BaseViewHolder -> { holder.bind(model, position, sourceModel, sourceScreen) }
+                is BaseViewHolder -> { holder.bind(model, position, sourceModel, sourceScreen.orEmpty()) }
                 is WidgetViewHolder -> { holder.bind(
-                    lifecycleOwner = lifecycleOwner,
-                    widget = model,
-                    postMusicViewModel = postMusicViewModel,
-                    topSource = sourceModel,
-                    recycledPool = recycledPool,
-                    sourceId = sourceId,
+                    owner = lifecycleOwner,
+                    widgetModel = model,
+                    engagementViewModel = postMusicViewModel,
+                    topSourceModel = sourceModel,
+                    pool = recycledPool,
+                    source = sourceId,
                     pageName = pageName,
-                    sourceScreen = sourceScreen,
+                    sectionName = sourceScreen,
                     timer = timer,
-                    impressionTracker = visibilityTracker,
-                    firebaseEventUseCase = firebaseEventUseCase,
+                    visibilityTracker = visibilityTracker,
+                    fireBaseEventUseCase = firebaseEventUseCase,
                     exploreViewModel = exploreViewModel,
                     playbackListener = actionListener
                 )}

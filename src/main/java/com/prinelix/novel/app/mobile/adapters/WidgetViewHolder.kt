@@ -10,7 +10,7 @@ import app.viewmodel.EngagementViewModel
 import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import widgets.WidgetViewFactory
 import java.util.Timer
 
@@ -34,7 +34,7 @@ class WidgetViewHolder(context: Context, private val viewType: Int) : RecyclerVi
         owner: LifecycleOwner?, widgetModel: WidgetModel?, engagementViewModel: EngagementViewModel?,
         topSourceModel: TopSourceModel?, pool: RecyclerView.RecycledViewPool?, source: String?, pageName: String?,
         sectionName: String?, timer: Timer?, visibilityTracker: VisibilityTracker?,
-        fireBaseEventUseCase: AnalyticsEventTracker, exploreViewModel: ExploreViewModel?,
+        fireBaseEventUseCase: FirebaseEventUseCase, exploreViewModel: ExploreViewModel?,
         playbackListener: PremierViewLayout.PlaybackListener?
     ) {
         if (widgetModel == null) return

@@ -11,6 +11,6 @@ import androidx.lifecycle.ViewModelStore
 class ActivityViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         val requireActivity: FragmentActivity = fragment.requireActivity()
-        return requireActivity.getViewModelStore()
+        return requireActivity.viewModelStore
     }
 }

@@ -40,7 +40,7 @@ class AgeInputFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come first because the tracking call below uses the lateinit use case.
-        RadioLyApplication.getActivityContext().appComponent.injectAgeInputFragment(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         fireBaseEventUseCase.trackValueEvent("full_age_screen")
         // Paired with setSoftInputPanMode in onDestroyView, which sets ADJUST_NOTHING.
         setSoftInputResizeMode()
@@ -141,12 +141,12 @@ class AgeInputFragment : Fragment() {
                     CommonLib.getDob(),
                     binding.input.text.toString().toInt()
                 )
-                (RadioLyApplication.getActivityContext().userUseCase.get() as UserUseCase).updateUserProfile(
+                (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateUserProfile(
                     user,
                     false
                 )
             } else {
-                (RadioLyApplication.getActivityContext().userUseCase.get() as UserUseCase).saveLoggedOutUserDetails(
+                (RadioLyApplication.instance.userUseCase.get() as UserUseCase).saveLoggedOutUserDetails(
                     CommonLib.getFillName(),
                     CommonLib.getGender(),
                     CommonLib.getLanguage(),

@@ -154,7 +154,7 @@ public abstract class BaseFragment extends Fragment {
         EventBus.getDefault().register(this);
         // Injection must come before analyticsUseCase is used just below. Subclasses set
         // sourceName before calling super.onCreate, and comic books skip the event.
-        RadioLyApplication.getInstance2().getAppComponent().inject(this);
+        RadioLyApplication.getInstance().getAppComponent().inject2(this);
 
         if (!TextUtils.isEmpty(sourceName) && !contentType.equalsIgnoreCase("comic_book")) {
             this.analyticsUseCase.trackValueEvent(sourceName);
@@ -181,7 +181,7 @@ public abstract class BaseFragment extends Fragment {
         auth = FirebaseAuth.getInstance();
         CommonLib.loadUploadImage((ImageView) view.findViewById(R.id.rC));
         view.findViewById(R.id.rC).setOnClickListener(v -> {
-            String contestId = ((FirebaseRemoteConfig) RadioLyApplication.Instances.remoteConfig.get())
+            String contestId = ((FirebaseRemoteConfig) RadioLyApplication.getInstance().getFirebaseRemoteConfig().get())
                     .q("upload_screen_contest_id");
             // An empty or missing remote value means the upload image does nothing.
             if (!TextUtils.isEmpty(contestId)) {

@@ -85,7 +85,7 @@ class BookDescriptionFragment : BaseFragment() {
         // create() is called directly, so this instance is not kept in any ViewModelStore. A new
         // one is made each time the view is created.
         genericViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
-            RadioLyApplication.getInstance()
+            RadioLyApplication.instance
         ).create(AppViewModel::class.java)
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
@@ -165,7 +165,7 @@ class BookDescriptionFragment : BaseFragment() {
                 "view_id" to "back"
             )
         )
-        hostActivity.onBackPressed()
+        activity.onBackPressed()
     }
 
     /**

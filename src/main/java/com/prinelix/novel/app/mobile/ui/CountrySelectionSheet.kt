@@ -38,7 +38,7 @@ class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding?>() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.atInstanceDi.getAppComponent().injectCountrySelectionSheet(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
     override fun onPostCreate() {

@@ -245,14 +245,14 @@ class DailyScheduleFragment : Fragment(),
         // availableCount to decide which slots count as up to date.
         if (activatedShow != null) {
             activatedListenedCount =
-                (RadioLyApplication.app()
-                    .getUserUseCase().get() as UserUseCase).getTotalListenedEpisodesOfShowSync(
+                (RadioLyApplication.instance
+                    .userUseCase.get() as UserUseCase).getTotalListenedEpisodesOfShowSync(
                     activatedShow!!.entityId
                 ).toInt()
         }
         if (nonActivatedShow != null) {
-            nonActivatedListenedCount = (RadioLyApplication.app()
-                .getUserUseCase().get() as UserUseCase).getTotalListenedEpisodesOfShowSync(nonActivatedShow!!.entityId).toInt()
+            nonActivatedListenedCount = (RadioLyApplication.instance
+                .userUseCase.get() as UserUseCase).getTotalListenedEpisodesOfShowSync(nonActivatedShow!!.entityId).toInt()
         }
 
         getBinding().scheduleScrollView.isHorizontalScrollBarEnabled = false
@@ -427,7 +427,7 @@ class DailyScheduleFragment : Fragment(),
 
                 selectedEntities.forEach {
                     entityIds.add(it.entityId)
-                    (RadioLyApplication.app().getUserUseCase().get() as UserUseCase)
+                    (RadioLyApplication.instance.userUseCase.get() as UserUseCase)
                         .updateShowStatus(
                             it.entityId,
                             "comic_book",
@@ -465,7 +465,7 @@ class DailyScheduleFragment : Fragment(),
 
                 selectedEntities.forEach {
                     entityIds.add(it.entityId)
-                    (RadioLyApplication.app().getUserUseCase().get() as UserUseCase)
+                    (RadioLyApplication.instance.userUseCase.get() as UserUseCase)
                         .updateShowStatus(
                             it.entityId,
                             "comic_book",
@@ -645,7 +645,7 @@ class DailyScheduleFragment : Fragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RadioLyApplication.app().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         userViewModel =
             ViewModelProviders.of(requireActivity()).get(UserViewModel::class.java)
         dailyViewModel =

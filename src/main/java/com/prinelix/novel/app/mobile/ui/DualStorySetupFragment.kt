@@ -285,9 +285,9 @@ class DualStorySetupFragment :
                 arrayList.add(firstShow?.entityId)
                 arrayList.add(secondShow!!.entityId)
 
-                RadioLyApplication.getInstance().userUseCase.get()
+                RadioLyApplication.instance.userUseCase.get()
                     .changeBgMusic(firstShow!!.entityId, "comic_book", 3, CommonLib.getUid(), "daily_schedule_maker")
-                RadioLyApplication.getInstance().userUseCase.get()
+                RadioLyApplication.instance.userUseCase.get()
                     .changeBgMusic(secondShow!!.entityId, "comic_book", 3, CommonLib.getUid(), "daily_schedule_maker")
             }
 
@@ -333,7 +333,7 @@ class DualStorySetupFragment :
             arrayList.add(firstShow?.entityId)
             arrayList.add(secondShow!!.entityId)
 
-            RadioLyApplication.getInstance().userUseCase.get().changeBgMusic(
+            RadioLyApplication.instance.userUseCase.get().changeBgMusic(
                 firstShow!!.entityId,
                 "comic_book",
                 3,
@@ -341,7 +341,7 @@ class DualStorySetupFragment :
                 "daily_schedule_maker",
             )
 
-            RadioLyApplication.getInstance().userUseCase.get().changeBgMusic(
+            RadioLyApplication.instance.userUseCase.get().changeBgMusic(
                 secondShow!!.entityId,
                 "comic_book",
                 3,
@@ -745,11 +745,11 @@ class DualStorySetupFragment :
             // These counts are read once, when the card is set up. Later they are compared with
             // availableCount to pick which show plays (onPlayClick) and whether the second card
             // counts up (onFadeOutEnd).
-            activatedAvailable = RadioLyApplication.getInstance().userUseCase.get()
+            activatedAvailable = RadioLyApplication.instance.userUseCase.get()
                 .getAvailableEpisodes(activatedShow!!.entityId)
         }
         if (nonActivatedShow != null) {
-            nonActivatedAvailable = RadioLyApplication.getInstance().userUseCase.get()
+            nonActivatedAvailable = RadioLyApplication.instance.userUseCase.get()
                 .getAvailableEpisodes(nonActivatedShow!!.entityId)
         }
         binding.tagScroll.isHorizontalScrollBarEnabled = false
@@ -913,7 +913,7 @@ class DualStorySetupFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RadioLyApplication.getInstance().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
 
         sharedViewModel = ViewModelProviders.of(requireActivity()).get(ContentViewModel::class.java)
         genericViewModel = ViewModelProviders.of(requireActivity()).get(AppViewModel::class.java)

@@ -21,7 +21,7 @@ class EmptyTabFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model and sourceName are set before super.onCreate and are shared with the host
         // activity's scope.
-        viewModel = ViewModelProviders.of(hostActivity).get(ExploreViewModel::class.java)
+        viewModel = ViewModelProviders.of(activity).get(ExploreViewModel::class.java)
         sourceName = "33"
         super.onCreate(savedInstanceState)
     }

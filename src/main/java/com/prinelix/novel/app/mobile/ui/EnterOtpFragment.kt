@@ -64,7 +64,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
 
         // Injection and the view model are set up before super.onCreate, so both exist by the time
         // the base class's onCreate runs.
-        RadioLyApplication.getActivityContext().appComponent.injectEnterOtpFragment(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         // Scoped to the activity, so the instance outlives this fragment's view.
         firebaseLoginViewModel = ViewModelProviders
             .of(requireActivity())

@@ -107,7 +107,7 @@ class FullScreenRatingFragment : Fragment() {
                 ImageLoader.loadImage(
                     this@FullScreenRatingFragment,
                     imageStarLeft,
-                    RadioLyApplication.instance.firebaseRemoteConfigUseCase.get().getString("full_scren_rating_header_image_male"),
+                    RadioLyApplication.instance.firebaseRemoteConfig.get().getString("full_scren_rating_header_image_male"),
                     screenWidth,
                     screenHeight
                 )
@@ -115,7 +115,7 @@ class FullScreenRatingFragment : Fragment() {
                 ImageLoader.loadImage(
                     this@FullScreenRatingFragment,
                     imageStarLeft,
-                    RadioLyApplication.instance.firebaseRemoteConfigUseCase.get().getString("full_scren_rating_header_image_female"),
+                    RadioLyApplication.instance.firebaseRemoteConfig.get().getString("full_scren_rating_header_image_female"),
                     screenWidth,
                     screenHeight
                 )

@@ -805,7 +805,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come first, because the view model factory is injected.
-        RadioLyApplication.Companion.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         viewModelsReady = true
         
         exploreViewModel = ViewModelProviders.of(requireActivity(), appViewModelFactory)

@@ -11,14 +11,14 @@ class LibraryAttachListener : View.OnAttachStateChangeListener {
 
     override fun onViewAttachedToWindow(v: View) {
         if(v is LottieAnimationView){
-            v.s()
+            v.playAnimation()
             v.repeatCount = 700
         }
     }
 
     override fun onViewDetachedFromWindow(v: View) {
         if(v is LottieAnimationView){
-            v.j()
+            v.cancelAnimation()
         }
     }
 }

@@ -175,16 +175,16 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         // matched on its type, ignoring case, and unknown types are skipped.
         private fun bindHeaders(fragment: LibraryFragment, it: LibraryHeaderModel?) {
             if (it == null || it.result.isNullOrEmpty()) {
-                fragment.binding.personalisedReco?.hideOrShow()
-                fragment.binding.footerParent?.hideOrShow()
-                fragment.binding.sliderView?.hideOrShow()
+                fragment.binding.bodyLayout?.hideOrShow()
+                fragment.binding.bottomRow?.hideOrShow()
+                fragment.binding.banner?.hideOrShow()
                 return
             }
             it.result?.forEach { model ->
                 if (model.type.equals("personalised_reco", true)) {
-                    fragment.binding.personalisedReco?.let { personalisedReco ->
+                    fragment.binding.bodyLayout?.let { personalisedReco ->
                         personalisedReco.showView()
-                        fragment.binding.footerParent.showView()
+                        fragment.binding.bottomRow.showView()
                         // Set title
                         fragment.binding.subtitleText.text =
                             model.moduleName
@@ -202,13 +202,13 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                         fragment.applyGradient("#a40d50", null)
                     }
                 } else if (model.type.equals("banner", true)) {
-                    fragment.binding.sliderView?.let { banner ->
+                    fragment.binding.banner?.let { banner ->
                         banner.showView()
-                        fragment.binding.footerParent.showView()
+                        fragment.binding.bottomRow.showView()
                         // Stored so onDestroyView can cancel the banner rotation.
                         fragment.bannerTimer = Timer()
 
-                        fragment.binding.sliderView.bindLibraryBanners(
+                        fragment.binding.banner.bindLibraryBanners(
                             fragment.context,
                             model.entities,
                             "library",
@@ -240,9 +240,9 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         super.onCreate(savedInstanceState)
         // Scoped to the host activity, so these ViewModels are shared with other fragments of the
         // same activity.
-        userViewModel = ViewModelProviders.of(hostActivity).get(UserViewModel::class.java)
-        exploreViewModel = ViewModelProviders.of(hostActivity).get(Analytics::class.java)
-        genericViewModel = ViewModelProviders.of(hostActivity).get(GenericViewModel::class.java)
+        userViewModel = ViewModelProviders.of(activity).get(UserViewModel::class.java)
+        exploreViewModel = ViewModelProviders.of(activity).get(Analytics::class.java)
+        genericViewModel = ViewModelProviders.of(activity).get(GenericViewModel::class.java)
         handler = Handler(Looper.getMainLooper())
 
         try {
@@ -362,7 +362,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         // Below VANILLA_ICE_CREAM the toolbar parent applies the system window insets itself.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            binding.toolbarParent.fitsSystemWindows = true
+            binding.topRow.fitsSystemWindows = true
         }
         EventBus.getDefault().post(ContentLoadEvent())
         feedActivity?.let {
@@ -371,7 +371,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         initLibrary()
         // Headers are observed only when neither header view is showing yet; a reused view keeps
         // its earlier binding.
-        if (binding.personalisedReco != null && binding.personalisedReco.visibility != View.VISIBLE && binding.sliderView != null && binding.sliderView.visibility != View.VISIBLE)
+        if (binding.bodyLayout != null && binding.bodyLayout.visibility != View.VISIBLE && binding.banner != null && binding.banner.visibility != View.VISIBLE)
             observeHeaders()
         // Requires a FeedActivity host. The bottom padding is 45dp with the mini player visible
         // and 40dp without it.
@@ -382,12 +382,12 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         }
 
         if(!CommonLib.isLoggedIn()){
-            binding.libraryMenu.hideOrShow()
+            binding.logo.hideOrShow()
         }else{
-            binding.libraryMenu.showView()
+            binding.logo.showView()
         }
 
-        binding.libraryMenu.setOnClickListener {
+        binding.logo.setOnClickListener {
             openLibraryMenu(this, it)
         }
 
@@ -433,7 +433,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     }
 
     fun scrollToTop() {
-        binding.rvLibary.scrollToPosition(0)
+        binding.listSecondary.scrollToPosition(0)
     }
 
     private fun onLibraryCtaClick(it: View) {
@@ -441,7 +441,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     }
 
     private fun updateBannerColors(model: LibraryHeaderModel.Result, updatedPosition: Int) {
-        binding.sliderView ?: return
+        binding.banner ?: return
         val entities = model.entities
         // Wraps the slider's running position onto the entity list. Example: position 7 with 3
         // banners gives index 1.
@@ -521,13 +521,13 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                 "my library"
             )
 
-            binding.rvLibary?.adapter = libraryAdapter
-            binding.rvLibary?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            binding.listSecondary?.adapter = libraryAdapter
+            binding.listSecondary?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
             // Removed before adding so a repeated setup never registers the pager twice, which
             // would double page requests.
-            binding.rvLibary?.removeOnScrollListener(scrollListener)
-            binding.rvLibary?.addOnScrollListener(scrollListener)
+            binding.listSecondary?.removeOnScrollListener(scrollListener)
+            binding.listSecondary?.addOnScrollListener(scrollListener)
         }
 
         exploreViewModel.libraryRemoveEvent.removeObservers(this)
@@ -643,10 +643,10 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     }
 
     private fun renderFilterTabs() {
-        binding.tagsContainer.hideOrShow()
+        binding.tagRow.hideOrShow()
         // The tag row is shown only when there are filters and the user is logged in.
         if (tabFilters.isNotEmpty() && CommonLib.isLoggedIn()) {
-            binding.tagsContainer.showView()
+            binding.tagRow.showView()
         }
 
         val tabsLayout: LinearLayout = binding.actionRow
@@ -694,14 +694,14 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         // VIP badge and badge image. The menu is hidden again when offline.
         if(CommonLib.isLoggedIn()) {
             binding.sectionHeader.root.hideOrShow()
-            binding.libraryMenu.showView()
+            binding.logo.showView()
 
             userViewModel.getUserData(CommonLib.getUid(), true, "max")
                 .observe(viewLifecycleOwner) { userModelWrapper: UserModelWrapper ->
                         if (userModelWrapper.result.size > 0) {
                             user = userModelWrapper.result[0]
                             user?.also {
-                                if(it.isVip) binding.vipBadge.showView() else binding.vipBadge.hideOrShow()
+                                if(it.isVip) binding.avatarBadge.showView() else binding.avatarBadge.hideOrShow()
 
 
                                 Glide.with(requireContext()).load(it.authorTierBadgeUrl).into(binding.coverImage)
@@ -710,13 +710,13 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                 }
 
             if (!NetworkStatus.getInstance(requireContext()).isConnected())
-                binding.libraryMenu.hideOrShow()
+                binding.logo.hideOrShow()
         }
         else{
             // Logged out: the login header shows only when online, and tapping it opens login.
             if (NetworkStatus.getInstance(requireContext()).isConnected())
                 binding.sectionHeader.root.showView()
-            binding.libraryMenu.hideOrShow()
+            binding.logo.hideOrShow()
             binding.sectionHeader.root.setOnClickListener {
                 CommonLib.openLogin(fireBaseEventUseCase, requireActivity(), FeedActivity.LOGIN_REQUEST_CODE, "library", true, "library")
             }
@@ -739,7 +739,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
      */
     private fun showLoadingDialog() {
         val dialogBinding = ItemConstraintBinding.inflate(LayoutInflater.from(context), null, false)
-        val builder = AlertDialog.Builder(hostActivity)
+        val builder = AlertDialog.Builder(activity)
             .setCancelable(true)
         builder.setView(dialogBinding.root)
         val dialog = builder.create()
@@ -766,7 +766,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     fun refreshLibrary() {
         try {
             EventBus.getDefault().post(ShowLoaderEvent())
-            binding.libraryMenu.hideOrShow()
+            binding.logo.hideOrShow()
             // The fetch runs 500 ms later on the calling thread's looper. Failures are reported to
             // Crashlytics.
             Handler().postDelayed({ refreshFeed(this) }, 500)
@@ -833,9 +833,9 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             fragment.renderFeed(it)
 
             if(!CommonLib.isLoggedIn()){
-                fragment.binding.libraryMenu.hideOrShow()
+                fragment.binding.logo.hideOrShow()
             }else{
-                fragment.binding.libraryMenu.showView()
+                fragment.binding.logo.showView()
             }
         }
     }
@@ -868,9 +868,9 @@ class LibraryFragment : BaseFragment(), TrackingListener {
 
         // Offline feeds never show the tag row.
         if(it.isOfllineFeed)
-            binding.tagsContainer.hideOrShow()
+            binding.tagRow.hideOrShow()
         else if (tabFilters.isNotEmpty() && CommonLib.isLoggedIn()) {
-            binding.tagsContainer.showView()
+            binding.tagRow.showView()
         }
 
         // Tabs come from the first feed that has a list. Later feeds do not replace them, and the
@@ -882,25 +882,25 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             observeDownloadTab()
         }
 
-        binding.toolbarParent.showView()
+        binding.topRow.showView()
 
         // An empty offline feed hides the list and menu and stops here.
         if(it.isOfllineFeed && it.models.isEmpty()) {
-            binding.rvLibary.visibility = View.GONE
-            binding.libraryMenu.hideOrShow()
+            binding.listSecondary.visibility = View.GONE
+            binding.logo.hideOrShow()
             return
         }
 
-        binding.emptyLibrary.hideOrShow()
+        binding.overlayFrame.hideOrShow()
 
         // Checks the fragment's list, which onFeedLoaded has just set from this feed. When empty
         // and online, the empty-library state replaces the list.
         if (models == null || models!!.isEmpty()) {
             if (NetworkStatus.getInstance(requireContext()).isConnected()) {
-                binding.tagsContainer.hideOrShow()
+                binding.tagRow.hideOrShow()
                 binding.toolbarHeader.root.hideOrShow()
-                binding.emptyLibrary.showView()
-                binding.rvLibary.hideOrShow()
+                binding.overlayFrame.showView()
+                binding.listSecondary.hideOrShow()
                 binding.profileHeader.image.setOnClickListener {
                     openExploreOnEmptyClick(it)
                 }
@@ -908,9 +908,9 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             }
         } else {
             renderFilterTabs()
-            binding.emptyLibrary.hideOrShow()
-            binding.rvLibary.showView()
-            binding.rvLibary.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            binding.overlayFrame.hideOrShow()
+            binding.listSecondary.showView()
+            binding.listSecondary.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
             // The adapter gets the fragment's own list, so onScrollLoaded and removeEntity change
             // what it shows.
@@ -933,9 +933,9 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                 onLibraryCtaClick(it)
             }
 
-            binding.rvLibary.adapter = libraryAdapter
-            binding.rvLibary.removeOnScrollListener(scrollListener)
-            binding.rvLibary.addOnScrollListener(scrollListener)
+            binding.listSecondary.adapter = libraryAdapter
+            binding.listSecondary.removeOnScrollListener(scrollListener)
+            binding.listSecondary.addOnScrollListener(scrollListener)
         }
     }
 

@@ -100,7 +100,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getAppContext().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
     /**
@@ -122,11 +122,11 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         // The factory's create builds a new instance on every call, so these view models are owned
         // by this fragment instance alone and are not shared through a ViewModelStore.
         genericViewModel =
-            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.getAppContext())
+            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.instance)
                 .create(GenericViewModel::class.java)
 
         userViewModel =
-            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.getAppContext())
+            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.instance)
                 .create(
                     UserViewModel::class.java
                 )
@@ -160,7 +160,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
     private fun isConnected(context: Context) = ConnectivityHelper.getInstance(context).isConnected()
 
     private fun observeShareComics() {
-        if (!isConnected(RadioLyApplication.getAppContext())) {
+        if (!isConnected(RadioLyApplication.instance)) {
             CommonLib.showToast(getString(R.string.R0))
 
             dismiss()

@@ -42,7 +42,7 @@ class LoginProgressFragment : Fragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         // Stores the time this screen was shown, in epoch milliseconds.
         CommonLib.setRecentIntermediateLoginShown(System.currentTimeMillis())
         this.imageWidth = CommonLib.getScreenWidth(activity)
@@ -91,7 +91,7 @@ class LoginProgressFragment : Fragment() {
         var imgUrl: String = LanguageConfigs.gdprUrl ?: ""
         // An empty remote value leaves imgUrl as "", so the bundled default below is used.
         if (imgUrl.equals("")) {
-            val remoteConfigUsecase = RadioLyApplication.getInstance()
+            val remoteConfigUsecase = RadioLyApplication.instance
                 .getFirebaseRemoteConfigUseCase()
             val imageUrl = remoteConfigUsecase.get().getString("itermediate_login_default_image")
             if (!TextUtils.isEmpty(imageUrl)) {

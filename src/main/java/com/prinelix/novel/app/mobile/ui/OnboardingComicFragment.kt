@@ -63,7 +63,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection and view-model lookup happen before super.onCreate, so the fields are set
         // before any restore that super performs.
-        RadioLyApplication.instance().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         // Both view models are activity-scoped, so they are shared with other fragments of the
         // same activity.
         userViewModel = ViewModelProvider(requireActivity()).get(

@@ -69,7 +69,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before fireBaseEventUseCase is used in onCreateView and the
         // listeners.
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         firebaseLoginViewModel =
             ViewModelProviders.of(requireActivity())[PhoneAuthViewModel::class.java]
         super.onCreate(savedInstanceState)

@@ -98,7 +98,7 @@ class PhoneNumberFragment2 : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must finish before onCreateView reads fireBaseEventUseCase; the ViewModel is
         // scoped to the activity so other screens there see verifyCodeState.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         firebaseLoginViewModel =
             ViewModelProviders.of(requireActivity()).get(PhoneAuthViewModel::class.java)
         super.onCreate(savedInstanceState)

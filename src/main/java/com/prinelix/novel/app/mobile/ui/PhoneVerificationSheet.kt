@@ -85,7 +85,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.Companion2.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
     /**

@@ -214,7 +214,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RadioLyApplication.getAppContext().mainComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         showId = arguments?.getString("show_id")
         source = arguments?.getString("source")
         initHttpClient()
@@ -251,7 +251,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        RadioLyApplication.getAppContext().userUseCase.get().fetchPreviewData(showId)
+        RadioLyApplication.instance.userUseCase.get().fetchPreviewData(showId)
             .observe(viewLifecycleOwner) { model: PromoFeedModelWrapper? ->
                 val list = model?.result
                 if (!list.isNullOrEmpty()) {

@@ -95,7 +95,7 @@ class PromoPlayerFragment : BaseFragment() {
     private val gestureListener: TapGestureListener = TapGestureListener()
     private val gestureDetector: GestureDetector by lazy {
         GestureDetector(
-            hostActivity,
+            activity,
             gestureListener
         )
     }
@@ -251,7 +251,7 @@ class PromoPlayerFragment : BaseFragment() {
      * @param parent The FrameLayout to which the progress bars will be added.
      */
     private fun setupProgressBars(parent: FrameLayout) {
-        progressContainer = LinearLayout(hostActivity).apply {
+        progressContainer = LinearLayout(activity).apply {
             orientation = LinearLayout.HORIZONTAL
         }
         parent.addView(progressContainer)
@@ -267,7 +267,7 @@ class PromoPlayerFragment : BaseFragment() {
 
         promos.forEachIndexed { index, model ->
             val progressBar =
-                LayoutInflater.from(hostActivity).inflate(R.layout.w5, null) as ProgressBar
+                LayoutInflater.from(activity).inflate(R.layout.w5, null) as ProgressBar
             // Progress is set in whole seconds of playback, and promos without a positive duration
             // get a 5-unit bar.
             progressBar.max = if(model.duration <= 0L) 5 else model.duration.toInt()
@@ -277,7 +277,7 @@ class PromoPlayerFragment : BaseFragment() {
 
             //set width to each progress bar
             val progressBarWidth =
-                (CommonLib.getScreenWidth(hostActivity) - CommonLib.dpToPx((SEGMENT_SPACING_DP * promos.size).toFloat())
+                (CommonLib.getScreenWidth(activity) - CommonLib.dpToPx((SEGMENT_SPACING_DP * promos.size).toFloat())
                     .toInt()) / promos.size
 
 
@@ -396,7 +396,7 @@ class PromoPlayerFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RadioLyApplication.getInstance2().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         viewModel = ViewModelProviders.of(requireActivity()).get(
             ExploreViewModel::class.java
         )
@@ -462,7 +462,7 @@ class PromoPlayerFragment : BaseFragment() {
             EventBus.getDefault()
                 .post(BottomNavigationVisibilityEvent(true))
         } else {
-            (hostActivity as? FeedActivity)?.let { feedActivity ->
+            (activity as? FeedActivity)?.let { feedActivity ->
                 feedActivity.isBottomPlayerHiddenState = false
             }
         }
@@ -533,7 +533,7 @@ class PromoPlayerFragment : BaseFragment() {
         // A detail-data update first backs out of this fragment, then shows the stories it
         // carries.
         viewModel.getDetailData().observe(this) { data ->
-            hostActivity.onBackPressed()
+            activity.onBackPressed()
             showStories(data.first as List<PromoFeedModelEntity>?, data.second as TopSourceModel?)
         }
     }
@@ -558,7 +558,7 @@ class PromoPlayerFragment : BaseFragment() {
         // backs out at once. Reaching the end also backs out instead of looping.
         if (currentIndex >= promos.size - 1) {
             // Go back when no more promos are available
-            hostActivity?.onBackPressed()
+            activity?.onBackPressed()
             return
         } else {
             currentIndex++

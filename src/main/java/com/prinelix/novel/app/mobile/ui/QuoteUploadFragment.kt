@@ -131,7 +131,7 @@ class QuoteUploadFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before fireBaseEventUseCase is used in uploadQuote.
-        RadioLyApplication.getInstance().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
 
         // Scoped to the activity so it sees the Args stored by whoever opened this fragment.
         bundleViewModel = ViewModelProvider(requireActivity()).get(SharedStateViewModel::class.java)

@@ -149,7 +149,7 @@ class ReferralFragment : BaseFragment(), Callback {
             // With an image link from remote config, the loader shows until a Callback method
             // hides it. Without one, the plain share shows no loader.
             val imgLink =
-                RadioLyApplication.instance.firebaseRemoteConfigUseCase.get()
+                RadioLyApplication.instance.firebaseRemoteConfig.get()
                     .getString("referral_prime_share_image")
             if (!TextUtils.isEmpty(imgLink)) {
                 b.loader.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class ReferralFragment : BaseFragment(), Callback {
                 )
         } else {
             val imgLink =
-                RadioLyApplication.instance.firebaseRemoteConfigUseCase.get()
+                RadioLyApplication.instance.firebaseRemoteConfig.get()
                     .getString("referral_prime_share_image")
             // This is the same flow as onShareClick, except that a target package is passed.
             if (!TextUtils.isEmpty(imgLink)) {

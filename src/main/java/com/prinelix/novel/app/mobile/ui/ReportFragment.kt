@@ -57,7 +57,7 @@ class ReportFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so fireBaseEventUseCase is set before onCreateView uses it.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         val fragmentActivity = requireActivity()
         // Scoped to the activity, so the same AppViewModel instance is shared with other fragments
         // of that activity.

@@ -673,7 +673,7 @@ class ReviewBottomSheet :
 	
 	override fun onPreCreate() {
 		super.onPreCreate()
-		RadioLyApplication.INSTANCE.component.inject(this)
+		RadioLyApplication.instance.appComponent.inject(this)
 	}
 	
 	override fun onPostCreate() {
@@ -681,14 +681,14 @@ class ReviewBottomSheet :
 		// factory.create returns a new instance each time. These view models are not shared with
 		// other screens and are not kept across recreation.
 		userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
-			RadioLyApplication.INSTANCE
+			RadioLyApplication.instance
 		).create(ContentViewModel::class.java)
 		exploreViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
-			RadioLyApplication.INSTANCE
+			RadioLyApplication.instance
 		).create(ExploreViewModel::class.java)
 		
 		reviewViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
-			RadioLyApplication.INSTANCE
+			RadioLyApplication.instance
 		).create(AppViewModel::class.java)
 		
 		if (arguments != null) {

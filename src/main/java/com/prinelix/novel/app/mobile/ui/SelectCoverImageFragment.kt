@@ -77,7 +77,7 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         // Covers come from the remote config key cover_images, read as a JSON array of strings.
         val defaultImages = AppConfig.gson.fromJson<ArrayList<String>>(
-            RadioLyApplication.instance.firebaseRemoteConfigUseCase.get().getString("cover_images"),
+            RadioLyApplication.instance.firebaseRemoteConfig.get().getString("cover_images"),
             object : TypeToken<ArrayList<String>>() {}.type
         )
 

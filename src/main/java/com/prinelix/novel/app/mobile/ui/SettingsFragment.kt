@@ -107,13 +107,13 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun navigateToSplashAfterLogout() {
-        startActivity(Intent(hostActivity, SplashActivity::class.java).apply {
+        startActivity(Intent(activity, SplashActivity::class.java).apply {
             putExtra("is_logout_flow", true)
             // CLEAR_TASK together with NEW_TASK drops every activity in the task, so Back cannot
             // return to a signed-in screen. The extra marks this start as the logout flow.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         })
-        hostActivity?.finish()
+        activity?.finish()
     }
 
 
@@ -129,21 +129,21 @@ class SettingsFragment : BaseFragment() {
             // The other two can be popped back to this screen. Unknown values do nothing.
             when (directTarget) {
                 "support" -> {
-                    hostActivity?.supportFragmentManager?.beginTransaction()
+                    activity?.supportFragmentManager?.beginTransaction()
                         ?.replace(R.id.at, SupportFragment.newInstance())
                         ?.commit()
                     directTarget = ""
                 }
 
                 "privacy" -> {
-                    hostActivity?.supportFragmentManager?.beginTransaction()
+                    activity?.supportFragmentManager?.beginTransaction()
                         ?.replace(R.id.at, PolicyWebFragment.newInstance(1))
                         ?.commit()
                     directTarget = ""
                 }
 
                 "download" -> {
-                    hostActivity?.supportFragmentManager?.beginTransaction()
+                    activity?.supportFragmentManager?.beginTransaction()
                         ?.replace(R.id.at, DownloadSettingsFragment.newInstance())
                         ?.addToBackStack(null)
                         ?.commit()
@@ -151,7 +151,7 @@ class SettingsFragment : BaseFragment() {
                 }
 
                 "manage_subscription" -> {
-                    hostActivity?.supportFragmentManager?.beginTransaction()
+                    activity?.supportFragmentManager?.beginTransaction()
                         ?.setCustomAnimations(
                             R.animator.d,  // enter
                             R.animator.g,  // exit
@@ -176,7 +176,7 @@ class SettingsFragment : BaseFragment() {
         b.notificationPrefer.setGone()
 
         b.notificationPrefer.setOnClickListener {
-            hostActivity?.supportFragmentManager?.beginTransaction()?.replace(
+            activity?.supportFragmentManager?.beginTransaction()?.replace(
                 R.id.at,
                 NotificationSettingsFragment.newInstance()
             )?.addToBackStack(null)?.commit()
@@ -185,7 +185,7 @@ class SettingsFragment : BaseFragment() {
         b.downloadPrefer.setGone()
 
         b.downloadPrefer.setOnClickListener {
-            hostActivity?.supportFragmentManager?.beginTransaction()?.replace(
+            activity?.supportFragmentManager?.beginTransaction()?.replace(
                 R.id.at,
                 DownloadSettingsFragment.newInstance()
             )?.addToBackStack(null)?.commit()
@@ -198,7 +198,7 @@ class SettingsFragment : BaseFragment() {
             b.supportRoot.setOnClickListener {
                 // add rather than replace keeps this fragment underneath, and the named back stack
                 // entry returns to it.
-                hostActivity?.supportFragmentManager?.beginTransaction()?.add(
+                activity?.supportFragmentManager?.beginTransaction()?.add(
                     R.id.at,
                     SupportFragment.newInstance()
                 )?.addToBackStack("SupportFragment")?.commit()
@@ -207,7 +207,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         b.titleText.setOnClickListener {
-            hostActivity?.supportFragmentManager?.beginTransaction()?.add(
+            activity?.supportFragmentManager?.beginTransaction()?.add(
                 R.id.at,
                 AboutFragment.newInstance()
             )?.addToBackStack("AboutFragment")?.commit()
@@ -220,7 +220,7 @@ class SettingsFragment : BaseFragment() {
                 // clearing work is launched in lifecycleScope.
                 EventBus.getDefault().post(ShowLoaderEvent())
                 CoroutineLaunchers.launchOnIo(lifecycleScope) {
-                    val contentUseCases: ContentUseCases = RadioLyApplication.getInstance().getContentUseCasesLazy().get()
+                    val contentUseCases: ContentUseCases = RadioLyApplication.instance.getContentUseCasesLazy().get()
                     contentUseCases.clearAllData()
                     contentUseCases.resetPlayback()
                     CommonLib.setGlobalPlaybackLanguageId(-1)
@@ -229,7 +229,7 @@ class SettingsFragment : BaseFragment() {
 
             // This part runs on every click, whether or not the fragment is attached, and runs
             // while the clearing work may still be in progress.
-            RadioLyApplication.getInstance().getLogoutHandler().onLogout()
+            RadioLyApplication.instance.getLogoutHandler().onLogout()
             if (DataSaverConfig.isEnabled()) {
                 DataSaverDialog.show(requireActivity())
                 DataSaverDialog.dismiss(requireContext())

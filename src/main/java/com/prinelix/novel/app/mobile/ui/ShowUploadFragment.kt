@@ -267,7 +267,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
     fun openImageCropper() {
         CropImage.a()
             .e(CropImageView.d_2.ON)
-            .f(IntentFactory.h(RadioLyApplication.Companion.getInstance()))
+            .f(IntentFactory.h(RadioLyApplication.instance))
             .d(1, 1)
             .c(false)
             .g(250, 250)

@@ -82,7 +82,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         genericViewModel =
             ViewModelProviders.of(requireActivity()).get(AppViewModel::class.java)
         exploreViewModel =

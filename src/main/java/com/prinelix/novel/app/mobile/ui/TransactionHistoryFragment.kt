@@ -36,7 +36,7 @@ class TransactionHistoryFragment : Fragment() {
     lateinit var firebaseEventUseCase: FirebaseEventUseCase
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RadioLyApplication.atInstanceDi.getAppComponent().injectTransactionHistoryFragment(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         genericViewModel = ViewModelProviders.of(requireActivity()).get(AppViewModel::class.java)
         // With arguments present but no "from_sub" key, getBoolean returns false.
         fromSubscription = arguments?.getBoolean("from_sub")

@@ -196,7 +196,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
 
     private fun onStoriesLoaded(storyList: List<StoryModel>?) {
         // A configured threshold of zero or below falls back to 5 plays per show.
-        val threshold = RadioLyApplication.instance.getFirebaseRemoteConfig().get()
+        val threshold = RadioLyApplication.instance.firebaseRemoteConfig.get()
             .o("daily_schedule_unlock_count_threshold").takeIf { it > 0 } ?: 5L
 
         // Only the first two stories are used. Fewer than two leaves the screen without the
@@ -209,8 +209,8 @@ class UnlockAllEpisodesFragment : BaseFragment() {
         unlockView = DailyScheduleView(activity).also { getBinding().contentContainer.addView(it) }
 
         // A missing count counts as 0 plays.
-        val firstCount = RadioLyApplication.instance.getUserUseCase().get().getPlayedEpisodeCount(firstStory?.showId) ?: 0
-        val secondCount = RadioLyApplication.instance.getUserUseCase().get().getPlayedEpisodeCount(secondStory?.showId) ?: 0
+        val firstCount = RadioLyApplication.instance.userUseCase.get().getPlayedEpisodeCount(firstStory?.showId) ?: 0
+        val secondCount = RadioLyApplication.instance.userUseCase.get().getPlayedEpisodeCount(secondStory?.showId) ?: 0
         // Each show counts as played once its count reaches the threshold, e.g. 5 of 5.
         val played1 = firstCount >= threshold
         val played2 = secondCount >= threshold

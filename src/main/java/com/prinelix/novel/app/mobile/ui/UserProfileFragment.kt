@@ -18,8 +18,7 @@ class UserProfileFragment : BaseFragment() {
     lateinit var userModel: UserModel
     private var mode = 0
 
-    override val isSelfLoading: Boolean
-        get() = false
+    override fun isSelfLoading(): Boolean = false
 
     fun getBinding(): TabPagerBinding {
         return binding!!
@@ -67,7 +66,7 @@ class UserProfileFragment : BaseFragment() {
     override fun onMiniPlayerCrossed(event: MiniPlayerCrossedEvent) {}
 
     private fun onBackClick(view: View) {
-        hostActivity.onBackPressed()
+        activity.onBackPressed()
     }
 
     companion object {

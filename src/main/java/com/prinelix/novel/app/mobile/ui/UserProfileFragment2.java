@@ -1336,7 +1336,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             EventBus.getDefault().post(new NumberLoginPopupEvent("unknown", false, null, source));
             return;
         }
-        if (!ConnectivityHelper.getInstance(RadioLyApplication.getInstance2()).isConnected()) {
+        if (!ConnectivityHelper.getInstance(RadioLyApplication.getInstance()).isConnected()) {
             CommonLib.showSnackbar(v, "जरा अपना इंटरनेट कनेक्शन चला दो!");
         } else {
             String comment = commentEditText.getText().toString();
@@ -1868,7 +1868,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      */
     private void processPickedAudio(Intent data, qq.b_2 task) throws IOException {
         showProgressDeferred();
-        final File file = FileUtils.getFileFromUri(RadioLyApplication.getInstance2(), data.getData());
+        final File file = FileUtils.getFileFromUri(RadioLyApplication.getInstance(), data.getData());
         String duration = null;
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();

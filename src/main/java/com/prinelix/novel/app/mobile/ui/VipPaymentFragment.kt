@@ -178,7 +178,7 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         isRenew = arguments?.getBoolean("is_renew")
         genericViewModel =
             ViewModelProvider(requireActivity()).get(AppViewModel::class.java)

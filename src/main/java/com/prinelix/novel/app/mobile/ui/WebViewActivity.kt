@@ -70,7 +70,7 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.WebViewListener, We
         binding = LottieWebViewBinding.inflate(layoutInflater)
         // Injection has to come before the tracking call below, since reading the lateinit use
         // case before it is set throws.
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         EventBus.getDefault().post(ContentLoadEvent())
         setContentView(binding.root)
         fireBaseEventUseCase.trackValueEvent("external_urls_screen")

@@ -42,14 +42,14 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding>() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getAppContext().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
     override fun onPostCreate() {
         super.onPostCreate()
 
         genericViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(
-            RadioLyApplication.getAppContext()
+            RadioLyApplication.instance
         ).create(AppViewModel::class.java)
 
         arguments?.let {
