@@ -104,7 +104,7 @@ def kotlinc(files, out):
     args = os.path.join(WORK, 'kotlinc-args.txt')
     with open(args, 'w') as f:
         f.write('-d\n' + out + '\n-cp\n' + classpath() + '\n-jvm-target\n17\n-no-stdlib\n-no-reflect\n'
-                '-Xsuppress-version-warnings\n-nowarn\n'
+                '-Xsuppress-version-warnings\n-Xnullability-annotations=@android.annotation:warn\n-nowarn\n'
                 f'-Xplugin={plugin("kotlin-compose-compiler-plugin-embeddable")}\n'
                 f'-Xplugin={plugin("kotlin-parcelize-compiler")}\n')
         for p in files:

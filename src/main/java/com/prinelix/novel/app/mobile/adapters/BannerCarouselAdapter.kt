@@ -289,7 +289,7 @@ class BannerCarouselAdapter(
      */
     private fun onBannerV2Click(bannerModel: BannerModelV2, adapter: BannerCarouselAdapter, v: View) {
         when {
-            isNotEmpty(bannerModel.clickUrl) -> {
+            bannerModel.clickUrl.isNotEmpty() -> {
                 adapter.fireBaseEventUseCase.trackEventWithExtras("feed_banner",
                     Pair("screen_name", adapter.topSourceModel.screenName))
                 bannerModel.clickUrl?.let { clickUrl ->

@@ -169,7 +169,7 @@ abstract class BaseBookAdapter(
      * Only the READLIST anchor resolves to a view, namely the icon passed to showTooltip. Any
      * other anchor gives null.
      */
-    private fun resolveAnchorView(anchorView: TooltipAnchor, readList: ImageView): View? =
+    internal fun resolveAnchorView(anchorView: TooltipAnchor, readList: ImageView): View? =
         when (anchorView) {
             TooltipAnchor.READLIST -> {
                 readList
@@ -474,7 +474,7 @@ abstract class BaseBookAdapter(
                         // Icon keys map through launchConfig.lockMsgIcons. An empty key gives "",
                         // and an unknown key gives null, both passed to ImageLoader as is.
                         val icon =
-                            if (isNotEmpty(item.playIcon)) AppConfig.launchConfig?.lockMsgIcons?.get(
+                            if (item.playIcon.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(
                                 item.playIcon
                             ) else ""
                         ImageLoader.setImage(readView.lockImage, icon)
@@ -524,11 +524,11 @@ abstract class BaseBookAdapter(
                         if (tag.type == "image") {
                             if (tag.text.isNullOrEmpty()) {
                                 readView.tagText.visibility = View.GONE
-                                if (tag.icon_url != null && isNotEmpty(tag.icon_url)) {
+                                if (tag.icon_url != null && tag.icon_url.isNotEmpty()) {
                                     readView.tagIcon.visibility = View.VISIBLE
                                     readView.capsuleIcon.visibility = View.GONE
                                     readView.tagContainer.setPadding(0, 0, 0, 0)
-                                    val icon = if (isNotEmpty(tag.icon_url)) {
+                                    val icon = if (tag.icon_url.isNotEmpty()) {
                                         AppConfig.launchConfig?.lockMsgIcons?.get(tag.icon_url)
                                     } else {
                                         ""
@@ -544,7 +544,7 @@ abstract class BaseBookAdapter(
                         } else if (tag.type == "standard") {
                             readView.tagText.visibility = View.VISIBLE
                             readView.tagText.text = tag.text
-                            if (isNotEmpty(tag.icon_url)) {
+                            if (tag.icon_url.isNotEmpty()) {
                                 readView.capsuleIcon.visibility = View.VISIBLE
                                 Glide.with(readView.capsuleIcon.context)
                                     .load(tag.icon_url)
@@ -596,7 +596,7 @@ abstract class BaseBookAdapter(
                     // percent is derived with integer division, for example position 3 of cnt 10
                     // gives 100 - 300 / 10 = 70, and position 1 of 3 gives 100 - 33 = 67. A cnt of
                     // 0 gives "100".
-                    if (!isNotEmpty(percentLeft) || Integer.parseInt(percentLeft) <= 0) {
+                    if (!percentLeft.isNotEmpty() || Integer.parseInt(percentLeft) <= 0) {
                         percentLeft = if (totalChapters > 0) {
                             (100 - (position * 100) / totalChapters).toString()
                         } else {
@@ -796,10 +796,10 @@ abstract class BaseBookAdapter(
                                 val lockIconList = item.customizedMessage?.lockMessageList
 
                                 val icon =
-                                    if (isNotEmpty(item.iconTag)) AppConfig.launchConfig?.lockMsgIcons?.get(
+                                    if (item.iconTag.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(
                                         item.iconTag
                                     ) else ""
-                                if (isNotEmpty(icon)) {
+                                if (icon.isNotEmpty()) {
                                     ImageLoader.setImage(binding.customClockIcon, icon)
                                     binding.customClockIcon.visible()
                                     if (item.type?.equals("hybrid", true) == true || item.type?.equals(
@@ -819,11 +819,11 @@ abstract class BaseBookAdapter(
                                 val lockMessageIconTagUrl =
                                     lockIconList?.find { !it.iconTag.isNullOrEmpty() }?.iconTag
                                 val lockMessageIconUrl =
-                                    if (isNotEmpty(lockMessageIconTagUrl)) AppConfig.launchConfig?.lockMsgIcons?.get(
+                                    if (lockMessageIconTagUrl.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(
                                         lockMessageIconTagUrl
                                     ) else ""
 
-                                if (isNotEmpty(lockMessageIconUrl)) {
+                                if (lockMessageIconUrl.isNotEmpty()) {
                                     ImageLoader.setImage(binding.coinImg, lockMessageIconUrl)
 
                                     val coinParams = binding.coinImg.layoutParams as ViewGroup.MarginLayoutParams
@@ -960,7 +960,7 @@ abstract class BaseBookAdapter(
                                                     cornerRadius = 12f
                                                     // Color.parseColor throws on a malformed string,
                                                     // which the surrounding catch reports.
-                                                    if (lockMessage.bColour != null && isNotEmpty(lockMessage.bColour)) {
+                                                    if (lockMessage.bColour != null && lockMessage.bColour.isNotEmpty()) {
                                                         setStroke(4, Color.parseColor(lockMessage.bColour))
                                                     }
                                                 }

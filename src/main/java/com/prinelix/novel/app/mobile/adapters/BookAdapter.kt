@@ -39,7 +39,7 @@ class BookAdapter(private val books: ArrayList<BookModel>, private val onItemCli
 
         ImageLoader.loadImage(
             context,
-            holder.binding.thumbnail,
+            holder.binding.thumbnailImageView,
             item.imageUrl,
             0,
             0
@@ -49,7 +49,7 @@ class BookAdapter(private val books: ArrayList<BookModel>, private val onItemCli
         // index from the latest bind.
         holder.itemView.tag = position
 
-        holder.binding.thumbnail.setOnClickListener { view: View -> onItemClicked(holder, view) }
+        holder.binding.thumbnailImageView.setOnClickListener { view: View -> onItemClicked(holder, view) }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -60,7 +60,7 @@ class BookChapterAdapter(
      */
     private val differ = AsyncListDiffer(this, BinderDiffCallback())
 
-    companion object
+    companion object {}
 
     override fun shouldShowHeader() = true
 

@@ -83,7 +83,7 @@ import app.share.isNotNullOrEmpty
 import app.share.isNull
 import app.viewmodel.ExploreViewModel
 import app.viewmodel.GenericViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 
 /**
  * Pager for a comic's detail tabs: the optional preview, episodes, reviews and more like this. It
@@ -94,7 +94,7 @@ class BookDetailPagerAdapter(
     val context: Context,
     val genericViewModel: GenericViewModel,
     private val exploreViewModel: ExploreViewModel,
-    private val userViewModel: UserViewModel,
+    private val userViewModel: ContentViewModel,
     val fireBaseEventUseCase: FirebaseEventUseCase,
     private val bookId: String,
     val bookModel: BookModel,
@@ -853,7 +853,7 @@ class BookDetailPagerAdapter(
                 }
             }
         } else if (shouldLoad && recyclerView != null) {
-            val similarAdapter = SimilarComicsAdapter.newInstance(
+            val similarAdapter = SimilarComicsAdapter.create(
                 exploreViewModel,
                 childFragmentManager,
                 TopSourceModel(),

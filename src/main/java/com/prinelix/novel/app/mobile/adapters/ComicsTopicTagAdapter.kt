@@ -57,14 +57,14 @@ class ComicsTopicTagAdapter(
                if (!tag.text.isNullOrEmpty()) return
                titleText.visibility = View.GONE
                val imageUrl = tag.icon_url
-               if (imageUrl != null && isNotEmpty(imageUrl)){
+               if (imageUrl != null && imageUrl.isNotEmpty()){
                   lockIcon.visibility = View.VISIBLE
                   iconView.visibility = View.GONE
                   container.setPadding(0, 0, 0, 0)
                   // icon_url is a key into the launch config's lockMsgIcons map and is not loaded
                   // directly. A missing config or key passes null to the loader.
                   ImageLoader.loadInto(
-                     lockIcon, if (isNotEmpty(imageUrl)) AppConfig.launchConfig?.lockMsgIcons?.get(imageUrl) else ""
+                     lockIcon, if (imageUrl.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(imageUrl) else ""
                   )
                }else{
                   lockIcon.visibility = View.GONE
@@ -80,7 +80,7 @@ class ComicsTopicTagAdapter(
                titleText.text = tag.text
 
                val iconUrl = tag.icon_url
-               if (isNotEmpty(iconUrl)) {
+               if (iconUrl.isNotEmpty()) {
                   iconView.visibility = View.VISIBLE
                   Glide.with(iconView.context).load(iconUrl).into(iconView)
                } else {

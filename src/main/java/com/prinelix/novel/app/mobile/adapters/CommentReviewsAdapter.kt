@@ -46,7 +46,7 @@ class CommentReviewsAdapter(
         private val userViewModel: ContentViewModel,
         private val updatesAdapterActionsListener: UpdatesAdapterActions
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return items?.size ?: 0

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardItemBinding3
-import app.share.GlideImageUtils
+import app.share.loadUrl
 import com.prinelix.novel.app.models.CountryModel
 import com.prinelix.toons.R
 
@@ -59,7 +59,7 @@ class CountryAdapter(private val listener: CountrySelectListener) :
             onSelect: CountrySelectListener
         ) {
             binding.titleText.text = countryCode.title
-            GlideImageUtils.loadUrl(binding.ivSelCountryLogo,countryCode.flag)
+            binding.primaryImage.loadUrl(countryCode.flag)
 
             // With nothing selected, a row flagged isDefault shows as selected and reports itself.
             // This runs on every bind of that row, not once, so the listener may hear it

@@ -30,7 +30,7 @@ class EpisodeNavigationAdapter(
                 binding.root.context,
                 R.drawable.bg_episode_tab_unselected
             )
-        binding.label.setTextColor(binding.root.context.resources.getColor(R.color.episode_tab_text_unselected))
+        binding.sectionLabel.setTextColor(binding.root.context.resources.getColor(R.color.episode_tab_text_unselected))
     }
 
     private fun setSelectedStyle(binding: LabeledRowBinding) {
@@ -39,7 +39,7 @@ class EpisodeNavigationAdapter(
                 binding.root.context,
                 R.drawable.bg_episode_tab_selected
             )
-        binding.label.setTextColor(binding.root.context.resources.getColor(R.color.episode_tab_text_selected))
+        binding.sectionLabel.setTextColor(binding.root.context.resources.getColor(R.color.episode_tab_text_selected))
     }
 
     override fun getItemCount(): Int {
@@ -77,7 +77,7 @@ class EpisodeNavigationAdapter(
                 map["entity_type"] = "comic_book"
                 map["entity_id"] = bookId
                 // view_id is the same string the row shows as its label.
-                map["view_id"] = episodeNavigationList[position].string
+                map["view_id"] = episodeNavigationList[position].getString()
                 // Logged as "view_click" with entity_id set to the bookId passed to the
                 // constructor.
                 fireBaseEventUseCase.logEventWithMap("view_click",map)
@@ -85,7 +85,7 @@ class EpisodeNavigationAdapter(
         }
 
         // The label is set on every bind, whether the row is selected or not.
-        holder.binding.label.text = episodeNavigationList[position].string
+        holder.binding.sectionLabel.text = episodeNavigationList[position].getString()
     }
 
 

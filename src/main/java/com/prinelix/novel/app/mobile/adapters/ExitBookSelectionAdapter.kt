@@ -20,7 +20,7 @@ import com.prinelix.toons.R
 import p1.a_2
 import v1.j_2
 import app.databinding.ContentCardBinding
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import app.share.VisibilityTracker
 import app.share.ImageLoader
 import app.share.dpToPixels
@@ -41,7 +41,7 @@ class ExitBookSelectionAdapter(
     private val listOfSelectedShowsChapter: ArrayList<String>,
     private val onShowSelectedListener: OnShowSelectedListener,
     private val spanCount: Int,
-    private val userViewModel: UserViewModel
+    private val userViewModel: ContentViewModel
 ): ImpressionTrackingAdapter() {
     /**
      * Maps a view's tag to the adapter position last bound under it. Impressions find their book
@@ -87,8 +87,9 @@ class ExitBookSelectionAdapter(
                 return views!!
             }
 
-            override fun onVisibilityChanged(visibleViews: List<View>) {
-                handleVisibleViews(visibleViews)
+            override fun onVisibilityChanged(visibleViews: List<*>) {
+                @Suppress("UNCHECKED_CAST")
+                handleVisibleViews(visibleViews as List<View>)
             }
 
         })

@@ -28,12 +28,12 @@ class ExploreStoryAdapter(private val context: Context,
 
     inner class StoryViewHolder(itemView: ChapterItemBinding) : RecyclerView.ViewHolder(itemView.root) {
 
-        val title: TextView = itemView.showName
-        val image: ImageView = itemView.showImage
-        val creatorName: TextView = itemView.creatorName
-        val plays: TextView = itemView.numberOfPlays
-        val description: TextView = itemView.recommendShowDesc
-        val rating: TextView = itemView.showRating
+        val title: TextView = itemView.numberText
+        val image: ImageView = itemView.thumbnail
+        val creatorName: TextView = itemView.dateText
+        val plays: TextView = itemView.viewsText
+        val description: TextView = itemView.durationText
+        val rating: TextView = itemView.likesText
 
     }
 

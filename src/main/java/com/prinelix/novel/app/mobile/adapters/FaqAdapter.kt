@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.common.BaseResponse
-import databinding.TwoLabelBinding
+import app.databinding.TwoLabelBinding
 
 /**
  * Entries may be null. A null entry binds null to both views, and TextView shows null as empty
@@ -28,8 +28,8 @@ class FaqAdapter(private val context: Context, private val faqList: ArrayList<Ba
      * The cast holds because onCreateViewHolder only ever creates FaqViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as FaqViewHolder).questionView.setText(faqList[position]?.getQuestion())
-        holder.answerView.setText(faqList[position]?.getAnswer())
+        (holder as FaqViewHolder).questionView.setText(faqList[position]?.question)
+        holder.answerView.setText(faqList[position]?.answer)
     }
 
 

@@ -43,7 +43,7 @@ import app.share.setGone
 import app.share.setMargins
 import app.share.setVisible
 import app.viewmodel.ExploreViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import java.util.ArrayList
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -56,7 +56,7 @@ class FeedAdapter(
     private val context: Context,
     private var items: ArrayList<CommentModel>?,
     private val story: StoryModel?,
-    private val userViewModel: UserViewModel,
+    private val userViewModel: ContentViewModel,
     private val replyActionClickListener: CommentActionListener,
     private val exploreViewModel: ExploreViewModel,
     private val postId: String?,

@@ -38,7 +38,7 @@ class HierarchicalFeedAdapter(
     private val verticalMargin: Int = CommonLib.dpToPx(8f).toInt()
     private val horizontalMargin: Int = CommonLib.dpToPx(7f).toInt()
 
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return if(items == null) 0 else items.size

@@ -34,7 +34,7 @@ class MoreFromCreatorsAdapter(
     private val source: String
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    companion object
+    companion object {}
 
     override fun getItemCount(): Int {
         return items?.size ?: 0

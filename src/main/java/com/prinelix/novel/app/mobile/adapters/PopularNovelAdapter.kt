@@ -51,8 +51,9 @@ class PopularNovelAdapter(
     private val visibilityListener = object : VisibilityTracker.VisibilityListener {
         override fun getVisibleViews(): List<View> = this@PopularNovelAdapter.getViews()
         override fun getPosition(): Int = selectedPosition
-        override fun onVisibilityChanged(visibleViews: List<View>) {
-            handleVisibleViews(visibleViews)
+        override fun onVisibilityChanged(visibleViews: List<*>) {
+            @Suppress("UNCHECKED_CAST")
+            handleVisibleViews(visibleViews as List<View>)
         }
     }
 

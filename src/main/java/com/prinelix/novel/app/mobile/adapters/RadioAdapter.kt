@@ -88,9 +88,9 @@ class RadioAdapter(
 
         holder.binding.nameText.text = items[position].label
         // A missing subtitle or image hides that view with setGone.
-        items[position].subtitle?.let { holder.binding.radioLabelSubtitle.text = it } ?: setGone(holder.binding.radioLabelSubtitle)
-        items[position].image?.let { Glide.with(holder.itemView.context).load(it).into(holder.binding.radioImage) }
-            ?: setGone(holder.binding.radioImage)
+        items[position].subtitle?.let { holder.binding.bioText.text = it } ?: setGone(holder.binding.bioText)
+        items[position].image?.let { Glide.with(holder.itemView.context).load(it).into(holder.binding.badgeImage) }
+            ?: setGone(holder.binding.badgeImage)
     }
 
     override fun getItemCount(): Int = items.size

@@ -58,8 +58,9 @@ class RankedStoryAdapter(private val context: Context,
                 return views!!
             }
 
-            override fun onVisibilityChanged(visibleViews: List<View>) {
-                handleVisibleViews(visibleViews)
+            override fun onVisibilityChanged(visibleViews: List<*>) {
+                @Suppress("UNCHECKED_CAST")
+                handleVisibleViews(visibleViews as List<View>)
             }
         })
     }

@@ -2,7 +2,7 @@ package com.prinelix.novel.app.mobile.adapters
 
 import binder.ReportContentBinder
 import com.prinelix.novel.app.common.base.BaseRecyclerAdapter
-import com.prinelix.novel.app.common.base.ViewTypeItem
+import com.prinelix.novel.app.common.base.ItemViewBinder
 
 class ReportContentAdapter(private val reportContentBinder: ReportContentBinder) :
     BaseRecyclerAdapter() {
@@ -15,7 +15,7 @@ class ReportContentAdapter(private val reportContentBinder: ReportContentBinder)
         registerViewBinders()
     }
 
-    override fun createViewBinders(): List<ViewTypeItem> {
+    override fun createViewBinders(): List<ItemViewBinder> {
         return arrayListOf(
             reportContentBinder
         )

@@ -27,7 +27,7 @@ class SharingAppAdapter(
             // Set on every bind so a recycled row reports the item it now shows, not an earlier
             // one.
             binding.root.setOnClickListener {
-                listener?.onShareItemClicked(item)
+                listener?.onShareItemSelected(item)
             }
         }
 

@@ -6,7 +6,7 @@ import com.prinelix.novel.app.common.base.BaseRecyclerAdapter
 import com.prinelix.novel.app.common.base.ItemViewBinder
 import com.prinelix.novel.app.models.PlacementTypes
 import com.prinelix.novel.app.models.TopSourceModel
-import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import feed.delegates.SimilarComicDelegate
 
 /**
@@ -22,7 +22,7 @@ class SimilarComicsAdapter(
         registerViewBinders()
     }
 
-    override fun createViewBinders(): List<ItemViewBinder<*, *>> {
+    override fun createViewBinders(): List<ItemViewBinder> {
         return listOf(
             similarComicsBinder
         )
@@ -37,7 +37,7 @@ class SimilarComicsAdapter(
             exploreViewModel: ExploreViewModel,
             childFragmentManager: FragmentManager,
             topSourceModel: TopSourceModel,
-            fireBaseEventUseCase: FirebaseEventUseCase,
+            fireBaseEventUseCase: AnalyticsEventTracker,
             placementTypes: PlacementTypes,
             sourceComicId : String
         ): SimilarComicsAdapter {

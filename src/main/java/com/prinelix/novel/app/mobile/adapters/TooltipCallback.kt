@@ -30,9 +30,9 @@ class TooltipCallback(
         runnableRef.element = null
     }
 
-    override fun findAnchorView(anchor: TooltipAnchor): View {
+    override fun findAnchorView(anchor: TooltipAnchor): View? {
         // Anchor lookup is delegated to the adapter, using this row's image view.
-        return adapter.anchorView(anchor, imageView)
+        return adapter.resolveAnchorView(anchor, imageView)
     }
 
     /** Posts the runnable with a 5s delay. */
@@ -45,6 +45,6 @@ class TooltipCallback(
 
     /** True while the host lifecycle is at least STARTED. */
     override fun canShowTooltip(): Boolean {
-        return adapter.lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+        return adapter.getLifecycleOwner().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
     }
 }

@@ -33,10 +33,10 @@ class VipTransactionAdapter(
 	inner class VipTransactionViewHolder(itemView: InfoTextBinding) :
 		RecyclerView.ViewHolder(itemView.root) {
 
-		val titleView: TextView = itemView.title
-		val timeView: TextView = itemView.time
-		val freeView: TextView = itemView.free
-		val amountView: TextView = itemView.amount
+		val titleView: TextView = itemView.titleText
+		val timeView: TextView = itemView.subtitleText
+		val freeView: TextView = itemView.footerText
+		val amountView: TextView = itemView.priceText
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VipTransactionViewHolder {
@@ -60,7 +60,7 @@ class VipTransactionAdapter(
 		// The amount text is written only when a currency is present. A null currency leaves it as
 		// it was.
 		transaction.currency?.let {
-			holder.amountView.text = CurrencyAdapter.getCurrencySymbol(it) +  amountFormatter.value.format(transaction.amount.toDouble())
+			holder.amountView.text = CurrencyAdapter.formatCurrencySymbol(it) +  amountFormatter.value.format(transaction.amount.toDouble())
 		}
 	}
 

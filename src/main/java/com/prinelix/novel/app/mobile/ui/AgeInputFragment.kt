@@ -21,13 +21,13 @@ import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import app.databinding.ItemEditTextBinding
 import org.greenrobot.eventbus.EventBus
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import javax.inject.Inject
 
 class AgeInputFragment : Fragment() {
     @Inject
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
-    lateinit var viewModel: UserViewModel
+    lateinit var viewModel: ContentViewModel
 
     private var _binding: ItemEditTextBinding? = null
     val binding: ItemEditTextBinding
@@ -47,7 +47,7 @@ class AgeInputFragment : Fragment() {
         val owner = requireActivity()
         viewModel = ViewModelProvider(
             owner
-        ).get(UserViewModel::class.java)
+        ).get(ContentViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -672,7 +672,7 @@ class CommentSectionFragment : BaseFragment(),
             // Step two creates or updates the comment only after the upload URLs are filled in.
             userViewModel.postComment(commentHolder)
                 .observe(viewLifecycleOwner) { mightBe: CommentCreateResponseModelWrapper ->
-                    if (isNotEmpty(updatedComment)) {
+                    if (updatedComment.isNotEmpty()) {
                         CommonLib.showSnackbar(
                             requireActivity().findViewById(android.R.id.content),
                             getString(R.string.comment_posted),

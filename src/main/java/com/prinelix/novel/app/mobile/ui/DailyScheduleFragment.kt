@@ -42,7 +42,7 @@ import d2.i_2
 import e2.d_2
 import p1.a_2
 import app.viewmodel.ExploreViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import app.ui2.ShowLikeWidget
 import app.databinding.FeedCardBinding
 import org.greenrobot.eventbus.EventBus
@@ -69,7 +69,7 @@ class DailyScheduleFragment : Fragment(),
     private val marginTop = CommonLib.dpToPx(14f).toInt()
 
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
-    lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: ContentViewModel
     lateinit var dailyViewModel: ExploreViewModel
     /**
      * Bundle.getInt returns 0 for a missing key, so this is null only when arguments is null.
@@ -647,7 +647,7 @@ class DailyScheduleFragment : Fragment(),
         super.onCreate(savedInstanceState)
         RadioLyApplication.instance.appComponent.inject(this)
         userViewModel =
-            ViewModelProviders.of(requireActivity()).get(UserViewModel::class.java)
+            ViewModelProviders.of(requireActivity()).get(ContentViewModel::class.java)
         dailyViewModel =
             ViewModelProviders.of(requireActivity()).get(ExploreViewModel::class.java)
 

@@ -514,7 +514,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
                 updateGenderSelection("male")
             })
 
-        if (isNotEmpty(gender)) {
+        if (gender.isNotEmpty()) {
             updateGenderSelection(gender.toString())
             // Reset changes flag since this is initial population, not user input
             hasChanges = false
@@ -759,7 +759,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
 
         // The cropped profile image reaches the model only here, on save. Until then it stays in
         // pendingProfileImage.
-        if (profileImageChanged && isNotEmpty(pendingProfileImage)) {
+        if (profileImageChanged && pendingProfileImage.isNotEmpty()) {
             userModel?.imageUrl = pendingProfileImage
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R
@@ -118,7 +119,7 @@ class EpisodeRangeBottomSheet(
             EpisodeNavigationAdapter(
                 episodeRanges,
                 it,
-                eventUseCase = fireBaseEventUseCase,
+                fireBaseEventUseCase = fireBaseEventUseCase,
                 bookId = bookId
             )
         }
@@ -215,7 +216,7 @@ class EpisodeRangeBottomSheet(
         savedInstanceState: Bundle?
     ): View? {
 
-        _binding = PanelRecyclerBinding.inflate(inflater, container, false)
+        _binding = DataBindingUtil.inflate(inflater, com.prinelix.toons.R.layout.Z0, container, false)
         return binding.root
     }
 

@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class FullScreenRatingFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private var showId: String? = null
     var book: BookModel? = null

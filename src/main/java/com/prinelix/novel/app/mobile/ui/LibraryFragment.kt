@@ -65,7 +65,7 @@ import app.share.hideOrShow
 import app.share.showView
 import viewmodels.Analytics
 import app.viewmodel.GenericViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import java.util.Timer
 import kotlin.math.abs
 
@@ -76,7 +76,7 @@ import kotlin.math.abs
  */
 class LibraryFragment : BaseFragment(), TrackingListener {
 
-    lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: ContentViewModel
 
     /**
      * Only the bottom padding depends on the mini player: 100dp when crossed, 200dp otherwise. The
@@ -240,7 +240,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         super.onCreate(savedInstanceState)
         // Scoped to the host activity, so these ViewModels are shared with other fragments of the
         // same activity.
-        userViewModel = ViewModelProviders.of(activity).get(UserViewModel::class.java)
+        userViewModel = ViewModelProviders.of(activity).get(ContentViewModel::class.java)
         exploreViewModel = ViewModelProviders.of(activity).get(Analytics::class.java)
         genericViewModel = ViewModelProviders.of(activity).get(GenericViewModel::class.java)
         handler = Handler(Looper.getMainLooper())

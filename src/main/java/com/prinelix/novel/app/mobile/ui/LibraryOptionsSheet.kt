@@ -27,12 +27,12 @@ import app.share.setGone
 import app.share.setVisible
 import org.greenrobot.eventbus.EventBus
 import com.prinelix.novel.app.AppConfigHolder
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 
 class LibraryOptionsSheet : BottomSheetDialogFragment() {
     private var story: StoryModel? = null
     private var bookModel: BookModel? = null
-    private lateinit var userViewModel: UserViewModel
+    private lateinit var userViewModel: ContentViewModel
     private lateinit var libraryViewModel: AppConfigHolder
     /**
      * Same activity and same class, so this is the same instance as libraryViewModel.
@@ -57,7 +57,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
         // whichever is present.
         story = arguments?.getSerializable("model") as StoryModel?
         bookModel = arguments?.getSerializable("book_model") as BookModel?
-        userViewModel = ViewModelProviders.of(requireActivity())[UserViewModel::class.java]
+        userViewModel = ViewModelProviders.of(requireActivity())[ContentViewModel::class.java]
         libraryViewModel =
             ViewModelProviders.of(requireActivity())[AppConfigHolder::class.java]
         optionsViewModel =

@@ -46,7 +46,7 @@ import app.share.setInvisible
 import app.share.setOnClickAction
 import app.share.setVisible
 import app.viewmodel.GenericViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -85,7 +85,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
      */
     private var libraryCount: Long = 0
     lateinit var genericViewModel: GenericViewModel
-    lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: ContentViewModel
 
     override fun createBinding() = ListScreenBinding.inflate(layoutInflater)
 
@@ -128,7 +128,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         userViewModel =
             ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.instance)
                 .create(
-                    UserViewModel::class.java
+                    ContentViewModel::class.java
                 )
     }
 

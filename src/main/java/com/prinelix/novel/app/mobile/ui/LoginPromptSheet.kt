@@ -12,7 +12,7 @@ import com.prinelix.novel.app.mobile.events.OpenVerifyAgeFlow
 import com.prinelix.novel.app.mobile.events.UserProfileEditEvent
 import com.prinelix.novel.app.models.UserModelWrapper
 import com.prinelix.novel.app.shared.CommonLib
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 import app.databinding.ImageButtonTextBinding
 import org.greenrobot.eventbus.EventBus
 
@@ -26,7 +26,7 @@ class LoginPromptSheet : BottomSheetDialogFragment() {
     private var inLibrary: Boolean = false
     private var redirectTo: String? = ""
 
-    lateinit var userViewModel: UserViewModel
+    lateinit var userViewModel: ContentViewModel
 
     companion object {
         /**
@@ -43,7 +43,7 @@ class LoginPromptSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userViewModel = ViewModelProviders.of(requireActivity()).get(UserViewModel::class.java)
+        userViewModel = ViewModelProviders.of(requireActivity()).get(ContentViewModel::class.java)
 
         if (arguments != null) {
             // A missing mode becomes an empty string, which matches no branch, so the sheet keeps

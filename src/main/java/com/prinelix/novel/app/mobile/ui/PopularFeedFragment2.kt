@@ -47,7 +47,7 @@ class PopularFeedFragment2 : BaseFragment() {
     private var source: String? = ""
     private var topSource: TopSourceModel? = null
 
-    companion object
+    companion object {}
 
     /**
      * The refresh gesture does not refetch data; the spinner is simply hidden after 1000 ms.

@@ -171,9 +171,9 @@ class QuoteUploadFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setImageSize(binding.selectedQuoteImage)
+        setImageSize(binding.image)
         if(selectedBitmap != null) {
-            binding.selectedQuoteImage.setImageBitmap(selectedBitmap)
+            binding.image.setImageBitmap(selectedBitmap)
         }
         binding.label.setOnClickListener {
             uploadQuote(it)

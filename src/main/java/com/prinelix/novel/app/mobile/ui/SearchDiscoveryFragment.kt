@@ -132,7 +132,7 @@ class SearchDiscoveryFragment : BaseFragment() {
 
     private val topSource = TopSourceModel()
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -9,7 +9,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.RecyclerLayoutBindingBase
 import app.tooltip.GridSpacingItemDecoration
 import app.viewmodel.ExploreViewModel
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 
 class ShareBottomSheet() : BottomSheetDialogFragment() , ShareSheetAdapter.ShareSheetActionListener{
     private var model: com.prinelix.novel.app.models.StoryModel? = null
@@ -18,7 +18,7 @@ class ShareBottomSheet() : BottomSheetDialogFragment() , ShareSheetAdapter.Share
 
     private var source = ""
     private lateinit var exploreViewModel: ExploreViewModel
-    lateinit var sharedViewModel: UserViewModel
+    lateinit var sharedViewModel: ContentViewModel
     private var progressDialog: android.app.ProgressDialog? = null
 
     override fun onShareCompleted() {
@@ -55,7 +55,7 @@ class ShareBottomSheet() : BottomSheetDialogFragment() , ShareSheetAdapter.Share
         // Both view models come from requireActivity(), so they are shared with other fragments of
         // the same activity rather than owned by this sheet.
         exploreViewModel = ViewModelProviders.of(requireActivity()).get(ExploreViewModel::class.java)
-        sharedViewModel = ViewModelProviders.of(requireActivity()).get(UserViewModel::class.java)
+        sharedViewModel = ViewModelProviders.of(requireActivity()).get(ContentViewModel::class.java)
         model = arguments?.getSerializable("model") as? com.prinelix.novel.app.models.StoryModel
         storyModel = arguments?.getSerializable("story_model") as? com.prinelix.novel.app.models.StoryModel
         bookModel = arguments?.getSerializable("book_model") as? com.prinelix.novel.app.models.BookModel

@@ -17,12 +17,12 @@ import javax.inject.Inject
 import app.share.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import com.prinelix.novel.app.AppConfigHolder
-import app.viewmodel.UserViewModel
+import app.viewmodel.ContentViewModel
 
 class StoryPlayOptionsSheet : BottomSheetDialogFragment() {
     private var story: StoryModel? = null
     private var topSource: TopSourceModel? = null
-    private lateinit var userViewModel: UserViewModel
+    private lateinit var userViewModel: ContentViewModel
     private lateinit var libraryViewModel: AppConfigHolder
     private var dismissAction = ""
     private var _binding: FrameTextBinding2? = null
@@ -39,7 +39,7 @@ class StoryPlayOptionsSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         RadioLyApplication.instance.appComponent.inject(this)
-        userViewModel = ViewModelProviders.of(requireActivity())[UserViewModel::class.java]
+        userViewModel = ViewModelProviders.of(requireActivity())[ContentViewModel::class.java]
         libraryViewModel =
             ViewModelProviders.of(requireActivity())[AppConfigHolder::class.java]
 

@@ -268,9 +268,23 @@ class MediaPlayerRecyclerView(
         clickOverlay = null
     }
 
-    companion object
+    companion object {}
 
     private val visibilityRunnable = VideoProgressRunnable(this)
+
+    // Reached by MediaPlayerListener and VideoProgressRunnable.
+    internal fun peekExoPlayer(): ExoPlayer? = exoPlayer
+    internal fun peekMediaTag(): String? = mediaTag
+    internal fun peekMediaUrl(): String? = mediaUrl
+    internal fun setMediaUrl(url: String?) {
+        mediaUrl = url
+    }
+    internal fun peekFirebaseEventUseCase(): AnalyticsEventTracker? = firebaseEventUseCase
+    internal fun peekHandler(): Handler? = handler
+    internal fun peekVisibilityRunnable(): Runnable = visibilityRunnable
+    internal fun peekLoadingProgress(): ProgressBar? = loadingProgress
+    internal fun peekPlayerAttached(): Boolean = playerAttached
+    internal fun invokeAttachPlayer() = attachPlayer()
 
     /**
      * This block must stay below the property initializers, because initialize() uses
