@@ -31,7 +31,7 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
-import app.databinding.EpisodeCardBinding
+import app.databinding.EpisodeCardBinding3
 import databinding.ItemCardBinding
 import app.chapter.ChapterInfo
 import org.greenrobot.eventbus.EventBus
@@ -97,9 +97,9 @@ class FeedAdapter(
     }
 
     inner class HeaderViewHolder(val binding: ItemCardBinding) :
-        RecyclerView.ViewHolder(binding.bodyLayout)
+        RecyclerView.ViewHolder(binding.rootLayout)
 
-    inner class CommentViewHolder(val binding: EpisodeCardBinding) :
+    inner class CommentViewHolder(val binding: EpisodeCardBinding3) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -113,7 +113,7 @@ class FeedAdapter(
             )
         } else {
             CommentViewHolder(
-                EpisodeCardBinding.inflate(
+                EpisodeCardBinding3.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
@@ -240,9 +240,9 @@ class FeedAdapter(
             }
 
             if (userModel?.isVerified == true)
-                holder.binding.verifiedUser.setVisible()
+                holder.binding.avatarImage.setVisible()
             else
-                holder.binding.verifiedUser.setGone()
+                holder.binding.avatarImage.setGone()
 
             // Only the first badge's icon is used. Without badges, a VIP user gets the fixed VIP
             // drawable; otherwise userAvatar is left unchanged.
@@ -261,23 +261,23 @@ class FeedAdapter(
             }
 
             if (model.gifUrl != null && model.gifUrl?.isNotEmpty() == true) {
-                holder.binding.imageContainer.setVisible()
+                holder.binding.badgeContainer.setVisible()
                 Glide.with(context).load(model.gifUrl).into(holder.binding.playIcon)
             } else {
-                holder.binding.imageContainer.setGone()
+                holder.binding.badgeContainer.setGone()
             }
 
             // gifUrl and imageUrl share imageContainer and playIcon. imageUrl loads second and
             // wins when both are set, and the container hides only when both are empty.
             if (model.imageUrl != null && model.imageUrl?.isNotEmpty() == true) {
-                holder.binding.imageContainer.setVisible()
+                holder.binding.badgeContainer.setVisible()
                 Glide.with(context).load(model.imageUrl).into(holder.binding.playIcon)
             } else if (model.gifUrl == null || model.gifUrl?.isEmpty() == true) {
-                holder.binding.imageContainer.setGone()
+                holder.binding.badgeContainer.setGone()
             }
 
             if (model.voiceMessageUrl != null && model.voiceMessageUrl?.isNotEmpty() == true) {
-                holder.binding.audioContainer.setVisible()
+                holder.binding.progressContainer.setVisible()
 
                 Glide.with(context).load(model.userImage).into(holder.binding.coverAvatar)
 
@@ -322,7 +322,7 @@ class FeedAdapter(
                     }
                 }
             } else {
-                holder.binding.audioContainer.setGone()
+                holder.binding.progressContainer.setGone()
             }
 
             holder.binding.animationView.t()
@@ -480,44 +480,44 @@ class FeedAdapter(
                 userViewModel.currentQuery = entity.commentId
             }
 
-            holder.binding.tagText.text =
+            holder.binding.statusView.text =
                 if (!entity?.userName.isNullOrEmpty()) entity?.userName else "Panelry User"
 
-            holder.binding.bodyLayout.setBackgroundColor(Color.parseColor("#0AFFFFFF"))
+            holder.binding.rootLayout.setBackgroundColor(Color.parseColor("#0AFFFFFF"))
 
             if (entity != null) {
                 // userRating is truncated here, so 0.9 counts as 0 and hides headerLayout, while
                 // 4.7 shows "4".
                 if (entity.userRating.toInt() > 0) {
-                    holder.binding.dateText.text = entity.userRating.toInt().toString()
+                    holder.binding.countView.text = entity.userRating.toInt().toString()
                 } else {
-                    holder.binding.headerLayout.visibility = View.GONE
+                    holder.binding.infoLayout.visibility = View.GONE
                 }
             }
 
-            val viewParams = holder.binding.viewsText.layoutParams as ConstraintLayout.LayoutParams
+            val viewParams = holder.binding.footerText.layoutParams as ConstraintLayout.LayoutParams
             if (!entity?.comment.isNullOrEmpty()) {
                 viewParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             } else {
                 viewParams.height = 0
             }
 
-            holder.binding.viewsText.layoutParams = viewParams
+            holder.binding.footerText.layoutParams = viewParams
 
             ViewUtils.truncateWithReadMore(
                 context,
-                holder.binding.viewsText,
+                holder.binding.footerText,
                 entity?.comment,
                 4
             )
 
-            holder.binding.durationText.text = entity?.creationTime
+            holder.binding.durationView.text = entity?.creationTime
 
             // With an empty userImage, friendAvatar keeps whatever image it already holds.
             if (!entity?.userImage.isNullOrEmpty())
                 ImageLoader.loadUserImage(
                     context,
-                    holder.binding.friendAvatar,
+                    holder.binding.teamAvatar,
                     entity?.userImage,
                     0,
                     0
@@ -525,13 +525,13 @@ class FeedAdapter(
 
 
             if (entity != null) {
-                holder.binding.ratingText.text =
+                holder.binding.ratingLabel.text =
                     if (entity.likesCount > 0)
                         entity.likesCount.toString()
                     else "Like"
             }
 
-            holder.binding.moreIcon.setOnClickListener {
+            holder.binding.secondaryAvatar.setOnClickListener {
                 openHeaderReviewOptions(entity, this, it)
             }
 
@@ -543,16 +543,16 @@ class FeedAdapter(
                 // zero.
                 if (it != null && it.actionType == ACTION_LIKE && (entity?.likesCount ?: 0) > 0) {
                     holder.binding.iconImage.visibility = View.VISIBLE
-                    holder.binding.ratingText.setTextColor(Color.parseColor("#FF3355"))
-                    holder.binding.favIcon.visibility = View.GONE
+                    holder.binding.ratingLabel.setTextColor(Color.parseColor("#FF3355"))
+                    holder.binding.arrowIcon.visibility = View.GONE
                 } else {
                     holder.binding.iconImage.visibility = View.GONE
-                    holder.binding.ratingText.setTextColor(context.getColor(R.color.colorUpperW))
-                    holder.binding.favIcon.visibility = View.VISIBLE
+                    holder.binding.ratingLabel.setTextColor(context.getColor(R.color.colorUpperW))
+                    holder.binding.arrowIcon.visibility = View.VISIBLE
                 }
             }
 
-            holder.binding.favIcon.setOnClickListener {
+            holder.binding.arrowIcon.setOnClickListener {
                 onHeaderLikeClicked(entity, holder, this, it)
             }
             holder.binding.animationView.g(object : Animator.AnimatorListener {
@@ -560,7 +560,7 @@ class FeedAdapter(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    holder.binding.favIcon.visibility = View.GONE
+                    holder.binding.arrowIcon.visibility = View.GONE
                     holder.binding.iconImage.visibility = View.VISIBLE
                     holder.binding.animationView.visibility = View.GONE
                 }
@@ -571,7 +571,7 @@ class FeedAdapter(
                 override fun onAnimationRepeat(animation: Animator) {
                 }
             })
-            holder.binding.ratingText.setOnClickListener {
+            holder.binding.ratingLabel.setOnClickListener {
                 onHeaderLikeCountClicked(holder, it)
             }
             holder.binding.iconImage.setOnClickListener {
@@ -632,8 +632,8 @@ class FeedAdapter(
         entity?.likesCount?.let {
             entity.likesCount = it + 1
         }
-        holder.binding.ratingText.text = "${entity?.likesCount}"
-        holder.binding.ratingText.setTextColor(Color.parseColor("#FF3355"))
+        holder.binding.ratingLabel.text = "${entity?.likesCount}"
+        holder.binding.ratingLabel.setTextColor(Color.parseColor("#FF3355"))
         userViewModel.registerCallback(ChapterInfo(ACTION_LIKE, entity?.commentId))
         val story = adapter.story
         if (story != null) {
@@ -670,7 +670,7 @@ class FeedAdapter(
             )
             event.observe(adapter.context as LifecycleOwner) {}
         }
-        holder.binding.favIcon.visibility = View.GONE
+        holder.binding.arrowIcon.visibility = View.GONE
         // The listener attached during header binding hides this view and shows iconImage when the
         // animation ends.
         holder.binding.animationView.visibility = View.VISIBLE
@@ -683,7 +683,7 @@ class FeedAdapter(
     private fun onHeaderLikeCountClicked(holder: HeaderViewHolder, it: View) {
         if (holder.binding.iconImage.visibility == View.VISIBLE) {
             holder.binding.iconImage.performClick()
-        } else holder.binding.favIcon.performClick()
+        } else holder.binding.arrowIcon.performClick()
     }
 
     private fun onHeaderDislikeClicked(
@@ -696,15 +696,15 @@ class FeedAdapter(
         entity?.let {
             if (entity.likesCount.toInt() > 0) {
                 entity.likesCount = entity.likesCount - 1
-                holder.binding.ratingText.text =
+                holder.binding.ratingLabel.text =
                     if (entity.likesCount > 0) entity.likesCount.toString() else "Like"
             } else {
-                holder.binding.ratingText.text = "Like"
+                holder.binding.ratingLabel.text = "Like"
             }
         }
 
         // The stored like is deleted below whatever the count was.
-        holder.binding.ratingText.setTextColor(adapter.context.getColor(R.color.colorUpperW))
+        holder.binding.ratingLabel.setTextColor(adapter.context.getColor(R.color.colorUpperW))
         (RadioLyApplication.instance.userUseCase.get() as UserUseCase).deleteAction(
             entity?.commentId,
             ACTION_LIKE
@@ -744,7 +744,7 @@ class FeedAdapter(
         }
 
         holder.binding.animationView.visibility = View.GONE
-        holder.binding.favIcon.visibility = View.VISIBLE
+        holder.binding.arrowIcon.visibility = View.VISIBLE
         holder.binding.iconImage.visibility = View.GONE
     }
 

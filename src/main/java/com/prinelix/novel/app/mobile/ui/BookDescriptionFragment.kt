@@ -101,7 +101,7 @@ class BookDescriptionFragment : BaseFragment() {
         if (creatorsFlag.isTrue()) {
             // The delay is fixed and not tied to the fetch. The scroll target is read from the
             // layout as it stands when this fires.
-            binding.scrollContainer.postDelayed({
+            binding.nestedScrollView.postDelayed({
                 scrollToCreators()
             }, 1500)
         }
@@ -121,7 +121,7 @@ class BookDescriptionFragment : BaseFragment() {
                 descriptionText.text = result.bookStats?.maturityRating
                 priceText.text = result.bookStats?.maturityRatingText
 
-                binding.secondaryList.run {
+                binding.similarRecycler.run {
                     layoutManager = FlexboxLayoutManager(requireContext()).apply {
                         flexDirection = FlexDirection.ROW
                         alignItems = AlignItems.FLEX_END
@@ -142,8 +142,8 @@ class BookDescriptionFragment : BaseFragment() {
                 // The creators adapter is rebuilt empty on every emission. bindCreators below
                 // fills it and relies on it being assigned first.
                 creatorsAdapter = CreatorListAdapter(list, fireBaseEventUseCase, bookId)
-                binding.itemList.adapter = creatorsAdapter
-                binding.itemList.layoutManager = LinearLayoutManager(context)
+                binding.episodesRecycler.adapter = creatorsAdapter
+                binding.episodesRecycler.layoutManager = LinearLayoutManager(context)
 
 
                 // A tap anywhere on the root runs the back action.
@@ -200,7 +200,7 @@ class BookDescriptionFragment : BaseFragment() {
     private fun scrollToCreators() {
         // top is measured within emptyText's parent, so this assumes that parent sits at the top
         // of the scroll content.
-        binding.scrollContainer.smoothScrollTo(0, binding.emptyText.top)
+        binding.nestedScrollView.smoothScrollTo(0, binding.emptyText.top)
     }
 
 }

@@ -908,14 +908,14 @@ class CommentSectionFragment : BaseFragment(),
 
             val chapterModel = bookModel.chapterModel
             if (chapterModel != null) {
-                binding.nextChapterNavigationCta.setVisible()
+                binding.footerLayout.setVisible()
 
                 // Example: chapter 3 of 10 offers "Episode 4". On the last chapter, or with no
                 // chapterCount, it offers "Home" and finishes the activity.
                 if (chapterModel.naturalSequenceNumber < (bookModel.chapterCount ?: 0)) {
                     binding.labelText.text = "Episode ${chapterModel.naturalSequenceNumber + 1}"
                     binding.iconImage?.setVisible()
-                    binding.nextChapterNavigationCta?.setOnClickListener {
+                    binding.footerLayout?.setOnClickListener {
                         // Closes this screen before asking the reader to open the next chapter.
                         activity?.onBackPressed()
                         EventBus.getDefault().post(
@@ -928,7 +928,7 @@ class CommentSectionFragment : BaseFragment(),
                 } else {
                     binding.iconImage?.setGone()
                     binding.labelText.text = "Home"
-                    binding.nextChapterNavigationCta?.setOnClickListener {
+                    binding.footerLayout?.setOnClickListener {
                         requireActivity().finish()
                     }
                 }
@@ -993,7 +993,7 @@ class CommentSectionFragment : BaseFragment(),
         if (!TextUtils.isEmpty(CommonLib.getProfileImageUrl())) {
             ImageLoader.loadImage(
                 context,
-                this.binding.commentSection.userImage,
+                this.binding.episodeList.userImage,
                 CommonLib.getProfileImageUrl(),
                 0,
                 0
@@ -1034,7 +1034,7 @@ class CommentSectionFragment : BaseFragment(),
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = EpisodeListBinding.inflate(inflater, container, false)
-        bindingCommentLayout = binding.commentSection
+        bindingCommentLayout = binding.episodeList
         adjustSoftInputMode()
         // Hides the bottom player and navigation while open. onDestroyView shows the navigation
         // again.

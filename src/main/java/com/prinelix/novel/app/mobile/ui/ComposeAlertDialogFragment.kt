@@ -59,8 +59,8 @@ class ComposeAlertDialogFragment : DialogFragment() {
                     when (message) {
                         "HomePagePopUp" -> {
                             HomePagePopup(
-                                popup = popupModel,
-                                onDismissRequest = callback,
+                                model = popupModel,
+                                callback = callback,
                             )
                             this.firebaseEventUseCase?.trackValueEvent("home_page_popup")
                         }
@@ -68,8 +68,8 @@ class ComposeAlertDialogFragment : DialogFragment() {
                         "LimitedOfferPopup" -> {
 
                             WelcomeOfferPopup(
-                                popup =popupModel,
-                                onDismissRequest = callback,
+                                popupModel =popupModel,
+                                callback = callback,
                             )
                             this.firebaseEventUseCase?.trackValueEvent("welcome_offer_popup")
                         }

@@ -158,16 +158,16 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
                         exploreViewModel.getScrollPercentMap()[feedName.toString()] =
                             currPercentage
 
-                        binding.headerBackground.setBackgroundColor(resources.getColor(R.color.feed_header_bg))
+                        binding.textView76.setBackgroundColor(resources.getColor(R.color.feed_header_bg))
                         // For a banner, at or below 80% visible the header is fully opaque and the
                         // header state is true. Above that, alpha is 1 - fraction, e.g. 0.9 gives
                         // 0.1.
                         if (currPercentage <= 0.8) {
-                            binding.headerBackground.alpha = 1f
+                            binding.textView76.alpha = 1f
                             exploreViewModel.getHeaderStateLiveData()
                                 .postValue(Pair(feedName.toString(), true))
                         } else {
-                            binding.headerBackground.alpha = 1 - currPercentage
+                            binding.textView76.alpha = 1 - currPercentage
                             exploreViewModel.getHeaderStateLiveData()
                                 .postValue(Pair(feedName.toString(), false))
                         }
@@ -218,14 +218,14 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
                         exploreViewModel.getScrollPercentMap()[feedName.toString()] =
                             currPercentage
 
-                        binding.headerBackground.setBackgroundColor(resources.getColor(R.color.feed_header_bg))
+                        binding.textView76.setBackgroundColor(resources.getColor(R.color.feed_header_bg))
                         // The premier uses a 0.5 threshold, where the banner uses 0.8.
                         if (currPercentage <= 0.5) {
-                            binding.headerBackground.alpha = 1f
+                            binding.textView76.alpha = 1f
                             exploreViewModel.getHeaderStateLiveData()
                                 .postValue(Pair(feedName.toString(), true))
                         } else {
-                            binding.headerBackground.alpha = 1 - currPercentage
+                            binding.textView76.alpha = 1 - currPercentage
                             exploreViewModel.getHeaderStateLiveData()
                                 .postValue(Pair(feedName.toString(), false))
                         }
@@ -338,7 +338,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
         }
         hideLoading()
 
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
         feedLoading = false
         feedGenericRv.visibility = View.VISIBLE
         exploreViewModel.getLoadedFeedName().postValue(feedName)
@@ -420,15 +420,15 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
         // The binding getter throws once onDestroyView has cleared feedBinding, so both loader
         // helpers return early instead.
         if (feedBinding == null) return
-        binding.feedLoader.visibility = View.VISIBLE
-        binding.feedLoader.startLoading()
+        binding.audioItemCommentShimmer.visibility = View.VISIBLE
+        binding.audioItemCommentShimmer.startShimmer()
         feedGenericRv.visibility = View.INVISIBLE
     }
 
     private fun hideLoading() {
         if (feedBinding == null) return
-        binding.feedLoader.stopLoading()
-        binding.feedLoader.visibility = View.GONE
+        binding.audioItemCommentShimmer.stopShimmer()
+        binding.audioItemCommentShimmer.visibility = View.GONE
         feedGenericRv.visibility = View.VISIBLE
     }
 
@@ -441,7 +441,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
         
         // When offline, only the refresh spinner stops and the current list stays.
         if (!ConnectivityHelper.getInstance(activity).isConnected()) {
-            binding.swipeRefresh.isRefreshing = false
+            binding.swipeRefreshLayout.isRefreshing = false
             return
         }
         
@@ -838,7 +838,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         feedBinding = MediaFeedBinding.inflate(inflater, container, false)
-        feedGenericRv = binding.feedGenericRv
+        feedGenericRv = binding.recyclerView
         
         // The loader shows until a feed is found in memory, the cache or the network.
         showLoading()
@@ -862,7 +862,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
         }
         
         if (feedWidgets != null && feedWidgets!!.isNotEmpty()) {
-            binding.feedLoader.visibility = View.GONE
+            binding.audioItemCommentShimmer.visibility = View.GONE
             feedGenericRv.visibility = View.VISIBLE
             
             if (!::timer.isInitialized) timer = Timer()
@@ -1008,8 +1008,8 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
             // Keeps the header opaque when the stored fraction is 0.8 or below, matching the
             // banner rule in the scroll handler.
             if (percentage.toFloat() <= 0.8f) {
-                binding.headerBackground.setBackgroundColor(resources.getColor(R.color.feed_header_bg))
-                binding.headerBackground.alpha = 1f
+                binding.textView76.setBackgroundColor(resources.getColor(R.color.feed_header_bg))
+                binding.textView76.alpha = 1f
             }
         }
         
@@ -1043,9 +1043,9 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
         feedGenericRv.removeOnChildAttachStateChangeListener(attachStateListener)
         feedGenericRv.addOnChildAttachStateChangeListener(attachStateListener)
         
-        binding.swipeRefresh.setColorSchemeColors(resources.getColor(R.color.refresh_indicator))
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.refresh_background))
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.refresh_indicator))
+        binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.refresh_background))
+        binding.swipeRefreshLayout.setOnRefreshListener {
             refreshFeed()
         }
         super.onViewCreated(view, savedInstanceState)

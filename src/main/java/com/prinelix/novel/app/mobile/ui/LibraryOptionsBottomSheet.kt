@@ -79,20 +79,20 @@ class LibraryOptionsBottomSheet(
         (view.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
         fireBaseEventUseCase.trackValueEvent("library_option_menu")
         if (CommonLib.isLoggedIn()) {
-            binding.optionsRow2.setVisible()
+            binding.frameOne.setVisible()
             binding.settingsOption.setVisible()
-            binding.shareLibraryBtn.setVisible()
+            binding.frameTwo.setVisible()
 
-            binding.optionsRow2.setOnClickListener { view -> onProfileClicked(view) }
+            binding.frameOne.setOnClickListener { view -> onProfileClicked(view) }
             binding.settingsOption.setOnClickListener { view -> onSettingsClicked(view) }
-            binding.shareLibraryBtn.setOnClickListener { view -> onShareLibraryClicked(view) }
+            binding.frameTwo.setOnClickListener { view -> onShareLibraryClicked(view) }
             // Final share visibility is decided here; hideShareButton overrides the setVisible
             // call above.
             if(!hideShareButton)
             {
-                binding.shareLibraryBtn.setVisible()
+                binding.frameTwo.setVisible()
             }
-            else binding.shareLibraryBtn.setGone()
+            else binding.frameTwo.setGone()
 
             // TextUtils.isEmpty covers both null and empty, so no load is attempted without a
             // profile image URL.

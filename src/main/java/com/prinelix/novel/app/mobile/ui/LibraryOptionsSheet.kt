@@ -84,9 +84,9 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
         val mh = binding
 
         if (story != null) {
-            ImageLoader.loadImage(activity, binding.coverImage, story?.imageUrl, 0, 0)
-            binding.titleText.text = story?.title
-            binding.authorText.text = story?.userInfo?.fullName
+            ImageLoader.loadImage(activity, binding.icon, story?.imageUrl, 0, 0)
+            binding.title.text = story?.title
+            binding.subtitle.text = story?.userInfo?.fullName
 
             userViewModel
                 .getPlaybackState(story?.showId)
@@ -103,13 +103,13 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
         // Book mode relabels the first two rows and hides row 3, whose handler acts only on a
         // story.
         if (bookModel != null) {
-            binding.optionLabel.text = getString(R.string.option_label)
-            binding.optionIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.option_icon))
-            binding.secondOptionLabel.text = context?.resources?.getString(R.string.second_option_label)
-            binding.optionsRow3.setGone()
-            ImageLoader.loadImage(activity, binding.coverImage, bookModel?.imageUrl, 0, 0)
-            binding.titleText.text = bookModel?.bookTitle
-            binding.authorText.text = bookModel?.authorInfo?.fullName
+            binding.caption.text = getString(R.string.option_label)
+            binding.badge.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.option_icon))
+            binding.price.text = context?.resources?.getString(R.string.second_option_label)
+            binding.footerSlot.setGone()
+            ImageLoader.loadImage(activity, binding.icon, bookModel?.imageUrl, 0, 0)
+            binding.title.text = bookModel?.bookTitle
+            binding.subtitle.text = bookModel?.authorInfo?.fullName
         }
             // The same row handlers serve both modes; each one checks which model is set.
             mh.optionsRow1.setOnClickListener {

@@ -180,8 +180,8 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
         topSource.moduleId = exitRecommendationData.moduleId ?: ""
         topSource.algoName = exitRecommendationData.algoName ?: ""
 
-        setVisible(binding.actionBar)
-        setVisible(binding.continueBtn)
+        setVisible(binding.constraintRoot)
+        setVisible(binding.actionButton)
 
         if (isNotNull(books[0]) && books.isNotEmpty()) {
             // Assumes the books list is an ArrayList at runtime; any other List type throws

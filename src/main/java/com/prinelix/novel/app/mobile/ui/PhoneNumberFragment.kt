@@ -63,7 +63,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
             Pair("screen_name", "enter_number_screen")
         )
 
-        setGone(binding.lytCountryCodesList)
+        setGone(binding.tagList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
         })
 
         binding.apply {
-            setGone(lytCountryCodesList)
+            setGone(tagList)
             populateCountryAdapter()
             infoLayout.setOnClickListener {
                 toggleCountryDropdown()
@@ -155,7 +155,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
 
             // The button is disabled on tap, and a number is sent only at exactly 10 characters.
             binding.saveButton.setOnClickListener {
-                setGone(binding.lytCountryCodesList)
+                setGone(binding.tagList)
                 CommonLib.hideKeyboardForView(binding.inputField)
                 binding.saveButton.isEnabled = false
                 setDisabledButtonStyle()
@@ -166,7 +166,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
 
             // Fires on the Enter key or the IME Done action.
             binding.inputField.setOnEditorActionListener { v, actionId, event ->
-                setGone(binding.lytCountryCodesList)
+                setGone(binding.tagList)
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
                     CommonLib.hideKeyboardForView(binding.inputField)
@@ -216,11 +216,11 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
 
     private fun toggleCountryDropdown() {
         fireBaseEventUseCase.trackSimpleEvent("country_code_dropdown")
-        if (isVisible(binding.lytCountryCodesList)) {
-            setGone(binding.lytCountryCodesList)
+        if (isVisible(binding.tagList)) {
+            setGone(binding.tagList)
             return
         }
-        setVisible(binding.lytCountryCodesList)
+        setVisible(binding.tagList)
         populateCountryAdapter()
     }
 

@@ -99,11 +99,11 @@ class PolicyWebFragment() : BaseFragment() {
                 super.onPageFinished(view, url)
                 // Null-checked because page callbacks can still arrive after onDestroyView has
                 // cleared the binding.
-                _binding?.genericMainProgressbar?.setGone()
+                _binding?.loadingAnimation?.setGone()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                _binding?.genericMainProgressbar?.setVisible()
+                _binding?.loadingAnimation?.setVisible()
                 super.onPageStarted(view, url, favicon)
             }
 
@@ -113,7 +113,7 @@ class PolicyWebFragment() : BaseFragment() {
                 error: WebResourceError?
             ) {
 
-                _binding?.genericMainProgressbar?.setGone()
+                _binding?.loadingAnimation?.setGone()
                 // Recorded as a non-fatal report that carries the error description.
                 FirebaseCrashlytics.getInstance()
                     .recordException(Exception("Exception in display_privacy_policy : ${error?.description}"))

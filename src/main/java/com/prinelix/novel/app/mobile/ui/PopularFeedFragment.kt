@@ -79,7 +79,7 @@ class PopularFeedFragment : BaseFragment() {
         println(savedInstanceState)
         EventBus.getDefault().post(ContentLoadEvent())
 
-        popularRv = binding.popularRv
+        popularRv = binding.rvReport
 
         return binding.root
     }
@@ -125,9 +125,9 @@ class PopularFeedFragment : BaseFragment() {
     private val layoutManagerStateKey = "LAYOUT_MANAGER_STATE"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.swipeRefresh.setColorSchemeColors(resources.getColor(R.color.k0))
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.u))
-        binding.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
+        binding.refreshList.setColorSchemeColors(resources.getColor(R.color.k0))
+        binding.refreshList.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.u))
+        binding.refreshList.setOnRefreshListener { onRefreshRequested() }
         if (feedTypeModel != null) {
             // topicId must be non-null whenever a feed type model was passed.
             genericViewModel.fetchTopicEntities(feedTypeModel!!.topicId!!, "user")
@@ -145,11 +145,11 @@ class PopularFeedFragment : BaseFragment() {
 
     private fun onRefreshRequested() {
         // A refresh fetches nothing; it only clears the spinner after 1000 ms.
-        binding.swipeRefresh.postDelayed({ hideRefreshing() }, 1000)
+        binding.refreshList.postDelayed({ hideRefreshing() }, 1000)
     }
 
     private fun hideRefreshing() {
-        binding.swipeRefresh.isRefreshing = false
+        binding.refreshList.isRefreshing = false
     }
 
     private fun onPopularFeedLoaded(model: ChartFeedUserModelWrapper?) {
@@ -173,7 +173,7 @@ class PopularFeedFragment : BaseFragment() {
                 // A new adapter is created per load but attached only when none is set. Later
                 // loads stay in popularAdapter until onResume reattaches it.
                 if (popularRv.adapter == null) popularRv.adapter = popularAdapter
-                binding.emptyAnimation.visibility = View.GONE
+                binding.animationViewMovies.visibility = View.GONE
             }
         }
 

@@ -53,11 +53,11 @@ class PopularFeedFragment2 : BaseFragment() {
      * The refresh gesture does not refetch data; the spinner is simply hidden after 1000 ms.
      */
     private fun onRefreshGesture() {
-        binding.swipeRefresh.postDelayed({ stopRefreshing() }, 1000)
+        binding.refreshList.postDelayed({ stopRefreshing() }, 1000)
     }
 
     private fun stopRefreshing() {
-        binding.swipeRefresh.isRefreshing = false
+        binding.refreshList.isRefreshing = false
     }
 
     private fun onFeedLoaded(model: PromotionFeedModel) {
@@ -91,7 +91,7 @@ class PopularFeedFragment2 : BaseFragment() {
                 popularRv.adapter = adapter
             }
 
-            binding.emptyAnimation.visibility = View.GONE
+            binding.animationViewMovies.visibility = View.GONE
 
             // One-time scroll: it runs only when this topic is the default tab and the target
             // story is present. Clearing both values stops later loads from scrolling again. The
@@ -144,7 +144,7 @@ class PopularFeedFragment2 : BaseFragment() {
     ): View {
         _binding = RefreshListBinding2.inflate(inflater, container, false)
         EventBus.getDefault().post(ContentLoadEvent())
-        popularRv = binding.popularRv
+        popularRv = binding.rvReport
         return binding.root
     }
 
@@ -191,9 +191,9 @@ class PopularFeedFragment2 : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.swipeRefresh.setColorSchemeColors(resources.getColor(R.color.brandAccent))
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.neutralLight))
-        binding.swipeRefresh.setOnRefreshListener { onRefreshGesture() }
+        binding.refreshList.setColorSchemeColors(resources.getColor(R.color.brandAccent))
+        binding.refreshList.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.neutralLight))
+        binding.refreshList.setOnRefreshListener { onRefreshGesture() }
         // Observers are bound to viewLifecycleOwner, so they stop at onDestroyView, before
         // _binding is cleared.
         feedTypeModel?.let { m ->

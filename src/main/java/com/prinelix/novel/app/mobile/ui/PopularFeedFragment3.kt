@@ -86,7 +86,7 @@ class PopularFeedFragment3 : BaseFragment() {
         // Posted on every view creation, including when the view is recreated.
         EventBus.getDefault().post(ContentLoadEvent())
 
-        recyclerView = binding.popularRv
+        recyclerView = binding.rvReport
         return binding.root
     }
 
@@ -114,12 +114,12 @@ class PopularFeedFragment3 : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.swipeRefresh.setColorSchemeColors(resources.getColor(R.color.refreshIndicator))
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.refreshBackground))
+        binding.refreshList.setColorSchemeColors(resources.getColor(R.color.refreshIndicator))
+        binding.refreshList.setProgressBackgroundColorSchemeColor(resources.getColor(R.color.refreshBackground))
 
         setupRecyclerView()
 
-        binding.swipeRefresh.setOnRefreshListener { onRefresh(this) }
+        binding.refreshList.setOnRefreshListener { onRefresh(this) }
 
         resetAndLoad()
 
@@ -176,7 +176,7 @@ class PopularFeedFragment3 : BaseFragment() {
 
         override fun loadMore() {
             fragment.isLoading = true
-            fragment._binding?.emptyAnimation?.visibility = View.VISIBLE
+            fragment._binding?.animationViewMovies?.visibility = View.VISIBLE
             // The page number goes up before the request, so the first loadMore after a reset asks
             // for page 2. It is not lowered again if that page returns nothing.
             fragment.page++
@@ -257,7 +257,7 @@ class PopularFeedFragment3 : BaseFragment() {
             // Results are observed with the activity as owner, so they can arrive after
             // onDestroyView has cleared the binding. Such results are dropped here.
             if (!isNull(fragment._binding)) {
-                fragment.binding.swipeRefresh.isRefreshing = false
+                fragment.binding.refreshList.isRefreshing = false
 
                 if (fragment.recyclerView.layoutManager == null) {
                     fragment.recyclerView.layoutManager =
@@ -283,7 +283,7 @@ class PopularFeedFragment3 : BaseFragment() {
                         }
                     }
 
-                    fragment._binding?.emptyAnimation?.visibility = View.GONE
+                    fragment._binding?.animationViewMovies?.visibility = View.GONE
 
                     // Scroll to the requested book once it is in the list
                     if (!TextUtils.isEmpty(fragment.scrollTarget)) {
@@ -330,7 +330,7 @@ class PopularFeedFragment3 : BaseFragment() {
             // stuck on.
             fragment.isLoading = false
 
-            fragment._binding?.emptyAnimation?.visibility = View.GONE
+            fragment._binding?.animationViewMovies?.visibility = View.GONE
 
             // This runs before the null-result check, so a response with no result also ends
             // paging, because its next is then null.

@@ -24,7 +24,7 @@ import com.prinelix.toons.R
 import d2.i_2
 import e2.d_2
 import org.greenrobot.eventbus.EventBus
-import app.databinding.MainTabsBinding
+import app.databinding.MainTabsBinding2
 import app.viewmodel.ExploreViewModel
 import app.share.ConnectivityHelper
 import app.share.ShareHelper
@@ -41,7 +41,7 @@ class PopularSeriesFragment : BaseFragment() {
     private var imageHeight = 0
     private lateinit var popularBooksFragmentPagerAdapter: PopularFeedPagerAdapter
     private var topSource: TopSourceModel? = null
-    private var binding: MainTabsBinding? = null
+    private var binding: MainTabsBinding2? = null
     private var defaultTab: String? = ""
     private var scrollTo: String? = ""
     private var fallbackImage: String? = ""
@@ -88,7 +88,7 @@ class PopularSeriesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MainTabsBinding.inflate(inflater, container, false)
+        binding = MainTabsBinding2.inflate(inflater, container, false)
         return getBinding().root
     }
 
@@ -350,7 +350,7 @@ class PopularSeriesFragment : BaseFragment() {
         viewModel.analyticsUseCase.logEvent("screen_load", map);
     }
 
-    fun getBinding(): MainTabsBinding {
+    fun getBinding(): MainTabsBinding2 {
         // Throws NullPointerException if called before onCreateView assigns binding.
         return binding!!
     }

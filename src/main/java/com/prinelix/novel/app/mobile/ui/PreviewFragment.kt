@@ -96,15 +96,15 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
                 Player.STATE_IDLE -> {
-                    binding.loader.visibility = HIDDEN_VISIBILITY
+                    binding.progressBar.visibility = HIDDEN_VISIBILITY
                 }
 
                 Player.STATE_BUFFERING -> {
-                    binding.loader.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
 
                 Player.STATE_READY -> {
-                    binding.loader.visibility = HIDDEN_VISIBILITY
+                    binding.progressBar.visibility = HIDDEN_VISIBILITY
                     if (playWhenReady) {
                         // The cover stays visible when playback is held, such as when data saver
                         // blocks autoplay.
@@ -114,7 +114,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
 
                 Player.STATE_ENDED -> {
                     backgroundHandler.removeCallbacks(analyticsRunnable)
-                    binding.loader.visibility = HIDDEN_VISIBILITY
+                    binding.progressBar.visibility = HIDDEN_VISIBILITY
                     if (playWhenReady) {
                         val pager = binding.pagerView
                         pager.beginFakeDrag()

@@ -147,33 +147,33 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         storyModel?.let {
-            ImageLoader.loadImage(this, binding.showImage, it.imageUrl, 0, 0)
-            binding.showTitle.text = it.title
+            ImageLoader.loadImage(this, binding.ivCover, it.imageUrl, 0, 0)
+            binding.tvTitle.text = it.title
 
-            binding.showRating.text = it.storyStats?.averageRating.toString()
+            binding.tvLikes.text = it.storyStats?.averageRating.toString()
 
         }
         bookModel?.let {
-            binding.bookRating.text = it.bookStats?.averageRating.toString()
+            binding.tvViews.text = it.bookStats?.averageRating.toString()
             // Missing stats show an empty bar and a count of 0.
             binding.ratingBar.rating = it.bookStats?.averageRating ?: 0f
-            binding.ratingCount.text = "${it.bookStats?.ratingCount ?: 0} reviews and ratings"
+            binding.tvComments.text = "${it.bookStats?.ratingCount ?: 0} reviews and ratings"
 
         }
 
 
 
 
-        binding.backButton.setOnClickListener {
+        binding.ivShare.setOnClickListener {
             onBackClicked(it)
         }
 
-        binding.writeReview.setOnClickListener {
+        binding.tvBottomMeta.setOnClickListener {
             onWriteReviewClicked(it)
         }
 
 
-        binding.reviewsList.layoutManager = LinearLayoutManager(activity)
+        binding.recycler.layoutManager = LinearLayoutManager(activity)
 
 
         setupData()
@@ -198,7 +198,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
     private fun onWriteReviewClicked(view: View) {
         // When the user's review layout is shown, the stored top comment is passed on so the
         // rating screen opens with it. Otherwise no comment is passed.
-        if (binding.userReviewLayout?.isVisible() == true) {
+        if (binding.bottomCard?.isVisible() == true) {
             EventBus.getDefault().post(OpenRatingScreen(null, topComment, "comic_detail_review_tab", true, false, bookModel))
         } else {
             EventBus.getDefault().post(OpenRatingScreen(null, null, "comic_detail_review_tab", true, false, bookModel))
@@ -243,11 +243,11 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                             userDetails = wrapper.userDetails,
                             bookModel = bookModel
                         )
-                        binding.reviewsList.adapter = commentAdapter
+                        binding.recycler.adapter = commentAdapter
                         // The listener is removed before it is added, so a repeated emission of
                         // the same data does not attach it twice.
-                        binding.reviewsList.removeOnScrollListener(scrollListener)
-                        binding.reviewsList.addOnScrollListener(scrollListener)
+                        binding.recycler.removeOnScrollListener(scrollListener)
+                        binding.recycler.addOnScrollListener(scrollListener)
                     }
 
                     // Opens the replies of the requested comment when a reply was asked for
@@ -298,9 +298,9 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                                 userDetails = wrapper.userDetails,
                                 bookModel = bookModel
                             )
-                            binding.reviewsList.adapter = commentAdapter
-                            binding.reviewsList.removeOnScrollListener(scrollListener)
-                            binding.reviewsList.addOnScrollListener(scrollListener)
+                            binding.recycler.adapter = commentAdapter
+                            binding.recycler.removeOnScrollListener(scrollListener)
+                            binding.recycler.addOnScrollListener(scrollListener)
                         }
 
                     }
@@ -337,20 +337,20 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
         // hides both the prompt and the layout. With no comment or rating, only "Write a review"
         // is shown.
         if (comment?.comment.isNullOrEmpty() && comment?.userRating.isNotNull()) {
-            binding.writeReview?.text = "Add a review"
-            binding.writeReview?.setVisible()
-            binding.userReviewLayout?.setVisible()
-            binding.userRatingBar?.rating = comment?.userRating ?: 0f
-            if (binding.userAvatar != null && comment?.userImage.isNotEmpty())
-                ImageLoader.loadAvatar(binding.userAvatar!!, comment?.userImage)
+            binding.tvBottomMeta?.text = "Add a review"
+            binding.tvBottomMeta?.setVisible()
+            binding.bottomCard?.setVisible()
+            binding.miniRating?.rating = comment?.userRating ?: 0f
+            if (binding.ivAvatar != null && comment?.userImage.isNotEmpty())
+                ImageLoader.loadAvatar(binding.ivAvatar!!, comment?.userImage)
         } else if(comment?.comment.isNotEmpty()){
-            binding.userReviewLayout?.setGone()
-            binding.writeReview?.setGone()
-            binding.writeReview?.text = "Write a review"
+            binding.bottomCard?.setGone()
+            binding.tvBottomMeta?.setGone()
+            binding.tvBottomMeta?.text = "Write a review"
         } else{
-            binding.writeReview?.text = "Write a review"
-            binding.userReviewLayout?.setGone()
-            binding.writeReview?.setVisible()
+            binding.tvBottomMeta?.text = "Write a review"
+            binding.bottomCard?.setGone()
+            binding.tvBottomMeta?.setVisible()
         }
     }
 

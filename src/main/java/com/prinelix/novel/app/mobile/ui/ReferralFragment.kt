@@ -79,34 +79,34 @@ class ReferralFragment : BaseFragment(), Callback {
         if (CommonLib.isReferPromoValid()) b.webView.loadUrl("https://www.storyapp.example/get_referrals/mode/prime/uid/" + CommonLib.getUid3()) else b.webView.loadUrl(
             "https://www.storyapp.example/get_referrals/mode/non_prime/uid/" + CommonLib.getUid3()
         )
-        b.backButton.setOnClickListener { v: View -> onBackClick(v) }
+        b.backImage.setOnClickListener { v: View -> onBackClick(v) }
         // Back first moves through the WebView's history before it leaves the fragment.
         b.webView.setOnKeyListener(
             WebViewBackKeyListener(
                 b
             )
         )
-        b.shareButton.setOnClickListener { v: View ->
+        b.container.setOnClickListener { v: View ->
             onShareClick(
                 screenName,
                 b,
                 v
             )
         }
-        b.whatsappButton.setOnClickListener { v: View ->
+        b.forwardImage.setOnClickListener { v: View ->
             onWhatsAppClick(
                 screenName,
                 b,
                 v
             )
         }
-        b.instagramButton.setOnClickListener { v: View ->
+        b.reloadImage.setOnClickListener { v: View ->
             onInstagramClick(
                 screenName,
                 v
             )
         }
-        b.facebookButton.setOnClickListener { v: View ->
+        b.closeImage.setOnClickListener { v: View ->
             onFacebookClick(
                 screenName,
                 v
@@ -152,7 +152,7 @@ class ReferralFragment : BaseFragment(), Callback {
                 RadioLyApplication.instance.firebaseRemoteConfig.get()
                     .getString("referral_prime_share_image")
             if (!TextUtils.isEmpty(imgLink)) {
-                b.loader.visibility = View.VISIBLE
+                b.progressBar.visibility = View.VISIBLE
                 ShareHelper.shareReferralImage(
                     activity,
                     CommonLib.getUid3(),
@@ -196,7 +196,7 @@ class ReferralFragment : BaseFragment(), Callback {
                     .getString("referral_prime_share_image")
             // This is the same flow as onShareClick, except that a target package is passed.
             if (!TextUtils.isEmpty(imgLink)) {
-                b.loader.visibility = View.VISIBLE
+                b.progressBar.visibility = View.VISIBLE
                 ShareHelper.shareReferralImage(
                     activity,
                     CommonLib.getUid3(),

@@ -73,8 +73,8 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The loader stays visible only while the list below is parsed and bound on the main
         // thread.
-        binding.animationView.visibility = View.VISIBLE
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.lottieView.visibility = View.VISIBLE
+        binding.recyclerList.layoutManager = LinearLayoutManager(activity)
         // Covers come from the remote config key cover_images, read as a JSON array of strings.
         val defaultImages = AppConfig.gson.fromJson<ArrayList<String>>(
             RadioLyApplication.instance.firebaseRemoteConfig.get().getString("cover_images"),
@@ -83,12 +83,12 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
 
 
         selectCoverImageAdapter = CoverImageAdapter(requireActivity(), defaultImages, preSelectedUrl, this@SelectCoverImageFragment)
-        binding.recyclerView.adapter = selectCoverImageAdapter
+        binding.recyclerList.adapter = selectCoverImageAdapter
 
-        binding.animationView.visibility = View.GONE
+        binding.lottieView.visibility = View.GONE
 
         // "custom" asks for a user-picked cover instead of one from the list
-        binding.bottomFrame.setOnClickListener {
+        binding.bottomSpacer.setOnClickListener {
             userViewModel.quotesState.value = "custom"
             dismiss()
         }

@@ -141,15 +141,15 @@ class ShareBottomSheet() : BottomSheetDialogFragment() , ShareSheetAdapter.Share
 
         // The span count 4 here must match the 4 given to the spacing decoration, or the spacing
         // no longer lines up with the columns.
-        b.recyclerView.layoutManager = GridLayoutManager(activity, 4)
-        b.recyclerView.addItemDecoration(
+        b.rvRightSwipeStories.layoutManager = GridLayoutManager(activity, 4)
+        b.rvRightSwipeStories.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
                 CommonLib.dpToPx(24f).toInt(),
                 true
             )
         )
-        b.recyclerView.adapter = shareAdapter
+        b.rvRightSwipeStories.adapter = shareAdapter
     }
 
 }

@@ -133,7 +133,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
         if (tagList != null) {
             // With one tag or none there is nothing to toggle, so the row is hidden.
             if (tagList!!.size <= 1) {
-                viewBinding.tagView.visibility = View.GONE
+                viewBinding.tagContainer.visibility = View.GONE
             }
         }
 
@@ -153,22 +153,22 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
                 )
             )
         }
-        viewBinding.tagView.setBackgroundColor(this.resources.getColor(R.color.screenBackground))
-        viewBinding.tagView.setBorderColor(this.resources.getColor(R.color.screenBackground))
-        viewBinding.tagView.setTagViewSelectable(true)
+        viewBinding.tagContainer.setBackgroundColor(this.resources.getColor(R.color.screenBackground))
+        viewBinding.tagContainer.setBorderColor(this.resources.getColor(R.color.screenBackground))
+        viewBinding.tagContainer.setTagViewSelectable(true)
 
-        viewBinding.tagView.setTagTypeface(ResourcesCompat.getFont(requireActivity(), R.font.tagFont))
-        viewBinding.tagView.setTags(tags, tagsColors)
+        viewBinding.tagContainer.setTagTypeface(ResourcesCompat.getFont(requireActivity(), R.font.tagFont))
+        viewBinding.tagContainer.setTags(tags, tagsColors)
 
         viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager)
 
         loadFeeds()
 
         // This runs after setTags so the index points at an existing tag.
-        viewBinding.tagView.selectTag(getSelectedIndex())
-        viewBinding.tagView.setOnTagClickListener(TagClickListener(viewBinding, this))
+        viewBinding.tagContainer.selectTag(getSelectedIndex())
+        viewBinding.tagContainer.setOnTagClickListener(TagClickListener(viewBinding, this))
 
-        viewBinding.backButton.setOnClickListener { onBackClicked(it) }
+        viewBinding.arrowDown.setOnClickListener { onBackClicked(it) }
     }
 
     private fun populateTagMap(list: List<RelatedTagModel>) {
@@ -210,10 +210,10 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
 
 
                 if (tagFeedResponseModel.getNoResult()) {
-                    viewBinding.noResultView.visibility = View.VISIBLE
+                    viewBinding.tabText.visibility = View.VISIBLE
                     viewBinding.tabLayout.visibility = View.GONE
                 } else {
-                    viewBinding.noResultView.visibility = View.GONE
+                    viewBinding.tabText.visibility = View.GONE
                     viewBinding.tabLayout.visibility = View.VISIBLE
                 }
                 EventBus.getDefault().post(ContentLoadEvent())
@@ -231,10 +231,10 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
                 if (tagFeedResponseModel?.getListOfShow() != null)
                     adapter?.setNewReleasesShows(tagFeedResponseModel.getListOfShow())
                 if (tagFeedResponseModel.getNoResult()) {
-                    viewBinding.noResultView.visibility = View.VISIBLE
+                    viewBinding.tabText.visibility = View.VISIBLE
                     viewBinding.tabLayout.visibility = View.GONE
                 } else {
-                    viewBinding.noResultView.visibility = View.GONE
+                    viewBinding.tabText.visibility = View.GONE
                     viewBinding.tabLayout.visibility = View.VISIBLE
                 }
                 EventBus.getDefault().post(ContentLoadEvent())
@@ -263,7 +263,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
     ) : TagItem.OnTagClickListener {
         override fun onTagSelected(position: Int, text: String) {}
         override fun onTagToggled(position: Int, text: String) {
-            val tag = viewBinding.tagView.getTagAt(position)
+            val tag = viewBinding.tagContainer.getTagAt(position)
 
             // A checked tag is being deselected. The last remaining tag cannot be removed, which
             // keeps the query non-empty.
@@ -272,7 +272,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
                     CommonLib.showToast("You need to select at least 1 tag")
                     return
                 }
-                viewBinding.tagView.deselectTag(position)
+                viewBinding.tagContainer.deselectTag(position)
 
                 // A name missing from tagIdMap still changes the view, but selectedTags stays as
                 // it is.
@@ -282,7 +282,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
 
                 fragment.loadFeeds()
             } else {
-                viewBinding.tagView.selectTag(position)
+                viewBinding.tagContainer.selectTag(position)
 
                 if (fragment.tagIdMap.containsKey(tag.text)) {
                     fragment.selectedTags.add(fragment.tagIdMap[tag.text]!!)

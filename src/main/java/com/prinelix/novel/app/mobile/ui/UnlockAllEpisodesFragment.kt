@@ -101,15 +101,15 @@ class UnlockAllEpisodesFragment : BaseFragment() {
             onStoriesLoaded(storyList)
         }
 
-        getBinding().unlockButton.setOnClickListener {
+        getBinding().primaryButton.setOnClickListener {
             onUnlockClicked(it)
         }
 
-        getBinding().backButton.setOnClickListener {
+        getBinding().actionRow.setOnClickListener {
             onBackButtonClicked(it)
         }
 
-        getBinding().closeButton.setOnClickListener {
+        getBinding().secondaryButton.setOnClickListener {
             onCloseButtonClicked(it)
         }
 
@@ -121,8 +121,8 @@ class UnlockAllEpisodesFragment : BaseFragment() {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(Color.parseColor("#245579"), activity.resources.getColor(R.color.colorLowerV))
         )
-        getBinding().headerBackground.background = gradient
-        getBinding().toolbarBackground.background = ColorDrawable(resources.getColor(R.color.colorLowerV))
+        getBinding().headerFrame.background = gradient
+        getBinding().topDivider.background = ColorDrawable(resources.getColor(R.color.colorLowerV))
 
         // Add an OffsetChangedListener to the AppBarLayout
         getBinding().appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -141,39 +141,39 @@ class UnlockAllEpisodesFragment : BaseFragment() {
 
                         // Default state: totally expanded.
                         if (currentOffset <= 0) {
-                            getBinding().toolbarShadow.alpha = 0f
-                            getBinding().toolbarBackground.alpha = 0f
-                            getBinding().toolbarTitle.alpha = 0f
+                            getBinding().bottomDivider.alpha = 0f
+                            getBinding().topDivider.alpha = 0f
+                            getBinding().titleText.alpha = 0f
 
                             headerLayoutParams =
-                                getBinding().toolbarTitle.layoutParams as ConstraintLayout.LayoutParams
+                                getBinding().titleText.layoutParams as ConstraintLayout.LayoutParams
                             headerLayoutParams?.marginStart = 100
-                            getBinding().toolbarTitle.layoutParams = headerLayoutParams
+                            getBinding().titleText.layoutParams = headerLayoutParams
 
                             return
                         }
 
                         // Collapsed past the halfway point: header fully visible
                         if (currentOffset >= appBarMaxOffset / 2) {
-                            getBinding().toolbarShadow.alpha = 1f
-                            getBinding().toolbarBackground.alpha = 1f
-                            getBinding().toolbarTitle.alpha = 1f
+                            getBinding().bottomDivider.alpha = 1f
+                            getBinding().topDivider.alpha = 1f
+                            getBinding().titleText.alpha = 1f
 
                             headerLayoutParams =
-                                getBinding().toolbarTitle.layoutParams as ConstraintLayout.LayoutParams
+                                getBinding().titleText.layoutParams as ConstraintLayout.LayoutParams
                             headerLayoutParams?.marginStart = CommonLib.dpToPx(48f).toInt()
-                            getBinding().toolbarTitle.layoutParams = headerLayoutParams
+                            getBinding().titleText.layoutParams = headerLayoutParams
                             return
                         }
 
                         // In between: fade the header in and shift its start margin
                         val percentage = currentOffset.toFloat() / (appBarMaxOffset / 2)
 
-                        getBinding().toolbarTitle.alpha = percentage
-                        getBinding().toolbarShadow.alpha = percentage
-                        getBinding().toolbarBackground.alpha = percentage
+                        getBinding().titleText.alpha = percentage
+                        getBinding().bottomDivider.alpha = percentage
+                        getBinding().topDivider.alpha = percentage
                         headerLayoutParams =
-                            getBinding().toolbarTitle.layoutParams as ConstraintLayout.LayoutParams
+                            getBinding().titleText.layoutParams as ConstraintLayout.LayoutParams
 
                         // Current start margin of the header
                         val startMargin = headerLayoutParams?.marginStart
@@ -185,7 +185,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
                         // Only apply the margin when it changed
                         if (startMargin!! != newMargin.toInt()) {
                             headerLayoutParams?.marginStart = newMargin.toInt()
-                            getBinding().toolbarTitle.layoutParams = headerLayoutParams
+                            getBinding().titleText.layoutParams = headerLayoutParams
                         }
                     } catch (ignored: Exception) {
                     }
@@ -206,7 +206,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
         firstStory = storyList[0]
         secondStory = storyList[1]
 
-        unlockView = DailyScheduleView(activity).also { getBinding().contentContainer.addView(it) }
+        unlockView = DailyScheduleView(activity).also { getBinding().scrollView.addView(it) }
 
         // A missing count counts as 0 plays.
         val firstCount = RadioLyApplication.instance.userUseCase.get().getPlayedEpisodeCount(firstStory?.showId) ?: 0
@@ -217,7 +217,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
         // The button is only ever activated here, when both shows reach the threshold; nothing on
         // this screen deactivates it.
         if (played1 && played2) {
-            getBinding().unlockButton.isActivated = true
+            getBinding().primaryButton.isActivated = true
         }
 
         unlockView?.bind(
@@ -236,16 +236,16 @@ class UnlockAllEpisodesFragment : BaseFragment() {
     private fun onUnlockClicked(it: View) {
         // isActivated gates the action instead of isEnabled, so taps still arrive and can show the
         // hint toast.
-        if (getBinding().unlockButton.isActivated) {
+        if (getBinding().primaryButton.isActivated) {
             analyticsUseCase.logUnlockAllEpisodes()
             CommonLib.setUserUnlockedStatus(true)
             genericViewModel.resetState()
-            getBinding().unlockButton.visibility = View.GONE
-            getBinding().backButton.visibility = View.VISIBLE
+            getBinding().primaryButton.visibility = View.GONE
+            getBinding().actionRow.visibility = View.VISIBLE
             getBinding().appBar.setExpanded(false)
             // The schedule view is removed before the unlocked view is added to the same
             // container.
-            getBinding().contentContainer.removeView(unlockView)
+            getBinding().scrollView.removeView(unlockView)
             inflateUnlockedView()
             CommonLib.setCacheInvalidationRequired(true)
         } else {
@@ -273,7 +273,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
         // so the cast below must come after addView.
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.unlocked_all_episodes, null)
-        getBinding().contentContainer.addView(view)
+        getBinding().scrollView.addView(view)
 
         val params = view.layoutParams as FrameLayout.LayoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT

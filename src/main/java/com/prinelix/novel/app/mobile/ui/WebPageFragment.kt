@@ -144,7 +144,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.d_2 {
 
         uiHandler = Handler()
         // Top padding equal to the status bar height keeps page content from drawing under it.
-        binding.rootContainer.setPadding(0, CommonLib.getStatusBarHeight(baseActivity), 0, 0)
+        binding.root.setPadding(0, CommonLib.getStatusBarHeight(baseActivity), 0, 0)
     }
 
     override fun k(url: String?) {

@@ -151,7 +151,7 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.WebViewListener, We
     }
 
     private fun hideProgressBar() {
-        binding.mainProgressbar.visibility = View.GONE
+        binding.animationView.visibility = View.GONE
     }
 
     override fun onDestroy() {
