@@ -27,7 +27,7 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.wallet.event.OpenWebViewEvent
-import databinding.BannerCardItemBinding
+import app.databinding.BannerCardItemBinding
 import app.databinding.BannerItemBinding
 import org.greenrobot.eventbus.EventBus
 import app.share.ImageLoader

@@ -72,10 +72,10 @@ import com.prinelix.toons.R
 import com.radio.prinelix.app.models.ShowReminderData
 
 import app.databinding.IconTextRowBinding
-import databinding.ItemEmptyRowBinding
-import databinding.ItemLoaderBinding
-import databinding.ItemShowReminderBinding
-import databinding.ItemSimilarComicBinding
+import app.databinding.ItemEmptyRowBinding
+import app.databinding.ItemLoaderBinding
+import app.databinding.ItemShowReminderBinding
+import app.databinding.ItemSimilarComicBinding
 import app.databinding.ItemWalletPlanBinding
 import app.databinding.ListItemMainBinding
 import app.databinding.ProgressRowBinding
@@ -222,13 +222,13 @@ abstract class BaseBookAdapter(
          * listener for more. With no listener the spinner still shows but nothing loads.
          */
         fun bindLoading() {
-            binding.loadMoreProgressBar.gone()
-            binding.title.visible()
-            binding.trailingImage.visible()
+            binding.progressBar.gone()
+            binding.statusText.visible()
+            binding.statusIcon.visible()
             binding.root.setOnClickListener {
-                binding.title.gone()
-                binding.trailingImage.gone()
-                binding.loadMoreProgressBar.visible()
+                binding.statusText.gone()
+                binding.statusIcon.gone()
+                binding.progressBar.visible()
                 getLoadMoreListener()?.onLoadMore()
             }
         }
@@ -672,19 +672,19 @@ abstract class BaseBookAdapter(
                 // may have shown is reset here before the unlocked layout is applied.
                 if (item.isLocked != true && item.isScheduledChapter != true) {
                     val binding = holder.binding
-                    val params = binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                    val params = binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 0f, context.resources.displayMetrics
                     ).toInt()
-                    binding.bannerContainer.background = null
-                    binding.newLayout.gone()
-                    binding.lockIcon.visibility = View.GONE
-                    binding.coinImg.visibility = View.GONE
-                    binding.lockMessageText.visibility = View.GONE
-                    binding.customBadge.visibility = View.GONE
-                    binding.customBadgeText.gone()
-                    binding.lockBadgeIcon.visibility = View.GONE
-                    binding.daysSinceText.visibility = View.GONE
+                    binding.topFrame.background = null
+                    binding.overlayFrame.gone()
+                    binding.checkImage.visibility = View.GONE
+                    binding.leadIcon.visibility = View.GONE
+                    binding.stateText.visibility = View.GONE
+                    binding.badgeFrame.visibility = View.GONE
+                    binding.labelText.gone()
+                    binding.badgeImage.visibility = View.GONE
+                    binding.captionText.visibility = View.GONE
                     if (bannerPlacements?.finaleEpisode != null && bannerPlacements?.finaleEpisode == item.naturalSequenceNumber) {
 
                         // getCategoryBanners returns an empty list when no banner matches the
@@ -692,17 +692,17 @@ abstract class BaseBookAdapter(
                         // there, leaving the row partly set.
                         val result = getCategoryBanners(item.category)
 
-                        ImageLoader.setImage(binding.bannerIcon, result[0].iconUrl)
-                        binding.bannerHeading.text = result[0].heading.title
-                        binding.bannerSubHeading.text = result[0].subHeading.title
-                        CommonLib.applyBannerTextStyle(binding.bannerHeading, result[0].heading)
-                        CommonLib.applyBannerTextStyle(binding.bannerSubHeading, result[0].subHeading)
+                        ImageLoader.setImage(binding.flagImage, result[0].iconUrl)
+                        binding.noteText.text = result[0].heading.title
+                        binding.hintText.text = result[0].subHeading.title
+                        CommonLib.applyBannerTextStyle(binding.noteText, result[0].heading)
+                        CommonLib.applyBannerTextStyle(binding.hintText, result[0].subHeading)
 
                         val horizontalFont = ResourcesCompat.getFont(context, R.font.a)
-                        binding.bannerHeading.setTypeface(horizontalFont)
+                        binding.noteText.setTypeface(horizontalFont)
 
                         val horizontalFont2 = ResourcesCompat.getFont(context, R.font.b)
-                        binding.bannerSubHeading.setTypeface(horizontalFont2)
+                        binding.hintText.setTypeface(horizontalFont2)
                         Glide.with(context).asBitmap()
                             .load(result[0].gradientImgUrl)
                             .into(object : CustomTarget<Bitmap>() {
@@ -712,41 +712,41 @@ abstract class BaseBookAdapter(
                                     val bitmapDrawable = BitmapDrawable(
                                         context.resources, resource
                                     )
-                                    binding.bannerContainer.background = bitmapDrawable
+                                    binding.topFrame.background = bitmapDrawable
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {}
                             })
-                        val bannerParams = binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                        val bannerParams = binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                         bannerParams.topMargin = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 15f, context.resources.displayMetrics
                         ).toInt()
-                        binding.bannerContainer.layoutParams = bannerParams
-                        binding.newLayout.visible()
-                        binding.infoIcon.gone()
+                        binding.topFrame.layoutParams = bannerParams
+                        binding.overlayFrame.visible()
+                        binding.middleIcon.gone()
                     }
 
                     val daysSince = item.daysSince
                     if (daysSince != null) {
-                        binding.daysSinceText.text = daysSince
-                    } else binding.statsLayout.visibility = View.GONE
+                        binding.captionText.text = daysSince
+                    } else binding.infoRow.visibility = View.GONE
 
                     // Stats are hidden when either daysSince or chapterStats is missing.
                     if (item.chapterStats != null) {
-                        binding.playsCount.text = CommonLib.formatCount(item.chapterStats!!.totalPlays)
-                    } else binding.statsLayout.visibility = View.GONE
+                        binding.countText.text = CommonLib.formatCount(item.chapterStats!!.totalPlays)
+                    } else binding.infoRow.visibility = View.GONE
                 } else {
 
                     val binding = holder.binding
-                    binding.customBadge.gone()
-                    binding.customClockIcon.gone()
-                    binding.lockMessageText.gone()
-                    binding.customBadgeText.gone()
-                    binding.daysSinceText.visibility = View.GONE
-                    binding.statsLayout.visibility = View.GONE
-                    binding.playsCount.visibility = View.GONE
+                    binding.badgeFrame.gone()
+                    binding.topIcon.gone()
+                    binding.stateText.gone()
+                    binding.labelText.gone()
+                    binding.captionText.visibility = View.GONE
+                    binding.infoRow.visibility = View.GONE
+                    binding.countText.visibility = View.GONE
 
-                    if (item.lockMessage.isNullOrEmpty()) binding.coinImg.visibility = View.GONE
+                    if (item.lockMessage.isNullOrEmpty()) binding.leadIcon.visibility = View.GONE
 
                     // A non-empty epochForUnlock takes priority and shows a countdown. The custom
                     // message list is used only when it is absent.
@@ -779,12 +779,12 @@ abstract class BaseBookAdapter(
                             val formattedTimerText = item.lockMessage?.replace(
                                 Regex(pattern = "[0-9]{2} Hrs"), "$formattedHourOverFlow:$formattedMinuteOverFlow Hrs"
                             )
-                            binding.lockMessageText.text = formattedTimerText
+                            binding.stateText.text = formattedTimerText
 
                         } else {
-                            binding.lockMessageText.text = item.lockMessage
+                            binding.stateText.text = item.lockMessage
                         }
-                        binding.customBadgeText.gone()
+                        binding.labelText.gone()
 
                     } else {
 
@@ -800,8 +800,8 @@ abstract class BaseBookAdapter(
                                         item.iconTag
                                     ) else ""
                                 if (icon.isNotEmpty()) {
-                                    ImageLoader.setImage(binding.customClockIcon, icon)
-                                    binding.customClockIcon.visible()
+                                    ImageLoader.setImage(binding.topIcon, icon)
+                                    binding.topIcon.visible()
                                     if (item.type?.equals("hybrid", true) == true || item.type?.equals(
                                             "reel",
                                             true
@@ -809,10 +809,10 @@ abstract class BaseBookAdapter(
                                     ) {
                                         // Hybrid and reel chapters hide the lock badge in watch
                                         // mode. Other types always show it when an icon resolves.
-                                        if (isWatchMode) binding.lockBadgeIcon.visibility = View.GONE
-                                        else binding.lockBadgeIcon.visibility = View.VISIBLE
+                                        if (isWatchMode) binding.badgeImage.visibility = View.GONE
+                                        else binding.badgeImage.visibility = View.VISIBLE
                                     } else {
-                                        binding.lockBadgeIcon.visibility = View.VISIBLE
+                                        binding.badgeImage.visibility = View.VISIBLE
                                     }
                                 }
 
@@ -824,13 +824,13 @@ abstract class BaseBookAdapter(
                                     ) else ""
 
                                 if (lockMessageIconUrl.isNotEmpty()) {
-                                    ImageLoader.setImage(binding.coinImg, lockMessageIconUrl)
+                                    ImageLoader.setImage(binding.leadIcon, lockMessageIconUrl)
 
-                                    val coinParams = binding.coinImg.layoutParams as ViewGroup.MarginLayoutParams
+                                    val coinParams = binding.leadIcon.layoutParams as ViewGroup.MarginLayoutParams
                                     coinParams.marginEnd =
                                         context.resources.getDimensionPixelSize(R.dimen.c)
-                                    binding.coinImg.layoutParams = coinParams
-                                    binding.coinImg.visible()
+                                    binding.leadIcon.layoutParams = coinParams
+                                    binding.leadIcon.visible()
                                 }
 
                                 // Early-access takes precedence over the finale banner when both
@@ -840,24 +840,24 @@ abstract class BaseBookAdapter(
 
                                     val result = getCategoryBanners(item.category)
 
-                                    tooltipController?.setAnchorView(binding.infoIcon)
+                                    tooltipController?.setAnchorView(binding.middleIcon)
                                     tooltipController?.setPosition(position)
                                     tooltipController?.getTooltipData()?.text = result[0].info.toString()
                                     // Each bind of the early-access row appends another tooltip to
                                     // the shared list used by showTooltip.
                                     addTooltip(result[0].info.toString())
-                                    ImageLoader.setImage(binding.bannerIcon, result[0].iconUrl)
-                                    binding.bannerHeading.text = result[0].heading.title
-                                    binding.bannerSubHeading.text = result[0].subHeading.title
+                                    ImageLoader.setImage(binding.flagImage, result[0].iconUrl)
+                                    binding.noteText.text = result[0].heading.title
+                                    binding.hintText.text = result[0].subHeading.title
 
-                                    CommonLib.applyBannerTextStyle(binding.bannerHeading, result[0].heading)
-                                    CommonLib.applyBannerTextStyle(binding.bannerSubHeading, result[0].subHeading)
+                                    CommonLib.applyBannerTextStyle(binding.noteText, result[0].heading)
+                                    CommonLib.applyBannerTextStyle(binding.hintText, result[0].subHeading)
 
                                     val horizontalFont = ResourcesCompat.getFont(context, R.font.a)
-                                    binding.bannerHeading.setTypeface(horizontalFont)
+                                    binding.noteText.setTypeface(horizontalFont)
 
                                     val horizontalFont2 = ResourcesCompat.getFont(context, R.font.b)
-                                    binding.bannerSubHeading.setTypeface(horizontalFont2)
+                                    binding.hintText.setTypeface(horizontalFont2)
 
                                     Glide.with(context).asBitmap()
                                         .load(result[0].gradientImgUrl)
@@ -869,35 +869,35 @@ abstract class BaseBookAdapter(
                                                 val bitmapDrawable = BitmapDrawable(
                                                     context.resources, resource
                                                 )
-                                                binding.bannerContainer.background = bitmapDrawable
+                                                binding.topFrame.background = bitmapDrawable
                                             }
 
                                             override fun onLoadCleared(placeholder: Drawable?) {}
                                         })
 
                                     val params =
-                                        binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                                        binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                                     params.topMargin = TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 15f, context.resources.displayMetrics
                                     ).toInt()
-                                    binding.bannerContainer.layoutParams = params
-                                    binding.newLayout.visible()
-                                    binding.infoIcon.visible()
+                                    binding.topFrame.layoutParams = params
+                                    binding.overlayFrame.visible()
+                                    binding.middleIcon.visible()
                                 } else if (bannerPlacements?.finaleEpisode != null && bannerPlacements?.finaleEpisode == item.naturalSequenceNumber) {
 
                                     val result = getCategoryBanners(item.category)
 
-                                    ImageLoader.setImage(binding.bannerIcon, result[0].iconUrl)
-                                    binding.bannerHeading.text = result[0].heading.title
-                                    binding.bannerSubHeading.text = result[0].subHeading.title
-                                    CommonLib.applyBannerTextStyle(binding.bannerHeading, result[0].heading)
-                                    CommonLib.applyBannerTextStyle(binding.bannerSubHeading, result[0].subHeading)
+                                    ImageLoader.setImage(binding.flagImage, result[0].iconUrl)
+                                    binding.noteText.text = result[0].heading.title
+                                    binding.hintText.text = result[0].subHeading.title
+                                    CommonLib.applyBannerTextStyle(binding.noteText, result[0].heading)
+                                    CommonLib.applyBannerTextStyle(binding.hintText, result[0].subHeading)
 
                                     val horizontalFont = ResourcesCompat.getFont(context, R.font.a)
-                                    binding.bannerHeading.setTypeface(horizontalFont)
+                                    binding.noteText.setTypeface(horizontalFont)
 
                                     val horizontalFont2 = ResourcesCompat.getFont(context, R.font.b)
-                                    binding.bannerSubHeading.setTypeface(horizontalFont2)
+                                    binding.hintText.setTypeface(horizontalFont2)
                                     Glide.with(context).asBitmap()
                                         .load(result[0].gradientImgUrl)
                                         .into(object : CustomTarget<Bitmap>() {
@@ -907,28 +907,28 @@ abstract class BaseBookAdapter(
                                                 val bitmapDrawable = BitmapDrawable(
                                                     context.resources, resource
                                                 )
-                                                binding.bannerContainer.background = bitmapDrawable
+                                                binding.topFrame.background = bitmapDrawable
                                             }
 
                                             override fun onLoadCleared(placeholder: Drawable?) {}
                                         })
                                     val params =
-                                        binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                                        binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                                     params.topMargin = TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 15f, context.resources.displayMetrics
                                     ).toInt()
-                                    binding.bannerContainer.layoutParams = params
-                                    binding.newLayout.visible()
-                                    binding.infoIcon.gone()
+                                    binding.topFrame.layoutParams = params
+                                    binding.overlayFrame.visible()
+                                    binding.middleIcon.gone()
                                 } else {
                                     val params =
-                                        binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                                        binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                                     params.topMargin = TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 0f, context.resources.displayMetrics
                                     ).toInt()
-                                    binding.bannerContainer.layoutParams = params
-                                    binding.newLayout.gone()
-                                    binding.bannerContainer.background = null
+                                    binding.topFrame.layoutParams = params
+                                    binding.overlayFrame.gone()
+                                    binding.topFrame.background = null
                                 }
 
                                 if (lockIconList != null && lockIconList.isNotEmpty()) {
@@ -940,9 +940,9 @@ abstract class BaseBookAdapter(
                                     // "50% off" and the text "Unlock with coins".
                                     lockIconList.forEach { lockMessage ->
                                         if (lockMessage.isHighlighted == true) {
-                                            binding.coinImg.visibility = View.GONE
-                                            binding.customBadgeText.text = lockMessage.text
-                                            binding.customBadgeText.setTextColor(
+                                            binding.leadIcon.visibility = View.GONE
+                                            binding.labelText.text = lockMessage.text
+                                            binding.labelText.setTextColor(
                                                 lockMessage.textColor.parseColorOrBlack()
                                             )
 
@@ -964,19 +964,19 @@ abstract class BaseBookAdapter(
                                                         setStroke(4, Color.parseColor(lockMessage.bColour))
                                                     }
                                                 }
-                                                binding.customBadgeText.setPadding(
+                                                binding.labelText.setPadding(
                                                     14, 0, 14, 0
                                                 )
-                                                binding.customBadgeText.background = gradientDrawable
+                                                binding.labelText.background = gradientDrawable
                                             } else if (!lockMessage.highlightColor.isNullOrEmpty()) {
-                                                binding.customBadgeText.backgroundTintList =
+                                                binding.labelText.backgroundTintList =
                                                     ColorStateList.valueOf(
                                                         lockMessage.highlightColor.parseColorOrBlack()
                                                     )
                                             }
 
                                             // Make sure the TextView is visible
-                                            binding.customBadgeText.visibility = View.VISIBLE
+                                            binding.labelText.visibility = View.VISIBLE
                                         } else {
                                             val spannableString = SpannableString(lockMessage.text)
                                             if (!TextUtils.isEmpty(lockMessage.textColor)) {
@@ -1004,18 +1004,18 @@ abstract class BaseBookAdapter(
                                             concatenatedText.append(spannableString)
                                         }
                                     }
-                                    binding.lockMessageTxt.visible()
-                                    binding.lockMessageTxt.text = concatenatedText
-                                    binding.lockMessageText.gone()
-                                    binding.customBadge.visible()
-                                    binding.episodeDate.gone()
+                                    binding.extraText.visible()
+                                    binding.extraText.text = concatenatedText
+                                    binding.stateText.gone()
+                                    binding.badgeFrame.visible()
+                                    binding.dateText.gone()
                                 }
                             } else {
-                                binding.customBadge.gone()
-                                binding.customClockIcon.gone()
-                                binding.lockMessageText.gone()
-                                binding.customBadgeText.gone()
-                                binding.episodeDate.visible()
+                                binding.badgeFrame.gone()
+                                binding.topIcon.gone()
+                                binding.stateText.gone()
+                                binding.labelText.gone()
+                                binding.dateText.visible()
                             }
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -1061,13 +1061,13 @@ abstract class BaseBookAdapter(
                     // The continue-read click is logged only for unlocked chapters whose continue
                     // button is currently visible.
                     if (item.isLocked != true) {
-                        val continueReadBtn = holder.binding.continueReadBtn
+                        val continueReadBtn = holder.binding.subtitleText
                         if (isViewVisible(continueReadBtn)) {
                             val data = LinkedHashMap<String, String>()
                             data["entity_type"] = "comic_book"
                             data["entity_id"] = bookModel.bookId ?: ""
                             data["screen_name"] = "comic_detail_episode_tab"
-                            data["view_id"] = holder.binding.continueReadBtn.text.toString()
+                            data["view_id"] = holder.binding.subtitleText.text.toString()
                             data["view_type"] = "button"
                             data["module_name"] = moduleName.toString()
                             data["algo_name"] = algoName.toString()

@@ -132,7 +132,7 @@ class BookListAdapter2(
     }
     inner class LoadingViewHolder(itemview: LottieOverlayBinding4) :
         RecyclerView.ViewHolder(itemview.root) {
-        private var progressLoader: LottieAnimationView = itemview.progLoader
+        private var progressLoader: LottieAnimationView = itemview.animation
 
     }
 

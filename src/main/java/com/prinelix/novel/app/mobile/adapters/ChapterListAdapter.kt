@@ -84,10 +84,10 @@ class ChapterListAdapter(
         fun bind(data: ChapterModel, position: Int) {
             // Holders are recycled, so the badge, clock icon and lock texts are hidden first. Each
             // branch below re-shows only what it needs.
-            binding.customBadge.setGone()
-            binding.customClockIcon.setGone()
-            binding.lockMessageText.setGone()
-            binding.customBadgeText.setGone()
+            binding.badgeFrame.setGone()
+            binding.topIcon.setGone()
+            binding.stateText.setGone()
+            binding.labelText.setGone()
 
             binding.ratingText.text = data.chapterTitle
 
@@ -95,11 +95,11 @@ class ChapterListAdapter(
             // daysSince, early_access chapters show the localized label and others an empty
             // string.
             if (data.isLocked == false) {
-                binding.episodeDate.text =
+                binding.dateText.text =
                     data.daysSince.ifEmpty { if (data.category == "early_access") context.getString(R.string.early_access) else "" }
-                binding.episodeDate.setVisible()
+                binding.dateText.setVisible()
             } else {
-                binding.episodeDate.setGone()
+                binding.dateText.setGone()
 
             }
 
@@ -123,13 +123,13 @@ class ChapterListAdapter(
                             ""
                         }
                         if (imageUrl.isNotEmpty()) {
-                            ImageLoader.loadIcon(binding.customClockIcon, imageUrl)
-                            binding.customClockIcon.setVisible()
-                            binding.customClockIconContainer.setVisible()
+                            ImageLoader.loadIcon(binding.topIcon, imageUrl)
+                            binding.topIcon.setVisible()
+                            binding.menuFrame.setVisible()
 
                         } else {
-                            binding.customClockIcon.setGone()
-                            binding.customClockIconContainer.setGone()
+                            binding.topIcon.setGone()
+                            binding.menuFrame.setGone()
                         }
 
                         var secondLeftImageUrl: String? = ""
@@ -144,11 +144,11 @@ class ChapterListAdapter(
                             secondLeftImageUrl = lockMsgIcons?.get(iconTag)
                         }
                         if (secondLeftImageUrl.isNotEmpty()) {
-                            ImageLoader.loadIcon(binding.coinImg, secondLeftImageUrl)
-                            binding.coinImg.layoutParams = (binding.coinImg.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                            ImageLoader.loadIcon(binding.leadIcon, secondLeftImageUrl)
+                            binding.leadIcon.layoutParams = (binding.leadIcon.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                 this.marginEnd = context.resources.getDimensionPixelSize(R.dimen.coin_icon_margin_end)
                             }
-                            binding.coinImg.setVisible()
+                            binding.leadIcon.setVisible()
                         }
 
 
@@ -165,11 +165,11 @@ class ChapterListAdapter(
 
                                     // The badge replaces the coin icon, even if the icon was just
                                     // made visible above.
-                                    binding.coinImg.setGone()
+                                    binding.leadIcon.setGone()
 
-                                    binding.customBadgeText.text = message.text
+                                    binding.labelText.text = message.text
                                     val textColor = UiUtils.parseColorOrBlack(message.textColor)
-                                    binding.customBadgeText.setTextColor(textColor)
+                                    binding.labelText.setTextColor(textColor)
                                     val bgColor = message.backgroundColor
 
                                     val planBackground = message.planBackground
@@ -191,15 +191,15 @@ class ChapterListAdapter(
                                             drawable.setStroke(4, android.graphics.Color.parseColor(message.bColour))
                                         }
 
-                                        binding.customBadgeText.setPadding(14, 0, 14, 0)
-                                        binding.customBadgeText.background = drawable
+                                        binding.labelText.setPadding(14, 0, 14, 0)
+                                        binding.labelText.background = drawable
                                     } else {
                                         if (!message.highlightColor.isNullOrEmpty()) {
                                             val highlightColor = UiUtils.parseColorOrBlack(message.highlightColor)
-                                            binding.customBadgeText.backgroundTintList = ColorStateList.valueOf(highlightColor)
+                                            binding.labelText.backgroundTintList = ColorStateList.valueOf(highlightColor)
                                         }
                                     }
-                                    binding.customBadgeText.visibility = View.VISIBLE
+                                    binding.labelText.visibility = View.VISIBLE
 
                                     return@forEach
                                 }
@@ -234,17 +234,17 @@ class ChapterListAdapter(
                             }
                             // lockMessageTxt shows the combined spans while lockMessageText stays
                             // hidden.
-                            binding.lockMessageTxt.setVisible()
-                            binding.lockMessageTxt.text = combinedText
-                            binding.lockMessageText.setGone()
-                            binding.customBadge.setVisible()
+                            binding.extraText.setVisible()
+                            binding.extraText.text = combinedText
+                            binding.stateText.setGone()
+                            binding.badgeFrame.setVisible()
                         }
 
                     } else {
-                        binding.customBadge.setGone()
-                        binding.customClockIcon.setGone()
-                        binding.lockMessageText.setGone()
-                        binding.coinImg.setGone()
+                        binding.badgeFrame.setGone()
+                        binding.topIcon.setGone()
+                        binding.stateText.setGone()
+                        binding.leadIcon.setGone()
                     }
                 } catch (e: Exception) {
                     // Any failure while styling the lock UI is reported instead of crashing. The
@@ -252,11 +252,11 @@ class ChapterListAdapter(
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             } else {
-                binding.lockMessageText.setGone()
-                binding.coinImg.setGone()
-                binding.customBadge.setGone()
-                binding.customClockIcon.setGone()
-                binding.customClockIconContainer.setGone()
+                binding.stateText.setGone()
+                binding.leadIcon.setGone()
+                binding.badgeFrame.setGone()
+                binding.topIcon.setGone()
+                binding.menuFrame.setGone()
             }
 
             // position is fixed at bind time. From this list the three exclusive flags are always

@@ -34,8 +34,8 @@ import com.prinelix.novel.app.models.UserDetail
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
-import databinding.EmptyCommentsBinding
-import databinding.ItemLoaderBinding
+import app.databinding.EmptyCommentsBinding
+import app.databinding.ItemLoaderBinding
 import app.databinding.VideoCardItemBinding
 import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
@@ -615,8 +615,8 @@ class CommentAdapter(
         holder.binding.coverImage.visibility = View.GONE
         holder.binding.loadingAnimation.visibility = View.VISIBLE
         holder.binding.loadingAnimation.s()
-        holder.binding.ratingLabel.text = model.likesCount.toString()
-        holder.binding.ratingLabel.setTextColor(Color.parseColor("#ff3355"))
+        holder.binding.ratingText.text = model.likesCount.toString()
+        holder.binding.ratingText.setTextColor(Color.parseColor("#ff3355"))
         // A like from a user listed in the detail map also counts as a super like
         if (userDetailMap?.get(CommonLib.getCurrentUid()) != null && (model.superLikedBy == null || !model.superLikedBy.contains(CommonLib.getCurrentUid()))) {
             var index = -1
@@ -768,8 +768,8 @@ class CommentAdapter(
         holder.binding.loadingAnimation.visibility = View.GONE
         holder.binding.coverImage.visibility = View.VISIBLE
         holder.binding.playIcon.visibility = View.GONE
-        if (model.likesCount > 0) holder.binding.ratingLabel.text = model.likesCount.toString() else holder.binding.ratingLabel.text = "Like"
-        holder.binding.ratingLabel.setTextColor(context.getColor(R.color.like_text_default))
+        if (model.likesCount > 0) holder.binding.ratingText.text = model.likesCount.toString() else holder.binding.ratingText.text = "Like"
+        holder.binding.ratingText.setTextColor(context.getColor(R.color.like_text_default))
         // This reverts a super like by the current user. indexOf matches via equals, so the bound
         // model must still be in the list for the list and the server copy to be updated.
         if (!model.superLikedBy.isNullOrEmpty() && model.superLikedBy?.contains(CommonLib.getCurrentUid()) == true) {

@@ -165,8 +165,8 @@ class CommentReviewsAdapter(
      */
     inner class ReviewViewHolder(itemView: ContentItemBinding) :
             RecyclerView.ViewHolder(itemView.root) {
-        val updateUserImage = itemView.updateUserImage
-        val updateUserName = itemView.updateUserName
+        val updateUserImage = itemView.avatarImage
+        val updateUserName = itemView.authorText
         /**
          * The cover, title, creator, description and reads come from the nested included layout.
          */
@@ -175,18 +175,18 @@ class CommentReviewsAdapter(
         val creatorName = itemView.includedBinding.txtCreatorName
         val description = itemView.includedBinding.txtDescription
         val totalReads = itemView.includedBinding.txtTotalReads
-        val bookRatedRatingText = itemView.bookRatedRatingText
-        val bookRatedRating = itemView.bookRatedRating
-        val commentLikeAnimation = itemView.commentLikeAnim
-        val likesCountText = itemView.numOfLikes
-        val likesCountView = itemView.numOfLikes
-        val commentLiked = itemView.commentLiked
-        val commentDisliked = itemView.commentDisliked
-        val shareContainer = itemView.shareContainer
-        val commentContainer = itemView.commentContainer
-        val commentCount = itemView.commentCount
+        val bookRatedRatingText = itemView.subtitleText
+        val bookRatedRating = itemView.ratingBar
+        val commentLikeAnimation = itemView.lottieAnimation
+        val likesCountText = itemView.countText
+        val likesCountView = itemView.countText
+        val commentLiked = itemView.iconImage
+        val commentDisliked = itemView.flagImage
+        val shareContainer = itemView.badgeFrame
+        val commentContainer = itemView.overlayFrame
+        val commentCount = itemView.priceText
 
-        val postCreateTime = itemView.postCreateTime
+        val postCreateTime = itemView.dateText
     }
 
     private fun openCommentReplies(book: StoryModel, comment: CommentModel, view: View) {

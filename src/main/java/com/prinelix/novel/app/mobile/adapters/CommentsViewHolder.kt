@@ -118,16 +118,16 @@ class CommentsViewHolder(
 
         if (topComments.isNotEmptyList()) {
             binding.countText.text = "Top comments"
-            binding.llTopComment.setVisible()
-            binding.tvSeeAllComments.setVisible()
-            binding.groupEmoji.setGone()
+            binding.detailsRow.setVisible()
+            binding.subtitleText.setVisible()
+            binding.badgeGroup.setGone()
             binding.authorInclude.root.setGone()
 
             // Comment rows are rebuilt from scratch on every bind; without clearing first, a
             // recycled holder would pile up duplicates.
-            binding.llTopComment.removeAllViews()
+            binding.detailsRow.removeAllViews()
             topComments?.forEachIndexed { index, it ->
-                val commentBinding = ReadMoreBinding.inflate(LayoutInflater.from(binding.llTopComment.context), binding.llTopComment, true)
+                val commentBinding = ReadMoreBinding.inflate(LayoutInflater.from(binding.detailsRow.context), binding.detailsRow, true)
 
                 val commentModel = it
                 commentBinding.descriptionText.text = commentModel.comment
@@ -148,16 +148,16 @@ class CommentsViewHolder(
 
                 // A divider is shown under every comment except the last.
                 if (index < (topComments.size - 1))
-                    commentBinding.divider.setVisible()
+                    commentBinding.backgroundView.setVisible()
             }
 
-            binding.tvSeeAllComments.setOnClickListener { onSeeAllClick(commentUIModel, it) }
+            binding.subtitleText.setOnClickListener { onSeeAllClick(commentUIModel, it) }
         } else {
             binding.countText.text = "Comments"
             binding.authorInclude.root.setVisible()
-            binding.groupEmoji.setVisible()
-            binding.llTopComment.setGone()
-            binding.tvSeeAllComments.setGone()
+            binding.badgeGroup.setVisible()
+            binding.detailsRow.setGone()
+            binding.subtitleText.setGone()
 
             // With no top comments, emoji shortcuts come from the shared comment config; a missing
             // config yields no emojis.
@@ -165,8 +165,8 @@ class CommentsViewHolder(
             val emojis = commentConfigs?.emojis ?: listOf()
             // Emojis are added only while the row is empty, so rebinding a recycled holder doesn't
             // add them twice.
-            if (binding.layoutEmojis.childCount == 0 && emojis.isNotEmpty())
-                addEmojis(binding.layoutEmojis, emojis, position)
+            if (binding.leftColumn.childCount == 0 && emojis.isNotEmpty())
+                addEmojis(binding.leftColumn, emojis, position)
         }
 
         binding.nameText.setOnClickListener { onAddCommentClick(commentUIModel, position, it) }

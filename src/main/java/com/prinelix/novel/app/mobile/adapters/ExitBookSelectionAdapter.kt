@@ -243,8 +243,8 @@ class ExitBookSelectionAdapter(
         imageParams.gravity = Gravity.CENTER
         // Image and overlay share one params object, so the selection overlay always covers
         // exactly the image area.
-        binding.showImage.layoutParams = imageParams
-        binding.showSelectedOverlay.layoutParams = imageParams
+        binding.mediaImage.layoutParams = imageParams
+        binding.overlayContainer.layoutParams = imageParams
 
 
 
@@ -263,9 +263,9 @@ class ExitBookSelectionAdapter(
         holder.itemView.tag = "novel_like_adapter"
         viewTagPositions[holder.itemView.tag] = holder.adapterPosition
 
-        holder.binding.titleText.text = itemData.categoryName ?: ""
+        holder.binding.textView24.text = itemData.categoryName ?: ""
         // Shows "4.5" when the book has no average rating.
-        holder.binding.subtitleText.text = itemData.stats?.averageRating?.toString() ?: "4.5"
+        holder.binding.videoText.text = itemData.stats?.averageRating?.toString() ?: "4.5"
         holder.binding.executePendingBindings()
 
         // Load image
@@ -286,16 +286,16 @@ class ExitBookSelectionAdapter(
         // Anime books show a badge from the module-wide tagUrl and get the overlay drawable as the
         // image's foreground.
         if (!itemData.imgTag.isNullOrEmpty() && itemData.imgTag == "anime") {
-            holder.binding.animePlayImg.setVisible()
+            holder.binding.playIconContent.setVisible()
             Glide.u(context)
                 .z(h_2.A0())
                 .u(listOfShows.tagUrl)
                 .a(h_2.C0(a_2.e))
                 .b1(j_2.l(200))
-                .M0(holder.binding.animePlayImg)
+                .M0(holder.binding.playIconContent)
             holder.showImage.foreground = drawable
         } else {
-            holder.binding.animePlayImg.setGone()
+            holder.binding.playIconContent.setGone()
         }
 
         // Update checkmark visibility based on selection state
@@ -314,8 +314,8 @@ class ExitBookSelectionAdapter(
 
     inner class BookViewHolder(val binding: ContentCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val showImage: ImageView = binding.showImage
-        val showSelectedOverlay: FrameLayout = binding.showSelectedOverlay
+        val showImage: ImageView = binding.mediaImage
+        val showSelectedOverlay: FrameLayout = binding.overlayContainer
     }
 
     interface OnShowSelectedListener {

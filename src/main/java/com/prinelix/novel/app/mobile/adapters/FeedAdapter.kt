@@ -32,7 +32,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import app.databinding.EpisodeCardBinding3
-import databinding.ItemCardBinding
+import app.databinding.ItemCardBinding
 import app.chapter.ChapterInfo
 import org.greenrobot.eventbus.EventBus
 import app.share.AudioRecorder

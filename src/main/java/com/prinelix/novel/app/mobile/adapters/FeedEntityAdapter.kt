@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chapter.ChapterInfo
 import app.config.DrmKeyHolder
 import app.databinding.CardItemBinding13
-import com.prinelix.novel.app.mobile.adapters.ProgressLoaderBinding
+import app.databinding.ProgressLoaderBinding
 import app.share.ImageLoader
 import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.FeedActivity

@@ -44,48 +44,48 @@ class LibraryComicsAdapter :
      */
     private fun bindComic(binding: DetailItemBinding, comic: LibraryComicsModel) {
         if (comic.image_url != null) {
-            binding.iconEpisode.setVisible()
+            binding.leftIcon.setVisible()
             ImageLoadUtils.loadImage(
-                binding.iconEpisode,
+                binding.leftIcon,
                 comic.image_url,
                 R.drawable.T1,
                 cornerRadius = 4,
             )
         } else {
-            binding.iconEpisode.setInvisible()
+            binding.leftIcon.setInvisible()
         }
 
         if (comic.comic_title != null) {
-            binding.headingEpisode.setVisible()
-            binding.headingEpisode.text = comic.comic_title
+            binding.firstText.setVisible()
+            binding.firstText.text = comic.comic_title
         } else {
-            binding.headingEpisode.setInvisible()
+            binding.firstText.setInvisible()
         }
 
         if (comic.categoryName != null) {
             // The category and its dot separator are always shown and hidden together.
-            binding.category.setVisible()
-            binding.dotSub.setVisible()
+            binding.secondText.setVisible()
+            binding.separator.setVisible()
             try {
-                binding.category.text = comic.categoryName
+                binding.secondText.text = comic.categoryName
             } catch (e: Exception) {
                 // If setting the text throws, both are hidden again rather than showing an empty
                 // category.
-                binding.category.setInvisible()
-                binding.dotSub.setInvisible()
+                binding.secondText.setInvisible()
+                binding.separator.setInvisible()
             }
         } else {
-            binding.category.setInvisible()
-            binding.dotSub.setInvisible()
+            binding.secondText.setInvisible()
+            binding.separator.setInvisible()
         }
 
         // The rating is shown only when both stat and avg_rating are present, as avg_rating's
         // toString text.
         if (comic.stat?.avg_rating != null) {
-            binding.comicRating.setVisible()
-            binding.comicRating.text = comic.stat.avg_rating.toString()
+            binding.thirdText.setVisible()
+            binding.thirdText.text = comic.stat.avg_rating.toString()
         } else {
-            binding.comicRating.setInvisible()
+            binding.thirdText.setInvisible()
         }
     }
 }

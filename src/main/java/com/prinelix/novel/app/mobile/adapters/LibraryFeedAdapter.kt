@@ -36,7 +36,7 @@ import app.share.unboxLong
 import com.prinelix.toons.R
 import app.databinding.ActionButtonBinding
 import app.databinding.LottieOverlayBinding
-import app.databinding.ProgressCardBinding
+import app.databinding.ProgressCardBinding2
 import org.greenrobot.eventbus.EventBus
 import app.share.ImageLoader
 import app.share.isNotEmpty
@@ -92,22 +92,22 @@ class LibraryFeedAdapter(
         return 0
     }
 
-    inner class StoryViewHolder(itemView: ProgressCardBinding) :
+    inner class StoryViewHolder(itemView: ProgressCardBinding2) :
         RecyclerView.ViewHolder(itemView.root) {
-        val rowRoot: ConstraintLayout = itemView.rowRoot
-        val subscribedShowImage: ImageView = itemView.subscribedShowImage
-        val animePlayImg: ImageView = itemView.animePlayImg
-        val txtTotalReads: AppCompatTextView = itemView.txtTotalReads
-        val txtDescription: TextView = itemView.txtDescription
-        val subscribedShowImageContainer: FrameLayout = itemView.subscribedShowImageContainer
-        val popupMenuInner: ImageView = itemView.popupMenuInner
-        val newEpisodeLabel: TextView = itemView.newEpisodeLabel
-        val authorName: TextView = itemView.authorName
-        val vipTag: ImageView = itemView.vipTag
-        val showTitle: TextView = itemView.showTitle
-        val imageDownloaded: ImageView = itemView.imageDownloaded
-        val downloadProgressBar: ProgressBar = itemView.downloadProgressBar
-        val downloadedEpisodeCount: TextView = itemView.downloadedEpisodeCount
+        val rowRoot: ConstraintLayout = itemView.constraintRoot
+        val subscribedShowImage: ImageView = itemView.imageCover
+        val animePlayImg: ImageView = itemView.imageIcon
+        val txtTotalReads: AppCompatTextView = itemView.actionText
+        val txtDescription: TextView = itemView.footerText
+        val subscribedShowImageContainer: FrameLayout = itemView.frameProgress
+        val popupMenuInner: ImageView = itemView.imageArrow
+        val newEpisodeLabel: TextView = itemView.durationText
+        val authorName: TextView = itemView.detailText
+        val vipTag: ImageView = itemView.imageBadge
+        val showTitle: TextView = itemView.titleText
+        val imageDownloaded: ImageView = itemView.imageStatus
+        val downloadProgressBar: ProgressBar = itemView.progressBar
+        val downloadedEpisodeCount: TextView = itemView.percentText
 
         /**
          * The menu is hidden once at creation, and binding never makes it visible again.
@@ -300,24 +300,24 @@ class LibraryFeedAdapter(
 
     inner class ProgressViewHolder(binding: LottieOverlayBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val progressLoader: LottieAnimationView = binding.progLoader
+        val progressLoader: LottieAnimationView = binding.loadingAnimation
     }
 
-    inner class BookViewHolder(itemView: ProgressCardBinding) : RecyclerView.ViewHolder(itemView.root) {
-        val rowRoot: ConstraintLayout = itemView.rowRoot
-        val subscribedShowImage: ImageView = itemView.subscribedShowImage
-        val animePlayImg: ImageView = itemView.animePlayImg
-        val showImageContainer: CardView = itemView.showImageContainer
-        val popupMenuInner: ImageView = itemView.popupMenuInner
-        val showTitle: TextView = itemView.showTitle
-        val authorName: TextView = itemView.authorName
-        val vipTag: ImageView = itemView.vipTag
-        val txtTotalReads: AppCompatTextView = itemView.txtTotalReads
-        val txtDescription: TextView = itemView.txtDescription
-        val downloadProgressBar: ProgressBar = itemView.downloadProgressBar
-        val imageDownloaded: ImageView = itemView.imageDownloaded
-        val dailyUnlockLabel : TextView = itemView.textviewDailyEpisodeUnlockLabel
-        val newEpisodeLabel : TextView = itemView.newEpisodeLabel
+    inner class BookViewHolder(itemView: ProgressCardBinding2) : RecyclerView.ViewHolder(itemView.root) {
+        val rowRoot: ConstraintLayout = itemView.constraintRoot
+        val subscribedShowImage: ImageView = itemView.imageCover
+        val animePlayImg: ImageView = itemView.imageIcon
+        val showImageContainer: CardView = itemView.cardContainer
+        val popupMenuInner: ImageView = itemView.imageArrow
+        val showTitle: TextView = itemView.titleText
+        val authorName: TextView = itemView.detailText
+        val vipTag: ImageView = itemView.imageBadge
+        val txtTotalReads: AppCompatTextView = itemView.actionText
+        val txtDescription: TextView = itemView.footerText
+        val downloadProgressBar: ProgressBar = itemView.progressBar
+        val imageDownloaded: ImageView = itemView.imageStatus
+        val dailyUnlockLabel : TextView = itemView.ratingText
+        val newEpisodeLabel : TextView = itemView.durationText
 
         /**
          * This follows the same read-only rule as StoryViewHolder.
@@ -329,7 +329,7 @@ class LibraryFeedAdapter(
 
     inner class LibraryCtaViewHolder(binding: ActionButtonBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val libraryCta: Button = binding.libraryCta
+        val libraryCta: Button = binding.actionButton
 
     }
 
@@ -542,11 +542,11 @@ class LibraryFeedAdapter(
             LibraryCtaViewHolder(binding)
         } else if (viewType == 7) {
             val binding =
-                ProgressCardBinding.inflate(LayoutInflater.from(context), parent, false)
+                ProgressCardBinding2.inflate(LayoutInflater.from(context), parent, false)
             BookViewHolder(binding)
         } else {
             val binding =
-                ProgressCardBinding.inflate(LayoutInflater.from(context), parent, false)
+                ProgressCardBinding2.inflate(LayoutInflater.from(context), parent, false)
             StoryViewHolder(binding)
         }
     }

@@ -148,12 +148,12 @@ class PopularNovelAdapter(
             CommonLib.formatCount(data.stats?.totalPlays ?: 0L)
 
         // Reset on every bind because holders are recycled.
-        novelViewHolder.binding.showImage.setGone()
-        novelViewHolder.binding.bookImage.setVisible()
+        novelViewHolder.binding.playIcon.setGone()
+        novelViewHolder.binding.cover.setVisible()
 
         ImageLoader.loadImageWithPlaceholder(
             context,
-            novelViewHolder.binding.bookImage,
+            novelViewHolder.binding.cover,
             data.imageUrl,
             null,
             context.resources.getDrawable(R.drawable.placeholder_cover),

@@ -31,9 +31,9 @@ class PreviewFeedAdapter(
     private var itemMargin = CommonLib.dpToPx(7f).toInt()
 
     inner class PreviewViewHolder(itemView: ImageTwoTextBinding) : RecyclerView.ViewHolder(itemView.root) {
-        val previewImage: ImageView = itemView.previewImage
-        val titleView: TextView = itemView.previewTitle
-        val playsView: TextView = itemView.previewPlays
+        val previewImage: ImageView = itemView.iconImage
+        val titleView: TextView = itemView.titleText
+        val playsView: TextView = itemView.subtitleText
     }
 
     override fun getItemCount(): Int = entities?.size ?: 0

@@ -36,13 +36,13 @@ class PromoFeedAdapter(
     }
 
     inner class PromoViewHolder(itemView: PlayerBinding3) : RecyclerView.ViewHolder(itemView.root) {
-        val previewTitle: TextView = itemView.previewTitle
-        val previewPlayerView: PlayerView = itemView.previewPlayerView
-        val ctaContainer: LinearLayout = itemView.ctaContainer
-        val cta: Button = itemView.cta
-        val progressBar: ProgressBar = itemView.previewProgressBar
-        val previewThumb: ImageView = itemView.previewThumb
-        val backButton: ImageView = itemView.backButton
+        val previewTitle: TextView = itemView.label
+        val previewPlayerView: PlayerView = itemView.player
+        val ctaContainer: LinearLayout = itemView.linearContainer
+        val cta: Button = itemView.button
+        val progressBar: ProgressBar = itemView.progress
+        val previewThumb: ImageView = itemView.image
+        val backButton: ImageView = itemView.secondaryImage
     }
 
     /**

@@ -56,15 +56,15 @@ class RankedStoryAdapter2(
 
     inner class RankedStoryViewHolder(itemView: AuthorItemBinding) : RecyclerView.ViewHolder(itemView.root) {
 
-        val titleView: TextView = itemView.showName
-        val coverView: ImageView = itemView.showImage
-        val creatorView: TextView = itemView.creatorName
-        val playsView: TextView = itemView.numberOfPlays
-        val rankImage: RoundedImageView = itemView.rankingImage
-        val rankText: TextView = itemView.rankingText
-        val progressBar: ProgressBar = itemView.playedProgress
-        val ratingView: TextView = itemView.showRating
-        val vipTagView: ImageView = itemView.vipTag
+        val titleView: TextView = itemView.title
+        val coverView: ImageView = itemView.cover
+        val creatorView: TextView = itemView.author
+        val playsView: TextView = itemView.info
+        val rankImage: RoundedImageView = itemView.roundedImage
+        val rankText: TextView = itemView.label
+        val progressBar: ProgressBar = itemView.progress
+        val ratingView: TextView = itemView.subtitle
+        val vipTagView: ImageView = itemView.icon
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

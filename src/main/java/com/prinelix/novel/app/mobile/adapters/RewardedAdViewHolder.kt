@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import app.share.setGone
 import app.share.setOnClickAction
 import app.share.setVisible
-import databinding.RewardedAdCardBinding
+import app.databinding.RewardedAdCardBinding
 import app.dialogs.ToastHelper
 import app.dialogs.UiUtils
 import org.greenrobot.eventbus.EventBus

@@ -303,45 +303,45 @@ class ScheduleShowSelectionAdapter(
 
     inner class OneImageViewHolder(itemView: AvatarCardBinding) : RecyclerView.ViewHolder(itemView.root) {
 
-        val nameText: TextView = itemView.showName
-        val rankingText: TextView = itemView.rankingText
-        val descriptionText: TextView = itemView.recommendShowDesc
-        val totalUsersText: TextView = itemView.totalUsers
-        val showImage: ImageView = itemView.showImage
-        val addShowContainer: FrameLayout = itemView.addShow
-        val fanImage1: CircularImageView = itemView.fan1
-        val fanImage2: CircularImageView = itemView.fan2
-        val fanImage3: CircularImageView = itemView.fan3
+        val nameText: TextView = itemView.nameText
+        val rankingText: TextView = itemView.badgeText
+        val descriptionText: TextView = itemView.subtitleText
+        val totalUsersText: TextView = itemView.countText
+        val showImage: ImageView = itemView.iconImage
+        val addShowContainer: FrameLayout = itemView.frameContainer
+        val fanImage1: CircularImageView = itemView.firstAvatar
+        val fanImage2: CircularImageView = itemView.secondAvatar
+        val fanImage3: CircularImageView = itemView.thirdAvatar
     }
 
     inner class TwoImageViewHolder(itemView: AvatarGroupBinding): RecyclerView.ViewHolder(itemView.root) {
 
-        val nameText: TextView = itemView.showName
-        val rankingText: TextView = itemView.rankingText
-        val descriptionText: TextView = itemView.recommendShowDesc
-        val totalUsersText: TextView = itemView.totalUsers
-        val showImage: ImageView = itemView.showImage
-        val showImage2: ImageView =itemView.showImage2
-        val addShowContainer: FrameLayout = itemView.addShow
-        val fanImage1: CircularImageView = itemView.fan1
-        val fanImage2: CircularImageView =itemView.fan2
-        val fanImage3: CircularImageView = itemView.fan3
+        val nameText: TextView = itemView.titleText
+        val rankingText: TextView = itemView.captionText
+        val descriptionText: TextView = itemView.subtitleText
+        val totalUsersText: TextView = itemView.bodyText
+        val showImage: ImageView = itemView.leftIcon
+        val showImage2: ImageView =itemView.rightIcon
+        val addShowContainer: FrameLayout = itemView.frameContainer
+        val fanImage1: CircularImageView = itemView.firstAvatar
+        val fanImage2: CircularImageView =itemView.secondAvatar
+        val fanImage3: CircularImageView = itemView.thirdAvatar
     }
 
     inner class ThreeImageViewHolder(itemView: FeaturedCardBinding) :
         RecyclerView.ViewHolder(itemView.root) {
 
-        val nameText: TextView = itemView.showName
-        val rankingText: TextView = itemView.rankingText
-        val descriptionText: TextView = itemView.recommendShowDesc
-        val totalUsersText: TextView =itemView.totalUsers
-        val showImage: ImageView = itemView.showImage
-        val showImage2: ImageView = itemView.showImage2
-        val showImage3: ImageView = itemView.showImage3
-        val addShowContainer: FrameLayout = itemView.addShow
-        val fanImage1: CircularImageView = itemView.fan1
-        val fanImage2: CircularImageView = itemView.fan2
-        val fanImage3: CircularImageView = itemView.fan3
+        val nameText: TextView = itemView.titleText
+        val rankingText: TextView = itemView.labelOne
+        val descriptionText: TextView = itemView.labelTwo
+        val totalUsersText: TextView =itemView.labelThree
+        val showImage: ImageView = itemView.iconOne
+        val showImage2: ImageView = itemView.iconTwo
+        val showImage3: ImageView = itemView.iconThree
+        val addShowContainer: FrameLayout = itemView.frameContainer
+        val fanImage1: CircularImageView = itemView.avatarOne
+        val fanImage2: CircularImageView = itemView.avatarTwo
+        val fanImage3: CircularImageView = itemView.avatarThree
     }
 
     /**

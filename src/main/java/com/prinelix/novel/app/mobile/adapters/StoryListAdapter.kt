@@ -9,7 +9,7 @@ import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.toons.R
 import app.databinding.FrameTextBinding3
-import com.prinelix.novel.app.mobile.adapters.ProgressLoaderBinding
+import app.databinding.ProgressLoaderBinding
 import app.share.ImageLoader
 import app.share.setGone
 import app.share.setVisible

@@ -272,7 +272,7 @@ class UnlockOptionViewHolder(
                             )
                             // The background changes only once the bitmap arrives. A failed load
                             // leaves the previous background.
-                            binding.gradientBackground.background = drawable
+                            binding.backgroundImage.background = drawable
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {}
@@ -287,14 +287,14 @@ class UnlockOptionViewHolder(
             if (url.hasText()) {
                 try {
                     ImageLoader.loadImage(
-                        binding.categoryImg,
+                        binding.coverImage,
                         url
                     )
                 } catch (_: Exception) {
                 }
-                binding.categoryImg.show()
+                binding.coverImage.show()
             } else {
-                binding.categoryImg.hide()
+                binding.coverImage.hide()
             }
 
             if (modalInfo?.title != null && modalInfo?.title?.text.hasText()) {
@@ -303,13 +303,13 @@ class UnlockOptionViewHolder(
             }
 
             if (modalInfo?.subTitle != null && modalInfo?.subTitle?.text.hasText()) {
-                binding.tvLabel.bindModalInfo(modalInfo)
+                binding.ratingText.bindModalInfo(modalInfo)
                 // Drops any compound drawables left on the label after bindModalInfo.
-                binding.tvLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                binding.tvLabel.compoundDrawablePadding = 0
+                binding.ratingText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                binding.ratingText.compoundDrawablePadding = 0
             }
         } else {
-            binding.categoryImg.hide()
+            binding.coverImage.hide()
         }
 
         // Observe ViewModel data
@@ -342,7 +342,7 @@ class UnlockOptionViewHolder(
         try {
             // Order matters here. An RV option wins, then a positive shortfall, then a direct
             // unlock. With nothing selected the count falls back to unlockCount.
-            binding.button.setOnClickAction {
+            binding.playButton.setOnClickAction {
                 val selectedCoin = getSelectedCoin()
                 if (selectedCoin?.isRVOffer == true) {
                     handleRvUnlock(selectedCoin, rewardedAds)
@@ -377,7 +377,7 @@ class UnlockOptionViewHolder(
                 }
             }
 
-            binding.ivFaq.setOnClickListener {
+            binding.shareImage.setOnClickListener {
                 listener.onFaqClicked(faqInfo)
             }
 
@@ -407,7 +407,7 @@ class UnlockOptionViewHolder(
         // Captures the option that arrives preselected. onThresholdSelected keeps this field in
         // step with later taps.
         selectedEpisodesOffered = coins.firstOrNull { it.isSelected }?.episodesOffered
-        binding.multiItemsLayout.visibility = if (coins.hasItems()) View.VISIBLE else View.GONE
+        binding.episodesLayout.visibility = if (coins.hasItems()) View.VISIBLE else View.GONE
         // Deferred with post so the button reads the selection after the adapter has taken the new
         // items.
         binding.episodeList.post {
@@ -558,37 +558,37 @@ class UnlockOptionViewHolder(
         // Show the FAQ icon only when there are FAQ entries
         faqInfo?.let {
             if (!it.faqList.isNullOrEmpty()) {
-                binding.ivFaq.show()
+                binding.shareImage.show()
             } else {
-                binding.ivFaq.hide()
+                binding.shareImage.hide()
             }
         }
     }
 
     private fun setupEarnMoreButton() {
         if (earnCoinCta != null && earnCoinCta?.text.hasText()) {
-            binding.earnMoreButton.show()
-            binding.earnMoreButton.text = earnCoinCta?.text.toString()
-            binding.earnMoreButton.setTextColor(
+            binding.genreText.show()
+            binding.genreText.text = earnCoinCta?.text.toString()
+            binding.genreText.setTextColor(
                 UiUtils.parseColor(earnCoinCta?.textColor)
             )
 
             // The button background must be a GradientDrawable, or this cast throws. It is not
             // inside a try.
-            val drawable = binding.earnMoreButton.background as GradientDrawable
+            val drawable = binding.genreText.background as GradientDrawable
             if (earnCoinCta?.borderColor != null) {
                 drawable.setStroke(
                     1,
                     UiUtils.parseColor(earnCoinCta?.borderColor)
                 )
             }
-            binding.earnMoreButton.background = drawable
+            binding.genreText.background = drawable
         } else {
-            binding.earnMoreButton.hide()
+            binding.genreText.hide()
         }
 
         // The click action is set even while the button is hidden.
-        binding.earnMoreButton.setOnClickAction {
+        binding.genreText.setOnClickAction {
             if (CommonLib.isUserLoggedIn()) {
                 EventBus.getDefault().post(OpenOfferWall("ReaderPaywall"))
             } else {
@@ -603,7 +603,7 @@ class UnlockOptionViewHolder(
         val selectedCoin = getSelectedCoin() ?: return
         try {
             // Set balance message and button text based on whether coins are sufficient
-            binding.coinBalanceText.text =
+            binding.viewCountText.text =
                 if (selectedCoin.discountedEpsCostDisplayInfo.isNullOrEmpty().not()) {
                     selectedCoin.discountedEpsCostDisplayInfo
                 } else {
@@ -613,14 +613,14 @@ class UnlockOptionViewHolder(
             // RV offers return early without touching coinsShortfall. The click handler tests
             // isRVOffer before the shortfall, so a stale value is not used for them.
             if (selectedCoin.isRVOffer == true) {
-                binding.button.text = selectedCoin.offerCtaText
-                binding.button.setTextColor(
+                binding.playButton.text = selectedCoin.offerCtaText
+                binding.playButton.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.cta_contrast
                     )
                 )
-                binding.button.backgroundTintList =
+                binding.playButton.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             binding.root.context,
@@ -650,14 +650,14 @@ class UnlockOptionViewHolder(
             val canUnlockNow = remainingCoins >= 0
             if (canUnlockNow) {
                 coinsShortfall = -1
-                binding.button.text = "Unlock and Read Now"
-                binding.button.setTextColor(
+                binding.playButton.text = "Unlock and Read Now"
+                binding.playButton.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.cta_contrast
                     )
                 )
-                binding.button.backgroundTintList =
+                binding.playButton.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             binding.root.context,
@@ -667,14 +667,14 @@ class UnlockOptionViewHolder(
             } else {
                 coinsShortfall = -remainingCoins
                 // Regular buy coins button
-                binding.button.text = "Buy coins"
-                binding.button.setTextColor(
+                binding.playButton.text = "Buy coins"
+                binding.playButton.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.buy_coins_text
                     )
                 )
-                binding.button.backgroundTintList =
+                binding.playButton.backgroundTintList =
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
                             binding.root.context,
@@ -715,7 +715,7 @@ class UnlockOptionViewHolder(
             // text, or a number too large for Int, becomes 0.
             val balance = Regex("[^0-9]").replace(balanceText, "").toIntOrNull() ?: 0
             if (balance >= requiredCoins) {
-                binding.earnMoreButton.hide()
+                binding.genreText.hide()
             } else {
                 setupEarnMoreButton()
             }

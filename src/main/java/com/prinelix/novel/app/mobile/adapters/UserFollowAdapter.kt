@@ -97,13 +97,13 @@ class UserFollowAdapter(private val context: Context,
 
             // Clips the button to the provider's rounded outline. The clip has no effect unless
             // clipToOutline is true.
-            holder.binding.followBtn.outlineProvider = RoundedOutlineProvider(17)
-            holder.binding.followBtn.clipToOutline = true
+            holder.binding.followButton.outlineProvider = RoundedOutlineProvider(17)
+            holder.binding.followButton.clipToOutline = true
             // The tag is read at click time and is written at the end of this bind. "Subscribed"
             // routes to the listener, and anything else follows directly.
-            holder.binding.followBtn.setOnClickListener {
+            holder.binding.followButton.setOnClickListener {
                 // the tag holds the current follow state of the row
-                if (!holder.binding.followBtn.tag.toString().startsWith(
+                if (!holder.binding.followButton.tag.toString().startsWith(
                         "Subscribed"
                     )
                 ) {
@@ -132,16 +132,16 @@ class UserFollowAdapter(private val context: Context,
 
             // The current user's own row never gets a follow button.
             if (user.IsCurrentUser()) {
-                holder.binding.followBtn.setGone()
+                holder.binding.followButton.setGone()
             } else {
                 if (user.isFollowed) {
                     styleFollowingButton(holder.binding)
-                    holder.binding.followBtn.text = "Following"
-                    holder.binding.followBtn.tag = "Subscribed"
+                    holder.binding.followButton.text = "Following"
+                    holder.binding.followButton.tag = "Subscribed"
                 } else {
                     styleFollowButton(holder.binding)
-                    holder.binding.followBtn.tag = "Subscribe"
-                    holder.binding.followBtn.text = "Follow"
+                    holder.binding.followButton.tag = "Subscribe"
+                    holder.binding.followButton.text = "Follow"
                 }
             }
         }
@@ -192,10 +192,10 @@ class UserFollowAdapter(private val context: Context,
     private fun styleFollowButton(binding: ProfileHeaderBinding2) {
 
         ViewCompat.setBackgroundTintList(
-            binding.followBtn,
+            binding.followButton,
             ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.red))
         )
-        binding.followBtn.setTextColor(binding.root.context.resources.getColor(R.color.snow))
+        binding.followButton.setTextColor(binding.root.context.resources.getColor(R.color.snow))
 
     }
 
@@ -205,12 +205,12 @@ class UserFollowAdapter(private val context: Context,
     private fun styleFollowingButton(binding: ProfileHeaderBinding2) {
 
         ViewCompat.setBackgroundTintList(
-            binding.followBtn,
+            binding.followButton,
             ColorStateList.valueOf(
                 ContextCompat.getColor(binding.root.context, R.color.text_dark)
             )
         )
-        binding.followBtn.setTextColor(binding.root.context.resources.getColor(R.color.gray_dark))
+        binding.followButton.setTextColor(binding.root.context.resources.getColor(R.color.gray_dark))
 
     }
 

@@ -21,7 +21,7 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import d2.i_2
-import app.databinding.ProfileItemBinding
+import app.databinding.ProfileItemBinding2
 import e2.d_2
 import p1.a_2
 import org.greenrobot.eventbus.EventBus
@@ -38,15 +38,15 @@ class UserRankingAdapter(
     // Cache for computed palette colors to prevent recomputation
     private val colorCache = java.util.concurrent.ConcurrentHashMap<String, Int>()
         
-    inner class UserRankingViewHolder(binding: ProfileItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val rankingText: TextView = binding.rankingText
-        val rankingImage: RoundedImageView = binding.rankingImage
-        val userImage: CircularImageView = binding.userImage
-        val userName: TextView = binding.userName
-        val userBio: TextView = binding.userBio
-        val numberOfBooks: TextView = binding.numberOfBooks
-        val numberOfPlays: TextView = binding.numberOfPlays
-        val dot: LinearLayout = binding.dot
+    inner class UserRankingViewHolder(binding: ProfileItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+        val rankingText: TextView = binding.subtitle
+        val rankingImage: RoundedImageView = binding.image
+        val userImage: CircularImageView = binding.avatar
+        val userName: TextView = binding.name
+        val userBio: TextView = binding.bio
+        val numberOfBooks: TextView = binding.stories
+        val numberOfPlays: TextView = binding.followers
+        val dot: LinearLayout = binding.container
     }
 
     override fun getItemCount(): Int {
@@ -57,7 +57,7 @@ class UserRankingAdapter(
         parent: ViewGroup,
         viewType: Int
     ): UserRankingViewHolder {
-        val binding = ProfileItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ProfileItemBinding2.inflate(LayoutInflater.from(context), parent, false)
         return UserRankingViewHolder(binding)
     }
 

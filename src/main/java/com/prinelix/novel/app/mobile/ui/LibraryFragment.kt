@@ -53,7 +53,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.network.exceptions.FragmentTransactionException
 import com.prinelix.toons.R
 import app.promptconfig.PromptConfigs
-import databinding.FilterTabBinding
+import app.databinding.FilterTabBinding
 import app.databinding.HomeScreenBinding
 import app.databinding.ItemConstraintBinding
 import payment.bridge.TrackingListener

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import databinding.LoginProgressFragmentBinding
+import app.databinding.LoginProgressFragmentBinding
 import app.config.LanguageConfigs
 import app.share.ImageLoader
 import com.prinelix.novel.FeedActivity
