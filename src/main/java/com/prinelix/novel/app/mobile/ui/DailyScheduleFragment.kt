@@ -102,7 +102,7 @@ class DailyScheduleFragment : Fragment(),
     private val tickRunnable = object: Runnable{
         override fun run() {
             if(countdownValue<countdownLimit){
-                getBinding().activatedCountdownText?.text = "$countdownValue"
+                getBinding().countText?.text = "$countdownValue"
                 countdownValue++
                 mainHandler.postDelayed(this, 1600L)
             } else {
@@ -147,15 +147,15 @@ class DailyScheduleFragment : Fragment(),
             .apply(h_2.C0(a_2.e))
             .into(object : i_2<Bitmap>() {
                 override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
-                    getBinding().posterContainer.visibility=View.VISIBLE
-                    getBinding().activatedRipple.visibility = View.VISIBLE
-                    getBinding().activatedPosterImage.setImageBitmap(resource)
+                    getBinding().constraintSub.visibility=View.VISIBLE
+                    getBinding().rippleButton.visibility = View.VISIBLE
+                    getBinding().imageBanner.setImageBitmap(resource)
                     val palette = Palette.Builder(resource)
                     palette.generate { palette ->
                         if (palette == null) {
                             return@generate
                         }
-                        getBinding().activatedRipple?.start(
+                        getBinding().rippleButton?.start(
                             activity!!,
                             palette.getVibrantColor(
                                 resources.getColor(R.color.colorLowerP)
@@ -171,7 +171,7 @@ class DailyScheduleFragment : Fragment(),
 
                 override fun c(placeholder: Drawable?) {
                     super.c(placeholder)
-                    getBinding().activatedPosterImage?.setImageBitmap(null)
+                    getBinding().imageBanner?.setImageBitmap(null)
                 }
             })
     }
@@ -210,16 +210,16 @@ class DailyScheduleFragment : Fragment(),
 
                 // A pre-selection can already fill the quota, so the pick list may start hidden.
                 if (selectedEntities.size >= numberOfShows!!) {
-                    getBinding().showsRecyclerView.visibility = View.GONE
+                    getBinding().recyclerList.visibility = View.GONE
                 } else {
-                    getBinding().showsRecyclerView.visibility = View.VISIBLE
+                    getBinding().recyclerList.visibility = View.VISIBLE
                 }
                 // for updating daily schedule
             } else {
                 EventBus.getDefault().post(HideBottomPlayerEvent())
                 EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
-                getBinding().backButton.visibility = View.GONE
-                getBinding().addShowHeader.visibility=View.GONE
+                getBinding().iconPrimary.visibility = View.GONE
+                getBinding().frameTop.visibility=View.GONE
                 getBinding().titleText.text = "Preparing your Daily Schedule"
                 activatedShow = result.activatedShow
                 nonActivatedShow = result.nonActivatedShow
@@ -235,8 +235,8 @@ class DailyScheduleFragment : Fragment(),
                 this,
                 false
             )
-            getBinding().showsRecyclerView.layoutManager = LinearLayoutManager(activity)
-            getBinding().showsRecyclerView.adapter = adapter
+            getBinding().recyclerList.layoutManager = LinearLayoutManager(activity)
+            getBinding().recyclerList.adapter = adapter
         }
     }
 
@@ -255,7 +255,7 @@ class DailyScheduleFragment : Fragment(),
                 .userUseCase.get() as UserUseCase).getTotalListenedEpisodesOfShowSync(nonActivatedShow!!.entityId).toInt()
         }
 
-        getBinding().scheduleScrollView.isHorizontalScrollBarEnabled = false
+        getBinding().scrollRow.isHorizontalScrollBarEnabled = false
         // In selection mode updatedNeeded is always true and the remove button is always hidden.
         // In update mode updatedNeeded is false, removal is shown, and each slot is flagged when
         // its show's listened count equals availableCount.
@@ -278,8 +278,8 @@ class DailyScheduleFragment : Fragment(),
         }
         // Each rebuild creates a new widget, so the old one is removed first to keep exactly one
         // child.
-        getBinding().scheduleScrollView.removeAllViews()
-        getBinding().scheduleScrollView.addView(scheduleView)
+        getBinding().scrollRow.removeAllViews()
+        getBinding().scrollRow.addView(scheduleView)
         // The cast needs the scroll container to give its children FrameLayout.LayoutParams;
         // otherwise it throws ClassCastException.
         val layoutParams   = scheduleView?.layoutParams as FrameLayout.LayoutParams
@@ -302,22 +302,22 @@ class DailyScheduleFragment : Fragment(),
         }
         // Uses >= so that a quota of 0 counts as complete immediately.
         if (selectedEntities.size >= numberOfShows!!) {
-            b.playButton.isActivated=true
-           b.addShowHeader.visibility = View.GONE
+            b.actionButton.isActivated=true
+           b.frameTop.visibility = View.GONE
 
-            b.showsRecyclerView.visibility = View.GONE
+            b.recyclerList.visibility = View.GONE
             b.selectionCompleteLayout.root.visibility = View.VISIBLE
-            b.nonActivatedRipple.visibility = View.GONE
-            b.activatedRipple.visibility = View.GONE
-            b.posterContainer.visibility = View.GONE
-            b.replaceShowLayout.visibility = View.GONE
+            b.rippleStatic.visibility = View.GONE
+            b.rippleButton.visibility = View.GONE
+            b.constraintSub.visibility = View.GONE
+            b.cardSecondary.visibility = View.GONE
         } else {
-            b.playButton.isActivated=false
+            b.actionButton.isActivated=false
             // In update mode the pick list and header only come back after the update button has
             // set updateRequested.
             if (uiMode == null||uiMode != 0||updateRequested) {
-                b.showsRecyclerView.visibility = View.VISIBLE
-                b.addShowHeader.visibility = View.VISIBLE
+                b.recyclerList.visibility = View.VISIBLE
+                b.frameTop.visibility = View.VISIBLE
             }
             b.selectionCompleteLayout.root.visibility = View.GONE
         }
@@ -330,14 +330,14 @@ class DailyScheduleFragment : Fragment(),
         val b = getBinding()
         selectedEntities.remove(showLikeModelEntity)
         if (selectedEntities.size >= numberOfShows!!) {
-            b.playButton.isActivated=true
-            b.addShowHeader.visibility = View.GONE
-            b.showsRecyclerView.visibility = View.GONE
+            b.actionButton.isActivated=true
+            b.frameTop.visibility = View.GONE
+            b.recyclerList.visibility = View.GONE
             b.selectionCompleteLayout.root.visibility = View.VISIBLE
         } else {
-            b.playButton.isActivated=false
-            b.addShowHeader.visibility = View.VISIBLE
-            b.showsRecyclerView.visibility = View.VISIBLE
+            b.actionButton.isActivated=false
+            b.frameTop.visibility = View.VISIBLE
+            b.recyclerList.visibility = View.VISIBLE
             b.selectionCompleteLayout.root.visibility = View.GONE
         }
         // A null entity throws here, after selectedEntities has already been updated.
@@ -355,7 +355,7 @@ class DailyScheduleFragment : Fragment(),
             1 -> b.addShowText.text = "Add Your Second Show"
             2 -> {
                 b.addShowText.text = "Add Your Third Show"
-                b.scheduleScrollView.fullScroll(View.FOCUS_RIGHT)
+                b.scrollRow.fullScroll(View.FOCUS_RIGHT)
             }
         }
     }
@@ -370,7 +370,7 @@ class DailyScheduleFragment : Fragment(),
         val childViewRect = Rect()
 
         scheduleView?.getGlobalVisibleRect(rootViewRec)
-        getBinding().activatedShowCard?.getGlobalVisibleRect(childViewRect)
+        getBinding().cardPrimary?.getGlobalVisibleRect(childViewRect)
 
         val xDiff = childViewRect.left - rootViewRec.left
         val yDiff = childViewRect.top - rootViewRec.top
@@ -387,7 +387,7 @@ class DailyScheduleFragment : Fragment(),
         val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.3f)
 
         val animator =
-            ObjectAnimator.ofPropertyValuesHolder(getBinding().activatedShowCard, movement, movement2, scaleX, scaleY)
+            ObjectAnimator.ofPropertyValuesHolder(getBinding().cardPrimary, movement, movement2, scaleX, scaleY)
         animator.duration = 1200
         animator.start()
 
@@ -399,8 +399,8 @@ class DailyScheduleFragment : Fragment(),
             // must still be non-null then.
             override fun onAnimationEnd(animation: Animator) {
                 onShowSelected(activatedShow!!)
-                getBinding().activatedShowCard?.visibility = View.GONE
-                getBinding().activatedRipple?.playExitAnimation()
+                getBinding().cardPrimary?.visibility = View.GONE
+                getBinding().rippleButton?.playExitAnimation()
 
             }
 
@@ -496,14 +496,14 @@ class DailyScheduleFragment : Fragment(),
     private fun onUpdateClicked(view: View) {
         // Update logic: Hide current common components, enable second daily schedule
         val b = getBinding()
-        b.nonActivatedRipple.visibility = View.GONE
-        b.activatedRipple.visibility = View.GONE
-        b.posterContainer.visibility = View.GONE
-        b.showsRecyclerView.visibility = View.VISIBLE
-        b.replaceShowLayout.visibility = View.GONE
+        b.rippleStatic.visibility = View.GONE
+        b.rippleButton.visibility = View.GONE
+        b.constraintSub.visibility = View.GONE
+        b.recyclerList.visibility = View.VISIBLE
+        b.cardSecondary.visibility = View.GONE
         updateRequested = true
         b.titleText.text = "Update your daily schedule"
-        b.addShowHeader.visibility=View.VISIBLE
+        b.frameTop.visibility=View.VISIBLE
         b.addShowText.text="Update your second book"
         scheduleView?.setSecondPosMidCountZero(false)
         fireBaseEventUseCase.trackUpdateChangeAudiobookAsync()
@@ -525,12 +525,12 @@ class DailyScheduleFragment : Fragment(),
         try {
             val constraintSet = ConstraintSet()
             constraintSet.clone(activity, R.layout.daily_schedule_replace_constraints)
-            TransitionManager.beginDelayedTransition(getBinding().posterContainer)
-            constraintSet.applyTo(getBinding().posterContainer)
+            TransitionManager.beginDelayedTransition(getBinding().constraintSub)
+            constraintSet.applyTo(getBinding().constraintSub)
 
 
-            getBinding().nonActivatedRipple.visibility = View.GONE
-            getBinding().replaceShowLayout.visibility = View.VISIBLE
+            getBinding().rippleStatic.visibility = View.GONE
+            getBinding().cardSecondary.visibility = View.VISIBLE
 
             Glide.with(this@DailyScheduleFragment)
                 .asBitmap()
@@ -538,12 +538,12 @@ class DailyScheduleFragment : Fragment(),
                 .apply(h_2.C0(a_2.e))
                 .into(object : i_2<Bitmap>() {
                     override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
-                        getBinding().replaceShowImage.setImageBitmap(resource)
+                        getBinding().imageAvatar.setImageBitmap(resource)
                     }
 
                     override fun c(placeholder: Drawable?) {
                         super.c(placeholder)
-                        getBinding().replaceShowImage?.setImageBitmap(null)
+                        getBinding().imageAvatar?.setImageBitmap(null)
                     }
                 })
 
@@ -564,7 +564,7 @@ class DailyScheduleFragment : Fragment(),
      * After the status text fades out, the non-activated poster loads and starts its own ripple.
      */
     override fun onFadeOutEnd() {
-        getBinding().episodeStatusLayout.animate()?.alpha(0f)?.setDuration(1000)?.setListener(object : Animator.AnimatorListener {
+        getBinding().headerContainer.animate()?.alpha(0f)?.setDuration(1000)?.setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
@@ -594,14 +594,14 @@ class DailyScheduleFragment : Fragment(),
      */
     override fun onRippleCycleEnd() {
         animateActivatedToSlot()
-        getBinding().missedEpisodesView?.visibility = View.GONE
-        getBinding().checkingEpisodesView?.visibility = View.GONE
-        getBinding().newEpisodesView?.visibility = View.VISIBLE
-        getBinding().episodeStatusText?.text = "New episodes available"
+        getBinding().imageBadge?.visibility = View.GONE
+        getBinding().frameBottom?.visibility = View.GONE
+        getBinding().spacerView?.visibility = View.VISIBLE
+        getBinding().labelText?.text = "New episodes available"
     }
 
     override fun onRippleStart() {
-        getBinding().episodeStatusLayout.animate()?.alpha(1f)?.setDuration(1000)?.setListener(object : Animator.AnimatorListener {
+        getBinding().headerContainer.animate()?.alpha(1f)?.setDuration(1000)?.setListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
@@ -611,10 +611,10 @@ class DailyScheduleFragment : Fragment(),
             }
 
             override fun onAnimationStart(animation: Animator) {
-                getBinding().checkingEpisodesView.visibility = View.VISIBLE
-                getBinding().newEpisodesView.visibility = View.GONE
-                getBinding().missedEpisodesView.visibility = View.GONE
-                getBinding().episodeStatusText?.text = "Checking for New Episodes"
+                getBinding().frameBottom.visibility = View.VISIBLE
+                getBinding().spacerView.visibility = View.GONE
+                getBinding().imageBadge.visibility = View.GONE
+                getBinding().labelText?.text = "Checking for New Episodes"
             }
         })?.start()
     }
@@ -623,17 +623,17 @@ class DailyScheduleFragment : Fragment(),
      * The end of the ripple reports missed episodes and offers the replace poster.
      */
     override fun onRippleEnd() {
-        getBinding().checkingEpisodesView?.visibility = View.GONE
-        getBinding().newEpisodesView?.visibility = View.GONE
-        getBinding().missedEpisodesView?.visibility = View.VISIBLE
-        getBinding().episodeStatusText?.text = "You missed yesterday\u2019s episodes"
+        getBinding().frameBottom?.visibility = View.GONE
+        getBinding().spacerView?.visibility = View.GONE
+        getBinding().imageBadge?.visibility = View.VISIBLE
+        getBinding().labelText?.text = "You missed yesterday\u2019s episodes"
         loadNonActivatedPoster()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getBinding().activatedRipple.clearListener()
-        getBinding().nonActivatedRipple.clearListener()
+        getBinding().rippleButton.clearListener()
+        getBinding().rippleStatic.clearListener()
         // All posted callbacks are cleared so no ticker writes to the view after it has been
         // destroyed.
         mainHandler.removeCallbacks(tickRunnable)
@@ -675,18 +675,18 @@ class DailyScheduleFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Both ripples report to this fragment, so the callbacks cannot tell which ripple fired.
-        getBinding().activatedRipple.setContinuousRippleAnimationListener(this)
-        getBinding().nonActivatedRipple.setContinuousRippleAnimationListener(this)
+        getBinding().rippleButton.setContinuousRippleAnimationListener(this)
+        getBinding().rippleStatic.setContinuousRippleAnimationListener(this)
 
         // Passes true only in update mode. Each emission rebuilds the widget and a fresh adapter.
         userViewModel.fetchLibrary(uiMode == 0).observe(viewLifecycleOwner) {
             handleEntitiesResult(it)
         }
 
-        getBinding().backButton.setOnClickListener { onBackButtonClicked(it) }
-        getBinding().playButton.setOnClickListener { onConfirmClicked(it) }
-        getBinding().updateButton.setOnClickListener { onUpdateClicked(it) }
-        getBinding().replaceShowButton.setOnClickListener { onReplaceClicked(it) }
+        getBinding().iconPrimary.setOnClickListener { onBackButtonClicked(it) }
+        getBinding().actionButton.setOnClickListener { onConfirmClicked(it) }
+        getBinding().frameRight.setOnClickListener { onUpdateClicked(it) }
+        getBinding().frameLeft.setOnClickListener { onReplaceClicked(it) }
     }
 
     private fun createMainHandler() = Handler(Looper.getMainLooper())
@@ -700,7 +700,7 @@ class DailyScheduleFragment : Fragment(),
     class CountdownTicker(private val fragment: DailyScheduleFragment): Runnable {
         override fun run() {
             if(fragment.countdownValue<fragment.countdownLimit){
-                fragment.getBinding().nonActivatedCountdownText?.text = "${fragment.countdownValue}"
+                fragment.getBinding().captionText?.text = "${fragment.countdownValue}"
                 fragment.countdownValue++
                 fragment.mainHandler.postDelayed(this, 1600L)
             } else {
@@ -717,15 +717,15 @@ class DailyScheduleFragment : Fragment(),
     class NonActivatedPosterTarget(private val fragment: DailyScheduleFragment): i_2<Bitmap>() {
         override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
 
-            fragment.getBinding().nonActivatedRipple.visibility=View.VISIBLE
-            fragment.getBinding().nonActivatedPosterImage.setImageBitmap(resource)
+            fragment.getBinding().rippleStatic.visibility=View.VISIBLE
+            fragment.getBinding().coverImage.setImageBitmap(resource)
             val palette = Palette.Builder(resource)
             palette.generate { palette ->
                 if (palette == null) {
                     return@generate
                 }
 
-                fragment.getBinding().nonActivatedRipple.startRipple(
+                fragment.getBinding().rippleStatic.startRipple(
                     fragment.activity!!,
                     palette.getVibrantColor(
                         fragment.resources.getColor(R.color.colorLowerP)
@@ -745,7 +745,7 @@ class DailyScheduleFragment : Fragment(),
 
         override fun c(placeholder: Drawable?) {
             super.c(placeholder)
-            fragment.getBinding().activatedPosterImage?.setImageBitmap(null)
+            fragment.getBinding().imageBanner?.setImageBitmap(null)
         }
     }
 

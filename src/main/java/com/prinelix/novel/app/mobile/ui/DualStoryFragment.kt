@@ -170,8 +170,8 @@ class DualStoryFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.rippleView.clearListener()
-        binding.rippleIdleView.clearListener()
+        binding.coverRippleView.clearListener()
+        binding.inactiveRippleView.clearListener()
         mainHandler.removeCallbacks(firstTicker)
         mainHandler.removeCallbacks(secondTicker)
         // Drops every remaining post on mainHandler, including ticker steps and any other posted
@@ -181,18 +181,18 @@ class DualStoryFragment : Fragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.rippleView.setContinuousRippleAnimationListener(this)
-        binding.rippleIdleView.setContinuousRippleAnimationListener(this)
+        binding.coverRippleView.setContinuousRippleAnimationListener(this)
+        binding.inactiveRippleView.setContinuousRippleAnimationListener(this)
 
         // A peek height of 0 makes the collapsed sheet fully hidden. Collapsing is the "closed"
         // state throughout this class.
-        sheetBehavior = BottomSheetBehavior.from(binding.badgeBinding.bottomSheet)
+        sheetBehavior = BottomSheetBehavior.from(binding.badgeRecycler.rootLayout)
         sheetBehavior?.peekHeight = 0
 
-        binding.badgeBinding.backButton.setOnClickListener {
+        binding.badgeRecycler.headerFrame.setOnClickListener {
             resetSheetHeader()
-            binding.badgeBinding.showList.visibility = View.GONE
-            binding.badgeBinding.categoryList.visibility = View.VISIBLE
+            binding.badgeRecycler.bottomRecycler.visibility = View.GONE
+            binding.badgeRecycler.topRecycler.visibility = View.VISIBLE
         }
 
         sheetBehavior!!.setBottomSheetCallback(object :
@@ -200,7 +200,7 @@ class DualStoryFragment : Fragment(),
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        CommonLib.addDimOverlay(binding.lockFrame, 0.0f)
+                        CommonLib.addDimOverlay(binding.lockContainer, 0.0f)
                         CommonLib.addDimOverlay(binding.tagScroll, 0.0f)
                         if (uiMode == 0) {
                             binding.actionButton.visibility = View.GONE
@@ -209,7 +209,7 @@ class DualStoryFragment : Fragment(),
                         }
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        CommonLib.clearOverlay(binding.lockFrame)
+                        CommonLib.clearOverlay(binding.lockContainer)
                         CommonLib.clearOverlay(binding.tagScroll)
                         // In editing mode, the play button reappears on collapse only once both
                         // slots hold a show.
@@ -228,7 +228,7 @@ class DualStoryFragment : Fragment(),
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
 
-        binding.badgeBinding.closeButton.setOnClickListener {
+        binding.badgeRecycler.iconImage.setOnClickListener {
             sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
@@ -331,18 +331,18 @@ class DualStoryFragment : Fragment(),
             }
         }
 
-        binding.progressFrame.setOnClickListener {
-            binding.rippleIdleView.visibility = View.GONE
-            binding.rippleView.visibility = View.GONE
+        binding.progressContainer.setOnClickListener {
+            binding.inactiveRippleView.visibility = View.GONE
+            binding.coverRippleView.visibility = View.GONE
             isPreparing = true
             // Switches to choosing the second slot, through onSlotClicked with index 1.
-            binding.countText.text = "Preparing Your Dual Story\u00ae"
+            binding.statsText.text = "Preparing Your Dual Story\u00ae"
             onSlotClicked(1, false)
             fireBaseEventUseCase.trackUpdateChangeAudiobookAsync()
             selectorView?.setSecondPosMidCountZero(false)
         }
 
-        binding.unlockFrame.setOnClickListener {
+        binding.badgeCard.setOnClickListener {
             fireBaseEventUseCase.trackDeferredAsync()
             // selectionIndex picks the slot that onShowSelected fills, so it must be set before
             // the call. Here the non-activated show goes into the second slot. nonActivatedShow
@@ -363,7 +363,7 @@ class DualStoryFragment : Fragment(),
                 EventBus.getDefault().post(HideBottomPlayerEvent())
                 EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
                 binding.badgeIcon.visibility = View.GONE
-                binding.countText.text = "Preparing Your Dual Story\u00ae"
+                binding.statsText.text = "Preparing Your Dual Story\u00ae"
                 // Both shows must be assigned before setupSelectionView. In editing mode it reads
                 // their listened counts and dereferences both with !!.
                 activatedShow = it.activatedShow
@@ -377,7 +377,7 @@ class DualStoryFragment : Fragment(),
                 setupSelectionView()
                 binding.actionButton.visibility = View.VISIBLE
                 binding.ratingText.visibility = View.VISIBLE
-                binding.progressBar.visibility = View.VISIBLE
+                binding.progressWheel.visibility = View.VISIBLE
 
                 if (preSelectedStory != null) {
                     val show = findOrAddShowEntity(preSelectedStory!!)
@@ -411,11 +411,11 @@ class DualStoryFragment : Fragment(),
                 it.result,
                 this
             )
-            binding.badgeBinding.categoryList.layoutManager = GridLayoutManager(activity, 2)
-            binding.badgeBinding.categoryList.adapter = categoryAdapter
+            binding.badgeRecycler.topRecycler.layoutManager = GridLayoutManager(activity, 2)
+            binding.badgeRecycler.topRecycler.adapter = categoryAdapter
 
             // Stop the list as soon as a fling starts settling
-            binding.badgeBinding.categoryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.badgeRecycler.topRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                 }
@@ -427,7 +427,7 @@ class DualStoryFragment : Fragment(),
                         // Halts the list as soon as a fling starts settling, so the list moves
                         // only while being dragged.
                         RecyclerView.SCROLL_STATE_SETTLING -> {
-                            binding.badgeBinding.categoryList.stopScroll()
+                            binding.badgeRecycler.topRecycler.stopScroll()
                         }
                     }
                 }
@@ -456,8 +456,8 @@ class DualStoryFragment : Fragment(),
             return
         selectionIndex = index
         isSecondSlot = isSecond
-        binding.badgeBinding.showList.visibility = View.GONE
-        binding.badgeBinding.categoryList.visibility = View.VISIBLE
+        binding.badgeRecycler.bottomRecycler.visibility = View.GONE
+        binding.badgeRecycler.topRecycler.visibility = View.VISIBLE
         resetSheetHeader()
         sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
@@ -520,8 +520,8 @@ class DualStoryFragment : Fragment(),
                     resource: Bitmap,
                     transition: e2.d_2<in Bitmap>?
                 ) {
-                    binding.contentLayout.visibility = View.VISIBLE
-                    binding.rippleView.visibility = View.VISIBLE
+                    binding.cardContentLayout.visibility = View.VISIBLE
+                    binding.coverRippleView.visibility = View.VISIBLE
                     binding.coverImage.setImageBitmap(resource)
 
                     // Palette is generated off the calling thread. The ripple is tinted with the
@@ -529,7 +529,7 @@ class DualStoryFragment : Fragment(),
                     // runs only while the activated show has unlistened episodes.
                     Palette.Builder(resource).generate { palette ->
                         if (palette != null) {
-                            binding.rippleView?.startRipple(
+                            binding.coverRippleView?.startRipple(
                                 activity!!,
                                 palette.getVibrantColor(resources.getColor(R.color.colorLowerP))
                             )
@@ -595,11 +595,11 @@ class DualStoryFragment : Fragment(),
                                     resource: Bitmap,
                                     transition: e2.d_2<in Bitmap>?
                                 ) {
-                                    binding.rippleIdleView?.visibility = View.VISIBLE
+                                    binding.inactiveRippleView?.visibility = View.VISIBLE
                                     binding.playIcon?.setImageBitmap(resource)
                                     Palette.Builder(resource).generate { palette ->
                                         if (palette != null) {
-                                            binding.rippleIdleView?.startRipple(
+                                            binding.inactiveRippleView?.startRipple(
                                                 activity!!,
                                                 palette.getVibrantColor(resources.getColor(R.color.colorLowerP))
                                             )
@@ -637,11 +637,11 @@ class DualStoryFragment : Fragment(),
             newPanel.clone(activity, R.layout.dual_story_preview)
             // beginDelayedTransition must run before applyTo so that the constraint change to the
             // dual_story_preview layout is animated rather than applied instantly.
-            TransitionManager.beginDelayedTransition(binding.contentLayout)
-            newPanel.applyTo(binding.contentLayout)
+            TransitionManager.beginDelayedTransition(binding.cardContentLayout)
+            newPanel.applyTo(binding.cardContentLayout)
 
-            binding.rippleIdleView.visibility = View.GONE
-            binding.overlayFrame.visibility = View.VISIBLE
+            binding.inactiveRippleView.visibility = View.GONE
+            binding.badgeFrame.visibility = View.VISIBLE
             selectorView?.showSelectButtons()
 
             Glide.with(this)
@@ -653,12 +653,12 @@ class DualStoryFragment : Fragment(),
                         resource: Bitmap,
                         transition: e2.d_2<in Bitmap>?
                     ) {
-                        binding.moreIcon.setImageBitmap(resource)
+                        binding.tvMoreEpisodes.setImageBitmap(resource)
                     }
 
                     override fun c(placeholder: Drawable?) {
                         super.c(placeholder)
-                        binding.moreIcon?.setImageBitmap(null)
+                        binding.tvMoreEpisodes?.setImageBitmap(null)
                     }
                 })
         } catch (e: Exception) {
@@ -729,7 +729,7 @@ class DualStoryFragment : Fragment(),
                 selectionIndex = 0
                 onShowSelected(showLikeModelEntity = activatedShow!!)
                 binding.coverCard?.visibility = View.GONE
-                binding.rippleView?.playExitAnimation()
+                binding.coverRippleView?.playExitAnimation()
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -749,10 +749,10 @@ class DualStoryFragment : Fragment(),
 
         if (firstShow != null && secondShow != null) {
             binding.actionButton.isActivated = true
-            binding.footerContent.root.visibility = View.VISIBLE
+            binding.footerInfo.root.visibility = View.VISIBLE
         } else {
             binding.actionButton.isActivated = false
-            binding.footerContent.root.visibility = View.GONE
+            binding.footerInfo.root.visibility = View.GONE
         }
 
         entityList?.add(0, showLikeModelEntity!!)
@@ -803,17 +803,17 @@ class DualStoryFragment : Fragment(),
         // becomes active. Otherwise the button is deactivated and the footer is hidden.
         if (firstShow != null && secondShow != null) {
             binding.ratingText.visibility = View.GONE
-            binding.progressBar.visibility = View.GONE
+            binding.progressWheel.visibility = View.GONE
             binding.actionButton.visibility = View.VISIBLE
             binding.actionButton.isActivated = true
-            binding.footerContent.root.visibility = View.VISIBLE
-            binding.rippleIdleView.visibility = View.GONE
-            binding.rippleView.visibility = View.GONE
-            binding.contentLayout.visibility = View.GONE
-            binding.overlayFrame.visibility = View.GONE
+            binding.footerInfo.root.visibility = View.VISIBLE
+            binding.inactiveRippleView.visibility = View.GONE
+            binding.coverRippleView.visibility = View.GONE
+            binding.cardContentLayout.visibility = View.GONE
+            binding.badgeFrame.visibility = View.GONE
         } else {
             binding.actionButton?.isActivated = false
-            binding.footerContent?.root?.setGone()
+            binding.footerInfo?.root?.setGone()
         }
 
         entityList?.remove(showLikeModelEntity)
@@ -825,37 +825,37 @@ class DualStoryFragment : Fragment(),
      * The title follows the current selectionIndex.
      */
     private fun showSheetHeader(title: String) {
-        binding.badgeBinding.categoryList.visibility = View.GONE
-        binding.badgeBinding.backButton.visibility = View.VISIBLE
-        binding.badgeBinding.categoryName.visibility = View.VISIBLE
-        binding.badgeBinding.categoryName.text = title
-        val lp = binding.badgeBinding.sheetTitle.layoutParams as FrameLayout.LayoutParams
+        binding.badgeRecycler.topRecycler.visibility = View.GONE
+        binding.badgeRecycler.headerFrame.visibility = View.VISIBLE
+        binding.badgeRecycler.subtitleText.visibility = View.VISIBLE
+        binding.badgeRecycler.subtitleText.text = title
+        val lp = binding.badgeRecycler.titleText.layoutParams as FrameLayout.LayoutParams
         lp.marginStart = CommonLib.dpToPx(48f).toInt()
-        binding.badgeBinding.sheetTitle.layoutParams = lp
-        binding.badgeBinding.sheetTitle.text =
+        binding.badgeRecycler.titleText.layoutParams = lp
+        binding.badgeRecycler.titleText.text =
             if (selectionIndex == 0) "Select First Story" else "Select Second Story"
     }
 
     private fun resetSheetHeader() {
-        binding.badgeBinding.backButton.visibility = View.GONE
-        binding.badgeBinding.categoryList.visibility = View.VISIBLE
-        binding.badgeBinding.backButton.visibility = View.GONE
-        binding.badgeBinding.categoryName.visibility = View.GONE
-        val lp = binding.badgeBinding.sheetTitle.layoutParams as FrameLayout.LayoutParams
+        binding.badgeRecycler.headerFrame.visibility = View.GONE
+        binding.badgeRecycler.topRecycler.visibility = View.VISIBLE
+        binding.badgeRecycler.headerFrame.visibility = View.GONE
+        binding.badgeRecycler.subtitleText.visibility = View.GONE
+        val lp = binding.badgeRecycler.titleText.layoutParams as FrameLayout.LayoutParams
         lp.marginStart = CommonLib.dpToPx(14f).toInt()
-        binding.badgeBinding.sheetTitle.layoutParams = lp
-        binding.badgeBinding.sheetTitle.text =
+        binding.badgeRecycler.titleText.layoutParams = lp
+        binding.badgeRecycler.titleText.text =
             if (selectionIndex == 0) "Select Category of First Story" else "Select Category of Second Story"
     }
 
     private fun loadCategoryFeed(moduleId: String, title: String) {
         showSheetHeader(title)
-        binding.badgeBinding.listLoader.visibility = View.VISIBLE
+        binding.badgeRecycler.loadingAnimation.visibility = View.VISIBLE
 
         // Observed with the fragment as owner, so this observer lasts for the whole fragment
         // lifecycle rather than the view's. Every category tap adds another observation.
         genericViewModel.fetchCategoryFeed(moduleId).observe(this) {
-            binding.badgeBinding.listLoader.visibility = View.GONE
+            binding.badgeRecycler.loadingAnimation.visibility = View.GONE
             if (it?.entities == null) return@observe
 
             // Copies the feed so that removing selections does not change the fetched list. For
@@ -875,12 +875,12 @@ class DualStoryFragment : Fragment(),
             showAdapter = ScheduleShowSelectionAdapter(
                 requireActivity(), filteredList, entities, this, isSecondSlot
             )
-            binding.badgeBinding.showList.layoutManager = LinearLayoutManager(activity)
-            binding.badgeBinding.showList.adapter = showAdapter
-            binding.badgeBinding.showList.visibility = View.VISIBLE
+            binding.badgeRecycler.bottomRecycler.layoutManager = LinearLayoutManager(activity)
+            binding.badgeRecycler.bottomRecycler.adapter = showAdapter
+            binding.badgeRecycler.bottomRecycler.visibility = View.VISIBLE
 
             // Stop the list as soon as a fling starts settling
-            binding.badgeBinding.showList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            binding.badgeRecycler.bottomRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                 }
@@ -890,7 +890,7 @@ class DualStoryFragment : Fragment(),
 
                     when (newState) {
                         RecyclerView.SCROLL_STATE_SETTLING -> {
-                            binding.badgeBinding.showList.stopScroll()
+                            binding.badgeRecycler.bottomRecycler.stopScroll()
                         }
                     }
                 }

@@ -137,8 +137,8 @@ class DualStorySetupFragment :
             }
 
             private fun showCoverBitmap(resource: Bitmap, transition: d_2<in Bitmap>?) {
-                binding.contentLayout.visibility = View.VISIBLE
-                binding.rippleView.visibility = View.VISIBLE
+                binding.cardContentLayout.visibility = View.VISIBLE
+                binding.coverRippleView.visibility = View.VISIBLE
                 binding.coverImage.setImageBitmap(resource)
                 // Palette generation runs in the background and delivers its result on the main
                 // thread. Only then do the ripple and countdown start.
@@ -147,7 +147,7 @@ class DualStorySetupFragment :
 
             private fun updatePaletteColor(palette: Palette?) {
                 if (palette != null) {
-                    binding.rippleView?.startRipple(
+                    binding.coverRippleView?.startRipple(
                         activity!!,
                         palette.getVibrantColor(resources.getColor(R.color.ripple_default)),
                     )
@@ -203,7 +203,7 @@ class DualStorySetupFragment :
         val imageRect = Rect()
 
         dualCardView?.getGlobalVisibleRect(cardRect)
-        binding.thumbCard?.getGlobalVisibleRect(imageRect)
+        binding.coverCard?.getGlobalVisibleRect(imageRect)
 
         // Offsets between the two on-screen rectangles. For example, thumb right 900 and card
         // right 700 give rightDiff 200, so the thumb moves left by 200 px plus 42 dp. If
@@ -231,7 +231,7 @@ class DualStorySetupFragment :
         )
 
         val animator = ObjectAnimator.ofPropertyValuesHolder(
-            binding.thumbCard,
+            binding.coverCard,
             translateX,
             translateY,
             scaleX,
@@ -252,17 +252,17 @@ class DualStorySetupFragment :
                 // in the second slot.
                 selectingIndex = 1
                 onShowSelected(nonActivatedShow!!)
-                binding.thumbCard?.visibility = View.GONE
-                binding.rippleIdleView?.stopRipple()
+                binding.coverCard?.visibility = View.GONE
+                binding.inactiveRippleView?.stopRipple()
             }
         })
     }
 
     private fun showShowListPanel(@Suppress("UNUSED_PARAMETER") view: View) {
-        binding.badgeBinding.categoryTitle.visibility = View.GONE
-        binding.badgeBinding.showListView.visibility = View.GONE
-        binding.badgeBinding.categoryList.visibility = View.VISIBLE
-        binding.badgeBinding.sheetBackButton.visibility = View.GONE
+        binding.badgeRecycler.subtitleText.visibility = View.GONE
+        binding.badgeRecycler.bottomRecycler.visibility = View.GONE
+        binding.badgeRecycler.topRecycler.visibility = View.VISIBLE
+        binding.badgeRecycler.headerFrame.visibility = View.GONE
     }
 
     private fun collapseBottomSheet(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -391,8 +391,8 @@ class DualStorySetupFragment :
     }
 
     private fun onStartDualStoryClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        binding.rippleIdleView.visibility = View.GONE
-        binding.rippleView.visibility = View.GONE
+        binding.inactiveRippleView.visibility = View.GONE
+        binding.coverRippleView.visibility = View.GONE
 
         preparing = true
         binding.subtitleText.text = "Preparing Your Dual Story®"
@@ -425,20 +425,20 @@ class DualStorySetupFragment :
         try {
             val constraintSet = ConstraintSet()
             constraintSet.clone(activity, R.layout.dual_story_missed_episodes)
-            TransitionManager.beginDelayedTransition(binding.contentLayout)
-            constraintSet.applyTo(binding.contentLayout)
-            binding.rippleView.visibility = View.GONE
-            binding.moreIcon.visibility = View.VISIBLE
+            TransitionManager.beginDelayedTransition(binding.cardContentLayout)
+            constraintSet.applyTo(binding.cardContentLayout)
+            binding.coverRippleView.visibility = View.GONE
+            binding.tvMoreEpisodes.visibility = View.VISIBLE
             Glide.w(this).e().S0(activatedShow!!.imageUrl)
                 .a(c2.h_2.C0(p1.a_2.e))
                 .J0(object : i_2<Bitmap>() {
                     override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
-                        binding.missedCoverImage.setImageBitmap(resource)
+                        binding.badgeIcon.setImageBitmap(resource)
                     }
 
                     override fun c(placeholder: Drawable?) {
                         super.c(placeholder)
-                        binding.missedCoverImage?.setImageBitmap(null)
+                        binding.badgeIcon?.setImageBitmap(null)
                     }
                 })
         } catch (e: Exception) {
@@ -456,7 +456,7 @@ class DualStorySetupFragment :
                         EventBus.getDefault().post(HideBottomPlayerEvent())
                         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
-                        binding.backButton.visibility = View.GONE
+                        binding.shareIcon.visibility = View.GONE
                         binding.subtitleText.text = "Preparing Your Dual Story®"
 
                         // Both shows must be assigned before setupCardView, because it reads their
@@ -493,10 +493,10 @@ class DualStorySetupFragment :
                         this,
                     )
                     // Categories are laid out two per row.
-                    binding.badgeBinding.categoryList.layoutManager =
+                    binding.badgeRecycler.topRecycler.layoutManager =
                         GridLayoutManager(requireActivity(), 2)
-                    binding.badgeBinding.categoryList.adapter = categoryAdapter
-                    binding.badgeBinding.categoryList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    binding.badgeRecycler.topRecycler.adapter = categoryAdapter
+                    binding.badgeRecycler.topRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(
                             recyclerView: RecyclerView,
                             newState: Int,
@@ -505,7 +505,7 @@ class DualStorySetupFragment :
                             // Stopping on SETTLING cancels fling momentum, so the grid halts when
                             // the finger lifts.
                             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                                binding.badgeBinding.categoryList.stopScroll()
+                                binding.badgeRecycler.topRecycler.stopScroll()
                             }
                         }
 
@@ -519,10 +519,10 @@ class DualStorySetupFragment :
 
     private fun fetchShowsForCategory(moduleId: String, moduleTitle: String) {
         showShowListTitle(moduleTitle)
-        binding.badgeBinding.categoryLoader.visibility = View.VISIBLE
+        binding.badgeRecycler.loadingAnimation.visibility = View.VISIBLE
         genericViewModel.b0(moduleId)
             .observe(this) {
-                binding.badgeBinding.categoryLoader.visibility = View.GONE
+                binding.badgeRecycler.loadingAnimation.visibility = View.GONE
                 // With no entities the loader is hidden and the current list is left as it was.
                 if (it?.entities == null) return@observe
                 // The list is copied so removing the chosen shows leaves the observed data
@@ -547,18 +547,18 @@ class DualStorySetupFragment :
                     categoryLoadFlag,
                 )
 
-                binding.badgeBinding.showListView.layoutManager =
+                binding.badgeRecycler.bottomRecycler.layoutManager =
                     LinearLayoutManager(activity)
-                binding.badgeBinding.showListView.adapter = showAdapter
-                binding.badgeBinding.showListView.visibility = View.VISIBLE
-                binding.badgeBinding.showListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                binding.badgeRecycler.bottomRecycler.adapter = showAdapter
+                binding.badgeRecycler.bottomRecycler.visibility = View.VISIBLE
+                binding.badgeRecycler.bottomRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
                         recyclerView: RecyclerView,
                         newState: Int,
                     ) {
                         super.onScrollStateChanged(recyclerView, newState)
                         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                            binding.badgeBinding.showListView.stopScroll()
+                            binding.badgeRecycler.bottomRecycler.stopScroll()
                         }
                     }
 
@@ -570,34 +570,34 @@ class DualStorySetupFragment :
     }
 
     private fun showCategoryList() {
-        binding.badgeBinding.categoryList.visibility = View.VISIBLE
-        binding.badgeBinding.sheetBackButton.visibility = View.GONE
-        binding.badgeBinding.categoryTitle.visibility = View.GONE
+        binding.badgeRecycler.topRecycler.visibility = View.VISIBLE
+        binding.badgeRecycler.headerFrame.visibility = View.GONE
+        binding.badgeRecycler.subtitleText.visibility = View.GONE
 
         // The cast requires sheetTitle's parent to give it FrameLayout.LayoutParams, otherwise it
         // throws ClassCastException. The 14 dp start margin is used while the back button is
         // hidden. showShowListTitle uses 48 dp, leaving room for the visible back button.
-        val layoutParams = binding.badgeBinding.sheetTitle.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = binding.badgeRecycler.titleText.layoutParams as FrameLayout.LayoutParams
         layoutParams.marginStart = CommonLib.dpToPx(14f).toInt()
-        binding.badgeBinding.sheetTitle.layoutParams = layoutParams
-        binding.badgeBinding.sheetTitle.text = "Select a category"
+        binding.badgeRecycler.titleText.layoutParams = layoutParams
+        binding.badgeRecycler.titleText.text = "Select a category"
     }
 
     private fun showShowListTitle(title: String?) {
-        binding.badgeBinding.categoryList.visibility = View.GONE
-        binding.badgeBinding.sheetBackButton.visibility = View.VISIBLE
-        binding.badgeBinding.categoryTitle.visibility = View.VISIBLE
-        binding.badgeBinding.categoryTitle.text = title
+        binding.badgeRecycler.topRecycler.visibility = View.GONE
+        binding.badgeRecycler.headerFrame.visibility = View.VISIBLE
+        binding.badgeRecycler.subtitleText.visibility = View.VISIBLE
+        binding.badgeRecycler.subtitleText.text = title
 
-        val layoutParams = binding.badgeBinding.sheetTitle.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = binding.badgeRecycler.titleText.layoutParams as FrameLayout.LayoutParams
         layoutParams.marginStart = CommonLib.dpToPx(48f).toInt()
-        binding.badgeBinding.sheetTitle.layoutParams = layoutParams
+        binding.badgeRecycler.titleText.layoutParams = layoutParams
 
         // A null selectingIndex is treated as the second story.
         if (selectingIndex == 0) {
-            binding.badgeBinding.sheetTitle.text = "Select First Story"
+            binding.badgeRecycler.titleText.text = "Select First Story"
         } else {
-            binding.badgeBinding.sheetTitle.text = "Select Second Story"
+            binding.badgeRecycler.titleText.text = "Select Second Story"
         }
     }
 
@@ -607,14 +607,14 @@ class DualStorySetupFragment :
     override fun onRippleEnd() = animateSelectedCard()
 
     override fun onRippleStart() {
-        binding.checkingOverlay.visibility = View.VISIBLE
-        binding.checkingOverlay.animate()
+        binding.animationFrame.visibility = View.VISIBLE
+        binding.animationFrame.animate()
             .alpha(1f)
             .setDuration(1000)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {
-                    binding.checkingOverlay.visibility = View.VISIBLE
-                    binding.lockFrame.visibility = View.VISIBLE
+                    binding.animationFrame.visibility = View.VISIBLE
+                    binding.lockContainer.visibility = View.VISIBLE
                     binding.unlockIcon.visibility = View.GONE
                     binding.lockIcon.visibility = View.GONE
                     binding.loadingBar.text = "Checking for New Episodes"
@@ -631,20 +631,20 @@ class DualStorySetupFragment :
      * once.
      */
     override fun onFadeOutEnd() {
-        binding.statusText.animate()
+        binding.statsText.animate()
             .alpha(0f)
             .setDuration(1000)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.statusText?.visibility = View.GONE
+                    binding.statsText?.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(p0: Animator) = Unit
                 override fun onAnimationRepeat(p0: Animator) = Unit
             })
 
-        binding.container.animate()
+        binding.detailsContainer.animate()
             .alpha(0f)
             .setDuration(1000)
             .setListener(object : Animator.AnimatorListener {
@@ -653,7 +653,7 @@ class DualStorySetupFragment :
                     // Failures here, including a null nonActivatedShow, are swallowed, leaving the
                     // container hidden and the idle card empty.
                     fun setupNonActivatedCard() {
-                        binding.container?.visibility = View.GONE
+                        binding.detailsContainer?.visibility = View.GONE
                         try {
                             Glide.w(this@DualStorySetupFragment).e().S0(nonActivatedShow!!.imageUrl)
                                 .a(c2.h_2.C0(p1.a_2.e))
@@ -672,8 +672,8 @@ class DualStorySetupFragment :
                                         resource: Bitmap,
                                         transition: d_2<in Bitmap>?,
                                     ) {
-                                        binding.rippleIdleView.visibility = View.VISIBLE
-                                        binding.idleCoverImage.setImageBitmap(resource)
+                                        binding.inactiveRippleView.visibility = View.VISIBLE
+                                        binding.playIcon.setImageBitmap(resource)
                                         Palette.Builder(resource)
                                             .generate { palette ->
                                                 updatePaletteColor(palette)
@@ -682,7 +682,7 @@ class DualStorySetupFragment :
 
                                     private fun updatePaletteColor(palette: Palette?) {
                                         if (palette != null) {
-                                            binding.rippleIdleView.startRipple(
+                                            binding.inactiveRippleView.startRipple(
                                                 activity!!,
                                                 palette.getVibrantColor(resources.getColor(R.color.ripple_default)),
                                             )
@@ -788,8 +788,8 @@ class DualStorySetupFragment :
         // Passed to the next ScheduleShowSelectionAdapter built in fetchShowsForCategory.
         this.categoryLoadFlag = isFromRemoved
 
-        binding.badgeBinding.showListView.visibility = View.GONE
-        binding.badgeBinding.categoryList.visibility = View.VISIBLE
+        binding.badgeRecycler.bottomRecycler.visibility = View.GONE
+        binding.badgeRecycler.topRecycler.visibility = View.VISIBLE
         showCategoryList()
 
         // Expanding the sheet also hides the Play button through the sheet callback.
@@ -852,14 +852,14 @@ class DualStorySetupFragment :
             if (firstShow != null && secondShow != null) {
                 binding.actionButton.visibility = View.VISIBLE
                 binding.actionButton.isActivated = true
-                binding.footerContent.root.visibility = View.VISIBLE
-                binding.rippleIdleView.visibility = View.GONE
-                binding.rippleView.visibility = View.GONE
-                binding.contentLayout.visibility = View.GONE
-                binding.moreIcon.visibility = View.GONE
+                binding.footerInfo.root.visibility = View.VISIBLE
+                binding.inactiveRippleView.visibility = View.GONE
+                binding.coverRippleView.visibility = View.GONE
+                binding.cardContentLayout.visibility = View.GONE
+                binding.tvMoreEpisodes.visibility = View.GONE
             } else {
                 binding.actionButton?.isActivated = false
-                binding.footerContent?.root?.gone()
+                binding.footerInfo?.root?.gone()
             }
             // A chosen show is taken out of showList. onSlotRemoved puts it back at the front.
             showList?.remove(showLikeModelEntity)
@@ -874,10 +874,10 @@ class DualStorySetupFragment :
 
         if (firstShow != null && secondShow != null) {
             binding.actionButton.isActivated = true
-            binding.footerContent.root.visibility = View.VISIBLE
+            binding.footerInfo.root.visibility = View.VISIBLE
         } else {
             binding.actionButton.isActivated = false
-            binding.footerContent.root.visibility = View.GONE
+            binding.footerInfo.root.visibility = View.GONE
         }
 
         // model must be non-null, because the !! throws otherwise.
@@ -886,7 +886,7 @@ class DualStorySetupFragment :
     }
 
     override fun onRippleCycleEnd() {
-        binding.lockFrame.visibility = View.GONE
+        binding.lockContainer.visibility = View.GONE
         binding.unlockIcon.visibility = View.GONE
         binding.lockIcon.visibility = View.VISIBLE
         binding.loadingBar.text = "You missed yesterday’s episodes"
@@ -902,8 +902,8 @@ class DualStorySetupFragment :
     fun resetSelection() {
         selectingIndex = 0
         onShowSelected(activatedShow!!)
-        binding.moreIcon?.visibility = View.GONE
-        binding.rippleView?.stopRipple()
+        binding.tvMoreEpisodes?.visibility = View.GONE
+        binding.coverRippleView?.stopRipple()
     }
 
     /**
@@ -944,8 +944,8 @@ class DualStorySetupFragment :
     override fun onDestroyView() {
         super.onDestroyView()
 
-        binding.rippleView.releaseRipple()
-        binding.rippleIdleView.releaseRipple()
+        binding.coverRippleView.releaseRipple()
+        binding.inactiveRippleView.releaseRipple()
         // Pending counters are removed so nothing writes to the views after they are gone. The
         // last call also clears anything else posted to this handler.
         mainHandler.removeCallbacks(countdownTask)
@@ -957,15 +957,15 @@ class DualStorySetupFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.rippleView.setContinuousRippleAnimationListener(this)
+        binding.coverRippleView.setContinuousRippleAnimationListener(this)
 
-        binding.rippleIdleView.setContinuousRippleAnimationListener(this)
+        binding.inactiveRippleView.setContinuousRippleAnimationListener(this)
 
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.badgeBinding.bottomSheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.badgeRecycler.rootLayout)
         // A peek height of 0 hides the sheet completely when collapsed.
         bottomSheetBehavior?.peekHeight = 0
 
-        binding.badgeBinding.sheetBackButton.setOnClickListener(::showShowListPanel)
+        binding.badgeRecycler.headerFrame.setOnClickListener(::showShowListPanel)
         bottomSheetBehavior!!.setBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(view: View, newState: Int) {
@@ -973,7 +973,7 @@ class DualStorySetupFragment :
                         // Expanding the sheet dims the background and hides the Play button in
                         // both modes. Collapsing undoes both.
                         BottomSheetBehavior.STATE_EXPANDED -> {
-                            CommonLib.addDimOverlay(binding.overlayFrame, 0f)
+                            CommonLib.addDimOverlay(binding.badgeFrame, 0f)
                             CommonLib.addDimOverlay(binding.tagScroll, 0f)
 
                             if (uiMode == 0) {
@@ -984,7 +984,7 @@ class DualStorySetupFragment :
                         }
 
                         BottomSheetBehavior.STATE_COLLAPSED -> {
-                            CommonLib.clearOverlay(binding.overlayFrame)
+                            CommonLib.clearOverlay(binding.badgeFrame)
                             CommonLib.clearOverlay(binding.tagScroll)
                             if (uiMode == 0) {
                                 binding.actionButton?.visibility = View.VISIBLE
@@ -998,13 +998,13 @@ class DualStorySetupFragment :
                 override fun onSlide(view: View, slideOffset: Float) {}
             },
         )
-        binding.badgeBinding.closeButton.setOnClickListener(::collapseBottomSheet)
+        binding.badgeRecycler.iconImage.setOnClickListener(::collapseBottomSheet)
         setupCategoryGridRow()
 
-        binding.backButton.setOnClickListener(::goBack)
+        binding.shareIcon.setOnClickListener(::goBack)
         binding.actionButton.setOnClickListener(::onPlayClick)
-        binding.progressFrame.setOnClickListener(::onStartDualStoryClick)
-        binding.unlockFrame.setOnClickListener(::onResetClick)
+        binding.progressContainer.setOnClickListener(::onStartDualStoryClick)
+        binding.badgeCard.setOnClickListener(::onResetClick)
     }
 
     companion object

@@ -79,8 +79,8 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
      */
     private fun submitShow() {
 
-        val show = getBinding().passwordInput.text.toString();
-        val description = getBinding().emailInput.text.toString()
+        val show = getBinding().firstInput.text.toString();
+        val description = getBinding().secondInput.text.toString()
         // Length counts every character, spaces included; "ab" fails, "abc" passes.
         if (show.length < 3) {
             CommonLib.showSimpleSnackbar(
@@ -99,7 +99,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             )
             return
         }
-        if (TextUtils.isEmpty(getBinding().emailInput.text.toString())) {
+        if (TextUtils.isEmpty(getBinding().secondInput.text.toString())) {
             CommonLib.showSimpleSnackbar(
                 activity.findViewById(R.id.xr),
                 "Please write show description"
@@ -138,11 +138,11 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
 
 
     private fun postShow(showPostModel: ShowPostModel) {
-        getBinding().loadingBar.visibility = View.VISIBLE
+        getBinding().progressBar.visibility = View.VISIBLE
         // The result value is not inspected; any emission hides the loader, pops this screen and
         // clears showId and the chosen tags.
         uploadViewModel.createPost(showPostModel).observe(this) { result ->
-                getBinding().loadingBar.visibility = View.GONE
+                getBinding().progressBar.visibility = View.GONE
                 closeFragment()
                 resetForm()
             }
@@ -157,9 +157,9 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         userViewModel.fetchCurrentUser().observe(viewLifecycleOwner) { languageCodes ->
             val adapter = LanguageSpinnerAdapter(languageCodes!!)
 
-            getBinding().countrySpinner.adapter = adapter
+            getBinding().spinner.adapter = adapter
 
-            getBinding().countrySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            getBinding().spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
                     view: View?,
@@ -175,7 +175,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                     // label and chosen tags, then reloads tags; "None" only stores the value.
                     if (item != "None") {
                          getBinding().toolbarInclude.sheetBackButton?.performClick()
-                         getBinding().helperText.text = ""
+                         getBinding().hintText.text = ""
                         uploadViewModel.chapters.clear()
                         loadTags(item)
                     }
@@ -195,14 +195,14 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                         continue
                     }
                     if (languageCode!!.lowercase() ==  uploadViewModel.showId) {
-                         getBinding().countrySpinner.setSelection(languageCodes.indexOf(languageCode))
+                         getBinding().spinner.setSelection(languageCodes.indexOf(languageCode))
                     }
                 }
             } else {
                 // Loop through the language codes and set the selection if there is a match
                 for (languageCode in languageCodes) {
                     if (languageCode!!.lowercase() == CommonLib.getLanguage()) {
-                         getBinding().countrySpinner.setSelection(languageCodes.indexOf(languageCode))
+                         getBinding().spinner.setSelection(languageCodes.indexOf(languageCode))
                     }
                 }
             }
@@ -280,7 +280,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             // A cancelled crop leaves the previous image and path unchanged.
             if (resultCode == Activity.RESULT_OK) {
                 if (result != null) {
-                    getBinding().closeImage?.background = null
+                    getBinding().iconImage?.background = null
                     val resultUri = result.h()
                     val tempBitmap =  IntentFactory.d(activity.applicationContext, resultUri)
                     // If the bitmap cannot be read, the preview and path stay as before, though
@@ -288,7 +288,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                     if (tempBitmap == null) {
                         return
                     }
-                    getBinding().closeImage?.setImageBitmap(tempBitmap)
+                    getBinding().iconImage?.setImageBitmap(tempBitmap)
                     uploadViewModel.postModel.localImagePath =  IntentFactory.i(resultUri)
                     palette = Palette.from(tempBitmap).generate()
                     if (palette.dominantSwatch != null) {
@@ -306,7 +306,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         } else if (requestCode == GALLERY_REQUEST_CODE) {
             val tempBitmap = IntentFactory.c(activity.applicationContext, resultCode, data)
             if (tempBitmap != null) {
-                getBinding().closeImage?.setImageBitmap(tempBitmap)
+                getBinding().iconImage?.setImageBitmap(tempBitmap)
                 uploadViewModel.postModel.localImagePath =
                      IntentFactory.f(activity.applicationContext, resultCode, data)
             }
@@ -367,7 +367,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             null
         )
 
-        hashTagHelper.d(getBinding().emailInput)
+        hashTagHelper.d(getBinding().secondInput)
 
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
@@ -385,7 +385,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             getBinding().toolbarInclude.sheetBackButton.visibility = View.GONE
         }
 
-        getBinding().helperText.setOnClickListener {
+        getBinding().hintText.setOnClickListener {
             CommonLib.hideKeyboardForView(it)
             // Taps only toggle between collapsed and expanded; while dragging or settling they do
             // nothing.
@@ -431,20 +431,20 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             }
         })
 
-        getBinding().rootLayout.setOnClickListener { activity.onBackPressed() }
-        getBinding().closeImage.setOnClickListener(this)
+        getBinding().coordinatorLayout.setOnClickListener { activity.onBackPressed() }
+        getBinding().iconImage.setOnClickListener(this)
         getBinding().submitButton.setOnClickListener(this)
 
         if (showModel != null) {
-            getBinding().passwordInput.text = showModel.title
-            getBinding().emailInput.text = showModel.showDescription
+            getBinding().firstInput.text = showModel.title
+            getBinding().secondInput.text = showModel.showDescription
             Glide.x(activity)
                 .e()
                 .S0(showModel.imageUrl)
                 .J0(object : i_2<Bitmap>() {
                     override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
 
-                        getBinding().closeImage.setImageBitmap(resource)
+                        getBinding().iconImage.setImageBitmap(resource)
                         palette = Palette.from(resource).generate()
                         if (palette.dominantSwatch != null) {
                             val darkMutedSwatch = palette.dominantSwatch!!
@@ -501,10 +501,10 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             getBinding().toolbarInclude.subTopicsRecyclerView.adapter = subTopicAdapter
             getBinding().toolbarInclude.subTopicsRecyclerView.visibility = View.VISIBLE
         } else {
-            getBinding().helperText.background =
+            getBinding().hintText.background =
                 activity.getResources().getDrawable(R.drawable.F);
             bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
-            getBinding().helperText.text = tagModel.moduleName
+            getBinding().hintText.text = tagModel.moduleName
             uploadViewModel.chapters.add(tagModel)
         }
     }

@@ -364,9 +364,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             binding.viewPager.setPadding(0, 0, 0, (int) CommonLib.dpToPx(50));
         }
 
-        binding.coverImage.setOnClickListener(v -> goBack(v));
+        binding.firstImageView.setOnClickListener(v -> goBack(v));
 
-        binding.retryButton.setOnClickListener(new DebouncedClickListener() {
+        binding.secondButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 String src = CommonLib.getSourceScreen(UserProfileFragment2.this);
@@ -411,9 +411,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
         // Without isLoaded the settings entry is hidden.
         if (!isLoaded)
-            binding.backButton.setVisibility(View.GONE);
+            binding.firstImageButton.setVisibility(View.GONE);
 
-        binding.backButton.setOnClickListener(new DebouncedClickListener() {
+        binding.firstImageButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 startActivity(new Intent(activity, UserPreferenceActivity.class));
@@ -452,27 +452,27 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 int offset = Math.abs(verticalOffset);
                 int scrollRange = layout.getTotalScrollRange();
                 if (offset <= 0) {
-                    binding.separator.setAlpha(0f);
-                    binding.divider.setAlpha(0f);
-                    binding.statusText.setAlpha(0f);
-                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.statusText.getLayoutParams();
+                    binding.secondView.setAlpha(0f);
+                    binding.firstView.setAlpha(0f);
+                    binding.firstTextView.setAlpha(0f);
+                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.firstTextView.getLayoutParams();
                     titleLayoutParams.setMarginStart((int) CommonLib.dpToPx(64));
-                    binding.statusText.setLayoutParams(titleLayoutParams);
+                    binding.firstTextView.setLayoutParams(titleLayoutParams);
                 } else if (offset >= scrollRange / 2) {
-                    binding.separator.setAlpha(1f);
-                    binding.divider.setAlpha(1f);
-                    binding.statusText.setAlpha(1f);
-                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.statusText.getLayoutParams();
+                    binding.secondView.setAlpha(1f);
+                    binding.firstView.setAlpha(1f);
+                    binding.firstTextView.setAlpha(1f);
+                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.firstTextView.getLayoutParams();
                     titleLayoutParams.setMarginStart((int) CommonLib.dpToPx(16));
-                    binding.statusText.setLayoutParams(titleLayoutParams);
+                    binding.firstTextView.setLayoutParams(titleLayoutParams);
                 } else {
                     // A scroll range under 2 makes the half range 0, but then every positive
                     // offset takes the branch above, so this division never sees 0.
                     float percentage = (float) offset / (scrollRange / 2);
-                    binding.statusText.setAlpha(percentage);
-                    binding.separator.setAlpha(percentage);
-                    binding.divider.setAlpha(percentage);
-                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.statusText.getLayoutParams();
+                    binding.firstTextView.setAlpha(percentage);
+                    binding.secondView.setAlpha(percentage);
+                    binding.firstView.setAlpha(percentage);
+                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.firstTextView.getLayoutParams();
                     double marginStart = titleLayoutParams.getMarginStart();
 
                     int i = (int) (maxMarginStart - offset * marginStep / (scrollRange / 2));
@@ -480,7 +480,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                     // avoids a relayout on every small scroll step.
                     if ((int) marginStart != i) {
                         titleLayoutParams.setMarginStart(i);
-                        binding.statusText.setLayoutParams(titleLayoutParams);
+                        binding.firstTextView.setLayoutParams(titleLayoutParams);
                     }
                 }
             } catch (Exception ignored) {
@@ -564,40 +564,40 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // A non-empty type switches the first stat to total plays. Otherwise it shows the library
         // count and opens that library on tap.
         if (!TextUtils.isEmpty(user.getType())) {
-            binding.textOne.setText(CommonLib.formatCount(user.getUserStats().getTotalPlays()));
-            binding.textTwo.setText("Views");
+            binding.sixthTextView.setText(CommonLib.formatCount(user.getUserStats().getTotalPlays()));
+            binding.seventhTextView.setText("Views");
         } else {
-            binding.textOne.setText(CommonLib.formatCount(user.getUserStats().getLibraryCount()));
-            binding.textTwo.setText("Comics");
-            binding.textOne.setOnClickListener(view -> EventBus.getDefault().post(new OpenOtherLibraryFragment(user)));
+            binding.sixthTextView.setText(CommonLib.formatCount(user.getUserStats().getLibraryCount()));
+            binding.seventhTextView.setText("Comics");
+            binding.sixthTextView.setOnClickListener(view -> EventBus.getDefault().post(new OpenOtherLibraryFragment(user)));
         }
 
-        binding.labelOne.setText(CommonLib.formatCount(user.getUserStats().getSubscriberCount()));
+        binding.fourthTextView.setText(CommonLib.formatCount(user.getUserStats().getSubscriberCount()));
         // The header name is cut to 25 characters; the collapsed title gets the full name.
-        CommonExtensionsKt.setTruncatedText(binding.priceText, user.getFullName(), 25);
-        binding.statusText.setText(user.getFullName());
-        ViewUtils.makeTextViewExpandableToggle(requireContext(), binding.durationText, user.getBio(), 4, "View more", "View less");
-        binding.labelTwo.setText(CommonLib.formatCount(user.getUserStats().getSubscriptionCount()));
+        CommonExtensionsKt.setTruncatedText(binding.thirdTextView, user.getFullName(), 25);
+        binding.firstTextView.setText(user.getFullName());
+        ViewUtils.makeTextViewExpandableToggle(requireContext(), binding.secondTextView, user.getBio(), 4, "View more", "View less");
+        binding.fifthTextView.setText(CommonLib.formatCount(user.getUserStats().getSubscriptionCount()));
 
         // The footer is hidden only when both links are missing. With one link present, only the
         // missing link's icon hides.
         if (TextUtils.isEmpty(user.getFbUrl()) && TextUtils.isEmpty(user.getInstaUrl())) {
-            binding.linearFooter.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(user.getFbUrl())) {
-                binding.iconImage.setOnClickListener(view -> openFacebook(user, view));
+                binding.fourthImageView.setOnClickListener(view -> openFacebook(user, view));
             } else {
-                binding.iconImage.setVisibility(View.GONE);
+                binding.fourthImageView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(user.getInstaUrl())) {
-                binding.menuIcon.setOnClickListener(view -> openInstagram(user, view));
+                binding.fifthImageView.setOnClickListener(view -> openInstagram(user, view));
             } else {
-                binding.menuIcon.setVisibility(View.GONE);
+                binding.fifthImageView.setVisibility(View.GONE);
             }
         }
 
         if (user.isVerified()) {
-            binding.badgeIcon.setVisibility(View.VISIBLE);
+            binding.thirdImageView.setVisibility(View.VISIBLE);
         }
 
         // labels and spreadColorList are built in getUserBadges order. The click handler and the
@@ -682,8 +682,8 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
         // The avatar opens the full-size dialog only when an image URL exists.
         if (!TextUtils.isEmpty(user.getImageUrl())) {
-            ImageLoader.loadImageWithPlaceholder(this.activity, binding.circularAvatar, user.getImageUrl(), 0, 0);
-            binding.circularAvatar.setOnClickListener(this::onAvatarClicked);
+            ImageLoader.loadImageWithPlaceholder(this.activity, binding.circularImageView, user.getImageUrl(), 0, 0);
+            binding.circularImageView.setOnClickListener(this::onAvatarClicked);
         }
 
         if (!TextUtils.isEmpty(user.getAuthorTierBadgeUrl())) {
@@ -705,12 +705,12 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                         }
 
                         public void onCoverImageLoaded(Bitmap imageBitmap, e2.d_2 transition) {
-                            binding.shareIcon.setImageBitmap(imageBitmap);
+                            binding.secondImageView.setImageBitmap(imageBitmap);
                             Pair<Integer, Integer> colorPair = CommonLib.getDominantColors(activity, imageBitmap);
                             int[] colors = new int[]{colorPair.first, colorPair.first, activity.getResources().getColor(R.color.profileBackground)};
                             GradientDrawable gd = new GradientDrawable(
                                     GradientDrawable.Orientation.TOP_BOTTOM, colors);
-                            binding.divider.setBackground(gd);
+                            binding.firstView.setBackground(gd);
                         }
                     });
 
@@ -738,11 +738,11 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         }
 
         if (TextUtils.isEmpty(user.getBio()))
-            binding.durationText.setVisibility(View.GONE);
+            binding.secondTextView.setVisibility(View.GONE);
 
         // Index 0 goes with the subscriber count label and 1 with the subscription count label.
-        binding.labelOne.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(0, user)));
-        binding.labelTwo.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(1, user)));
+        binding.fourthTextView.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(0, user)));
+        binding.fifthTextView.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(1, user)));
 
     }
 
@@ -824,7 +824,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                         Window window = activity.getWindow();
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     }
-                    binding.bottomLayout.setVisibility(View.GONE);
+                    binding.firstLinearLayout.setVisibility(View.GONE);
 
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
@@ -836,7 +836,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                         Window window = activity.getWindow();
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                     }
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.firstLinearLayout.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -1000,16 +1000,16 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      * toolbar.
      */
     private void adjustLayoutHeights() {
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.bottomLayout.getLayoutParams();
-        binding.bottomLayout.setLayoutParams(layoutParams);
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.firstLinearLayout.getLayoutParams();
+        binding.firstLinearLayout.setLayoutParams(layoutParams);
 
-        layoutParams = (CoordinatorLayout.LayoutParams) binding.divider.getLayoutParams();
+        layoutParams = (CoordinatorLayout.LayoutParams) binding.firstView.getLayoutParams();
         layoutParams.height = (getResources().getDimensionPixelSize(R.dimen.toolbarHeight));
-        binding.divider.setLayoutParams(layoutParams);
+        binding.firstView.setLayoutParams(layoutParams);
 
-        layoutParams = (CoordinatorLayout.LayoutParams) binding.separator.getLayoutParams();
+        layoutParams = (CoordinatorLayout.LayoutParams) binding.secondView.getLayoutParams();
         layoutParams.height = (getResources().getDimensionPixelSize(R.dimen.toolbarHeight));
-        binding.separator.setLayoutParams(layoutParams);
+        binding.secondView.setLayoutParams(layoutParams);
 
     }
 
