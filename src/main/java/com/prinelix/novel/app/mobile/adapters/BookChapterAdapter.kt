@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.adapters
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -118,7 +119,7 @@ class BookChapterAdapter(
     open fun loadImage(url: String): RequestBuilder<*> {
         return Glide.with(context)
             .load(url)
-            .i(p1.a_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .override(imageDimensions[0], imageDimensions[1])
     }
 

@@ -67,7 +67,6 @@ import feed.delegates.SimilarComicDelegate
 import drm.DrmKeys
 import episodes.EpisodeListBuilder
 import app.tooltip.StickyHeaderDecoration
-import fr.v0_2
 import app.reader.ComicReaderFragment
 import app.reader.ReaderPagerFragment
 import org.greenrobot.eventbus.EventBus
@@ -1082,7 +1081,7 @@ class BookDetailPagerAdapter(
                     PlayerFeedCommentsModel(
                         arrayListOf(model),
                         1,
-                        v0_2.i(),
+                        emptyMap(),
                         true,
                         toRatingValue(model.userRating)
                     )

@@ -386,7 +386,7 @@ class CommentAdapter(
                     categoryText.setVisibility(View.GONE)
                     followButton.setVisibility(View.GONE)
                 }
-                loadingAnimation.t()
+                loadingAnimation.resumeAnimation()
                 // An empty comment collapses to zero height as well as being hidden. The other
                 // branch restores WRAP_CONTENT because views are recycled.
                 if (TextUtils.isEmpty(model.comment)) {
@@ -614,7 +614,7 @@ class CommentAdapter(
         )
         holder.binding.coverImage.visibility = View.GONE
         holder.binding.loadingAnimation.visibility = View.VISIBLE
-        holder.binding.loadingAnimation.s()
+        holder.binding.loadingAnimation.playAnimation()
         holder.binding.ratingText.text = model.likesCount.toString()
         holder.binding.ratingText.setTextColor(Color.parseColor("#ff3355"))
         // A like from a user listed in the detail map also counts as a super like

@@ -243,7 +243,7 @@ class CommentReviewsAdapter(
         exploreViewModel.postAction(item.commentId, "post", 1, "").observe(context as LifecycleOwner, { onLikeResult(it) })
         (holder as ReviewViewHolder).commentDisliked.visibility = View.GONE
         holder.commentLikeAnimation.visibility = View.VISIBLE
-        holder.commentLikeAnimation.s()
+        holder.commentLikeAnimation.playAnimation()
     }
 
     private fun onLikeResult(result: Boolean?) {

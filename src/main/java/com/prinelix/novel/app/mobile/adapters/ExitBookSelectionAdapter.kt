@@ -1,5 +1,8 @@
 package com.prinelix.novel.app.mobile.adapters
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -10,15 +13,12 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c2.h_2
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import p1.a_2
-import v1.j_2
 import app.databinding.ContentCardBinding
 import app.viewmodel.ContentViewModel
 import app.share.VisibilityTracker
@@ -270,13 +270,13 @@ class ExitBookSelectionAdapter(
 
         // Load image
         if (spanCount == 3) {
-            Glide.u(context)
-                .z(h_2.A0())
-                .u(itemData.imageUrl)
-                .a(h_2.C0(a_2.e))
-                .a(h_2().f0(gridItemWidth, gridItemHeight))
-                .b1(j_2.l(200))
-                .M0(holder.showImage)
+            Glide.with(context)
+                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                .load(itemData.imageUrl)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .apply(RequestOptions().override(gridItemWidth, gridItemHeight))
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(holder.showImage)
         } else {
             ImageLoader.loadImage(context, holder.showImage, itemData.imageUrl,
                 null, if (spanCount >= 2) ContextCompat.getDrawable(context, R.drawable.placeholder_image) else null,
@@ -287,12 +287,12 @@ class ExitBookSelectionAdapter(
         // image's foreground.
         if (!itemData.imgTag.isNullOrEmpty() && itemData.imgTag == "anime") {
             holder.binding.playIconContent.setVisible()
-            Glide.u(context)
-                .z(h_2.A0())
-                .u(listOfShows.tagUrl)
-                .a(h_2.C0(a_2.e))
-                .b1(j_2.l(200))
-                .M0(holder.binding.playIconContent)
+            Glide.with(context)
+                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                .load(listOfShows.tagUrl)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(holder.binding.playIconContent)
             holder.showImage.foreground = drawable
         } else {
             holder.binding.playIconContent.setGone()

@@ -325,7 +325,7 @@ class FeedAdapter(
                 holder.binding.progressContainer.setGone()
             }
 
-            holder.binding.animationView.t()
+            holder.binding.animationView.resumeAnimation()
             // An empty comment collapses the text view to zero height. The else branch restores
             // WRAP_CONTENT for recycled rows.
             if (TextUtils.isEmpty(model.comment)) {
@@ -674,7 +674,7 @@ class FeedAdapter(
         // The listener attached during header binding hides this view and shows iconImage when the
         // animation ends.
         holder.binding.animationView.visibility = View.VISIBLE
-        holder.binding.animationView.s()
+        holder.binding.animationView.playAnimation()
     }
 
     /**
@@ -863,7 +863,7 @@ class FeedAdapter(
         holder.binding.thumbnailImage.visibility = View.GONE
         holder.binding.animationView.visibility = View.VISIBLE
         // The listener attached during binding completes the swap to iconImage.
-        holder.binding.animationView.s()
+        holder.binding.animationView.playAnimation()
         holder.binding.dateView.text = "${model.likesCount}"
         holder.binding.dateView.setTextColor(Color.parseColor("#ff3355"))
     }

@@ -554,8 +554,8 @@ class LibraryFeedAdapter(
     private class LottieAttachListener : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
             if (v is LottieAnimationView) {
-                if (!v.q()) {
-                    v.s()
+                if (!v.isAnimating) {
+                    v.playAnimation()
                     v.setRepeatCount(400)
                 }
             }
@@ -563,7 +563,7 @@ class LibraryFeedAdapter(
 
         override fun onViewDetachedFromWindow(v: View) {
             if (v is LottieAnimationView) {
-                v.j()
+                v.cancelAnimation()
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.prinelix.novel.app.mobile.adapters
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,15 +10,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import c2.h_2
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.models.PromoFeedModelEntity
 import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
 import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.ImageTwoTextBinding
-import p1.a_2
 import org.greenrobot.eventbus.EventBus
-import v1.j_2
 
 class PreviewFeedAdapter(
     private val mContext: Context,
@@ -58,9 +58,9 @@ class PreviewFeedAdapter(
         // Load image
         Glide.with(mContext)
             .load(entity.showImageUrl)
-            .a(h_2().f0(holder.previewImage.width, holder.previewImage.height))
-            .a(h_2.C0(a_2.e))
-            .b1(j_2.l(200))
+            .apply(RequestOptions().override(holder.previewImage.width, holder.previewImage.height))
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .transition(DrawableTransitionOptions.withCrossFade(200))
             .into(holder.previewImage)
 
         // Set title and plays

@@ -30,8 +30,8 @@ class PromoFeedAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface PromoActionListener {
-        fun onPlayerDetached(playerView: PlayerView)
-        fun onPromoClick(url: String?, ctaText: String?)
+        fun onPlayerDetached(playerView: PlayerView?)
+        fun onPromoClick(url: String, ctaText: String?)
         fun onBackPressed()
     }
 
@@ -82,11 +82,11 @@ class PromoFeedAdapter(
         // The container and the button both report the same URL and CTA text, so a tap anywhere in
         // the CTA area acts the same.
         holder.ctaContainer.setOnClickListener {
-            listener?.onPromoClick(item.onClickUrl, item.ctaText)
+            listener?.onPromoClick(item.onClickUrl.orEmpty(), item.ctaText)
         }
         holder.cta.text = item.ctaText
         holder.cta.setOnClickListener {
-            listener?.onPromoClick(item.onClickUrl, item.ctaText)
+            listener?.onPromoClick(item.onClickUrl.orEmpty(), item.ctaText)
         }
         holder.backButton.setOnClickListener {
             listener?.onBackPressed()

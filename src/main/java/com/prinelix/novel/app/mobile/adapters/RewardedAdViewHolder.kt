@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.mobile.adapters
 
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
@@ -17,8 +19,6 @@ import com.prinelix.novel.app.models.RewardedAds
 import app.share.ImageLoader
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.isRewardedAdAvailable
-import d2.i_2
-import e2.d_2
 
 /**
  * Binds one rewarded-ad card. Tapping it either shows the offer text or starts the ad, depending
@@ -108,8 +108,8 @@ class RewardedAdViewHolder(private val binding: RewardedAdCardBinding, private v
     /**
      * Puts each bitmap it receives into bgImage.
      */
-    class BgImageTarget(private val binding: RewardedAdCardBinding) : i_2<Bitmap>() {
-        override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    class BgImageTarget(private val binding: RewardedAdCardBinding) : SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             binding.bgImage.setImageBitmap(resource)
         }
     }

@@ -1,5 +1,9 @@
 package com.prinelix.novel.app.mobile.adapters
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -12,7 +16,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
-import c2.h_2
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.mikhaellopez.circularimageview.CircularImageView
@@ -20,10 +23,7 @@ import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
 import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import d2.i_2
 import app.databinding.ProfileItemBinding2
-import e2.d_2
-import p1.a_2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -94,14 +94,14 @@ class UserRankingAdapter(
             .with(glideScope)
             .e()
             .S0(model.imageUrl)
-            .a(h_2.C0(a_2.e))
-            .J0(object: i_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            .a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .J0(object: SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     showBitmap(resource, transition)
                 }
 
-                override fun c(placeholder: Drawable?) {
-                    super.c(placeholder)
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    super.onLoadCleared(placeholder)
                     if (holder != null) {
                         holder.userImage?.setImageBitmap(null)
                     }
@@ -109,7 +109,7 @@ class UserRankingAdapter(
 
                 private fun showBitmap(
                     bitmap: Bitmap,
-                    transition: d_2<in Bitmap>?,
+                    transition: Transition<in Bitmap>?,
                 ) {
                     holder.userImage?.setImageBitmap(bitmap)
 

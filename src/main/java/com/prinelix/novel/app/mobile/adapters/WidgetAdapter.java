@@ -1,5 +1,8 @@
 package com.prinelix.novel.app.mobile.adapters;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -31,7 +34,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.h_2;
 
 import app.chapter.ChapterInfo;
 
@@ -64,7 +66,6 @@ import com.prinelix.toons.R;
 
 import datasaver.DataSaverDialog;
 
-import er.s;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -288,7 +289,7 @@ public class WidgetAdapter
         }
         // Read once per adapter, so a remote config change only takes effect for adapters built
         // afterwards.
-        playsOverCreator = RadioLyApplication.instance.firebaseRemoteConfig.get().k("plays_over_creator_in_feed");
+        playsOverCreator = RadioLyApplication.instance.firebaseRemoteConfig.get().getBoolean("plays_over_creator_in_feed");
         // These pairs must match the sizes the bind code requests. Otherwise the preloaded image
         // is a different Glide request and will not be reused from the cache.
         if ("horizontal_list".equals(layout)) {
@@ -377,7 +378,7 @@ public class WidgetAdapter
         // Any failure here, such as a missing or malformed config or a null model list, is
         // swallowed. The click then only records the add-books event.
         try {
-            String config = RadioLyApplication.instance.firebaseRemoteConfig.get().q("popular_feed_config_by_language");
+            String config = RadioLyApplication.instance.firebaseRemoteConfig.get().getString("popular_feed_config_by_language");
 
             List<PopularFeedTypeModelByLanguage> models = GsonProvider.INSTANCE.getGson().fromJson(config, new PopularFeedTypeToken(this).getType());
             List feedTypeModels = null;
@@ -882,9 +883,9 @@ public class WidgetAdapter
                     if (bookModel.getFreeNoveIconUrl() != null && bookModel.getFreeNoveIconUrl().length() > 0) {
                         BookViewHolder.getLockIcon(bookHolder).setVisibility(View.VISIBLE);
 
-                        Glide.u(context)
-                                .u(bookModel.getFreeNoveIconUrl())
-                                .M0(BookViewHolder.getLockIcon(bookHolder));
+                        Glide.with(context)
+                                .load(bookModel.getFreeNoveIconUrl())
+                                .into(BookViewHolder.getLockIcon(bookHolder));
                     } else {
                         BookViewHolder.getLockIcon(bookHolder).setVisibility(View.GONE);
                     }
@@ -941,49 +942,49 @@ public class WidgetAdapter
                     if (BookViewHolder.getRatingText(bookHolder) != null) {
                         if (bookModel.getBookStats() != null && bookModel.getBookStats().getAverageRating() > 0) {
                             BookViewHolder.getRatingText(bookHolder).setText(String.valueOf(bookModel.getBookStats().getAverageRating()));
-                            s res = CommonLib.getRatingStyle(bookModel.getBookStats().getAverageRating());
-                            BookViewHolder.getRatingBackground(bookHolder).setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor((Integer) res.k())));
-                            BookViewHolder.getRatingText(bookHolder).setTextColor(context.getResources().getColor((Integer) res.j()));
-                            BookViewHolder.getStarIcon(bookHolder).setImageTintList(ColorStateList.valueOf(context.getResources().getColor((Integer) res.j())));
+                            kotlin.Pair res = CommonLib.getRatingStyle(bookModel.getBookStats().getAverageRating());
+                            BookViewHolder.getRatingBackground(bookHolder).setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor((Integer) res.getSecond())));
+                            BookViewHolder.getRatingText(bookHolder).setTextColor(context.getResources().getColor((Integer) res.getFirst()));
+                            BookViewHolder.getStarIcon(bookHolder).setImageTintList(ColorStateList.valueOf(context.getResources().getColor((Integer) res.getFirst())));
                         }
                     }
 
-                    Glide.u(context)
-                            .z(h_2.A0())
-                            .u(bookModel.getImageUrl())
-                            .a(h_2.C0(p1.a_2.e))
-                            .b1(v1.j_2.l(200))
-                            .M0(bookHolder.coverImage);
+                    Glide.with(context)
+                            .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                            .load(bookModel.getImageUrl())
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                            .transition(DrawableTransitionOptions.withCrossFade(200))
+                            .into(bookHolder.coverImage);
                 } else {
 
                     // These sizes mirror the cell sizes from onCreateViewHolder. In a carousel the
                     // pair is (half slot, full slot); otherwise it is (slot, 1.5 × slot).
                     if ("horizontal_list".equals(layout)) {
-                        Glide.u(context)
-                                .z(h_2.A0())
-                                .u(bookModel.getImageUrl())
-                                .a(h_2.C0(p1.a_2.e))
-                                .a(new h_2().f0(isCarousel ? scaledHorizontalSlot : horizontalCardSize, isCarousel ? horizontalCardSlot : scaledHorizontalSize))
-                                .b1(v1.j_2.l(200))
-                                .M0(bookHolder.coverImage);
+                        Glide.with(context)
+                                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                                .load(bookModel.getImageUrl())
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                                .apply(new RequestOptions().override(isCarousel ? scaledHorizontalSlot : horizontalCardSize, isCarousel ? horizontalCardSlot : scaledHorizontalSize))
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
+                                .into(bookHolder.coverImage);
                     } else if (columns == 3) {
-                        Glide.u(context)
-                                .z(h_2.A0())
-                                .u(bookModel.getImageUrl())
-                                .a(h_2.C0(p1.a_2.e))
-                                .a(new h_2().f0(isCarousel ? scaledThirdSlot : thirdColumnImage, isCarousel ? thirdSlot : scaledThirdSize))
-                                .b1(v1.j_2.l(200))
-                                .M0(bookHolder.coverImage);
+                        Glide.with(context)
+                                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                                .load(bookModel.getImageUrl())
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                                .apply(new RequestOptions().override(isCarousel ? scaledThirdSlot : thirdColumnImage, isCarousel ? thirdSlot : scaledThirdSize))
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
+                                .into(bookHolder.coverImage);
                     } else if (columns == 2) {
                         // In two columns the carousel width passed is the full half column, not
                         // the scaled one.
-                        Glide.u(context)
-                                .z(h_2.A0())
-                                .u(bookModel.getImageUrl())
-                                .a(h_2.C0(p1.a_2.e))
-                                .a(new h_2().f0(isCarousel ? halfColumnSlot : halfColumnImage, isCarousel ? halfSlot : scaledHalfSize))
-                                .b1(v1.j_2.l(200))
-                                .M0(bookHolder.coverImage);
+                        Glide.with(context)
+                                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                                .load(bookModel.getImageUrl())
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                                .apply(new RequestOptions().override(isCarousel ? halfColumnSlot : halfColumnImage, isCarousel ? halfSlot : scaledHalfSize))
+                                .transition(DrawableTransitionOptions.withCrossFade(200))
+                                .into(bookHolder.coverImage);
                     }
 
                 }

@@ -41,7 +41,7 @@ import app.share.SnapScrollListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import ur.l;
+import kotlin.jvm.functions.Function1;
 
 import app.viewmodel.EngagementViewModel;
 
@@ -73,11 +73,11 @@ public class BannerViewV2 extends FrameLayout {
     TransitionDrawable transitionDrawable;
     private TopSourceModel topSource;
     private ArrayList bannerDataList;
-    private l onBannerClick;
+    private Function1 onBannerClick;
 
     String fragmentType = "";
 
-    private l onLibraryScroll;
+    private Function1 onLibraryScroll;
 
     public BannerViewV2(Context context) {
         super(context);
@@ -246,8 +246,8 @@ public class BannerViewV2 extends FrameLayout {
                                    ArrayList bannerData,
                                    String fragmentType,
                                    Timer autoScrollTimer,
-                                   l onBannerClick,
-                                   l onScrollCallback) {
+                                   Function1 onBannerClick,
+                                   Function1 onScrollCallback) {
 
         this.bannerDataList = bannerData;
         this.onBannerClick = onBannerClick;

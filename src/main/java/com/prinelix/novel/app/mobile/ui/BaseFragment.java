@@ -182,7 +182,7 @@ public abstract class BaseFragment extends Fragment {
         CommonLib.loadUploadImage((ImageView) view.findViewById(R.id.rC));
         view.findViewById(R.id.rC).setOnClickListener(v -> {
             String contestId = ((FirebaseRemoteConfig) RadioLyApplication.getInstance().getFirebaseRemoteConfig().get())
-                    .q("upload_screen_contest_id");
+                    .getString("upload_screen_contest_id");
             // An empty or missing remote value means the upload image does nothing.
             if (!TextUtils.isEmpty(contestId)) {
                 EventBus.getDefault().post(new ContestLoadEvent(contestId));

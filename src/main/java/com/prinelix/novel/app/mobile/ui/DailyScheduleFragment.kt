@@ -1,5 +1,9 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -37,10 +41,6 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
-import c2.h_2
-import d2.i_2
-import e2.d_2
-import p1.a_2
 import app.viewmodel.ExploreViewModel
 import app.viewmodel.ContentViewModel
 import app.ui2.ShowLikeWidget
@@ -144,9 +144,9 @@ class DailyScheduleFragment : Fragment(),
         Glide.with(this)
             .asBitmap()
             .load(url)
-            .apply(h_2.C0(a_2.e))
-            .into(object : i_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     getBinding().constraintSub.visibility=View.VISIBLE
                     getBinding().rippleButton.visibility = View.VISIBLE
                     getBinding().imageBanner.setImageBitmap(resource)
@@ -169,8 +169,8 @@ class DailyScheduleFragment : Fragment(),
                     }
                 }
 
-                override fun c(placeholder: Drawable?) {
-                    super.c(placeholder)
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    super.onLoadCleared(placeholder)
                     getBinding().imageBanner?.setImageBitmap(null)
                 }
             })
@@ -535,14 +535,14 @@ class DailyScheduleFragment : Fragment(),
             Glide.with(this@DailyScheduleFragment)
                 .asBitmap()
                 .load(nonActivatedShow!!.imageUrl)
-                .apply(h_2.C0(a_2.e))
-                .into(object : i_2<Bitmap>() {
-                    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         getBinding().imageAvatar.setImageBitmap(resource)
                     }
 
-                    override fun c(placeholder: Drawable?) {
-                        super.c(placeholder)
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
                         getBinding().imageAvatar?.setImageBitmap(null)
                     }
                 })
@@ -573,7 +573,7 @@ class DailyScheduleFragment : Fragment(),
                     Glide.with(this@DailyScheduleFragment)
                         .asBitmap()
                         .load(nonActivatedShow!!.imageUrl)
-                        .apply(h_2.C0(a_2.e))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                         .into(NonActivatedPosterTarget(this@DailyScheduleFragment))
 
                 } catch (ignored: Exception) {
@@ -714,8 +714,8 @@ class DailyScheduleFragment : Fragment(),
      * Fills the non-activated poster and starts its ripple in the palette's vibrant colour,
      * falling back to colorLowerP.
      */
-    class NonActivatedPosterTarget(private val fragment: DailyScheduleFragment): i_2<Bitmap>() {
-        override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    class NonActivatedPosterTarget(private val fragment: DailyScheduleFragment): SimpleTarget<Bitmap>() {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
             fragment.getBinding().rippleStatic.visibility=View.VISIBLE
             fragment.getBinding().coverImage.setImageBitmap(resource)
@@ -743,8 +743,8 @@ class DailyScheduleFragment : Fragment(),
             }
         }
 
-        override fun c(placeholder: Drawable?) {
-            super.c(placeholder)
+        override fun onLoadCleared(placeholder: Drawable?) {
+            super.onLoadCleared(placeholder)
             fragment.getBinding().imageBanner?.setImageBitmap(null)
         }
     }

@@ -1,5 +1,9 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -514,11 +518,11 @@ class DualStoryFragment : Fragment(),
         Glide.with(this)
             .asBitmap()
             .load(url)
-            .apply(c2.h_2.C0(p1.a_2.e))
-            .into(object : d2.i_2<Bitmap>() {
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun a(
                     resource: Bitmap,
-                    transition: e2.d_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     binding.cardContentLayout.visibility = View.VISIBLE
                     binding.coverRippleView.visibility = View.VISIBLE
@@ -542,8 +546,8 @@ class DualStoryFragment : Fragment(),
                     }
                 }
 
-                override fun c(placeholder: Drawable?) {
-                    super.c(placeholder)
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    super.onLoadCleared(placeholder)
                     binding.coverImage?.setImageBitmap(null)
                 }
             })
@@ -589,11 +593,11 @@ class DualStoryFragment : Fragment(),
                         Glide.with(this@DualStoryFragment)
                             .asBitmap()
                             .load(nonActivatedShow!!.imageUrl)
-                            .apply(c2.h_2.C0(p1.a_2.e))
-                            .into(object : d2.i_2<Bitmap>() {
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                            .into(object : SimpleTarget<Bitmap>() {
                                 override fun a(
                                     resource: Bitmap,
-                                    transition: e2.d_2<in Bitmap>?
+                                    transition: Transition<in Bitmap>?
                                 ) {
                                     binding.inactiveRippleView?.visibility = View.VISIBLE
                                     binding.playIcon?.setImageBitmap(resource)
@@ -615,8 +619,8 @@ class DualStoryFragment : Fragment(),
                                     }
                                 }
 
-                                override fun c(placeholder: Drawable?) {
-                                    super.c(placeholder)
+                                override fun onLoadCleared(placeholder: Drawable?) {
+                                    super.onLoadCleared(placeholder)
                                     binding.coverImage?.setImageBitmap(null)
                                 }
                             })
@@ -647,17 +651,17 @@ class DualStoryFragment : Fragment(),
             Glide.with(this)
                 .asBitmap()
                 .load(nonActivatedShow!!.imageUrl)
-                .apply(c2.h_2.C0(p1.a_2.e))
-                .into(object : d2.i_2<Bitmap>() {
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun a(
                         resource: Bitmap,
-                        transition: e2.d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         binding.tvMoreEpisodes.setImageBitmap(resource)
                     }
 
-                    override fun c(placeholder: Drawable?) {
-                        super.c(placeholder)
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
                         binding.tvMoreEpisodes?.setImageBitmap(null)
                     }
                 })

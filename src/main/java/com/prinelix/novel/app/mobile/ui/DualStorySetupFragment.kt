@@ -1,5 +1,9 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -44,8 +48,6 @@ import app.ui2.ShowSlotWidget
 import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
-import d2.i_2
-import e2.d_2
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import javax.inject.Inject
@@ -124,19 +126,19 @@ class DualStorySetupFragment :
     }
 
     private fun loadBackgroundImage(url: String?) {
-        val requestOptions = c2.h_2.C0(p1.a_2.e)
+        val requestOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC)
         // On success the cover is shown and the ripple starts. On clear the image is blanked.
-        Glide.w(this).e().S0(url).a(requestOptions).J0(object : i_2<Bitmap>() {
-            override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        Glide.with(this).asBitmap().load(url).apply(requestOptions).into(object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 showCoverBitmap(resource, transition)
             }
 
-            override fun c(placeholder: Drawable?) {
-                super.c(placeholder)
+            override fun onLoadCleared(placeholder: Drawable?) {
+                super.onLoadCleared(placeholder)
                 binding.coverImage?.setImageBitmap(null)
             }
 
-            private fun showCoverBitmap(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            private fun showCoverBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 binding.cardContentLayout.visibility = View.VISIBLE
                 binding.coverRippleView.visibility = View.VISIBLE
                 binding.coverImage.setImageBitmap(resource)
@@ -429,15 +431,15 @@ class DualStorySetupFragment :
             constraintSet.applyTo(binding.cardContentLayout)
             binding.coverRippleView.visibility = View.GONE
             binding.tvMoreEpisodes.visibility = View.VISIBLE
-            Glide.w(this).e().S0(activatedShow!!.imageUrl)
-                .a(c2.h_2.C0(p1.a_2.e))
-                .J0(object : i_2<Bitmap>() {
-                    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            Glide.with(this).asBitmap().load(activatedShow!!.imageUrl)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding.badgeIcon.setImageBitmap(resource)
                     }
 
-                    override fun c(placeholder: Drawable?) {
-                        super.c(placeholder)
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
                         binding.badgeIcon?.setImageBitmap(null)
                     }
                 })
@@ -655,22 +657,22 @@ class DualStorySetupFragment :
                     fun setupNonActivatedCard() {
                         binding.detailsContainer?.visibility = View.GONE
                         try {
-                            Glide.w(this@DualStorySetupFragment).e().S0(nonActivatedShow!!.imageUrl)
-                                .a(c2.h_2.C0(p1.a_2.e))
-                                .J0(object : i_2<Bitmap>() {
+                            Glide.with(this@DualStorySetupFragment).asBitmap().load(nonActivatedShow!!.imageUrl)
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                                .into(object : SimpleTarget<Bitmap>() {
 
-                                    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                         showCoverBitmap(resource, transition)
                                     }
 
-                                    override fun c(placeholder: Drawable?) {
-                                        super.c(placeholder)
+                                    override fun onLoadCleared(placeholder: Drawable?) {
+                                        super.onLoadCleared(placeholder)
                                         binding.coverImage?.setImageBitmap(null)
                                     }
 
                                     private fun showCoverBitmap(
                                         resource: Bitmap,
-                                        transition: d_2<in Bitmap>?,
+                                        transition: Transition<in Bitmap>?,
                                     ) {
                                         binding.inactiveRippleView.visibility = View.VISIBLE
                                         binding.playIcon.setImageBitmap(resource)

@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,9 +29,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.config.UserPrefs
-import d2.c_2
 import app.databinding.ListScreenBinding
-import e2.d_2
 import app.tooltip.ImageLoadUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -258,7 +257,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                     .into(object : c_2<Bitmap>() {
                         override fun a(
                             resource: Bitmap,
-                            transition: d_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // Capping at four keeps drawCollage's position index in range.
                             if (comicsImages.size in 0..3) {

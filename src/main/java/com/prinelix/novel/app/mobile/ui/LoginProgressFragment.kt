@@ -92,7 +92,7 @@ class LoginProgressFragment : Fragment() {
         // An empty remote value leaves imgUrl as "", so the bundled default below is used.
         if (imgUrl.equals("")) {
             val remoteConfigUsecase = RadioLyApplication.instance
-                .getFirebaseRemoteConfigUseCase()
+                .firebaseRemoteConfig
             val imageUrl = remoteConfigUsecase.get().getString("itermediate_login_default_image")
             if (!TextUtils.isEmpty(imageUrl)) {
                 imgUrl = imageUrl

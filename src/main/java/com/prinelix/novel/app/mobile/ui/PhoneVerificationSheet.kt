@@ -55,7 +55,6 @@ import app.config.UserPrefs
 import app.databinding.OtpLoginBinding
 import app.dialogs.UiUtils
 import app.dialogs.launchOnMain
-import fr.B0
 import app.prefs.PrefsRegistry
 import app.share.setGone
 import app.share.setVisible
@@ -679,11 +678,11 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private fun setupCountryPicker() {
         // A country is preselected only when none is held yet. The view model is activity-scoped,
         // so an earlier choice survives reopening the sheet. The default is the entry matching
-        // CommonLib.countryCode, otherwise B0() of the list.
+        // CommonLib.countryCode, otherwise the first of the list.
         if (phoneViewModel.sendCodeState.value == null) {
             phoneViewModel.sendCodeState.value =
                 LanguageConfigs.languageOptions?.find { countryModel -> countryModel.code == CommonLib.countryCode }
-                    ?: LanguageConfigs.languageOptions?.B0()
+                    ?: LanguageConfigs.languageOptions?.firstOrNull()
         }
 
         phoneViewModel.sendCodeState.observe(this, ::onCountryChanged)

@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -21,8 +23,6 @@ import com.prinelix.novel.app.models.PopularFeedTypeModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import d2.i_2
-import e2.d_2
 import org.greenrobot.eventbus.EventBus
 import app.databinding.MainTabsBinding2
 import app.viewmodel.ExploreViewModel
@@ -267,7 +267,7 @@ class PopularSeriesFragment : BaseFragment() {
                 swallowError(throwable)
             }
             getBinding().loadingAnimation.setAnimationFromUrl(url)
-            getBinding().loadingAnimation.s()
+            getBinding().loadingAnimation.playAnimation()
             getBinding().loadingAnimation.addOnAttachStateChangeListener(attachListener)
         } else {
             getBinding().loadingAnimation.visibility = View.GONE
@@ -304,13 +304,13 @@ class PopularSeriesFragment : BaseFragment() {
                 } else {
                     url = fallbackImage
                 }
-                Glide.x(requireActivity()).e().S0(url)
-                    .J0(object : i_2<Bitmap>() {
-                        override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                Glide.with(requireActivity()).asBitmap().load(url)
+                    .into(object : SimpleTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             showBitmap(resource, transition)
                         }
 
-                        private fun showBitmap(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                        private fun showBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             getBinding().logoImage
                                 ?.setImageBitmap(resource)
                         }
@@ -327,7 +327,7 @@ class PopularSeriesFragment : BaseFragment() {
         View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
             if (v is LottieAnimationView) {
-                v.s()
+                v.playAnimation()
                 // The repeat count is set again on every re-attach.
                 v.repeatCount = 700
 
@@ -336,7 +336,7 @@ class PopularSeriesFragment : BaseFragment() {
 
         override fun onViewDetachedFromWindow(v: View) {
             if (v is LottieAnimationView) {
-                v.j()
+                v.cancelAnimation()
             }
         }
     }

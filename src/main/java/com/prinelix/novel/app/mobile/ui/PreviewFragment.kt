@@ -38,7 +38,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import datasaver.DataSaverConfig
 import datasaver.DataSaverDialog
-import mv.z_2
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import app.cache.PlayerCache
 import app.databinding.PlayerPagerBinding
@@ -69,7 +69,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val progress = MutableLiveData<Int>()
     private var player: ExoPlayer? = null
-    private var httpClient: z_2? = null
+    private var httpClient: OkHttpClient? = null
     private var okHttpFactory: OkHttpDataSource.Factory? = null
     private var cacheFactory: CacheDataSource.Factory? = null
     private var entities: List<PromoFeedModelEntity>? = null
@@ -148,7 +148,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
             val recycler = binding.pagerView.getChildAt(0) as? RecyclerView
             val viewHolder = recycler?.findViewHolderForAdapterPosition(position)
             val vh = viewHolder as? PromoFeedAdapter.PromoViewHolder
-            attachViews(vh?.getPreviewPlayerView(), vh?.getPreviewThumb())
+            attachViews(vh?.previewPlayerView, vh?.previewThumb)
             playEntity(current, next)
         }
     }
@@ -330,7 +330,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         player = ExoPlayer.Builder(requireContext()).build()
     }
 
-    override fun playEntity(current: PromoFeedModelEntity?, future: PromoFeedModelEntity?) {
+    fun playEntity(current: PromoFeedModelEntity?, future: PromoFeedModelEntity?) {
         if (current == null) return
         if (player == null) createPlayer()
         currentShowId = current.showId
@@ -358,7 +358,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         backgroundHandler.post(analyticsRunnable)
     }
 
-    override fun attachViews(playerView: PlayerView?, coverView: android.widget.ImageView?) {
+    fun attachViews(playerView: PlayerView?, coverView: android.widget.ImageView?) {
         this.playerView = playerView
         this.coverView = coverView
         // Deferred with post, so the player binds on a later main-thread turn than the page
@@ -375,10 +375,10 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     }
 
     private fun initHttpClient() {
-        httpClient = z_2.a_2()
-            .f(8000L, TimeUnit.MILLISECONDS)
-            .T(8000L, TimeUnit.MILLISECONDS)
-            .c()
+        httpClient = OkHttpClient.Builder()
+            .connectTimeout(8000L, TimeUnit.MILLISECONDS)
+            .readTimeout(8000L, TimeUnit.MILLISECONDS)
+            .build()
     }
 
     private fun onCoverCloseClick(v: View) {
@@ -445,7 +445,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         toggleControls()
     }
 
-    override fun play() {
+    fun play() {
         // The dialog is shown, but playback below still starts.
         if (DataSaverConfig.isEnabled()) {
             DataSaverDialog.show(requireActivity())
@@ -460,7 +460,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         backgroundHandler.post(analyticsRunnable)
     }
 
-    override fun pause() {
+    fun pause() {
         player?.let { p ->
             p.playWhenReady = false
             binding.playPauseButton.hide()

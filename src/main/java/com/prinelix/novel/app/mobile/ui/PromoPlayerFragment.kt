@@ -41,7 +41,7 @@ import com.prinelix.toons.R
 import app.databinding.PlayerBinding5
 import datasaver.DataSaverConfig
 import datasaver.DataSaverDialog
-import mv.z_2
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import app.viewmodel.ExploreViewModel
 import java.util.concurrent.TimeUnit
@@ -75,7 +75,7 @@ class PromoPlayerFragment : BaseFragment() {
     private var progressContainer: LinearLayout? = null
     private lateinit var backgroundHandlerThread: HandlerThread
     private lateinit var backgroundHandler: Handler
-    private var okHttpClient: z_2? = null
+    private var okHttpClient: OkHttpClient? = null
     private var cacheDataSourceFactory: CacheDataSource.Factory? = null
     private var httpDataSourceFactory: OkHttpDataSource.Factory? = null
 
@@ -383,10 +383,10 @@ class PromoPlayerFragment : BaseFragment() {
      * Creates an HTTP client instance configured with specific timeouts.
      */
     private fun createOkHttpClient() {
-        val builder: z_2.a_2 = z_2.a_2()
-        builder.f(8000L, TimeUnit.MILLISECONDS)
-            .T(8000L, TimeUnit.MILLISECONDS)
-        okHttpClient = builder.c()
+        val builder: OkHttpClient.Builder = OkHttpClient.Builder()
+        builder.connectTimeout(8000L, TimeUnit.MILLISECONDS)
+            .readTimeout(8000L, TimeUnit.MILLISECONDS)
+        okHttpClient = builder.build()
     }
 
 

@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -29,8 +31,6 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.network.exceptions.FolioException
 import com.prinelix.toons.R
-import d2.i_2
-import e2.d_2
 import javax.inject.Inject
 
 class ReportNovelFragment : Fragment(), ReportCategoryListener {
@@ -164,11 +164,11 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
             Glide.with(requireActivity())
                 .asBitmap()
                 .load(url)
-                .into(object : i_2<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     // This runs after loadCoverPalette has returned, so the surrounding try/catch
                     // only covers errors raised while building the request, not errors raised
                     // here.
-                    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         binding?.imageView?.setImageBitmap(resource)
                         val builder = Palette.from(resource)
                         builder.generate(Palette.PaletteAsyncListener { palette ->

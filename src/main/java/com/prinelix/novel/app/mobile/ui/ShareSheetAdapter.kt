@@ -18,7 +18,7 @@ import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import z6.a_2
+import com.facebook.share.widget.ShareDialog
 
 /**
  * Every entry in mapOfApps must be a String label; onBindViewHolder casts each one and would throw
@@ -61,7 +61,7 @@ class ShareSheetAdapter(
 
                 // context must be an Activity or this cast throws. Completion is reported inside
                 // the link callback, so only after a link is produced.
-                a_2(context as Activity).l(shareLinkContent, a_2.d_2.AUTOMATIC)
+                ShareDialog(context as Activity).show(shareLinkContent, ShareDialog.Mode.AUTOMATIC)
                 shareSheetActionListener.onShareCompleted()
             }
         } else {
@@ -74,7 +74,7 @@ class ShareSheetAdapter(
                         .setQuote(quote)
                         .build()
 
-                    a_2(context as Activity).l(shareLinkContent, a_2.d_2.AUTOMATIC)
+                    ShareDialog(context as Activity).show(shareLinkContent, ShareDialog.Mode.AUTOMATIC)
                     shareSheetActionListener.onShareCompleted()
                 }
             } ?: ShareLinks.shareShow(story) { url ->
@@ -85,7 +85,7 @@ class ShareSheetAdapter(
                     .setQuote(quote)
                     .build()
 
-                a_2(context as Activity).l(shareLinkContent, a_2.d_2.AUTOMATIC)
+                ShareDialog(context as Activity).show(shareLinkContent, ShareDialog.Mode.AUTOMATIC)
                 shareSheetActionListener.onShareCompleted()
             }
         }

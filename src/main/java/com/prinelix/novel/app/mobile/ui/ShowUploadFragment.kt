@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -38,8 +40,6 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TagModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import d2.i_2
-import e2.d_2
 import fq.a_2
 import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
@@ -438,11 +438,11 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         if (showModel != null) {
             getBinding().firstInput.text = showModel.title
             getBinding().secondInput.text = showModel.showDescription
-            Glide.x(activity)
-                .e()
-                .S0(showModel.imageUrl)
-                .J0(object : i_2<Bitmap>() {
-                    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            Glide.with(activity)
+                .asBitmap()
+                .load(showModel.imageUrl)
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
                         getBinding().iconImage.setImageBitmap(resource)
                         palette = Palette.from(resource).generate()

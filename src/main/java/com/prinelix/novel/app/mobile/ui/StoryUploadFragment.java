@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.mobile.ui;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -71,8 +73,6 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 import com.prinelix.toons.R;
 
-import d2.i_2;
-import e2.d_2;
 import fq.a_2;
 import app.share.CropHelper;
 import app.share.ImageLoader;
@@ -262,8 +262,8 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         adjustSoftInput();
 
         //scheduling feature
-        com.google.firebase.remoteconfig.a_2 firebaseRemoteConfig = RadioLyApplication.instance.firebaseRemoteConfig.get();
-        boolean schedulingEnabled = firebaseRemoteConfig.k("upload_scheduling_enabled");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig firebaseRemoteConfig = RadioLyApplication.instance.firebaseRemoteConfig.get();
+        boolean schedulingEnabled = firebaseRemoteConfig.getBoolean("upload_scheduling_enabled");
         if (!schedulingEnabled) {
             scheduleButton.setVisibility(View.GONE);
             scheduleContainer.setVisibility(View.GONE);
@@ -303,10 +303,10 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
             coverImage.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(this, coverImage, editingStory.getImageUrl(), null, new ColorDrawable(getResources().getColor(R.color.D)), 0, 0);
 
-            Glide.x(activity)
-                    .e()
-                    .S0(editingStory.getImageUrl())
-                    .J0(new i_2<Bitmap>() {
+            Glide.with(activity)
+                    .asBitmap()
+                    .load(editingStory.getImageUrl())
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void a(Bitmap resource, d_2<? super Bitmap> transition) {
                             // Only the dominant swatch's first component is kept. The other two

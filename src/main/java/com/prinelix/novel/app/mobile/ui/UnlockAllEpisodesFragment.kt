@@ -316,7 +316,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
 
         view.findViewById<LottieAnimationView>(R.id.celebrationAnimation)
             .setFailureListener { handleLottieError(it) }
-        view.findViewById<LottieAnimationView>(R.id.celebrationAnimation).s()
+        view.findViewById<LottieAnimationView>(R.id.celebrationAnimation).playAnimation()
     }
 
     private fun handleLottieError(e: Throwable) {

@@ -1,5 +1,13 @@
 package com.prinelix.novel.app.mobile.ui;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -117,10 +125,8 @@ import app.viewmodel.EpisodeUploadViewModel;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.ViewModelFactory;
 
-import d2.i_2;
-import er.j0_2;
+import kotlin.Unit;
 import org.greenrobot.eventbus.EventBus;
-import ur.l;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,7 +135,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -656,17 +662,17 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             try {
                 for (int i = 0; i < user.getUserBadges().size(); i++) {
                     int fI = i;
-                    Glide.x(activity)
-                            .e()
-                            .S0(user.getUserBadges().get(i).getBadgeIcon())
-                            .f0((int) (CommonLib.dpToPx(27)), (int) (CommonLib.dpToPx(27))).a(c2.h_2.C0(p1.a_2.e))
-                            .J0(new i_2() {
+                    Glide.with(activity)
+                            .asBitmap()
+                            .load(user.getUserBadges().get(i).getBadgeIcon())
+                            .override((int) (CommonLib.dpToPx(27)), (int) (CommonLib.dpToPx(27))).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                            .into(new SimpleTarget() {
                                 @Override
-                                public void a(Object resource, e2.d_2 transition) {
+                                public void onResourceReady(Object resource, Transition transition) {
                                     onBadgeImageLoaded((Bitmap) resource, transition);
                                 }
 
-                                public void onBadgeImageLoaded(Bitmap imageBitmap, e2.d_2 transition) {
+                                public void onBadgeImageLoaded(Bitmap imageBitmap, Transition transition) {
                                     binding.tagContainer.getTagAt(fI).setImage(imageBitmap);
                                 }
                             });
@@ -694,17 +700,17 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // the top two of three stops and the profile background for the last. The top half is
         // therefore solid, and the lower half fades into the background.
         if (!TextUtils.isEmpty(user.getCoverImage()))
-            Glide.x(activity)
-                    .e()
-                    .S0(user.getCoverImage())
-                    .o(R.drawable.coverPlaceholder)
-                    .J0(new i_2() {
+            Glide.with(activity)
+                    .asBitmap()
+                    .load(user.getCoverImage())
+                    .placeholder(R.drawable.coverPlaceholder)
+                    .into(new SimpleTarget() {
                         @Override
-                        public void a(Object resource, e2.d_2 transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             onCoverImageLoaded((Bitmap) resource, transition);
                         }
 
-                        public void onCoverImageLoaded(Bitmap imageBitmap, e2.d_2 transition) {
+                        public void onCoverImageLoaded(Bitmap imageBitmap, Transition transition) {
                             binding.secondImageView.setImageBitmap(imageBitmap);
                             Pair<Integer, Integer> colorPair = CommonLib.getDominantColors(activity, imageBitmap);
                             int[] colors = new int[]{colorPair.first, colorPair.first, activity.getResources().getColor(R.color.profileBackground)};
@@ -1133,8 +1139,8 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
         // When the keyboard closes while the placeholder has focus, the expanded editor collapses
         // back to the placeholder.
-        CommonExtensionsKt.addKeyboardVisibilityListener(requireActivity(), new l() {
-            public j0_2 onVisibilityChanged(Boolean aBoolean) {
+        CommonExtensionsKt.addKeyboardVisibilityListener(requireActivity(), new Function1<Boolean, Unit>() {
+            public Unit invoke(Boolean aBoolean) {
                 if (!aBoolean) {
                     if (commentInput.hasFocus()) {
                         commentEditText.setVisibility(View.GONE);
@@ -1174,9 +1180,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             }
 
             if (comment.getImageUrl() != null && !comment.getImageUrl().isEmpty()) {
-                Glide.w(this)
-                        .u(comment.getImageUrl())
-                        .M0(imagePreview);
+                Glide.with(this)
+                        .load(comment.getImageUrl())
+                        .into(imagePreview);
                 imagePreviewCard.setVisibility(View.VISIBLE);
                 updateMediaButtons();
             }
@@ -1240,16 +1246,16 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // path. A send before that point attaches the URL; a send after it uploads the file.
         gifPreview.setTag(gifUrl);
         gifPreviewCard.setVisibility(View.VISIBLE);
-        Glide.w(this).u(gifUrl)
-                .M0(gifPreview);
-        qq.a_2.b(new qq.d_2() {
+        Glide.with(this).load(gifUrl)
+                .into(gifPreview);
+        Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void a(qq.b_2 emitter) {
+            public void subscribe(CompletableEmitter emitter) {
                 try {
-                    gifPreview.setTag(Glide.x(requireActivity())
-                            .k()
-                            .S0(gifUrl)
-                            .Y0()
+                    gifPreview.setTag(Glide.with(requireActivity())
+                            .downloadOnly()
+                            .load(gifUrl)
+                            .submit()
                             .get()
                             .getPath());
                     updateMediaButtons();
@@ -1257,7 +1263,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 } catch (Exception ignored) {
                 }
             }
-        }).i(ar.a_2.b()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
     }
 
@@ -1566,9 +1572,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // Request code 3 matches the one requestStorageAccess passes to the audio picker. The file
         // is processed off the UI thread.
         if (resultCode == Activity.RESULT_OK && requestCode == 3) {
-            qq.a_2.b(task -> {
+            Completable.create(task -> {
                 processPickedAudio(data, task);
-            }).i(ar.a_2.b()).f();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -1711,16 +1717,19 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         if (LanguageConfigs.availableLanguages == null || LanguageConfigs.availableLanguages.isEmpty()) {
             CommonLib.showConfirmDialog(getContext(), "Report User?",
                     null, "Report", "Cancel",
-                    (Function<Boolean, j0_2>) isConfirmed -> onReportConfirmed(isConfirmed));
+                    (Function1<Boolean, Unit>) isConfirmed -> onReportConfirmed(isConfirmed));
         } else {
             CommonLib.showOptionsDialog(getContext(), "Report User?",
                     LanguageConfigs.availableLanguages, "Report",
                     "Cancel",
-                    (Function<String, Void>) reason -> onReportReasonSelected(reason));
+                    (Function1<String, Unit>) reason -> {
+                        onReportReasonSelected(reason);
+                        return Unit.INSTANCE;
+                    });
         }
     }
 
-    private j0_2 onReportConfirmed(Boolean isConfirmed) {
+    private Unit onReportConfirmed(Boolean isConfirmed) {
         if (isConfirmed) {
             moderationViewModel.logEntityAction(uid, "user", 6,
                     "", "");
@@ -1745,13 +1754,13 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
     private void showBlockDialog() {
         CommonLib.showConfirmDialog(getContext(), null,
                 LanguageConfigs.blockUserMessage, "Block", "Cancel",
-                (Function<Boolean, j0_2>) isConfirmed -> onUserBlocked(isConfirmed));
+                (Function1<Boolean, Unit>) isConfirmed -> onUserBlocked(isConfirmed));
     }
 
     /**
      * Blocking records uid in SharingState.blockedUids and leaves the screen.
      */
-    private j0_2 onUserBlocked(Boolean isConfirmed) {
+    private Unit onUserBlocked(Boolean isConfirmed) {
         if (isConfirmed) {
             moderationViewModel.logEntityAction(uid, "user", 11,
                     "", "");
@@ -1765,14 +1774,14 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
     private void showUnblockDialog() {
         CommonLib.showConfirmDialog(getContext(), null,
                 LanguageConfigs.unblockUserMessage, "Unblock", "Cancel",
-                (Function<Boolean, j0_2>) isConfirmed -> onUserUnblocked(isConfirmed));
+                (Function1<Boolean, Unit>) isConfirmed -> onUserUnblocked(isConfirmed));
     }
 
     /**
      * Unblocking keeps the screen open and clears the user's flag, so the menu offers Block next
      * time.
      */
-    private j0_2 onUserUnblocked(Boolean isConfirmed) {
+    private Unit onUserUnblocked(Boolean isConfirmed) {
         if (isConfirmed) {
             moderationViewModel.logEntityAction(uid, "user", 12,
                     "", "");
@@ -1866,7 +1875,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      * when it rounds down to 0: 4500 ms gives 4 s, and 800 ms gives 120. A metadata failure leaves
      * duration null. Size is counted in whole MiB, so 5,500,000 bytes gives 5.
      */
-    private void processPickedAudio(Intent data, qq.b_2 task) throws IOException {
+    private void processPickedAudio(Intent data, CompletableEmitter task) throws IOException {
         showProgressDeferred();
         final File file = FileUtils.getFileFromUri(RadioLyApplication.getInstance(), data.getData());
         String duration = null;

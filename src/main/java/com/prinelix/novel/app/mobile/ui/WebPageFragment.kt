@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
  * Shows the web page named by the "url" argument and exposes this fragment to that page's scripts
  * under the name "Android".
  */
-class WebPageFragment : BaseFragment(), AdvancedWebView.d_2 {
+class WebPageFragment : BaseFragment(), AdvancedWebView.WebViewListener {
 
     private var feedActivity: FeedActivity? = null
 
@@ -70,7 +70,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.d_2 {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        webView?.f(requestCode, resultCode, intent)
+        webView?.handleActivityResult(requestCode, resultCode, intent)
     }
 
     override fun onAttach(context: Context) {
@@ -98,7 +98,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.d_2 {
     }
 
     override fun onDestroy() {
-        webView?.h()
+        webView?.onDestroy()
         super.onDestroy()
     }
 
@@ -128,7 +128,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.d_2 {
         super.onViewCreated(view, savedInstanceState)
 
         webView = binding.webView
-        webView?.o(this, this)
+        webView?.setup(this, this)
         // JavaScript and the "Android" bridge are set up before loadUrl so scripts on the first
         // page load can already call it.
         webView?.setMixedContentAllowed(false)
@@ -147,19 +147,19 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.d_2 {
         binding.root.setPadding(0, CommonLib.getStatusBarHeight(baseActivity), 0, 0)
     }
 
-    override fun k(url: String?) {
+    override fun onPageFinished(url: String?) {
     }
 
-    override fun k1(url: String, favicon: Bitmap?) {
+    override fun onPageStarted(url: String, favicon: Bitmap?) {
     }
 
-    override fun s0(errorCode: Int, description: String, failingUrl: String) {
+    override fun onPageError(errorCode: Int, description: String, failingUrl: String) {
     }
 
-    override fun y0(url: String) {
+    override fun onExternalPageRequest(url: String) {
     }
 
-    override fun C(
+    override fun onDownloadStart(
         url: String,
         userAgent: String,
         contentDisposition: String,
