@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.ui
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.FragmentManager
@@ -18,7 +19,7 @@ import com.prinelix.novel.app.shared.CommonLib
  * Bottom sheet listing countries. The chosen entry is written to the activity-scoped
  * PhoneAuthViewModel's sendCodeState, so the hosting screen reads it there.
  */
-class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding?>() {
+class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding, ViewModel>() {
 
     private lateinit var title: String
     private lateinit var list: List<CountryModel>
@@ -34,7 +35,7 @@ class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding?>() {
         this.onSelect = onSelect
     }
 
-    override fun getViewModelClass(): Class<*>? = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -70,7 +71,7 @@ class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding?>() {
         adapter.notifyDataSetChanged()
     }
 
-    override fun createBinding(): ListHeaderBinding? = ListHeaderBinding.inflate(layoutInflater)
+    override fun createBinding(): ListHeaderBinding = ListHeaderBinding.inflate(layoutInflater)
 
     companion object {
         fun show(title: String, list: List<CountryModel>, fragmentManager: FragmentManager): CountrySelectionSheet {
@@ -82,7 +83,7 @@ class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding?>() {
                 bundle.putSerializable("list", ArrayList(list))
                 arguments = bundle
                 isCancelable = true
-                show(fragmentManager, "RadioCountrySelectionSheet")
+                this.show(fragmentManager, "RadioCountrySelectionSheet")
             }
         }
 

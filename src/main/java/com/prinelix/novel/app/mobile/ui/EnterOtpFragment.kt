@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.ui
 
+import androidx.lifecycle.ViewModel
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -37,7 +38,7 @@ import app.viewmodel.PhoneAuthViewModel
 import java.util.regex.Pattern
 import javax.inject.Inject
 
-class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
+class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
 
     @Inject
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
@@ -89,7 +90,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getViewModelClass() = null
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding() = OtpVerificationBinding.inflate(layoutInflater)
 
@@ -98,20 +99,20 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
         Handler().postDelayed({
             requestOtpFocus()
         }, 400)
-        binding.phoneText.setText(getString(R.string.otp_sent_to, this.phoneNumber))
+        viewBinding.phoneNo.setText(getString(R.string.otp_sent_to, this.phoneNumber))
 
         handler?.postDelayed(timerRunnable, 0)
 
-        binding.logoImage.setOnClickListener { onBackClicked(it) }
-        binding.resendWhatsappSMS.setOnClickListener { onResendWhatsAppClicked(it) }
-        binding.resendSms.setOnClickListener { onResendSmsClicked(it) }
-        binding.otpView.addTextChangedListener(object : TextWatcher {
+        viewBinding.imgLogo.setOnClickListener { onBackClicked(it) }
+        viewBinding.btnLogin.setOnClickListener { onResendWhatsAppClicked(it) }
+        viewBinding.tvResendOtp.setOnClickListener { onResendSmsClicked(it) }
+        viewBinding.otpView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A full-length code enables submit, a partial one disables it, and an empty field
                 // brings back the retry buttons.
                 when {
-                    s != null && s.length == binding.otpView.itemCount -> enableSubmitButton()
+                    s != null && s.length == viewBinding.otpView.itemCount -> enableSubmitButton()
                     s != null && s.isNotEmpty() -> disableSubmitButton()
                     else -> showResendOptions()
                 }
@@ -119,14 +120,14 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
 
             override fun afterTextChanged(s: Editable?) {}
         })
-        binding.submitButton.setOnClickListener { onVerifyClicked(it) }
+        viewBinding.btnVerify.setOnClickListener { onVerifyClicked(it) }
 
         observeVerificationResult()
     }
 
     override fun onDestroyView() {
-        if (binding.otpView != null) {
-            CommonLib.hideKeyboardForView(binding.otpView)
+        if (viewBinding.otpView != null) {
+            CommonLib.hideKeyboardForView(viewBinding.otpView)
         }
         // LiveData hands its latest value to each new observer. Replacing it with status 1 keeps
         // an earlier failure (status 0) from showing the error again when this view is recreated.
@@ -142,9 +143,9 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
 
     private fun requestOtpFocus() {
         if (isNotNull(requireBinding())) {
-            binding.otpView.requestFocus()
-            if (binding.otpView != null) {
-                CommonLib.showKeyboard(binding.otpView)
+            viewBinding.otpView.requestFocus()
+            if (viewBinding.otpView != null) {
+                CommonLib.showKeyboard(viewBinding.otpView)
             }
         }
     }
@@ -165,26 +166,26 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
             if (firebaseLoginViewModel.phoneNumber.isNotEmpty()) {
                 val credential = PhoneAuthProvider.getCredential(
                     firebaseLoginViewModel.phoneNumber,
-                    binding.otpView.text.toString()
+                    viewBinding.otpView.text.toString()
                 )
                 firebaseLoginViewModel?.errorState?.postValue(credential)
             }
         } else {
-            firebaseLoginViewModel?.resendState?.postValue(binding.otpView.text.toString())
+            firebaseLoginViewModel?.resendState?.postValue(viewBinding.otpView.text.toString())
         }
-        CommonLib.hideKeyboardForView(binding.otpView)
+        CommonLib.hideKeyboardForView(viewBinding.otpView)
     }
 
     private fun showResendOptions() {
-        binding.messageText.text = "Didn\u2019t receive it? Retry via"
-        binding.messageText.setTextColor(
+        viewBinding.tvOtpErrorTxt.text = "Didn\u2019t receive it? Retry via"
+        viewBinding.tvOtpErrorTxt.setTextColor(
             ContextCompat.getColor(
-                binding.messageText.context,
+                viewBinding.tvOtpErrorTxt.context,
                 R.color.colorUpperW
             )
         )
-        setVisible(binding.resendWhatsappSMS)
-        setVisible(binding.resendSms)
+        setVisible(viewBinding.btnLogin)
+        setVisible(viewBinding.tvResendOtp)
     }
 
     private fun resendOtp(isWhatsapp: Boolean = false) {
@@ -201,7 +202,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
                 }
             }
             handler?.postDelayed(timerRunnable, 0)
-            binding.messageText.setTextColor(resources.getColor(R.color.colorLowerB0))
+            viewBinding.tvOtpErrorTxt.setTextColor(resources.getColor(R.color.colorLowerB0))
         }
     }
 
@@ -255,7 +256,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
             // the fragment is added and has a view.
             if (binding != null && view != null && this.isAdded) {
                 binding?.let { binding ->
-                    binding.otpView?.setText(otp)
+                    viewBinding.otpView?.setText(otp)
                 }
             }
         } else {
@@ -329,7 +330,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
     // Counts the resend timer down once per second
     private val timerRunnable = object : Runnable {
         override fun run() {
-            binding.messageText.setTextColor(
+            viewBinding.tvOtpErrorTxt.setTextColor(
                 ContextCompat.getColor(
                     context!!,
                     R.color.colorUpperW
@@ -338,13 +339,13 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
 
             // At zero the retry buttons are shown and the runnable stops reposting itself.
             if (resendTimerSeconds <= 0) {
-                binding.messageText.text = "Didn\u2019t receive it? Retry via"
-                setGone(binding.otpTimerCountdown)
-                setVisible(binding.resendWhatsappSMS)
-                setVisible(binding.resendSms)
+                viewBinding.tvOtpErrorTxt.text = "Didn\u2019t receive it? Retry via"
+                setGone(viewBinding.phoneTxt)
+                setVisible(viewBinding.btnLogin)
+                setVisible(viewBinding.tvResendOtp)
                 return
             }
-            binding.messageText.text = "Didn\u2019t receive it? Retry in"
+            viewBinding.tvOtpErrorTxt.text = "Didn\u2019t receive it? Retry in"
 
             // The count drops before it is shown. Starting at 30, the first run displays 29, a
             // later run displays 0, and the run one second after that shows the retry buttons,
@@ -352,11 +353,11 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
             resendTimerSeconds--
             resendTimerSeconds
 
-            binding.otpTimerCountdown.text = formatDuration(resendTimerSeconds)
-            setVisible(binding.otpTimerCountdown)
+            viewBinding.phoneTxt.text = formatDuration(resendTimerSeconds)
+            setVisible(viewBinding.phoneTxt)
             handler?.postDelayed(this, 1000)
-            setGone(binding.resendWhatsappSMS)
-            setGone(binding.resendSms)
+            setGone(viewBinding.btnLogin)
+            setGone(viewBinding.tvResendOtp)
         }
     }
 
@@ -364,34 +365,34 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
     private fun disableSubmitButton() {
         // Disable submit button
         ViewCompat.setBackgroundTintList(
-            binding.submitButton,
-            ColorStateList.valueOf(ContextCompat.getColor(binding.root.context, R.color.colorLowerS))
+            viewBinding.btnVerify,
+            ColorStateList.valueOf(ContextCompat.getColor(viewBinding.root.context, R.color.colorLowerS))
         )
-        binding.submitButton.setTextColor(resources.getColor(R.color.colorLowerU))
-        binding.submitButton.isEnabled = false
+        viewBinding.btnVerify.setTextColor(resources.getColor(R.color.colorLowerU))
+        viewBinding.btnVerify.isEnabled = false
     }
 
     private fun enableSubmitButton() {
         // Enable submit button
         ViewCompat.setBackgroundTintList(
-            binding.submitButton,
+            viewBinding.btnVerify,
             ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    binding.root.context,
+                    viewBinding.root.context,
                     R.color.colorLowerK0
                 )
             )
         )
-        binding.submitButton.setTextColor(resources.getColor(R.color.colorUpperV))
-        binding.submitButton.isEnabled = true
+        viewBinding.btnVerify.setTextColor(resources.getColor(R.color.colorUpperV))
+        viewBinding.btnVerify.isEnabled = true
     }
 
     private fun showLoader() {
-        binding.progressAnimation.visibility = View.VISIBLE
+        viewBinding.lottieAnimationView.visibility = View.VISIBLE
     }
 
     private fun hideLoader() {
-        binding.progressAnimation.visibility = View.GONE
+        viewBinding.lottieAnimationView.visibility = View.GONE
     }
 
     private fun observeVerificationResult() {
@@ -412,10 +413,10 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
     }
 
     private fun showVerificationError() {
-        binding.messageText.setText("Could not verify the OTP")
-        binding.messageText.setTextColor(
+        viewBinding.tvOtpErrorTxt.setText("Could not verify the OTP")
+        viewBinding.tvOtpErrorTxt.setTextColor(
             ContextCompat.getColor(
-                binding.messageText.context,
+                viewBinding.tvOtpErrorTxt.context,
                 R.color.colorLowerT
             )
         )
@@ -424,9 +425,9 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding>() {
         // showResendOptions.
         handler?.removeCallbacks(timerRunnable)
         resendTimerSeconds = 0
-        setGone(binding.otpTimerCountdown)
-        setGone(binding.resendWhatsappSMS)
-        setGone(binding.resendSms)
+        setGone(viewBinding.phoneTxt)
+        setGone(viewBinding.btnLogin)
+        setGone(viewBinding.tvResendOtp)
     }
 
 }

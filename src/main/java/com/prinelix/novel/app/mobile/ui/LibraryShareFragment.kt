@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
  */
 @Suppress("DEPRECATION")
 class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
-    BaseBottomSheetFragment<ListScreenBinding>() {
+    BaseBottomSheetFragment<ListScreenBinding, ViewModel>() {
 
     companion object {
         @JvmStatic
@@ -69,8 +69,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             }
     }
 
-    override val viewModelClass: Class<out ViewModel>?
-        get() = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
     private val adapter: LibraryComicsAdapter by lazy {
         LibraryComicsAdapter()
     }

@@ -57,7 +57,7 @@ import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
 
 class ReviewBottomSheet :
-    BaseBottomSheetFragment<ReviewFormBinding>() {
+    BaseBottomSheetFragment<ReviewFormBinding, ViewModel>() {
 	
 	private var storyModel: StoryModel? = null
 	private var bottomEvent: Boolean? = true
@@ -665,11 +665,10 @@ class ReviewBottomSheet :
 	/**
 	 * The sheet always opens fully expanded.
 	 */
-	override fun getInitialState(): Int {
-		return BottomSheetBehavior.STATE_EXPANDED
-	}
+	override val initialState: Int
+		get() = BottomSheetBehavior.STATE_EXPANDED
 	
-	override fun getViewModelClass(): Class<out ViewModel>? = null
+	override fun getViewModelClass(): Class<ViewModel>? = null
 	
 	override fun onPreCreate() {
 		super.onPreCreate()

@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.views
 
+import androidx.lifecycle.ViewModel
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import app.share.ifBlankThen
 import app.viewmodel.AppViewModel
 
-class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding>() {
+class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding, ViewModel>() {
 
     private var playlist: PlaylistResponse? = null
     private var chapterAdapter: ChapterListAdapter? = null
@@ -35,10 +36,10 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding>() {
 
     override fun createBinding() = TabsBinding.inflate(layoutInflater)
 
-    override fun getViewModelClass(): Class<*>? = null // assigned manually below
+    override fun getViewModelClass(): Class<ViewModel>? = null // assigned manually below
 
-    override fun isDraggable(): Boolean = false
-    override fun getInitialState(): Int = BottomSheetBehavior.STATE_EXPANDED
+    override val isDraggable: Boolean = false
+    override val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
     override fun onPreCreate() {
         super.onPreCreate()
