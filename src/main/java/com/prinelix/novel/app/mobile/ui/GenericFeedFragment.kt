@@ -74,7 +74,7 @@ import javax.inject.Inject
 * */
 
 @UnstableApi
-class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
+class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
 
     private var feedBinding: MediaFeedBinding? = null
     private var isTabVisible: Int = 0
@@ -467,7 +467,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
     }
 
     private val recycledViewPool: RecyclerView.RecycledViewPool by lazy {
-        WidgetAdapter2.Companion.createViewPool()
+        WidgetAdapter2.Companion.createRecycledPool()
     }
 
     private val mainHandler: Handler by lazy {
@@ -932,7 +932,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.OnActionListener {
             exploreViewModel.saveScrollState(moduleId!!, CommonLib.getSelectedLanguage(), savedLayoutState)
         }
         
-        val premierIndex = feedAdapter?.getPremierPosition()
+        val premierIndex = feedAdapter?.firstPremierIndex()
         if (premierIndex.isNotNull()) {
             // The adapter's premier position is used as a child index. The premier is notified
             // only when the child at that index is one.

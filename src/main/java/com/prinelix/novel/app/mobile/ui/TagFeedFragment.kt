@@ -14,7 +14,7 @@ import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.mobile.events.HideBottomPlayerEvent
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
-import com.prinelix.novel.app.models.TagItem
+import com.prinelix.novel.app.mobile.ui.androidtagview.TagItem
 import com.prinelix.novel.app.models.RelatedTagModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
@@ -261,8 +261,8 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
         private val viewBinding: TabBarBindingBase,
         private val fragment: TagFeedFragment
     ) : TagItem.OnTagClickListener {
-        override fun onTagSelected(position: Int, text: String) {}
-        override fun onTagToggled(position: Int, text: String) {
+        override fun onSelectedTagDrag(position: Int, text: String) {}
+        override fun onTagClick(position: Int, text: String) {
             val tag = viewBinding.tagContainer.getTagAt(position)
 
             // A checked tag is being deselected. The last remaining tag cannot be removed, which
@@ -292,7 +292,7 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
             }
         }
 
-        override fun onTagRemoved(position: Int) {}
-        override fun onTagLongPressed(position: Int, text: String) {}
+        override fun onTagCrossClick(position: Int) {}
+        override fun onTagLongClick(position: Int, text: String) {}
     }
 }

@@ -90,7 +90,7 @@ import com.prinelix.novel.app.mobile.events.ProfileUpdateEvent;
 import com.prinelix.novel.app.mobile.events.ShowCommentEditEvent;
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent;
 import com.prinelix.novel.app.mobile.events.UserProfileEditEvent;
-import com.prinelix.novel.app.models.TagItem;
+import com.prinelix.novel.app.mobile.ui.androidtagview.TagItem;
 import com.prinelix.novel.app.models.BookModel;
 import com.prinelix.novel.app.models.CommentData;
 import com.prinelix.novel.app.models.CommentModel;
@@ -631,7 +631,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
             binding.tagContainer.setOnTagClickListener(new TagItem.OnTagClickListener() {
                 @Override
-                public void onTagLongPress(int position, String text) {
+                public void onTagLongClick(int position, String text) {
 
                 }
 
@@ -648,12 +648,12 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 }
 
                 @Override
-                public void onTagRemove(int position) {
+                public void onTagCrossClick(int position) {
 
                 }
 
                 @Override
-                public void onTagDrag(int position, String text) {
+                public void onSelectedTagDrag(int position, String text) {
 
                 }
             });
