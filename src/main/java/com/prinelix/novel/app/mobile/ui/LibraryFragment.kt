@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.mobile.adapters.LibraryFeedAdapter
-import com.prinelix.novel.app.mobile.adapters.LibraryHeaderAdapter
+import com.prinelix.novel.app.mobile.adapters.LibraryHeaderAdapter2
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
 import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.mobile.events.GoToExploreEvent
@@ -50,6 +50,8 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.models.UserModelWrapper
 import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.shared.network.exceptions.FragmentTransactionException
 import com.prinelix.toons.R
 import app.promptconfig.PromptConfigs
@@ -63,7 +65,7 @@ import utils.NetworkStatus
 import app.share.copyToList
 import app.share.hideOrShow
 import app.share.showView
-import viewmodels.Analytics
+import app.viewmodel.ExploreViewModel
 import app.viewmodel.GenericViewModel
 import app.viewmodel.ContentViewModel
 import java.util.Timer
@@ -77,6 +79,9 @@ import kotlin.math.abs
 class LibraryFragment : BaseFragment(), TrackingListener {
 
     lateinit var userViewModel: ContentViewModel
+    lateinit var exploreViewModel: ExploreViewModel
+    private val fireBaseEventUseCase: FirebaseEventUseCase
+        get() = RadioLyApplication.instance.fireBaseEventUseCase.get()
 
     /**
      * Only the bottom padding depends on the mini player: 100dp when crossed, 200dp otherwise. The
@@ -193,7 +198,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                         // Set up RecyclerView
                         fragment.binding.listPrimary.layoutManager = LinearLayoutManager(fragment.requireContext(), RecyclerView.HORIZONTAL, false)
                         fragment.binding.listPrimary.adapter =
-                            LibraryHeaderAdapter(model.entities) { deeplink ->
+                            LibraryHeaderAdapter2(model.entities) { deeplink ->
                                 fragment.openDeeplinkIfPresent(deeplink)
                             }
 
@@ -236,12 +241,12 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate so the value is already present while the base class's
         // onCreate runs.
-        screenId = "56"
+        sourceName = "56"
         super.onCreate(savedInstanceState)
         // Scoped to the host activity, so these ViewModels are shared with other fragments of the
         // same activity.
         userViewModel = ViewModelProviders.of(activity).get(ContentViewModel::class.java)
-        exploreViewModel = ViewModelProviders.of(activity).get(Analytics::class.java)
+        exploreViewModel = ViewModelProviders.of(activity).get(ExploreViewModel::class.java)
         genericViewModel = ViewModelProviders.of(activity).get(GenericViewModel::class.java)
         handler = Handler(Looper.getMainLooper())
 
@@ -257,7 +262,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                         )
                     )
                 } else {
-                    LoginPromptSheet.newInstance(LoginPromptSheet.DEFAULT_SOURCE, "mode_login", true).show(requireActivity().supportFragmentManager, null)
+                    LoginPromptSheet.newInstance("mode_login", true).show(requireActivity().supportFragmentManager, null)
                 }
             }
         } catch (e: Exception) {
