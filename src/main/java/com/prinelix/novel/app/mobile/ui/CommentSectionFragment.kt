@@ -40,7 +40,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.dialogs.launchOnIo
+import app.dialogs.CoroutineLaunchers.launchOnIo
 import app.databinding.CommentLayoutBinding
 import app.databinding.EpisodeListBinding
 import datasaver.DataSaverConfig
@@ -154,6 +154,7 @@ class CommentSectionFragment : BaseFragment(),
     private lateinit var bindingCommentLayout: CommentLayoutBinding
     private var editingComment: CommentModel? = null
     lateinit var userViewModel: ContentViewModel
+    lateinit var exploreViewModel: ExploreViewModel
     var storyModel: StoryModel? = null
     var bookModel: BookModel? = null
     private var source: String? = ""
@@ -261,7 +262,7 @@ class CommentSectionFragment : BaseFragment(),
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 Log.d("PhotoPicker", "Selected URI: $uri")
-                launchOnIo(lifecycleScope) {
+                lifecycleScope.launchOnIo {
                     // Copies the picked content into app cache so the upload later reads a plain
                     // file path, not a content URI.
                     val selectedPath = copyUriToCache(uri, true)
@@ -437,10 +438,10 @@ class CommentSectionFragment : BaseFragment(),
             postComment(storyModel, bookModel, it)
         }
         commentEditText!!.setKeyBoardInputCallbackListener(object :
-            CommentEditText.KeyBoardInputCallbackListener {
+            CommentEditText.CommitContentCallback {
             // Content inserted by the soft keyboard, such as a GIF from a keyboard GIF panel.
             override fun onCommitContent(
-                inputContentInfo: InputContentInfoCompat?, flags: Int, opts: Bundle?
+                inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?
             ) {
 
                 val gifUrlFromKeyboard = inputContentInfo!!.linkUri.toString()
@@ -766,7 +767,7 @@ class CommentSectionFragment : BaseFragment(),
     private fun onAudioPlayClick(view: View) {
         if (audioRecorder != null) {
             try {
-                if (audioRecorder!!.isPlaying) {
+                if (audioRecorder!!.playing) {
                     audioClipView!!.setImageResource(R.drawable.ic_audio_play)
                     audioRecorder!!.pause()
                 } else {
@@ -785,7 +786,7 @@ class CommentSectionFragment : BaseFragment(),
     }
 
     private fun onAudioPlaybackFinished(mediaPlayer: MediaPlayer) {
-        audioRecorder!!.isPlaying = false
+        audioRecorder!!.playing = false
         audioClipView!!.setImageResource(R.drawable.ic_audio_play)
     }
 

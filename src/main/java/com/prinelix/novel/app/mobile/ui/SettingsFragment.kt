@@ -21,7 +21,7 @@ import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
 import com.prinelix.novel.app.shared.network.exceptions.GDPRConsentException
 import com.prinelix.novel.app.ui.splash.SplashActivity
 import com.prinelix.toons.R
-import app.dialogs.CoroutineLaunchers
+import app.dialogs.CoroutineLaunchers.launchOnIo
 import app.config.LanguageConfigs
 import app.databinding.PaneItemBinding
 import datasaver.DataSaverConfig
@@ -219,12 +219,12 @@ class SettingsFragment : BaseFragment() {
                 // The loader and the data clearing run only while the fragment is attached. The
                 // clearing work is launched in lifecycleScope.
                 EventBus.getDefault().post(ShowLoaderEvent())
-                CoroutineLaunchers.launchOnIo(lifecycleScope) {
+                lifecycleScope.launchOnIo {
                     val contentUseCases: ContentUseCases = RadioLyApplication.instance.getContentUseCasesLazy().get()
                     contentUseCases.clearAllData()
                     contentUseCases.resetPlayback()
                     CommonLib.setGlobalPlaybackLanguageId(-1)
-                }.r { navigateToSplashAfterLogout() }
+                }.invokeOnCompletion { navigateToSplashAfterLogout() }
             }
 
             // This part runs on every click, whether or not the fragment is attached, and runs
