@@ -286,7 +286,7 @@ class FeedAdapter(
                 var recorder = AudioRecorder(model.voiceMessageUrl!!)
 
                 holder.binding.bookmarkIcon.setOnClickListener {
-                    if (recorder.isPlaying) {
+                    if (recorder.playing) {
                         try {
 
                             recorder.pause()
@@ -309,7 +309,7 @@ class FeedAdapter(
                             ) {
                                 // Resetting isPlaying on completion makes the next tap start a new
                                 // playback instead of pausing.
-                                recorder.isPlaying = false
+                                recorder.playing = false
                                 holder.binding.bookmarkIcon.setImageDrawable(
                                     context.resources.getDrawable(
                                         R.drawable.drawableUpperU1
