@@ -108,13 +108,11 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
 
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
 
-    override fun isViewModelActivityScoped(): Boolean {
-        return true
-    }
+    override val isViewModelActivityScoped: Boolean
+        get() = true
 
-    override fun getViewModelClass(): Class<ContentViewModel> {
-        return ContentViewModel::class.java
-    }
+    override val viewModelClass: Class<ContentViewModel>
+        get() = ContentViewModel::class.java
 
     override fun onPreCreate() {
         super.onPreCreate()

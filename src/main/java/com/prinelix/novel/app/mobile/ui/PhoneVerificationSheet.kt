@@ -299,9 +299,8 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         attachTouchClearFocus(view)
     }
 
-    override fun isViewModelScopedToActivity(): Boolean {
-        return true
-    }
+    override val isViewModelScopedToActivity: Boolean
+        get() = true
 
     private fun setupPhoneStep() {
         binding.captionText.text =

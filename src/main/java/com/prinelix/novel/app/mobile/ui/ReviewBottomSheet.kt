@@ -180,7 +180,7 @@ class ReviewBottomSheet :
 			
 			// Analytics
 			book?.let {
-				firebaseEventUseCase.sendRatingSubmitEvent(
+				fireBaseEventUseCase.sendRatingSubmitEvent(
 					it.bookId,
 					rating,
 					source,
@@ -197,7 +197,7 @@ class ReviewBottomSheet :
 							requireActivity().findViewById(android.R.id.content),
 							getString(R.string.review_posted),
 							"View",
-							firebaseEventUseCase,
+							fireBaseEventUseCase,
 							null,
 							false
 						) {
@@ -208,7 +208,7 @@ class ReviewBottomSheet :
 							requireActivity().findViewById(android.R.id.content),
 							getString(R.string.review_submitted),
 							"",
-							firebaseEventUseCase,
+							fireBaseEventUseCase,
 							null,
 							false
 						) {
@@ -219,7 +219,7 @@ class ReviewBottomSheet :
 						requireActivity().findViewById(android.R.id.content),
 						getString(R.string.rating_posted),
 						"View",
-						firebaseEventUseCase,
+						fireBaseEventUseCase,
 						null,
 						false
 					) {
@@ -302,7 +302,7 @@ class ReviewBottomSheet :
 			
 			storyModel?.let {
 				comment!!.creatorId = it.userInfo.uid
-				firebaseEventUseCase.sendRatingSubmitEvent(
+				fireBaseEventUseCase.sendRatingSubmitEvent(
 					objId,
 					rating,
 					source,
@@ -316,7 +316,7 @@ class ReviewBottomSheet :
 				// This block runs after the story block, so when both a story and a book are set,
 				// creatorId ends up taken from the book.
 				comment!!.creatorId = it.authorInfo?.uid
-				firebaseEventUseCase.sendRatingSubmitEvent(
+				fireBaseEventUseCase.sendRatingSubmitEvent(
 					it.bookId,
 					rating,
 					source,
@@ -335,7 +335,7 @@ class ReviewBottomSheet :
 						requireActivity().findViewById(android.R.id.content),
 						getString(R.string.review_posted),
 						"View",
-						firebaseEventUseCase,
+						fireBaseEventUseCase,
 						null,
 						false
 					) {
@@ -346,7 +346,7 @@ class ReviewBottomSheet :
 						requireActivity().findViewById(android.R.id.content),
 						getString(R.string.rating_posted),
 						"View",
-						firebaseEventUseCase,
+						fireBaseEventUseCase,
 						null,
 						false
 					) {
@@ -418,7 +418,7 @@ class ReviewBottomSheet :
 	
 	private fun setupViews() = binding.apply {
 		// Default analytics
-		firebaseEventUseCase.sendEvent("popup_load", mapOf<String, String>(
+		fireBaseEventUseCase.sendEvent("popup_load", mapOf<String, String>(
 			"entity_type" to "comic_book",
 			"entity_id" to (book?.bookId ?: ""),
 			"screen_name" to source.toString(),
@@ -498,7 +498,7 @@ class ReviewBottomSheet :
 				params["screen_name"] = source.toString()
 				params["view_id"] = rating.toString()
 				params["view_type"] = "popup_button"
-				firebaseEventUseCase.sendEvent("view_click", params)
+				fireBaseEventUseCase.sendEvent("view_click", params)
 			} else {
 				// Clearing the rating hides the comment field and restores the avatar.
 				setSubmitEnabled(false)
@@ -579,7 +579,7 @@ class ReviewBottomSheet :
 				params["screen_name"] = source.toString()
 				params["view_id"] = "rating_and_review_close"
 				params["view_type"] = "popup_button"
-				firebaseEventUseCase.sendEvent("view_click", params)
+				fireBaseEventUseCase.sendEvent("view_click", params)
 				
 				dismissAllowingStateLoss()
 			}

@@ -93,7 +93,7 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding, ViewModel>()
                     b2: Boolean
                 ) {
                     // Only locked chapters are tracked before the selection is forwarded.
-                    if (model?.isLocked == true) firebaseEventUseCase.trackBookAction(
+                    if (model?.isLocked == true) fireBaseEventUseCase.trackBookAction(
                         getBook(),
                         model.chapterId,
                         sequenceNo,
@@ -125,7 +125,7 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding, ViewModel>()
             requireContext(),
             this,
             genericViewModel,
-            firebaseEventUseCase,
+            fireBaseEventUseCase,
             chapterAdapter,
             playlist,
             book,
