@@ -156,35 +156,35 @@ class CommentAdapter(
                 }
 
                 val userName = model.userName
-                nameText.text = if(TextUtils.isEmpty(userName)) "Storyhub User" else userName
+                authorText.text = if(TextUtils.isEmpty(userName)) "Storyhub User" else userName
                 durationText.text = model.creationTime
-                dateText.text = if(model.userRating.toInt().isNull()){
-                    ratingBadge.setGone()
+                ratingText.text = if(model.userRating.toInt().isNull()){
+                    ratingGroup.setGone()
                     ""
                 } else{
                     model.userRating.toInt().toString()
                 }
                 if (model.userModel?.isVerified == true) {
-                    verifiedUser.setVisible()
+                    bannerImage.setVisible()
                 } else {
-                    verifiedUser.setGone()
+                    bannerImage.setGone()
                 }
                 // Views are recycled, so the badge is hidden first and shown again only for a
                 // first badge icon or VIP status.
-                userBadge.setGone()
+                detailImage.setGone()
                 if(model.userModel != null && model.userModel.userBadges != null
                     && !model.userModel.userBadges.isEmpty()) {
-                    userBadge.setVisible()
+                    detailImage.setVisible()
                     ImageLoader.loadImage(
                         context,
-                        userBadge,
+                        detailImage,
                         model.userModel.userBadges[0].badgeIcon,
                         0,
                         0
                     )
                 } else if (model.userModel != null && model.userModel.isVip) {
-                    userBadge.setVisible()
-                    userBadge.setImageDrawable(context.resources.getDrawable(R.drawable.vip_badge, null))
+                    detailImage.setVisible()
+                    detailImage.setImageDrawable(context.resources.getDrawable(R.drawable.vip_badge, null))
                 }
                 // Avatars are drawn only when there are one or two replier ids. Image URLs come
                 // from userDetailMap, and an id that is missing or has no URL draws nothing.
@@ -193,47 +193,47 @@ class CommentAdapter(
                     if(model.replied_by.size == 1) {
                         val userOne = userDetailMap?.get(model.replied_by.get(0))?.imageURL ?: ""
                         if (userOne.isNotEmpty()) {
-                            actionDot.setVisible()
-                            authorCommented.setVisible()
+                            dividerView.setVisible()
+                            avatarFourth.setVisible()
                             Glide.with(context).load(userOne)
-                                .into(authorCommented)
+                                .into(avatarFourth)
                         }
                     } else if(model.replied_by.size == 2){
                         val userOne = userDetailMap?.get(model.replied_by.get(0))?.imageURL ?: ""
                         if (userOne.isNotEmpty()) {
-                        actionDot.setVisible()
-                        authorCommented.setVisible()
+                        dividerView.setVisible()
+                        avatarFourth.setVisible()
                         Glide.with(context).load(userOne)
-                            .into(authorCommented)
+                            .into(avatarFourth)
                         }
                         val userTwo = userDetailMap?.get(model.replied_by.get(1))?.imageURL ?: ""
                         if (userTwo.isNotEmpty()) {
-                        authorCommented2.setVisible()
-                        Glide.with(context).load(userTwo).into(authorCommented2)
+                        avatarFifth.setVisible()
+                        Glide.with(context).load(userTwo).into(avatarFifth)
                         }
                     }
                 } else {
-                    authorCommented2.setGone()
-                    authorCommented.setGone()
+                    avatarFifth.setGone()
+                    avatarFourth.setGone()
                 }
                 if(!model.gifUrl.isNullOrEmpty()) {
-                    imageContainer.setVisible()
-                    Glide.with(context).load(model.gifUrl).into(overlayImage)
+                    mediaFrame.setVisible()
+                    Glide.with(context).load(model.gifUrl).into(shareIcon)
                 } else{
-                    imageContainer.setGone()
+                    mediaFrame.setGone()
                 }
                 // When both are present, the image is loaded after the gif into the same view and
                 // replaces it. The container is hidden only when both are empty.
                 if(!model.imageUrl.isNullOrEmpty()) {
-                    imageContainer.setVisible()
-                    Glide.with(context).load(model.imageUrl).into(overlayImage)
+                    mediaFrame.setVisible()
+                    Glide.with(context).load(model.imageUrl).into(shareIcon)
                 } else{
-                    if(model.gifUrl.isNullOrEmpty()) imageContainer.setGone()
+                    if(model.gifUrl.isNullOrEmpty()) mediaFrame.setGone()
                 }
                 if(!model.voiceMessageUrl.isNullOrEmpty()) {
-                    audioContainer.setVisible()
+                    detailLayout.setVisible()
                     Glide.with(context).load(model.userImage)
-                        .into(profileImageThree)
+                        .into(avatarFirst)
 
 
                     // A fresh recorder is made for each play. The completion callback clears the
@@ -273,11 +273,11 @@ class CommentAdapter(
                         }
                     })
                 } else{
-                    audioContainer.setGone()
+                    detailLayout.setGone()
                 }
                 if(!model.superLikedBy.isNullOrEmpty()) {
-                    superLikeView.setVisible()
-                    superLikeView.setOnClickListener {
+                    likeIcon.setVisible()
+                    likeIcon.setOnClickListener {
                         var list = java.util.ArrayList<String>()
                         // An id absent from userDetailMap adds the text "null", because toString
                         // on a null name returns "null".
@@ -290,29 +290,29 @@ class CommentAdapter(
                         }
                     }
                 } else {
-                    superLikeView.setGone()
+                    likeIcon.setGone()
                 }
                 if(model.isPinned) {
-                    pinView.setVisible()
+                    tagText.setVisible()
                     var list = java.util.ArrayList<String>()
                     // A pinned comment with no pinnedBy ids stays hidden. The label text is set
                     // only for one or two pinners.
                     if(model.pinnedBy.isNullOrEmpty()){
-                        pinView.setGone()
+                        tagText.setGone()
                     }
                     model.pinnedBy?.mapNotNull {
                         list.add(userDetailMap?.get(it)?.userName.toString())
                     }
                     when (list.size) {
                         1 -> {
-                            pinView.text = "Pinned by " + list[0]
+                            tagText.text = "Pinned by " + list[0]
                         }
                         2 -> {
-                            pinView.text = "Pinned by " + list[0] + " and " + list[1]
+                            tagText.text = "Pinned by " + list[0] + " and " + list[1]
                         }
                     }
                 } else {
-                    pinView.setGone()
+                    tagText.setGone()
                 }
                 model.userModel?.let { modeL ->
                     if (TextUtils.isEmpty(modeL.type)) {
@@ -390,15 +390,15 @@ class CommentAdapter(
                 // An empty comment collapses to zero height as well as being hidden. The other
                 // branch restores WRAP_CONTENT because views are recycled.
                 if (TextUtils.isEmpty(model.comment)) {
-                    val params = comment.getLayoutParams() as ConstraintLayout.LayoutParams
+                    val params = descriptionText.getLayoutParams() as ConstraintLayout.LayoutParams
                     params.height = 0
-                    comment.layoutParams = params
-                    comment.setGone()
+                    descriptionText.layoutParams = params
+                    descriptionText.setGone()
                 } else {
-                    val params = comment.getLayoutParams() as ConstraintLayout.LayoutParams
+                    val params = descriptionText.getLayoutParams() as ConstraintLayout.LayoutParams
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    comment.layoutParams = params
-                    comment.setVisible()
+                    descriptionText.layoutParams = params
+                    descriptionText.setVisible()
                 }
                 val spannable = SpannableStringBuilder(model.comment)
                 // User mentions are wrapped in \ufeff markers
@@ -432,11 +432,11 @@ class CommentAdapter(
                 // The text is cut to four lines with a read-more affordance.
                 ViewUtils.truncateWithReadMore(
                     context,
-                    comment,
+                    descriptionText,
                     model.comment,
                     4
                 )
-                if (model.likesCount > 0) ratingLabel.text = model.likesCount.toString() else ratingLabel.text = context.resources.getString(R.string.like)
+                if (model.likesCount > 0) likesText.text = model.likesCount.toString() else likesText.text = context.resources.getString(R.string.like)
                 val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getLikedEntity(model.commentId, 1)
                 // A ChapterInfo whose number is 1 marks the comment as liked locally. The liked
                 // look is shown only if likesCount is also above zero.
@@ -444,22 +444,22 @@ class CommentAdapter(
                     if (chapterInfo != null && chapterInfo.number == 1) {
                         if (model.likesCount > 0) {
                             playIcon.visibility = View.VISIBLE
-                            ratingLabel.setTextColor(Color.parseColor("#ff3355"))
+                            likesText.setTextColor(Color.parseColor("#ff3355"))
                             coverImage.visibility = View.GONE
                         } else {
                             playIcon.visibility = View.GONE
-                            ratingLabel.setTextColor(context.getColor(R.color.like_text_default))
+                            likesText.setTextColor(context.getColor(R.color.like_text_default))
                             coverImage.visibility = View.VISIBLE
                         }
                     } else {
                         playIcon.visibility = View.GONE
-                        ratingLabel.setTextColor(context.getColor(R.color.like_text_default))
+                        likesText.setTextColor(context.getColor(R.color.like_text_default))
                         coverImage.visibility = View.VISIBLE
                     }
                 }
                 // The liked state is read from playIcon's visibility, so bind, the animation end
                 // and unlikeComment must keep that icon in step with the like.
-                ratingLabel.setOnClickListener {
+                likesText.setOnClickListener {
                     if (playIcon.visibility == View.VISIBLE) {
                         unlikeComment(model, storyModel, holder, position)
                     } else {
@@ -481,7 +481,7 @@ class CommentAdapter(
                 })
                 playIcon.setOnClickListener { unlikeComment(model, storyModel, holder, position) }
                 coverImage.setOnClickListener { likeComment(model, holder, storyModel) }
-                profileImageTwo.setOnClickListener {
+                avatarSecond.setOnClickListener {
                     // Tapping your own avatar does nothing. For others, the replied screen is
                     // closed before the user detail is pushed.
                     if (!CommonLib.isCurrentUser(model.commentCreatorUid)) {
@@ -494,9 +494,9 @@ class CommentAdapter(
                 // replies it reads "Reply".
                 if(!model.replies.isNullOrEmpty()){
                     val data: String = model.replies.size.toString() + " " + if(model.replies.size == 1) "reply" else "replies"
-                    priceText.text = data
+                    footerText.text = data
                 } else{
-                    priceText.text = "Reply"
+                    footerText.text = "Reply"
                 }
                 setClickListenerOnReferencedViews(replyClickAction) {
                     // Logged-out users in India or the US see the review prompt instead of the
@@ -523,24 +523,24 @@ class CommentAdapter(
                 val url = if (TextUtils.isEmpty(imageUrl)) "http://images.example/default_user_image.png" else imageUrl
                 ImageLoader.loadUserImage(
                     context,
-                    profileImageTwo,
+                    avatarSecond,
                     url,
                     0,
                     0
                 )
-                moreIcon.setOnClickListener { EventBus.getDefault().post(OpenReviewOptionsEvent(model, storyModel, false, entityId, bookModel,
+                menuIcon.setOnClickListener { EventBus.getDefault().post(OpenReviewOptionsEvent(model, storyModel, false, entityId, bookModel,
                     false, false, it,null)) }
                 // A null creator uid never matches, so only the story author's own comments get
                 // the highlighted name. The else branch resets the style for recycled views.
                 if (model.commentCreatorUid != null && model.commentCreatorUid == storyModel?.userInfo?.uid) {
 
-                    nameText.setBackground(
+                    authorText.setBackground(
                         context.resources.getDrawable(
                             R.drawable.author_name_background
                         )
                     )
-                    nameText.setTextColor(Color.WHITE)
-                    nameText.setPadding(
+                    authorText.setTextColor(Color.WHITE)
+                    authorText.setPadding(
                         HORIZONTAL_PADDING,
                         VERTICAL_PADDING,
                         HORIZONTAL_PADDING,
