@@ -118,13 +118,13 @@ class ReviewBottomSheet :
 	}
 	
 	private fun hideProgress() {
-		if (binding.progressContainer.isVisible()) {
-			binding.progressContainer.setGone()
+		if (binding.ratingContainer.isVisible()) {
+			binding.ratingContainer.setGone()
 		}
 	}
 	
 	private fun showProgress() {
-		binding.progressContainer.setVisible()
+		binding.ratingContainer.setVisible()
 	}
 	
 	private fun submitRating(
@@ -236,7 +236,7 @@ class ReviewBottomSheet :
 				hideProgress()
 				
 				try {
-					CommonLib.hideKeyboardForView(binding.commentInput)
+					CommonLib.hideKeyboardForView(binding.commentText)
 					// When opened from an action, the sheet stays open and a user-detail event is
 					// posted instead of dismissing.
 					if (fromAction!!) {
@@ -359,7 +359,7 @@ class ReviewBottomSheet :
 				}
 				
 				try {
-					CommonLib.hideKeyboardForView(binding.commentInput)
+					CommonLib.hideKeyboardForView(binding.commentText)
 					if (fromAction!!) {
 						EventBus.getDefault()
 							.post(UserDetailPushEvent(CommonLib.getUid()))
@@ -428,7 +428,7 @@ class ReviewBottomSheet :
 		
 		ImageLoader.loadImage(
 			context,
-			avatar,
+			avatarView,
 			book?.imageUrl,
 			MARGIN_UNITS
 		)
@@ -437,7 +437,7 @@ class ReviewBottomSheet :
 		resetSubmitStyle()
 		
 		if (comment != null) {
-			authorText.text = "Edit your rating"
+			titleText.text = "Edit your rating"
 		}
 		
 		setupPopup()
@@ -448,27 +448,27 @@ class ReviewBottomSheet :
 			// form starts empty with submit inactive.
 			if ((comment?.userRating ?: 0f) > 0) {
 				ratingBar.rating = comment?.userRating ?: 0f
-				commentInput.setText(comment?.comment)
+				commentText.setText(comment?.comment)
 				setSubmitEnabled(true)
 				
 				if ((comment?.userRating ?: 0f) > 0) {
-					commentInput.requestFocus()
+					commentText.requestFocus()
 					val imm = requireContext().getSystemService(
 						Context.INPUT_METHOD_SERVICE
 					) as InputMethodManager
 					imm.showSoftInput(
-						commentInput,
+						commentText,
 						InputMethodManager.SHOW_IMPLICIT
 					)
 				}
 				
-				dateText.text = AppConfig.launchConfig?.getStarRatingMessage(
+				dateLabel.text = AppConfig.launchConfig?.getStarRatingMessage(
 					comment?.userRating?.toInt() ?: 0
 				)
 			}
 		}
 		
-		// Hide avatar when keyboard visible
+		// Hide avatarView when keyboard visible
 		binding.root.viewTreeObserver.addOnGlobalLayoutListener {
 			val r = Rect()
 			binding.root.getWindowVisibleDisplayFrame(r)
@@ -476,12 +476,12 @@ class ReviewBottomSheet :
 			val keypadHeight = screenHeight - r.bottom
 			// The keyboard counts as open when the area below the visible frame is larger than 15%
 			// of the root height. For a 2000 px root with r.bottom at 1400, 600 > 300, so the
-			// avatar is hidden.
+			// avatarView is hidden.
 			if (keypadHeight > screenHeight * 0.15) { // ~15%
 				
-				this@apply.avatar.visibility=View.GONE
+				this@apply.avatarView.visibility=View.GONE
 			} else {
-				this@apply.avatar.visibility=View.VISIBLE
+				this@apply.avatarView.visibility=View.VISIBLE
 			}
 		}
 		
@@ -489,7 +489,7 @@ class ReviewBottomSheet :
 		ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
 			if (rating > 0 || ratingBar.rating > 0) {
 				setSubmitEnabled(true)
-				dateText.text =
+				dateLabel.text =
 					AppConfig.launchConfig?.getStarRatingMessage(rating.toInt())
 				
 				val params = LinkedHashMap<String, String>()
@@ -500,16 +500,16 @@ class ReviewBottomSheet :
 				params["view_type"] = "popup_button"
 				fireBaseEventUseCase.sendEvent("view_click", params)
 			} else {
-				// Clearing the rating hides the comment field and restores the avatar.
+				// Clearing the rating hides the comment field and restores the avatarView.
 				setSubmitEnabled(false)
-				dateText.text = ""
-				avatar.visibility=View.VISIBLE
-				commentInput.visibility = View.GONE
+				dateLabel.text = ""
+				avatarView.visibility=View.VISIBLE
+				commentText.visibility = View.GONE
 			}
 		}
 		
 		// Comment text watcher (only enable when rating > 0)
-		commentInput.addTextChangedListener(object : TextWatcher {
+		commentText.addTextChangedListener(object : TextWatcher {
 			override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 			override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 				val hasText = s.toString() != comment?.comment
@@ -522,22 +522,22 @@ class ReviewBottomSheet :
 		})
 		
 		// Close
-		coverImage.setOnClickListener {
+		readingIcon.setOnClickListener {
 			showDiscardDialog()
 		}
 		
 		// Submit
-		submitButton.setOnClickListener {
+		uploadButton.setOnClickListener {
 			// isActivated works as the enabled flag, so the button stays clickable and taps on an
 			// inactive button return here.
-			if (!submitButton.isActivated) {
+			if (!uploadButton.isActivated) {
 				if (ratingBar.rating < 0) {
 					CommonLib.showToast("Please complete the review.")
 				}
 				return@setOnClickListener
 			}
 			
-			val text = commentInput.text.toString()
+			val text = commentText.text.toString()
 			try {
 				if (ratingBar.rating > 0) {
 					// Submitting requires a book. With only a story model set, a tap does nothing.
@@ -596,18 +596,18 @@ class ReviewBottomSheet :
 	 */
 	private fun setSubmitEnabled(isEnabled: Boolean) {
 		if (isEnabled) {
-			binding.commentInput.visibility = View.VISIBLE
+			binding.commentText.visibility = View.VISIBLE
 			activateSubmitStyle()
 		} else {
 			resetSubmitStyle()
-			binding.commentInput.visibility = View.GONE
+			binding.commentText.visibility = View.GONE
 		}
 	}
 	
 	private fun resetSubmitStyle() {
-		binding.submitButton.isActivated = false
+		binding.uploadButton.isActivated = false
 		ViewCompat.setBackgroundTintList(
-			binding.submitButton,
+			binding.uploadButton,
 			ColorStateList.valueOf(
 				ContextCompat.getColor(
 					binding.root.context,
@@ -615,13 +615,13 @@ class ReviewBottomSheet :
 				)
 			)
 		)
-		binding.submitButton.setTextColor(resources.getColor(R.color.submit_disabled_text))
+		binding.uploadButton.setTextColor(resources.getColor(R.color.submit_disabled_text))
 	}
 	
 	private fun activateSubmitStyle() {
-		binding.submitButton.isActivated = true
+		binding.uploadButton.isActivated = true
 		ViewCompat.setBackgroundTintList(
-			binding.submitButton,
+			binding.uploadButton,
 			ColorStateList.valueOf(
 				ContextCompat.getColor(
 					binding.root.context,
@@ -629,7 +629,7 @@ class ReviewBottomSheet :
 				)
 			)
 		)
-		binding.submitButton.setTextColor(resources.getColor(R.color.submit_enabled_text))
+		binding.uploadButton.setTextColor(resources.getColor(R.color.submit_enabled_text))
 	}
 	
 	private fun setupPopup() {
