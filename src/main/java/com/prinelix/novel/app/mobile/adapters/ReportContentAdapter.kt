@@ -15,7 +15,7 @@ class ReportContentAdapter(private val reportContentBinder: ReportContentBinder)
         registerViewBinders()
     }
 
-    override fun createViewBinders(): List<ItemViewBinder> {
+    override fun createViewBinders(): List<ItemViewBinder<*, *>> {
         return arrayListOf(
             reportContentBinder
         )

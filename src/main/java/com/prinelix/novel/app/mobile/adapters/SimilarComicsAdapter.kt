@@ -22,7 +22,7 @@ class SimilarComicsAdapter(
         registerViewBinders()
     }
 
-    override fun createViewBinders(): List<ItemViewBinder> {
+    override fun createViewBinders(): List<ItemViewBinder<*, *>> {
         return listOf(
             similarComicsBinder
         )

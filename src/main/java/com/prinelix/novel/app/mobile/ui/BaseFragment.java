@@ -31,6 +31,7 @@ import com.prinelix.novel.app.models.TopSourceModel;
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity;
 import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 import com.prinelix.toons.R;
 import com.truecaller.android.sdk.oAuth.TcSdk;
 
@@ -59,6 +60,7 @@ public abstract class BaseFragment extends Fragment {
 
     public String contentType = "";
     protected ExploreViewModel viewModel;
+    protected ExploreViewModel exploreViewModel;
 
     private ProgressBar progressBar;
 
@@ -208,6 +210,13 @@ public abstract class BaseFragment extends Fragment {
                 DataSaverDialog.openStories(activity.getApplicationContext(), models, true, true, false, true, false, topSourceModel);
             }
         }
+    }
+
+    /**
+     * The app-wide analytics use case, for screens that report through it.
+     */
+    protected FirebaseEventUseCase getFireBaseEventUseCase() {
+        return RadioLyApplication.getInstance().fireBaseEventUseCase.get();
     }
 
     public abstract boolean isSelfLoading();

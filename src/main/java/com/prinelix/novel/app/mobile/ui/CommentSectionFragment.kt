@@ -154,7 +154,6 @@ class CommentSectionFragment : BaseFragment(),
     private lateinit var bindingCommentLayout: CommentLayoutBinding
     private var editingComment: CommentModel? = null
     lateinit var userViewModel: ContentViewModel
-    lateinit var exploreViewModel: ExploreViewModel
     var storyModel: StoryModel? = null
     var bookModel: BookModel? = null
     private var source: String? = ""

@@ -79,9 +79,6 @@ import kotlin.math.abs
 class LibraryFragment : BaseFragment(), TrackingListener {
 
     lateinit var userViewModel: ContentViewModel
-    lateinit var exploreViewModel: ExploreViewModel
-    private val fireBaseEventUseCase: FirebaseEventUseCase
-        get() = RadioLyApplication.instance.fireBaseEventUseCase.get()
 
     /**
      * Only the bottom padding depends on the mini player: 100dp when crossed, 200dp otherwise. The
