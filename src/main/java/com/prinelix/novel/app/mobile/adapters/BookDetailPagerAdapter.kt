@@ -64,8 +64,8 @@ import app.tooltip.StickyHeaderAdapter
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.toons.R
 import feed.delegates.SimilarComicDelegate
-import drm.DrmKeys
-import episodes.EpisodeListBuilder
+import app.config.DrmKeyHolder
+import app.tooltip.ChapterListUtils
 import app.tooltip.StickyHeaderDecoration
 import app.reader.ComicReaderFragment
 import app.reader.ReaderPagerFragment
@@ -305,13 +305,13 @@ class BookDetailPagerAdapter(
                 val chapters = if (bookModel.showStatusModel?.display != null &&
                     bookModel.showStatusModel.display && wrapper.nextUrl == null
                 ) {
-                    EpisodeListBuilder.withShowStatus(chapterList, bookModel)
+                    ChapterListUtils.withShowReminder(chapterList, bookModel)
                 } else {
                     chapterList
                 }
-                val items = EpisodeListBuilder.withPaymentOffer(
+                val items = ChapterListUtils.insertWalletPlan(
                     null,
-                    EpisodeListBuilder.withRewardedAds(episodeAdapter, chapters, rewardedAds),
+                    ChapterListUtils.insertRewardedAd(episodeAdapter, chapters, rewardedAds),
                     paymentOffer
                 )
                 // The loader row goes at the end only while a next page exists, so scrolling down
@@ -364,7 +364,7 @@ class BookDetailPagerAdapter(
             withRead = false
         }
         val url = "content_api/comics/" + bookId + "/episodes?page_no=" + pageNo + "&with_read=" + withRead +
-                "&union_info=" + DrmKeys.unionInfo() + "&drm_kek=" + DrmKeys.kek()
+                "&union_info=" + DrmKeyHolder.getUnionId() + "&drm_kek=" + DrmKeyHolder.getKek()
         genericViewModel.getChapters(url).observe(context as LifecycleOwner) { wrapper ->
             onChaptersLoaded(openChapter, targetBook, chapterNumber, wrapper)
         }
@@ -577,12 +577,12 @@ class BookDetailPagerAdapter(
      * Reports the current chapter only when the host is a FeedActivity.
      */
     private fun updateFeedActivity() {
-        (context as? FeedActivity)?.updateCurrentChapter(bookModel, EpisodeListBuilder.getCurrentChapter(chapterList))
+        (context as? FeedActivity)?.updateCurrentChapter(bookModel, ChapterListUtils.findFirstLockedChapter(chapterList))
     }
 
     private fun currentChapterOf(items: List<*>?): ChapterModel? {
         if (items != null) {
-            return EpisodeListBuilder.getCurrentChapter(items.filterIsInstance<ChapterModel>())
+            return ChapterListUtils.findFirstLockedChapter(items.filterIsInstance<ChapterModel>())
         }
         return null
     }
@@ -601,7 +601,7 @@ class BookDetailPagerAdapter(
         // target 35 the start is 25, which gives page_no 25 / 20 + 1 = 2. For target 0 the start
         // is forced to 0, which gives page 1.
         val url = "content_api/comics/" + bookId + "/episodes?page_no=" + (episodeJumpStart / 20 + 1) +
-                "&union_info=" + DrmKeys.unionInfo() + "&drm_kek=" + DrmKeys.kek()
+                "&union_info=" + DrmKeyHolder.getUnionId() + "&drm_kek=" + DrmKeyHolder.getKek()
         genericViewModel.getChapters(url).observe(context as LifecycleOwner) { wrapper ->
             onJumpPageLoaded(naturalSequenceNumber, wrapper)
         }
@@ -616,8 +616,8 @@ class BookDetailPagerAdapter(
                 chapterList?.clear()
                 wrapper?.listOfChapters?.let { chapterList?.addAll(it) }
                 prevUrl = wrapper?.prevUrl
-                val withAds = EpisodeListBuilder.withRewardedAds(episodeAdapter, chapterList, rewardedAds)
-                val items = EpisodeListBuilder.withPaymentOffer(episodeAdapter, withAds, paymentOffer)
+                val withAds = ChapterListUtils.insertRewardedAd(episodeAdapter, chapterList, rewardedAds)
+                val items = ChapterListUtils.insertWalletPlan(episodeAdapter, withAds, paymentOffer)
                 if (!nextUrl.isNullOrEmpty() || !similarItems.hasItems()) {
                     episodeAdapter?.setItems(items)
                 } else {
@@ -631,7 +631,7 @@ class BookDetailPagerAdapter(
             // 1 = 2. onJumpRangeLoaded appends it to the list, or uses it as the whole list when
             // the target is 0.
             val url = "content_api/comics/" + bookId + "/episodes?page_no=" + (naturalSequenceNumber / 20 + 1) +
-                    "&union_info=" + DrmKeys.unionInfo() + "&drm_kek=" + DrmKeys.kek()
+                    "&union_info=" + DrmKeyHolder.getUnionId() + "&drm_kek=" + DrmKeyHolder.getKek()
             genericViewModel.getChapters(url).observe(context as LifecycleOwner) { rangeWrapper ->
                 onJumpRangeLoaded(naturalSequenceNumber, rangeWrapper)
             }
@@ -656,19 +656,19 @@ class BookDetailPagerAdapter(
             val chapters = if (bookModel.showStatusModel?.display != null &&
                 bookModel.showStatusModel.display && nextUrl == null
             ) {
-                EpisodeListBuilder.withShowStatus(chapterList, bookModel)
+                ChapterListUtils.withShowReminder(chapterList, bookModel)
             } else {
                 chapterList
             }
             episodeAdapter?.setNextUrl(nextUrl)
-            EpisodeListBuilder.clearLoader(episodeAdapter)
-            val withAds = EpisodeListBuilder.withRewardedAds(episodeAdapter, chapters, rewardedAds)
-            val items = EpisodeListBuilder.withPaymentOffer(episodeAdapter, withAds, paymentOffer)
+            ChapterListUtils.removeLoadMoreItem(episodeAdapter)
+            val withAds = ChapterListUtils.insertRewardedAd(episodeAdapter, chapters, rewardedAds)
+            val items = ChapterListUtils.insertWalletPlan(episodeAdapter, withAds, paymentOffer)
             if (!nextUrl.isNullOrEmpty() || !similarItems.hasItems()) {
-                episodeAdapter?.setItems(EpisodeListBuilder.withLoader(items, nextUrl))
+                episodeAdapter?.setItems(ChapterListUtils.withLoadMoreItem(items, nextUrl))
             } else {
                 episodeAdapter?.let {
-                    val allItems = EpisodeListBuilder.withLoader(items, nextUrl)
+                    val allItems = ChapterListUtils.withLoadMoreItem(items, nextUrl)
                     allItems.addAll(similarItems)
                     it.setItems(allItems)
                 }
@@ -724,7 +724,7 @@ class BookDetailPagerAdapter(
         // below with whatever the response carries.
         if (wrapper.listOfChapters.isNullOrEmpty()) {
             nextUrl = null
-            EpisodeListBuilder.clearLoader(episodeAdapter)
+            ChapterListUtils.removeLoadMoreItem(episodeAdapter)
         }
         if (withRead) {
             markReadChapters(wrapper.listOfChapters ?: emptyList())
@@ -754,18 +754,18 @@ class BookDetailPagerAdapter(
                 val chapters = if (bookModel.showStatusModel?.display != null &&
                     bookModel.showStatusModel.display && wrapper.nextUrl == null
                 ) {
-                    EpisodeListBuilder.withShowStatus(newChapters, bookModel)
+                    ChapterListUtils.withShowReminder(newChapters, bookModel)
                 } else {
                     newChapters
                 }
-                val withAds = EpisodeListBuilder.withRewardedAds(episodeAdapter, chapters, rewardedAds)
-                val items = EpisodeListBuilder.withPaymentOffer(episodeAdapter, withAds, paymentOffer)
-                EpisodeListBuilder.clearLoader(episodeAdapter)
+                val withAds = ChapterListUtils.insertRewardedAd(episodeAdapter, chapters, rewardedAds)
+                val items = ChapterListUtils.insertWalletPlan(episodeAdapter, withAds, paymentOffer)
+                ChapterListUtils.removeLoadMoreItem(episodeAdapter)
                 if (!nextUrl.isNullOrEmpty() || !similarItems.hasItems()) {
-                    episodeAdapter?.appendItems(EpisodeListBuilder.withLoader(items, nextUrl))
+                    episodeAdapter?.appendItems(ChapterListUtils.withLoadMoreItem(items, nextUrl))
                 } else {
                     episodeAdapter?.let {
-                        val allItems = EpisodeListBuilder.withLoader(items, nextUrl)
+                        val allItems = ChapterListUtils.withLoadMoreItem(items, nextUrl)
                         allItems.addAll(similarItems)
                         it.appendItems(allItems)
                     }
@@ -921,8 +921,8 @@ class BookDetailPagerAdapter(
             episodeAdapter?.setHeaderOffset(0)
             if (chapterList != null) {
                 chapterList?.addAll(0, wrapper.listOfChapters ?: ArrayList())
-                val withAds = EpisodeListBuilder.withRewardedAds(episodeAdapter, chapterList, rewardedAds)
-                val items = EpisodeListBuilder.withPaymentOffer(episodeAdapter, withAds, paymentOffer)
+                val withAds = ChapterListUtils.insertRewardedAd(episodeAdapter, chapterList, rewardedAds)
+                val items = ChapterListUtils.insertWalletPlan(episodeAdapter, withAds, paymentOffer)
                 if (nextUrl != null) {
                     episodeAdapter?.getLoaderItem()?.let { items.add(items.size, it) }
                 }
@@ -1100,14 +1100,14 @@ class BookDetailPagerAdapter(
     fun setChapters(list: List<ChapterModel>?) {
         if (list.hasItems()) {
             chapterList = if (list != null) ArrayList(list) else null
-            EpisodeListBuilder.clearLoader(episodeAdapter)
-            val withAds = EpisodeListBuilder.withRewardedAds(episodeAdapter, chapterList, rewardedAds)
-            val items = EpisodeListBuilder.withPaymentOffer(episodeAdapter, withAds, paymentOffer)
+            ChapterListUtils.removeLoadMoreItem(episodeAdapter)
+            val withAds = ChapterListUtils.insertRewardedAd(episodeAdapter, chapterList, rewardedAds)
+            val items = ChapterListUtils.insertWalletPlan(episodeAdapter, withAds, paymentOffer)
             if (!nextUrl.isNullOrEmpty() || !similarItems.hasItems()) {
-                episodeAdapter?.setItems(EpisodeListBuilder.withLoader(items, nextUrl))
+                episodeAdapter?.setItems(ChapterListUtils.withLoadMoreItem(items, nextUrl))
             } else {
                 episodeAdapter?.let {
-                    val allItems = EpisodeListBuilder.withLoader(items, nextUrl)
+                    val allItems = ChapterListUtils.withLoadMoreItem(items, nextUrl)
                     allItems.addAll(similarItems)
                     it.setItems(allItems)
                 }
@@ -1160,11 +1160,11 @@ class BookDetailPagerAdapter(
                 } else {
                     if (!nextUrl.isNullOrEmpty() || !similarItems.hasItems()) {
                         episodeAdapter?.let {
-                            it.setItems(EpisodeListBuilder.withRewardedAds(it, it.getItems(), ads))
+                            it.setItems(ChapterListUtils.insertRewardedAd(it, it.getItems(), ads))
                         }
                     } else {
                         episodeAdapter?.let {
-                            val items = EpisodeListBuilder.withRewardedAds(it, it.getItems(), ads)
+                            val items = ChapterListUtils.insertRewardedAd(it, it.getItems(), ads)
                             items.addAll(similarItems)
                             it.setItems(items)
                         }
@@ -1222,24 +1222,24 @@ class BookDetailPagerAdapter(
         val chapters = if (bookModel.showStatusModel?.display != null &&
             bookModel.showStatusModel.display && chapterModelWrapper.nextUrl == null
         ) {
-            EpisodeListBuilder.withShowStatus(chapterList, bookModel)
+            ChapterListUtils.withShowReminder(chapterList, bookModel)
         } else {
             chapterList
         }
         // Here the payment offer is added before the rewarded ads, the opposite order from the
         // pagination paths.
-        val withOffer = EpisodeListBuilder.withPaymentOffer(episodeAdapter, chapters, paymentOffer)
-        val items = EpisodeListBuilder.withRewardedAds(episodeAdapter, withOffer, rewardedAds)
+        val withOffer = ChapterListUtils.insertWalletPlan(episodeAdapter, chapters, paymentOffer)
+        val items = ChapterListUtils.insertRewardedAd(episodeAdapter, withOffer, rewardedAds)
         episodeAdapter?.setNextUrl(nextUrl)
         episodeAdapter?.setBannerPlacements(chapterModelWrapper.bannerPlacements)
-        EpisodeListBuilder.clearLoader(episodeAdapter)
+        ChapterListUtils.removeLoadMoreItem(episodeAdapter)
         // Similar comics are appended only at the true end of the list, when there is no next page
         // and recommendations are present.
         if (!nextUrl.isNullOrEmpty() || !similarItems.hasItems()) {
-            episodeAdapter?.setItems(EpisodeListBuilder.withLoader(items, nextUrl))
+            episodeAdapter?.setItems(ChapterListUtils.withLoadMoreItem(items, nextUrl))
         } else {
             episodeAdapter?.let {
-                val allItems = EpisodeListBuilder.withLoader(items, nextUrl)
+                val allItems = ChapterListUtils.withLoadMoreItem(items, nextUrl)
                 allItems.addAll(similarItems)
                 it.setItems(allItems)
             }
