@@ -36,7 +36,7 @@ import feed.delegates.SimilarComicDelegate
 
 import checkout.CheckoutState
 
-import app.dialogs.parseColorOrBlack
+import app.dialogs.UiUtils
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -348,23 +348,23 @@ abstract class BaseBookAdapter(
             val gradientDrawable = GradientDrawable()
             gradientDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
             gradientDrawable.colors = intArrayOf(
-                rewardedAds?.planBackground?.startColor.parseColorOrBlack(),
-                rewardedAds?.planBackground?.endColor.parseColorOrBlack()
+                UiUtils.parseColorOrBlack(rewardedAds?.planBackground?.startColor),
+                UiUtils.parseColorOrBlack(rewardedAds?.planBackground?.endColor)
             )
             // 4 dp converted with system display density, for example 11 px at density 2.75.
             gradientDrawable.cornerRadius = 4 * Resources.getSystem().displayMetrics.density
             constraint.background = gradientDrawable
         } else if (!rewardedAds?.bgColor.isNullOrEmpty()) {
             constraint.backgroundTintList = ColorStateList.valueOf(
-                rewardedAds?.bgColor.parseColorOrBlack()
+                UiUtils.parseColorOrBlack(rewardedAds?.bgColor)
             )
         }
 
         if (!rewardedAds?.headerTextColor.isNullOrEmpty()) headerText.setTextColor(
-            rewardedAds?.headerTextColor.parseColorOrBlack()
+            UiUtils.parseColorOrBlack(rewardedAds?.headerTextColor)
         )
         if (!rewardedAds?.subTextColor.isNullOrEmpty()) subHeaderText.setTextColor(
-            rewardedAds?.subTextColor.parseColorOrBlack()
+            UiUtils.parseColorOrBlack(rewardedAds?.subTextColor)
         )
         if (rewardedAds?.bgImage != null) {
             Glide.with(image1.context)
@@ -441,7 +441,7 @@ abstract class BaseBookAdapter(
 
                 val root = readView.root
                 measureHeight(root)
-                val layoutParams = readView.continueReadBtn.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = readView.subtitleText.layoutParams as ConstraintLayout.LayoutParams
                 val customMarginInDp = (8).dpToPixelsInt()
                 layoutParams.topMargin = customMarginInDp
                 readView.captionText.text = item.naturalSequenceNumber.toString()
@@ -457,18 +457,18 @@ abstract class BaseBookAdapter(
                 ) {
                     mode = "watch"
                     readView.cardContainer.visibility = View.VISIBLE
-                    readView.episodeDate.visibility = View.VISIBLE
-                    readView.customBadge.visibility = View.VISIBLE
-                    readView.tagContainer.visibility = View.VISIBLE
+                    readView.dateText.visibility = View.VISIBLE
+                    readView.badgeFrame.visibility = View.VISIBLE
+                    readView.tagRow.visibility = View.VISIBLE
 
                     readView.cardContainer.alpha = 1f
                     readView.cardContainer.translationX = 0f
                     readView.ratingText.translationX = 0f
-                    readView.episodeDate.translationX = 0f
-                    readView.customBadge.translationX = 0f
-                    readView.tagContainer.translationX = 0f
+                    readView.dateText.translationX = 0f
+                    readView.badgeFrame.translationX = 0f
+                    readView.tagRow.translationX = 0f
 
-                    Glide.with(context).load(item.bpCoverUrl.orEmpty()).into(readView.cardImage)
+                    Glide.with(context).load(item.bpCoverUrl.orEmpty()).into(readView.thumbImage)
                     if (item.isLocked == false) {
 
                         // Icon keys map through launchConfig.lockMsgIcons. An empty key gives "",
@@ -477,14 +477,14 @@ abstract class BaseBookAdapter(
                             if (item.playIcon.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(
                                 item.playIcon
                             ) else ""
-                        ImageLoader.setImage(readView.lockImage, icon)
+                        ImageLoader.setImage(readView.likeImage, icon)
                         readView.dividerView.setBackgroundColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.G
                             )
                         )
-                        readView.lockImage.visible()
+                        readView.likeImage.visible()
                     } else {
                         readView.dividerView.setBackgroundColor(
                             ContextCompat.getColor(
@@ -492,7 +492,7 @@ abstract class BaseBookAdapter(
                                 R.color.r
                             )
                         )
-                        readView.lockImage.gone()
+                        readView.likeImage.gone()
                     }
                 } else {
                     if (item.type?.equals("hybrid", true) == true || item.type?.equals(
@@ -504,9 +504,9 @@ abstract class BaseBookAdapter(
                         readView.cardContainer.alpha = 1f
                         readView.cardContainer.translationX = 0f
                         readView.ratingText.translationX = 0f
-                        readView.episodeDate.translationX = 0f
-                        readView.customBadge.translationX = 0f
-                        readView.tagContainer.translationX = 0f
+                        readView.dateText.translationX = 0f
+                        readView.badgeFrame.translationX = 0f
+                        readView.tagRow.translationX = 0f
                     } else {
                         readView.cardContainer.visibility = View.GONE
                     }
@@ -523,34 +523,34 @@ abstract class BaseBookAdapter(
                         // a rounded pill built from its own colours.
                         if (tag.type == "image") {
                             if (tag.text.isNullOrEmpty()) {
-                                readView.tagText.visibility = View.GONE
+                                readView.authorText.visibility = View.GONE
                                 if (tag.icon_url != null && tag.icon_url.isNotEmpty()) {
-                                    readView.tagIcon.visibility = View.VISIBLE
-                                    readView.capsuleIcon.visibility = View.GONE
-                                    readView.tagContainer.setPadding(0, 0, 0, 0)
+                                    readView.moreImage.visibility = View.VISIBLE
+                                    readView.closeImage.visibility = View.GONE
+                                    readView.tagRow.setPadding(0, 0, 0, 0)
                                     val icon = if (tag.icon_url.isNotEmpty()) {
                                         AppConfig.launchConfig?.lockMsgIcons?.get(tag.icon_url)
                                     } else {
                                         ""
                                     }
-                                    ImageLoader.setImage(readView.tagIcon, icon)
+                                    ImageLoader.setImage(readView.moreImage, icon)
                                 } else {
-                                    readView.tagIcon.visibility = View.GONE
+                                    readView.moreImage.visibility = View.GONE
                                 }
 
-                                readView.tagContainer.background = null
-                                readView.tagContainer.setOnClickListener(null)
+                                readView.tagRow.background = null
+                                readView.tagRow.setOnClickListener(null)
                             }
                         } else if (tag.type == "standard") {
-                            readView.tagText.visibility = View.VISIBLE
-                            readView.tagText.text = tag.text
+                            readView.authorText.visibility = View.VISIBLE
+                            readView.authorText.text = tag.text
                             if (tag.icon_url.isNotEmpty()) {
-                                readView.capsuleIcon.visibility = View.VISIBLE
-                                Glide.with(readView.capsuleIcon.context)
+                                readView.closeImage.visibility = View.VISIBLE
+                                Glide.with(readView.closeImage.context)
                                     .load(tag.icon_url)
-                                    .into(readView.capsuleIcon)
+                                    .into(readView.closeImage)
                             } else {
-                                readView.capsuleIcon.visibility = View.GONE
+                                readView.closeImage.visibility = View.GONE
                             }
                             val drawable = GradientDrawable().apply {
                                 shape = GradientDrawable.RECTANGLE
@@ -565,21 +565,21 @@ abstract class BaseBookAdapter(
                                 }
                             }
 
-                            readView.tagContainer.background = drawable
+                            readView.tagRow.background = drawable
                             tag.color?.text_color?.let {
-                                readView.tagText.setTextColor(
+                                readView.authorText.setTextColor(
                                     Color.parseColor(it)
                                 )
                             }
                         }
-                        readView.tagContainer.visible()
-                        readView.episodeDate.gone()
-                        readView.customBadge.gone()
+                        readView.tagRow.visible()
+                        readView.dateText.gone()
+                        readView.badgeFrame.gone()
                     }
                 } else {
-                    readView.tagContainer.gone()
-                    readView.episodeDate.visible()
-                    readView.customBadge.gone()
+                    readView.tagRow.gone()
+                    readView.dateText.visible()
+                    readView.badgeFrame.gone()
                 }
 
                 val purchasedChapterProgress = chapterProgressItems?.find {
@@ -607,15 +607,15 @@ abstract class BaseBookAdapter(
                     // chapterId equals currentChapterId. Other rows with progress show just
                     // daysSince.
                     if (currentChapterId == item.chapterId) {
-                        readView.continueReadBtn.visibility = View.VISIBLE
-                        readView.episodeDate.text = "${item.daysSince} \u2022 $percentLeft% left"
+                        readView.subtitleText.visibility = View.VISIBLE
+                        readView.dateText.text = "${item.daysSince} \u2022 $percentLeft% left"
                     } else {
-                        readView.continueReadBtn.visibility = View.GONE
-                        readView.episodeDate.text = item.daysSince
+                        readView.subtitleText.visibility = View.GONE
+                        readView.dateText.text = item.daysSince
                     }
                 } else {
-                    readView.episodeDate.text = item.daysSince
-                    readView.continueReadBtn.visibility = View.GONE
+                    readView.dateText.text = item.daysSince
+                    readView.subtitleText.visibility = View.GONE
                 }
 
                 // A chapter counts as unread only when isRead is not true and its progress is not
@@ -634,22 +634,22 @@ abstract class BaseBookAdapter(
                     )
                 }
                 // Consume touches so they don't reach the row underneath the banner
-                readView.newLayout.setOnTouchListener { _, _ ->
+                readView.overlayFrame.setOnTouchListener { _, _ ->
                     true
                 }
 
-                readView.infoIcon.setOnClickListener {
+                readView.middleIcon.setOnClickListener {
                     // Any running tooltip is cancelled and dismissed before a new one is shown, so
                     // at most one manager is active.
                     if (isNull(countdownTimer)) {
-                        showTooltip(readView.infoIcon)
+                        showTooltip(readView.middleIcon)
                         return@setOnClickListener
                     }
                     countdownTimer?.let {
                         it.cancel()
                         it.dismiss()
                     }
-                    showTooltip(readView.infoIcon)
+                    showTooltip(readView.middleIcon)
                 }
 
                 if (bannerPlacements?.tBanner != null && bannerPlacements?.tBanner == item.naturalSequenceNumber && isWatchMode) {
@@ -657,15 +657,15 @@ abstract class BaseBookAdapter(
                         "EpisodeAdapterX",
                         "onBindViewHolder: ${bannerPlacements?.tBanner} == ${item.naturalSequenceNumber} ---- $position"
                     )
-                    readView.episodeBanner.root.visible()
-                    readView.episodeBanner.bannerText.text = context.getString(
+                    readView.headerRow.root.visible()
+                    readView.headerRow.titleText.text = context.getString(
                         R.string.c0,
                         bookModel.chapterCount?.let { it - (bannerPlacements?.tBanner ?: 0) + 1 } ?: 0
                     )
-                    readView.episodeBanner.root.isClickable = false
+                    readView.headerRow.root.isClickable = false
 
                 } else {
-                    readView.episodeBanner.root.gone()
+                    readView.headerRow.root.gone()
                 }
 
                 // Rows are recycled, so every lock, coin, badge and banner view that a locked row
@@ -943,7 +943,7 @@ abstract class BaseBookAdapter(
                                             binding.leadIcon.visibility = View.GONE
                                             binding.labelText.text = lockMessage.text
                                             binding.labelText.setTextColor(
-                                                lockMessage.textColor.parseColorOrBlack()
+                                                UiUtils.parseColorOrBlack(lockMessage.textColor)
                                             )
 
                                             val fallbackBackgroundColor = lockMessage.backgroundColor
@@ -953,8 +953,8 @@ abstract class BaseBookAdapter(
                                             if (!planBackground?.startColor.isNullOrEmpty() && !planBackground?.endColor.isNullOrEmpty()) {
                                                 val gradientDrawable = GradientDrawable(
                                                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                                                        planBackground?.startColor.parseColorOrBlack(),
-                                                        planBackground?.endColor.parseColorOrBlack()
+                                                        UiUtils.parseColorOrBlack(planBackground?.startColor),
+                                                        UiUtils.parseColorOrBlack(planBackground?.endColor)
                                                     )
                                                 ).apply {
                                                     cornerRadius = 12f
@@ -971,7 +971,7 @@ abstract class BaseBookAdapter(
                                             } else if (!lockMessage.highlightColor.isNullOrEmpty()) {
                                                 binding.labelText.backgroundTintList =
                                                     ColorStateList.valueOf(
-                                                        lockMessage.highlightColor.parseColorOrBlack()
+                                                        UiUtils.parseColorOrBlack(lockMessage.highlightColor)
                                                     )
                                             }
 
@@ -980,7 +980,7 @@ abstract class BaseBookAdapter(
                                         } else {
                                             val spannableString = SpannableString(lockMessage.text)
                                             if (!TextUtils.isEmpty(lockMessage.textColor)) {
-                                                val color = lockMessage.textColor.parseColorOrBlack()
+                                                val color = UiUtils.parseColorOrBlack(lockMessage.textColor)
                                                 val colorSpan = ForegroundColorSpan(color)
                                                 // The span covers the whole piece, and
                                                 // EXCLUSIVE_EXCLUSIVE keeps later appended pieces
@@ -1287,8 +1287,8 @@ abstract class BaseBookAdapter(
             // Apply capsule linear gradient background programmatically
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                    (plan?.helpers?.border?.startColor ?: "#7A52CC").parseColorOrBlack(),
-                    (plan?.helpers?.border?.endColor ?: "#361F66").parseColorOrBlack(),
+                    UiUtils.parseColorOrBlack((plan?.helpers?.border?.startColor ?: "#7A52CC")),
+                    UiUtils.parseColorOrBlack((plan?.helpers?.border?.endColor ?: "#361F66")),
                 )
             )
             binding.offerCapsule.background = gradientDrawable
@@ -1302,7 +1302,7 @@ abstract class BaseBookAdapter(
                 binding.priceText.text = plan.helpers?.amountChargeable.orEmpty()
 
                 binding.offerText.apply {
-                    setTextColor(plan.helpers?.bonusTextColor.parseColorOrBlack())
+                    setTextColor(UiUtils.parseColorOrBlack(plan.helpers?.bonusTextColor))
                 }
 
                 // Check if offer time remains, else make it gone
@@ -1336,10 +1336,10 @@ abstract class BaseBookAdapter(
             }
 
             // Apply color from helpers
-            binding.priceText.setTextColor(plan?.helpers?.priceTextColor.parseColorOrBlack())
-            binding.offerText.setTextColor(plan?.helpers?.bonusTextColor.parseColorOrBlack())
-            binding.coinsText.setTextColor(plan?.helpers?.offerTextColor.parseColorOrBlack())
-            binding.bonusText.setTextColor(plan?.helpers?.offerTextColor.parseColorOrBlack())
+            binding.priceText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.priceTextColor))
+            binding.offerText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.bonusTextColor))
+            binding.coinsText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.offerTextColor))
+            binding.bonusText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.offerTextColor))
 
             Glide.with(context).load(plan?.imageUrl.orEmpty()).into(binding.planImage)
 
@@ -1361,8 +1361,8 @@ abstract class BaseBookAdapter(
                 0f,
                 h.binding.planContainer.width.toFloat(),
                 h.binding.planContainer.height.toFloat(),
-                (plan?.helpers?.planBackground?.startColor ?: "#5832A6").parseColorOrBlack(),
-                (plan?.helpers?.planBackground?.endColor ?: "#101115").parseColorOrBlack()
+                UiUtils.parseColorOrBlack((plan?.helpers?.planBackground?.startColor ?: "#5832A6")),
+                UiUtils.parseColorOrBlack((plan?.helpers?.planBackground?.endColor ?: "#101115"))
             )
             h.binding.planContainer.background = drawable
         }

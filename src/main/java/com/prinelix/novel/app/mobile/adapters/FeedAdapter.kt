@@ -97,7 +97,7 @@ class FeedAdapter(
     }
 
     inner class HeaderViewHolder(val binding: ItemCardBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.bodyLayout)
 
     inner class CommentViewHolder(val binding: EpisodeCardBinding3) :
         RecyclerView.ViewHolder(binding.root)
@@ -480,44 +480,44 @@ class FeedAdapter(
                 userViewModel.currentQuery = entity.commentId
             }
 
-            holder.binding.statusView.text =
+            holder.binding.tagText.text =
                 if (!entity?.userName.isNullOrEmpty()) entity?.userName else "Panelry User"
 
-            holder.binding.rootLayout.setBackgroundColor(Color.parseColor("#0AFFFFFF"))
+            holder.binding.bodyLayout.setBackgroundColor(Color.parseColor("#0AFFFFFF"))
 
             if (entity != null) {
                 // userRating is truncated here, so 0.9 counts as 0 and hides headerLayout, while
                 // 4.7 shows "4".
                 if (entity.userRating.toInt() > 0) {
-                    holder.binding.countView.text = entity.userRating.toInt().toString()
+                    holder.binding.dateText.text = entity.userRating.toInt().toString()
                 } else {
-                    holder.binding.infoLayout.visibility = View.GONE
+                    holder.binding.headerLayout.visibility = View.GONE
                 }
             }
 
-            val viewParams = holder.binding.footerText.layoutParams as ConstraintLayout.LayoutParams
+            val viewParams = holder.binding.viewsText.layoutParams as ConstraintLayout.LayoutParams
             if (!entity?.comment.isNullOrEmpty()) {
                 viewParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             } else {
                 viewParams.height = 0
             }
 
-            holder.binding.footerText.layoutParams = viewParams
+            holder.binding.viewsText.layoutParams = viewParams
 
             ViewUtils.truncateWithReadMore(
                 context,
-                holder.binding.footerText,
+                holder.binding.viewsText,
                 entity?.comment,
                 4
             )
 
-            holder.binding.durationView.text = entity?.creationTime
+            holder.binding.durationText.text = entity?.creationTime
 
             // With an empty userImage, friendAvatar keeps whatever image it already holds.
             if (!entity?.userImage.isNullOrEmpty())
                 ImageLoader.loadUserImage(
                     context,
-                    holder.binding.teamAvatar,
+                    holder.binding.friendAvatar,
                     entity?.userImage,
                     0,
                     0
@@ -525,13 +525,13 @@ class FeedAdapter(
 
 
             if (entity != null) {
-                holder.binding.ratingLabel.text =
+                holder.binding.ratingText.text =
                     if (entity.likesCount > 0)
                         entity.likesCount.toString()
                     else "Like"
             }
 
-            holder.binding.secondaryAvatar.setOnClickListener {
+            holder.binding.moreIcon.setOnClickListener {
                 openHeaderReviewOptions(entity, this, it)
             }
 
@@ -543,16 +543,16 @@ class FeedAdapter(
                 // zero.
                 if (it != null && it.actionType == ACTION_LIKE && (entity?.likesCount ?: 0) > 0) {
                     holder.binding.iconImage.visibility = View.VISIBLE
-                    holder.binding.ratingLabel.setTextColor(Color.parseColor("#FF3355"))
-                    holder.binding.arrowIcon.visibility = View.GONE
+                    holder.binding.ratingText.setTextColor(Color.parseColor("#FF3355"))
+                    holder.binding.favIcon.visibility = View.GONE
                 } else {
                     holder.binding.iconImage.visibility = View.GONE
-                    holder.binding.ratingLabel.setTextColor(context.getColor(R.color.colorUpperW))
-                    holder.binding.arrowIcon.visibility = View.VISIBLE
+                    holder.binding.ratingText.setTextColor(context.getColor(R.color.colorUpperW))
+                    holder.binding.favIcon.visibility = View.VISIBLE
                 }
             }
 
-            holder.binding.arrowIcon.setOnClickListener {
+            holder.binding.favIcon.setOnClickListener {
                 onHeaderLikeClicked(entity, holder, this, it)
             }
             holder.binding.animationView.g(object : Animator.AnimatorListener {
@@ -560,7 +560,7 @@ class FeedAdapter(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    holder.binding.arrowIcon.visibility = View.GONE
+                    holder.binding.favIcon.visibility = View.GONE
                     holder.binding.iconImage.visibility = View.VISIBLE
                     holder.binding.animationView.visibility = View.GONE
                 }
@@ -571,7 +571,7 @@ class FeedAdapter(
                 override fun onAnimationRepeat(animation: Animator) {
                 }
             })
-            holder.binding.ratingLabel.setOnClickListener {
+            holder.binding.ratingText.setOnClickListener {
                 onHeaderLikeCountClicked(holder, it)
             }
             holder.binding.iconImage.setOnClickListener {

@@ -124,7 +124,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
             )
         }
 
-        viewBinding.continueBtn.setOnClickListener { onContinueClick(it) }
+        viewBinding.actionButton.setOnClickListener { onContinueClick(it) }
     }
 
 
@@ -282,14 +282,14 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
         // more stories", two ids give "Select 1 more story", and three or more give the done text
         // plus a toast 600 ms later.
         if (selectedShows >= NullableUnboxing.unboxInt(selectionLimit)) {
-            binding!!.continueBtn.text = getString(R.string.b0)
+            binding!!.actionButton.text = getString(R.string.b0)
             val message = getString(R.string.L1, selectedShows)
             showDelayedToast(message)
         } else if (NullableUnboxing.unboxInt(selectionLimit) - selectedShows == 1) {
-            binding!!.continueBtn.text =
+            binding!!.actionButton.text =
                 "Select " + (NullableUnboxing.unboxInt(selectionLimit) - selectedShows) + " more story"
         } else {
-            binding!!.continueBtn.text =
+            binding!!.actionButton.text =
                 "Select " + (NullableUnboxing.unboxInt(selectionLimit) - selectedShows) + " more stories"
         }
 
@@ -387,18 +387,18 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
 
     private fun applyEnabledButtonStyle() {
         ViewCompat.setBackgroundTintList(
-            binding!!.continueBtn,
+            binding!!.actionButton,
             ColorStateList.valueOf(ContextCompat.getColor(binding!!.root.context, R.color.k0))
         )
-        binding!!.continueBtn.setTextColor(resources.getColor(R.color.V))
+        binding!!.actionButton.setTextColor(resources.getColor(R.color.V))
     }
 
     private fun applyDisabledButtonStyle() {
         ViewCompat.setBackgroundTintList(
-            binding!!.continueBtn,
+            binding!!.actionButton,
             ColorStateList.valueOf(ContextCompat.getColor(binding!!.root.context, R.color.s))
         )
-        binding!!.continueBtn.setTextColor(resources.getColor(R.color.u))
+        binding!!.actionButton.setTextColor(resources.getColor(R.color.u))
     }
 
     /**
