@@ -632,8 +632,8 @@ class FeedAdapter(
         entity?.likesCount?.let {
             entity.likesCount = it + 1
         }
-        holder.binding.ratingLabel.text = "${entity?.likesCount}"
-        holder.binding.ratingLabel.setTextColor(Color.parseColor("#FF3355"))
+        holder.binding.ratingText.text = "${entity?.likesCount}"
+        holder.binding.ratingText.setTextColor(Color.parseColor("#FF3355"))
         userViewModel.registerCallback(ChapterInfo(ACTION_LIKE, entity?.commentId))
         val story = adapter.story
         if (story != null) {
@@ -670,7 +670,7 @@ class FeedAdapter(
             )
             event.observe(adapter.context as LifecycleOwner) {}
         }
-        holder.binding.arrowIcon.visibility = View.GONE
+        holder.binding.favIcon.visibility = View.GONE
         // The listener attached during header binding hides this view and shows iconImage when the
         // animation ends.
         holder.binding.animationView.visibility = View.VISIBLE
@@ -683,7 +683,7 @@ class FeedAdapter(
     private fun onHeaderLikeCountClicked(holder: HeaderViewHolder, it: View) {
         if (holder.binding.iconImage.visibility == View.VISIBLE) {
             holder.binding.iconImage.performClick()
-        } else holder.binding.arrowIcon.performClick()
+        } else holder.binding.favIcon.performClick()
     }
 
     private fun onHeaderDislikeClicked(
@@ -696,15 +696,15 @@ class FeedAdapter(
         entity?.let {
             if (entity.likesCount.toInt() > 0) {
                 entity.likesCount = entity.likesCount - 1
-                holder.binding.ratingLabel.text =
+                holder.binding.ratingText.text =
                     if (entity.likesCount > 0) entity.likesCount.toString() else "Like"
             } else {
-                holder.binding.ratingLabel.text = "Like"
+                holder.binding.ratingText.text = "Like"
             }
         }
 
         // The stored like is deleted below whatever the count was.
-        holder.binding.ratingLabel.setTextColor(adapter.context.getColor(R.color.colorUpperW))
+        holder.binding.ratingText.setTextColor(adapter.context.getColor(R.color.colorUpperW))
         (RadioLyApplication.instance.userUseCase.get() as UserUseCase).deleteAction(
             entity?.commentId,
             ACTION_LIKE
@@ -744,7 +744,7 @@ class FeedAdapter(
         }
 
         holder.binding.animationView.visibility = View.GONE
-        holder.binding.arrowIcon.visibility = View.VISIBLE
+        holder.binding.favIcon.visibility = View.VISIBLE
         holder.binding.iconImage.visibility = View.GONE
     }
 
