@@ -4,17 +4,17 @@ import com.google.gson.Gson;
 import com.prinelix.novel.app.models.IpLocaleModel;
 import com.prinelix.novel.app.models.OnboardingScreensModel;
 
-import er.m;
-import er.n;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import fr.w;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class AppConfig {
    public static final int listSpan = 8;
-   private static final m gsonLazy = n.b(() -> createGson());
+   private static final Lazy gsonLazy = LazyKt.lazy(() -> createGson());
    public static final AppConfig INSTANCE = new AppConfig();
    public static boolean adsEnabled = false;
    public static String baseUrl = "";
@@ -23,9 +23,9 @@ public final class AppConfig {
     * Values below 1 mean unset, e.g. 0 or -5 read back as 30, while 45 reads back as 45.
     */
    private static int pageSize = 0;
-   public static List featuredBanners = w.o();
+   public static List featuredBanners = CollectionsKt.emptyList();
    public static IpLocaleModel ipLocale = null;
-   public static OnboardingScreensModel onboardingScreens = new OnboardingScreensModel(null, null, null, null, null, 31, null);
+   public static OnboardingScreensModel onboardingScreens = new OnboardingScreensModel();
    public static boolean showOnboarding = true;
    public static boolean firstLaunch = true;
    /**
@@ -38,6 +38,7 @@ public final class AppConfig {
     */
    public static ArrayList pendingItems = null;
    public static boolean debugEnabled = false;
+   public static int rewardAckAttempt = 0;
    private static ArrayList cachedItems = null;
    public static int retryCount = 0;
 
@@ -48,25 +49,25 @@ public final class AppConfig {
       return new Gson();
    }
 
-   public final Gson getGson() {
+   public static Gson getGson() {
       return (Gson)gsonLazy.getValue();
    }
 
    // Falls back to 30 until a positive page size has been set.
-   public final int getPageSize() {
+   public static int getPageSize() {
       int size = pageSize;
       size = size < 1 ? 30 : pageSize;
       return size;
    }
 
-   public final void setCachedItems(ArrayList list) {
+   public static void setCachedItems(ArrayList list) {
       cachedItems = list;
    }
 
    /**
     * No range check is made here, so setPageSize(0) is accepted and getPageSize then returns 30.
     */
-   public final void setPageSize(int i) {
+   public static void setPageSize(int i) {
       pageSize = i;
    }
 }

@@ -81,7 +81,7 @@ import app.share.isNotNull
 import app.share.isNotNullOrEmpty
 import app.share.isNull
 import app.viewmodel.ExploreViewModel
-import app.viewmodel.GenericViewModel
+import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 
 /**
@@ -91,7 +91,7 @@ import app.viewmodel.ContentViewModel
  */
 class BookDetailPagerAdapter(
     val context: Context,
-    val genericViewModel: GenericViewModel,
+    val genericViewModel: AppViewModel,
     private val exploreViewModel: ExploreViewModel,
     private val userViewModel: ContentViewModel,
     val fireBaseEventUseCase: FirebaseEventUseCase,

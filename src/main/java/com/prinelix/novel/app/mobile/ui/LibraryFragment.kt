@@ -66,7 +66,7 @@ import app.share.copyToList
 import app.share.hideOrShow
 import app.share.showView
 import app.viewmodel.ExploreViewModel
-import app.viewmodel.GenericViewModel
+import app.viewmodel.AppViewModel
 import app.viewmodel.ContentViewModel
 import java.util.Timer
 import kotlin.math.abs
@@ -104,7 +104,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         }
     }
 
-    lateinit var genericViewModel: GenericViewModel
+    lateinit var genericViewModel: AppViewModel
     lateinit var handler: Handler
 
     private var rootView: View? = null
@@ -244,7 +244,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         // same activity.
         userViewModel = ViewModelProviders.of(activity).get(ContentViewModel::class.java)
         exploreViewModel = ViewModelProviders.of(activity).get(ExploreViewModel::class.java)
-        genericViewModel = ViewModelProviders.of(activity).get(GenericViewModel::class.java)
+        genericViewModel = ViewModelProviders.of(activity).get(AppViewModel::class.java)
         handler = Handler(Looper.getMainLooper())
 
         try {
