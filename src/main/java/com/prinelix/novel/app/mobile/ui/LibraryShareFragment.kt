@@ -110,7 +110,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
         // The name is only needed for the card layout; the fallback image shows no name, and
         // shareLibrary then passes null instead.
-        if (binding.contentBackground.isVisible) {
+        if (binding.contentContainer.isVisible) {
             fetchUserName()
         }
     }
@@ -139,17 +139,17 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
     override fun onPrepareView() {
         EventBus.getDefault().post(ContentLoadEvent())
 
-        binding.rightIcon.setOnClickListener {
+        binding.nextUnpressed.setOnClickListener {
             dismiss()
         }
 
-        binding.shareButton.setOnClickAction {
+        binding.checkBtn.setOnClickAction {
             shareLibrary()
         }
 
-        binding.contentBackground.visibility = View.VISIBLE
-        binding.userPlaylistName.setVisible()
-        binding.userPlaylistName.text = getString(R.string.o2, userName)
+        binding.contentContainer.visibility = View.VISIBLE
+        binding.titleText.setVisible()
+        binding.titleText.text = getString(R.string.o2, userName)
 
         setupBackgrounds()
         setupRecyclerView()
@@ -192,10 +192,10 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
                 val entityId = comicsList[0].entity_id
                 if (entityId != null && entityId.isNotNull() && comicsList[0].entity_id?.isBlank() == true) {
-                    binding.contentBackground.setGone()
-                    binding.rv.setInvisible()
-                    binding.rv.adapter = null
-                    binding.fallbackImage.setVisible()
+                    binding.contentContainer.setGone()
+                    binding.itemsRecyclerView.setInvisible()
+                    binding.itemsRecyclerView.adapter = null
+                    binding.prevUnpressed.setVisible()
                     CommonLib.showToast(getString(R.string.Q0))
                     dismissSafely()
                 } else {
@@ -204,7 +204,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                 }
 
                 // Sharing stays disabled until the first response, whichever branch ran.
-                binding.shareButton.isEnabled = true
+                binding.checkBtn.isEnabled = true
             }
         }
     }
@@ -218,9 +218,9 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         when {
             sizeLoaded -> {
                 if (comicsList.isNotEmpty()) {
-                    binding.libraryIcon.setGone()
+                    binding.checkMark.setGone()
                     ImageLoadUtils.loadImage(
-                        binding.libraryIcon,
+                        binding.checkMark,
                         comicsList[0].image_url,
                         R.drawable.T1,
                         cornerRadius = 4
@@ -229,12 +229,12 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             }
 
             sizeNotLoaded -> {
-                binding.libraryIcon.setGone()
+                binding.checkMark.setGone()
                 comicsImages.clear()
                 loadThumbnails(comicsList)
             }
 
-            else -> binding.libraryIcon.setInvisible()
+            else -> binding.checkMark.setInvisible()
         }
     }
 
@@ -276,8 +276,8 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                                 roundedCornerDrawable.cornerRadius =
                                     200f // Set corner radius in pixels
 
-                                binding.libraryIcon.setImageDrawable(roundedCornerDrawable)
-                                binding.libraryIcon.setGone()
+                                binding.checkMark.setImageDrawable(roundedCornerDrawable)
+                                binding.checkMark.setGone()
                             }
                         }
 
@@ -332,10 +332,10 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             "screen_name" to "my_library"
         )
         // Capture the appropriate view for sharing
-        val viewToCapture = if (binding.contentBackground.isVisible) {
-            binding.contentBackground
+        val viewToCapture = if (binding.contentContainer.isVisible) {
+            binding.contentContainer
         } else {
-            binding.fallbackImage
+            binding.prevUnpressed
         }
         // The view has been laid out by the time the button is tapped; a zero width or height
         // would make createBitmap throw.
@@ -357,7 +357,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             "android",
             eventParams,
             bitmap,
-            if (binding.contentBackground.isVisible) userName else null,
+            if (binding.contentContainer.isVisible) userName else null,
             "complete_library",
             "share_top_right",
             shareMessage,
@@ -394,8 +394,8 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
     }
 
     private fun setupRecyclerView() {
-        binding.rv.layoutManager = LinearLayoutManager(context)
-        binding.rv.adapter = adapter
+        binding.itemsRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.itemsRecyclerView.adapter = adapter
     }
 
     /**
@@ -422,7 +422,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                         libraryCount = wrapper.result[0].userStats.libraryCount
                     }
                 }
-            binding.userPlaylistName.text = getString(R.string.o2, userName)
+            binding.titleText.text = getString(R.string.o2, userName)
             return
         }
 
@@ -442,7 +442,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
                     libraryCount = wrapper.result[0].userStats.libraryCount
 
-                    binding.userPlaylistName.text = getString(R.string.o2, userName)
+                    binding.titleText.text = getString(R.string.o2, userName)
                 }
             }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.RecyclerLayoutBindingBase
-import app.tooltip.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration2
 import app.viewmodel.ExploreViewModel
 import app.viewmodel.ContentViewModel
 
@@ -143,10 +143,10 @@ class ShareBottomSheet() : BottomSheetDialogFragment() , ShareSheetAdapter.Share
         // no longer lines up with the columns.
         b.rvRightSwipeStories.layoutManager = GridLayoutManager(activity, 4)
         b.rvRightSwipeStories.addItemDecoration(
-            GridSpacingItemDecoration(
+            GridSpacingItemDecoration2(
                 4,
-                CommonLib.dpToPx(24f).toInt(),
-                true
+                CommonLib.dpToPx(24f).toInt(), CommonLib.dpToPx(24f).toInt(),
+                CommonLib.dpToPx(24f).toInt(), CommonLib.dpToPx(24f).toInt()
             )
         )
         b.rvRightSwipeStories.adapter = shareAdapter

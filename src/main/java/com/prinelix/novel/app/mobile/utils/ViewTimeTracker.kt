@@ -64,15 +64,15 @@ class ViewTimeTracker(
                     for (position in first..last) {
                         val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                         viewHolder?.let {
-                        val item = if (recyclerView.adapter is WebtoonAdapter<*>) {
+                        val item = if (recyclerView.adapter is WebtoonAdapter) {
 
-                            val adapter = recyclerView.adapter as WebtoonAdapter<*>
+                            val adapter = recyclerView.adapter as WebtoonAdapter
                             // The item is read at the first visible position and shared by every
                             // holder in the range; empty or shorter data gives null.
-                            if(adapter.data.isEmpty()||adapter.data.size<=first){
+                            if(adapter.getData().isEmpty()||adapter.getData().size<=first){
                                 null
                             }else{
-                                adapter.data[first] as ViewTypeItem
+                                adapter.getData()[first] as ViewTypeItem
                             }
                         }else{
 
