@@ -520,7 +520,7 @@ class DualStoryFragment : Fragment(),
             .load(url)
             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
             .into(object : SimpleTarget<Bitmap>() {
-                override fun a(
+                override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
@@ -595,7 +595,7 @@ class DualStoryFragment : Fragment(),
                             .load(nonActivatedShow!!.imageUrl)
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                             .into(object : SimpleTarget<Bitmap>() {
-                                override fun a(
+                                override fun onResourceReady(
                                     resource: Bitmap,
                                     transition: Transition<in Bitmap>?
                                 ) {
@@ -653,7 +653,7 @@ class DualStoryFragment : Fragment(),
                 .load(nonActivatedShow!!.imageUrl)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                 .into(object : SimpleTarget<Bitmap>() {
-                    override fun a(
+                    override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
