@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,12 +24,12 @@ public abstract class FrameBinding6 extends ViewDataBinding {
     public final FrameLayout knobContainer;
 
     @NonNull
-    public final ImageView knobIcon;
+    public final AppCompatImageView knobIcon;
 
     protected FrameBinding6(Object _bindingComponent, View _root, int _localFieldCount,
             View bg,
             FrameLayout knobContainer,
-            ImageView knobIcon) {
+            AppCompatImageView knobIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bg = bg;
         this.knobContainer = knobContainer;

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +24,7 @@ public class FrameBinding6Impl extends FrameBinding6 {
         super(bindingComponent, root, 0
             , (View) bindings[1]
             , (FrameLayout) bindings[2]
-            , (ImageView) bindings[3]
+            , (AppCompatImageView) bindings[3]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

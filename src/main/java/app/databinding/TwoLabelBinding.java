@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,14 +17,14 @@ import com.prinelix.toons.R;
  */
 public abstract class TwoLabelBinding extends ViewDataBinding {
     @NonNull
-    public final View faqQuestion;
+    public final TextView faqQuestion;
 
     @NonNull
-    public final View faqAnswer;
+    public final TextView faqAnswer;
 
     protected TwoLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            View faqQuestion,
-            View faqAnswer) {
+            TextView faqQuestion,
+            TextView faqAnswer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.faqQuestion = faqQuestion;
         this.faqAnswer = faqAnswer;

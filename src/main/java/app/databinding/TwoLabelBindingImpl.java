@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,8 +21,8 @@ public class TwoLabelBindingImpl extends TwoLabelBinding {
 
     private TwoLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (View) bindings[1]
-            , (View) bindings[2]
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardItemBinding3
-import app.share.loadUrl
+import app.share.GlideImageUtils.loadUrl
 import com.prinelix.novel.app.models.CountryModel
 import com.prinelix.toons.R
 

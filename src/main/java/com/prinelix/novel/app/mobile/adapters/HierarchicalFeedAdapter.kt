@@ -100,7 +100,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
    when(item.entityType) {
        "collection" -> {
            val type = PopularFeedTypeModel(item.entityId, "", "comic_book", "module")
-           val popularTagList: MutableList<PopularFeedTypeModel> = ArrayList(0)
+           val popularTagList: ArrayList<PopularFeedTypeModel> = ArrayList(0)
            popularTagList.add(type)
            // This writes into the adapter's shared topSourceModel, so the module name and position
            // stay on it after the click, for every later click too.
@@ -121,7 +121,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
        }
        "topic" -> {
            val type = PopularFeedTypeModel(item.entityId, "", "comic_book", "topic")
-           val popularTagList: MutableList<PopularFeedTypeModel> = ArrayList(0)
+           val popularTagList: ArrayList<PopularFeedTypeModel> = ArrayList(0)
            popularTagList.add(type)
            if (w.topSourceModel != null) w.topSourceModel.moduleName = item.topicTitle
            if (w.topSourceModel != null) w.topSourceModel.modulePosition = holder.adapterPosition.toString()

@@ -92,10 +92,10 @@ class UserRankingAdapter(
         // the context's.
         Glide
             .with(glideScope)
-            .e()
-            .S0(model.imageUrl)
-            .a(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
-            .J0(object: SimpleTarget<Bitmap>() {
+            .asBitmap()
+            .load(model.imageUrl)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .into(object: SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     showBitmap(resource, transition)
                 }

@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
@@ -110,7 +111,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
         // The name is only needed for the card layout; the fallback image shows no name, and
         // shareLibrary then passes null instead.
-        if (binding.contentContainer.isVisible) {
+        if (binding.contentContainer.isVisible()) {
             fetchUserName()
         }
     }
@@ -252,9 +253,9 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                 Glide.with(this)
                     .asBitmap()
                     .load(url)
-                    .g0(R.drawable.T1)
-                    .into(object : c_2<Bitmap>() {
-                        override fun a(
+                    .error(R.drawable.T1)
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
@@ -281,7 +282,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                             }
                         }
 
-                        override fun c(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                             loadedCount++
                         }
                     })
@@ -332,7 +333,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             "screen_name" to "my_library"
         )
         // Capture the appropriate view for sharing
-        val viewToCapture = if (binding.contentContainer.isVisible) {
+        val viewToCapture = if (binding.contentContainer.isVisible()) {
             binding.contentContainer
         } else {
             binding.prevUnpressed
@@ -357,7 +358,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             "android",
             eventParams,
             bitmap,
-            if (binding.contentContainer.isVisible) userName else null,
+            if (binding.contentContainer.isVisible()) userName else null,
             "complete_library",
             "share_top_right",
             shareMessage,

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.config.LanguageConfigs
 import app.databinding.EditProfileBinding
-import app.share.GlideImageUtils
+import app.share.GlideImageUtils.loadUrl
 import app.share.isVisible
 import app.share.setGone
 import app.share.setVisible
@@ -237,15 +237,9 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
         }
         val viewBinding = binding
         selectedCountry?.let {
-            GlideImageUtils.loadUrl(
-                viewBinding.ivSelCountryLogo,
-                it.flag
-            )
+            viewBinding.ivSelCountryLogo.loadUrl(it.flag)
             viewBinding.bioText.text = it.title
-            GlideImageUtils.loadUrl(
-                viewBinding.inpIvSelCountryLogo,
-                it.flag
-            )
+            viewBinding.inpIvSelCountryLogo.loadUrl(it.flag)
             viewBinding.nameText.text = it.dialCode
         }
         // setValue updates at once on the calling thread, so observers see the country before the

@@ -213,10 +213,10 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
 
             bookModel?.let { book ->
                 userViewModel.fetchCommentsPage(
-                    bookId = book.bookId,
-                    type = "comic_book",
-                    commentId = commentId,
-                    isUserAuthorMode = false
+                    book.bookId,
+                    "comic_book",
+                    commentId,
+                    false
                 ).observe(
                     this
                 ) { wrapper ->

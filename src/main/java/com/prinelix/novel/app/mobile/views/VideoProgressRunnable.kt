@@ -17,10 +17,10 @@ class VideoProgressRunnable(
                 // sent again.
                 if (newLogItem != playerView.peekMediaUrl()) {
                     playerView.peekFirebaseEventUseCase()?.trackLinkClick(
-                        screenName = if (playerView.isFromVideoFeed) "vertical_video_feed" else "show_detail",
-                        objectName = if (playerView.isFromVideoFeed) playerView.showId else playerView.peekMediaTag(),
-                        elementName = "video_progress_$newProgress",
-                        elementAction = "post"
+                        if (playerView.isFromVideoFeed) "vertical_video_feed" else "show_detail",
+                        if (playerView.isFromVideoFeed) playerView.showId else playerView.peekMediaTag(),
+                        "video_progress_$newProgress",
+                        "post"
                     )
                 }
                 // The runnable reposts itself only while playWhenReady is true. Once paused, the
