@@ -36,7 +36,7 @@ import feed.delegates.SimilarComicDelegate
 
 import checkout.CheckoutState
 
-import app.dialogs.UiUtils.parseColorOrBlack
+import app.dialogs.UiUtils
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -72,10 +72,10 @@ import com.prinelix.toons.R
 import com.radio.prinelix.app.models.ShowReminderData
 
 import app.databinding.IconTextRowBinding
-import databinding.ItemEmptyRowBinding
-import databinding.ItemLoaderBinding
-import databinding.ItemShowReminderBinding
-import databinding.ItemSimilarComicBinding
+import app.databinding.ItemEmptyRowBinding
+import app.databinding.ItemLoaderBinding
+import app.databinding.ItemShowReminderBinding
+import app.databinding.ItemSimilarComicBinding
 import app.databinding.ItemWalletPlanBinding
 import app.databinding.ListItemMainBinding
 import app.databinding.ProgressRowBinding
@@ -169,7 +169,7 @@ abstract class BaseBookAdapter(
      * Only the READLIST anchor resolves to a view, namely the icon passed to showTooltip. Any
      * other anchor gives null.
      */
-    private fun resolveAnchorView(anchorView: TooltipAnchor, readList: ImageView): View? =
+    internal fun resolveAnchorView(anchorView: TooltipAnchor, readList: ImageView): View? =
         when (anchorView) {
             TooltipAnchor.READLIST -> {
                 readList
@@ -222,13 +222,13 @@ abstract class BaseBookAdapter(
          * listener for more. With no listener the spinner still shows but nothing loads.
          */
         fun bindLoading() {
-            binding.loadMoreProgressBar.gone()
-            binding.title.visible()
-            binding.trailingImage.visible()
+            binding.progressBar.gone()
+            binding.statusText.visible()
+            binding.statusIcon.visible()
             binding.root.setOnClickListener {
-                binding.title.gone()
-                binding.trailingImage.gone()
-                binding.loadMoreProgressBar.visible()
+                binding.statusText.gone()
+                binding.statusIcon.gone()
+                binding.progressBar.visible()
                 getLoadMoreListener()?.onLoadMore()
             }
         }
@@ -348,23 +348,23 @@ abstract class BaseBookAdapter(
             val gradientDrawable = GradientDrawable()
             gradientDrawable.orientation = GradientDrawable.Orientation.LEFT_RIGHT
             gradientDrawable.colors = intArrayOf(
-                rewardedAds?.planBackground?.startColor.parseColorOrBlack(),
-                rewardedAds?.planBackground?.endColor.parseColorOrBlack()
+                UiUtils.parseColorOrBlack(rewardedAds?.planBackground?.startColor),
+                UiUtils.parseColorOrBlack(rewardedAds?.planBackground?.endColor)
             )
             // 4 dp converted with system display density, for example 11 px at density 2.75.
             gradientDrawable.cornerRadius = 4 * Resources.getSystem().displayMetrics.density
             constraint.background = gradientDrawable
         } else if (!rewardedAds?.bgColor.isNullOrEmpty()) {
             constraint.backgroundTintList = ColorStateList.valueOf(
-                rewardedAds?.bgColor.parseColorOrBlack()
+                UiUtils.parseColorOrBlack(rewardedAds?.bgColor)
             )
         }
 
         if (!rewardedAds?.headerTextColor.isNullOrEmpty()) headerText.setTextColor(
-            rewardedAds?.headerTextColor.parseColorOrBlack()
+            UiUtils.parseColorOrBlack(rewardedAds?.headerTextColor)
         )
         if (!rewardedAds?.subTextColor.isNullOrEmpty()) subHeaderText.setTextColor(
-            rewardedAds?.subTextColor.parseColorOrBlack()
+            UiUtils.parseColorOrBlack(rewardedAds?.subTextColor)
         )
         if (rewardedAds?.bgImage != null) {
             Glide.with(image1.context)
@@ -441,7 +441,7 @@ abstract class BaseBookAdapter(
 
                 val root = readView.root
                 measureHeight(root)
-                val layoutParams = readView.continueReadBtn.layoutParams as ConstraintLayout.LayoutParams
+                val layoutParams = readView.subtitleText.layoutParams as ConstraintLayout.LayoutParams
                 val customMarginInDp = (8).dpToPixelsInt()
                 layoutParams.topMargin = customMarginInDp
                 readView.captionText.text = item.naturalSequenceNumber.toString()
@@ -457,34 +457,34 @@ abstract class BaseBookAdapter(
                 ) {
                     mode = "watch"
                     readView.cardContainer.visibility = View.VISIBLE
-                    readView.episodeDate.visibility = View.VISIBLE
-                    readView.customBadge.visibility = View.VISIBLE
-                    readView.tagContainer.visibility = View.VISIBLE
+                    readView.dateText.visibility = View.VISIBLE
+                    readView.badgeFrame.visibility = View.VISIBLE
+                    readView.tagRow.visibility = View.VISIBLE
 
                     readView.cardContainer.alpha = 1f
                     readView.cardContainer.translationX = 0f
                     readView.ratingText.translationX = 0f
-                    readView.episodeDate.translationX = 0f
-                    readView.customBadge.translationX = 0f
-                    readView.tagContainer.translationX = 0f
+                    readView.dateText.translationX = 0f
+                    readView.badgeFrame.translationX = 0f
+                    readView.tagRow.translationX = 0f
 
-                    Glide.with(context).load(item.bpCoverUrl.orEmpty()).into(readView.cardImage)
+                    Glide.with(context).load(item.bpCoverUrl.orEmpty()).into(readView.thumbImage)
                     if (item.isLocked == false) {
 
                         // Icon keys map through launchConfig.lockMsgIcons. An empty key gives "",
                         // and an unknown key gives null, both passed to ImageLoader as is.
                         val icon =
-                            if (isNotEmpty(item.playIcon)) AppConfig.launchConfig?.lockMsgIcons?.get(
+                            if (item.playIcon.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(
                                 item.playIcon
                             ) else ""
-                        ImageLoader.setImage(readView.lockImage, icon)
+                        ImageLoader.setImage(readView.likeImage, icon)
                         readView.dividerView.setBackgroundColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.G
                             )
                         )
-                        readView.lockImage.visible()
+                        readView.likeImage.visible()
                     } else {
                         readView.dividerView.setBackgroundColor(
                             ContextCompat.getColor(
@@ -492,7 +492,7 @@ abstract class BaseBookAdapter(
                                 R.color.r
                             )
                         )
-                        readView.lockImage.gone()
+                        readView.likeImage.gone()
                     }
                 } else {
                     if (item.type?.equals("hybrid", true) == true || item.type?.equals(
@@ -504,9 +504,9 @@ abstract class BaseBookAdapter(
                         readView.cardContainer.alpha = 1f
                         readView.cardContainer.translationX = 0f
                         readView.ratingText.translationX = 0f
-                        readView.episodeDate.translationX = 0f
-                        readView.customBadge.translationX = 0f
-                        readView.tagContainer.translationX = 0f
+                        readView.dateText.translationX = 0f
+                        readView.badgeFrame.translationX = 0f
+                        readView.tagRow.translationX = 0f
                     } else {
                         readView.cardContainer.visibility = View.GONE
                     }
@@ -523,34 +523,34 @@ abstract class BaseBookAdapter(
                         // a rounded pill built from its own colours.
                         if (tag.type == "image") {
                             if (tag.text.isNullOrEmpty()) {
-                                readView.tagText.visibility = View.GONE
-                                if (tag.icon_url != null && isNotEmpty(tag.icon_url)) {
-                                    readView.tagIcon.visibility = View.VISIBLE
-                                    readView.capsuleIcon.visibility = View.GONE
-                                    readView.tagContainer.setPadding(0, 0, 0, 0)
-                                    val icon = if (isNotEmpty(tag.icon_url)) {
+                                readView.authorText.visibility = View.GONE
+                                if (tag.icon_url != null && tag.icon_url.isNotEmpty()) {
+                                    readView.moreImage.visibility = View.VISIBLE
+                                    readView.closeImage.visibility = View.GONE
+                                    readView.tagRow.setPadding(0, 0, 0, 0)
+                                    val icon = if (tag.icon_url.isNotEmpty()) {
                                         AppConfig.launchConfig?.lockMsgIcons?.get(tag.icon_url)
                                     } else {
                                         ""
                                     }
-                                    ImageLoader.setImage(readView.tagIcon, icon)
+                                    ImageLoader.setImage(readView.moreImage, icon)
                                 } else {
-                                    readView.tagIcon.visibility = View.GONE
+                                    readView.moreImage.visibility = View.GONE
                                 }
 
-                                readView.tagContainer.background = null
-                                readView.tagContainer.setOnClickListener(null)
+                                readView.tagRow.background = null
+                                readView.tagRow.setOnClickListener(null)
                             }
                         } else if (tag.type == "standard") {
-                            readView.tagText.visibility = View.VISIBLE
-                            readView.tagText.text = tag.text
-                            if (isNotEmpty(tag.icon_url)) {
-                                readView.capsuleIcon.visibility = View.VISIBLE
-                                Glide.with(readView.capsuleIcon.context)
+                            readView.authorText.visibility = View.VISIBLE
+                            readView.authorText.text = tag.text
+                            if (tag.icon_url.isNotEmpty()) {
+                                readView.closeImage.visibility = View.VISIBLE
+                                Glide.with(readView.closeImage.context)
                                     .load(tag.icon_url)
-                                    .into(readView.capsuleIcon)
+                                    .into(readView.closeImage)
                             } else {
-                                readView.capsuleIcon.visibility = View.GONE
+                                readView.closeImage.visibility = View.GONE
                             }
                             val drawable = GradientDrawable().apply {
                                 shape = GradientDrawable.RECTANGLE
@@ -565,21 +565,21 @@ abstract class BaseBookAdapter(
                                 }
                             }
 
-                            readView.tagContainer.background = drawable
+                            readView.tagRow.background = drawable
                             tag.color?.text_color?.let {
-                                readView.tagText.setTextColor(
+                                readView.authorText.setTextColor(
                                     Color.parseColor(it)
                                 )
                             }
                         }
-                        readView.tagContainer.visible()
-                        readView.episodeDate.gone()
-                        readView.customBadge.gone()
+                        readView.tagRow.visible()
+                        readView.dateText.gone()
+                        readView.badgeFrame.gone()
                     }
                 } else {
-                    readView.tagContainer.gone()
-                    readView.episodeDate.visible()
-                    readView.customBadge.gone()
+                    readView.tagRow.gone()
+                    readView.dateText.visible()
+                    readView.badgeFrame.gone()
                 }
 
                 val purchasedChapterProgress = chapterProgressItems?.find {
@@ -596,7 +596,7 @@ abstract class BaseBookAdapter(
                     // percent is derived with integer division, for example position 3 of cnt 10
                     // gives 100 - 300 / 10 = 70, and position 1 of 3 gives 100 - 33 = 67. A cnt of
                     // 0 gives "100".
-                    if (!isNotEmpty(percentLeft) || Integer.parseInt(percentLeft) <= 0) {
+                    if (!percentLeft.isNotEmpty() || Integer.parseInt(percentLeft) <= 0) {
                         percentLeft = if (totalChapters > 0) {
                             (100 - (position * 100) / totalChapters).toString()
                         } else {
@@ -607,15 +607,15 @@ abstract class BaseBookAdapter(
                     // chapterId equals currentChapterId. Other rows with progress show just
                     // daysSince.
                     if (currentChapterId == item.chapterId) {
-                        readView.continueReadBtn.visibility = View.VISIBLE
-                        readView.episodeDate.text = "${item.daysSince} \u2022 $percentLeft% left"
+                        readView.subtitleText.visibility = View.VISIBLE
+                        readView.dateText.text = "${item.daysSince} \u2022 $percentLeft% left"
                     } else {
-                        readView.continueReadBtn.visibility = View.GONE
-                        readView.episodeDate.text = item.daysSince
+                        readView.subtitleText.visibility = View.GONE
+                        readView.dateText.text = item.daysSince
                     }
                 } else {
-                    readView.episodeDate.text = item.daysSince
-                    readView.continueReadBtn.visibility = View.GONE
+                    readView.dateText.text = item.daysSince
+                    readView.subtitleText.visibility = View.GONE
                 }
 
                 // A chapter counts as unread only when isRead is not true and its progress is not
@@ -634,22 +634,22 @@ abstract class BaseBookAdapter(
                     )
                 }
                 // Consume touches so they don't reach the row underneath the banner
-                readView.newLayout.setOnTouchListener { _, _ ->
+                readView.overlayFrame.setOnTouchListener { _, _ ->
                     true
                 }
 
-                readView.infoIcon.setOnClickListener {
+                readView.middleIcon.setOnClickListener {
                     // Any running tooltip is cancelled and dismissed before a new one is shown, so
                     // at most one manager is active.
                     if (isNull(countdownTimer)) {
-                        showTooltip(readView.infoIcon)
+                        showTooltip(readView.middleIcon)
                         return@setOnClickListener
                     }
                     countdownTimer?.let {
                         it.cancel()
                         it.dismiss()
                     }
-                    showTooltip(readView.infoIcon)
+                    showTooltip(readView.middleIcon)
                 }
 
                 if (bannerPlacements?.tBanner != null && bannerPlacements?.tBanner == item.naturalSequenceNumber && isWatchMode) {
@@ -657,34 +657,34 @@ abstract class BaseBookAdapter(
                         "EpisodeAdapterX",
                         "onBindViewHolder: ${bannerPlacements?.tBanner} == ${item.naturalSequenceNumber} ---- $position"
                     )
-                    readView.episodeBanner.root.visible()
-                    readView.episodeBanner.bannerText.text = context.getString(
+                    readView.headerRow.root.visible()
+                    readView.headerRow.titleText.text = context.getString(
                         R.string.c0,
                         bookModel.chapterCount?.let { it - (bannerPlacements?.tBanner ?: 0) + 1 } ?: 0
                     )
-                    readView.episodeBanner.root.isClickable = false
+                    readView.headerRow.root.isClickable = false
 
                 } else {
-                    readView.episodeBanner.root.gone()
+                    readView.headerRow.root.gone()
                 }
 
                 // Rows are recycled, so every lock, coin, badge and banner view that a locked row
                 // may have shown is reset here before the unlocked layout is applied.
                 if (item.isLocked != true && item.isScheduledChapter != true) {
                     val binding = holder.binding
-                    val params = binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                    val params = binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 0f, context.resources.displayMetrics
                     ).toInt()
-                    binding.bannerContainer.background = null
-                    binding.newLayout.gone()
-                    binding.lockIcon.visibility = View.GONE
-                    binding.coinImg.visibility = View.GONE
-                    binding.lockMessageText.visibility = View.GONE
-                    binding.customBadge.visibility = View.GONE
-                    binding.customBadgeText.gone()
-                    binding.lockBadgeIcon.visibility = View.GONE
-                    binding.daysSinceText.visibility = View.GONE
+                    binding.topFrame.background = null
+                    binding.overlayFrame.gone()
+                    binding.checkImage.visibility = View.GONE
+                    binding.leadIcon.visibility = View.GONE
+                    binding.stateText.visibility = View.GONE
+                    binding.badgeFrame.visibility = View.GONE
+                    binding.labelText.gone()
+                    binding.badgeImage.visibility = View.GONE
+                    binding.captionText.visibility = View.GONE
                     if (bannerPlacements?.finaleEpisode != null && bannerPlacements?.finaleEpisode == item.naturalSequenceNumber) {
 
                         // getCategoryBanners returns an empty list when no banner matches the
@@ -692,17 +692,17 @@ abstract class BaseBookAdapter(
                         // there, leaving the row partly set.
                         val result = getCategoryBanners(item.category)
 
-                        ImageLoader.setImage(binding.bannerIcon, result[0].iconUrl)
-                        binding.bannerHeading.text = result[0].heading.title
-                        binding.bannerSubHeading.text = result[0].subHeading.title
-                        CommonLib.applyBannerTextStyle(binding.bannerHeading, result[0].heading)
-                        CommonLib.applyBannerTextStyle(binding.bannerSubHeading, result[0].subHeading)
+                        ImageLoader.setImage(binding.flagImage, result[0].iconUrl)
+                        binding.noteText.text = result[0].heading.title
+                        binding.hintText.text = result[0].subHeading.title
+                        CommonLib.applyBannerTextStyle(binding.noteText, result[0].heading)
+                        CommonLib.applyBannerTextStyle(binding.hintText, result[0].subHeading)
 
                         val horizontalFont = ResourcesCompat.getFont(context, R.font.a)
-                        binding.bannerHeading.setTypeface(horizontalFont)
+                        binding.noteText.setTypeface(horizontalFont)
 
                         val horizontalFont2 = ResourcesCompat.getFont(context, R.font.b)
-                        binding.bannerSubHeading.setTypeface(horizontalFont2)
+                        binding.hintText.setTypeface(horizontalFont2)
                         Glide.with(context).asBitmap()
                             .load(result[0].gradientImgUrl)
                             .into(object : CustomTarget<Bitmap>() {
@@ -712,41 +712,41 @@ abstract class BaseBookAdapter(
                                     val bitmapDrawable = BitmapDrawable(
                                         context.resources, resource
                                     )
-                                    binding.bannerContainer.background = bitmapDrawable
+                                    binding.topFrame.background = bitmapDrawable
                                 }
 
                                 override fun onLoadCleared(placeholder: Drawable?) {}
                             })
-                        val bannerParams = binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                        val bannerParams = binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                         bannerParams.topMargin = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 15f, context.resources.displayMetrics
                         ).toInt()
-                        binding.bannerContainer.layoutParams = bannerParams
-                        binding.newLayout.visible()
-                        binding.infoIcon.gone()
+                        binding.topFrame.layoutParams = bannerParams
+                        binding.overlayFrame.visible()
+                        binding.middleIcon.gone()
                     }
 
                     val daysSince = item.daysSince
                     if (daysSince != null) {
-                        binding.daysSinceText.text = daysSince
-                    } else binding.statsLayout.visibility = View.GONE
+                        binding.captionText.text = daysSince
+                    } else binding.infoRow.visibility = View.GONE
 
                     // Stats are hidden when either daysSince or chapterStats is missing.
                     if (item.chapterStats != null) {
-                        binding.playsCount.text = CommonLib.formatCount(item.chapterStats!!.totalPlays)
-                    } else binding.statsLayout.visibility = View.GONE
+                        binding.countText.text = CommonLib.formatCount(item.chapterStats!!.totalPlays)
+                    } else binding.infoRow.visibility = View.GONE
                 } else {
 
                     val binding = holder.binding
-                    binding.customBadge.gone()
-                    binding.customClockIcon.gone()
-                    binding.lockMessageText.gone()
-                    binding.customBadgeText.gone()
-                    binding.daysSinceText.visibility = View.GONE
-                    binding.statsLayout.visibility = View.GONE
-                    binding.playsCount.visibility = View.GONE
+                    binding.badgeFrame.gone()
+                    binding.topIcon.gone()
+                    binding.stateText.gone()
+                    binding.labelText.gone()
+                    binding.captionText.visibility = View.GONE
+                    binding.infoRow.visibility = View.GONE
+                    binding.countText.visibility = View.GONE
 
-                    if (item.lockMessage.isNullOrEmpty()) binding.coinImg.visibility = View.GONE
+                    if (item.lockMessage.isNullOrEmpty()) binding.leadIcon.visibility = View.GONE
 
                     // A non-empty epochForUnlock takes priority and shows a countdown. The custom
                     // message list is used only when it is absent.
@@ -779,12 +779,12 @@ abstract class BaseBookAdapter(
                             val formattedTimerText = item.lockMessage?.replace(
                                 Regex(pattern = "[0-9]{2} Hrs"), "$formattedHourOverFlow:$formattedMinuteOverFlow Hrs"
                             )
-                            binding.lockMessageText.text = formattedTimerText
+                            binding.stateText.text = formattedTimerText
 
                         } else {
-                            binding.lockMessageText.text = item.lockMessage
+                            binding.stateText.text = item.lockMessage
                         }
-                        binding.customBadgeText.gone()
+                        binding.labelText.gone()
 
                     } else {
 
@@ -796,12 +796,12 @@ abstract class BaseBookAdapter(
                                 val lockIconList = item.customizedMessage?.lockMessageList
 
                                 val icon =
-                                    if (isNotEmpty(item.iconTag)) AppConfig.launchConfig?.lockMsgIcons?.get(
+                                    if (item.iconTag.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(
                                         item.iconTag
                                     ) else ""
-                                if (isNotEmpty(icon)) {
-                                    ImageLoader.setImage(binding.customClockIcon, icon)
-                                    binding.customClockIcon.visible()
+                                if (icon.isNotEmpty()) {
+                                    ImageLoader.setImage(binding.topIcon, icon)
+                                    binding.topIcon.visible()
                                     if (item.type?.equals("hybrid", true) == true || item.type?.equals(
                                             "reel",
                                             true
@@ -809,28 +809,28 @@ abstract class BaseBookAdapter(
                                     ) {
                                         // Hybrid and reel chapters hide the lock badge in watch
                                         // mode. Other types always show it when an icon resolves.
-                                        if (isWatchMode) binding.lockBadgeIcon.visibility = View.GONE
-                                        else binding.lockBadgeIcon.visibility = View.VISIBLE
+                                        if (isWatchMode) binding.badgeImage.visibility = View.GONE
+                                        else binding.badgeImage.visibility = View.VISIBLE
                                     } else {
-                                        binding.lockBadgeIcon.visibility = View.VISIBLE
+                                        binding.badgeImage.visibility = View.VISIBLE
                                     }
                                 }
 
                                 val lockMessageIconTagUrl =
                                     lockIconList?.find { !it.iconTag.isNullOrEmpty() }?.iconTag
                                 val lockMessageIconUrl =
-                                    if (isNotEmpty(lockMessageIconTagUrl)) AppConfig.launchConfig?.lockMsgIcons?.get(
+                                    if (lockMessageIconTagUrl.isNotEmpty()) AppConfig.launchConfig?.lockMsgIcons?.get(
                                         lockMessageIconTagUrl
                                     ) else ""
 
-                                if (isNotEmpty(lockMessageIconUrl)) {
-                                    ImageLoader.setImage(binding.coinImg, lockMessageIconUrl)
+                                if (lockMessageIconUrl.isNotEmpty()) {
+                                    ImageLoader.setImage(binding.leadIcon, lockMessageIconUrl)
 
-                                    val coinParams = binding.coinImg.layoutParams as ViewGroup.MarginLayoutParams
+                                    val coinParams = binding.leadIcon.layoutParams as ViewGroup.MarginLayoutParams
                                     coinParams.marginEnd =
                                         context.resources.getDimensionPixelSize(R.dimen.c)
-                                    binding.coinImg.layoutParams = coinParams
-                                    binding.coinImg.visible()
+                                    binding.leadIcon.layoutParams = coinParams
+                                    binding.leadIcon.visible()
                                 }
 
                                 // Early-access takes precedence over the finale banner when both
@@ -840,24 +840,24 @@ abstract class BaseBookAdapter(
 
                                     val result = getCategoryBanners(item.category)
 
-                                    tooltipController?.setAnchorView(binding.infoIcon)
+                                    tooltipController?.setAnchorView(binding.middleIcon)
                                     tooltipController?.setPosition(position)
                                     tooltipController?.getTooltipData()?.text = result[0].info.toString()
                                     // Each bind of the early-access row appends another tooltip to
                                     // the shared list used by showTooltip.
                                     addTooltip(result[0].info.toString())
-                                    ImageLoader.setImage(binding.bannerIcon, result[0].iconUrl)
-                                    binding.bannerHeading.text = result[0].heading.title
-                                    binding.bannerSubHeading.text = result[0].subHeading.title
+                                    ImageLoader.setImage(binding.flagImage, result[0].iconUrl)
+                                    binding.noteText.text = result[0].heading.title
+                                    binding.hintText.text = result[0].subHeading.title
 
-                                    CommonLib.applyBannerTextStyle(binding.bannerHeading, result[0].heading)
-                                    CommonLib.applyBannerTextStyle(binding.bannerSubHeading, result[0].subHeading)
+                                    CommonLib.applyBannerTextStyle(binding.noteText, result[0].heading)
+                                    CommonLib.applyBannerTextStyle(binding.hintText, result[0].subHeading)
 
                                     val horizontalFont = ResourcesCompat.getFont(context, R.font.a)
-                                    binding.bannerHeading.setTypeface(horizontalFont)
+                                    binding.noteText.setTypeface(horizontalFont)
 
                                     val horizontalFont2 = ResourcesCompat.getFont(context, R.font.b)
-                                    binding.bannerSubHeading.setTypeface(horizontalFont2)
+                                    binding.hintText.setTypeface(horizontalFont2)
 
                                     Glide.with(context).asBitmap()
                                         .load(result[0].gradientImgUrl)
@@ -869,35 +869,35 @@ abstract class BaseBookAdapter(
                                                 val bitmapDrawable = BitmapDrawable(
                                                     context.resources, resource
                                                 )
-                                                binding.bannerContainer.background = bitmapDrawable
+                                                binding.topFrame.background = bitmapDrawable
                                             }
 
                                             override fun onLoadCleared(placeholder: Drawable?) {}
                                         })
 
                                     val params =
-                                        binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                                        binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                                     params.topMargin = TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 15f, context.resources.displayMetrics
                                     ).toInt()
-                                    binding.bannerContainer.layoutParams = params
-                                    binding.newLayout.visible()
-                                    binding.infoIcon.visible()
+                                    binding.topFrame.layoutParams = params
+                                    binding.overlayFrame.visible()
+                                    binding.middleIcon.visible()
                                 } else if (bannerPlacements?.finaleEpisode != null && bannerPlacements?.finaleEpisode == item.naturalSequenceNumber) {
 
                                     val result = getCategoryBanners(item.category)
 
-                                    ImageLoader.setImage(binding.bannerIcon, result[0].iconUrl)
-                                    binding.bannerHeading.text = result[0].heading.title
-                                    binding.bannerSubHeading.text = result[0].subHeading.title
-                                    CommonLib.applyBannerTextStyle(binding.bannerHeading, result[0].heading)
-                                    CommonLib.applyBannerTextStyle(binding.bannerSubHeading, result[0].subHeading)
+                                    ImageLoader.setImage(binding.flagImage, result[0].iconUrl)
+                                    binding.noteText.text = result[0].heading.title
+                                    binding.hintText.text = result[0].subHeading.title
+                                    CommonLib.applyBannerTextStyle(binding.noteText, result[0].heading)
+                                    CommonLib.applyBannerTextStyle(binding.hintText, result[0].subHeading)
 
                                     val horizontalFont = ResourcesCompat.getFont(context, R.font.a)
-                                    binding.bannerHeading.setTypeface(horizontalFont)
+                                    binding.noteText.setTypeface(horizontalFont)
 
                                     val horizontalFont2 = ResourcesCompat.getFont(context, R.font.b)
-                                    binding.bannerSubHeading.setTypeface(horizontalFont2)
+                                    binding.hintText.setTypeface(horizontalFont2)
                                     Glide.with(context).asBitmap()
                                         .load(result[0].gradientImgUrl)
                                         .into(object : CustomTarget<Bitmap>() {
@@ -907,28 +907,28 @@ abstract class BaseBookAdapter(
                                                 val bitmapDrawable = BitmapDrawable(
                                                     context.resources, resource
                                                 )
-                                                binding.bannerContainer.background = bitmapDrawable
+                                                binding.topFrame.background = bitmapDrawable
                                             }
 
                                             override fun onLoadCleared(placeholder: Drawable?) {}
                                         })
                                     val params =
-                                        binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                                        binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                                     params.topMargin = TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 15f, context.resources.displayMetrics
                                     ).toInt()
-                                    binding.bannerContainer.layoutParams = params
-                                    binding.newLayout.visible()
-                                    binding.infoIcon.gone()
+                                    binding.topFrame.layoutParams = params
+                                    binding.overlayFrame.visible()
+                                    binding.middleIcon.gone()
                                 } else {
                                     val params =
-                                        binding.bannerContainer.layoutParams as ViewGroup.MarginLayoutParams
+                                        binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
                                     params.topMargin = TypedValue.applyDimension(
                                         TypedValue.COMPLEX_UNIT_DIP, 0f, context.resources.displayMetrics
                                     ).toInt()
-                                    binding.bannerContainer.layoutParams = params
-                                    binding.newLayout.gone()
-                                    binding.bannerContainer.background = null
+                                    binding.topFrame.layoutParams = params
+                                    binding.overlayFrame.gone()
+                                    binding.topFrame.background = null
                                 }
 
                                 if (lockIconList != null && lockIconList.isNotEmpty()) {
@@ -940,10 +940,10 @@ abstract class BaseBookAdapter(
                                     // "50% off" and the text "Unlock with coins".
                                     lockIconList.forEach { lockMessage ->
                                         if (lockMessage.isHighlighted == true) {
-                                            binding.coinImg.visibility = View.GONE
-                                            binding.customBadgeText.text = lockMessage.text
-                                            binding.customBadgeText.setTextColor(
-                                                lockMessage.textColor.parseColorOrBlack()
+                                            binding.leadIcon.visibility = View.GONE
+                                            binding.labelText.text = lockMessage.text
+                                            binding.labelText.setTextColor(
+                                                UiUtils.parseColorOrBlack(lockMessage.textColor)
                                             )
 
                                             val fallbackBackgroundColor = lockMessage.backgroundColor
@@ -953,34 +953,34 @@ abstract class BaseBookAdapter(
                                             if (!planBackground?.startColor.isNullOrEmpty() && !planBackground?.endColor.isNullOrEmpty()) {
                                                 val gradientDrawable = GradientDrawable(
                                                     GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                                                        planBackground?.startColor.parseColorOrBlack(),
-                                                        planBackground?.endColor.parseColorOrBlack()
+                                                        UiUtils.parseColorOrBlack(planBackground?.startColor),
+                                                        UiUtils.parseColorOrBlack(planBackground?.endColor)
                                                     )
                                                 ).apply {
                                                     cornerRadius = 12f
                                                     // Color.parseColor throws on a malformed string,
                                                     // which the surrounding catch reports.
-                                                    if (lockMessage.bColour != null && isNotEmpty(lockMessage.bColour)) {
+                                                    if (lockMessage.bColour != null && lockMessage.bColour.isNotEmpty()) {
                                                         setStroke(4, Color.parseColor(lockMessage.bColour))
                                                     }
                                                 }
-                                                binding.customBadgeText.setPadding(
+                                                binding.labelText.setPadding(
                                                     14, 0, 14, 0
                                                 )
-                                                binding.customBadgeText.background = gradientDrawable
+                                                binding.labelText.background = gradientDrawable
                                             } else if (!lockMessage.highlightColor.isNullOrEmpty()) {
-                                                binding.customBadgeText.backgroundTintList =
+                                                binding.labelText.backgroundTintList =
                                                     ColorStateList.valueOf(
-                                                        lockMessage.highlightColor.parseColorOrBlack()
+                                                        UiUtils.parseColorOrBlack(lockMessage.highlightColor)
                                                     )
                                             }
 
                                             // Make sure the TextView is visible
-                                            binding.customBadgeText.visibility = View.VISIBLE
+                                            binding.labelText.visibility = View.VISIBLE
                                         } else {
                                             val spannableString = SpannableString(lockMessage.text)
                                             if (!TextUtils.isEmpty(lockMessage.textColor)) {
-                                                val color = lockMessage.textColor.parseColorOrBlack()
+                                                val color = UiUtils.parseColorOrBlack(lockMessage.textColor)
                                                 val colorSpan = ForegroundColorSpan(color)
                                                 // The span covers the whole piece, and
                                                 // EXCLUSIVE_EXCLUSIVE keeps later appended pieces
@@ -1004,18 +1004,18 @@ abstract class BaseBookAdapter(
                                             concatenatedText.append(spannableString)
                                         }
                                     }
-                                    binding.lockMessageTxt.visible()
-                                    binding.lockMessageTxt.text = concatenatedText
-                                    binding.lockMessageText.gone()
-                                    binding.customBadge.visible()
-                                    binding.episodeDate.gone()
+                                    binding.extraText.visible()
+                                    binding.extraText.text = concatenatedText
+                                    binding.stateText.gone()
+                                    binding.badgeFrame.visible()
+                                    binding.dateText.gone()
                                 }
                             } else {
-                                binding.customBadge.gone()
-                                binding.customClockIcon.gone()
-                                binding.lockMessageText.gone()
-                                binding.customBadgeText.gone()
-                                binding.episodeDate.visible()
+                                binding.badgeFrame.gone()
+                                binding.topIcon.gone()
+                                binding.stateText.gone()
+                                binding.labelText.gone()
+                                binding.dateText.visible()
                             }
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)
@@ -1061,13 +1061,13 @@ abstract class BaseBookAdapter(
                     // The continue-read click is logged only for unlocked chapters whose continue
                     // button is currently visible.
                     if (item.isLocked != true) {
-                        val continueReadBtn = holder.binding.continueReadBtn
+                        val continueReadBtn = holder.binding.subtitleText
                         if (isViewVisible(continueReadBtn)) {
                             val data = LinkedHashMap<String, String>()
                             data["entity_type"] = "comic_book"
                             data["entity_id"] = bookModel.bookId ?: ""
                             data["screen_name"] = "comic_detail_episode_tab"
-                            data["view_id"] = holder.binding.continueReadBtn.text.toString()
+                            data["view_id"] = holder.binding.subtitleText.text.toString()
                             data["view_type"] = "button"
                             data["module_name"] = moduleName.toString()
                             data["algo_name"] = algoName.toString()
@@ -1287,8 +1287,8 @@ abstract class BaseBookAdapter(
             // Apply capsule linear gradient background programmatically
             val gradientDrawable = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
-                    (plan?.helpers?.border?.startColor ?: "#7A52CC").parseColorOrBlack(),
-                    (plan?.helpers?.border?.endColor ?: "#361F66").parseColorOrBlack(),
+                    UiUtils.parseColorOrBlack((plan?.helpers?.border?.startColor ?: "#7A52CC")),
+                    UiUtils.parseColorOrBlack((plan?.helpers?.border?.endColor ?: "#361F66")),
                 )
             )
             binding.offerCapsule.background = gradientDrawable
@@ -1302,7 +1302,7 @@ abstract class BaseBookAdapter(
                 binding.priceText.text = plan.helpers?.amountChargeable.orEmpty()
 
                 binding.offerText.apply {
-                    setTextColor(plan.helpers?.bonusTextColor.parseColorOrBlack())
+                    setTextColor(UiUtils.parseColorOrBlack(plan.helpers?.bonusTextColor))
                 }
 
                 // Check if offer time remains, else make it gone
@@ -1336,10 +1336,10 @@ abstract class BaseBookAdapter(
             }
 
             // Apply color from helpers
-            binding.priceText.setTextColor(plan?.helpers?.priceTextColor.parseColorOrBlack())
-            binding.offerText.setTextColor(plan?.helpers?.bonusTextColor.parseColorOrBlack())
-            binding.coinsText.setTextColor(plan?.helpers?.offerTextColor.parseColorOrBlack())
-            binding.bonusText.setTextColor(plan?.helpers?.offerTextColor.parseColorOrBlack())
+            binding.priceText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.priceTextColor))
+            binding.offerText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.bonusTextColor))
+            binding.coinsText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.offerTextColor))
+            binding.bonusText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.offerTextColor))
 
             Glide.with(context).load(plan?.imageUrl.orEmpty()).into(binding.planImage)
 
@@ -1361,8 +1361,8 @@ abstract class BaseBookAdapter(
                 0f,
                 h.binding.planContainer.width.toFloat(),
                 h.binding.planContainer.height.toFloat(),
-                (plan?.helpers?.planBackground?.startColor ?: "#5832A6").parseColorOrBlack(),
-                (plan?.helpers?.planBackground?.endColor ?: "#101115").parseColorOrBlack()
+                UiUtils.parseColorOrBlack((plan?.helpers?.planBackground?.startColor ?: "#5832A6")),
+                UiUtils.parseColorOrBlack((plan?.helpers?.planBackground?.endColor ?: "#101115"))
             )
             h.binding.planContainer.background = drawable
         }

@@ -1,5 +1,8 @@
 package com.prinelix.novel.app.mobile.adapters
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -10,15 +13,12 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c2.h_2
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import p1.a_2
-import v1.j_2
 import app.databinding.ContentCardBinding
 import app.viewmodel.ContentViewModel
 import app.share.VisibilityTracker
@@ -87,8 +87,9 @@ class ExitBookSelectionAdapter(
                 return views!!
             }
 
-            override fun onVisibilityChanged(visibleViews: List<View>) {
-                handleVisibleViews(visibleViews)
+            override fun onVisibilityChanged(visibleViews: List<*>) {
+                @Suppress("UNCHECKED_CAST")
+                handleVisibleViews(visibleViews as List<View>)
             }
 
         })
@@ -242,8 +243,8 @@ class ExitBookSelectionAdapter(
         imageParams.gravity = Gravity.CENTER
         // Image and overlay share one params object, so the selection overlay always covers
         // exactly the image area.
-        binding.showImage.layoutParams = imageParams
-        binding.showSelectedOverlay.layoutParams = imageParams
+        binding.mediaImage.layoutParams = imageParams
+        binding.overlayContainer.layoutParams = imageParams
 
 
 
@@ -262,20 +263,20 @@ class ExitBookSelectionAdapter(
         holder.itemView.tag = "novel_like_adapter"
         viewTagPositions[holder.itemView.tag] = holder.adapterPosition
 
-        holder.binding.titleText.text = itemData.categoryName ?: ""
+        holder.binding.textView24.text = itemData.categoryName ?: ""
         // Shows "4.5" when the book has no average rating.
-        holder.binding.subtitleText.text = itemData.stats?.averageRating?.toString() ?: "4.5"
+        holder.binding.videoText.text = itemData.stats?.averageRating?.toString() ?: "4.5"
         holder.binding.executePendingBindings()
 
         // Load image
         if (spanCount == 3) {
-            Glide.u(context)
-                .z(h_2.A0())
-                .u(itemData.imageUrl)
-                .a(h_2.C0(a_2.e))
-                .a(h_2().f0(gridItemWidth, gridItemHeight))
-                .b1(j_2.l(200))
-                .M0(holder.showImage)
+            Glide.with(context)
+                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                .load(itemData.imageUrl)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .apply(RequestOptions().override(gridItemWidth, gridItemHeight))
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(holder.showImage)
         } else {
             ImageLoader.loadImage(context, holder.showImage, itemData.imageUrl,
                 null, if (spanCount >= 2) ContextCompat.getDrawable(context, R.drawable.placeholder_image) else null,
@@ -285,16 +286,16 @@ class ExitBookSelectionAdapter(
         // Anime books show a badge from the module-wide tagUrl and get the overlay drawable as the
         // image's foreground.
         if (!itemData.imgTag.isNullOrEmpty() && itemData.imgTag == "anime") {
-            holder.binding.animePlayImg.setVisible()
-            Glide.u(context)
-                .z(h_2.A0())
-                .u(listOfShows.tagUrl)
-                .a(h_2.C0(a_2.e))
-                .b1(j_2.l(200))
-                .M0(holder.binding.animePlayImg)
+            holder.binding.playIconContent.setVisible()
+            Glide.with(context)
+                .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+                .load(listOfShows.tagUrl)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .transition(DrawableTransitionOptions.withCrossFade(200))
+                .into(holder.binding.playIconContent)
             holder.showImage.foreground = drawable
         } else {
-            holder.binding.animePlayImg.setGone()
+            holder.binding.playIconContent.setGone()
         }
 
         // Update checkmark visibility based on selection state
@@ -313,8 +314,8 @@ class ExitBookSelectionAdapter(
 
     inner class BookViewHolder(val binding: ContentCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val showImage: ImageView = binding.showImage
-        val showSelectedOverlay: FrameLayout = binding.showSelectedOverlay
+        val showImage: ImageView = binding.mediaImage
+        val showSelectedOverlay: FrameLayout = binding.overlayContainer
     }
 
     interface OnShowSelectedListener {

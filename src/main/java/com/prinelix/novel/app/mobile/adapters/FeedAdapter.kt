@@ -31,8 +31,8 @@ import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
-import app.databinding.EpisodeCardBinding
-import databinding.ItemCardBinding
+import app.databinding.EpisodeCardBinding3
+import app.databinding.ItemCardBinding
 import app.chapter.ChapterInfo
 import org.greenrobot.eventbus.EventBus
 import app.share.AudioRecorder
@@ -99,7 +99,7 @@ class FeedAdapter(
     inner class HeaderViewHolder(val binding: ItemCardBinding) :
         RecyclerView.ViewHolder(binding.bodyLayout)
 
-    inner class CommentViewHolder(val binding: EpisodeCardBinding) :
+    inner class CommentViewHolder(val binding: EpisodeCardBinding3) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -113,7 +113,7 @@ class FeedAdapter(
             )
         } else {
             CommentViewHolder(
-                EpisodeCardBinding.inflate(
+                EpisodeCardBinding3.inflate(
                     LayoutInflater.from(
                         parent.context
                     ), parent, false
@@ -240,9 +240,9 @@ class FeedAdapter(
             }
 
             if (userModel?.isVerified == true)
-                holder.binding.verifiedUser.setVisible()
+                holder.binding.avatarImage.setVisible()
             else
-                holder.binding.verifiedUser.setGone()
+                holder.binding.avatarImage.setGone()
 
             // Only the first badge's icon is used. Without badges, a VIP user gets the fixed VIP
             // drawable; otherwise userAvatar is left unchanged.
@@ -261,23 +261,23 @@ class FeedAdapter(
             }
 
             if (model.gifUrl != null && model.gifUrl?.isNotEmpty() == true) {
-                holder.binding.imageContainer.setVisible()
+                holder.binding.badgeContainer.setVisible()
                 Glide.with(context).load(model.gifUrl).into(holder.binding.playIcon)
             } else {
-                holder.binding.imageContainer.setGone()
+                holder.binding.badgeContainer.setGone()
             }
 
             // gifUrl and imageUrl share imageContainer and playIcon. imageUrl loads second and
             // wins when both are set, and the container hides only when both are empty.
             if (model.imageUrl != null && model.imageUrl?.isNotEmpty() == true) {
-                holder.binding.imageContainer.setVisible()
+                holder.binding.badgeContainer.setVisible()
                 Glide.with(context).load(model.imageUrl).into(holder.binding.playIcon)
             } else if (model.gifUrl == null || model.gifUrl?.isEmpty() == true) {
-                holder.binding.imageContainer.setGone()
+                holder.binding.badgeContainer.setGone()
             }
 
             if (model.voiceMessageUrl != null && model.voiceMessageUrl?.isNotEmpty() == true) {
-                holder.binding.audioContainer.setVisible()
+                holder.binding.progressContainer.setVisible()
 
                 Glide.with(context).load(model.userImage).into(holder.binding.coverAvatar)
 
@@ -286,7 +286,7 @@ class FeedAdapter(
                 var recorder = AudioRecorder(model.voiceMessageUrl!!)
 
                 holder.binding.bookmarkIcon.setOnClickListener {
-                    if (recorder.isPlaying) {
+                    if (recorder.playing) {
                         try {
 
                             recorder.pause()
@@ -309,7 +309,7 @@ class FeedAdapter(
                             ) {
                                 // Resetting isPlaying on completion makes the next tap start a new
                                 // playback instead of pausing.
-                                recorder.isPlaying = false
+                                recorder.playing = false
                                 holder.binding.bookmarkIcon.setImageDrawable(
                                     context.resources.getDrawable(
                                         R.drawable.drawableUpperU1
@@ -322,10 +322,10 @@ class FeedAdapter(
                     }
                 }
             } else {
-                holder.binding.audioContainer.setGone()
+                holder.binding.progressContainer.setGone()
             }
 
-            holder.binding.animationView.t()
+            holder.binding.animationView.resumeAnimation()
             // An empty comment collapses the text view to zero height. The else branch restores
             // WRAP_CONTENT for recycled rows.
             if (TextUtils.isEmpty(model.comment)) {
@@ -674,7 +674,7 @@ class FeedAdapter(
         // The listener attached during header binding hides this view and shows iconImage when the
         // animation ends.
         holder.binding.animationView.visibility = View.VISIBLE
-        holder.binding.animationView.s()
+        holder.binding.animationView.playAnimation()
     }
 
     /**
@@ -863,7 +863,7 @@ class FeedAdapter(
         holder.binding.thumbnailImage.visibility = View.GONE
         holder.binding.animationView.visibility = View.VISIBLE
         // The listener attached during binding completes the swap to iconImage.
-        holder.binding.animationView.s()
+        holder.binding.animationView.playAnimation()
         holder.binding.dateView.text = "${model.likesCount}"
         holder.binding.dateView.setTextColor(Color.parseColor("#ff3355"))
     }

@@ -51,8 +51,9 @@ class PopularNovelAdapter(
     private val visibilityListener = object : VisibilityTracker.VisibilityListener {
         override fun getVisibleViews(): List<View> = this@PopularNovelAdapter.getViews()
         override fun getPosition(): Int = selectedPosition
-        override fun onVisibilityChanged(visibleViews: List<View>) {
-            handleVisibleViews(visibleViews)
+        override fun onVisibilityChanged(visibleViews: List<*>) {
+            @Suppress("UNCHECKED_CAST")
+            handleVisibleViews(visibleViews as List<View>)
         }
     }
 
@@ -147,12 +148,12 @@ class PopularNovelAdapter(
             CommonLib.formatCount(data.stats?.totalPlays ?: 0L)
 
         // Reset on every bind because holders are recycled.
-        novelViewHolder.binding.showImage.setGone()
-        novelViewHolder.binding.bookImage.setVisible()
+        novelViewHolder.binding.playIcon.setGone()
+        novelViewHolder.binding.cover.setVisible()
 
         ImageLoader.loadImageWithPlaceholder(
             context,
-            novelViewHolder.binding.bookImage,
+            novelViewHolder.binding.cover,
             data.imageUrl,
             null,
             context.resources.getDrawable(R.drawable.placeholder_cover),
@@ -204,7 +205,7 @@ class PopularNovelAdapter(
 
         val storyIdHolder = arrayOfNulls<String>(1)
         val storyModelHolder = arrayOfNulls<StoryModel>(1)
-        val storyIdLiveData = RadioLyApplication.getAppScopedComponent()
+        val storyIdLiveData = RadioLyApplication.instance.appComponent
             .getUserUseCase()
             .get()
             .getStoryIdForBook(data.bookId)
@@ -215,7 +216,7 @@ class PopularNovelAdapter(
             storyIdHolder[0] = idAndMappingId.first
             if (!TextUtils.isEmpty(storyIdHolder[0])) {
                 val storyModelLiveData =
-                    RadioLyApplication.getAppScopedComponent()
+                    RadioLyApplication.instance.appComponent
                         .getUserUseCase()
                         .get()
                         .getStoryModel(storyIdHolder[0])

@@ -30,19 +30,19 @@ class PromoFeedAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface PromoActionListener {
-        fun onPlayerDetached(playerView: PlayerView)
-        fun onPromoClick(url: String?, ctaText: String?)
+        fun onPlayerDetached(playerView: PlayerView?)
+        fun onPromoClick(url: String, ctaText: String?)
         fun onBackPressed()
     }
 
     inner class PromoViewHolder(itemView: PlayerBinding3) : RecyclerView.ViewHolder(itemView.root) {
-        val previewTitle: TextView = itemView.previewTitle
-        val previewPlayerView: PlayerView = itemView.previewPlayerView
-        val ctaContainer: LinearLayout = itemView.ctaContainer
-        val cta: Button = itemView.cta
-        val progressBar: ProgressBar = itemView.previewProgressBar
-        val previewThumb: ImageView = itemView.previewThumb
-        val backButton: ImageView = itemView.backButton
+        val previewTitle: TextView = itemView.label
+        val previewPlayerView: PlayerView = itemView.player
+        val ctaContainer: LinearLayout = itemView.linearContainer
+        val cta: Button = itemView.button
+        val progressBar: ProgressBar = itemView.progress
+        val previewThumb: ImageView = itemView.image
+        val backButton: ImageView = itemView.secondaryImage
     }
 
     /**
@@ -82,11 +82,11 @@ class PromoFeedAdapter(
         // The container and the button both report the same URL and CTA text, so a tap anywhere in
         // the CTA area acts the same.
         holder.ctaContainer.setOnClickListener {
-            listener?.onPromoClick(item.onClickUrl, item.ctaText)
+            listener?.onPromoClick(item.onClickUrl.orEmpty(), item.ctaText)
         }
         holder.cta.text = item.ctaText
         holder.cta.setOnClickListener {
-            listener?.onPromoClick(item.onClickUrl, item.ctaText)
+            listener?.onPromoClick(item.onClickUrl.orEmpty(), item.ctaText)
         }
         holder.backButton.setOnClickListener {
             listener?.onBackPressed()

@@ -1,5 +1,9 @@
 package com.prinelix.novel.app.mobile.adapters
 
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -12,7 +16,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.RecyclerView
-import c2.h_2
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.mikhaellopez.circularimageview.CircularImageView
@@ -20,10 +23,7 @@ import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
 import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import d2.i_2
-import app.databinding.ProfileItemBinding
-import e2.d_2
-import p1.a_2
+import app.databinding.ProfileItemBinding2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -38,15 +38,15 @@ class UserRankingAdapter(
     // Cache for computed palette colors to prevent recomputation
     private val colorCache = java.util.concurrent.ConcurrentHashMap<String, Int>()
         
-    inner class UserRankingViewHolder(binding: ProfileItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val rankingText: TextView = binding.rankingText
-        val rankingImage: RoundedImageView = binding.rankingImage
-        val userImage: CircularImageView = binding.userImage
-        val userName: TextView = binding.userName
-        val userBio: TextView = binding.userBio
-        val numberOfBooks: TextView = binding.numberOfBooks
-        val numberOfPlays: TextView = binding.numberOfPlays
-        val dot: LinearLayout = binding.dot
+    inner class UserRankingViewHolder(binding: ProfileItemBinding2) : RecyclerView.ViewHolder(binding.root) {
+        val rankingText: TextView = binding.subtitle
+        val rankingImage: RoundedImageView = binding.image
+        val userImage: CircularImageView = binding.avatar
+        val userName: TextView = binding.name
+        val userBio: TextView = binding.bio
+        val numberOfBooks: TextView = binding.stories
+        val numberOfPlays: TextView = binding.followers
+        val dot: LinearLayout = binding.container
     }
 
     override fun getItemCount(): Int {
@@ -57,7 +57,7 @@ class UserRankingAdapter(
         parent: ViewGroup,
         viewType: Int
     ): UserRankingViewHolder {
-        val binding = ProfileItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ProfileItemBinding2.inflate(LayoutInflater.from(context), parent, false)
         return UserRankingViewHolder(binding)
     }
 
@@ -92,16 +92,16 @@ class UserRankingAdapter(
         // the context's.
         Glide
             .with(glideScope)
-            .e()
-            .S0(model.imageUrl)
-            .a(h_2.C0(a_2.e))
-            .J0(object: i_2<Bitmap>() {
-                override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            .asBitmap()
+            .load(model.imageUrl)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .into(object: SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     showBitmap(resource, transition)
                 }
 
-                override fun c(placeholder: Drawable?) {
-                    super.c(placeholder)
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    super.onLoadCleared(placeholder)
                     if (holder != null) {
                         holder.userImage?.setImageBitmap(null)
                     }
@@ -109,7 +109,7 @@ class UserRankingAdapter(
 
                 private fun showBitmap(
                     bitmap: Bitmap,
-                    transition: d_2<in Bitmap>?,
+                    transition: Transition<in Bitmap>?,
                 ) {
                     holder.userImage?.setImageBitmap(bitmap)
 

@@ -31,6 +31,7 @@ import com.prinelix.novel.app.models.TopSourceModel;
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity;
 import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 import com.prinelix.toons.R;
 import com.truecaller.android.sdk.oAuth.TcSdk;
 
@@ -59,6 +60,7 @@ public abstract class BaseFragment extends Fragment {
 
     public String contentType = "";
     protected ExploreViewModel viewModel;
+    protected ExploreViewModel exploreViewModel;
 
     private ProgressBar progressBar;
 
@@ -154,7 +156,7 @@ public abstract class BaseFragment extends Fragment {
         EventBus.getDefault().register(this);
         // Injection must come before analyticsUseCase is used just below. Subclasses set
         // sourceName before calling super.onCreate, and comic books skip the event.
-        RadioLyApplication.getInstance2().getAppComponent().inject(this);
+        RadioLyApplication.getInstance().getAppComponent().inject2(this);
 
         if (!TextUtils.isEmpty(sourceName) && !contentType.equalsIgnoreCase("comic_book")) {
             this.analyticsUseCase.trackValueEvent(sourceName);
@@ -181,8 +183,8 @@ public abstract class BaseFragment extends Fragment {
         auth = FirebaseAuth.getInstance();
         CommonLib.loadUploadImage((ImageView) view.findViewById(R.id.rC));
         view.findViewById(R.id.rC).setOnClickListener(v -> {
-            String contestId = ((FirebaseRemoteConfig) RadioLyApplication.Instances.remoteConfig.get())
-                    .q("upload_screen_contest_id");
+            String contestId = ((FirebaseRemoteConfig) RadioLyApplication.getInstance().getFirebaseRemoteConfig().get())
+                    .getString("upload_screen_contest_id");
             // An empty or missing remote value means the upload image does nothing.
             if (!TextUtils.isEmpty(contestId)) {
                 EventBus.getDefault().post(new ContestLoadEvent(contestId));
@@ -208,6 +210,13 @@ public abstract class BaseFragment extends Fragment {
                 DataSaverDialog.openStories(activity.getApplicationContext(), models, true, true, false, true, false, topSourceModel);
             }
         }
+    }
+
+    /**
+     * The app-wide analytics use case, for screens that report through it.
+     */
+    protected FirebaseEventUseCase getFireBaseEventUseCase() {
+        return RadioLyApplication.getInstance().fireBaseEventUseCase.get();
     }
 
     public abstract boolean isSelfLoading();

@@ -261,7 +261,7 @@ class CommentSectionFragment : BaseFragment(),
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 Log.d("PhotoPicker", "Selected URI: $uri")
-                launchOnIo(lifecycleScope) {
+                lifecycleScope.launchOnIo {
                     // Copies the picked content into app cache so the upload later reads a plain
                     // file path, not a content URI.
                     val selectedPath = copyUriToCache(uri, true)
@@ -437,10 +437,10 @@ class CommentSectionFragment : BaseFragment(),
             postComment(storyModel, bookModel, it)
         }
         commentEditText!!.setKeyBoardInputCallbackListener(object :
-            CommentEditText.KeyBoardInputCallbackListener {
+            CommentEditText.CommitContentCallback {
             // Content inserted by the soft keyboard, such as a GIF from a keyboard GIF panel.
             override fun onCommitContent(
-                inputContentInfo: InputContentInfoCompat?, flags: Int, opts: Bundle?
+                inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?
             ) {
 
                 val gifUrlFromKeyboard = inputContentInfo!!.linkUri.toString()
@@ -672,7 +672,7 @@ class CommentSectionFragment : BaseFragment(),
             // Step two creates or updates the comment only after the upload URLs are filled in.
             userViewModel.postComment(commentHolder)
                 .observe(viewLifecycleOwner) { mightBe: CommentCreateResponseModelWrapper ->
-                    if (isNotEmpty(updatedComment)) {
+                    if (updatedComment.isNotEmpty()) {
                         CommonLib.showSnackbar(
                             requireActivity().findViewById(android.R.id.content),
                             getString(R.string.comment_posted),
@@ -766,7 +766,7 @@ class CommentSectionFragment : BaseFragment(),
     private fun onAudioPlayClick(view: View) {
         if (audioRecorder != null) {
             try {
-                if (audioRecorder!!.isPlaying) {
+                if (audioRecorder!!.playing) {
                     audioClipView!!.setImageResource(R.drawable.ic_audio_play)
                     audioRecorder!!.pause()
                 } else {
@@ -785,7 +785,7 @@ class CommentSectionFragment : BaseFragment(),
     }
 
     private fun onAudioPlaybackFinished(mediaPlayer: MediaPlayer) {
-        audioRecorder!!.isPlaying = false
+        audioRecorder!!.playing = false
         audioClipView!!.setImageResource(R.drawable.ic_audio_play)
     }
 
@@ -908,14 +908,14 @@ class CommentSectionFragment : BaseFragment(),
 
             val chapterModel = bookModel.chapterModel
             if (chapterModel != null) {
-                binding.nextChapterNavigationCta.setVisible()
+                binding.footerLayout.setVisible()
 
                 // Example: chapter 3 of 10 offers "Episode 4". On the last chapter, or with no
                 // chapterCount, it offers "Home" and finishes the activity.
                 if (chapterModel.naturalSequenceNumber < (bookModel.chapterCount ?: 0)) {
                     binding.labelText.text = "Episode ${chapterModel.naturalSequenceNumber + 1}"
                     binding.iconImage?.setVisible()
-                    binding.nextChapterNavigationCta?.setOnClickListener {
+                    binding.footerLayout?.setOnClickListener {
                         // Closes this screen before asking the reader to open the next chapter.
                         activity?.onBackPressed()
                         EventBus.getDefault().post(
@@ -928,7 +928,7 @@ class CommentSectionFragment : BaseFragment(),
                 } else {
                     binding.iconImage?.setGone()
                     binding.labelText.text = "Home"
-                    binding.nextChapterNavigationCta?.setOnClickListener {
+                    binding.footerLayout?.setOnClickListener {
                         requireActivity().finish()
                     }
                 }
@@ -993,7 +993,7 @@ class CommentSectionFragment : BaseFragment(),
         if (!TextUtils.isEmpty(CommonLib.getProfileImageUrl())) {
             ImageLoader.loadImage(
                 context,
-                this.binding.commentSection.userImage,
+                this.binding.episodeList.userImage,
                 CommonLib.getProfileImageUrl(),
                 0,
                 0
@@ -1034,7 +1034,7 @@ class CommentSectionFragment : BaseFragment(),
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = EpisodeListBinding.inflate(inflater, container, false)
-        bindingCommentLayout = binding.commentSection
+        bindingCommentLayout = binding.episodeList
         adjustSoftInputMode()
         // Hides the bottom player and navigation while open. onDestroyView shows the navigation
         // again.

@@ -108,13 +108,11 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
 
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
 
-    override fun isViewModelActivityScoped(): Boolean {
-        return true
-    }
+    override val isViewModelActivityScoped: Boolean
+        get() = true
 
-    override fun getViewModelClass(): Class<ContentViewModel> {
-        return ContentViewModel::class.java
-    }
+    override val viewModelClass: Class<ContentViewModel>
+        get() = ContentViewModel::class.java
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -515,7 +513,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
                 updateGenderSelection("male")
             })
 
-        if (isNotEmpty(gender)) {
+        if (gender.isNotEmpty()) {
             updateGenderSelection(gender.toString())
             // Reset changes flag since this is initial population, not user input
             hasChanges = false
@@ -760,7 +758,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
 
         // The cropped profile image reaches the model only here, on save. Until then it stays in
         // pendingProfileImage.
-        if (profileImageChanged && isNotEmpty(pendingProfileImage)) {
+        if (profileImageChanged && pendingProfileImage.isNotEmpty()) {
             userModel?.imageUrl = pendingProfileImage
         }
 

@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class FullScreenRatingFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private var showId: String? = null
     var book: BookModel? = null
@@ -107,7 +107,7 @@ class FullScreenRatingFragment : Fragment() {
                 ImageLoader.loadImage(
                     this@FullScreenRatingFragment,
                     imageStarLeft,
-                    RadioLyApplication.instance.firebaseRemoteConfigUseCase.get().getString("full_scren_rating_header_image_male"),
+                    RadioLyApplication.instance.firebaseRemoteConfig.get().getString("full_scren_rating_header_image_male"),
                     screenWidth,
                     screenHeight
                 )
@@ -115,7 +115,7 @@ class FullScreenRatingFragment : Fragment() {
                 ImageLoader.loadImage(
                     this@FullScreenRatingFragment,
                     imageStarLeft,
-                    RadioLyApplication.instance.firebaseRemoteConfigUseCase.get().getString("full_scren_rating_header_image_female"),
+                    RadioLyApplication.instance.firebaseRemoteConfig.get().getString("full_scren_rating_header_image_female"),
                     screenWidth,
                     screenHeight
                 )

@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -28,9 +30,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.config.UserPrefs
-import d2.c_2
 import app.databinding.ListScreenBinding
-import e2.d_2
 import app.tooltip.ImageLoadUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus
  */
 @Suppress("DEPRECATION")
 class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
-    BaseBottomSheetFragment<ListScreenBinding>() {
+    BaseBottomSheetFragment<ListScreenBinding, ViewModel>() {
 
     companion object {
         @JvmStatic
@@ -70,8 +70,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             }
     }
 
-    override val viewModelClass: Class<out ViewModel>?
-        get() = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
     private val adapter: LibraryComicsAdapter by lazy {
         LibraryComicsAdapter()
     }
@@ -100,7 +99,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getAppContext().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
     /**
@@ -112,7 +111,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
         // The name is only needed for the card layout; the fallback image shows no name, and
         // shareLibrary then passes null instead.
-        if (binding.contentBackground.isVisible) {
+        if (binding.contentContainer.isVisible()) {
             fetchUserName()
         }
     }
@@ -122,11 +121,11 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         // The factory's create builds a new instance on every call, so these view models are owned
         // by this fragment instance alone and are not shared through a ViewModelStore.
         genericViewModel =
-            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.getAppContext())
+            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.instance)
                 .create(AppViewModel::class.java)
 
         userViewModel =
-            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.getAppContext())
+            ViewModelProvider.AndroidViewModelFactory.getInstance(RadioLyApplication.instance)
                 .create(
                     ContentViewModel::class.java
                 )
@@ -141,17 +140,17 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
     override fun onPrepareView() {
         EventBus.getDefault().post(ContentLoadEvent())
 
-        binding.rightIcon.setOnClickListener {
+        binding.nextUnpressed.setOnClickListener {
             dismiss()
         }
 
-        binding.shareButton.setOnClickAction {
+        binding.checkBtn.setOnClickAction {
             shareLibrary()
         }
 
-        binding.contentBackground.visibility = View.VISIBLE
-        binding.userPlaylistName.setVisible()
-        binding.userPlaylistName.text = getString(R.string.o2, userName)
+        binding.contentContainer.visibility = View.VISIBLE
+        binding.titleText.setVisible()
+        binding.titleText.text = getString(R.string.o2, userName)
 
         setupBackgrounds()
         setupRecyclerView()
@@ -160,7 +159,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
     private fun isConnected(context: Context) = ConnectivityHelper.getInstance(context).isConnected()
 
     private fun observeShareComics() {
-        if (!isConnected(RadioLyApplication.getAppContext())) {
+        if (!isConnected(RadioLyApplication.instance)) {
             CommonLib.showToast(getString(R.string.R0))
 
             dismiss()
@@ -194,10 +193,10 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
                 val entityId = comicsList[0].entity_id
                 if (entityId != null && entityId.isNotNull() && comicsList[0].entity_id?.isBlank() == true) {
-                    binding.contentBackground.setGone()
-                    binding.rv.setInvisible()
-                    binding.rv.adapter = null
-                    binding.fallbackImage.setVisible()
+                    binding.contentContainer.setGone()
+                    binding.itemsRecyclerView.setInvisible()
+                    binding.itemsRecyclerView.adapter = null
+                    binding.prevUnpressed.setVisible()
                     CommonLib.showToast(getString(R.string.Q0))
                     dismissSafely()
                 } else {
@@ -206,7 +205,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                 }
 
                 // Sharing stays disabled until the first response, whichever branch ran.
-                binding.shareButton.isEnabled = true
+                binding.checkBtn.isEnabled = true
             }
         }
     }
@@ -220,9 +219,9 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         when {
             sizeLoaded -> {
                 if (comicsList.isNotEmpty()) {
-                    binding.libraryIcon.setGone()
+                    binding.checkMark.setGone()
                     ImageLoadUtils.loadImage(
-                        binding.libraryIcon,
+                        binding.checkMark,
                         comicsList[0].image_url,
                         R.drawable.T1,
                         cornerRadius = 4
@@ -231,12 +230,12 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             }
 
             sizeNotLoaded -> {
-                binding.libraryIcon.setGone()
+                binding.checkMark.setGone()
                 comicsImages.clear()
                 loadThumbnails(comicsList)
             }
 
-            else -> binding.libraryIcon.setInvisible()
+            else -> binding.checkMark.setInvisible()
         }
     }
 
@@ -254,11 +253,11 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                 Glide.with(this)
                     .asBitmap()
                     .load(url)
-                    .g0(R.drawable.T1)
-                    .into(object : c_2<Bitmap>() {
-                        override fun a(
+                    .error(R.drawable.T1)
+                    .into(object : CustomTarget<Bitmap>() {
+                        override fun onResourceReady(
                             resource: Bitmap,
-                            transition: d_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // Capping at four keeps drawCollage's position index in range.
                             if (comicsImages.size in 0..3) {
@@ -278,12 +277,12 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                                 roundedCornerDrawable.cornerRadius =
                                     200f // Set corner radius in pixels
 
-                                binding.libraryIcon.setImageDrawable(roundedCornerDrawable)
-                                binding.libraryIcon.setGone()
+                                binding.checkMark.setImageDrawable(roundedCornerDrawable)
+                                binding.checkMark.setGone()
                             }
                         }
 
-                        override fun c(placeholder: Drawable?) {
+                        override fun onLoadCleared(placeholder: Drawable?) {
                             loadedCount++
                         }
                     })
@@ -334,10 +333,10 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             "screen_name" to "my_library"
         )
         // Capture the appropriate view for sharing
-        val viewToCapture = if (binding.contentBackground.isVisible) {
-            binding.contentBackground
+        val viewToCapture = if (binding.contentContainer.isVisible()) {
+            binding.contentContainer
         } else {
-            binding.fallbackImage
+            binding.prevUnpressed
         }
         // The view has been laid out by the time the button is tapped; a zero width or height
         // would make createBitmap throw.
@@ -359,7 +358,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             "android",
             eventParams,
             bitmap,
-            if (binding.contentBackground.isVisible) userName else null,
+            if (binding.contentContainer.isVisible()) userName else null,
             "complete_library",
             "share_top_right",
             shareMessage,
@@ -396,8 +395,8 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
     }
 
     private fun setupRecyclerView() {
-        binding.rv.layoutManager = LinearLayoutManager(context)
-        binding.rv.adapter = adapter
+        binding.itemsRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.itemsRecyclerView.adapter = adapter
     }
 
     /**
@@ -424,7 +423,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                         libraryCount = wrapper.result[0].userStats.libraryCount
                     }
                 }
-            binding.userPlaylistName.text = getString(R.string.o2, userName)
+            binding.titleText.text = getString(R.string.o2, userName)
             return
         }
 
@@ -444,7 +443,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
 
                     libraryCount = wrapper.result[0].userStats.libraryCount
 
-                    binding.userPlaylistName.text = getString(R.string.o2, userName)
+                    binding.titleText.text = getString(R.string.o2, userName)
                 }
             }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import databinding.LoginProgressFragmentBinding
+import app.databinding.LoginProgressFragmentBinding
 import app.config.LanguageConfigs
 import app.share.ImageLoader
 import com.prinelix.novel.FeedActivity
@@ -42,7 +42,7 @@ class LoginProgressFragment : Fragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         // Stores the time this screen was shown, in epoch milliseconds.
         CommonLib.setRecentIntermediateLoginShown(System.currentTimeMillis())
         this.imageWidth = CommonLib.getScreenWidth(activity)
@@ -91,8 +91,8 @@ class LoginProgressFragment : Fragment() {
         var imgUrl: String = LanguageConfigs.gdprUrl ?: ""
         // An empty remote value leaves imgUrl as "", so the bundled default below is used.
         if (imgUrl.equals("")) {
-            val remoteConfigUsecase = RadioLyApplication.getInstance()
-                .getFirebaseRemoteConfigUseCase()
+            val remoteConfigUsecase = RadioLyApplication.instance
+                .firebaseRemoteConfig
             val imageUrl = remoteConfigUsecase.get().getString("itermediate_login_default_image")
             if (!TextUtils.isEmpty(imageUrl)) {
                 imgUrl = imageUrl

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.config.LanguageConfigs
 import app.databinding.EditProfileBinding
-import app.share.GlideImageUtils
+import app.share.GlideImageUtils.loadUrl
 import app.share.isVisible
 import app.share.setGone
 import app.share.setVisible
@@ -63,13 +63,13 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
             Pair("screen_name", "enter_number_screen")
         )
 
-        setGone(binding.lytCountryCodesList)
+        setGone(binding.tagList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before fireBaseEventUseCase is used in onCreateView and the
         // listeners.
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         firebaseLoginViewModel =
             ViewModelProviders.of(requireActivity())[PhoneAuthViewModel::class.java]
         super.onCreate(savedInstanceState)
@@ -140,7 +140,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
         })
 
         binding.apply {
-            setGone(lytCountryCodesList)
+            setGone(tagList)
             populateCountryAdapter()
             infoLayout.setOnClickListener {
                 toggleCountryDropdown()
@@ -155,7 +155,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
 
             // The button is disabled on tap, and a number is sent only at exactly 10 characters.
             binding.saveButton.setOnClickListener {
-                setGone(binding.lytCountryCodesList)
+                setGone(binding.tagList)
                 CommonLib.hideKeyboardForView(binding.inputField)
                 binding.saveButton.isEnabled = false
                 setDisabledButtonStyle()
@@ -166,7 +166,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
 
             // Fires on the Enter key or the IME Done action.
             binding.inputField.setOnEditorActionListener { v, actionId, event ->
-                setGone(binding.lytCountryCodesList)
+                setGone(binding.tagList)
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
                     CommonLib.hideKeyboardForView(binding.inputField)
@@ -216,11 +216,11 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
 
     private fun toggleCountryDropdown() {
         fireBaseEventUseCase.trackSimpleEvent("country_code_dropdown")
-        if (isVisible(binding.lytCountryCodesList)) {
-            setGone(binding.lytCountryCodesList)
+        if (isVisible(binding.tagList)) {
+            setGone(binding.tagList)
             return
         }
-        setVisible(binding.lytCountryCodesList)
+        setVisible(binding.tagList)
         populateCountryAdapter()
     }
 
@@ -237,15 +237,9 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
         }
         val viewBinding = binding
         selectedCountry?.let {
-            GlideImageUtils.loadUrl(
-                viewBinding.ivSelCountryLogo,
-                it.flag
-            )
+            viewBinding.ivSelCountryLogo.loadUrl(it.flag)
             viewBinding.bioText.text = it.title
-            GlideImageUtils.loadUrl(
-                viewBinding.inpIvSelCountryLogo,
-                it.flag
-            )
+            viewBinding.inpIvSelCountryLogo.loadUrl(it.flag)
             viewBinding.nameText.text = it.dialCode
         }
         // setValue updates at once on the calling thread, so observers see the country before the

@@ -55,7 +55,6 @@ import app.config.UserPrefs
 import app.databinding.OtpLoginBinding
 import app.dialogs.UiUtils
 import app.dialogs.CoroutineLaunchers.launchOnMain
-import fr.B0
 import app.prefs.PrefsRegistry
 import app.share.setGone
 import app.share.setVisible
@@ -85,7 +84,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.Companion2.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
     /**
@@ -300,9 +299,8 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         attachTouchClearFocus(view)
     }
 
-    override fun isViewModelScopedToActivity(): Boolean {
-        return true
-    }
+    override val isViewModelScopedToActivity: Boolean
+        get() = true
 
     private fun setupPhoneStep() {
         binding.captionText.text =
@@ -679,11 +677,11 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private fun setupCountryPicker() {
         // A country is preselected only when none is held yet. The view model is activity-scoped,
         // so an earlier choice survives reopening the sheet. The default is the entry matching
-        // CommonLib.countryCode, otherwise B0() of the list.
+        // CommonLib.countryCode, otherwise the first of the list.
         if (phoneViewModel.sendCodeState.value == null) {
             phoneViewModel.sendCodeState.value =
                 LanguageConfigs.languageOptions?.find { countryModel -> countryModel.code == CommonLib.countryCode }
-                    ?: LanguageConfigs.languageOptions?.B0()
+                    ?: LanguageConfigs.languageOptions?.firstOrNull()
         }
 
         phoneViewModel.sendCodeState.observe(this, ::onCountryChanged)

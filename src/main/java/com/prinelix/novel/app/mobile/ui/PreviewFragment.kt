@@ -38,7 +38,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import datasaver.DataSaverConfig
 import datasaver.DataSaverDialog
-import mv.z_2
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import app.cache.PlayerCache
 import app.databinding.PlayerPagerBinding
@@ -69,7 +69,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val progress = MutableLiveData<Int>()
     private var player: ExoPlayer? = null
-    private var httpClient: z_2? = null
+    private var httpClient: OkHttpClient? = null
     private var okHttpFactory: OkHttpDataSource.Factory? = null
     private var cacheFactory: CacheDataSource.Factory? = null
     private var entities: List<PromoFeedModelEntity>? = null
@@ -96,15 +96,15 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             when (playbackState) {
                 Player.STATE_IDLE -> {
-                    binding.loader.visibility = HIDDEN_VISIBILITY
+                    binding.progressBar.visibility = HIDDEN_VISIBILITY
                 }
 
                 Player.STATE_BUFFERING -> {
-                    binding.loader.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 }
 
                 Player.STATE_READY -> {
-                    binding.loader.visibility = HIDDEN_VISIBILITY
+                    binding.progressBar.visibility = HIDDEN_VISIBILITY
                     if (playWhenReady) {
                         // The cover stays visible when playback is held, such as when data saver
                         // blocks autoplay.
@@ -114,7 +114,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
 
                 Player.STATE_ENDED -> {
                     backgroundHandler.removeCallbacks(analyticsRunnable)
-                    binding.loader.visibility = HIDDEN_VISIBILITY
+                    binding.progressBar.visibility = HIDDEN_VISIBILITY
                     if (playWhenReady) {
                         val pager = binding.pagerView
                         pager.beginFakeDrag()
@@ -148,7 +148,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
             val recycler = binding.pagerView.getChildAt(0) as? RecyclerView
             val viewHolder = recycler?.findViewHolderForAdapterPosition(position)
             val vh = viewHolder as? PromoFeedAdapter.PromoViewHolder
-            attachViews(vh?.getPreviewPlayerView(), vh?.getPreviewThumb())
+            attachViews(vh?.previewPlayerView, vh?.previewThumb)
             playEntity(current, next)
         }
     }
@@ -214,7 +214,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        RadioLyApplication.getAppContext().mainComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         showId = arguments?.getString("show_id")
         source = arguments?.getString("source")
         initHttpClient()
@@ -251,7 +251,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        RadioLyApplication.getAppContext().userUseCase.get().fetchPreviewData(showId)
+        RadioLyApplication.instance.userUseCase.get().fetchPreviewData(showId)
             .observe(viewLifecycleOwner) { model: PromoFeedModelWrapper? ->
                 val list = model?.result
                 if (!list.isNullOrEmpty()) {
@@ -330,7 +330,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         player = ExoPlayer.Builder(requireContext()).build()
     }
 
-    override fun playEntity(current: PromoFeedModelEntity?, future: PromoFeedModelEntity?) {
+    fun playEntity(current: PromoFeedModelEntity?, future: PromoFeedModelEntity?) {
         if (current == null) return
         if (player == null) createPlayer()
         currentShowId = current.showId
@@ -358,7 +358,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         backgroundHandler.post(analyticsRunnable)
     }
 
-    override fun attachViews(playerView: PlayerView?, coverView: android.widget.ImageView?) {
+    fun attachViews(playerView: PlayerView?, coverView: android.widget.ImageView?) {
         this.playerView = playerView
         this.coverView = coverView
         // Deferred with post, so the player binds on a later main-thread turn than the page
@@ -375,10 +375,10 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     }
 
     private fun initHttpClient() {
-        httpClient = z_2.a_2()
-            .f(8000L, TimeUnit.MILLISECONDS)
-            .T(8000L, TimeUnit.MILLISECONDS)
-            .c()
+        httpClient = OkHttpClient.Builder()
+            .connectTimeout(8000L, TimeUnit.MILLISECONDS)
+            .readTimeout(8000L, TimeUnit.MILLISECONDS)
+            .build()
     }
 
     private fun onCoverCloseClick(v: View) {
@@ -445,7 +445,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         toggleControls()
     }
 
-    override fun play() {
+    fun play() {
         // The dialog is shown, but playback below still starts.
         if (DataSaverConfig.isEnabled()) {
             DataSaverDialog.show(requireActivity())
@@ -460,7 +460,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         backgroundHandler.post(analyticsRunnable)
     }
 
-    override fun pause() {
+    fun pause() {
         player?.let { p ->
             p.playWhenReady = false
             binding.playPauseButton.hide()

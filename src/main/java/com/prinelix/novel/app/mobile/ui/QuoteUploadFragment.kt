@@ -131,7 +131,7 @@ class QuoteUploadFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before fireBaseEventUseCase is used in uploadQuote.
-        RadioLyApplication.getInstance().appComponent.inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
 
         // Scoped to the activity so it sees the Args stored by whoever opened this fragment.
         bundleViewModel = ViewModelProvider(requireActivity()).get(SharedStateViewModel::class.java)
@@ -171,9 +171,9 @@ class QuoteUploadFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setImageSize(binding.selectedQuoteImage)
+        setImageSize(binding.image)
         if(selectedBitmap != null) {
-            binding.selectedQuoteImage.setImageBitmap(selectedBitmap)
+            binding.image.setImageBitmap(selectedBitmap)
         }
         binding.label.setOnClickListener {
             uploadQuote(it)

@@ -73,22 +73,22 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The loader stays visible only while the list below is parsed and bound on the main
         // thread.
-        binding.animationView.visibility = View.VISIBLE
-        binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.lottieView.visibility = View.VISIBLE
+        binding.recyclerList.layoutManager = LinearLayoutManager(activity)
         // Covers come from the remote config key cover_images, read as a JSON array of strings.
         val defaultImages = AppConfig.gson.fromJson<ArrayList<String>>(
-            RadioLyApplication.instance.firebaseRemoteConfigUseCase.get().getString("cover_images"),
+            RadioLyApplication.instance.firebaseRemoteConfig.get().getString("cover_images"),
             object : TypeToken<ArrayList<String>>() {}.type
         )
 
 
         selectCoverImageAdapter = CoverImageAdapter(requireActivity(), defaultImages, preSelectedUrl, this@SelectCoverImageFragment)
-        binding.recyclerView.adapter = selectCoverImageAdapter
+        binding.recyclerList.adapter = selectCoverImageAdapter
 
-        binding.animationView.visibility = View.GONE
+        binding.lottieView.visibility = View.GONE
 
         // "custom" asks for a user-picked cover instead of one from the list
-        binding.bottomFrame.setOnClickListener {
+        binding.bottomSpacer.setOnClickListener {
             userViewModel.quotesState.value = "custom"
             dismiss()
         }

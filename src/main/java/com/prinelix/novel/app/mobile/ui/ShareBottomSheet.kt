@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.app.shared.CommonLib
 import app.databinding.RecyclerLayoutBindingBase
-import app.tooltip.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration2
 import app.viewmodel.ExploreViewModel
 import app.viewmodel.ContentViewModel
 
@@ -141,15 +141,15 @@ class ShareBottomSheet() : BottomSheetDialogFragment() , ShareSheetAdapter.Share
 
         // The span count 4 here must match the 4 given to the spacing decoration, or the spacing
         // no longer lines up with the columns.
-        b.recyclerView.layoutManager = GridLayoutManager(activity, 4)
-        b.recyclerView.addItemDecoration(
-            GridSpacingItemDecoration(
+        b.rvRightSwipeStories.layoutManager = GridLayoutManager(activity, 4)
+        b.rvRightSwipeStories.addItemDecoration(
+            GridSpacingItemDecoration2(
                 4,
-                CommonLib.dpToPx(24f).toInt(),
-                true
+                CommonLib.dpToPx(24f).toInt(), CommonLib.dpToPx(24f).toInt(),
+                CommonLib.dpToPx(24f).toInt(), CommonLib.dpToPx(24f).toInt()
             )
         )
-        b.recyclerView.adapter = shareAdapter
+        b.rvRightSwipeStories.adapter = shareAdapter
     }
 
 }

@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.mobile.ui
 
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -40,8 +42,6 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TagModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import d2.i_2
-import e2.d_2
 import fq.a_2
 import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
@@ -81,8 +81,8 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
      */
     private fun submitShow() {
 
-        val show = getBinding().passwordInput.text.toString();
-        val description = getBinding().emailInput.text.toString()
+        val show = getBinding().firstInput.text.toString();
+        val description = getBinding().secondInput.text.toString()
         // Length counts every character, spaces included; "ab" fails, "abc" passes.
         if (show.length < 3) {
             CommonLib.showSimpleSnackbar(
@@ -101,7 +101,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             )
             return
         }
-        if (TextUtils.isEmpty(getBinding().emailInput.text.toString())) {
+        if (TextUtils.isEmpty(getBinding().secondInput.text.toString())) {
             CommonLib.showSimpleSnackbar(
                 activity.findViewById(R.id.xr),
                 "Please write show description"
@@ -140,11 +140,11 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
 
 
     private fun postShow(showPostModel: ShowPostModel) {
-        getBinding().loadingBar.visibility = View.VISIBLE
+        getBinding().progressBar.visibility = View.VISIBLE
         // The result value is not inspected; any emission hides the loader, pops this screen and
         // clears showId and the chosen tags.
         uploadViewModel.createPost(showPostModel).observe(this) { result ->
-                getBinding().loadingBar.visibility = View.GONE
+                getBinding().progressBar.visibility = View.GONE
                 closeFragment()
                 resetForm()
             }
@@ -159,9 +159,9 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         userViewModel.fetchCurrentUser().observe(viewLifecycleOwner) { languageCodes ->
             val adapter = LanguageSpinnerAdapter(languageCodes!!)
 
-            getBinding().countrySpinner.adapter = adapter
+            getBinding().spinner.adapter = adapter
 
-            getBinding().countrySpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            getBinding().spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?,
                     view: View?,
@@ -177,7 +177,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                     // label and chosen tags, then reloads tags; "None" only stores the value.
                     if (item != "None") {
                          getBinding().toolbarInclude.sheetBackButton?.performClick()
-                         getBinding().helperText.text = ""
+                         getBinding().hintText.text = ""
                         uploadViewModel.chapters.clear()
                         loadTags(item)
                     }
@@ -197,14 +197,14 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                         continue
                     }
                     if (languageCode!!.lowercase() ==  uploadViewModel.showId) {
-                         getBinding().countrySpinner.setSelection(languageCodes.indexOf(languageCode))
+                         getBinding().spinner.setSelection(languageCodes.indexOf(languageCode))
                     }
                 }
             } else {
                 // Loop through the language codes and set the selection if there is a match
                 for (languageCode in languageCodes) {
                     if (languageCode!!.lowercase() == CommonLib.getLanguage()) {
-                         getBinding().countrySpinner.setSelection(languageCodes.indexOf(languageCode))
+                         getBinding().spinner.setSelection(languageCodes.indexOf(languageCode))
                     }
                 }
             }
@@ -269,7 +269,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
     fun openImageCropper() {
         CropImage.activity()
             .setGuidelines(CropImageView.Guidelines.ON)
-            .setOutputUri(IntentFactory.h(RadioLyApplication.Companion.getInstance()))
+            .setOutputUri(IntentFactory.h(RadioLyApplication.instance))
             .setAspectRatio(1, 1)
             .setAutoZoomEnabled(false)
             .setRequestedSize(250, 250)
@@ -282,7 +282,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             // A cancelled crop leaves the previous image and path unchanged.
             if (resultCode == Activity.RESULT_OK) {
                 if (result != null) {
-                    getBinding().closeImage?.background = null
+                    getBinding().iconImage?.background = null
                     val resultUri = result.uriContent
                     val tempBitmap =  IntentFactory.d(activity.applicationContext, resultUri)
                     // If the bitmap cannot be read, the preview and path stay as before, though
@@ -290,7 +290,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                     if (tempBitmap == null) {
                         return
                     }
-                    getBinding().closeImage?.setImageBitmap(tempBitmap)
+                    getBinding().iconImage?.setImageBitmap(tempBitmap)
                     uploadViewModel.postModel.localImagePath =  IntentFactory.i(resultUri)
                     palette = Palette.from(tempBitmap).generate()
                     if (palette.dominantSwatch != null) {
@@ -308,7 +308,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         } else if (requestCode == GALLERY_REQUEST_CODE) {
             val tempBitmap = IntentFactory.c(activity.applicationContext, resultCode, data)
             if (tempBitmap != null) {
-                getBinding().closeImage?.setImageBitmap(tempBitmap)
+                getBinding().iconImage?.setImageBitmap(tempBitmap)
                 uploadViewModel.postModel.localImagePath =
                      IntentFactory.f(activity.applicationContext, resultCode, data)
             }
@@ -369,7 +369,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             null
         )
 
-        hashTagHelper.d(getBinding().emailInput)
+        hashTagHelper.d(getBinding().secondInput)
 
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
@@ -387,7 +387,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             getBinding().toolbarInclude.sheetBackButton.visibility = View.GONE
         }
 
-        getBinding().helperText.setOnClickListener {
+        getBinding().hintText.setOnClickListener {
             CommonLib.hideKeyboardForView(it)
             // Taps only toggle between collapsed and expanded; while dragging or settling they do
             // nothing.
@@ -433,20 +433,20 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             }
         })
 
-        getBinding().rootLayout.setOnClickListener { activity.onBackPressed() }
-        getBinding().closeImage.setOnClickListener(this)
+        getBinding().coordinatorLayout.setOnClickListener { activity.onBackPressed() }
+        getBinding().iconImage.setOnClickListener(this)
         getBinding().submitButton.setOnClickListener(this)
 
         if (showModel != null) {
-            getBinding().passwordInput.text = showModel.title
-            getBinding().emailInput.text = showModel.showDescription
-            Glide.x(activity)
-                .e()
-                .S0(showModel.imageUrl)
-                .J0(object : i_2<Bitmap>() {
-                    override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            getBinding().firstInput.text = showModel.title
+            getBinding().secondInput.text = showModel.showDescription
+            Glide.with(activity)
+                .asBitmap()
+                .load(showModel.imageUrl)
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
-                        getBinding().closeImage.setImageBitmap(resource)
+                        getBinding().iconImage.setImageBitmap(resource)
                         palette = Palette.from(resource).generate()
                         if (palette.dominantSwatch != null) {
                             val darkMutedSwatch = palette.dominantSwatch!!
@@ -503,10 +503,10 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             getBinding().toolbarInclude.subTopicsRecyclerView.adapter = subTopicAdapter
             getBinding().toolbarInclude.subTopicsRecyclerView.visibility = View.VISIBLE
         } else {
-            getBinding().helperText.background =
+            getBinding().hintText.background =
                 activity.getResources().getDrawable(R.drawable.F);
             bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED
-            getBinding().helperText.text = tagModel.moduleName
+            getBinding().hintText.text = tagModel.moduleName
             uploadViewModel.chapters.add(tagModel)
         }
     }

@@ -1,5 +1,13 @@
 package com.prinelix.novel.app.mobile.ui;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -82,7 +90,7 @@ import com.prinelix.novel.app.mobile.events.ProfileUpdateEvent;
 import com.prinelix.novel.app.mobile.events.ShowCommentEditEvent;
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent;
 import com.prinelix.novel.app.mobile.events.UserProfileEditEvent;
-import com.prinelix.novel.app.models.TagItem;
+import com.prinelix.novel.app.mobile.ui.androidtagview.TagItem;
 import com.prinelix.novel.app.models.BookModel;
 import com.prinelix.novel.app.models.CommentData;
 import com.prinelix.novel.app.models.CommentModel;
@@ -117,10 +125,8 @@ import app.viewmodel.EpisodeUploadViewModel;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.ViewModelFactory;
 
-import d2.i_2;
-import er.j0_2;
+import kotlin.Unit;
 import org.greenrobot.eventbus.EventBus;
-import ur.l;
 
 import java.io.File;
 import java.io.IOException;
@@ -129,7 +135,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -364,9 +370,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             binding.viewPager.setPadding(0, 0, 0, (int) CommonLib.dpToPx(50));
         }
 
-        binding.coverImage.setOnClickListener(v -> goBack(v));
+        binding.firstImageView.setOnClickListener(v -> goBack(v));
 
-        binding.retryButton.setOnClickListener(new DebouncedClickListener() {
+        binding.secondButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 String src = CommonLib.getSourceScreen(UserProfileFragment2.this);
@@ -411,9 +417,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
         // Without isLoaded the settings entry is hidden.
         if (!isLoaded)
-            binding.backButton.setVisibility(View.GONE);
+            binding.firstImageButton.setVisibility(View.GONE);
 
-        binding.backButton.setOnClickListener(new DebouncedClickListener() {
+        binding.firstImageButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 startActivity(new Intent(activity, UserPreferenceActivity.class));
@@ -452,27 +458,27 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 int offset = Math.abs(verticalOffset);
                 int scrollRange = layout.getTotalScrollRange();
                 if (offset <= 0) {
-                    binding.separator.setAlpha(0f);
-                    binding.divider.setAlpha(0f);
-                    binding.statusText.setAlpha(0f);
-                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.statusText.getLayoutParams();
+                    binding.secondView.setAlpha(0f);
+                    binding.firstView.setAlpha(0f);
+                    binding.firstTextView.setAlpha(0f);
+                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.firstTextView.getLayoutParams();
                     titleLayoutParams.setMarginStart((int) CommonLib.dpToPx(64));
-                    binding.statusText.setLayoutParams(titleLayoutParams);
+                    binding.firstTextView.setLayoutParams(titleLayoutParams);
                 } else if (offset >= scrollRange / 2) {
-                    binding.separator.setAlpha(1f);
-                    binding.divider.setAlpha(1f);
-                    binding.statusText.setAlpha(1f);
-                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.statusText.getLayoutParams();
+                    binding.secondView.setAlpha(1f);
+                    binding.firstView.setAlpha(1f);
+                    binding.firstTextView.setAlpha(1f);
+                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.firstTextView.getLayoutParams();
                     titleLayoutParams.setMarginStart((int) CommonLib.dpToPx(16));
-                    binding.statusText.setLayoutParams(titleLayoutParams);
+                    binding.firstTextView.setLayoutParams(titleLayoutParams);
                 } else {
                     // A scroll range under 2 makes the half range 0, but then every positive
                     // offset takes the branch above, so this division never sees 0.
                     float percentage = (float) offset / (scrollRange / 2);
-                    binding.statusText.setAlpha(percentage);
-                    binding.separator.setAlpha(percentage);
-                    binding.divider.setAlpha(percentage);
-                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.statusText.getLayoutParams();
+                    binding.firstTextView.setAlpha(percentage);
+                    binding.secondView.setAlpha(percentage);
+                    binding.firstView.setAlpha(percentage);
+                    titleLayoutParams = (ConstraintLayout.LayoutParams) binding.firstTextView.getLayoutParams();
                     double marginStart = titleLayoutParams.getMarginStart();
 
                     int i = (int) (maxMarginStart - offset * marginStep / (scrollRange / 2));
@@ -480,7 +486,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                     // avoids a relayout on every small scroll step.
                     if ((int) marginStart != i) {
                         titleLayoutParams.setMarginStart(i);
-                        binding.statusText.setLayoutParams(titleLayoutParams);
+                        binding.firstTextView.setLayoutParams(titleLayoutParams);
                     }
                 }
             } catch (Exception ignored) {
@@ -564,40 +570,40 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // A non-empty type switches the first stat to total plays. Otherwise it shows the library
         // count and opens that library on tap.
         if (!TextUtils.isEmpty(user.getType())) {
-            binding.textOne.setText(CommonLib.formatCount(user.getUserStats().getTotalPlays()));
-            binding.textTwo.setText("Views");
+            binding.sixthTextView.setText(CommonLib.formatCount(user.getUserStats().getTotalPlays()));
+            binding.seventhTextView.setText("Views");
         } else {
-            binding.textOne.setText(CommonLib.formatCount(user.getUserStats().getLibraryCount()));
-            binding.textTwo.setText("Comics");
-            binding.textOne.setOnClickListener(view -> EventBus.getDefault().post(new OpenOtherLibraryFragment(user)));
+            binding.sixthTextView.setText(CommonLib.formatCount(user.getUserStats().getLibraryCount()));
+            binding.seventhTextView.setText("Comics");
+            binding.sixthTextView.setOnClickListener(view -> EventBus.getDefault().post(new OpenOtherLibraryFragment(user)));
         }
 
-        binding.labelOne.setText(CommonLib.formatCount(user.getUserStats().getSubscriberCount()));
+        binding.fourthTextView.setText(CommonLib.formatCount(user.getUserStats().getSubscriberCount()));
         // The header name is cut to 25 characters; the collapsed title gets the full name.
-        CommonExtensionsKt.setTruncatedText(binding.priceText, user.getFullName(), 25);
-        binding.statusText.setText(user.getFullName());
-        ViewUtils.makeTextViewExpandableToggle(requireContext(), binding.durationText, user.getBio(), 4, "View more", "View less");
-        binding.labelTwo.setText(CommonLib.formatCount(user.getUserStats().getSubscriptionCount()));
+        CommonExtensionsKt.setTruncatedText(binding.thirdTextView, user.getFullName(), 25);
+        binding.firstTextView.setText(user.getFullName());
+        ViewUtils.makeTextViewExpandableToggle(requireContext(), binding.secondTextView, user.getBio(), 4, "View more", "View less");
+        binding.fifthTextView.setText(CommonLib.formatCount(user.getUserStats().getSubscriptionCount()));
 
         // The footer is hidden only when both links are missing. With one link present, only the
         // missing link's icon hides.
         if (TextUtils.isEmpty(user.getFbUrl()) && TextUtils.isEmpty(user.getInstaUrl())) {
-            binding.linearFooter.setVisibility(View.GONE);
+            binding.secondLinearLayout.setVisibility(View.GONE);
         } else {
             if (!TextUtils.isEmpty(user.getFbUrl())) {
-                binding.iconImage.setOnClickListener(view -> openFacebook(user, view));
+                binding.fourthImageView.setOnClickListener(view -> openFacebook(user, view));
             } else {
-                binding.iconImage.setVisibility(View.GONE);
+                binding.fourthImageView.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(user.getInstaUrl())) {
-                binding.menuIcon.setOnClickListener(view -> openInstagram(user, view));
+                binding.fifthImageView.setOnClickListener(view -> openInstagram(user, view));
             } else {
-                binding.menuIcon.setVisibility(View.GONE);
+                binding.fifthImageView.setVisibility(View.GONE);
             }
         }
 
         if (user.isVerified()) {
-            binding.badgeIcon.setVisibility(View.VISIBLE);
+            binding.thirdImageView.setVisibility(View.VISIBLE);
         }
 
         // labels and spreadColorList are built in getUserBadges order. The click handler and the
@@ -625,7 +631,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
             binding.tagContainer.setOnTagClickListener(new TagItem.OnTagClickListener() {
                 @Override
-                public void onTagLongPress(int position, String text) {
+                public void onTagLongClick(int position, String text) {
 
                 }
 
@@ -642,12 +648,12 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 }
 
                 @Override
-                public void onTagRemove(int position) {
+                public void onTagCrossClick(int position) {
 
                 }
 
                 @Override
-                public void onTagDrag(int position, String text) {
+                public void onSelectedTagDrag(int position, String text) {
 
                 }
             });
@@ -656,17 +662,17 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             try {
                 for (int i = 0; i < user.getUserBadges().size(); i++) {
                     int fI = i;
-                    Glide.x(activity)
-                            .e()
-                            .S0(user.getUserBadges().get(i).getBadgeIcon())
-                            .f0((int) (CommonLib.dpToPx(27)), (int) (CommonLib.dpToPx(27))).a(c2.h_2.C0(p1.a_2.e))
-                            .J0(new i_2() {
+                    Glide.with(activity)
+                            .asBitmap()
+                            .load(user.getUserBadges().get(i).getBadgeIcon())
+                            .override((int) (CommonLib.dpToPx(27)), (int) (CommonLib.dpToPx(27))).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                            .into(new SimpleTarget() {
                                 @Override
-                                public void a(Object resource, e2.d_2 transition) {
+                                public void onResourceReady(Object resource, Transition transition) {
                                     onBadgeImageLoaded((Bitmap) resource, transition);
                                 }
 
-                                public void onBadgeImageLoaded(Bitmap imageBitmap, e2.d_2 transition) {
+                                public void onBadgeImageLoaded(Bitmap imageBitmap, Transition transition) {
                                     binding.tagContainer.getTagAt(fI).setImage(imageBitmap);
                                 }
                             });
@@ -682,8 +688,8 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
         // The avatar opens the full-size dialog only when an image URL exists.
         if (!TextUtils.isEmpty(user.getImageUrl())) {
-            ImageLoader.loadImageWithPlaceholder(this.activity, binding.circularAvatar, user.getImageUrl(), 0, 0);
-            binding.circularAvatar.setOnClickListener(this::onAvatarClicked);
+            ImageLoader.loadImageWithPlaceholder(this.activity, binding.circularImageView, user.getImageUrl(), 0, 0);
+            binding.circularImageView.setOnClickListener(this::onAvatarClicked);
         }
 
         if (!TextUtils.isEmpty(user.getAuthorTierBadgeUrl())) {
@@ -694,23 +700,23 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // the top two of three stops and the profile background for the last. The top half is
         // therefore solid, and the lower half fades into the background.
         if (!TextUtils.isEmpty(user.getCoverImage()))
-            Glide.x(activity)
-                    .e()
-                    .S0(user.getCoverImage())
-                    .o(R.drawable.coverPlaceholder)
-                    .J0(new i_2() {
+            Glide.with(activity)
+                    .asBitmap()
+                    .load(user.getCoverImage())
+                    .placeholder(R.drawable.coverPlaceholder)
+                    .into(new SimpleTarget() {
                         @Override
-                        public void a(Object resource, e2.d_2 transition) {
+                        public void onResourceReady(Object resource, Transition transition) {
                             onCoverImageLoaded((Bitmap) resource, transition);
                         }
 
-                        public void onCoverImageLoaded(Bitmap imageBitmap, e2.d_2 transition) {
-                            binding.shareIcon.setImageBitmap(imageBitmap);
+                        public void onCoverImageLoaded(Bitmap imageBitmap, Transition transition) {
+                            binding.secondImageView.setImageBitmap(imageBitmap);
                             Pair<Integer, Integer> colorPair = CommonLib.getDominantColors(activity, imageBitmap);
                             int[] colors = new int[]{colorPair.first, colorPair.first, activity.getResources().getColor(R.color.profileBackground)};
                             GradientDrawable gd = new GradientDrawable(
                                     GradientDrawable.Orientation.TOP_BOTTOM, colors);
-                            binding.divider.setBackground(gd);
+                            binding.firstView.setBackground(gd);
                         }
                     });
 
@@ -738,11 +744,11 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         }
 
         if (TextUtils.isEmpty(user.getBio()))
-            binding.durationText.setVisibility(View.GONE);
+            binding.secondTextView.setVisibility(View.GONE);
 
         // Index 0 goes with the subscriber count label and 1 with the subscription count label.
-        binding.labelOne.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(0, user)));
-        binding.labelTwo.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(1, user)));
+        binding.fourthTextView.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(0, user)));
+        binding.fifthTextView.setOnClickListener(v -> EventBus.getDefault().post(new OpenFollowersScreenEvent(1, user)));
 
     }
 
@@ -824,7 +830,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                         Window window = activity.getWindow();
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     }
-                    binding.bottomLayout.setVisibility(View.GONE);
+                    binding.firstLinearLayout.setVisibility(View.GONE);
 
                 } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
@@ -836,7 +842,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                         Window window = activity.getWindow();
                         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                     }
-                    binding.bottomLayout.setVisibility(View.VISIBLE);
+                    binding.firstLinearLayout.setVisibility(View.VISIBLE);
 
                 }
             }
@@ -1000,16 +1006,16 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      * toolbar.
      */
     private void adjustLayoutHeights() {
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.bottomLayout.getLayoutParams();
-        binding.bottomLayout.setLayoutParams(layoutParams);
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.firstLinearLayout.getLayoutParams();
+        binding.firstLinearLayout.setLayoutParams(layoutParams);
 
-        layoutParams = (CoordinatorLayout.LayoutParams) binding.divider.getLayoutParams();
+        layoutParams = (CoordinatorLayout.LayoutParams) binding.firstView.getLayoutParams();
         layoutParams.height = (getResources().getDimensionPixelSize(R.dimen.toolbarHeight));
-        binding.divider.setLayoutParams(layoutParams);
+        binding.firstView.setLayoutParams(layoutParams);
 
-        layoutParams = (CoordinatorLayout.LayoutParams) binding.separator.getLayoutParams();
+        layoutParams = (CoordinatorLayout.LayoutParams) binding.secondView.getLayoutParams();
         layoutParams.height = (getResources().getDimensionPixelSize(R.dimen.toolbarHeight));
-        binding.separator.setLayoutParams(layoutParams);
+        binding.secondView.setLayoutParams(layoutParams);
 
     }
 
@@ -1133,8 +1139,8 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
         // When the keyboard closes while the placeholder has focus, the expanded editor collapses
         // back to the placeholder.
-        CommonExtensionsKt.addKeyboardVisibilityListener(requireActivity(), new l() {
-            public j0_2 onVisibilityChanged(Boolean aBoolean) {
+        CommonExtensionsKt.addKeyboardVisibilityListener(requireActivity(), new Function1<Boolean, Unit>() {
+            public Unit invoke(Boolean aBoolean) {
                 if (!aBoolean) {
                     if (commentInput.hasFocus()) {
                         commentEditText.setVisibility(View.GONE);
@@ -1174,9 +1180,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             }
 
             if (comment.getImageUrl() != null && !comment.getImageUrl().isEmpty()) {
-                Glide.w(this)
-                        .u(comment.getImageUrl())
-                        .M0(imagePreview);
+                Glide.with(this)
+                        .load(comment.getImageUrl())
+                        .into(imagePreview);
                 imagePreviewCard.setVisibility(View.VISIBLE);
                 updateMediaButtons();
             }
@@ -1240,16 +1246,16 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // path. A send before that point attaches the URL; a send after it uploads the file.
         gifPreview.setTag(gifUrl);
         gifPreviewCard.setVisibility(View.VISIBLE);
-        Glide.w(this).u(gifUrl)
-                .M0(gifPreview);
-        qq.a_2.b(new qq.d_2() {
+        Glide.with(this).load(gifUrl)
+                .into(gifPreview);
+        Completable.create(new CompletableOnSubscribe() {
             @Override
-            public void a(qq.b_2 emitter) {
+            public void subscribe(CompletableEmitter emitter) {
                 try {
-                    gifPreview.setTag(Glide.x(requireActivity())
-                            .k()
-                            .S0(gifUrl)
-                            .Y0()
+                    gifPreview.setTag(Glide.with(requireActivity())
+                            .downloadOnly()
+                            .load(gifUrl)
+                            .submit()
                             .get()
                             .getPath());
                     updateMediaButtons();
@@ -1257,7 +1263,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 } catch (Exception ignored) {
                 }
             }
-        }).i(ar.a_2.b()).f();
+        }).subscribeOn(Schedulers.io()).subscribe();
 
     }
 
@@ -1336,7 +1342,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             EventBus.getDefault().post(new NumberLoginPopupEvent("unknown", false, null, source));
             return;
         }
-        if (!ConnectivityHelper.getInstance(RadioLyApplication.getInstance2()).isConnected()) {
+        if (!ConnectivityHelper.getInstance(RadioLyApplication.getInstance()).isConnected()) {
             CommonLib.showSnackbar(v, "जरा अपना इंटरनेट कनेक्शन चला दो!");
         } else {
             String comment = commentEditText.getText().toString();
@@ -1566,9 +1572,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         // Request code 3 matches the one requestStorageAccess passes to the audio picker. The file
         // is processed off the UI thread.
         if (resultCode == Activity.RESULT_OK && requestCode == 3) {
-            qq.a_2.b(task -> {
+            Completable.create(task -> {
                 processPickedAudio(data, task);
-            }).i(ar.a_2.b()).f();
+            }).subscribeOn(Schedulers.io()).subscribe();
         }
     }
 
@@ -1711,16 +1717,19 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         if (LanguageConfigs.availableLanguages == null || LanguageConfigs.availableLanguages.isEmpty()) {
             CommonLib.showConfirmDialog(getContext(), "Report User?",
                     null, "Report", "Cancel",
-                    (Function<Boolean, j0_2>) isConfirmed -> onReportConfirmed(isConfirmed));
+                    (Function1<Boolean, Unit>) isConfirmed -> onReportConfirmed(isConfirmed));
         } else {
             CommonLib.showOptionsDialog(getContext(), "Report User?",
                     LanguageConfigs.availableLanguages, "Report",
                     "Cancel",
-                    (Function<String, Void>) reason -> onReportReasonSelected(reason));
+                    (Function1<String, Unit>) reason -> {
+                        onReportReasonSelected(reason);
+                        return Unit.INSTANCE;
+                    });
         }
     }
 
-    private j0_2 onReportConfirmed(Boolean isConfirmed) {
+    private Unit onReportConfirmed(Boolean isConfirmed) {
         if (isConfirmed) {
             moderationViewModel.logEntityAction(uid, "user", 6,
                     "", "");
@@ -1745,13 +1754,13 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
     private void showBlockDialog() {
         CommonLib.showConfirmDialog(getContext(), null,
                 LanguageConfigs.blockUserMessage, "Block", "Cancel",
-                (Function<Boolean, j0_2>) isConfirmed -> onUserBlocked(isConfirmed));
+                (Function1<Boolean, Unit>) isConfirmed -> onUserBlocked(isConfirmed));
     }
 
     /**
      * Blocking records uid in SharingState.blockedUids and leaves the screen.
      */
-    private j0_2 onUserBlocked(Boolean isConfirmed) {
+    private Unit onUserBlocked(Boolean isConfirmed) {
         if (isConfirmed) {
             moderationViewModel.logEntityAction(uid, "user", 11,
                     "", "");
@@ -1765,14 +1774,14 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
     private void showUnblockDialog() {
         CommonLib.showConfirmDialog(getContext(), null,
                 LanguageConfigs.unblockUserMessage, "Unblock", "Cancel",
-                (Function<Boolean, j0_2>) isConfirmed -> onUserUnblocked(isConfirmed));
+                (Function1<Boolean, Unit>) isConfirmed -> onUserUnblocked(isConfirmed));
     }
 
     /**
      * Unblocking keeps the screen open and clears the user's flag, so the menu offers Block next
      * time.
      */
-    private j0_2 onUserUnblocked(Boolean isConfirmed) {
+    private Unit onUserUnblocked(Boolean isConfirmed) {
         if (isConfirmed) {
             moderationViewModel.logEntityAction(uid, "user", 12,
                     "", "");
@@ -1866,9 +1875,9 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      * when it rounds down to 0: 4500 ms gives 4 s, and 800 ms gives 120. A metadata failure leaves
      * duration null. Size is counted in whole MiB, so 5,500,000 bytes gives 5.
      */
-    private void processPickedAudio(Intent data, qq.b_2 task) throws IOException {
+    private void processPickedAudio(Intent data, CompletableEmitter task) throws IOException {
         showProgressDeferred();
-        final File file = FileUtils.getFileFromUri(RadioLyApplication.getInstance2(), data.getData());
+        final File file = FileUtils.getFileFromUri(RadioLyApplication.getInstance(), data.getData());
         String duration = null;
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
