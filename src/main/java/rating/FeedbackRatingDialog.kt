@@ -26,7 +26,6 @@ import com.prinelix.novel.app.models.FeedBackSubmitionResponse
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
-import common.PairFactory
 import app.databinding.RatingReviewBinding
 import app.dialogs.ToastHelper
 import org.greenrobot.eventbus.EventBus
@@ -84,53 +83,53 @@ class FeedbackRatingDialog(
 
     private fun showEmojiFeedback(emoji: Emoji) = with(binding) {
         loadEmojiImage(emoji.url)
-        setGone(sendFeedbackLabel)
+        setGone(hintText)
         reviewText.text = emoji.title
-        setVisible(message)
+        setVisible(ratingLabel)
         if (emoji.review?.isReviewBoxEnable == true) {
-            setVisible(feedbackEdittext)
+            setVisible(inputField)
             // After clear() the text is always blank, so the button is disabled whenever a review
             // box is shown and an unselected colour is present.
-            feedbackEdittext.text.clear()
-            if (feedbackEdittext.text.isBlank()) {
+            inputField.text.clear()
+            if (inputField.text.isBlank()) {
                 emoji.button?.unSelectedBgColor?.let { disableSendButton(it) }
             }
         } else {
-            setGone(feedbackEdittext)
+            setGone(inputField)
         }
-        setVisible(send)
-        message.text = emoji.review?.title
+        setVisible(submitButton)
+        ratingLabel.text = emoji.review?.title
         // A store-redirect emoji enables send at once, since no typed feedback is needed.
         if (emoji.button?.redirectOnStore.unboxOrFalseSafe()) {
-            setVisible(label)
-            label.text = emoji.review?.description.toString()
+            setVisible(descText)
+            descText.text = emoji.review?.description.toString()
             // The colour is taken from the emoji at list index rating.toInt(). A null colour
             // becomes the string "null", which Color.parseColor rejects, and bindData's catch
             // records it.
             val selectedColor = appRatingDialogModel.emoji?.get(ratingBar.rating.toInt())?.button?.selectedBgColor
             enableSendButton(selectedColor.toString())
         } else {
-            setGone(label)
+            setGone(descText)
         }
-        send.text = emoji.button?.text
+        submitButton.text = emoji.button?.text
     }
 
     private fun showSubmissionResult(response: FeedBackSubmitionResponse) = with(binding) {
         loadEmojiImage(response.url)
-        setGone(message)
-        setGone(feedbackEdittext)
-        setVisible(send)
-        setVisible(label)
+        setGone(ratingLabel)
+        setGone(inputField)
+        setVisible(submitButton)
+        setVisible(descText)
         // Hidden so the rating can no longer change after submission.
         setGone(ratingBar)
-        setVisible(sendFeedbackLabel)
+        setVisible(hintText)
         reviewText.text = response.title
-        label.text = "${response.description}"
-        sendFeedbackLabel.text = response.subtitle
-        send.text = response.button?.text
+        descText.text = "${response.description}"
+        hintText.text = response.subtitle
+        submitButton.text = response.button?.text
         trackRatingAckShown()
         // Replaces the submit handler: once a result is shown, send only dismisses.
-        send.setOnClickListener {
+        submitButton.setOnClickListener {
             if (::alertDialog.isInitialized) {
                 trackDialogDismissed("true")
                 alertDialog.dismissDialog()
@@ -163,31 +162,31 @@ class FeedbackRatingDialog(
         }
 
     private fun RatingReviewBinding.showProgress() {
-        setGone(mainLayout)
-        setVisible(progressContainer)
+        setGone(rootLayout)
+        setVisible(cardFrame)
         setVisible(progressBar)
     }
 
     private fun submitFeedback(inputFieldText: String) {
-        fireBaseEventUseCase.trackIndexedEvent(binding.ratingBar.rating.toInt(), inputFieldText)
-        // The form stays hidden until onFeedbackResult calls showMainLayout. The rating is
+        fireBaseEventUseCase.trackRatingFeedback(binding.ratingBar.rating.toInt(), inputFieldText)
+        // The form stays hidden until onResult calls showMainLayout. The rating is
         // truncated to whole stars.
         binding.showProgress()
         submitFeedBack.invoke(binding.ratingBar.rating.toInt(), inputFieldText, this)
     }
 
     private fun disableSendButton(bgColor: String) = with(binding) {
-        send.isEnabled = false
-        send.isClickable = false
-        send.setTextColor(ContextCompat.getColor(context, R.color.disabledButtonText))
-        send.backgroundTintList = ColorStateList.valueOf(Color.parseColor(bgColor))
+        submitButton.isEnabled = false
+        submitButton.isClickable = false
+        submitButton.setTextColor(ContextCompat.getColor(context, R.color.disabledButtonText))
+        submitButton.backgroundTintList = ColorStateList.valueOf(Color.parseColor(bgColor))
     }
 
     private fun enableSendButton(selectedButtonBackgroundColor: String) = with(binding) {
-        send.isEnabled = true
-        send.isClickable = true
-        send.setTextColor(ContextCompat.getColor(context, R.color.enabledButtonText))
-        send.backgroundTintList =
+        submitButton.isEnabled = true
+        submitButton.isClickable = true
+        submitButton.setTextColor(ContextCompat.getColor(context, R.color.enabledButtonText))
+        submitButton.backgroundTintList =
             ColorStateList.valueOf(Color.parseColor(selectedButtonBackgroundColor))
     }
 
@@ -206,12 +205,12 @@ class FeedbackRatingDialog(
         }
         // The first emoji with a matching type wins, and later duplicates are never used.
         return emojiType
-            ?.let { type -> appRatingDialogModel.emoji?.firstOrNull { it.type == type.value } }
+            ?.let { type -> appRatingDialogModel.emoji?.firstOrNull { it?.type == type.value } }
     }
 
     private fun showMainLayout() = with(binding) {
-        setVisible(mainLayout)
-        setGone(progressContainer)
+        setVisible(rootLayout)
+        setGone(cardFrame)
         setGone(progressBar)
     }
 
@@ -229,7 +228,7 @@ class FeedbackRatingDialog(
         fireBaseEventUseCase.trackMapEventWithSources(
             "rating_pop_up_dismissed",
             mutableMapOf("stars_rated" to starsRated),
-            PairFactory.create("screen_name", source)
+            "screen_name" to source
         )
 
     private fun trackAppStoreRedirect() = fireBaseEventUseCase.logEventWithMap(
@@ -270,25 +269,25 @@ class FeedbackRatingDialog(
                     if (rating == 0f) {
                         findEmojiForRating(rating)?.let { defaultEmoji ->
                             loadEmojiImage(defaultEmoji.url)
-                            setGone(message)
+                            setGone(ratingLabel)
                             if (defaultEmoji.review?.isReviewBoxEnable == true) {
-                                setVisible(feedbackEdittext)
-                                feedbackEdittext.text.clear()
+                                setVisible(inputField)
+                                inputField.text.clear()
                             } else {
-                                setGone(feedbackEdittext)
+                                setGone(inputField)
                             }
-                            setGone(send)
-                            setGone(label)
+                            setGone(submitButton)
+                            setGone(descText)
                             reviewText.text = defaultEmoji.title
                             if (defaultEmoji.subtitle?.isSpannable == true) {
-                                sendFeedbackLabel.applySubtitleSpan(
+                                hintText.applySubtitleSpan(
                                     "${defaultEmoji.subtitle.text}",
                                     "${defaultEmoji.subtitle.color}",
                                     defaultEmoji.subtitle.startIndex ?: -1,
                                     defaultEmoji.subtitle.endIndex ?: -1
                                 )
                             } else {
-                                sendFeedbackLabel.text = defaultEmoji.subtitle?.text
+                                hintText.text = defaultEmoji.subtitle?.text
                             }
                         }
                     } else {
@@ -303,7 +302,7 @@ class FeedbackRatingDialog(
         }
     }
 
-    override fun onFeedbackResult(result: FeedBackSubmitionResponse, success: Int) {
+    override fun onResult(result: FeedBackSubmitionResponse, success: Int) {
         // Restores the form on every result, so a result other than 1 lets the user try again.
         showMainLayout()
         if (success == 1) {
@@ -347,7 +346,7 @@ class FeedbackRatingDialog(
         bindData(appRatingDialogModel, 0f)
         setupRatingListener()
 
-        feedbackEdittext.addTextChangedListener(object : TextWatcher {
+        inputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -380,19 +379,19 @@ class FeedbackRatingDialog(
             }
         }
 
-        send.setOnClickListener {
+        submitButton.setOnClickListener {
             // Store-redirect emojis submit empty text and skip the text check.
             if (findEmojiForRating(ratingBar.rating)?.button?.redirectOnStore.unboxOrFalseSafe()) {
                 submitFeedback("")
                 return@setOnClickListener
             }
             // The blank check uses trimmed text, but the untrimmed text is what gets sent.
-            if (binding.feedbackEdittext.text.toString().trim().isEmpty()) {
+            if (binding.inputField.text.toString().trim().isEmpty()) {
                 val msg = "Please enter some feedback"
                 ToastHelper.showToast(context, msg)
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             } else {
-                submitFeedback(binding.feedbackEdittext.text.toString())
+                submitFeedback(binding.inputField.text.toString())
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ComposeViewInflateUtilKt")
+
 package app.billboard
 
 import androidx.compose.ui.platform.ComposeView
@@ -6,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 
 /**
  * Utility to inflate a ComposeView with ComposableContent.
- * Usage: composeViewInflater(composeView, viewLifecycleOwner, content)
+ * Usage: inflateContent(composeView, viewLifecycleOwner, content)
  */
-fun composeViewInflater(
+fun inflateContent(
     composeView: ComposeView,
     viewLifecycleOwner: LifecycleOwner,
     content: ComposableContent

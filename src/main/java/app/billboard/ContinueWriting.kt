@@ -128,6 +128,6 @@ fun ContinueWriting(
 /**
  * The returned content reads the view model's state only when it is rendered.
  */
-fun getContinueWritingComposableContent(viewModel: ContinueWritingViewModel): ComposableContent {
+fun continueWritingCard(viewModel: ContinueWritingViewModel): ComposableContent {
     return ContinueWritingContent(viewModel = viewModel)
 }

@@ -104,7 +104,7 @@ fun HomePagePopup(
             ){
                 // Drawn first, so it sits beneath the card content. matchParentSize takes the
                 // card's size without adding to its measurement.
-                DarkenOverlayOnSolidBackground(model?.bgImg ?: "",Color(ColorParser.parseHexColor(model?.bgColor ?: "#ffffff")),model?.gradBg?: false, modifier = Modifier.matchParentSize())
+                DarkenOverlayOnSolidBackground(model?.bgImg ?: "",Color(ColorParser.parseHexColor(model?.bgColor ?: "#ffffff")),model?.isGradBg?: false, modifier = Modifier.matchParentSize())
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -242,7 +242,7 @@ fun HomePagePopup(
                                 ComicText(
                                     text = model?.tag?.text ?: "",
                                     modifier = Modifier,
-                                    style = ComicTextStyles.comicFontF(Color(ColorParser.parseHexColor(model?.tag?.tColor ?: "#000000")), 12.sp, lineHeight = 16.sp, textAlign = TextAlign.Center)
+                                    style = ComicTextStyles.semiBoldUnderlineStyle(Color(ColorParser.parseHexColor(model?.tag?.tColor ?: "#000000")), 12.sp, lineHeight = 16.sp, textAlign = TextAlign.Center)
                                 )
                                 RotatedSquare(
                                     color = Color(ColorParser.parseHexColor(model?.tag?.tColor ?: "#000000")),
@@ -273,7 +273,7 @@ fun HomePagePopup(
                                 ComicText(
                                     text = text,
                                     modifier = Modifier,
-                                    style = ComicTextStyles.comicFontD(Color(ColorParser.parseHexColor(model?.heading?.tColor ?: "#ffffff")), 18.sp, lineHeight = 24.sp, textAlign = TextAlign.Center)
+                                    style = ComicTextStyles.normalStyle(Color(ColorParser.parseHexColor(model?.heading?.tColor ?: "#ffffff")), 18.sp, lineHeight = 24.sp, textAlign = TextAlign.Center)
                                 )
                             }
                         }
@@ -322,7 +322,7 @@ fun HomePagePopup(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = 28.dp, vertical = 14.dp),
-                                style = ComicTextStyles.comicFontD(Color(ColorParser.parseHexColor(model?.secondaryCta?.tColor ?: "#000000")), 16.sp, lineHeight = 20.sp, textAlign = TextAlign.Center)
+                                style = ComicTextStyles.normalStyle(Color(ColorParser.parseHexColor(model?.secondaryCta?.tColor ?: "#000000")), 16.sp, lineHeight = 20.sp, textAlign = TextAlign.Center)
                             )
 
                         }
@@ -360,7 +360,7 @@ fun HomePagePopup(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 28.dp, vertical = 14.dp),
-                            style = ComicTextStyles.comicFontD(Color(ColorParser.parseHexColor(model?.primaryCta?.tColor ?: "#000000")), 16.sp, lineHeight = 20.sp, textAlign = TextAlign.Center)
+                            style = ComicTextStyles.normalStyle(Color(ColorParser.parseHexColor(model?.primaryCta?.tColor ?: "#000000")), 16.sp, lineHeight = 20.sp, textAlign = TextAlign.Center)
                         )
                     }
                 }

@@ -43,7 +43,7 @@ import app.comic.AppColors
 import app.comic.ColorParser
 import app.comic.ComicTextStyles
 import app.designsystem.base.ComicText
-import app.designsystem.base.NetworkImage
+import app.designsystem.base.ComicAsyncImage
 import app.designsystem.base.VerticalSpacer
 import app.share.isNotNull
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment
@@ -166,7 +166,7 @@ fun WelcomeOfferPopup(
             ) {
                 // The background image is drawn first, so the Column at 148 is laid over it. A
                 // missing bgImg is passed as an empty string.
-                NetworkImage(
+                ComicAsyncImage(
                     popupModel?.bgImg ?: "",
                     Modifier.height(height = 175.dp).fillMaxWidth().alpha(alpha = 1f),
                     null,
@@ -182,7 +182,7 @@ fun WelcomeOfferPopup(
                     // 163dp down. That is still 12dp inside the 175dp background image.
                     Spacer(modifier = Modifier.height(height = 32.dp))
 
-                    NetworkImage(
+                    ComicAsyncImage(
                         popupModel?.logoImg ?: "",
                         Modifier.height(height = 99.dp).fillMaxWidth(),
                         null,
@@ -256,7 +256,7 @@ fun WelcomeOfferPopup(
                                 ComicText(
                                     text = tag?.offeredCoins.toString(),
                                     modifier = Modifier.padding(end = 4.dp),
-                                    style = ComicTextStyles.titleStyle(
+                                    style = ComicTextStyles.comicFontA(
                                         color = Color(
                                             color = ColorParser.parseHexColor(
                                                 hex = tag?.textColor ?: "#1E1138"
@@ -273,7 +273,7 @@ fun WelcomeOfferPopup(
                                     ComicText(
                                         text = tag.actualCoins.toString(),
                                         modifier = Modifier.alpha(alpha = 0.5f),
-                                        style = ComicTextStyles.decoratedStyle(
+                                        style = ComicTextStyles.semiBoldUnderlineStyle(
                                             color = Color(
                                                 color = ColorParser.parseHexColor(
                                                     hex = tag.textColor ?: "#1E1138"
@@ -281,14 +281,14 @@ fun WelcomeOfferPopup(
                                             ),
                                             fontSize = 20.sp,
                                             textAlign = TextAlign.Center,
-                                            textDecoration = TextDecoration.LineThrough
+                                            decoration = TextDecoration.LineThrough
                                         )
                                     )
                                 }
                                 ComicText(
                                     text = "for",
                                     modifier = Modifier.padding(horizontal = 6.dp),
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = Color(
                                             color = ColorParser.parseHexColor(
                                                 hex = tag?.textColor ?: "#1E1138"
@@ -304,7 +304,7 @@ fun WelcomeOfferPopup(
                                     text = popupModel?.country?.currencySymbol +
                                         (tag?.offeredPrice ?: ""),
                                     modifier = Modifier.padding(end = 4.dp),
-                                    style = ComicTextStyles.titleStyle(
+                                    style = ComicTextStyles.comicFontA(
                                         color = Color(
                                             color = ColorParser.parseHexColor(
                                                 hex = tag?.textColor ?: "#1E1138"
@@ -321,7 +321,7 @@ fun WelcomeOfferPopup(
                                         text = popupModel?.country?.currencySymbol +
                                             (tag.actualPrice ?: ""),
                                         modifier = Modifier.alpha(alpha = 0.5f),
-                                        style = ComicTextStyles.decoratedStyle(
+                                        style = ComicTextStyles.semiBoldUnderlineStyle(
                                             color = Color(
                                                 color = ColorParser.parseHexColor(
                                                     hex = tag.textColor ?: "#1E1138"
@@ -329,7 +329,7 @@ fun WelcomeOfferPopup(
                                             ),
                                             fontSize = 20.sp,
                                             textAlign = TextAlign.Center,
-                                            textDecoration = TextDecoration.LineThrough
+                                            decoration = TextDecoration.LineThrough
                                         )
                                     )
                                 }
@@ -342,7 +342,7 @@ fun WelcomeOfferPopup(
                     ComicText(
                         text = popupModel?.heading?.text ?: "",
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        style = ComicTextStyles.bodyStyle(
+                        style = ComicTextStyles.normalStyle(
                             color = Color(
                                 color = ColorParser.parseHexColor(
                                     hex = popupModel?.heading?.tColor ?: "#CCffffff"
@@ -373,7 +373,7 @@ fun WelcomeOfferPopup(
                                             shape = RoundedCornerShape(size = 6.dp)
                                         )
                                         .padding(start = 6.dp, top = 4.5.dp, end = 6.dp, bottom = 4.5.dp),
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = AppColors.current().accent,
                                         fontSize = 20.sp,
                                         textAlign = TextAlign.Center
@@ -382,7 +382,7 @@ fun WelcomeOfferPopup(
                                 Spacer(modifier = Modifier.height(height = 3.dp))
                                 ComicText(
                                     text = "hrs",
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = Color(
                                             color = ColorParser.parseHexColor(
                                                 hex = "#CCffffff"
@@ -397,7 +397,7 @@ fun WelcomeOfferPopup(
                                 ComicText(
                                     text = ":",
                                     modifier = Modifier.padding(start = 6.dp, top = 4.5.dp, end = 6.dp, bottom = 4.dp),
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = AppColors.current().accent,
                                         fontSize = 20.sp,
                                         textAlign = TextAlign.Center
@@ -415,7 +415,7 @@ fun WelcomeOfferPopup(
                                             shape = RoundedCornerShape(size = 6.dp)
                                         )
                                         .padding(start = 6.dp, top = 4.5.dp, end = 6.dp, bottom = 4.5.dp),
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = AppColors.current().accent,
                                         fontSize = 20.sp,
                                         textAlign = TextAlign.Center
@@ -424,7 +424,7 @@ fun WelcomeOfferPopup(
                                 Spacer(modifier = Modifier.height(height = 3.dp))
                                 ComicText(
                                     text = "min",
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = Color(
                                             color = ColorParser.parseHexColor(
                                                 hex = "#CCffffff"
@@ -439,7 +439,7 @@ fun WelcomeOfferPopup(
                                 ComicText(
                                     text = ":",
                                     modifier = Modifier.padding(start = 6.dp, top = 4.5.dp, end = 6.dp, bottom = 4.dp),
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = AppColors.current().accent,
                                         fontSize = 20.sp,
                                         textAlign = TextAlign.Center
@@ -457,7 +457,7 @@ fun WelcomeOfferPopup(
                                             shape = RoundedCornerShape(size = 6.dp)
                                         )
                                         .padding(start = 6.dp, top = 4.5.dp, end = 6.dp, bottom = 4.5.dp),
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = AppColors.current().accent,
                                         fontSize = 20.sp,
                                         textAlign = TextAlign.Center
@@ -466,7 +466,7 @@ fun WelcomeOfferPopup(
                                 Spacer(modifier = Modifier.height(height = 3.dp))
                                 ComicText(
                                     text = "sec",
-                                    style = ComicTextStyles.labelStyle(
+                                    style = ComicTextStyles.comicFontB(
                                         color = Color(
                                             color = ColorParser.parseHexColor(
                                                 hex = "#CCffffff"
@@ -480,11 +480,11 @@ fun WelcomeOfferPopup(
                         }
                     }
                     Spacer(modifier = Modifier.height(height = 24.dp))
-                    // The tap goes to onSecondaryClick with the primary CTA's clickUrl. The URL is
-                    // null when primaryCta or its clickUrl is missing.
+                    // The tap goes to onSecondaryClick with the primary CTA's clickUrl, or "" when
+                    // primaryCta or its clickUrl is missing.
                     Button(
                         onClick = {
-                            callback?.onSecondaryClick(popupModel?.primaryCta?.clickUrl)
+                            callback?.onSecondaryClick(popupModel?.primaryCta?.clickUrl ?: "")
                         },
                         modifier = Modifier.fillMaxWidth().wrapContentHeight()
                             .align(Alignment.CenterHorizontally)

@@ -20,7 +20,7 @@ import com.prinelix.toons.R
  * Fixed white tint at 24dp; the "Close" description is what accessibility services announce for
  * this icon-only control.
  */
-private val closeIconLambda: @Composable (() -> Unit) = {
+internal val CloseIcon: @Composable (() -> Unit) = {
     ComicIcon(
         painter = painterResource(R.drawable.ic_close),
         contentDescription = "Close",
@@ -33,10 +33,10 @@ private val closeIconLambda: @Composable (() -> Unit) = {
  * Full width plus centered alignment keeps the label centered in the row, and the vertical padding
  * sets the button's height.
  */
-private val claimOfferLambda: @Composable (RowScope.() -> Unit) = {
+internal val ClaimOfferButton: @Composable (RowScope.() -> Unit) = {
     ComicText(
         text = "Claim Offer",
-        style = ComicTextStyles.comicTextStyle(fontSize = 14.sp, color = Color.Black, textAlign = TextAlign.Center),
+        style = ComicTextStyles.comicFontC(fontSize = 14.sp, color = Color.Black, textAlign = TextAlign.Center),
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 28.dp, vertical = 14.dp)

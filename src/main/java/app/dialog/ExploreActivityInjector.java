@@ -3,9 +3,9 @@ package app.dialog;
 import com.prinelix.novel.app.onboarding.explore.ActivityExplore;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class ExploreActivityInjector implements b_2 {
+public abstract class ExploreActivityInjector implements MembersInjector {
     /**
      * Assigns the field directly, so ActivityExplore must keep fireBaseEventUseCase visible from
      * this package.

@@ -58,7 +58,7 @@ abstract class ToastHelper {
 
                 // The spacer and icon are only made visible when an icon is given.
                 icon?.let {
-                    binding.space.setVisible()
+                    binding.spacer.setVisible()
                     binding.icon.setVisible()
                     binding.icon.setImageResource(it)
                 }

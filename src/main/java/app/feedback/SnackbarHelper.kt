@@ -72,21 +72,21 @@ object SnackbarHelper {
                 addView(binding.root)
             }
 
-            binding.snackbarText.text = text
+            binding.message.text = text
 
             if (actionText.isNotEmpty()) {
-                binding.nameText.text = actionText
-                binding.nameText.visibility = View.VISIBLE
-                binding.nameText.setOnClickListener {
+                binding.time.text = actionText
+                binding.time.visibility = View.VISIBLE
+                binding.time.setOnClickListener {
                     // Dismisses before running the action, so the action may show a new snackbar
                     // itself.
                     dismissAndRun(snackbar, action)
                 }
             } else {
-                binding.nameText.setGone()
+                binding.time.setGone()
             }
 
-            binding.avatarImage.visibility = if (isShowIcon) View.VISIBLE else View.GONE
+            binding.senderImage.visibility = if (isShowIcon) View.VISIBLE else View.GONE
             rememberSnackbar(snackbar, view)
             snackbar.show()
             return snackbar

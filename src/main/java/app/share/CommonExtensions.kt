@@ -168,14 +168,13 @@ fun TextView.setTextWhen(text: CharSequence?, predicate: () -> Boolean) {
     }
 }
 
-/** Colours the subtitle within the label's text; the whole text when the label does not hold it. */
-fun TextView.applySubtitleSpan(subtitle: String, color: String?) {
-    val full = text?.toString().orEmpty()
-    val start = full.indexOf(subtitle)
-    val spannable = SpannableString(if (start < 0) subtitle else full)
-    val colorInt = parseColorOrNull(color) ?: return run { text = spannable }
-    val from = if (start < 0) 0 else start
-    spannable.setSpan(ForegroundColorSpan(colorInt), from, from + subtitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+/** Shows the subtitle with the characters from startIndex to endIndex in the colour; -1 or a range outside it colours none. */
+fun TextView.applySubtitleSpan(subtitle: String, color: String?, startIndex: Int, endIndex: Int) {
+    val spannable = SpannableString(subtitle)
+    val colorInt = parseColorOrNull(color)
+    if (colorInt != null && startIndex in 0..endIndex && endIndex <= subtitle.length) {
+        spannable.setSpan(ForegroundColorSpan(colorInt), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
     text = spannable
 }
 

@@ -6,8 +6,6 @@ import android.view.View
 abstract class DebouncedClickListener() : View.OnClickListener {
     private var lastClickTime: Long = 0 // Timestamp of the last click
 
-    companion object
-
     override fun onClick(v: View) {
         val currentTime = SystemClock.uptimeMillis()
 
@@ -22,4 +20,6 @@ abstract class DebouncedClickListener() : View.OnClickListener {
     }
 
     abstract fun onDebouncedClick(v: View)
+
+    companion object
 }

@@ -2,9 +2,9 @@ package app.tooltip;
 
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class SheetMembersInjector  implements b_2 {
+public abstract class SheetMembersInjector implements MembersInjector {
     /**
      * Assigns the field directly, so TooltipManager must keep fireBaseEventUseCase visible from
      * this package.

@@ -50,9 +50,9 @@ class AlertSheet : BaseBottomSheetFragment<ActionPanelBinding3, WalletViewModel>
 
     private fun bindTexts() {
         // A null or empty title or message hides its view rather than showing blank space.
-        if (title.isNullOrEmpty()) setGone(binding.tvUnlockTitle) else binding.tvUnlockTitle.text = title
+        if (title.isNullOrEmpty()) setGone(binding.titleView) else binding.titleView.text = title
 
-        if (message.isNullOrEmpty()) setGone(binding.tvUnlockDescription) else binding.tvUnlockDescription.text = message
+        if (message.isNullOrEmpty()) setGone(binding.subtitleView) else binding.subtitleView.text = message
 
         // Only a null ctaText falls back to "Okay". An empty string gives an empty button.
         binding.actionButton.text = ctaText ?: "Okay"
@@ -99,7 +99,7 @@ class AlertSheet : BaseBottomSheetFragment<ActionPanelBinding3, WalletViewModel>
         updateContent()
     }
 
-    override fun getInitialState() = STATE_EXPANDED
+    override val initialState = STATE_EXPANDED
 
     fun setDismissListener(listener: OnCtaClickListener) {
         this.dismissListener = listener

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentManager
-import app.databinding.ActionPanelBinding
+import app.databinding.ActionPanelBinding3
 import app.wallet.paging.WalletViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.prinelix.novel.app.RadioLyApplication
@@ -15,7 +15,7 @@ import javax.inject.Inject
  * outside.
  */
 class BlockedContentSheet :
-    BaseBottomSheetFragment<ActionPanelBinding, WalletViewModel>() {
+    BaseBottomSheetFragment<ActionPanelBinding3, WalletViewModel>() {
 
     companion object {
         @JvmStatic
@@ -41,7 +41,7 @@ class BlockedContentSheet :
         RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
-    override fun getInitialState(): Int = STATE_EXPANDED
+    override val initialState: Int = STATE_EXPANDED
 
     override fun getViewModelClass(): Class<WalletViewModel> = WalletViewModel::class.java
 
@@ -77,8 +77,8 @@ class BlockedContentSheet :
 
     }
 
-    override fun createBinding(): ActionPanelBinding {
-        return ActionPanelBinding.inflate(layoutInflater)
+    override fun createBinding(): ActionPanelBinding3 {
+        return ActionPanelBinding3.inflate(layoutInflater)
     }
 
     interface Listener {

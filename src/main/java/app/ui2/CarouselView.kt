@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerLayoutBinding2
 import com.prinelix.novel.app.mobile.adapters.PreviewFeedAdapter
+import com.prinelix.novel.app.models.PromoFeedModelEntity
 
 class CarouselView: FrameLayout {
 
@@ -21,7 +22,7 @@ class CarouselView: FrameLayout {
             // step.
             binding.emptyText?.text = emptyText
             binding.recyclerView?.layoutManager = LinearLayoutManager(feedView.context, RecyclerView.HORIZONTAL, false)
-            binding.recyclerView?.adapter = PreviewFeedAdapter(feedView.context, models)
+            binding.recyclerView?.adapter = PreviewFeedAdapter(feedView.context, models as List<PromoFeedModelEntity>?)
         }
     }
 

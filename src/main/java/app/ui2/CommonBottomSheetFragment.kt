@@ -3,6 +3,7 @@ package app.ui2
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import app.dialogs.UiUtils
 import app.databinding.ButtonPanelBinding
 import app.share.setGone
@@ -10,7 +11,7 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.models.CommonBottomSheetModel
 
-class CommonBottomSheetFragment : BaseBottomSheetFragment() {
+class CommonBottomSheetFragment : BaseBottomSheetFragment<ButtonPanelBinding, ViewModel>() {
 
     companion object {
 
@@ -44,7 +45,7 @@ class CommonBottomSheetFragment : BaseBottomSheetFragment() {
      */
     private var listener: BottomSheetListener? = null
 
-    override fun getViewModelClass(): Class<*>? = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -74,20 +75,20 @@ class CommonBottomSheetFragment : BaseBottomSheetFragment() {
             // Each null field hides its view. With no model, only the click handlers are set.
             model?.let { data ->
 
-                data.image?.let { imgBanner.setImageResource(it) }
-                    ?: run { setGone(imgBanner) }
+                data.image?.let { leftImage.setImageResource(it) }
+                    ?: run { setGone(leftImage) }
 
-                data.title?.let { txtTitle.text = it }
-                    ?: setGone(txtTitle)
+                data.title?.let { topText.text = it }
+                    ?: setGone(topText)
 
-                data.subTitle?.let { txtDescription.text = it }
-                    ?: setGone(txtDescription)
+                data.subTitle?.let { bottomText.text = it }
+                    ?: setGone(bottomText)
 
-                data.ctaText?.let { btnCta.text = it }
-                    ?: setGone(btnCta)
+                data.ctaText?.let { primaryButton.text = it }
+                    ?: setGone(primaryButton)
 
                 data.ctaTextSecondaryCta?.let { text ->
-                    btnCtaSecondary.text = text
+                    secondaryButton.text = text
 
                     // Outline style: 28dp corners, a fully transparent fill, and a white 1px
                     // stroke at alpha 0x29, about 16%. The stroke width is in pixels, not dp.
@@ -97,18 +98,18 @@ class CommonBottomSheetFragment : BaseBottomSheetFragment() {
                         setColor(UiUtils.parseColorOrBlack(("#00ffffff")))
                         setStroke(1, UiUtils.parseColorOrBlack(("#29ffffff")))
                     }
-                    btnCtaSecondary.background = bg
-                } ?: setGone(btnCtaSecondary)
+                    secondaryButton.background = bg
+                } ?: setGone(secondaryButton)
             }
 
 
             // The listener runs before dismissal. Each button both notifies and closes the sheet.
-            btnCta.setOnClickListener {
+            primaryButton.setOnClickListener {
                 listener?.onCtaClick()
                 dismissAllowingStateLoss()
             }
 
-            btnCtaSecondary.setOnClickListener {
+            secondaryButton.setOnClickListener {
                 listener?.onSecondaryCtaClick()
                 dismissAllowingStateLoss()
             }

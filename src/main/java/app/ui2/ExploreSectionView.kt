@@ -13,6 +13,7 @@ import com.prinelix.novel.app.mobile.adapters.RankedStoryAdapter
 import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
 import com.prinelix.novel.app.models.LayoutInfo
 import com.prinelix.novel.app.models.PopularFeedTypeModel
+import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
@@ -64,7 +65,7 @@ class ExploreSectionView: FrameLayout {
             // Three rows laid out horizontally: items fill column by column and scroll sideways.
             binding.itemsList.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.HORIZONTAL, false)
             binding.itemsList.setHasFixedSize(true)
-            binding.itemsList.adapter = RankedStoryAdapter(context, itemList, exploreViewModel, layoutInfo.isShowRank)
+            binding.itemsList.adapter = RankedStoryAdapter(context, itemList as List<StoryModel?>, exploreViewModel, layoutInfo.isShowRank)
         }
     }
 

@@ -47,12 +47,12 @@ class ReportStatusSheet : BaseBottomSheetFragment<ActionPanelBinding3, WalletVie
         val status = arguments?.getString("status") ?: ""
         binding.actionButton.text = "Go Back"
         // Only the description is shown. The title and icon from the shared layout are hidden.
-        binding.tvUnlockTitle.visibility = View.GONE
+        binding.titleView.visibility = View.GONE
         binding.iconView.visibility = View.GONE
-        binding.tvUnlockDescription.text = status.takeUnless { it.isEmpty() }
+        binding.subtitleView.text = status.takeUnless { it.isEmpty() }
             ?: "Something went wrong. Please try again later."
         // The padding adds 20 dp above the description to make up for the hidden title.
-        binding.tvUnlockDescription.setPadding(0, 20.dpToPixelsInt(), 0, 0)
+        binding.subtitleView.setPadding(0, 20.dpToPixelsInt(), 0, 0)
         bindCloseButton()
     }
 
@@ -74,7 +74,7 @@ class ReportStatusSheet : BaseBottomSheetFragment<ActionPanelBinding3, WalletVie
         ctaListener?.onCtaClick()
     }
 
-    override fun getInitialState() = STATE_EXPANDED
+    override val initialState = STATE_EXPANDED
 
     @Inject
     lateinit var eventUseCase: FirebaseEventUseCase

@@ -67,7 +67,7 @@ class ExploreCarouselAdapter(
      * to its inner list instead of rebinding it.
      */
     fun appendBooksToCarousel(books: List<Novel>, listPosition: Int) {
-        exploreBooks[listPosition].books.addAll(books)
+        (exploreBooks[listPosition].books as MutableList<Novel>).addAll(books)
         notifyItemChanged(listPosition, EVENT_INNER_ADAPTER_EVENT_CHANGED)
     }
 
@@ -114,13 +114,13 @@ class ExploreCarouselAdapter(
             // The header is hidden when the name is null. Its text is set only for a non-null
             // name.
             includedBinding.root.isGone = bookCarousel.name == null
-            bookCarousel.name?.let { includedBinding.labelText.text = it }
+            bookCarousel.name?.let { includedBinding.messageText.text = it }
             bookAdapter.replaceChapters(bookCarousel.books)
 
         }
 
         fun bindAppendedBooks(bookCarousel: ExploreNovelCarousel.BookCarousel, id: Int) = binding.apply {
-            includedBinding.labelText.text = bookCarousel.name
+            includedBinding.messageText.text = bookCarousel.name
             bookAdapter.appendChapters(bookCarousel.books, id)
         }
 
