@@ -33,7 +33,7 @@ class BottomSheetAdapter(private val onItemSelected: (String, Boolean) -> Unit) 
 
         init {
             itemView.setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(view: View?) {
+                override fun onDebouncedClick(view: View) {
                     // A tap that lands before the first bind has no item and is ignored.
                     item ?: return
                     if (item is BottomSheetItem.Regular) {
@@ -61,9 +61,9 @@ class BottomSheetAdapter(private val onItemSelected: (String, Boolean) -> Unit) 
             // A non-empty url is loaded with resId as the fallback. With no url and a zero resId,
             // the image is left as it was.
             if (url != null && url.isNotEmpty()) {
-                ImageLoader.loadImage(binding.avatarImage, item.icon.url, item.icon.resId, false)
+                ImageLoader.loadImage(binding.thumbnailImage, item.icon.url, item.icon.resId, false)
             } else if (item.icon.resId != 0) {
-                binding.avatarImage.setImageResource(item.icon.resId)
+                binding.thumbnailImage.setImageResource(item.icon.resId)
             }
 
             if (item.type == "MY_LIBRARY") {
@@ -71,27 +71,27 @@ class BottomSheetAdapter(private val onItemSelected: (String, Boolean) -> Unit) 
                 // when disabled, the title is blank.
                 if (item.value != null && item.isEnabled) {
                     val textToShow = if (item.isSelected) item.value else item.text
-                    Initializer2.setText(binding.tvCta, textToShow)
+                    Initializer2.setTextFromHolder(binding.primaryText, textToShow)
                 } else {
-                    binding.tvCta.text = ""
+                    binding.primaryText.text = ""
                 }
-                binding.subtitleText.text = ""
+                binding.secondaryText.text = ""
             } else {
-                Initializer2.setText(binding.tvCta, item.text)
-                binding.subtitleText.text = item.value?.text.orEmpty()
+                Initializer2.setTextFromHolder(binding.primaryText, item.text)
+                binding.secondaryText.text = item.value?.text.orEmpty()
                 // The cover image shows only on enabled SUBTITLE and AUDIO rows.
                 if ((item.type == "SUBTITLE" || item.type == "AUDIO") && item.isEnabled) {
-                    binding.coverImage.visibility = View.VISIBLE
+                    binding.accentImage.visibility = View.VISIBLE
                     if (item.type == "AUDIO" && !CommonLib.isPlayerBottomSheetNewTagShown()) {
-                        binding.tag.setVisible()
+                        binding.containerCard.setVisible()
                     }
                 } else {
-                    binding.coverImage.visibility = View.GONE
+                    binding.accentImage.visibility = View.GONE
                 }
             }
-            binding.tvCta.alpha = 1.0f
-            binding.subtitleText.alpha = alphaValue
-            binding.avatarImage.alpha = 1.0f
+            binding.primaryText.alpha = 1.0f
+            binding.secondaryText.alpha = alphaValue
+            binding.thumbnailImage.alpha = 1.0f
         }
     }
 
@@ -103,7 +103,7 @@ class BottomSheetAdapter(private val onItemSelected: (String, Boolean) -> Unit) 
 
         init {
             itemView.setOnClickListener(object : DebouncedClickListener() {
-                override fun onDebouncedClick(view: View?) {
+                override fun onDebouncedClick(view: View) {
                     item?.type?.let { onItemSelected.invoke(it, true) }
                 }
             })

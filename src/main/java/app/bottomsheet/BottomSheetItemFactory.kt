@@ -32,7 +32,7 @@ class BottomSheetItemFactory {
     fun getItemsForScreen(screen: ContentType): List<BottomSheetItem> {
         return when (screen) {
             // A null option list counts as empty and falls back to the named Remote Config key.
-            ContentType.REEL_PLAYER -> buildItems(reelBottomSheetOptions(PlayerSettings.playerConfig) ?: emptyList(), "default_reel_player_bottom_sheet_options")
+            ContentType.REEL_PLAYER -> buildItems(PlayerSettings.getPlayerConfig().reelBottomSheetOptions() ?: emptyList(), "default_reel_player_bottom_sheet_options")
             // COMIC shows no rows.
             ContentType.COMIC -> emptyList()
         }
@@ -48,7 +48,7 @@ class BottomSheetItemFactory {
                     val resourceHolder = getResourceHolder(option.type)
                     // Option text and icon come first, with the local resource as fallback. SPEED
                     // and VIDEO_QUALITY are built disabled here but stay enabled in the Remote
-                    // Config path. AUDIO appends " (original)" when secondaryStream.j() equals
+                    // Config path. AUDIO appends " (original)" when secondaryStream.first equals
                     // retryCount, so "X" becomes "X (original)". With no stream it reads
                     // "Original", where the fallback path reads "Off".
                     val item = when (option.type) {
@@ -56,7 +56,7 @@ class BottomSheetItemFactory {
                             regularType = option.type,
                             text = TextHolder(option.defaultText, resourceHolder.defaultText),
                             icon = ImageHolder(option.defaultIcon, resourceHolder.defaultIcon),
-                            value = TextHolder(PlayerSettings.primaryStream?.k() as? String ?: "Off", resourceHolder.defaultText)
+                            value = TextHolder(PlayerSettings.primaryStream?.second as? String ?: "Off", resourceHolder.defaultText)
                         )
 
                         "MY_LIBRARY" -> BottomSheetItem.Regular(
@@ -70,8 +70,8 @@ class BottomSheetItemFactory {
                             text = TextHolder(option.defaultText, resourceHolder.defaultText),
                             icon = ImageHolder(option.defaultIcon, resourceHolder.defaultIcon),
                             value = TextHolder(
-                                (PlayerSettings.secondaryStream?.k() as? String)?.let {
-                                    "$it${if (PlayerSettings.secondaryStream?.j() == PlayerSettings.retryCount) " (original)" else ""}"
+                                (PlayerSettings.secondaryStream?.second as? String)?.let {
+                                    "$it${if (PlayerSettings.secondaryStream?.first == PlayerSettings.retryCount) " (original)" else ""}"
                                 } ?: "Original", resourceHolder.defaultText)
                         )
                         "SPEED" -> BottomSheetItem.Regular(
@@ -113,7 +113,7 @@ class BottomSheetItemFactory {
                             regularType = type,
                             text = TextHolder(null, resourceHolder.defaultText),
                             icon = ImageHolder(null, resourceHolder.defaultIcon),
-                            value = TextHolder(PlayerSettings.primaryStream?.k() as? String ?: "Off", R.string.subtitles)
+                            value = TextHolder(PlayerSettings.primaryStream?.second as? String ?: "Off", R.string.subtitles)
                         )
 
                         "MY_LIBRARY" -> BottomSheetItem.Regular(
@@ -126,7 +126,7 @@ class BottomSheetItemFactory {
                             regularType = type,
                             text = TextHolder(null, resourceHolder.defaultText),
                             icon = ImageHolder(null, resourceHolder.defaultIcon),
-                            value = TextHolder(PlayerSettings.secondaryStream?.k() as? String ?: "Off", R.string.audio)
+                            value = TextHolder(PlayerSettings.secondaryStream?.second as? String ?: "Off", R.string.audio)
                         )
 
                         "SPEED" -> BottomSheetItem.Regular(

@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import app.bottomsheet.BottomSheetItem
 import app.bottomsheet.BottomSheetItemFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
 

@@ -1,20 +1,20 @@
 package app.bottomsheet2;
 
 import app.bottomsheet.BottomSheetItemFactory;
-import br.a_2;
-import oq.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new view model, so instances are never shared between calls.
  */
-public final class PlayerFactory implements c_2 {
-    private final a_2 provider;
+public final class PlayerFactory implements Factory<BottomSheetOptionsViewModel> {
+    private final Provider provider;
 
-    public PlayerFactory(a_2 injectProvider) {
+    public PlayerFactory(Provider injectProvider) {
         this.provider = injectProvider;
     }
 
-    public static PlayerFactory create(a_2 injectProvider) {
+    public static PlayerFactory create(Provider injectProvider) {
         return new PlayerFactory(injectProvider);
     }
 
@@ -23,7 +23,7 @@ public final class PlayerFactory implements c_2 {
         return provide(this.provider);
     }
 
-    public static BottomSheetOptionsViewModel provide(a_2 injectProvider) {
+    public static BottomSheetOptionsViewModel provide(Provider injectProvider) {
         // Throws ClassCastException if the provider returns something other than a
         // BottomSheetItemFactory.
         return new BottomSheetOptionsViewModel((BottomSheetItemFactory) injectProvider.get());

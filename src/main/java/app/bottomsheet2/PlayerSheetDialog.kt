@@ -60,20 +60,20 @@ class PlayerSheetDialog : BaseBottomSheetFragment<ShapeImageListBinding, BottomS
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
     override fun onViewReady() {
         super.onViewReady()
         // Nothing loads while viewModel is null. A null item list emitted here throws.
-        viewModel?.loadOptions(info.screen)?.observe(viewLifecycleOwner, { items ->
+        (getViewModel() as BottomSheetOptionsViewModel?)?.loadOptions(info.screen)?.observe(viewLifecycleOwner, { items ->
             applyItems(items!!)
         })
     }
 
     override fun onPrepareView() {
         super.onPrepareView()
-        fireBaseEventUseCase.logScreenView("player_bottom_sheet")
+        fireBaseEventUseCase.trackVarargsEvent("player_bottom_sheet")
         bindHeader()
         setupList()
         bindClicks()
@@ -136,12 +136,12 @@ class PlayerSheetDialog : BaseBottomSheetFragment<ShapeImageListBinding, BottomS
         val filtered = items.mapNotNull { item ->
             when {
                 // Unavailable subtitles are disabled and left out of the list
-                item.type == "SUBTITLE" && !info.isSubtitlesAvailable -> {
+                item.type == "SUBTITLE" && !info.subtitlesAvailable -> {
                     (item as BottomSheetItem.Regular).apply { isEnabled = false }
                     null
                 }
                 // Unavailable audio stays in the list, disabled
-                item.type == "AUDIO" && !info.isAudiosAvailable -> {
+                item.type == "AUDIO" && !info.audiosAvailable -> {
                     (item as BottomSheetItem.Regular).apply { isEnabled = false }
                     item
                 }
@@ -152,7 +152,7 @@ class PlayerSheetDialog : BaseBottomSheetFragment<ShapeImageListBinding, BottomS
     }
     private fun bindHeader() {
         // With no binding, the header stays unbound and onAutoPlayChanged(true) is not sent.
-        bindingOrNull?.run {
+        (bindingOrNull as ShapeImageListBinding?)?.run {
             listener?.onAutoPlayChanged(true)
             ImageLoader.loadImage(activity, shapeImage, info.comicUrl, 0, 0)
             subtitleText.text = info.comicTitle

@@ -7,6 +7,7 @@ import app.databinding.ActionCardBase
 import app.share.dpToPixelsInt
 import app.share.setGone
 import app.share.setVisible
+import app.dialogs.UiUtils.parseColorOrBlack
 import app.tooltip.ImageLoadUtils
 import com.prinelix.novel.app.wallet.model.NudgeModel
 

@@ -26,7 +26,7 @@ class ExploreMapper {
                 return@mapNotNull null
             }
             ExploreNovelCarousel.BookCarousel(
-                title = widget.moduleName
+                name = widget.moduleName
                     ?.takeUnless { value -> value.lowercase() == "charts" },
                 moduleId = widget.moduleId,
                 books = entities.toList()
@@ -71,15 +71,15 @@ class ExploreMapper {
         // follow it in input order.
         stats.add(
             NovelTag.NovelStats(
-                views = data.views?.toString(),
-                rating = data.ratings?.toString()
+                numberOfViews = data.views?.toString(),
+                ratings = data.ratings?.toString()
             )
         )
         stats.addAll(mapBookTags(data.bookTag))
         return stats
     }
 
-    private fun toNovel(entity: BaseEntity?): Novel? {
+    private fun toNovel(entity: BaseEntity<*>?): Novel? {
         val data = entity?.data
         // Only "book" and "pocket_top_50" map to a Novel. For those two types, data must be a
         // BookModel or a PocketTopBooksModel, or the cast throws.
@@ -95,9 +95,9 @@ class ExploreMapper {
                     tabText = model.tabText,
                     requestEntityType = model.requestEntityType,
                     leaderBoardImage = model.leaderBoardImage,
-                    source = TopSourceModel(),
-                    headerText = model.headerText,
-                    bgImage = model.imageUrl
+                    topSourceModel = TopSourceModel(),
+                    name = model.headerText,
+                    imageUrl = model.imageUrl ?: ""
                 )
             }
             else -> null
@@ -141,9 +141,9 @@ class ExploreMapper {
         color: ExitRecommendationData.ExitBookModelData.BookTag.Color
     ): NovelTag.BookTag.Color {
         return NovelTag.BookTag.Color(
-            background = color.backgroundColor,
-            border = color.borderColor,
-            text = color.textColor
+            backGroundColor = color.backgroundColor,
+            borderColor = color.borderColor,
+            textColor = color.textColor
         )
     }
 

@@ -132,20 +132,20 @@ object PermissionHelper {
         val builder = AlertDialog.Builder(context)
         builder.setView(dialogLayout)
 
-        val title = dialogLayout.findViewById<TextView>(R.id.wx)
+        val title = dialogLayout.findViewById<TextView>(R.id.wx)!!
         title.text = "Permission Denied"
 
-        val description = dialogLayout.findViewById<TextView>(R.id.xx)
+        val description = dialogLayout.findViewById<TextView>(R.id.xx)!!
         if (message.isNotEmpty()) {
             description.text = message
         } else {
             description.text = context.getString(R.string.j)
         }
 
-        val noThanks = dialogLayout.findViewById<TextView>(R.id.Jv)
+        val noThanks = dialogLayout.findViewById<TextView>(R.id.Jv)!!
         noThanks.text = "No Thanks"
 
-        val yes = dialogLayout.findViewById<TextView>(R.id.ah)
+        val yes = dialogLayout.findViewById<TextView>(R.id.ah)!!
         yes.text = "Yes, Sure"
         val dialog = builder.create()
         // The window background is made transparent so only the inflated layout is drawn.
@@ -200,20 +200,20 @@ object PermissionHelper {
         val builder = AlertDialog.Builder(context)
         builder.setView(dialogLayout)
 
-        val title = dialogLayout.findViewById<TextView>(R.id.wx)
+        val title = dialogLayout.findViewById<TextView>(R.id.wx)!!
         title.text = "Permission Denied"
 
-        val description = dialogLayout.findViewById<TextView>(R.id.xx)
+        val description = dialogLayout.findViewById<TextView>(R.id.xx)!!
         if (message.isNotEmpty()) {
             description.text = message
         } else {
             description.text = context.getString(R.string.k)
         }
 
-        val noThanks = dialogLayout.findViewById<TextView>(R.id.Jv)
+        val noThanks = dialogLayout.findViewById<TextView>(R.id.Jv)!!
         noThanks.text = "No Thanks"
 
-        val settings = dialogLayout.findViewById<TextView>(R.id.ah)
+        val settings = dialogLayout.findViewById<TextView>(R.id.ah)!!
         settings.text = "Settings"
         val dialog = builder.create()
         if (dialog.window != null) dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -1,6 +1,7 @@
 package app.tooltip;
 
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Edge {
     START,
@@ -11,5 +12,5 @@ public enum Edge {
     /**
      * Built once from values() when the enum class initialises.
      */
-    private static final mr.a_2 entries = b_2.a(values());
+    private static final EnumEntries<Edge> entries = EnumEntriesKt.enumEntries(values());
 }

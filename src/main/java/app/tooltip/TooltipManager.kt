@@ -43,7 +43,7 @@ class TooltipManager(
          * **/
         fun canShowTooltip(): Boolean
 
-        fun getPopupOptions(anchor: TooltipAnchor?, view: View): TooltipPopupOptions? {
+        fun getPopupOptions(anchor: TooltipAnchor?, view: View): HolePosition? {
             return null
         }
 
@@ -83,7 +83,7 @@ class TooltipManager(
         popup = TooltipPopup.create(
             view,
             tooltipToShow,
-            options = listener.getPopupOptions(tooltipToShow.tooltipAnchor, view),
+            holePosition = listener.getPopupOptions(tooltipToShow.tooltipAnchor, view),
             fireBaseEventUseCase = fireBaseEventUseCase
         )
         listener.onTooltipShowing()

@@ -26,8 +26,8 @@ import com.prinelix.toons.R
 import app.databinding.BarrierButtonBinding
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.min
-import ui.createGradientDrawable
-import ui.parseColorOrBlack
+import app.dialogs.UiUtils
+import app.dialogs.UiUtils.parseColorOrBlack
 import app.share.ImageLoader
 import app.share.dpToPixelsInt
 import app.share.gone
@@ -173,10 +173,11 @@ class TooltipPopup private constructor(
         }
     }
 
-    private fun createCardBackground() = (tooltip.bgColor ?: "#D9D9D9").createGradientDrawable(
+    private fun createCardBackground() = UiUtils.createGradientDrawable(
+        tooltip.bgColor ?: "#D9D9D9",
         cornerRadius = 4f,
-        borderColor = tooltip.borderColor,
-        borderWidth = 1.dpToPixelsInt(),
+        strokeColor = tooltip.borderColor,
+        strokeWidth = 1.dpToPixelsInt(),
     )
 
     /**

@@ -47,7 +47,7 @@ class ReferralCardView : FrameLayout {
         cardLayoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
         referralView.layoutParams = cardLayoutParams
 
-        val imgView = referralView.findViewById<ImageView>(R.id.Jq)
+        val imgView = referralView.findViewById<ImageView>(R.id.Jq)!!
         // The image's parent in the inflated layout must be a LinearLayout for this cast.
         val imgLayoutParams = imgView.layoutParams as LinearLayout.LayoutParams
         imgLayoutParams.width = width
@@ -58,7 +58,7 @@ class ReferralCardView : FrameLayout {
         // ReferralModel.
         val referralModel = (entityList[0] as BaseEntity<*>).data as ReferralModel
 
-        ImageLoader.load(context, imgView, referralModel.backgroundImg, 0, 0)
+        ImageLoader.load(context, imgView, referralModel.imageUrl, 0, 0)
 
         imgView.setOnClickListener { view -> onHistoryClicked(screenName, view) }
     }
