@@ -203,15 +203,15 @@ object WidgetViewFactory {
                     if (RadioLyApplication.instance
                             .firebaseRemoteConfigUseCase
                             .get()
-                            .k("is_schedule_category_first")
+                            .getBoolean("is_schedule_category_first")
                     ) {
-                        container.findViewById<TextView>(R.id.schedule_title).text =
+                        container.findViewById<TextView>(R.id.schedule_title)!!.text =
                             "Your Dual Story for Today"
                     }
                     val scrollView =
-                        container.findViewById<HorizontalScrollView>(R.id.schedule_scroll_view)
+                        container.findViewById<HorizontalScrollView>(R.id.schedule_scroll_view)!!
                     scrollView.isHorizontalScrollBarEnabled = false
-                    val style = ExploreShowsRow.getStyledDimensions()
+                    val style = ExploreShowsRow.defaultMode
                     val exploreShowsRow = object : ExploreShowsRow(
                         context!!, showList, engagementViewModel!!, style
                     ) {
@@ -223,7 +223,7 @@ object WidgetViewFactory {
                         // Once every slot reports ready, the heading changes to the next-release
                         // message.
                         override fun onAllSlotsReady() {
-                            container?.findViewById<TextView>(R.id.schedule_title).text =
+                            container?.findViewById<TextView>(R.id.schedule_title)!!.text =
                                 "New Episodes at tomorrow 6 AM"
                         }
 
@@ -257,22 +257,22 @@ object WidgetViewFactory {
                         && RadioLyApplication.instance
                             .firebaseRemoteConfigUseCase
                             .get()
-                            .k("is_daily_schedule_unlock_enable")
+                            .getBoolean("is_daily_schedule_unlock_enable")
                     ) {
                         if (CommonLib.isUserUnlocked()) {
-                            container.findViewById<View>(R.id.unlock_button).visibility = View.GONE
+                            container.findViewById<View>(R.id.unlock_button)!!.visibility = View.GONE
                         } else {
-                            container.findViewById<View>(R.id.unlock_button).visibility = View.VISIBLE
+                            container.findViewById<View>(R.id.unlock_button)!!.visibility = View.VISIBLE
                         }
 
                         // The click handler is attached only on this path. The else branch hides
                         // the button without one.
-                        container.findViewById<View>(R.id.unlock_button).setOnClickListener {
+                        container.findViewById<View>(R.id.unlock_button)!!.setOnClickListener {
                             onUnlockClick(fireBaseEventUseCase, it)
                         }
                     }
                     else{
-                        container.findViewById<View>(R.id.unlock_button).visibility = View.GONE
+                        container.findViewById<View>(R.id.unlock_button)!!.visibility = View.GONE
                     }
 
                     return container

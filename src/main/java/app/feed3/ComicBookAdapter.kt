@@ -8,15 +8,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import c2.h_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.mobile.adapters.ImpressionTrackingAdapter
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ComicDirectPlayEvent
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.share.ImageLoader
 import app.share.VisibilityTracker
@@ -25,14 +27,12 @@ import app.share.setGone
 import app.share.setVisible
 import app.databinding.ProfileItemBinding
 import org.greenrobot.eventbus.EventBus
-import p1.a_2
-import v1.j_2
 import java.util.Locale
 import java.util.WeakHashMap
 
 class ComicBookAdapter(
     private val context: Context,
-    private val eventUseCase: AnalyticsEventTracker,
+    private val eventUseCase: FirebaseEventUseCase,
     private val items: List<BookModel>?,
     private val topSourceModel: TopSourceModel,
     private val feedCategory: String?
@@ -55,8 +55,8 @@ class ComicBookAdapter(
         // Add listener for when items become visible
         visibilityTracker?.addListener(object : VisibilityTracker.VisibilityListener {
             override fun getPosition(): Int = visiblePosition
-            override fun getVisibleViews(): List<View?>? = views!!
-            override fun onVisibilityChanged(visibleViews: List<View?>) {
+            override fun getVisibleViews(): List<View> = views!!
+            override fun onVisibilityChanged(visibleViews: List<View>) {
                 // The unchecked cast does not filter nulls. A null entry fails inside the try
                 // block in handleVisibleViews.
                 handleVisibleViews(visibleViews as List<View>)
@@ -128,13 +128,13 @@ class ComicBookAdapter(
 
 
         // Load main book image
-        Glide.u(context)
-            .z(h_2.A0())
-            .u(book.imageUrl)
-            .a(h_2.C0(a_2.e))
-            .a(h_2().f0(imageWidth, imageHeight))
-            .b1(j_2.l(200))
-            .M0(holder.showImage)
+        Glide.with(context)
+            .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+            .load(book.imageUrl)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .apply(RequestOptions().override(imageWidth, imageHeight))
+            .transition(DrawableTransitionOptions.withCrossFade(200))
+            .into(holder.showImage)
 
         val url = book.rankImageUrl ?: ""
         ImageLoader.loadRankImage(holder.rankImage,url)
@@ -180,7 +180,7 @@ class ComicBookAdapter(
         topSourceModel.feedCategory = feedCategory
         topSourceModel.bookId = book.bookId
 
-        eventUseCase.trackBookClick(book,holder.adapterPosition,topSourceModel)
+        eventUseCase.trackBookImpression(book,holder.adapterPosition,topSourceModel)
 
     }
 
@@ -213,17 +213,17 @@ class ComicBookAdapter(
         ) : RecyclerView.ViewHolder(root) {
 
             /**
-             * The binding's category, readCount and ratingCount views become genreText, playsText
+             * The binding's captionText, detailText and footnoteText views become genreText, playsText
              * and ratingText.
              */
             constructor(binding: ProfileItemBinding):this(
                 binding.root,
-                binding.showImage,
-                binding.rankedImage,
-                binding.animePlayImg,
-                binding.category,
-                binding.readCount,
-                binding.ratingCount)
+                binding.leadIcon,
+                binding.badgeImage,
+                binding.trailIcon,
+                binding.captionText,
+                binding.detailText,
+                binding.footnoteText)
         }
 
 }

@@ -20,7 +20,7 @@ import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ComicDirectPlayEvent
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
 import java.util.WeakHashMap
@@ -31,7 +31,7 @@ import java.util.WeakHashMap
  */
 class ComicFeedAdapter(
     private val context: Context,
-    private val fireBaseEventUseCase: AnalyticsEventTracker,
+    private val fireBaseEventUseCase: FirebaseEventUseCase,
     private val items: List<BookModel>?,
     private val topSourceModel: TopSourceModel,
     private val feedCategory: String?
@@ -49,7 +49,7 @@ class ComicFeedAdapter(
         visibilityTracker?.apply {
             addListener(object : VisibilityTracker.VisibilityListener {
                 override fun getPosition(): Int = this@ComicFeedAdapter.currentPosition
-                override fun getVisibleViews(): List<View> = this@ComicFeedAdapter.getViews()!!
+                override fun getVisibleViews(): List<View> = this@ComicFeedAdapter.views!!
                 override fun onVisibilityChanged(visibleList: List<View>?) = this@ComicFeedAdapter.handleVisibleViews(visibleList!!)
             })
         }
@@ -87,12 +87,12 @@ class ComicFeedAdapter(
     ) : RecyclerView.ViewHolder(root) {
         constructor(binding: CommentItemBinding) : this(
             root = binding.root,
-            showImage = binding.showImage,
-            animePlayImg = binding.animePlayImg,
-            textViewShowTitle = binding.comicTitle,
-            textViewShowDescription = binding.hooklineDescription,
-            textViewShowPlays = binding.readCount,
-            textViewShowRating = binding.ratingCount
+            showImage = binding.thumbnailImage,
+            animePlayImg = binding.avatarImage,
+            textViewShowTitle = binding.nameText,
+            textViewShowDescription = binding.bodyText,
+            textViewShowPlays = binding.countText,
+            textViewShowRating = binding.dateText
         )
     }
 
@@ -116,7 +116,7 @@ class ComicFeedAdapter(
         topSourceModel.entityType = "comic_book"
         topSourceModel.feedCategory = feedCategory
         topSourceModel.bookId = model.bookId
-        fireBaseEventUseCase.trackComicBookClicked(model,holder.adapterPosition,topSourceModel)
+        fireBaseEventUseCase.trackBookImpression(model,holder.adapterPosition,topSourceModel)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

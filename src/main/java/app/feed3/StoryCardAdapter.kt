@@ -9,15 +9,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import c2.h_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.mobile.adapters.ImpressionTrackingAdapter
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ComicDirectPlayEvent
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import app.share.ImageLoader
 import app.share.VisibilityTracker
@@ -27,13 +29,11 @@ import app.share.setGone
 import app.share.setVisible
 import app.databinding.ItemCardBinding3
 import org.greenrobot.eventbus.EventBus
-import p1.a_2
-import v1.j_2
 import java.util.WeakHashMap
 
 class StoryCardAdapter(
     private val context: Context,
-    private val eventUseCase: AnalyticsEventTracker,
+    private val eventUseCase: FirebaseEventUseCase,
     private val items: List<BookModel>?,
     private val topSourceModel: TopSourceModel,
     private val feedCategory: String?
@@ -61,8 +61,8 @@ class StoryCardAdapter(
         // Add listener for when items become visible
         visibilityTracker?.addListener(object : VisibilityTracker.VisibilityListener {
             override fun getPosition(): Int = visiblePosition
-            override fun getVisibleViews(): List<View?>? = views!!
-            override fun onVisibilityChanged(visibleViews: List<View?>) {
+            override fun getVisibleViews(): List<View> = views!!
+            override fun onVisibilityChanged(visibleViews: List<View>) {
                 handleVisibleViews(visibleViews as List<View>)
             }
         })
@@ -117,13 +117,13 @@ class StoryCardAdapter(
         layoutParams.height = imageHeight
         holder.storyImage.layoutParams = layoutParams
 
-        Glide.u(context)
-            .z(h_2.A0())
-            .u(book.imageUrl)
-            .a(h_2.C0(a_2.e))
-            .a(h_2().f0(imageWidth, imageHeight))
-            .b1(j_2.l(200))
-            .M0(holder.storyImage)
+        Glide.with(context)
+            .applyDefaultRequestOptions(RequestOptions.centerCropTransform())
+            .load(book.imageUrl)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .apply(RequestOptions().override(imageWidth, imageHeight))
+            .transition(DrawableTransitionOptions.withCrossFade(200))
+            .into(holder.storyImage)
 
         holder.titleText.text = book.bookTitle
 
@@ -184,7 +184,7 @@ class StoryCardAdapter(
         topSourceModel.feedCategory = feedCategory
         topSourceModel.bookId = book.bookId
 
-        eventUseCase.trackBookClick(book,holder.adapterPosition,topSourceModel)
+        eventUseCase.trackBookImpression(book,holder.adapterPosition,topSourceModel)
     }
 
 
@@ -212,9 +212,9 @@ class StoryCardAdapter(
     ) : RecyclerView.ViewHolder(root) {
 
         /**
-         * The binding's storyTitle and totalCount views become titleText and countText.
+         * The binding's titleText and subtitle views become titleText and countText.
          */
-        constructor(binding: ItemCardBinding3) : this(binding.root,binding.storyImage,binding.animePlayImg,binding.storyTitle,binding.totalCount)
+        constructor(binding: ItemCardBinding3) : this(binding.root,binding.image,binding.badge,binding.titleText,binding.subtitle)
 
     }
 

@@ -116,7 +116,7 @@ public class VisibilityTracker {
                     for (VisibilityListener listener : (List<VisibilityListener>) listeners) {
                         // Every listener gets the same list, which is cleared right after, so a
                         // listener must copy it to keep it.
-                        listener.onVisibilityChanged(pendingViews);
+                        listener.onVisibilityChanged((List<View>) pendingViews);
                     }
                 }
 
@@ -164,8 +164,8 @@ public class VisibilityTracker {
     public interface VisibilityListener {
         int getPosition();
 
-        List getVisibleViews();
+        List<View> getVisibleViews();
 
-        void onVisibilityChanged(List views);
+        void onVisibilityChanged(List<View> views);
     }
 }

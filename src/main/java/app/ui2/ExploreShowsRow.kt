@@ -14,6 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.OpenShowOptionsEvent
 import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
@@ -23,10 +27,6 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import app.databinding.LottieCardBinding3
 import app.viewmodel.EngagementViewModel
-import c2.h_2
-import d2.i_2
-import e2.d_2
-import p1.a_2
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -109,18 +109,17 @@ abstract class ExploreShowsRow(
             binding.cardThree.visibility = View.VISIBLE
         }
 
-        // The poster at imageUrl is delivered to PosterPaletteTarget, which casts what it receives
-        // to Bitmap.
-        Glide.u(context)
-            .e()
-            .S0(storyModel.imageUrl)
-            .a(h_2.C0(a_2.e))
-            .J0(PosterPaletteTarget(binding, context))
+        // The poster at imageUrl is delivered to PosterPaletteTarget as a Bitmap.
+        Glide.with(context)
+            .asBitmap()
+            .load(storyModel.imageUrl)
+            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+            .into(PosterPaletteTarget(binding, context))
 
         // The context must be a LifecycleOwner or this cast throws. The observer can fire more
         // than once, and each emission binds the slot again with the new count.
-        RadioLyApplication.getInstance().userUseCase.get().getEpisodesReadCount(storyModel.showId).observe(context as LifecycleOwner) {
-            bindShowSlot(storyModel, slot, binding, context, it.toInt())
+        RadioLyApplication.getInstance().userUseCase.get().getStoryCount(storyModel.showId).observe(context as LifecycleOwner) {
+            bindShowSlot(storyModel, slot, binding, context, it as Int)
         }
 
         return binding.root
@@ -235,9 +234,9 @@ abstract class ExploreShowsRow(
             val episodeIds = arrayOf<String?>(null)
             var lastReadEpisode: StoryModel? = null
             RadioLyApplication.getInstance().userUseCase.get()
-                .getLastReadEntry(storyModel.showId)
+                .resolveShowState(storyModel.showId)
                 .observe(context as LifecycleOwner) {
-                    episodeIds[0] = it.first
+                    episodeIds[0] = (it as android.util.Pair<String?, Boolean>).first
                     // A null or empty id means nothing has been read, so next stays 0. Labels here
                     // are offset by one more than in the other paths, reading Ep 1, Ep 2, Ep 3.
                     if (TextUtils.isEmpty(episodeIds[0])) {
@@ -320,8 +319,8 @@ abstract class ExploreShowsRow(
                         return@observe
                     }
                     RadioLyApplication.getInstance().userUseCase.get()
-                        .getStoryById(episodeIds[0]).observe(context as LifecycleOwner) {
-                        lastReadEpisode = it
+                        .observeShow(episodeIds[0]).observe(context as LifecycleOwner) {
+                        lastReadEpisode = it as StoryModel?
                         // If the story for the id is missing, the slot falls back to next = 0, but
                         // labels keep the next, next + 1, next + 2 offsets.
                         if (lastReadEpisode != null) {
@@ -414,16 +413,13 @@ abstract class ExploreShowsRow(
     class PosterPaletteTarget(
         private val binding: LottieCardBinding3,
         private val context: Context
-    ) : i_2() {
+    ) : SimpleTarget<Bitmap>() {
 
-        /**
-         * The cast throws if the loaded resource is not a Bitmap.
-         */
-        override fun a(o: Any?, transition: d_2?) {
-            showPoster(o as Bitmap, transition)
+        override fun onResourceReady(o: Bitmap, transition: Transition<in Bitmap>?) {
+            showPoster(o, transition)
         }
 
-        fun showPoster(resource: Bitmap, transition: d_2?) {
+        fun showPoster(resource: Bitmap, transition: Transition<in Bitmap>?) {
             binding.badgeOne.setImageBitmap(resource)
             binding.badgeTwo.setImageBitmap(resource)
             binding.badgeThree.setImageBitmap(resource)

@@ -11,14 +11,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.palette.graphics.Palette
-import c2.h_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.prinelix.novel.app.models.ShowLikeModelEntity
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import d2.i_2
-import e2.d_2
-import p1.a_2
 import app.databinding.ItemBannerBinding
 
 /**
@@ -113,7 +113,7 @@ class ShowLikeWidget(
         when (slotState) {
             SlotState.EMPTY -> {
                 binding.iconImage.setImageDrawable(getSlotDrawable(context, pos))
-                binding.cardView.cardElevation = 0f
+                binding.cardView.elevation = 0f
 
                 return binding.root
             }
@@ -158,11 +158,12 @@ class ShowLikeWidget(
                 Glide.with(this)
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(h_2.C0(a_2.e))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                     .into(PaletteTarget(binding,pos,this,context))
 
                 return binding.root
             }
+            null -> {}
         }
         return null
 
@@ -173,18 +174,15 @@ class ShowLikeWidget(
         private val position: Int,
         private val widget: ShowLikeWidget,
         private val context: Context
-    ) : i_2() {
+    ) : SimpleTarget<Bitmap>() {
 
-        /**
-         * The load is asBitmap, so the resource is cast to Bitmap.
-         */
-        override fun a(bitmap: Any?, d: d_2?) {
-            onBitmapReady(bitmap as Bitmap, d)
+        override fun onResourceReady(bitmap: Bitmap, d: Transition<in Bitmap>?) {
+            onBitmapReady(bitmap, d)
         }
 
         fun onBitmapReady(
             resource: Bitmap,
-            transitionRenderer: d_2?
+            transitionRenderer: Transition<in Bitmap>?
         ) {
             binding.iconImage.setImageBitmap(resource)
 

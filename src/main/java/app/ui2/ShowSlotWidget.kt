@@ -15,17 +15,13 @@ import androidx.palette.graphics.Palette
 
 import app.databinding.CardItemBinding8
 
-import c2.h_2
-
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.prinelix.novel.app.models.ShowLikeModelEntity
 import com.prinelix.toons.R
-
-import d2.i_2
-
-import e2.d_2
-
-import p1.a_2
 
 class ShowSlotWidget(
     context: Context,
@@ -103,11 +99,11 @@ class ShowSlotWidget(
                     }
                 }
 
-                    Glide.u(context).e()
-                        .S0(imageUrl)
-                        .a(h_2.C0(a_2.e))
-                        .J0(object : i_2<Bitmap>() {
-                            override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                    Glide.with(context).asBitmap()
+                        .load(imageUrl)
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                        .into(object : SimpleTarget<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 cardBinding.coverImage.setImageBitmap(resource)
 
                                 // Palette generation delivers its result in a callback. A null
@@ -126,7 +122,7 @@ class ShowSlotWidget(
                                                 } else {
                                                     // getVibrantColor falls back to default_slot_tint
                                                     // when the image has no vibrant swatch.
-                                                    cardBinding.backgroundView.backgroundTintList =
+                                                    cardBinding.thirdFrame.backgroundTintList =
                                                         ColorStateList.valueOf(
                                                             palette.getVibrantColor(
                                                                 context.resources.getColor(R.color.default_slot_tint)
@@ -142,7 +138,7 @@ class ShowSlotWidget(
                                                     val colorFilter = ColorMatrixColorFilter(matrix)
                                                     cardBinding.coverImage.colorFilter = colorFilter
                                                 } else {
-                                                    cardBinding.backgroundView.backgroundTintList =
+                                                    cardBinding.thirdFrame.backgroundTintList =
                                                         ColorStateList.valueOf(
                                                             palette.getVibrantColor(
                                                                 context.resources.getColor(R.color.default_slot_tint)

@@ -9,12 +9,12 @@ import com.prinelix.novel.app.mobile.adapters.TopBooksAdapter
 import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.PocketTopBooksModel
 import com.prinelix.novel.app.models.TopSourceModel
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 
 class TopChartsView: FrameLayout {
     constructor(context: Context): super(context)
-    fun setItems(context: Context, items: List<*>?, fireBaseEventUseCase: AnalyticsEventTracker, topSourceModel: TopSourceModel) {
+    fun setItems(context: Context, items: List<*>?, fireBaseEventUseCase: FirebaseEventUseCase, topSourceModel: TopSourceModel) {
         // The inflated layout's root must be a RecyclerView, or this cast throws.
         val recycleView = LayoutInflater.from(context).inflate(R.layout.d5, null, false) as RecyclerView
         this.addView(recycleView)

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.models.BookModel
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.radio.prinelix.app.models.ShowReminderData
 import app.databinding.IconTextRowBinding
 import app.dialogs.UiUtils
@@ -14,7 +14,7 @@ import app.share.setVisible
 
 class ShowReminderViewHolder(
     private val binding: IconTextRowBinding,
-    private val fireBaseEventUseCase: AnalyticsEventTracker
+    private val fireBaseEventUseCase: FirebaseEventUseCase
 ) : RecyclerView.ViewHolder(binding.rowLayout) {
 
 

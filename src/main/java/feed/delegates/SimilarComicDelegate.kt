@@ -10,7 +10,7 @@ import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.models.PlacementTypes
 import com.prinelix.novel.app.models.SimilarComicData
 import com.prinelix.novel.app.models.TopSourceModel
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.databinding.SingleFrameBinding
 import app.viewmodel.AppViewModel
 import app.viewmodel.ExploreViewModel
@@ -24,7 +24,7 @@ class SimilarComicDelegate(
     private val exploreViewModel: ExploreViewModel,
     private val childFragmentManager: FragmentManager,
     private val topSourceModel: TopSourceModel,
-    private val fireBaseEventUseCase: AnalyticsEventTracker,
+    private val fireBaseEventUseCase: FirebaseEventUseCase,
     private val placementTypes: PlacementTypes,
     private val sourceComicId: String,
     private val callbacks: AppViewModel? = null

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerBinding3
 import app.dialogs.UiUtils
 import app.feed3.StoryCardAdapter
-import app.images.ImageConfig
 import app.share.dpToPixelsInt
 import app.share.setGone
 import app.share.setVisible
 import app.tooltip.GridSpacingItemDecoration
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
@@ -30,7 +31,7 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
     fun bind(
         context: Context, fireBaseEventUseCase: FirebaseEventUseCase,
         widgetModel: WidgetModel,
-        feedCategory: String?, showList: List<*>,
+        feedCategory: String?, showList: List<BookModel>,
         topSourceModel: TopSourceModel
     ) {
         val binding: RecyclerBinding3 = RecyclerBinding3.inflate(
@@ -73,7 +74,7 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
         // All three tap targets post events built the same way from the same inputs.
         binding.arrowIcon.setOnClickListener(View.OnClickListener { view: View? -> openModuleFromButton(widgetModel, topSourceModel, feedCategory, view) })
 
-        binding.itemTitile.setOnClickListener(View.OnClickListener { view: View? -> openModuleFromTitle(widgetModel, topSourceModel, feedCategory, view) })
+        binding.primaryText.setOnClickListener(View.OnClickListener { view: View? -> openModuleFromTitle(widgetModel, topSourceModel, feedCategory, view) })
 
         binding.overlayFrame.setOnClickListener(View.OnClickListener { view: View? -> openModuleFromArrow(widgetModel, topSourceModel, feedCategory, view) })
 
@@ -81,32 +82,32 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
         // Any URL that is neither null nor empty switches the header to image mode. A string of
         // spaces still counts as a URL.
         if (moduleUrl != null && moduleUrl != "" && moduleUrl.length != 0) {
-            binding.subTitleTxt.setText(widgetModel.getModuleSubText())
-            val imageLayoutParams: ViewGroup.LayoutParams = binding.moduleNameImg.layoutParams
+            binding.secondaryText.setText(widgetModel.getModuleSubText())
+            val imageLayoutParams: ViewGroup.LayoutParams = binding.logoImage.layoutParams
             // The image height is fixed at 32dp before loading, so the header height does not
             // depend on the loaded image.
             imageLayoutParams.height = dpToPixelsInt(32)
-            binding.moduleNameImg.layoutParams = imageLayoutParams
-            binding.moduleNameImg.requestLayout()
+            binding.logoImage.layoutParams = imageLayoutParams
+            binding.logoImage.requestLayout()
 
-            Glide.u(context).u(moduleUrl)
-                .i(ImageConfig.placeholder)
-                .l()
-                .m()
-                .M0(binding.moduleNameImg)
+            Glide.with(context).load(moduleUrl)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .dontAnimate()
+                .dontTransform()
+                .into(binding.logoImage)
 
             // Both branches set all three visibilities, so the image and the text title are never
             // shown together.
-            setVisible(binding.subTitleTxt)
-            setVisible(binding.moduleNameImg)
-            setGone(binding.itemTitile)
+            setVisible(binding.secondaryText)
+            setVisible(binding.logoImage)
+            setGone(binding.primaryText)
         } else {
             // Without a URL, the module name is shown as plain text, and the subtitle is hidden
             // along with the image.
-            binding.itemTitile.setText(widgetModel.getModuleName())
-            setGone(binding.subTitleTxt)
-            setGone(binding.moduleNameImg)
-            setVisible(binding.itemTitile)
+            binding.primaryText.setText(widgetModel.getModuleName())
+            setGone(binding.secondaryText)
+            setGone(binding.logoImage)
+            setVisible(binding.primaryText)
         }
     }
 
@@ -122,7 +123,7 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 
@@ -138,7 +139,7 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 
@@ -154,7 +155,7 @@ class BannerModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 }

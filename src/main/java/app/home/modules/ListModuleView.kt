@@ -11,6 +11,7 @@ import app.feed3.ComicFeedAdapter
 import app.share.dpToPixelsInt
 import app.tooltip.GridSpacingItemDecoration
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
@@ -24,7 +25,7 @@ class ListModuleView(context: Context) : FrameLayout(context) {
     fun bind(
         context: Context, fireBaseEventUseCase: FirebaseEventUseCase,
         widgetModel: WidgetModel,
-        feedCategory: String?, showList: List<*>,
+        feedCategory: String?, showList: List<BookModel>,
         topSourceModel: TopSourceModel
     ) {
         val binding: RecyclerScreenBinding = RecyclerScreenBinding.inflate(
@@ -79,7 +80,7 @@ class ListModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 
@@ -95,7 +96,7 @@ class ListModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 
@@ -111,7 +112,7 @@ class ListModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 }

@@ -10,6 +10,7 @@ import app.databinding.RecyclerScreenBinding
 import app.feed3.ComicBookAdapter
 import app.share.dpToPixelsInt
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
@@ -25,7 +26,7 @@ class SimpleModuleView(context: Context) : FrameLayout(context) {
         fireBaseEventUseCase: FirebaseEventUseCase,
         widgetModel: WidgetModel,
         feedCategory: String?,
-        showList: List<*>,
+        showList: List<BookModel>,
         topSourceModel: TopSourceModel
     ) {
         // With a null parent, the root's layout_width and layout_height are ignored. addView then
@@ -78,7 +79,7 @@ class SimpleModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 
@@ -97,7 +98,7 @@ class SimpleModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 
@@ -116,7 +117,7 @@ class SimpleModuleView(context: Context) : FrameLayout(context) {
             viewMoreOrientation,
             false
         )
-        eventBus.setFeedCategory(feedCategory)
+        eventBus.feedCategory = feedCategory
         EventBus.getDefault().post(eventBus)
     }
 }

@@ -13,7 +13,7 @@ import com.prinelix.novel.app.models.PocketTopBooksModel
 import com.prinelix.novel.app.models.PopularFeedTypeModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 class TopBooksAdapter(
     private val context: Context,
     private val items: List<BaseEntity<*>>?,
-    private val eventUseCase: AnalyticsEventTracker,
+    private val eventUseCase: FirebaseEventUseCase,
     private val topSourceModel: TopSourceModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
 
