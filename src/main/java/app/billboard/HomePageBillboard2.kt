@@ -121,7 +121,7 @@ fun HomePageBillboard2(
     val bookId = item?.bookModel?.bookId ?: ""
 
     // A book with no entry in bookStateMap counts as not flagged.
-    val isFlagged by remember { derivedStateOf { billboardViewModel.bookStateMap[bookId] ?: false } }
+    val isFlagged by remember { derivedStateOf { billboardViewModel.bookStates[bookId] ?: false } }
 
     Box(
         modifier = Modifier
@@ -129,7 +129,7 @@ fun HomePageBillboard2(
             .padding(end = 16.dp)
             .clickable(onClick = remember(billboardActionListener) {
                 {
-                    billboardActionListener.onBillboardClick()
+                    billboardActionListener.onShown()
                 }
             }), contentAlignment = Alignment.TopStart
     ) {
@@ -139,8 +139,8 @@ fun HomePageBillboard2(
             modifier = Modifier.fillMaxWidth(),
             borderWidth = 0.dp,
             cornerRadius = ComicScale.scaledDp(8, scale),
-            solidColor = ComicColors.current().solidBackground,
-            strokeColor = Color.Transparent,
+            startColor = ComicColors.current().solidBackground,
+            endColor = Color.Transparent,
             aspectRatio = 1.7044334f,
         )
 
@@ -179,7 +179,7 @@ fun HomePageBillboard2(
                         CommonLib.convertViewsToRomanFormat(item?.bookModel?.bookStats?.totalPlays ?: 0L),
                         style = ComicTextStyles.semiBoldUnderlineStyle(
                             color = ComicColors.current().textPrimary,
-                            size = ComicScale.scaledSp(10, scale)
+                            fontSize = ComicScale.scaledSp(10, scale)
                         )
                     )
                     Spacer(modifier = Modifier.width(ComicScale.scaledDp(4, scale)))
@@ -260,7 +260,7 @@ fun HomePageBillboard2(
                     style = ComicTextStyles.comicFontA(
                         color = Color.White,
                         fontSize = ComicScale.scaledSp(18, scale),
-                        minimumLineHeight = ComicScale.scaledSp(24, scale)
+                        lineHeight = ComicScale.scaledSp(24, scale)
                     )
 
                 )
@@ -317,7 +317,7 @@ fun HomePageBillboard2(
                     Button(
                         onClick = remember(billboardActionListener) {
                             {
-                                billboardActionListener.onBillboardClick()
+                                billboardActionListener.onShown()
                             }
                         },
                         modifier = Modifier
@@ -381,8 +381,8 @@ fun HomePageBillboard2(
                                         scale
                                     ),
                                     fontWeight = FontWeight(700),
-                                    minimumLineHeight = 16.sp,
-                                    textAlignment = TextAlign.Center
+                                    lineHeight = 16.sp,
+                                    textAlign = TextAlign.Center
                                 )
                             )
                         }

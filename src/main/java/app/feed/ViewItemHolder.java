@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import logging.PlayerLog;
+import com.byteplus.playerkit.utils.Logger;
 
 /**
  * Base holder that logs attach, detach and recycle events with its current adapter position.
@@ -58,16 +58,16 @@ public abstract class ViewItemHolder extends RecyclerView.ViewHolder {
     public void handleAttached() {
         // The logged position can be RecyclerView.NO_POSITION (-1) once the item is gone from the
         // adapter.
-        PlayerLog.log(this, "onViewAttachedToWindow", getBindingAdapterPosition());
+        Logger.log(this, "onViewAttachedToWindow", getBindingAdapterPosition());
     }
 
     public void handleDetached() {
-        PlayerLog.log(this, "onViewDetachedFromWindow", getBindingAdapterPosition());
+        Logger.log(this, "onViewDetachedFromWindow", getBindingAdapterPosition());
     }
 
 
     public void handleRecycled() {
-        PlayerLog.log(this, "onViewRecycled", getBindingAdapterPosition());
+        Logger.log(this, "onViewRecycled", getBindingAdapterPosition());
     }
 
 

@@ -77,7 +77,7 @@ fun insertWalletPlan(
         // A null or empty list returns unchanged, even with a plan.
         if (list == null || list.isEmpty()) return updatedList
 
-        val existingPlan = adapter?.itemsSnapshot
+        val existingPlan = adapter?.getItemsSnapshot()
             ?.firstOrNull { it.viewType == 3 }
         // An item of view type 3 already in the adapter means nothing is inserted, so the plan is
         // not added twice.
@@ -128,14 +128,14 @@ fun insertRewardedAd(
 ): MutableList<ViewTypeItem> {
     if (ads != null && isAdsEnabled()) {
         if (!list.isNullOrEmpty()) {
-            val snapshot = adapter?.itemsSnapshot
+            val snapshot = adapter?.getItemsSnapshot()
             // An item of view type 35 already in the adapter blocks a second ad.
             val exists = snapshot?.firstOrNull { it.viewType == 35 } != null
             if (!exists) {
 
                 val lastUnlocked = findLastUnlockedIndex(list)
 
-                val isLastChapterUnlocked = adapter?.isLastChapterUnlocked?:false
+                val isLastChapterUnlocked = adapter?.isLastChapterUnlocked()?:false
                 val first = list[0]
                 var isFirstChapterLocked = false
                 if (first is ChapterModel) {
@@ -153,7 +153,7 @@ fun insertRewardedAd(
         }
     }
     // No data or should not show, return a copy of the list
-    return list?.let { fr.w.u1(it) }
+    return list?.let { it.toMutableList() }
         ?: mutableListOf()
 }
 
@@ -162,7 +162,7 @@ fun removeLoadMoreItem(adapter: BaseBookAdapter?) {
     adapter ?: return
     if (adapter.shouldShowHeader()) return
 
-    val snapshot = adapter.chapterItems
+    val snapshot = adapter.getChapterItems()
     snapshot?.let {
         val index = it.indexOfFirst { item -> item.viewType == 39 }
         if (index > -1) {

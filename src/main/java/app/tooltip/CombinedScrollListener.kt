@@ -1,6 +1,7 @@
 package app.tooltip
 
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import com.prinelix.novel.app.mobile.utils.ViewTimeTracker
 
 /**
@@ -9,7 +10,7 @@ import com.prinelix.novel.app.mobile.utils.ViewTimeTracker
  */
 class CombinedScrollListener(
     private val timeTrackingScrollListener: ViewTimeTracker,
-    private val recyclerViewPreloader: m1.b_2
+    private val recyclerViewPreloader: RecyclerViewPreloader<*>
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -5,7 +5,7 @@ import com.prinelix.novel.app.models.RaidComicEventConfigModel
 import app.share.orZero
 import com.prinelix.novel.app.shared.CommonLib
 import app.share.unboxLong
-import i00.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class ComicReadDurationTracker private constructor() {
         val reachedNow = !milestoneReached && secondsRead >= mileStone
         if (reachedNow) {
             milestoneReached = true
-            a_2.f("ComicReadDurationTracker").a("User reached 15 minutes milestone! Progress: ${secondsRead}s")
+            Timber.tag("ComicReadDurationTracker").d("User reached 15 minutes milestone! Progress: ${secondsRead}s")
             val minutes = getElapsedMinutes()
             // Minutes are captured before launching, and the listener runs on the main thread.
             CoroutineScope(Dispatchers.Main).launch { listener?.invoke(minutes) }
@@ -67,7 +67,7 @@ class ComicReadDurationTracker private constructor() {
             secondsRead > mileStone &&
             (secondsRead - mileStone) % eventInterval == 0L
         ) {
-            a_2.f("ComicReadDurationTracker").a("5-minute interval reached! Total: ${secondsRead}s")
+            Timber.tag("ComicReadDurationTracker").d("5-minute interval reached! Total: ${secondsRead}s")
             val minutes = getElapsedMinutes()
             CoroutineScope(Dispatchers.Main).launch { listener?.invoke(minutes) }
         }
@@ -92,13 +92,13 @@ class ComicReadDurationTracker private constructor() {
         // Resumes from the saved total and marks an already-passed milestone as reached, so it
         // does not fire again on restart.
         milestoneReached = secondsRead >= configModel?.mileStone.orZero()
-        a_2.f("ComicReadDurationTracker").a("Starting tracking - Progress: ${secondsRead}s, Has reached 15min: $milestoneReached")
+        Timber.tag("ComicReadDurationTracker").d("Starting tracking - Progress: ${secondsRead}s, Has reached 15min: $milestoneReached")
 
         val duration = configModel?.duration.unboxLong()
 
         // A non-positive duration returns without scheduling a timer.
         if (duration <= 0) {
-            a_2.f("ComicReadDurationTracker").g("Invalid timer duration: $duration")
+            Timber.tag("ComicReadDurationTracker").w("Invalid timer duration: $duration")
             return
         }
 
@@ -130,6 +130,6 @@ class ComicReadDurationTracker private constructor() {
                 CommonLib.setTotalSecsRead(secondsRead)
             }
         }
-        a_2.f("ComicReadDurationTracker").a("Stopped tracking - Progress: ${secondsRead}s")
+        Timber.tag("ComicReadDurationTracker").d("Stopped tracking - Progress: ${secondsRead}s")
     }
 }

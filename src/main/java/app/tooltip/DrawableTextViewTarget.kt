@@ -2,8 +2,8 @@ package app.tooltip
 
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import d2.c_2
-import e2.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.share.setCompoundDrawableBounds
 import app.share.setCompoundDrawables
 import java.lang.ref.WeakReference
@@ -19,7 +19,7 @@ internal class DrawableTextViewTarget(
     private val drawablePosition: Edge,
     private val drawableSize: Int = 0,
     private val drawablePadding: Int = 0
-) : c_2(width, height) {
+) : CustomTarget<Drawable>(width, height) {
     private val textViewRef = WeakReference(textView)
 
     /**
@@ -41,14 +41,11 @@ internal class DrawableTextViewTarget(
         }
     }
 
-    override fun a(value: Any?, transition: d_2?) {
-        // A non-Drawable resource throws ClassCastException, so requests for this target must load
-        // Drawables.
-        val resource = value as Drawable
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         applyDrawable(resource, transition)
     }
 
-    fun applyDrawable(resource: Drawable, transition: d_2?) {
+    fun applyDrawable(resource: Drawable, transition: Transition<in Drawable>?) {
         when (drawablePosition) {
             Edge.START -> textViewRef.get()?.setCompoundDrawables(start = resource)
             Edge.TOP -> textViewRef.get()?.setCompoundDrawables(top = resource)
@@ -61,11 +58,11 @@ internal class DrawableTextViewTarget(
         }
     }
 
-    override fun c(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         applyBounds()
     }
 
-    override fun h(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         applyBounds()
     }
 }

@@ -3,10 +3,10 @@ package app.tooltip;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 public abstract class GlideProvider {
-    public static GlideApp getGlideApp(Context context) {
-        // The cast throws ClassCastException unless Glide.u returns a GlideApp for this context.
-        return (GlideApp) Glide.u(context);
+    public static RequestManager getGlideApp(Context context) {
+        return Glide.with(context);
     }
 }

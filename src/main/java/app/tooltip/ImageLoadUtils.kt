@@ -9,9 +9,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.k
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.signature.ObjectKey
 import app.share.dpToPixelsInt
 
 object ImageLoadUtils {
@@ -56,7 +57,7 @@ fun loadImage(
         var glideRequest = Glide.with(imageView).load(imageUrl)
 
         if (signatureKey != null) {
-            glideRequest = glideRequest.signature(f2.d_2(signatureKey))
+            glideRequest = glideRequest.signature(ObjectKey(signatureKey))
         }
 
         overrideSize?.let {
@@ -66,9 +67,9 @@ fun loadImage(
         if (placeholderValue is Int) {
             // The placeholder also serves as the error image, so a failed load shows the same
             // picture.
-            glideRequest = glideRequest.g0(placeholderValue).error(placeholderValue)
+            glideRequest = glideRequest.placeholder(placeholderValue).error(placeholderValue)
         } else if (placeholderValue is Drawable) {
-            glideRequest = glideRequest.h0(placeholderValue).error(placeholderValue)
+            glideRequest = glideRequest.placeholder(placeholderValue).error(placeholderValue)
         }
 
         if (circleCrop) {
@@ -79,14 +80,14 @@ fun loadImage(
         // 2. Zero or negative skips rounding.
         if (cornerRadius > 0) {
             glideRequest = if (alternateCrop) {
-                glideRequest.x0(
-                    l(),
-                    a0_2(dpToPixelsInt(cornerRadius))
+                glideRequest.transform(
+                    CenterInside(),
+                    RoundedCorners(dpToPixelsInt(cornerRadius))
                 )
             } else {
-                glideRequest.x0(
-                    k(),
-                    a0_2(dpToPixelsInt(cornerRadius))
+                glideRequest.transform(
+                    CenterCrop(),
+                    RoundedCorners(dpToPixelsInt(cornerRadius))
                 )
             }
         }

@@ -82,7 +82,7 @@ object StickyTouchListenerFactory {
             val stickyDecoration = stickyDecorationProvider() ?: return false
             val ads = rawAdsDataProvider() ?: return false
 
-            if (stickyDecoration.isTapOnStickyArea(e)) {
+            if (stickyDecoration.isHeaderTouched(e)) {
                 if (e.action == MotionEvent.ACTION_DOWN) {
                     downYBox[0] = e.y
                     isMove[0] = false
@@ -140,9 +140,9 @@ object StickyTouchListenerFactory {
                                     // continues.
                                     if (SharedState.appName.isNullOrEmpty()) {
                                         try {
-                                            val chapters = bookEpisodeAdapterProvider()?.itemsSnapshot
+                                            val chapters = bookEpisodeAdapterProvider()?.getItemsSnapshot()
                                                 ?.filterIsInstance<ChapterModel>()
-                                            chapters.findFirstLockedChapter()?.chapterId?.let {
+                                            findFirstLockedChapter(chapters)?.chapterId?.let {
                                                 SharedState.appName = it
                                             }
                                         } catch (e: Exception) {
@@ -161,7 +161,7 @@ object StickyTouchListenerFactory {
 
                                     // campaign_name is added only when the adapter's rewardedAds
                                     // carries one.
-                                    val connectedAds = bookEpisodeAdapterProvider()?.rewardedAds
+                                    val connectedAds = bookEpisodeAdapterProvider()?.getRewardedAds()
                                     connectedAds?.campaignName?.let {
                                         eParams["campaign_name"] = it
                                     }

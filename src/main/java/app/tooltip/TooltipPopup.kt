@@ -103,7 +103,7 @@ class TooltipPopup private constructor(
 
     private fun trackView() {
         tooltip.viewId?.let {
-            analyticsUseCase.logTooltipClick(it)
+            analyticsUseCase.trackEventWithSources("view_click", "view_id" to it)
         }
     }
 
@@ -201,7 +201,7 @@ class TooltipPopup private constructor(
             if (horizontalBucket == 0 || horizontalBucket == 1) {
                 val arrowStartMargin = rootViewRect.left + (anchorView.width / 2) - 28.dpToPixelsInt()
                 connect(arrow.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, arrowStartMargin)
-                setHorizontalBias(binding.mainRoot.id, 0f)
+                setHorizontalBias(binding.contentLayout2.id, 0f)
                 // Bucket 0 pulls the card 32dp before the arrow, never below 0: 84 - 64 = 20 px.
                 leftMargin = if (horizontalBucket == 0) (arrowStartMargin - 32.dpToPixelsInt()).coerceAtLeast(0) else 16.dpToPixelsInt()
                 rightMargin = if (tooltip.tooltipAnchor == TooltipAnchor.PREVIEW_INFO) 30.dpToPixelsInt() else 60.dpToPixelsInt()
@@ -209,7 +209,7 @@ class TooltipPopup private constructor(
                 // width is the screen width, set in populate() before this runs.
                 val arrowEndMargin = (width - rootViewRect.left - (anchorView.width / 2) - 28.dpToPixelsInt())
                 connect(arrow.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, arrowEndMargin)
-                setHorizontalBias(binding.mainRoot.id, 1f)
+                setHorizontalBias(binding.contentLayout2.id, 1f)
                 rightMargin = if (horizontalBucket == 3) (arrowEndMargin - 32.dpToPixelsInt()).coerceAtLeast(0) else 16.dpToPixelsInt()
                 leftMargin = 60.dpToPixelsInt()
             }
@@ -217,10 +217,10 @@ class TooltipPopup private constructor(
             arrow.visible()
 
             arrow.background = createBackground()
-            val layoutParams = binding.mainRoot.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = binding.contentLayout2.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.leftMargin = leftMargin
             layoutParams.rightMargin = rightMargin
-            binding.mainRoot.layoutParams = layoutParams
+            binding.contentLayout2.layoutParams = layoutParams
         }
     }
 
@@ -247,72 +247,72 @@ class TooltipPopup private constructor(
         if (tooltip.icon.isNotEmpty()) {
 
             if (tooltip.tooltipAnchor == TooltipAnchor.PREVIEW_INFO) {
-                binding.icon.background = anchorView.context.getDrawable(R.drawable.bg_tooltip_icon)
-                ActivityHelper.setHeight(binding.icon, 18)
-                ActivityHelper.setWidth(binding.icon, 18)
-                binding.icon.setPadding(8, 8, 8, 8)
+                binding.leftIcon.background = anchorView.context.getDrawable(R.drawable.bg_tooltip_icon)
+                ActivityHelper.setHeight(binding.leftIcon, 18)
+                ActivityHelper.setWidth(binding.leftIcon, 18)
+                binding.leftIcon.setPadding(8, 8, 8, 8)
             }
-            ImageLoader.loadImage(binding.root.context, binding.icon, tooltip.icon)
-            binding.icon.visible()
+            ImageLoader.loadImage(binding.root.context, binding.leftIcon, tooltip.icon)
+            binding.leftIcon.visible()
         } else {
-            binding.icon.gone()
+            binding.leftIcon.gone()
         }
 
         if(tooltip.title.isNotEmpty()) {
-            binding.title.text = tooltip.title
+            binding.titleText.text = tooltip.title
             // Drops the fraction: 14.7 becomes 14.
-            tooltip.titleSize?.let { binding.title.textSize = it.toInt().toFloat() }
-            binding.title.visible()
+            tooltip.titleSize?.let { binding.titleText.textSize = it.toInt().toFloat() }
+            binding.titleText.visible()
         } else {
-            binding.title.gone()
+            binding.titleText.gone()
         }
 
         if(tooltip.subTitle.isNotEmpty()) {
-            binding.subTitle.text = tooltip.subTitle
-            binding.subTitle.visible()
+            binding.subtitleText.text = tooltip.subTitle
+            binding.subtitleText.visible()
         } else {
-            binding.subTitle.gone()
+            binding.subtitleText.gone()
         }
 
         if (tooltip.cta.isNotEmpty()) {
-            binding.cta.text = tooltip.cta
-            binding.cta.setOnClickListener(::onCtaClick)
-            binding.cta.visible()
+            binding.primaryButton.text = tooltip.cta
+            binding.primaryButton.setOnClickListener(::onCtaClick)
+            binding.primaryButton.visible()
         } else {
-            binding.cta.gone()
+            binding.primaryButton.gone()
         }
 
         if(tooltip.secondaryCta.isNotEmpty()) {
-            binding.secondaryCta.text = tooltip.secondaryCta
-            binding.secondaryCta.setOnClickListener(::onSecondaryCtaClick)
-            binding.secondaryCta.visible()
+            binding.secondaryButton.text = tooltip.secondaryCta
+            binding.secondaryButton.setOnClickListener(::onSecondaryCtaClick)
+            binding.secondaryButton.visible()
         } else {
-            binding.secondaryCta.gone()
+            binding.secondaryButton.gone()
         }
         if (tooltip.titleColor.isNotEmpty()) {
-            binding.title.setTextColor(tooltip.titleColor.parseColorOrBlack())
+            binding.titleText.setTextColor(tooltip.titleColor.parseColorOrBlack())
         }
         if (tooltip.subTitleColor.isNotEmpty()) {
-            binding.subTitle.setTextColor(tooltip.subTitleColor.parseColorOrBlack())
+            binding.subtitleText.setTextColor(tooltip.subTitleColor.parseColorOrBlack())
         }
         if (tooltip.ctaColor.isNotEmpty()) {
-            binding.cta.setTextColor(tooltip.ctaColor.parseColorOrBlack())
+            binding.primaryButton.setTextColor(tooltip.ctaColor.parseColorOrBlack())
         }
         if (tooltip.secondaryCtaColor.isNotEmpty()) {
-            binding.secondaryCta.setTextColor(tooltip.secondaryCtaColor.parseColorOrBlack())
+            binding.secondaryButton.setTextColor(tooltip.secondaryCtaColor.parseColorOrBlack())
         }
         if (tooltip.ctaBg.isNotEmpty()) {
-            binding.cta.backgroundTintList = ColorStateList.valueOf(tooltip.ctaBg.parseColorOrBlack())
+            binding.primaryButton.backgroundTintList = ColorStateList.valueOf(tooltip.ctaBg.parseColorOrBlack())
         }
         if (tooltip.secondaryCtaBg.isNotEmpty()) {
-            binding.secondaryCta.backgroundTintList = ColorStateList.valueOf(tooltip.secondaryCtaBg.parseColorOrBlack())
+            binding.secondaryButton.backgroundTintList = ColorStateList.valueOf(tooltip.secondaryCtaBg.parseColorOrBlack())
         }
-        binding.mainRoot.background = createCardBackground()
+        binding.contentLayout2.background = createCardBackground()
         positionArrow(binding)
 
         if (tooltip.isClosable == true) {
-            binding.ivClose.visible()
-            binding.ivClose.setOnClickListener(::onCloseClick)
+            binding.rightIcon.visible()
+            binding.rightIcon.setOnClickListener(::onCloseClick)
         }
         binding.root.setOnClickListener(::onRootClick)
 
@@ -339,7 +339,7 @@ class TooltipPopup private constructor(
     }
 
     private fun showAtPosition(): TooltipPopup {
-        analyticsUseCase.logTooltipView(tooltip.viewId, "view_type" to tooltip.viewType)
+        analyticsUseCase.trackEventWithSources("tooltip_view", "view_id" to tooltip.viewId, "view_type" to tooltip.viewType)
         // A start margin wins over an end margin when both are set.
         val xOffset = when {
             tooltip.margin?.start != null -> rootViewRect.centerX() + tooltip.margin?.start!!.dpToPixelsInt()

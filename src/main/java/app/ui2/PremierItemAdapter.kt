@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.billboard.PopupCallbacks
-import app.billboard.homePageBillboard2
+import app.billboard.HomePageBillboard2
 import app.chapter.ChapterInfo
 import app.databinding.BookCampaignBinding
 import app.databinding.ComposeBinding
@@ -31,6 +31,10 @@ import app.config.DrmKeyHolder
 import app.viewmodel.BookStateViewModel
 import app.viewmodel.ExploreViewModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
 import com.prinelix.novel.app.models.BookModel
@@ -115,7 +119,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     adapter.fireBaseEventUseCase.trackTopSource(adapter.topSourceModel)
                     // Post event that premier playable is clicked
                     val updateEvent = ComicDirectPlayEvent(
-                        bookModel = model,
+                        comicModel = model,
                         topSourceModel = adapter.topSourceModel,
                     )
                     EventBus.getDefault().post(updateEvent)
@@ -126,9 +130,9 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                 if (model.bookId != null) {
                     // Code 7 is the removal path and ends with the book's state set to false. Code
                     // 3 in onConfirm adds and sets it to true.
-                    adapter.exploreViewModel.subscribeToBook(model, 7, "premier")
+                    adapter.exploreViewModel.changeBookStatus(model, 7, "premier")
                         .observe(adapter.context as LifecycleOwner) {
-                            adapter.premierViewModel.setBookState(model.bookId, false)
+                            adapter.premierViewModel.setBookState(model.bookId.orEmpty(), false)
                         }
                 } else {
                     CommonLib.showToast(adapter.context.getString(R.string.library_update_error))
@@ -142,12 +146,12 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                 if (CommonLib.isLoggedIn()) {
                     if (model.bookId != null) {
                         CommonLib.vibrateDevice(adapter.context)
-                        adapter.exploreViewModel.subscribeToBook(
+                        adapter.exploreViewModel.changeBookStatus(
                             model,
                             3,
                             "premier"
                         ).observe(adapter.context as LifecycleOwner) {
-                            adapter.premierViewModel.setBookState(model.bookId, true)
+                            adapter.premierViewModel.setBookState(model.bookId.orEmpty(), true)
                         }
                         val eventMap = LinkedHashMap<String, String?>()
                         eventMap["comic_id"] = model.bookId.toString()
@@ -188,7 +192,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
          */
         fun bind(wrapper: PremierModelWrapper?) {
             wrapper?.bookModel?.let { model ->
-                this@PremierItemAdapter.exploreViewModel.observeSubscription(model.bookId, 3)
+                this@PremierItemAdapter.exploreViewModel.fetchStories(model.bookId, 3)
                     .observe(context as LifecycleOwner) { libraryItems ->
                         model.let { bookModel ->
                             if (libraryItems != null && libraryItems.size > 0) {
@@ -198,7 +202,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                                 // model's own isSubscribed flag decides, with null treated as
                                 // false.
                                 if (item.title.equals(bookModel.bookId)) {
-                                    premierViewModel.setBookState(model.bookId, true)
+                                    premierViewModel.setBookState(model.bookId.orEmpty(), true)
                                 } else {
                                     premierViewModel.setBookState(
                                         model.bookId.orEmpty(),
@@ -214,11 +218,11 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                         }
                     }
                 binding.composeView.setContent {
-                    homePageBillboard2(
+                    HomePageBillboard2(
                         wrapper,
                         CommonLib.getScreenWidth(context),
                         premierViewModel,
-                        callback = PremierActionCallback(model, this@PremierItemAdapter, wrapper, this@PremierComposeViewHolder)
+                        billboardActionListener = PremierActionCallback(model, this@PremierItemAdapter, wrapper, this@PremierComposeViewHolder)
                     )
                 }
             }
@@ -242,10 +246,10 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
             eventNameVal,
             eventValueVal,
             eventCategoryVal,
-            screenName = screenTitle,
+            screenTitle,
             adapterPosition.toString(),
-            displayText = displayText,
-            algoName = algoName
+            displayText,
+            algoName
         )
     }
 
@@ -260,14 +264,14 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
     /**
      * holder must be a BillboardViewHolder, or setImage throws ClassCastException.
      */
-    class BillboardImageTarget(private val holder: ViewHolder) : d2.c_2<Drawable>() {
-        override fun c(placeholder: Drawable?) {}
-        override fun a(resource: Drawable, transition: e2.d_2<in Drawable>?) {
+    class BillboardImageTarget(private val holder: ViewHolder) : CustomTarget<Drawable>() {
+        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             setImage(resource, transition)
         }
-        private fun setImage(resource: Drawable, transition: e2.d_2<in Drawable>?) {
-            (holder as BillboardViewHolder).binding.billboardImageview.setImageDrawable(resource)
-            (holder as BillboardViewHolder).binding.billboardImageview.scaleType = ImageView.ScaleType.FIT_XY
+        private fun setImage(resource: Drawable, transition: Transition<in Drawable>?) {
+            (holder as BillboardViewHolder).binding.shapeImage.setImageDrawable(resource)
+            (holder as BillboardViewHolder).binding.shapeImage.scaleType = ImageView.ScaleType.FIT_XY
         }
     }
 
@@ -287,14 +291,14 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                 holder.binding.campaign = campaignModel
                 // The binding's enabled flag is driven by isFake, not by the adapter's enabled
                 // parameter.
-                holder.binding.enabled = premierModelWrapperList[position].isFake
+                holder.binding.setEnabled(premierModelWrapperList[position].isFake)
                 if (bookModel != null) {
-                    holder.binding.playNowRefOriginal.setVisible()
-                    holder.binding.playNowRefOriginal.text = premierModel.actionText
-                    holder.binding.subscribedImage.setVisible()
+                    holder.binding.titleText.setVisible()
+                    holder.binding.titleText.text = premierModel.actionText
+                    holder.binding.subtitleText.setVisible()
                 } else {
-                        holder.binding.playNowRefOriginal.setGone()
-                        holder.binding.subscribedImage.setGone()
+                        holder.binding.titleText.setGone()
+                        holder.binding.subtitleText.setGone()
                     }
                 holder.itemView.setOnClickListener {
                     onItemClicked(premierModel, this, campaignModel, position, bookModel, it)
@@ -308,19 +312,19 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     Glide.with(context).asDrawable()
                         .load(premierModel.premierImageUrl)
                         .override(itemWidth, imageHeight)
-                        .apply(c2.h_2.C0(p1.a_2.e))
-                        .apply(c2.h_2.G0(ColorDrawable(UiUtils.parseColorOrBlack(premierHexColor))))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                        .apply(RequestOptions.placeholderOf(ColorDrawable(UiUtils.parseColorOrBlack(premierHexColor))))
                         .into(BillboardImageTarget(holder))
                 }
-                holder.binding.playNowRefOriginal.setOnClickListener {
+                holder.binding.titleText.setOnClickListener {
                     onTitleClicked(premierModel, this, position, bookModel, it)
                 }
                 bookModel?.let { book ->
-                    exploreViewModel.observeSubscription(book.bookId, 3)
+                    exploreViewModel.fetchStories(book.bookId, 3)
                         .observe(context as LifecycleOwner) { libraryItems ->
                             onSubscriptionChanged(book, holder, libraryItems)
                         }
-                    holder.binding.subscribedImage.setOnClickListener {
+                    holder.binding.subtitleText.setOnClickListener {
                         onSubscribeClicked(holder, this, book, it)
                     }
                 }
@@ -340,7 +344,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
         val binding = BookCampaignBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Fixing the height up front keeps the row square before the image arrives. This avoids a
         // layout jump when the drawable is set.
-        binding.billboardImageview.updateLayoutParams {
+        binding.shapeImage.updateLayoutParams {
             height = imageHeight
         }
         BillboardViewHolder(binding)
@@ -372,7 +376,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     adapter.fireBaseEventUseCase.trackTopSource(adapter.topSourceModel)
                     // Post event that premier playable is clicked
                     val updateEvent = ComicDirectPlayEvent(
-                        bookModel = bookModel,
+                        comicModel = bookModel,
                         topSourceModel = adapter.topSourceModel,
                     )
                     EventBus.getDefault().post(updateEvent)
@@ -392,14 +396,14 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     model,
                     position,
                     adapter.topSourceModel,
-                    algoName = adapter.premierModelWrapperList[position].algoName ?: adapter.topSourceModel.algoName,
+                    adapter.premierModelWrapperList[position].algoName ?: adapter.topSourceModel.algoName,
                 )
             } else {
                 bookModel?.let {
                     adapter.fireBaseEventUseCase.trackTopSource(adapter.topSourceModel)
                     // Post event that premier playable is clicked
                     val updateEvent = ComicDirectPlayEvent(
-                        bookModel = bookModel,
+                        comicModel = bookModel,
                         topSourceModel = adapter.topSourceModel,
                     )
                     EventBus.getDefault().post(updateEvent)
@@ -431,25 +435,25 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                 if (libraryItems != null && libraryItems.size > 0) {
                     val item = libraryItems[0]
                     if (item.title.equals(bookModel.bookId)) {
-                        (holder as BillboardViewHolder).binding.subscribedImage.tag = "Subscribed"
-                        (holder as BillboardViewHolder).binding.subscribedImage.setVisible()
-                        (holder as BillboardViewHolder).binding.subscribedImage.setCompoundDrawablesWithIntrinsicBounds(
+                        (holder as BillboardViewHolder).binding.subtitleText.tag = "Subscribed"
+                        (holder as BillboardViewHolder).binding.subtitleText.setVisible()
+                        (holder as BillboardViewHolder).binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                             ResourcesCompat.getDrawable(
                                 (holder as BillboardViewHolder).binding.root.context.resources,
                                 R.drawable.ic_subscribed, null),null,null,null
                         )
                     } else {
-                        (holder as BillboardViewHolder).binding.subscribedImage.tag = "Subscribe"
-                        (holder as BillboardViewHolder).binding.subscribedImage.setVisible()
-                        (holder as BillboardViewHolder).binding.subscribedImage.setCompoundDrawablesWithIntrinsicBounds(
+                        (holder as BillboardViewHolder).binding.subtitleText.tag = "Subscribe"
+                        (holder as BillboardViewHolder).binding.subtitleText.setVisible()
+                        (holder as BillboardViewHolder).binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                             ResourcesCompat.getDrawable(
                                 (holder as BillboardViewHolder).binding.root.context.resources,
                                 R.drawable.ic_subscribe, null),null,null,null)
                     }
                 } else {
-                    (holder as BillboardViewHolder).binding.subscribedImage.tag = "Subscribe"
-                    (holder as BillboardViewHolder).binding.subscribedImage.setVisible()
-                    (holder as BillboardViewHolder).binding.subscribedImage.setCompoundDrawablesWithIntrinsicBounds(
+                    (holder as BillboardViewHolder).binding.subtitleText.tag = "Subscribe"
+                    (holder as BillboardViewHolder).binding.subtitleText.setVisible()
+                    (holder as BillboardViewHolder).binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                         ResourcesCompat.getDrawable(
                             (holder as BillboardViewHolder).binding.root.context.resources,
                             R.drawable.ic_subscribe, null),null,null,null)
@@ -458,7 +462,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
         }
 
         private fun onSubscribeClicked(holder: ViewHolder, adapter: PremierItemAdapter, bookModel: BookModel, view: View) {
-            (holder as BillboardViewHolder).binding.subscribedImage.let {
+            (holder as BillboardViewHolder).binding.subtitleText.let {
                 // A tag of null stringifies to "null", so an untagged view is treated as not
                 // subscribed and the tap adds the book.
                 if (it.tag.toString().contains("Subscribed")) {
@@ -469,7 +473,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     it.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(
                         holder.binding.root.context.resources,
                         R.drawable.ic_subscribe, null),null,null,null)
-                    adapter.exploreViewModel.subscribeToBook(bookModel, 7, " ").observe(adapter.context as LifecycleOwner) {
+                    adapter.exploreViewModel.changeBookStatus(bookModel, 7, " ").observe(adapter.context as LifecycleOwner) {
                     }
                 } else {
                     it.tag = "Subscribed"
@@ -479,7 +483,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                             holder.binding.root.context.resources,
                             R.drawable.ic_subscribed, null),null,null,null)
                     CommonLib.vibrateDevice(adapter.context)
-                    adapter.exploreViewModel.subscribeToBook(
+                    adapter.exploreViewModel.changeBookStatus(
                         bookModel,
                         3,
                         "premier"

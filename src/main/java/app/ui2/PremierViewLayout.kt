@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.billboard.ComposePageIndicator
 import app.databinding.ComposePagerBinding
-import app.dialogs.UiUtils
+import app.dialogs.UiUtils.scaleViewPagerTouchSlop
 import app.share.setGone
 import app.share.smoothScrollToPage
 import app.viewmodel.CounterViewModel
@@ -60,21 +60,21 @@ class PremierViewLayout @JvmOverloads constructor(
 
     // Advances the pager to the next page; near the end it jumps back to the first real item.
     private val autoScrollRunnable = Runnable {
-        if (parentView.viewPager != null && adapter.itemCount > 1 && !canStartPlayback) {
-            if (parentView.viewPager.isAttachedToWindow) {
-                val currentItem = parentView.viewPager.currentItem
+        if (parentView.pager != null && adapter.itemCount > 1 && !canStartPlayback) {
+            if (parentView.pager.isAttachedToWindow) {
+                val currentItem = parentView.pager.currentItem
                 // At the last real item (index 3 of 5) this jumps to index 1 instead of scrolling
                 // onto the edge item.
                 if (currentItem >= adapter.itemCount - 2) {
-                    parentView.viewPager.setCurrentItem(1, false)
+                    parentView.pager.setCurrentItem(1, false)
                 } else {
-                    parentView.viewPager.smoothScrollToPage(currentItem + 1, 500)
+                    parentView.pager.smoothScrollToPage(currentItem + 1, 500)
                     // Input stays off during the animated scroll and is turned back on in
                     // onPageSelected.
-                    parentView.viewPager.isUserInputEnabled = false
+                    parentView.pager.isUserInputEnabled = false
                     // The page being scrolled to is currentItem + 1, and its real index is one
                     // less, so the counter gets currentItem.
-                    Handler(Looper.getMainLooper()).postDelayed({ viewModel.setCounter(currentItem) }, 100)
+                    Handler(Looper.getMainLooper()).postDelayed({ viewModel.setCount(currentItem) }, 100)
                 }
             }
         }
@@ -102,7 +102,7 @@ class PremierViewLayout @JvmOverloads constructor(
     fun stopAutoScroll() {
         handler?.removeCallbacks(autoScrollRunnable)
         handler = null
-        parentView.viewPager.isUserInputEnabled = true
+        parentView.pager.isUserInputEnabled = true
     }
 
     private fun scheduleAutoScroll() {
@@ -116,7 +116,7 @@ class PremierViewLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         restartAutoScroll()
-        parentView.viewPager.setCurrentItem(1, false)
+        parentView.pager.setCurrentItem(1, false)
         super.onAttachedToWindow()
     }
 
@@ -182,32 +182,32 @@ class PremierViewLayout @JvmOverloads constructor(
 
         callback = cb
 
-        val childAt = parentView.viewPager.getChildAt(0)
+        val childAt = parentView.pager.getChildAt(0)
         (childAt as RecyclerView).overScrollMode = OVER_SCROLL_NEVER
 
-        parentView.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        parentView.viewPager.adapter = adapter
-        UiUtils.scaleViewPagerTouchSlop(parentView.viewPager, 1)
+        parentView.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        parentView.pager.adapter = adapter
+        parentView.pager.scaleViewPagerTouchSlop(1)
 
-        parentView.pageIndicator.setContent {
+        parentView.composeHost.setContent {
             ComposePageIndicator(
-                itemCount = if (list.size > 1) adapter.itemCount - 2 else 0,
-                currentPageIndex = 0,
-                viewModel = viewModel
+                count = if (list.size > 1) adapter.itemCount - 2 else 0,
+                reserved = 0,
+                pageIndicatorSharedViewModel = viewModel
             )
         }
 
-        viewModel.setCounter(0)
+        viewModel.setCount(0)
 
         if (list.size <= 1) {
-            parentView.pageIndicator.setGone()
+            parentView.composeHost.setGone()
         }
         if (list.size > 1) {
-            parentView.viewPager.setCurrentItem(1, false)
+            parentView.pager.setCurrentItem(1, false)
         }
 
         restartAutoScroll()
-        parentView.viewPager.registerOnPageChangeCallback(
+        parentView.pager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                     currentViewHolder?.binding?.root?.let{ root ->
@@ -224,9 +224,9 @@ class PremierViewLayout @JvmOverloads constructor(
                             View.MeasureSpec.makeMeasureSpec(v.width, View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                         )
-                        val p = parentView.viewPager.layoutParams
+                        val p = parentView.pager.layoutParams
                         p.height = v.measuredHeight
-                        parentView.viewPager.layoutParams = p
+                        parentView.pager.layoutParams = p
                     }
                 }
 
@@ -241,13 +241,13 @@ class PremierViewLayout @JvmOverloads constructor(
                         // mirrors: with five entries, 0 goes to 3 and 4 goes to 1. Otherwise the
                         // counter is the zero-based real index, so position 3 gives 2.
                         if (list.size > 1 && position == 0) {
-                            parentView.viewPager.setCurrentItem(list.size - 2, false)
+                            parentView.pager.setCurrentItem(list.size - 2, false)
                         } else if (list.size > 1 && position == list.size - 1) {
-                            parentView.viewPager.setCurrentItem(1, false)
+                            parentView.pager.setCurrentItem(1, false)
                         } else {
-                            viewModel.setCounter(position - 1)
+                            viewModel.setCount(position - 1)
                         }
-                        parentView.viewPager.isUserInputEnabled = true
+                        parentView.pager.isUserInputEnabled = true
                         currentViewHolder?.binding?.root?.let { root ->
                             root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
                             root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
@@ -257,14 +257,14 @@ class PremierViewLayout @JvmOverloads constructor(
                 }
             },
         )
-        parentView.viewPager.getChildAt(0).setOnTouchListener { _, event ->
-            parentView.viewPager.requestDisallowInterceptTouchEvent(true)
+        parentView.pager.getChildAt(0).setOnTouchListener { _, event ->
+            parentView.pager.requestDisallowInterceptTouchEvent(true)
             false
         }
 
-        var rv = (parentView.viewPager.getChildAt(0) as RecyclerView)
-        val parentRv = findParentRecyclerView(parentView.viewPager)
-        val touchSlop = ViewConfiguration.get(parentView.viewPager.context).scaledTouchSlop
+        var rv = (parentView.pager.getChildAt(0) as RecyclerView)
+        val parentRv = findParentRecyclerView(parentView.pager)
+        val touchSlop = ViewConfiguration.get(parentView.pager.context).scaledTouchSlop
         val horizontalRatio = 0.6f
 
         var startX = 0f
@@ -302,16 +302,16 @@ class PremierViewLayout @JvmOverloads constructor(
         get() {
             // ViewPager2's first child is its internal RecyclerView. The result is null while the
             // current page has no bound holder.
-            val childAt = parentView.viewPager.getChildAt(0)
+            val childAt = parentView.pager.getChildAt(0)
             val viewHolder =
-                (childAt as? RecyclerView)?.findViewHolderForAdapterPosition(parentView.viewPager.currentItem)
+                (childAt as? RecyclerView)?.findViewHolderForAdapterPosition(parentView.pager.currentItem)
             return (viewHolder as? PremierItemAdapter.BillboardViewHolder)
         }
 
     fun restartAutoScroll() {
         stopAutoScroll()
         scheduleAutoScroll()
-        parentView.viewPager.isUserInputEnabled = true
+        parentView.pager.isUserInputEnabled = true
     }
 
     override fun onItemUpdated() {
@@ -330,16 +330,16 @@ class PremierViewLayout @JvmOverloads constructor(
         topSourceModel.moduleId = widgetModel.moduleId.toString()
         topSourceModel.modulePosition = (widgetModel.rank + 1).toString()
         // This is the pager index, so the first real item reports 1.
-        topSourceModel.entityPosition = parentView.viewPager.currentItem.toString()
+        topSourceModel.entityPosition = parentView.pager.currentItem.toString()
         // A passed-in source takes precedence over the one built here. The duration is whole
         // seconds because of integer division: 4500 ms gives 4.
         fireBaseEventUseCase.trackBillboardImpression(
             bookModel,
-            parentView.viewPager.currentItem,
+            parentView.pager.currentItem,
             source ?: topSourceModel,
             (System.currentTimeMillis() - viewAttachedTimeInMillis) / 1000,
             widgetModel.props,
-            isFromLoop = isLooping,
+            isLooping,
             campaignModel?.name
         )
     }

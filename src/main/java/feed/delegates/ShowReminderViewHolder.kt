@@ -8,7 +8,6 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.radio.prinelix.app.models.ShowReminderData
 import app.databinding.IconTextRowBinding
 import app.dialogs.UiUtils
-import e00.a_2
 import app.share.setGone
 import app.share.setVisible
 
@@ -22,33 +21,33 @@ class ShowReminderViewHolder(
         // Each text view is hidden when its string is null or empty, and otherwise shown with its
         // own colour.
         if (TextUtils.isEmpty(data.data.title)) {
-            binding.txtStatus.setGone()
+            binding.primaryText.setGone()
         } else {
 
-            binding.txtStatus.setVisible()
-            binding.txtStatus.text = data.data.title
-            binding.txtStatus.setTextColor(UiUtils.parseColorOrBlack(data.data.titleColor))
+            binding.primaryText.setVisible()
+            binding.primaryText.text = data.data.title
+            binding.primaryText.setTextColor(UiUtils.parseColorOrBlack(data.data.titleColor))
         }
         if (TextUtils.isEmpty(data.data.subTitle)) {
-            binding.txtDescription.setGone()
+            binding.secondaryText.setGone()
         } else {
-            binding.txtDescription.setVisible()
-            binding.txtDescription.text = data.data.subTitle
-            binding.txtDescription.setTextColor(UiUtils.parseColorOrBlack(data.data.subTitleColor))
+            binding.secondaryText.setVisible()
+            binding.secondaryText.text = data.data.subTitle
+            binding.secondaryText.setTextColor(UiUtils.parseColorOrBlack(data.data.subTitleColor))
         }
 
         // The banner image is shown only when an image URL is present.
         if (!TextUtils.isEmpty(data.data.image)) {
-            binding.bannerImage.setVisible()
+            binding.iconView.setVisible()
             Glide.with(binding.rowLayout.context)
                 .load(data.data.image)
-                .into(binding.bannerImage)
+                .into(binding.iconView)
         } else {
-            binding.bannerImage.setGone()
+            binding.iconView.setGone()
         }
 
         // When this check fails the row keeps its current background.
-        if (!a_2.a(data.data.bgColor)) {
+        if (!data.data.bgColor.isNullOrEmpty()) {
             val list = data.data.bgColor!!.toTypedArray()
             binding.rowLayout.background =
                 UiUtils.createMultiColorGradientDrawable(list, 8f)
