@@ -19,7 +19,7 @@ class TopChartsView: FrameLayout {
         val recycleView = LayoutInflater.from(context).inflate(R.layout.d5, null, false) as RecyclerView
         this.addView(recycleView)
         recycleView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        recycleView.adapter = TopBooksAdapter(context, items, fireBaseEventUseCase, topSourceModel)
+        recycleView.adapter = TopBooksAdapter(context, items as List<BaseEntity<*>>?, fireBaseEventUseCase, topSourceModel)
         // A null list tracks no impressions.
         items?.let {
             items.forEachIndexed { index, rawItem ->
