@@ -23,7 +23,6 @@ import com.prinelix.novel.app.common.model.ComicTransitionModel
 import com.prinelix.novel.app.common.model.CommentUIModel
 import com.prinelix.novel.app.mobile.adapters.AutoReadViewHolder
 import com.prinelix.novel.app.mobile.adapters.CommentsViewHolder
-import com.prinelix.novel.app.mobile.adapters.ItemViewHolder
 import com.prinelix.novel.app.mobile.adapters.UnlockOptionViewHolder
 import com.prinelix.novel.app.models.AutoReadModel
 import com.prinelix.novel.app.models.RewardedAds
@@ -32,13 +31,13 @@ import com.prinelix.novel.app.reader.WebtoonImageView
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.stopTrace
 import com.prinelix.toons.R
-import c2.RequestListener
-import c2.RequestOptions
-import d2.ImageTarget
-import d2.Target
-import e2.ImageTransition
-import n1.DataSource
-import p1.ImageConfig
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import app.share.dpToPixelsInt
 import app.share.resetTransform
 import app.share.setGone
@@ -147,8 +146,8 @@ class WebtoonAdapter(
                         defaultSizeDimen.second
                     )
                 )
-                .r0(false)
-                .diskCacheStrategy(ImageConfig.DISK_CACHE_STRATEGY)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         }
     }
 
@@ -168,7 +167,7 @@ class WebtoonAdapter(
             31 -> {
                 val binding = ShimmerImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Registers the frame view so the preloader can read its size.
-                preloadSizeProvider.setView(binding.ssiv)
+                preloadSizeProvider.setView(binding.webtoonImage)
                 ComicDataViewHolder(binding)
             }
 
@@ -187,7 +186,7 @@ class WebtoonAdapter(
             }
             44 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_feed_comic, parent, false)
-                ItemViewHolder(view)
+                object : RecyclerView.ViewHolder(view) {}
             }
             47 -> {
                 val bnd = ItemDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -288,8 +287,8 @@ class WebtoonAdapter(
         private fun updateVisibility(item: ComicDataModel, width: Int, height: Int) {
             val isConnected = ConnectivityHelper.getInstance(context).isConnected()
             if(isConnected) {
-                binding.noInternetView.setGone()
-                binding.ssiv.setVisible()
+                binding.contentPanel.setGone()
+                binding.webtoonImage.setVisible()
                 // The height is taken as dp and converted to pixels for the shimmer. loadImage
                 // receives the unconverted width and height.
                 val targetHeight = height.dpToPixelsInt()
@@ -302,14 +301,14 @@ class WebtoonAdapter(
                 loadImage(
                     context = context,
                     url = item.imageUrl,
-                    imageView = binding.ssiv,
+                    imageView = binding.webtoonImage,
                     shimmerLayout = binding.shimmerLayout,
                     width = width,
                     height = height,
                     onFailed = {
                         logScreenLoad(item.frameNo, item.episodeId)
-                        binding.ssiv.setGone()
-                        binding.noInternetView.apply {
+                        binding.webtoonImage.setGone()
+                        binding.contentPanel.apply {
                             // The offline view takes the shimmer's height, so the row keeps its
                             // size when a load fails.
                             layoutParams = layoutParams.apply {
@@ -324,14 +323,14 @@ class WebtoonAdapter(
                 // When offline no request is made. The placeholder is shown right away at the
                 // default height.
                 logScreenLoad(item.frameNo, item.episodeId)
-                binding.noInternetView.apply {
+                binding.contentPanel.apply {
                     layoutParams = layoutParams.apply {
                         this.height = height.dpToPixelsInt()
                     }
                     setVisible()
                 }
                 binding.shimmerLayout.setGone()
-                binding.ssiv.setGone()
+                binding.webtoonImage.setGone()
             }
         }
 
@@ -370,10 +369,10 @@ class WebtoonAdapter(
             .asBitmap()
             .load(url)
             .override(width, height)
-            .l()
-            .diskCacheStrategy(ImageConfig.DISK_CACHE_STRATEGY)
-            .apply(RequestOptions.D0())
-            .O0(ShimmerRequestListener(shimmerLayout, loadingDrawable, onFailed))
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .apply(RequestOptions.noTransformation())
+            .listener(ShimmerRequestListener(shimmerLayout, loadingDrawable, onFailed))
             .into(ShimmerBitmapTarget(loadingDrawable, shimmerLayout, imageView, this, onFailed))
     }
 
@@ -388,8 +387,8 @@ class WebtoonAdapter(
 
     inner class TransitionViewHolder(private val binding: SimpleTextBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bindTitles(episodeTitle: String, comicTitle: String) {
-            binding.primaryText.text = episodeTitle
-            binding.secondaryText.text = comicTitle
+            binding.nameCustomerDetail.text = episodeTitle
+            binding.lvlCustomerDetail.text = comicTitle
         }
     }
 
@@ -397,10 +396,10 @@ class WebtoonAdapter(
         if (holder is ComicDataViewHolder) {
             // Clear Glide request on the image view
             GlideProvider.getGlideApp(holder.itemView.context)
-                .clear(holder.getBinding().ssiv)
+                .clear(holder.getBinding().webtoonImage)
 
             // recycle the WebtoonImageView
-            holder.getBinding().ssiv.recycle()
+            holder.getBinding().webtoonImage.recycle()
 
             // reset transforms and state on the item view
             holder.itemView.apply {
@@ -442,7 +441,7 @@ class WebtoonAdapter(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap?>,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             layout.setGone()
@@ -456,7 +455,7 @@ class WebtoonAdapter(
         override fun onResourceReady(
             resource: Bitmap,
             model: Any,
-            target: Target<Bitmap?>?,
+            target: Target<Bitmap>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
@@ -471,13 +470,13 @@ class WebtoonAdapter(
         private val imageView: WebtoonImageView,
         private val adapter: WebtoonAdapter,
         private val onFailed: Action
-    ) : ImageTarget<Bitmap?>() {
+    ) : CustomTarget<Bitmap>() {
         override fun onLoadFailed(errorDrawable: Drawable?) {
             layout.setGone()
             loadingDrawable.stop()
             onFailed.invoke()
         }
-        override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap?>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Stops the spinner and hides the shimmer before the bitmap is shown.
             loadingDrawable.stop()
             layout.setGone()

@@ -4,5 +4,5 @@ package app.bookdetail
  * Replaces any earlier state, including loaded content, with a fixed error message.
  */
 fun BookErrorUpdate(vm: ComicReaderViewModel) {
-    vm.uiState.value = BookReaderState.ErrorState("Failed to load comic details")
+    vm._uiState.value = BookReaderState.ErrorState("Failed to load comic details")
 }

@@ -1,5 +1,6 @@
 package app.bookdetail
 
+import app.chapter.ChapterProgressState
 import com.prinelix.novel.app.models.BannerPlacements
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.RewardedAds
@@ -28,7 +29,7 @@ sealed interface BookReaderState {
         val paymentOffer: WalletPlan?,
         val hasMore: Boolean,
         val scrollEpoch: Long,
-        val comicReaderProgressList: List<Any?>?,
+        val comicReaderProgressList: List<ChapterProgressState>?,
         val lastReadChapterIdFromDb: String?,
         val bannerPlacements: BannerPlacements?,
         val rawAdsData: RewardedAds?,
@@ -36,6 +37,6 @@ sealed interface BookReaderState {
         val isLoadingNextPage: Boolean
     ) : BookReaderState
 
-    data object Initial : BookReaderState
-    data class Error(val message: String) : BookReaderState
+    data object InitialState : BookReaderState
+    data class ErrorState(val message: String) : BookReaderState
 }

@@ -6,5 +6,5 @@ import com.prinelix.novel.app.models.BookModel
  * Emits the header with the flag true; CachedBookUpdate emits the same state with false.
  */
 fun BookSuccessUpdate(vm: ComicReaderViewModel, bookModel: BookModel) {
-    vm.uiState.value = BookReaderState.HeaderLoaded(bookModel, true)
+    vm._uiState.value = BookReaderState.HeaderLoaded(bookModel, true)
 }

@@ -6,5 +6,5 @@ import com.prinelix.novel.app.models.BookModel
  * Same header state as BookSuccessUpdate, but with the flag false.
  */
 fun CachedBookUpdate(vm: ComicReaderViewModel, bookModel: BookModel) {
-    vm.uiState.value = BookReaderState.HeaderLoaded(bookModel, false)
+    vm._uiState.value = BookReaderState.HeaderLoaded(bookModel, false)
 }

@@ -47,7 +47,7 @@ object ChapterListBuilder {
             list.add(0, ChapterLoadingItem)
         }
 
-        val chaptersWithPlan = insertWalletPlan(adapter, list, selectedPlan)
+        val chaptersWithPlan = insertWalletPlan(adapter, list, selectedPlan).filterNotNull()
         val content = insertRewardedAd(adapter, chaptersWithPlan, rewardedAds)
 
         adapter.setSelectedChapterId(focusedChapterId)

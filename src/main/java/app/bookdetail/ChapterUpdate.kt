@@ -6,7 +6,7 @@ import com.prinelix.novel.app.models.ChapterModelWrapper
 
 /**
  * The chapter list is copied with toList, so later changes to vm.chapters do not alter this state.
- * hasMoreChapters is true only when nextUrl is non-null. Null metadata leaves both progress fields
+ * hasMore is true only when nextUrl is non-null. Null metadata leaves both progress fields
  * null.
  */
 fun ChapterUpdate(
@@ -16,21 +16,21 @@ fun ChapterUpdate(
     wrapper: ChapterModelWrapper,
     metadata: ReaderProgressWithLastRead?
 ) {
-    vm.uiState.value = BookReaderState.ContentReady(
+    vm._uiState.value = BookReaderState.ContentReady(
         bookModel = bookModel,
-        chapters = vm.chapters.toList(),
-        currentIndex = index,
+        episodes = vm.chapters.toList(),
+        scrollToPosition = index,
         nextUrl = vm.nextUrl,
         prevUrl = vm.prevUrl,
-        initialPage = vm.currentPage,
+        lastSequenceNumber = vm.currentPage,
         paymentOffer = wrapper.paymentOffer,
-        hasMoreChapters = vm.nextUrl != null,
-        noMoreChapters = vm.lastSyncTime,
-        currentPage = metadata?.progress,
-        lastReadChapterId = metadata?.lastReadChapterId,
-        placements = wrapper.bannerPlacements,
-        null,
-        false,
-        false,
+        hasMore = vm.nextUrl != null,
+        scrollEpoch = vm.lastSyncTime,
+        comicReaderProgressList = metadata?.progress,
+        lastReadChapterIdFromDb = metadata?.lastReadChapterId,
+        bannerPlacements = wrapper.bannerPlacements,
+        rawAdsData = null,
+        isLoadingPreviousPage = false,
+        isLoadingNextPage = false,
     )
 }

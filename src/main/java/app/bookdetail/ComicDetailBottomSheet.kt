@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -22,6 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -37,11 +40,13 @@ import com.prinelix.novel.app.mobile.ui.EpisodeRangeBottomSheet
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.BookModelWrapper
 import com.prinelix.novel.app.models.ChapterModel
+import com.prinelix.novel.app.models.ChapterModelWrapper
 import com.prinelix.novel.app.models.CommonBottomSheetModel
+import com.prinelix.novel.app.models.ComicsTopicTag
 import com.prinelix.novel.app.models.RewardedAds
 import com.prinelix.novel.app.models.preview.PreviewModelWrapper
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.retryTruncatedText
+import com.prinelix.novel.app.shared.setTruncatedText
 import com.prinelix.toons.R
 import app.databinding.ComicDetailBindingBase
 import app.playback.ReelPlayerViewModel
@@ -62,15 +67,15 @@ import java.util.Locale
 
 @UnstableApi
 class ComicDetailBottomSheet :
-    BaseBottomSheetFragment<ComicDetailBindingBase, ComicDetailViewModel>() {
+    BaseBottomSheetFragment<ComicDetailBindingBase, ComicReaderViewModel>() {
 
-    override fun isDraggable(): Boolean = true
+    override val isDraggable: Boolean = true
 
-    override fun getInitialState(): Int = BottomSheetBehavior.STATE_EXPANDED
+    override val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
-    override fun getHeightRatio(): Float = 0.92f
+    override val heightRatio: Float = 0.92f
 
-    lateinit var comicDetailViewModel: ComicDetailViewModel
+    lateinit var comicDetailViewModel: ComicReaderViewModel
     lateinit var userViewModel: ContentViewModel
     lateinit var genericViewModel: AppViewModel
     lateinit var exploreViewModel: ExploreViewModel
@@ -83,7 +88,7 @@ class ComicDetailBottomSheet :
         private set
     var modulePosition: String? = null
         private set
-    var screenName: String? = null
+    public override var screenName: String? = null
         private set
     var algoName: String? = null
         private set
@@ -102,7 +107,7 @@ class ComicDetailBottomSheet :
     override fun createBinding(): ComicDetailBindingBase =
         ComicDetailBindingBase.inflate(layoutInflater)
 
-    override fun getViewModelClass(): Class<ComicDetailViewModel> = ComicDetailViewModel::class.java
+    override fun getViewModelClass(): Class<ComicReaderViewModel> = ComicReaderViewModel::class.java
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -113,7 +118,7 @@ class ComicDetailBottomSheet :
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP &&
                 comicDetailViewModel.overlayStateFlow.value is OverlayState.Content
             ) {
-                comicDetailViewModel.closeAboutPane()
+                comicDetailViewModel.hideOverlay()
                 return@setOnKeyListener true
             }
             false
@@ -123,7 +128,7 @@ class ComicDetailBottomSheet :
 
     override fun onViewModelReady() {
         super.onViewModelReady()
-        comicDetailViewModel = viewModel as ComicDetailViewModel
+        comicDetailViewModel = getViewModel() as ComicReaderViewModel
         userViewModel = ViewModelProvider(requireActivity()).get(ContentViewModel::class.java)
         pocketPlayerViewModel =
             ViewModelProvider(requireActivity()).get(ReelPlayerViewModel::class.java)
@@ -164,8 +169,8 @@ class ComicDetailBottomSheet :
         aboutPaneController = BookDetailBinder(
             binding.comicSheetAbout,
             fireBaseEventUseCase,
-            bookIdProvider = { bookId })
-        aboutPaneController.setup(requireContext())
+            bookIdProvider = { bookId.orEmpty() })
+        aboutPaneController.setupRecyclerViews(requireContext())
 
         analyticsTracker = BookDetailEventTracker(fireBaseEventUseCase)
         setupClickListeners()
@@ -184,7 +189,7 @@ class ComicDetailBottomSheet :
         lastTabsKey = null
         binding.viewPager.adapter = null
         aboutPaneController.unbind()
-        setBinding(null)
+        bindingOrNull = null
         tabsAdapter = null
         lastSubscriptionBookId = null
         super.onDestroyView()
@@ -227,7 +232,7 @@ class ComicDetailBottomSheet :
     fun reloadEpisodes(lastReadSequence: Int? = null) {
         val id = bookId ?: return
         val currentState = comicDetailViewModel.uiStateFlow.value
-        val currentBook = (currentState as? BookReaderState.ContentReady)?.getBookModel()
+        val currentBook = (currentState as? BookReaderState.ContentReady)?.bookModel
 
         // When this book is already loaded only the saved reading position is updated; otherwise
         // the running load is cancelled and a full one started.
@@ -235,8 +240,8 @@ class ComicDetailBottomSheet :
             // Refresh existing instance data
             comicDetailViewModel.saveLastReadPosition(
                 bookId = id,
-                lastReadIndex = genericViewModel.getLastReadIndex(id),
-                lastOffset = genericViewModel.getLastOffset(id),
+                readerProgressWithLastReadLiveData = genericViewModel.getLastReadIndex(id),
+                lastReadLiveData = genericViewModel.getLastOffset(id),
                 lastReadSequence?.takeIf { it > 0 }
             )
         } else {
@@ -254,20 +259,20 @@ class ComicDetailBottomSheet :
             genericViewModel.getSavedProgress(id),
             genericViewModel.getLastOffset(id),
             genericViewModel.getLastReadIndex(id),
-        ) { url -> genericViewModel.getFeedByUrl(url) }
+        ) { url -> genericViewModel.fetchUrlContent(url) as LiveData<ChapterModelWrapper> }
     }
 
     fun onRewardedAds(ads: RewardedAds?) {
         // Ignored once the fragment is no longer added.
         if (!isAdded) return
 
-        comicDetailViewModel.setRewardedAds(ads)
+        comicDetailViewModel.updateRewardedAds(ads)
     }
 
     private fun observePreview() {
         val id = bookId ?: return
-        genericViewModel.getPreview(id).observe(viewLifecycleOwner) { wrapper ->
-            if (wrapper != null) {
+        genericViewModel.fetchBookPreview(id)?.observe(viewLifecycleOwner) { wrapper ->
+            if (wrapper is PreviewModelWrapper) {
                 preview = wrapper
             }
         }
@@ -286,13 +291,13 @@ class ComicDetailBottomSheet :
                         when (state) {
                             is BookReaderState.InitialState -> hideViewPager()
                             is BookReaderState.HeaderLoaded -> {
-                                ensureTopUi(state.getBookModel())
-                                updateTabsAndPager(state.getBookModel())
+                                ensureTopUi(state.bookModel)
+                                updateTabsAndPager(state.bookModel)
                             }
 
                             is BookReaderState.ContentReady -> {
-                                ensureTopUi(state.getBookModel())
-                                updateTabsAndPager(state.getBookModel())
+                                ensureTopUi(state.bookModel)
+                                updateTabsAndPager(state.bookModel)
                                 showViewPager()
                                 openChapterList(state)
                             }
@@ -308,7 +313,7 @@ class ComicDetailBottomSheet :
                 launch {
                     comicDetailViewModel.eventsFlow.collect { event ->
                         when (event) {
-                            is PlayerEvent.ShowToast -> CommonLib.showToast(event.message)
+                            is BookReaderEvent.ErrorEvent -> CommonLib.showToast(event.message)
                         }
                     }
                 }
@@ -321,10 +326,10 @@ class ComicDetailBottomSheet :
         // any other host this is skipped.
         val activity = activity as? FeedActivity ?: return
 
-        val chapters = state.getEpisodes().filterIsInstance<ChapterModel>()
+        val chapters = state.episodes.filterIsInstance<ChapterModel>()
 
         activity.setCurrentBook(
-            book = state.getBookModel(),
+            book = state.bookModel,
             chapter = ChapterListUtils.findFirstLockedChapter(chapters)
         )
     }
@@ -374,7 +379,7 @@ class ComicDetailBottomSheet :
 
     private fun observeEpisodes(shouldObserve: Boolean) {
         val id = bookId ?: return
-        val episodesFeed = genericViewModel.getBookDetails(id, false, false)
+        val episodesFeed = genericViewModel.fetchBookState(id, false, false) as LiveData<BookModelWrapper>?
 
         if (episodesFeed != null) {
             // Set before observe because LiveData delivers the current value at once to an active
@@ -399,8 +404,8 @@ class ComicDetailBottomSheet :
         if (comicDetailViewModel.overlayStateFlow.value !is OverlayState.Content) return
 
         aboutPaneController.bind(
-            wrapper = wrapper,
-            animate = animateAboutTransition
+            response = wrapper,
+            autoScrollToCreators = animateAboutTransition
         )
         EventBus.getDefault().post(ContentLoadEvent())
     }
@@ -457,17 +462,17 @@ class ComicDetailBottomSheet :
         // Load book cover image, falling back to the regular image
         val imageUrl = simpleBook.coverImageUrl ?: simpleBook.imageUrl
         if (imageUrl != null && isAdded) {
-            Glide.w(this)
-                .u(imageUrl)
-                .v0(com.bumptech.glide.load.resource.bitmap.k())
-                .i(p1.a_2.d)
-                .M0(binding.comicCoverImage)
+            Glide.with(this)
+                .load(imageUrl)
+                .transform(CenterCrop())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .into(binding.comicCoverImage)
         }
 
         // Get the last sequence number for "Continue Ep XX" text
         val currentState = comicDetailViewModel.uiStateFlow.value
         val currentBooks = (currentState as? BookReaderState.ContentReady)
-        val lastSequenceNumber = currentBooks?.getLastSequenceNumber() ?: 0
+        val lastSequenceNumber = currentBooks?.lastSequenceNumber ?: 0
         // Only a positive sequence from loaded content rewrites the label; otherwise the button
         // keeps whatever text it already had.
         if (lastSequenceNumber > 0) {
@@ -496,7 +501,7 @@ class ComicDetailBottomSheet :
 
     private fun setDescriptionText(view: TextView, text: String?) {
         if (!text.isNullOrBlank()) {
-            retryTruncatedText(view, text)
+            view.setTruncatedText(text)
             return
         }
         view.text = ""
@@ -542,7 +547,7 @@ class ComicDetailBottomSheet :
         return true
     }
 
-    private fun setupTagsList(list: List<String>) {
+    private fun setupTagsList(list: List<ComicsTopicTag>) {
         binding.tagsRecyclerView.layoutManager = LinearLayoutManager(
             binding.tagsRecyclerView.context, LinearLayoutManager.HORIZONTAL, false
         )
@@ -559,14 +564,14 @@ class ComicDetailBottomSheet :
 
         // Opens the episode whose sequence matches the last one recorded; does nothing before
         // content is loaded or when no loaded episode matches.
-        val chapter = state.getEpisodes()
+        val chapter = state.episodes
             .filterIsInstance<ChapterModel>()
             .firstOrNull {
-                it.naturalSequenceNumber == state.getLastSequenceNumber()
+                it.naturalSequenceNumber == state.lastSequenceNumber
             }
 
         if (chapter != null) {
-            openChapter(state.getBookModel(), chapter)
+            openChapter(state.bookModel, chapter)
         }
     }
 
@@ -582,7 +587,7 @@ class ComicDetailBottomSheet :
         val id = bookId ?: book?.bookId ?: return
         val activity = activity ?: return
 
-        fireBaseEventUseCase.logEvent(
+        fireBaseEventUseCase.trackVarargEvent(
             "share_button",
             Pair("view_type", "button"),
             Pair("screen_name", "comic_detail")
@@ -687,7 +692,7 @@ class ComicDetailBottomSheet :
             algoName,
             previewTabSelected
         )
-        comicDetailViewModel.openAboutPane(previewTabSelected)
+        comicDetailViewModel.setOverlayVisible(previewTabSelected)
     }
 
     private fun onCtaPressed(view: View) {
@@ -695,7 +700,7 @@ class ComicDetailBottomSheet :
         // dismissed synchronously.
         if (comicDetailViewModel.overlayStateFlow.value is OverlayState.Content) {
             analyticsTracker.trackBackClick(bookId)
-            comicDetailViewModel.closeAboutPane()
+            comicDetailViewModel.hideOverlay()
             return
         }
         dismissNow()
@@ -760,7 +765,7 @@ class ComicDetailBottomSheet :
 
         setupTabs(book)
 
-        val episodesIndex = tabs.indexOf(ComicTab.EPISODES)
+        val episodesIndex = tabs.indexOf(BookDetailTab.EPISODES)
         if (episodesIndex >= 0) {
             // Opens on Episodes without a scroll animation, even when Preview is the first tab.
             binding.viewPager.setCurrentItem(episodesIndex, false)
@@ -857,37 +862,37 @@ class ComicDetailBottomSheet :
         }
     }
 
-    private fun buildTabs(book: BookModel): List<ComicTab> {
-        val tabs = mutableListOf<ComicTab>()
+    private fun buildTabs(book: BookModel): List<BookDetailTab> {
+        val tabs = mutableListOf<BookDetailTab>()
 
         val hasPreview = book.shouldShowPreview == true
         val chapterCount = book.chapterCount ?: 0
 
         if (hasPreview) {
-            tabs.add(ComicTab.PREVIEW)
+            tabs.add(BookDetailTab.PREVIEW)
         }
-        tabs.add(ComicTab.EPISODES)
-        tabs.add(ComicTab.REVIEWS)
+        tabs.add(BookDetailTab.EPISODES)
+        tabs.add(BookDetailTab.REVIEWS)
 
         // Needs at least 5 chapters; a null count is taken as 0. Example: 4 chapters gives
         // Episodes and Reviews, plus Preview first when shouldShowPreview is true.
         if (chapterCount > 4) {
-            tabs.add(ComicTab.MORE_LIKE_THIS)
+            tabs.add(BookDetailTab.MORE_LIKE_THIS)
         }
 
         return tabs
     }
 
-    private fun bindTabCount(countView: TextView, tab: ComicTab, book: BookModel) {
+    private fun bindTabCount(countView: TextView, tab: BookDetailTab, book: BookModel) {
         when (tab) {
-            ComicTab.EPISODES -> {
+            BookDetailTab.EPISODES -> {
                 countView.visibility = View.VISIBLE
                 // Episodes always shows a count, even "0"; Reviews hides its count at zero.
                 countView.text =
                     formatCount((book.chapterCount ?: 0).toLong())
             }
 
-            ComicTab.REVIEWS -> {
+            BookDetailTab.REVIEWS -> {
                 val count = book.bookStats?.ratingCount ?: 0
                 if (count > 0) {
                     countView.visibility = View.VISIBLE
@@ -926,20 +931,20 @@ class ComicDetailBottomSheet :
         val chapterSequence = chapter.naturalSequenceNumber
         val event = OpenBookEvent(
             bookId = bookId,
-            chapterSequenceNumber = chapterSequence,
+            chapterSeqNUmber = chapterSequence,
             chapterId = chapter.chapterId,
-            book = resolvedBook,
-            screenName = screenName,
+            bookModel = resolvedBook,
+            source = screenName,
             moduleName = moduleName,
             moduleId = moduleId,
             modulePosition = modulePosition,
-            screenName2 = screenName,
+            screenName = screenName,
             algoName = algoName,
             entityPosition = entityPosition,
             prevUrl = comicDetailViewModel.getPrevUrl(),
             nextUrl = comicDetailViewModel.getNextUrl(),
-            sourceType = chapter.type,
-            rowType = chapter.preferenceType ?: chapter.type
+            type = chapter.type,
+            preference = chapter.preferenceType ?: chapter.type
         )
         EventBus.getDefault().post(event)
     }
@@ -947,20 +952,20 @@ class ComicDetailBottomSheet :
     fun getCurrentBook(): BookModel? {
         val currentState = comicDetailViewModel.uiStateFlow.value
         val feedState = currentState as? BookReaderState.ContentReady ?: return null
-        val episodes = feedState.getEpisodes().filterIsInstance<ChapterModel>()
+        val episodes = feedState.episodes.filterIsInstance<ChapterModel>()
         if (episodes.isEmpty()) {
-            return feedState.getBookModel()
+            return feedState.bookModel
         }
         // Replaces the chapters of the state's own book model with the loaded episodes. With no
         // episodes the model is returned unchanged.
-        feedState.getBookModel().chapters = episodes.toMutableList()
-        return feedState.getBookModel()
+        feedState.bookModel.chapters = episodes.toMutableList()
+        return feedState.bookModel
     }
 
     fun getDisplayedBook(): BookModel? {
         return when (val state = comicDetailViewModel.uiStateFlow.value) {
-            is BookReaderState.ContentReady -> state.getBookModel()
-            is BookReaderState.HeaderLoaded -> state.getBookModel()
+            is BookReaderState.ContentReady -> state.bookModel
+            is BookReaderState.HeaderLoaded -> state.bookModel
             else -> book
         }
     }
@@ -970,9 +975,10 @@ class ComicDetailBottomSheet :
             childFragmentManager,
             CommonBottomSheetModel(
                 title = getString(R.string.remove_from_library_title),
-                description = getString(R.string.remove_from_library_message),
+                subTitle = getString(R.string.remove_from_library_message),
                 ctaText = getString(R.string.remove_from_library_cta),
-                secondaryCtaText = null
+                image = null,
+                ctaTextSecondaryCta = null
             )
         ).setListener(object : CommonBottomSheetFragment.BottomSheetListener {
             override fun onCtaClick() {
@@ -1056,13 +1062,13 @@ class ComicDetailBottomSheet :
 
     fun loadPreviousChapters(url: String) {
         comicDetailViewModel.loadPreviousChapters(
-            { genericViewModel.getFeedByUrl(it) }, url
+            { genericViewModel.fetchUrlContent(it) as LiveData<ChapterModelWrapper> }, url
         )
     }
 
     fun loadNextChapters(url: String) {
         comicDetailViewModel.loadNextChapters(
-            { genericViewModel.getFeedByUrl(it) }, url
+            { genericViewModel.fetchUrlContent(it) as LiveData<ChapterModelWrapper> }, url
         )
     }
 
@@ -1090,7 +1096,7 @@ class ComicDetailBottomSheet :
                 fireBaseEventUseCase,
                 id
             )
-            sheet.setOnRangeSelected { model ->
+            sheet.setListener { model ->
                 EventBus.getDefault().post(ShowLoaderEvent())
                 // Jumps to the start of the chosen range using the saved read index, then closes
                 // the range sheet.

@@ -43,7 +43,7 @@ internal suspend fun ComicReaderViewModel.loadEpisodesCoroutine(
     // A null result means the fetch failed; the current state is left unchanged.
     if (wrapper == null) {
         // report the failure
-        eventsMutable.emit(BaseViewModel2.ShowError("Failed to load episodes"))
+        events.emit(BookReaderEvent.ErrorEvent("Failed to load episodes"))
 
         // notify listeners on the main thread
         withContext(Dispatchers.Main) {

@@ -116,7 +116,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
     private var layoutListener: KeyboardVisibilityDetector? = null
     private var replyListener: ReplyListener? = null
     private var bookModel: BookModel? = null
-    private var adapter: CommentRepliesAdapter? = null
+    private var adapter: CommentAdapter? = null
     private var editingModel: CommentModel? = null
     /**
      * -1 while not editing. Reset together with isEditing and editingModel.
@@ -127,7 +127,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     private val actionListener = object : CommentActionListener {
-        override fun onOptionsClick(view: View, commentModel: CommentModel, position: Int) {
+        override fun onMenuClicked(view: View, commentModel: CommentModel, position: Int) {
             CommentOptionsPopup.show(view, commentModel, position, getScreenName(), object : CommentOptionsPopup.OptionsListener {
                 override fun onEdit(commentModel: CommentModel, position: Int) {
                     enterEditMode(commentModel, position)
@@ -159,11 +159,11 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
             })
         }
 
-        override fun onReplyClick() {
+        override fun onReplyClicked() {
             updateEditMode(true)
         }
 
-        override fun onLikeClick(commentModel: CommentModel) {
+        override fun onLikeToggled(commentModel: CommentModel) {
             if (chapterModel.isTrailer() == true) {
                 commentModel.setEntityType("trailer")
             }
@@ -737,7 +737,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
         binding.commentInput.etAddComment.addTextChangedListener(textWatcher)
         // The adapter is created once. Later refreshes only push new lists into it.
         if (adapter == null) {
-            adapter = CommentRepliesAdapter(analyticsTracker, chapterModel, bookModel, actionListener, topSource, selectedReplyId)
+            adapter = CommentAdapter(analyticsTracker, chapterModel, bookModel, actionListener, topSource, selectedReplyId)
             binding.rvReplies.adapter = adapter
         }
         adapter?.updateList(comments.comments) {

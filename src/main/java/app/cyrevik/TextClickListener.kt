@@ -9,7 +9,7 @@ import app.tooltip.DebouncedClickListener
  */
 class TextClickListener(private val textView: TextView) : DebouncedClickListener() {
 
-    override fun onDebouncedClick(v: View?) {
+    override fun onDebouncedClick(v: View) {
         textView.performClick()
     }
 }

@@ -13,7 +13,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.common.util.UnstableApi
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import app.bookdetail.BookReaderState
+import app.chapter.ChapterProgressState
 import app.bookdetail.ChapterListBuilder
 import app.bookdetail.ComicDetailBottomSheet
 import app.bookdetail.ComicReaderViewModel
@@ -37,7 +39,6 @@ import app.tooltip.StickyHeaderAdapter
 import com.prinelix.toons.R
 import feed.delegates.SimilarComicDelegate
 import kotlinx.coroutines.launch
-import paging.InfiniteScrollListener
 import org.greenrobot.eventbus.EventBus
 
 @UnstableApi
@@ -56,13 +57,13 @@ class EpisodeListFragment : Fragment() {
         get() = parentFragment as? ComicDetailBottomSheet
 
     private var adapter: BaseBookAdapter? = null
-    private var scrollListener: InfiniteScrollListener? = null
+    private var scrollListener: RecyclerViewPreloader<String>? = null
     private var stickyDecoration: StickyHeaderDecoration? = null
     private var rewardedAds: RewardedAds? = null
     private var touchListener: RecyclerView.OnItemTouchListener? = null
     private val viewModel by viewModels<TooltipViewModel>()
     private var tooltip: TooltipController? = null
-    private var lastPlacement: Pair<String?, String?>? = null
+    private var lastPlacement: Pair<List<ChapterProgressState>?, String?>? = null
     private var pendingScroll: PendingPrevPageScroll? = null
     private var scrollRequested = false
     private var lastSequence: Long = 0
@@ -184,7 +185,7 @@ class EpisodeListFragment : Fragment() {
         val anchorChapterId = findAnchorChapterId(adapter, firstPos)
         pendingScroll = PendingPrevPageScroll(firstPos, offsetTop, chapterCount, anchorChapterId)
         scrollRequested = true
-        sheet.loadPreviewByUrl(prevUrl)
+        sheet.loadPreviousChapters(prevUrl)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -219,14 +220,14 @@ class EpisodeListFragment : Fragment() {
             showTooltip()
             val newAdapter = createAdapter(sheet, state, episodes)
             adapter = newAdapter
-            newAdapter.setWatchMode(true)
+            newAdapter.setMode(true)
 
             binding.itemList.adapter = newAdapter
 
             // The old decoration is removed first so headers from two decorations never stack.
             stickyDecoration?.let { binding.itemList.removeItemDecoration(it) }
 
-            stickyDecoration = StickyHeaderDecoration(adapter as StickyHeaderAdapter<RecyclerView.ViewHolder>)
+            stickyDecoration = StickyHeaderDecoration(adapter as StickyHeaderAdapter)
             binding.itemList.addItemDecoration(stickyDecoration!!)
 
             // The listener is added once per view. Its lambdas read the current fields, so it
@@ -263,17 +264,17 @@ class EpisodeListFragment : Fragment() {
         try {
             ChapterListBuilder.bindChapters(
                 bookModel = state.bookModel,
-                episodes = episodes,
-                nextUrl = state.nextUrl,
-                paymentOffer = state.paymentOffer,
-                rewardedAdsData = state.rawAdsData,
+                rawChapters = episodes,
+                focusedChapterId = state.nextUrl,
+                selectedPlan = state.paymentOffer,
+                rewardedAds = state.rawAdsData,
                 adapter = adapter!!,
-                bannerAdPlacements = state.bannerPlacements,
-                isLoadingPrev = state.isLoadingPreviousPage,
-                isLoadingNext = state.isLoadingNextPage
+                bannerPlacements = state.bannerPlacements,
+                showTopLoadMore = state.isLoadingPreviousPage,
+                showBottomLoadMore = state.isLoadingNextPage
             )
             rewardedAds = state.rawAdsData
-            adapter?.setRewardedAds(state.rawAdsData)
+            adapter?.updateRewardedAds(state.rawAdsData)
             // The sticky header is rebound only while the app is visible.
             if (SharedState.isAppVisible) {
                 stickyDecoration?.requestRebind()
@@ -342,41 +343,43 @@ class EpisodeListFragment : Fragment() {
         state: BookReaderState.ContentReady,
         episodes: List<ChapterModel>,
     ): BookChapterAdapter {
+        // Positional: context, book, module name, module id, module position, similar-comics
+        // delegate, screen name, tracker, algo name, entity position, stored progress, last read
+        // chapter, load-more listener, lifecycle owner, tooltip, click handler.
         return BookChapterAdapter(
-            context = requireContext(),
-            bookModel = state.bookModel,
-            moduleName = sheet.moduleName,
-            moduleId = sheet.moduleId,
-            modulePosition = sheet.modulePosition,
-            similarComicDelegate = SimilarComicDelegate(
+            requireContext(),
+            state.bookModel,
+            sheet.moduleName,
+            sheet.moduleId,
+            sheet.modulePosition,
+            SimilarComicDelegate(
                 exploreViewModel = sheet.exploreViewModel,
-                fragmentManager = sheet.childFragmentManager,
+                childFragmentManager = sheet.childFragmentManager,
                 topSourceModel = TopSourceModel(),
-                fbUseCase = sheet.fireBaseEventUseCase,
-                placementType = PlacementTypes.EPISODE_END,
-                bookId = state.bookModel.bookId ?: ""
+                fireBaseEventUseCase = sheet.fireBaseEventUseCase,
+                placementTypes = PlacementTypes.EPISODE_END,
+                sourceComicId = state.bookModel.bookId ?: ""
             ),
-            screenName = sheet.screenName3,
-            fireBaseEventUseCase = sheet.fireBaseEventUseCase,
-            algoName = sheet.algoName,
-            entityPosition = sheet.entityPosition,
-            comicPlacements = state.comicReaderProgressList,
-            lastReadChapterId = state.lastReadChapterIdFromDb,
-            loadMoreListener = object : BaseBookAdapter.LoadMoreListener {
+            sheet.screenName,
+            sheet.fireBaseEventUseCase,
+            sheet.algoName,
+            sheet.entityPosition,
+            state.comicReaderProgressList,
+            state.lastReadChapterIdFromDb,
+            object : BaseBookAdapter.LoadMoreListener {
                 override fun onLoadMore() {
-                    stateHolder?.nextUrl?.let { sheet.loadCoverByUrl(it) }
+                    stateHolder?.nextUrl?.let { sheet.loadNextChapters(it) }
                 }
             },
-            viewLifecycleOwner = viewLifecycleOwner,
-            tooltip = tooltip,
-            onOpenBook = { event -> onOpenBook(sheet, event) }
-        )
+            viewLifecycleOwner,
+            tooltip
+        ) { event -> onOpenBook(sheet, event as OpenBookEvent) }
     }
 
     private fun onOpenBook(sheet: ComicDetailBottomSheet, event: OpenBookEvent) {
         event.prevUrl = stateHolder?.prevUrl
         event.nextUrl = stateHolder?.nextUrl
-        event.bookModel = sheet.currentBook ?: event.bookModel
+        event.bookModel = sheet.getCurrentBook() ?: event.bookModel
         EventBus.getDefault().post(event)
         sheet.dismissAllowingStateLoss()
     }
@@ -395,12 +398,12 @@ class EpisodeListFragment : Fragment() {
 
     private fun showShimmer() {
         binding.shimmerLayout.visible()
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.startShimmer()
         binding.itemList.gone()
     }
 
     private fun showList() {
-        binding.shimmerLayout.d()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.gone()
         binding.itemList.visible()
     }
@@ -408,7 +411,7 @@ class EpisodeListFragment : Fragment() {
     private fun onSeekClick(view: View) {
         val sheet = parentSheet ?: return
         val lm = binding.itemList.layoutManager as? LinearLayoutManager ?: return
-        sheet.openChapterSeek(getFirstVisibleChapterNumber(lm))
+        sheet.showEpisodeNavigation(getFirstVisibleChapterNumber(lm))
     }
 
     /**
@@ -466,7 +469,7 @@ class EpisodeListFragment : Fragment() {
         // Only one tooltip is created per view.
         if (tooltip != null) return
         val data = TooltipData(
-            "Your tooltip message", Color.parseColor("#040405"), arrowColor = Color.parseColor("#040405")
+            "Your tooltip message", Color.parseColor("#040405"), crossColor = Color.parseColor("#040405")
         )
         tooltip = TooltipController(
             binding.itemList,

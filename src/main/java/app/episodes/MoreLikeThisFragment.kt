@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.bookdetail.ComicDetailBottomSheet
 import app.databinding.ItemRecyclerBinding
 import com.prinelix.novel.app.mobile.adapters.ComicSubscribeAdapter
+import com.prinelix.novel.app.models.FeedWidgetPaginationModel
 
 class MoreLikeThisFragment : Fragment() {
 
@@ -42,18 +43,18 @@ class MoreLikeThisFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // With no parent sheet or no current book, nothing is requested and the grid stays empty.
         val host = parentHost ?: return
-        val book = host.getCurrentBookModel() ?: return
+        val book = host.getDisplayedBook() ?: return
         val vm = host.genericViewModel
 
         // Observed with viewLifecycleOwner, so emissions stop once the view is destroyed and
         // binding is safe to use inside the callback.
         vm.fetchPagedItemsByRange(
-            showId = book.bookId,
-            from = "more_like_this_tab",
-            start = 1,
-            end = 10
-        ).observe(viewLifecycleOwner) { model ->
-            if (model == null) return@observe
+            book.bookId,
+            "more_like_this_tab",
+            1,
+            10
+        )?.observe(viewLifecycleOwner) { model ->
+            if (model !is FeedWidgetPaginationModel) return@observe
 
             // Each emission replaces both the layout manager and the adapter, using a three-column
             // grid.
@@ -62,13 +63,13 @@ class MoreLikeThisFragment : Fragment() {
                 3
             )
             binding.recycler.adapter = ComicSubscribeAdapter(
-                booksList = model.result,
-                fireBaseEventUseCase = host.fireBaseEventUseCase,
-                exploreViewModel = host.exploreViewModel,
-                context = requireContext(),
-                fragmentManager = childFragmentManager,
-                screenName = "more_like_this_tab",
-                topicName = ""
+                model.result ?: return@observe,
+                host.fireBaseEventUseCase,
+                host.exploreViewModel,
+                requireContext(),
+                childFragmentManager,
+                "more_like_this_tab",
+                ""
             )
         }
     }

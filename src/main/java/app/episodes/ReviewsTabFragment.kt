@@ -12,6 +12,9 @@ import com.prinelix.novel.app.mobile.adapters.BookDetailPagerAdapter
 import com.prinelix.novel.app.mobile.adapters.PlayerFeedAdapter
 import com.prinelix.novel.app.mobile.adapters.SimilarComicsAdapter
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
+import com.prinelix.novel.app.common.BaseResponse
+import com.prinelix.novel.app.models.BasePlayerFeed
+import com.prinelix.novel.app.models.BasePlayerFeedModel
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.CommentModelWrapper
 import com.prinelix.novel.app.models.PlacementTypes
@@ -54,7 +57,7 @@ class ReviewsTabFragment : Fragment() {
         // Throws if no ancestor is the sheet, whereas MoreLikeThisFragment returns quietly in that
         // case.
         val host = requireParentHost()
-        val book = host.getCurrentBookModel() ?: return
+        val book = host.getDisplayedBook() ?: return
         setupReviewsAdapter(host, book)
         loadReviews(host, book)
         loadSimilarComics(host, book)
@@ -76,34 +79,36 @@ class ReviewsTabFragment : Fragment() {
             null,
             null,
             book,
-            listener = NoOpReviewListener(),
-            openRatingScreen = { openRatingScreen(book) }
-        )
+            NoOpReviewListener()
+        ) { openRatingScreen(book) }
         binding.mediaList.adapter = adapter
     }
 
     private fun loadReviews(host: ComicDetailBottomSheet, book: BookModel) {
+        // Positional: show id, section (the author), sub-section (the author), topic (the book
+        // type), layout, offset, click index, entity type.
         host.genericViewModel.fetchShowTopics(
-            showId = book.bookId.orEmpty(),
-            showUserId = book.authorInfo?.uid,
-            userId = book.authorInfo?.uid.orEmpty(),
-            bookType = book.bookType.orEmpty(),
-            nextId = "",
-            offset = 0,
-            limit = 0,
-            mode = "comic_book"
-        ).observe(viewLifecycleOwner) { wrapper ->
-            if (wrapper != null) {
+            book.bookId.orEmpty(),
+            book.authorInfo?.uid,
+            book.authorInfo?.uid.orEmpty(),
+            book.bookType.orEmpty(),
+            "",
+            0,
+            0,
+            "comic_book"
+        )?.observe(viewLifecycleOwner) { wrapper ->
+            if (wrapper is BaseResponse<*>) {
                 // Each non-null emission adds to the items already shown instead of replacing
                 // them.
-                adapter?.appendItems(wrapper.result)
+                @Suppress("UNCHECKED_CAST")
+                adapter?.appendItems(wrapper.getResult() as? List<BasePlayerFeedModel<*>>)
             }
         }
 
         host.userViewModel.fetchTagList(CommonLib.getUid(), book.bookId.orEmpty()).observe(viewLifecycleOwner) {
             // The top comment is applied 100 ms after the tag list arrives. If the view is gone by
             // then, adapter is null and the call does nothing.
-            binding.mediaList.postDelayed({ showTopComment(it) }, 100)
+            binding.mediaList.postDelayed({ showTopComment(it as? CommentModelWrapper) }, 100)
         }
     }
 
@@ -139,7 +144,7 @@ class ReviewsTabFragment : Fragment() {
 
     private fun loadSimilarComics(host: ComicDetailBottomSheet, book: BookModel) {
         // One adapter is created per view. Each recommendation emission replaces its items.
-        val similarAdapter = SimilarComicsAdapter.factory.create(
+        val similarAdapter = SimilarComicsAdapter.create(
             host.exploreViewModel,
             childFragmentManager,
             TopSourceModel(),
@@ -150,20 +155,21 @@ class ReviewsTabFragment : Fragment() {
 
         host.genericViewModel.fetchRecommendations(
             RecommendationFeedRequest(
-                sourceId = book.bookId.orEmpty(),
+                comicId = book.bookId.orEmpty(),
                 placementType = PlacementTypes.BELOW_REVIEWS,
-                offset = 1,
-                limit = 10
+                pageNo = 1,
+                pageSize = 10
             )
         ).observe(viewLifecycleOwner) { recommendation ->
             val comics = buildList {
                 // A null or empty result produces an empty list, so replaceItems clears any
                 // earlier comics.
-                val feeds = recommendation?.result
+                @Suppress("UNCHECKED_CAST")
+                val feeds = recommendation?.getResult() as? List<BasePlayerFeed>
                 if (feeds?.isNotEmpty() == true) {
                     addAll(
                         feeds.map { feed ->
-                            SimilarComicData(feed = feed)
+                            SimilarComicData(basePlayerFeed = feed)
                         }
                     )
                 }
@@ -178,8 +184,8 @@ class ReviewsTabFragment : Fragment() {
      * This tab ignores the episode callbacks, so every method is a no-op.
      */
     private class NoOpReviewListener : BookDetailPagerAdapter.EpisodeCallback {
-        override fun onCommentsUpdated(wrapper: CommentModelWrapper?) = Unit
+        override fun onCommentsUpdated(response: CommentModelWrapper) = Unit
         override fun onPositionSelected(position: Int) = Unit
-        override fun onNearBottomChanged(nearBottom: Boolean) = Unit
+        override fun onNearBottomChanged(isNearBottom: Boolean) = Unit
     }
 }

@@ -648,6 +648,13 @@ class AppViewModel : ViewModel() {
     fun fetchByMessage(message: String) =  genericUseCase.observeMessage(message)
     fun fetchUrlContent(url: String) = genericUseCase.fetchUrlContent(url)
 
+    // A book's stored reading state, as ComicDetailBottomSheet hands it to the reader view model.
+    fun getSavedProgress(id: String) = genericUseCase.getDataRepository().getBookProgress(id)
+    fun getLastOffset(id: String) = genericUseCase.getDataRepository().getChapterProgress(id)
+    fun getLastReadIndex(id: String) =
+        flow { coroutineScope { PairResultEmitter(this@flow, this@AppViewModel, id).invoke(this) } }
+            .flowOn(Dispatchers.IO).asLiveData()
+
     private fun fetchGenericFlow(comicId: String) = genericUseCase.getEpisodeInfo(comicId)
 
     fun fetchBookState(bookId: String, forceRefresh: Boolean, showLocked: Boolean) =  genericUseCase.observeBookState(bookId,forceRefresh,showLocked)
