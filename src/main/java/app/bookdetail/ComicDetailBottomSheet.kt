@@ -138,7 +138,7 @@ class ComicDetailBottomSheet :
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
     private val observer = Observer<BookModelWrapper> { wrapper ->

@@ -240,7 +240,7 @@ class BookDetailFragment2 : Fragment() {
         super.onCreate(savedInstanceState)
 
         // appViewModelFactory is used on the next statement, so injection must come first.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
 
         // Scoped to the activity, so every fragment of that activity shares this instance.
         viewModel =

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
 
-    override fun getViewModelClass(): Class<BaseViewModel>? = null
+    override val viewModelClass: Class<BaseViewModel>? = null
 
     override fun createBinding(): ThreeLabelBinding {
         return ThreeLabelBinding.inflate(layoutInflater)
@@ -33,7 +33,7 @@ class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
     }
 
     private fun openAboutItem1() {
-        binding.emptyText.setOnClickListener {
+        viewBinding.titleText.setOnClickListener {
             // Replaces the content of R.id.at and adds to the back stack so Back returns here.
             // With no activity attached, the click does nothing.
             activity?.supportFragmentManager?.beginTransaction()
@@ -44,7 +44,7 @@ class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
     }
 
     private fun openAboutItem2() {
-        binding.initialsText.setOnClickListener {
+        viewBinding.captionText.setOnClickListener {
             activity?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.at, PolicyWebFragment.newInstance(2))
                 ?.addToBackStack(null)
@@ -53,7 +53,7 @@ class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
     }
 
     private fun openAboutItem3() {
-        binding.subtitleText.setOnClickListener {
+        viewBinding.subtitleText.setOnClickListener {
             activity?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.at, PolicyWebFragment.newInstance(3))
                 ?.addToBackStack(null)
@@ -65,7 +65,7 @@ class AboutFragment : BaseFragment<ThreeLabelBinding, BaseViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Posted before the view is built, so the toolbar reads "About" while this screen is
         // shown.
         EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("About"))

@@ -59,29 +59,29 @@ class CommentOptionsPopup private constructor(
         val optionCount: Int
         // Story creator and comment author can delete the comment
         if (commentModel.creatorId != CommonLib.getUid3() && commentModel.commentCreatorUid != CommonLib.getUid3()) {
-            binding.tvDeleteComment.setGone()
-            binding.dvDelete.setGone()
+            binding.labelOne.setGone()
+            binding.viewBottom.setGone()
             optionCount = 1
         } else {
-            binding.tvDeleteComment.setVisible()
-            binding.dvDelete.setVisible()
+            binding.labelOne.setVisible()
+            binding.viewBottom.setVisible()
             optionCount = 2
         }
         // Comment author can edit instead of report
         if (commentModel.commentCreatorUid == CommonLib.getUid3()) {
-            binding.tvReportComment.setGone()
+            binding.labelThree.setGone()
             // The author sees Edit and Delete. The dvDelete divider stays hidden because Report is
             // not shown.
-            binding.dvDelete.setGone()
-            binding.groupEditComment.setVisible()
+            binding.viewBottom.setGone()
+            binding.groupContent.setVisible()
         } else {
-            binding.tvReportComment.setVisible()
-            binding.groupEditComment.setGone()
+            binding.labelThree.setVisible()
+            binding.groupContent.setGone()
         }
 
         binding.labelTwo.setOnClickListener { onEditClicked(it) }
-        binding.tvDeleteComment.setOnClickListener { onDeleteClicked(it) }
-        binding.tvReportComment.setOnClickListener { onReportClicked(it) }
+        binding.labelOne.setOnClickListener { onDeleteClicked(it) }
+        binding.labelThree.setOnClickListener { onReportClicked(it) }
 
         isTouchable = true
         // Focusable lets a back press or an outside touch dismiss the popup.

@@ -128,12 +128,12 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
 
     private val actionListener = object : CommentActionListener {
         override fun onMenuClicked(view: View, commentModel: CommentModel, position: Int) {
-            CommentOptionsPopup.show(view, commentModel, position, getScreenName(), object : CommentOptionsPopup.OptionsListener {
-                override fun onEdit(commentModel: CommentModel, position: Int) {
+            CommentOptionsPopup.show(view, commentModel, position, getScreenName(), object : CommentOptionsPopup.CommentOptionsListener {
+                override fun onEditRequested(commentModel: CommentModel, position: Int) {
                     enterEditMode(commentModel, position)
                 }
 
-                override fun onDelete(commentModel: CommentModel, position: Int) {
+                override fun onDeleteRequested(commentModel: CommentModel, position: Int) {
                     val props = JSONObject()
                     props.put("comment_id", commentModel.commentId)
                     props.put("parent_comment_id", parentComment.commentId)
@@ -153,7 +153,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
                     viewModel?.removeComment(position)
                 }
 
-                override fun onReport(commentModel: CommentModel, position: Int) {
+                override fun onReportRequested(commentModel: CommentModel, position: Int) {
                     EventBus.getDefault().post(ReportCommentEvent(source, commentModel, position, ""))
                 }
             })
@@ -888,7 +888,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
 
     override fun setupDependencies() {
         super.setupDependencies()
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
     override fun setupObservers() {

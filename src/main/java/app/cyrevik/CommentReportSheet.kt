@@ -81,14 +81,14 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
     }
 
     // ── Initial Sheet State ──────────────────────────────────────
-    override fun getInitialState(): Int = 3
+    override val initialState: Int = 3
 
     // ── Configuration ────────────────────────────────────────────
     override fun getViewModelClass(): Class<CommentViewModel> = CommentViewModel::class.java
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getInstance().getAppComponent().injectCommentReportSheet(this)
+        RadioLyApplication.getInstance().appComponent.injectCommentReportSheet(this)
     }
 
     override fun createBinding(): FilterSheetBinding {
@@ -118,7 +118,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
 
         // Debounced so rapid repeated taps do not send duplicate reports.
         binding.actionButton.setOnClickListener(object : DebouncedClickListener() {
-            override fun onDebouncedClick(v: View?) {
+            override fun onDebouncedClick(v: View) {
                 submitReport()
             }
         })
@@ -194,7 +194,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
         // used instead.
         val fragment = parentFragmentManager.fragments.getOrNull(parentFragmentManager.fragments.size - 2)?.view
         // Each emission hides the progress bar, dismisses the sheet and shows the snackbar.
-        viewModel?.getCommentLiveData(commentReported)?.observe(viewLifecycleOwner) {
+        (getViewModel() as CommentViewModel?)?.getCommentLiveData(commentReported)?.observe(viewLifecycleOwner) {
             binding.progressBar.setGone()
             dismissAllowingStateLoss()
             val view = fragment ?: requireActivity().findViewById<View>(android.R.id.content)

@@ -108,14 +108,13 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getInstance().getAppComponent()
+        RadioLyApplication.getInstance().appComponent
             .inject(this)
     }
 
-    override fun getMessageKey(): String {
-        // A null screenName yields the string "null" as the key, not an empty string.
-        return screenName.toString()
-    }
+    // A null screenName yields the string "null" as the key, not an empty string.
+    override val messageKey: String
+        get() = screenName.toString()
 
     fun isExpandedState(): Boolean = isExpanded
 
@@ -137,7 +136,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
 
     override fun loadData() {
         super.loadData()
-        val currentState = FolioActivity.Companion.FolioParams(recommendModel?.comicDetail?.comicId,
+        val currentState = FolioActivity.Companion.ReaderArgs(recommendModel?.comicDetail?.comicId,
             recommendModel?.episodeInfo?.seqNumber,
             recommendModel?.episodeInfo?.episodeId, "", "", "", "", "",
             "", "", false, null, "", "", recommendModel?.comicDetail?.comicId, false,
@@ -162,52 +161,52 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         // commitAllowingStateLoss lets this run even after state was saved, at the cost of the
         // transaction possibly not being restored.
         childFragmentManager.beginTransaction()
-            .replace(binding.contentFrame.id, previewFragment)
+            .replace(viewBinding.contentFrame.id, previewFragment)
             .commitAllowingStateLoss()
         observeSubscription()
 
 
-        val params = bindingOrNull?.motionLayout?.layoutParams as ViewGroup.MarginLayoutParams
+        val params = binding?.motionLayout?.layoutParams as ViewGroup.MarginLayoutParams
         // Converted to pixels for the current screen, e.g. 45dp at density 2.0 gives a 90px top
         // margin.
         val topMarginDp = 45f
         params.topMargin =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 topMarginDp, resources.displayMetrics).toInt()
-        bindingOrNull?.motionLayout?.layoutParams = params
+        binding?.motionLayout?.layoutParams = params
 
-        bindingOrNull?.secondaryLabel?.text = recommendModel?.heading?.text
+        binding?.secondaryLabel?.text = recommendModel?.heading?.text
         // textColor must be a format Color.parseColor accepts, such as "#RRGGBB". Only null or
         // empty values are skipped; any other bad string throws.
         if (recommendModel?.heading?.textColor.isNotEmpty())
-            bindingOrNull?.secondaryLabel?.setTextColor(Color.parseColor(recommendModel?.heading?.textColor))
+            binding?.secondaryLabel?.setTextColor(Color.parseColor(recommendModel?.heading?.textColor))
 
-        bindingOrNull?.primaryLabel?.text = recommendModel?.subHeading?.text
+        binding?.primaryLabel?.text = recommendModel?.subHeading?.text
         if (recommendModel?.subHeading?.textColor.isNotEmpty())
-            bindingOrNull?.primaryLabel?.setTextColor(Color.parseColor(recommendModel?.subHeading?.textColor))
+            binding?.primaryLabel?.setTextColor(Color.parseColor(recommendModel?.subHeading?.textColor))
         if (recommendModel?.comicDetail?.imageUrl.isNotEmpty()) ImageLoader.loadImage(this,
-            bindingOrNull?.thumbnailImage,
+            binding?.thumbnailImage,
             recommendModel?.comicDetail?.imageUrl)
         if (recommendModel?.comicDetail?.coverImageUrl.isNotEmpty()) ImageLoader.loadImageWithSize(this,
-            bindingOrNull?.badgeImage,
+            binding?.badgeImage,
             recommendModel?.comicDetail?.coverImageUrl,
             0,
             0)
 
 
-        if (recommendModel?.comicDetail?.comicTitle.isNotEmpty()) bindingOrNull?.subtitleText?.text =
+        if (recommendModel?.comicDetail?.comicTitle.isNotEmpty()) binding?.subtitleText?.text =
             recommendModel?.comicDetail?.comicTitle
 
         if (recommendModel?.comicDetail?.categoryName.isNotEmpty()) {
             if (recommendModel?.comicDetail?.categoryName != null) {
-                bindingOrNull?.countText?.text = recommendModel?.comicDetail?.categoryName ?: ""
+                binding?.countText?.text = recommendModel?.comicDetail?.categoryName ?: ""
             } else {
-                bindingOrNull?.bottomDivider?.setGone()
-                bindingOrNull?.countText?.setGone()
+                binding?.bottomDivider?.setGone()
+                binding?.countText?.setGone()
             }
         }
 
-        bindingOrNull?.motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
+        binding?.motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             }
 
@@ -219,10 +218,10 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                 // titles once progress reaches 0.6, and back below it, so isExpanded tracks the
                 // threshold rather than the final state.
                 if (progress >= 0.6f) {
-                    expandSheet(bindingOrNull)
+                    expandSheet(binding)
                     isExpanded = true
                 } else {
-                    collapseSheet(bindingOrNull)
+                    collapseSheet(binding)
                     isExpanded = false
                 }
             }
@@ -239,20 +238,20 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         // On any relayout, snaps the sheet to whichever end it is nearer (progress above 0.5 goes
         // to the end) and re-syncs the header. It only acts when isExpanded disagrees with that
         // side, so repeated layouts do not restart the transition.
-        bindingOrNull?.motionLayout?.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-            val progress = bindingOrNull?.motionLayout?.progress ?: 0f
+        binding?.motionLayout?.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            val progress = binding?.motionLayout?.progress ?: 0f
             if (progress > 0.5f) {
                 if (!isExpandedState()) {
                     // Start into Expanded state if not already expanded
-                    bindingOrNull?.motionLayout?.transitionToEnd()
-                    expandSheet(bindingOrNull)
+                    binding?.motionLayout?.transitionToEnd()
+                    expandSheet(binding)
                     isExpanded = true
                 }
 
             } else {
                 if (isExpandedState()) {
-                    bindingOrNull?.motionLayout?.transitionToStart()
-                    collapseSheet(bindingOrNull)
+                    binding?.motionLayout?.transitionToStart()
+                    collapseSheet(binding)
                     isExpanded = false
                 }
             }
@@ -261,11 +260,11 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         if (recommendModel?.comicDetail?.stats != null) {
             // A null totalPlays leaves the text unchanged. The 0L fallback only guards the chained
             // nulls.
-            if (recommendModel?.comicDetail?.stats?.totalPlays.isNotNull()) bindingOrNull?.priceText?.text =
+            if (recommendModel?.comicDetail?.stats?.totalPlays.isNotNull()) binding?.priceText?.text =
                 CommonLib.formatCount(recommendModel?.comicDetail?.stats?.totalPlays?.toLong()
                     ?: 0L)
 
-            bindingOrNull?.avatarImage?.setOnClickListener { view ->
+            binding?.avatarImage?.setOnClickListener { view ->
                 onCloseClick(this, view)
             }
 
@@ -274,30 +273,30 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                 // One decimal place in the default locale, e.g. 4.67 becomes "4.7". Some locales
                 // use a comma as the separator.
                 val formatted = String.format("%.1f", rating)
-                bindingOrNull?.titleText?.text = formatted
+                binding?.titleText?.text = formatted
             }
 
             // Shown in brackets, e.g. a count of 1200 is shown as "(" + formatCount(1200) + ")".
-            if (recommendModel?.comicDetail?.stats?.ratingCount.isNotNull()) bindingOrNull?.durationText?.text =
+            if (recommendModel?.comicDetail?.stats?.ratingCount.isNotNull()) binding?.durationText?.text =
                 "(" + CommonLib.formatCount(recommendModel?.comicDetail?.stats?.ratingCount?.toLong()
                     ?: 0L) + ")"
         }
 
-        bindingOrNull?.badgeImage?.setOnClickListener { view -> onCoverClick(this, view) }
+        binding?.badgeImage?.setOnClickListener { view -> onCoverClick(this, view) }
 
-        bindingOrNull?.footerLayout?.setOnClickListener { view -> onPlayClick(this, view) }
+        binding?.footerLayout?.setOnClickListener { view -> onPlayClick(this, view) }
 
 
         // Top padding of 2dp, converted to px
-        bindingOrNull?.contentFrame?.setPadding(bindingOrNull?.contentFrame?.paddingLeft ?: 0,
-            (2 * (bindingOrNull?.contentFrame?.context?.resources?.displayMetrics?.density
+        binding?.contentFrame?.setPadding(binding?.contentFrame?.paddingLeft ?: 0,
+            (2 * (binding?.contentFrame?.context?.resources?.displayMetrics?.density
                 ?: 1f) + 0.5f).toInt(),
-            bindingOrNull?.contentFrame?.paddingRight ?: 0,
-            bindingOrNull?.contentFrame?.paddingBottom ?: 0)
+            binding?.contentFrame?.paddingRight ?: 0,
+            binding?.contentFrame?.paddingBottom ?: 0)
 
-        bindingOrNull?.iconImage?.setOnClickListener { view -> onAddLibraryClick(this, view) }
+        binding?.iconImage?.setOnClickListener { view -> onAddLibraryClick(this, view) }
 
-        bindingOrNull?.root?.setOnTouchListener { view, motionEvent -> onTouchOutside(this, view, motionEvent) }
+        binding?.root?.setOnTouchListener { view, motionEvent -> onTouchOutside(this, view, motionEvent) }
     }
 
     private fun updateSubscribeButton(stories: List<ChapterInfo>?) {
@@ -308,24 +307,24 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
             val lastStory = stories.last().title
             if (lastStory == recommendModel?.comicDetail?.comicId) {
                 if (CommonLib.isCurrentUser(recommendModel?.comicDetail?.authorInfo?.uid)) {
-                    binding.iconImage.visibility = View.GONE
+                    viewBinding.iconImage.visibility = View.GONE
                 } else {
                     // Stops before touching the view or resources when the fragment is detached,
                     // because this callback can arrive after the sheet has gone.
                     if (!isAdded || activity == null) return
-                    binding.iconImage.visibility = View.VISIBLE
-                    binding.iconImage.tag = "Subscribed"
-                    binding.iconImage.setImageResource(R.drawable.ic_added_to_library)
+                    viewBinding.iconImage.visibility = View.VISIBLE
+                    viewBinding.iconImage.tag = "Subscribed"
+                    viewBinding.iconImage.setImageResource(R.drawable.ic_added_to_library)
                 }
             } else {
                 try {
                     if (CommonLib.isCurrentUser(recommendModel?.comicDetail?.authorInfo?.uid)) {
-                        binding.iconImage.visibility = View.GONE
+                        viewBinding.iconImage.visibility = View.GONE
                     } else {
                         if (!isAdded || activity == null) return
-                        binding.iconImage.visibility = View.VISIBLE
-                        binding.iconImage.tag = "Subscribe"
-                        binding.iconImage.setImageResource(R.drawable.ic_add_to_library)
+                        viewBinding.iconImage.visibility = View.VISIBLE
+                        viewBinding.iconImage.tag = "Subscribe"
+                        viewBinding.iconImage.setImageResource(R.drawable.ic_add_to_library)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -335,12 +334,12 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         } else {
             try {
                 if (CommonLib.isCurrentUser(recommendModel?.comicDetail?.authorInfo?.uid)) {
-                    binding.iconImage.visibility = View.GONE
+                    viewBinding.iconImage.visibility = View.GONE
                 } else {
                     if (!isAdded || activity == null) return
-                    binding.iconImage.visibility = View.VISIBLE
-                    binding.iconImage.tag = "Subscribe"
-                    binding.iconImage.setImageResource(R.drawable.ic_add_to_library)
+                    viewBinding.iconImage.visibility = View.VISIBLE
+                    viewBinding.iconImage.tag = "Subscribe"
+                    viewBinding.iconImage.setImageResource(R.drawable.ic_add_to_library)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -350,20 +349,20 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
     }
 
     fun setSubtitle(newTitle: String) {
-        bindingOrNull?.primaryLabel?.setText(newTitle)
+        binding?.primaryLabel?.setText(newTitle)
     }
 
     override fun createBinding(): ContentLayoutBinding {
         return ContentLayoutBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModelClass() = null
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun onPause() {
         super.onPause()
         // Remembers the MotionLayout state id so onResume can restore collapsed or expanded after
         // the sheet is paused.
-        SharingState.selectedIndex = bindingOrNull?.motionLayout?.currentState
+        SharingState.selectedIndex = binding?.motionLayout?.currentState
 
     }
 
@@ -371,10 +370,10 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         super.onResume()
         // Posted so the jump happens after the layout pass. -1 marks the saved state as used, so
         // each saved state is restored only once.
-        bindingOrNull?.motionLayout?.post {
+        binding?.motionLayout?.post {
             SharingState.selectedIndex?.let { index ->
                 if (index != -1) {
-                    bindingOrNull?.motionLayout?.jumpToState(index)
+                    binding?.motionLayout?.jumpToState(index)
                     SharingState.selectedIndex = -1
                 }
             }
@@ -489,7 +488,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         // closes the sheet.
         if (event.action == MotionEvent.ACTION_DOWN) {
             val rect = Rect()
-            sheet.bindingOrNull?.contentFrame?.getGlobalVisibleRect(rect)
+            sheet.binding?.contentFrame?.getGlobalVisibleRect(rect)
 
             // rawX and rawY are screen coordinates, matching getGlobalVisibleRect. If contentFrame
             // is gone, the rect stays empty and any tap counts as outside.
@@ -568,27 +567,27 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
      * The Boolean result is not checked; any emitted value marks the comic as added and vibrates.
      */
     private fun onSubscribedUpdate(sheet: CyreVikSheet, b: Boolean?) {
-        binding.iconImage.visibility = View.VISIBLE
-        binding.iconImage.tag = "Subscribed"
-        binding.iconImage.setImageResource(R.drawable.ic_added_to_library)
+        viewBinding.iconImage.visibility = View.VISIBLE
+        viewBinding.iconImage.tag = "Subscribed"
+        viewBinding.iconImage.setImageResource(R.drawable.ic_added_to_library)
         CommonLib.vibrateDevice(activity)
     }
 
     // Asks for confirmation before removing the comic from the library
     private fun showRemoveDialog() {
-        CommonBottomSheetFragment.show(childFragmentManager,
+        CommonBottomSheetFragment.newInstance(childFragmentManager,
             CommonBottomSheetModel(getString(R.string.remove_from_library_title),
                 getString(R.string.remove_from_library_message),
                 getString(R.string.remove_from_library_cta),
                 null))
-            .setListener(object : CommonBottomSheetFragment.ActionListener {
+            .setListener(object : CommonBottomSheetFragment.BottomSheetListener {
                 override fun onCtaClick() {
                     if (::exploreViewModel.isInitialized) {
                         exploreViewModel.updateLibraryStatus(recommendModel, 7, screenName)
                             .observe(requireActivity(), Observer {
-                                binding.iconImage.visibility = View.VISIBLE
-                                binding.iconImage.tag = "Subscribe"
-                                binding.iconImage.setImageResource(R.drawable.ic_add_to_library)
+                                viewBinding.iconImage.visibility = View.VISIBLE
+                                viewBinding.iconImage.tag = "Subscribe"
+                                viewBinding.iconImage.setImageResource(R.drawable.ic_add_to_library)
                             })
                         val mapForComicEvent = mutableMapOf<String, String>()
                         mapForComicEvent["comic_id"] = recommendModel?.comicDetail?.comicId.toString()
@@ -603,7 +602,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                         mapForComicEvent["book_remove"] = "book_remove"
                         fireBaseEventUseCase.logEventWithMap("comic_remove_from_library",
                             mapForComicEvent as Map<String, Any>?)
-                        CommonLib.showSnackbar(binding.iconImage, "Removed from library", false, true)
+                        CommonLib.showSnackbar(viewBinding.iconImage, "Removed from library", false, true)
                     }
                 }
 

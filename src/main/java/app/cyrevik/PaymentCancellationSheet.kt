@@ -58,40 +58,40 @@ class PaymentCancellationSheet : BaseBottomSheetFragment<DialogButtonsBinding, B
     override fun onPrepareView() {
         super.onPrepareView()
 
-        binding.headingText.text = extras.heading
-        binding.messageText.text = extras.subHeading
+        binding.text.text = extras.heading
+        binding.textView67.text = extras.subHeading
 
         extras.screenLoadEvent?.let { firebaseEventUseCase.trackOrderIdentifier(it, orderId) }
 
-        binding.leftIcon.setOnClickListener { onCloseClicked(it) }
+        binding.icon1.setOnClickListener { onCloseClicked(it) }
 
         // The secondary button is made visible only when a secondary CTA is configured.
-        if (extras.secondaryCta != null) binding.secondaryButton.setVisible()
+        if (extras.secondaryCta != null) binding.ok.setVisible()
 
         extras.primaryCta?.let { cancelDetails ->
-            binding.cancelButton.text = cancelDetails.text
+            binding.cancel.text = cancelDetails.text
             // A null or empty colour string leaves the layout's own text colour and tint in place.
             if (cancelDetails.textColor?.isNotEmpty() == true)
-                binding.cancelButton.setTextColor(UiUtils.parseColorOrBlack(cancelDetails.textColor))
+                binding.cancel.setTextColor(UiUtils.parseColorOrBlack(cancelDetails.textColor))
             if (cancelDetails.color?.isNotEmpty() == true)
-                binding.cancelButton.backgroundTintList =
+                binding.cancel.backgroundTintList =
                     ColorStateList.valueOf(UiUtils.parseColorOrBlack(cancelDetails.color))
         }
 
         extras.secondaryCta?.let { confirmDetails ->
-            binding.secondaryButton.text = confirmDetails.text
+            binding.ok.text = confirmDetails.text
             if (confirmDetails.textColor?.isNotEmpty() == true)
-                binding.secondaryButton.setTextColor(UiUtils.parseColorOrBlack(confirmDetails.textColor))
+                binding.ok.setTextColor(UiUtils.parseColorOrBlack(confirmDetails.textColor))
             if (confirmDetails.color?.isNotEmpty() == true)
-                binding.secondaryButton.backgroundTintList =
+                binding.ok.backgroundTintList =
                     ColorStateList.valueOf(UiUtils.parseColorOrBlack(confirmDetails.color))
         }
 
         if (extras.media != null)
-            ImageLoadUtils.loadImage(binding.rightIcon, extras.media?.mediaUrl)
+            ImageLoadUtils.loadImage(binding.icon2, extras.media?.mediaUrl)
 
-        binding.cancelButton.setOnClickListener  { onPrimaryCtaClicked(it) }
-        binding.secondaryButton.setOnClickListener { onSecondaryCtaClicked(it) }
+        binding.cancel.setOnClickListener  { onPrimaryCtaClicked(it) }
+        binding.ok.setOnClickListener { onSecondaryCtaClicked(it) }
     }
 
     private fun onCloseClicked(view: View) {

@@ -1,5 +1,6 @@
 package app.cyrevik
 
+import androidx.lifecycle.ViewModel
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.LottieRecyclerBinding
@@ -14,7 +15,7 @@ import com.prinelix.toons.R
 import app.config.PlayerSettings
 import javax.inject.Inject
 
-class PlaybackLanguageSheet : BaseBottomSheetFragment<LottieRecyclerBinding, Any>() {
+class PlaybackLanguageSheet : BaseBottomSheetFragment<LottieRecyclerBinding, ViewModel>() {
     private var listener: PlaybackLanguageListener? = null
 
     @Inject
@@ -37,7 +38,7 @@ class PlaybackLanguageSheet : BaseBottomSheetFragment<LottieRecyclerBinding, Any
         return LottieRecyclerBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModelClass(): Class<Any>? {
+    override fun getViewModelClass(): Class<ViewModel>? {
         return null
     }
 
@@ -109,7 +110,7 @@ class PlaybackLanguageSheet : BaseBottomSheetFragment<LottieRecyclerBinding, Any
         }
         // The column count here must match the span count of 2 given to GridSpacingItemDecoration.
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 8, 8, 12, 12))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(R.dimen.dimenLowerA, includeSides = true, spanCount = 2))
         binding.recyclerView.adapter = languageAdapter
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import app.dialogs.UiUtils
 import app.share.getSerializableCompat
 import app.share.isNotEmpty
@@ -14,9 +15,10 @@ import com.bumptech.glide.Glide
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.models.PromptConfigModel
-import app.databinding.ShowCardBinding
+import app.databinding.ShowCardBinding2
+import dialogs.PromptPopupListener
 
-class PromptPopupFragment : BaseBottomSheetFragment() {
+class PromptPopupFragment : BaseBottomSheetFragment<ShowCardBinding2, ViewModel>() {
 
     private var promptConfigModel: PromptConfigModel? = null
     private var source: String? = null
@@ -36,7 +38,7 @@ class PromptPopupFragment : BaseBottomSheetFragment() {
         }
     }
 
-    override fun getViewModelClass(): Class<*>? = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -49,48 +51,48 @@ class PromptPopupFragment : BaseBottomSheetFragment() {
         source = requireArguments().getString("arg_source")
     }
 
-    override fun createBinding(): ShowCardBinding = ShowCardBinding.inflate(layoutInflater)
+    override fun createBinding(): ShowCardBinding2 = ShowCardBinding2.inflate(layoutInflater)
 
     override fun onPrepareView() {
         super.onPrepareView()
         bindPrompt(promptConfigModel)
-        fireBaseEventUseCase.trackScreenView(
+        fireBaseEventUseCase.trackVarargsEvent(
             "prompt_popup",
             "source" to source
         )
     }
 
     fun bindPrompt(model: PromptConfigModel?) {
-        (binding as ShowCardBinding).apply {
+        (binding as ShowCardBinding2).apply {
             // With a null model nothing is bound, but the click listeners below are still
             // attached.
             model?.let { m ->
-                m.heading?.text?.let { promptSheetTitle.text = it }
-                    ?: promptSheetTitle.setGone()
-                promptSheetTitle.setTextColor(UiUtils.parseColorOrBlack(m.heading?.color ?: "#ffffff"))
+                m.heading?.text?.let { footerText.text = it }
+                    ?: footerText.setGone()
+                footerText.setTextColor(UiUtils.parseColorOrBlack(m.heading?.color ?: "#ffffff"))
 
                 // The subtitle is hidden unless the sub-heading text is non-empty.
-                if (m.subHeading?.text.isNotEmpty()) promptSheetSubtitle.text = m.subHeading?.text else promptSheetSubtitle.setGone()
-                promptSheetSubtitle.setTextColor(UiUtils.parseColorOrBlack(m.subHeading?.color ?: "#b3ffffff"))
+                if (m.subHeading?.text.isNotEmpty()) subtitleText.text = m.subHeading?.text else subtitleText.setGone()
+                subtitleText.setTextColor(UiUtils.parseColorOrBlack(m.subHeading?.color ?: "#b3ffffff"))
 
                 val primary = m.primaryCta
                 if (primary?.text != null) {
                     titleText.text = primary.text
                     titleText.setTextColor(UiUtils.parseColorOrBlack(primary.tColor ?: "#111111"))
-                    promptSheetPrimaryCta.setCardBackgroundColor(UiUtils.parseColorOrBlack(primary.bgColor ?: "ffffff"))
+                    cardLeft.setCardBackgroundColor(UiUtils.parseColorOrBlack(primary.bgColor ?: "ffffff"))
                     if (primary.bdrColor.isNotEmpty()) {
                         // A border replaces the card background with this drawable, so the fill
                         // colour is set again here along with the stroke. The stroke is 2 px, and
                         // the corner is 24 dp converted to pixels, for example 48 px at density
                         // 2.0.
-                        promptSheetPrimaryCta.background = GradientDrawable().apply {
+                        cardLeft.background = GradientDrawable().apply {
                             setColor(UiUtils.parseColorOrBlack(primary.bgColor ?: "00ffffff"))
                             setStroke(2, UiUtils.parseColorOrBlack(primary.bdrColor))
                             cornerRadius = 24 * requireContext().resources.displayMetrics.density
                         }
                     }
-                    primary.icon?.let { Glide.with(root.context).load(Uri.parse(it)).into(promptSheetPrimaryCtaImage) }
-                        ?: promptSheetPrimaryCtaImage.setGone()
+                    primary.icon?.let { Glide.with(root.context).load(Uri.parse(it)).into(thumbnail) }
+                        ?: thumbnail.setGone()
                     primary.underline?.let {
                         // The primary CTA is underlined through the text paint. The secondary CTA
                         // uses a separate underline view instead.
@@ -101,51 +103,51 @@ class PromptPopupFragment : BaseBottomSheetFragment() {
                         }
                     }
                 } else {
-                    promptSheetPrimaryCta.setGone()
+                    cardLeft.setGone()
                 }
 
                 val secondary = m.secondaryCta
                 if (secondary?.text != null) {
                     ratingText.text = secondary.text
                     ratingText.setTextColor(UiUtils.parseColorOrBlack(secondary.tColor ?: "#B8B8B8"))
-                    promptSheetSecondaryCta.setCardBackgroundColor(UiUtils.parseColorOrBlack(secondary.bgColor ?: "#00ffffff"))
+                    cardRight.setCardBackgroundColor(UiUtils.parseColorOrBlack(secondary.bgColor ?: "#00ffffff"))
                     if (secondary.bdrColor.isNotEmpty()) {
-                        promptSheetSecondaryCta.background = GradientDrawable().apply {
+                        cardRight.background = GradientDrawable().apply {
                             setColor(UiUtils.parseColorOrBlack(secondary.bgColor ?: "00ffffff"))
                             setStroke(2, UiUtils.parseColorOrBlack(secondary.bdrColor))
                             cornerRadius = 24 * requireContext().resources.displayMetrics.density
                         }
                     }
-                    secondary.icon?.let { Glide.with(root.context).load(Uri.parse(it)).into(promptSheetSecondaryCtaImage) }
-                        ?: promptSheetSecondaryCtaImage.setGone()
+                    secondary.icon?.let { Glide.with(root.context).load(Uri.parse(it)).into(badge) }
+                        ?: badge.setGone()
                     val underline = secondary.underline
                     if (underline != null) {
-                        promptSheetSecondaryCtaTextUnderline.background = GradientDrawable().apply { setColor(UiUtils.parseColorOrBlack(underline)) }
-                        promptSheetSecondaryCtaTextUnderline.setVisible()
+                        divider.background = GradientDrawable().apply { setColor(UiUtils.parseColorOrBlack(underline)) }
+                        divider.setVisible()
                     } else {
-                        promptSheetSecondaryCtaTextUnderline.setGone()
+                        divider.setGone()
                     }
                 } else {
-                    promptSheetSecondaryCta.setGone()
+                    cardRight.setGone()
                 }
 
-                m.image?.let { Glide.with(root.context).load(Uri.parse(it)).into(promptSheetImage) }
-                    ?: promptSheetImage.setGone()
+                m.image?.let { Glide.with(root.context).load(Uri.parse(it)).into(posterRight) }
+                    ?: posterRight.setGone()
             }
 
             // Closing only tracks the event and notifies the listener. The sheet does not dismiss
             // itself here, unlike the two CTA clicks.
             posterLeft.setOnClickListener {
-                fireBaseEventUseCase.trackEvent(
+                fireBaseEventUseCase.trackVarargEvent(
                     "prompt_popup_close_button",
                     "screen_name" to "prompt_popup",
                     "source" to source
                 )
-                listener?.onCloseClicked(this@PromptPopupFragment)
+                listener?.dismissPrompt(this@PromptPopupFragment)
             }
 
-            promptSheetPrimaryCta.setOnClickListener {
-                fireBaseEventUseCase.trackEvent(
+            cardLeft.setOnClickListener {
+                fireBaseEventUseCase.trackVarargEvent(
                     "prompt_popup_primary_cta",
                     "screen_name" to "prompt_popup",
                     "source" to source
@@ -153,17 +155,17 @@ class PromptPopupFragment : BaseBottomSheetFragment() {
                 // The click URL gets "&source=" plus the source appended. With a null source the
                 // string template writes the text "null". If the model or clickUrl is null, the
                 // listener receives null.
-                listener?.onPrimaryCtaClicked(model?.primaryCta?.clickUrl?.plus("&source=$source"))
+                listener?.onLinkClicked(model?.primaryCta?.clickUrl?.plus("&source=$source"))
                 dismissAllowingStateLoss()
             }
 
-            promptSheetSecondaryCta.setOnClickListener {
-                fireBaseEventUseCase.trackEvent(
+            cardRight.setOnClickListener {
+                fireBaseEventUseCase.trackVarargEvent(
                     "prompt_popup_secondary_cta",
                     "screen_name" to "prompt_popup",
                     "source" to source
                 )
-                listener?.onSecondaryCtaClicked(model?.secondaryCta?.clickUrl?.plus("&source=$source"))
+                listener?.onLinkTapped(model?.secondaryCta?.clickUrl?.plus("&source=$source"))
                 dismissAllowingStateLoss()
             }
         }

@@ -36,7 +36,7 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
     @Inject
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
 
-    override fun getViewModelClass(): Class<BaseViewModel>? = null
+    override val viewModelClass: Class<BaseViewModel>? = null
 
     override fun createBinding(): HeaderListBinding {
         return HeaderListBinding.inflate(layoutInflater)
@@ -46,7 +46,7 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
         super.onCreate(savedInstanceState)
         // Must run in onCreate. onCreateView calls fireBaseEventUseCase, and an uninjected
         // lateinit would throw there.
-        RadioLyApplication.getInstance().getAppComponent().injectSupportFragment(this)
+        RadioLyApplication.getInstance().appComponent.injectSupportFragment(this)
     }
 
     override fun loadData() {
@@ -55,7 +55,7 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
         // A null or empty supportOptions list hides the list entirely instead of showing an empty
         // one.
         if (!options.isNullOrEmpty()) {
-            binding.recyclerviewSupport.apply {
+            viewBinding.contentList.apply {
                 val dividerItemDecoration =
                     DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 val dividerDrawable = ContextCompat.getDrawable(context, R.drawable.W1)
@@ -66,9 +66,9 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
                 setVisible()
             }
         } else {
-            binding.recyclerviewSupport.setGone()
+            viewBinding.contentList.setGone()
         }
-        binding.dateText.setOnClickListener {
+        viewBinding.dateText.setOnClickListener {
             try {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     // ACTION_SENDTO with a "mailto:" URI restricts the chooser to apps that handle
@@ -88,7 +88,7 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
                 CommonLib.showToast("Something went wrong. Please try again later.")
             }
         }
-        binding.emptyText.setOnClickListener {
+        viewBinding.emptyText.setOnClickListener {
             try {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:")
@@ -131,7 +131,7 @@ class SupportFragment : BaseFragment<HeaderListBinding, BaseViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Support"))
         // Recorded every time the view is created, so returning from the back stack counts again.
         fireBaseEventUseCase.trackValueEvent("support")

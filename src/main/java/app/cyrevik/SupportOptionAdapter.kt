@@ -47,12 +47,12 @@ class SupportOptionAdapter(private val options: List<SupportOption>, private val
         // A null or empty icon URL makes the icon invisible, not gone, so every label keeps the
         // same alignment.
         if (opt.iconUrl.isNullOrEmpty()) {
-            app.share.setInvisible(b.imageviewIcon)
+            app.share.setInvisible(b.iconImage)
         } else {
-            com.bumptech.glide.Glide.with(b.imageviewIcon)
+            com.bumptech.glide.Glide.with(b.iconImage)
                 .load(opt.iconUrl)
-                .into(b.imageviewIcon)
-            app.share.setVisible(b.imageviewIcon)
+                .into(b.iconImage)
+            app.share.setVisible(b.iconImage)
         }
         b.labelText.text = opt.title
         // The listener captures the option bound at this moment.

@@ -1,8 +1,10 @@
 package app.reader
 
+import android.content.Context
 import android.os.Trace
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseFolioFragment
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.models.PlacementTypes
@@ -14,6 +16,22 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 class ComicReaderFragment : BaseFolioFragment() {
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        RadioLyApplication.getInstance().appComponent.inject(this)
+    }
+
+    /**
+     * The reader's host is told of an action that closes or leaves the reader.
+     */
+    interface ReaderCallback {
+        fun onAction()
+    }
+
+    interface ChapterSelectionListener {
+        fun onChapterSelected(newTitle: String)
+    }
 
     /**
      * The section must end on the thread that began it, so triggerRefresh sits between a matched

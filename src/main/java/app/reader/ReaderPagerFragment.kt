@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.cyrevik.CyreVikSheet
 import app.databinding.PagerBinding
-import com.prinelix.novel.app.helpers.ReaderSources
+import app.share.ViewSource
 import com.prinelix.novel.app.models.ReaderDataModel
 import com.prinelix.novel.app.models.preview.PreviewModelWrapper
 import com.prinelix.novel.webtoon.ReaderPagerAdapter
@@ -25,7 +25,7 @@ class ReaderPagerFragment : Fragment(), ComicReaderFragment.ReaderCallback,
     private var pagerAdapter: ReaderPagerAdapter? = null
 
     private var folioCallback: ComicReaderFragment.ReaderCallback? = null
-    private var readerSource: ReaderSources? = null
+    private var readerSource: ViewSource? = null
     private var screenName: String? = null
 
     /**
@@ -108,8 +108,8 @@ class ReaderPagerFragment : Fragment(), ComicReaderFragment.ReaderCallback,
         previewData =
             if (getArguments() != null
             ) getArguments()!!.getParcelable("PREVIEW_DATA_MODEL") else null
-        // READER_SOURCE has to be present and a ReaderSources; newInstance always puts it.
-        readerSource = arguments?.getSerializable("READER_SOURCE") as ReaderSources
+        // READER_SOURCE has to be present and a ViewSource; newInstance always puts it.
+        readerSource = arguments?.getSerializable("READER_SOURCE") as ViewSource
     }
 
     override fun onCreateView(
@@ -188,7 +188,7 @@ class ReaderPagerFragment : Fragment(), ComicReaderFragment.ReaderCallback,
         fun newInstance(
             readerDataModel: ReaderDataModel?,
             previewData: PreviewModelWrapper?,
-            readerSources: ReaderSources
+            readerSources: ViewSource
         ): ReaderPagerFragment {
             val fragment = ReaderPagerFragment()
             val args = Bundle()

@@ -17,6 +17,8 @@ object SharingState {
     @JvmField var isVisible: Boolean? = null
     @JvmField var isCompact: Boolean = false
     @JvmField var counter: Int? = 0
+    // The recommendation sheet's MotionLayout state, kept while the sheet is paused.
+    @JvmField var selectedIndex: Int? = null
 
     @JvmField var isShareEnabled: Boolean? = null
     @JvmField var isLikeEnabled: Boolean? = null

@@ -46,7 +46,7 @@ class ReaderViewModel : ViewModel() {
     init {
         // Injection must run here, before any fetch reads the lateinit genericUseCase; otherwise
         // that access throws.
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         AppsFlyerTracker.retryStartIfNeeded()
     }
 

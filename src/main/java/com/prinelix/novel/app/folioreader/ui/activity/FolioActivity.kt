@@ -1,0 +1,186 @@
+package com.prinelix.novel.app.folioreader.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.reader.ComicReaderFragment
+import app.reader.ReaderPagerFragment
+import app.share.ViewSource
+import app.viewmodel.AppViewModel
+import app.viewmodel.ContentViewModel
+import app.viewmodel.ExploreViewModel
+import app.viewmodel.ViewModelFactory
+import app.wallet.WalletUseCase
+import app.wallet.paging.WalletViewModel
+import app.wallet.ui.WalletUnlockSheet
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
+import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.ReaderDataModel
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
+import com.prinelix.novel.app.wallet.CoinsRechargeAndPaymentActivity
+import com.prinelix.novel.app.wallet.model.ChapterUnlockParams
+import com.prinelix.novel.app.wallet.model.WalletPlan
+import com.prinelix.toons.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The reader host: opens the book and chapter that the latest ReaderArgs name in a
+ * ReaderPagerFragment, shows the unlock sheet for a locked chapter and starts the coin checkout.
+ */
+class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
+
+    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var exploreViewModel: ExploreViewModel
+    lateinit var analyticsEventTracker: AnalyticsEventTracker
+    lateinit var appViewModel: AppViewModel
+    lateinit var contentViewModel: ContentViewModel
+    lateinit var walletUseCase: WalletUseCase
+    lateinit var walletViewModel: WalletViewModel
+
+    /**
+     * Holds a page shown over the reader (a novel's web page).
+     */
+    lateinit var novelOverlay: FrameLayout
+        private set
+    private var reportSubmitted = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        RadioLyApplication.getInstance().appComponent.inject(this)
+        setContentView(R.layout.folio_activity)
+        novelOverlay = findViewById(R.id.novel_overlay)
+        val args = readerArgs
+        if (args == null) {
+            finish()
+            return
+        }
+        if (savedInstanceState == null) {
+            val fragment = ReaderPagerFragment.newInstance(
+                ReaderDataModel(
+                    args.bookModel?.bookTitle, args.bookId, args.chapterId, args.moduleName, args.sectionName,
+                    null, args.screenName, args.algoName, null, null, true, false
+                ),
+                null,
+                ViewSource.FOLIO
+            )
+            fragment.setFolioCallback(this)
+            supportFragmentManager.beginTransaction().replace(R.id.reader_container, fragment, TAG).commit()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        readerFragment()?.handleNewIntent(intent)
+    }
+
+    private fun readerFragment() = supportFragmentManager.findFragmentByTag(TAG) as? ReaderPagerFragment
+
+    override fun onAction() {
+        finish()
+    }
+
+    fun setReportSubmitted(submitted: Boolean) {
+        reportSubmitted = submitted
+    }
+
+    /**
+     * A locked chapter of the open book: the unlock sheet for it, one episode.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenWalletUnlockSheet(event: OpenWalletUnlockSheetEvent) {
+        val chapter = readerFragment()?.getCurrentReader()?.currentChapter() ?: return
+        WalletUnlockSheet.newInstance(
+            showId = chapter.bookId ?: readerArgs?.bookId ?: return,
+            count = 1,
+            naturalSequenceNo = chapter.naturalSequenceNumber,
+            values = arrayListOf(),
+            entityId = chapter.chapterId,
+            entityType = chapter.entityType,
+            fragmentManager = supportFragmentManager,
+            closeActivity = false,
+            recomData = null
+        )
+    }
+
+    /**
+     * Buys the coin plan in the recharge activity, which then unlocks the chapter.
+     */
+    fun showCheckoutForWallet(
+        moduleName: String?,
+        plan: WalletPlan?,
+        isRecharge: Boolean,
+        chapterParams: ChapterUnlockParams?,
+        rewardsUsed: Boolean,
+        preferredPg: String?
+    ) {
+        val intent = Intent(this, CoinsRechargeAndPaymentActivity::class.java)
+        intent.putExtra("INTENT_TYPE", 1)
+        intent.putExtra("moduleName", moduleName)
+        intent.putExtra("plan", plan)
+        intent.putExtra("isRechargedFromUnlock", isRecharge)
+        intent.putExtra("bookIdToUnlock", chapterParams?.bookId)
+        intent.putExtra("episodeCountToUnlock", chapterParams?.chapterCountToUnlock ?: 1)
+        intent.putExtra("entityId", chapterParams?.entityId)
+        intent.putExtra("entityType", chapterParams?.entityType)
+        intent.putExtra("rewardsUsed", rewardsUsed)
+        intent.putExtra("preferredPG", preferredPg)
+        startActivityForResult(intent, CHECKOUT_REQUEST_CODE)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CHECKOUT_REQUEST_CODE) readerFragment()?.refreshCurrentReader()
+    }
+
+    companion object {
+        const val TAG = "FolioActivity"
+        private const val CHECKOUT_REQUEST_CODE = 3252
+
+        /**
+         * The reader to open next: each ReaderArgs made records itself here, and the activity
+         * opens what it names.
+         */
+        var readerArgs: ReaderArgs? = null
+            private set
+
+        data class ReaderArgs(
+            val bookId: String?,
+            val chapterNumber: Int?,
+            val chapterId: String?,
+            val source: String?,
+            val moduleName: String?,
+            val sectionName: String?,
+            val screenName: String?,
+            val sourceScreen: String?,
+            val algoName: String?,
+            val algoVersion: String?,
+            val isFromDeeplink: Boolean,
+            val bookModel: BookModel?,
+            val prevUrl: String?,
+            val nextUrl: String?,
+            val sourceBookId: String? = null,
+            val isFromRecommendation: Boolean = false,
+            val isFromReels: Boolean = false,
+            val isAutoRead: Boolean = false,
+        ) {
+            init {
+                readerArgs = this
+            }
+        }
+    }
+}
