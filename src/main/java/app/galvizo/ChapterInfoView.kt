@@ -33,20 +33,20 @@ import com.prinelix.novel.app.models.DescGenreConfig
 import com.prinelix.novel.app.shared.getDefaultDescGenreConfig
 import com.prinelix.novel.app.shared.setTruncatedText
 import com.prinelix.toons.R
-import o2.c_2
-import w3.b_2
+import media.MediaInfo
+import com.byteplus.playerkit.player.playback.VideoLayer
 
 /**
  * Overlay for the current item: show title, chapter title, thumbnail, an optional description and
  * the tag chips.
  */
-class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
+class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer() {
 
     private var binding: ShapeImageItemBinding? = null
     private var controller: (() -> Unit)? = null
     private var tagClickListener: ((String) -> Unit)? = null
 
-    override fun z(parent: ViewGroup): View {
+    override fun createView(parent: ViewGroup): View {
         val itemBinding = ShapeImageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding = itemBinding
         // API 29 and up build the gradient in code: alpha 214 at both edges, 122 between, fully
@@ -66,8 +66,8 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
         }
         // Each click forwards that view's tag, as a string, to tagClickListener.
         itemBinding.timeText.setOnClickListener { onFirstTagClicked(this, itemBinding, it) }
-        itemBinding.showThumbnailIv.setOnClickListener { onSecondTagClicked(this, itemBinding, it) }
-        itemBinding.showDescriptionText.setOnClickListener { onThirdTagClicked(this, itemBinding, it) }
+        itemBinding.avatarImage.setOnClickListener { onSecondTagClicked(this, itemBinding, it) }
+        itemBinding.subtitleText.setOnClickListener { onThirdTagClicked(this, itemBinding, it) }
         return binding!!.root
     }
 
@@ -86,32 +86,32 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
         val binding = this.binding ?: return
         // Views are removed first, so repeated binds never stack duplicate chips. With no tags,
         // the container is hidden.
-        binding.tagsContainer.removeAllViews()
+        binding.footerRow.removeAllViews()
         val tags = show?.playerTags.orEmpty()
         if (tags.isEmpty()) {
-            setGone(binding.tagsContainer)
+            setGone(binding.footerRow)
             return
         }
-        setVisible(binding.tagsContainer)
+        setVisible(binding.footerRow)
         tags.forEachIndexed { index, tag ->
             addTagView(tag, index)
         }
     }
 
-    override fun j(mediaInfo: c_2?) {
-        super.j(mediaInfo)
+    override fun onBindDataSource(mediaInfo: MediaInfo?) {
+        super.onBindDataSource(mediaInfo)
         // j, W and M all end in loadChapterInfo; M reaches it through W.
         loadChapterInfo()
     }
 
-    override fun W() {
-        super.W()
+    override fun show() {
+        super.show()
         loadChapterInfo()
     }
 
-    override fun M(videoView: VideoView) {
-        super.M(videoView)
-        W()
+    override fun onBindVideoView(videoView: VideoView) {
+        super.onBindVideoView(videoView)
+        show()
     }
 
     fun isDescriptionVisible(chapterNumber: Int, config: DescGenreConfig): Boolean {
@@ -130,7 +130,7 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
     private fun loadChapterInfo() {
         // Any missing step returns without touching the views, so the previous item's content
         // stays on screen.
-        val video = VideoItem.get(B()) ?: return
+        val video = VideoItem.get(getDataSource()) ?: return
         val drama = DramaFeed.of(video) ?: return
         val chapter = drama.getExtra("source", ChapterModel::class.java) ?: return
 
@@ -148,23 +148,23 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
         binding.timeText.text = showTitle
         binding.titleText.text = chapterTitle
         // Posted, so the thumbnail load starts after the view's pending UI work.
-        binding.showThumbnailIv.post { loadThumbnail(binding, thumbnailUrl) }
+        binding.avatarImage.post { loadThumbnail(binding, thumbnailUrl) }
     }
 
     private fun loadThumbnail(binding: ShapeImageItemBinding, url: String?) {
-        GlideImageUtils.loadImage(binding.showThumbnailIv, url, R.drawable.placeholder_show_thumbnail)
+        GlideImageUtils.loadImage(binding.avatarImage, url, R.drawable.placeholder_show_thumbnail)
     }
 
     private fun bindDescription(chapter: ChapterModel) {
         val binding = this.binding ?: return
         // Falls back to the default config when AppConfig gives none.
         val descConfig = AppConfig.descGenreConfig ?: getDefaultDescGenreConfig()
-        val show = viewModel.getCurrentShow()
+        val show = viewModel.currentShow
         if (isDescriptionVisible(chapter.naturalSequenceNumber, descConfig)) {
-            binding.showDescriptionText.setTruncatedText(show?.description)
-            setVisible(binding.showDescriptionText)
+            binding.subtitleText.setTruncatedText(show?.description)
+            setVisible(binding.subtitleText)
         } else {
-            setGone(binding.showDescriptionText)
+            setGone(binding.subtitleText)
         }
         // Tags are rebuilt on every description bind.
         bindPlayerTags(show)
@@ -173,8 +173,8 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
     private fun addTagView(tag: ComicsTopicTag, index: Int) {
         val binding = this.binding ?: return
         val tagBinding = ImageTextBinding.inflate(
-            LayoutInflater.from(binding.tagsContainer.context),
-            binding.tagsContainer,
+            LayoutInflater.from(binding.footerRow.context),
+            binding.footerRow,
             false
         )
         // The first chip has no end margin; each later one gets 8dp.
@@ -185,12 +185,12 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
         }
         bindTagStyle(
             tag,
-            tagBinding.uploadTitleLabel,
-            tagBinding.uploadTitleImg,
-            tagBinding.reelTagImg,
-            tagBinding.uploadTitleLabelContainer
+            tagBinding.label,
+            tagBinding.leftImage,
+            tagBinding.rightImage,
+            tagBinding.rowContainer
         )
-        binding.tagsContainer.addView(tagBinding.root)
+        binding.footerRow.addView(tagBinding.root)
     }
 
     private fun bindTagStyle(
@@ -256,13 +256,13 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : b_2() {
     private fun onSecondTagClicked(
         view: ChapterInfoView, binding: ShapeImageItemBinding, v: View
     ) {
-        view.dispatchTagClick(binding.showThumbnailIv.tag.toString())
+        view.dispatchTagClick(binding.avatarImage.tag.toString())
     }
 
     private fun onThirdTagClicked(
         view: ChapterInfoView, binding: ShapeImageItemBinding, v: View
     ) {
-        view.dispatchTagClick(binding.showDescriptionText.tag.toString())
+        view.dispatchTagClick(binding.subtitleText.tag.toString())
     }
 
     private fun dispatchTagClick(tag: String) {
