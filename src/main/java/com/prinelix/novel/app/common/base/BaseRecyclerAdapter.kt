@@ -14,7 +14,7 @@ import java.util.Locale
 abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items = ArrayList<ViewTypeItem>()
-    private val viewBinders = SparseArray<ItemViewBinder>()
+    private val viewBinders = SparseArray<ItemViewBinder<*, *>>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns BaseViewHolder.
@@ -53,7 +53,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
 
     fun getItems() = items
 
-    protected abstract fun createViewBinders(): List<ItemViewBinder>
+    protected abstract fun createViewBinders(): List<ItemViewBinder<*, *>>
 
     //must call to initialize
     protected fun registerViewBinders() {
