@@ -14,7 +14,7 @@ import app.ads.ironsource.EngineFieldInjector;
 import app.ads.ironsource.IronSourceInterstitialAd;
 import app.ads.ironsource.IronSourceRewardedAd;
 import app.ads.ironsource.PlayerFieldInjector;
-import app.analytics2.AnalyticsManager;
+import app.di.AppComponent;
 import app.analytics3.AnalyticsTracker;
 import app.analytics4.FirebaseEventLogger;
 import app.bookdetail.ComicDetailBottomSheet;
@@ -87,16 +87,13 @@ import app.network.TrueCallerAuthApi;
 import app.onboarding.ui.EmailEntryFragment;
 import app.onboarding.ui.PasswordFragment;
 import app.payment.CancelSubscriptionFragment;
-import app.payment.CheckoutFragment2;
 import app.payment.CheckoutOptionsFragment;
 import app.payment.CheckoutPaymentFragment;
-import app.payment.ComicInfoSheet;
 import app.payment.ManageSubscriptionFragment;
 import app.payment.PlansFragment;
 import app.payment.PremiumSuccessFragment;
 import app.payment.WalletRechargedSheet;
 import app.playback.HomeViewModelInjector;
-import app.playback.PlaybackSheet;
 import app.playback.ReelPlayerFragment;
 import app.playback.ReelPlayerViewModel;
 import app.playback.ShowInjector;
@@ -145,7 +142,6 @@ import app.wallet.repository.WalletRepository;
 import app.wallet.ui.FaqSheet;
 import app.wallet.ui.LoginUnlockSheet;
 import app.wallet.ui.MyStoreFragment;
-import app.wallet.ui.WalletFragment;
 import app.wallet.ui.WalletHistoryFragment;
 import app.wallet.ui.WalletRechargeSheet;
 import app.wallet.ui.WalletUnlockSheet;
@@ -171,7 +167,6 @@ import com.prinelix.novel.app.common.base.BaseFolioFragmentInjector;
 import com.prinelix.novel.app.common.base.BaseViewModelInjector;
 import com.prinelix.novel.app.common.base.ConfigHolderFieldInjector;
 import com.prinelix.novel.app.common.base.PlayerControllerFieldInjector;
-import com.prinelix.novel.app.common.base.ViewControllerFieldInjector;
 import com.prinelix.novel.app.folioreader.model.ReaderViewModel;
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity;
 import com.prinelix.novel.app.instrumentation.TimeSpentAnalysisInstrument;
@@ -478,7 +473,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(WalletHistoryFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
     }
 
     @Override
@@ -535,7 +529,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(ExploreViewModel instance) {
         ProfileInjector.injectSettingsUseCase(instance, storyUseCaseProvider.get());
         ProfileInjector.injectScheduler(instance, feedStateProvider.get());
-        ProfileInjector.injectApi(instance, new AnalyticsManager());
+        ProfileInjector.injectApi(instance, analyticsTrackerProvider.get());
         ProfileInjector.injectPaymentUseCase(instance, networkEventUseCaseProvider.get());
     }
 
@@ -596,13 +590,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CancelSubscriptionFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
     @Override
     public void inject(PaymentStatusFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -637,7 +629,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MyStoreFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -694,7 +685,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ManageSubscriptionFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -720,9 +710,6 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(WalkthroughActivity instance) {
         instance.setFireBaseEventUseCase(tracker());
     }
-
-    @Override
-    public void inject(CheckoutFragment2 instance) {}
 
     @Override
     public void inject(CheckoutOptionsFragment instance) {}
@@ -765,7 +752,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(BaseFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         BaseFragmentInjector.injectAnalytics(instance, tracker());
     }
@@ -778,7 +764,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EditProfileFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         ViewUseCaseInjector.injectUseCase(instance, tracker());
     }
 
@@ -914,7 +899,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SupportFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setUserUseCase(userUseCaseProvider.get());
         instance.setFireBaseEventUseCase(tracker());
     }
@@ -942,7 +926,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EnterOtpFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         DialogBaseInjector.injectAnalytics(instance, tracker());
     }
 
@@ -965,7 +948,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CheckoutPaymentFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -1007,7 +989,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PlansFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -1081,9 +1062,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PlaybackSheet instance) {}
-
-    @Override
     public void inject(DailyScheduleFragment instance) {
         ProfileBaseInjector.injectAnalytics(instance, tracker());
     }
@@ -1111,12 +1089,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PremiumSuccessFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
-
-    @Override
-    public void inject(ComicInfoSheet instance) {}
 
     @Override
     public void inject(WalletUnlockSheet instance) {
@@ -1124,9 +1098,6 @@ public final class DaggerAppComponent implements AppComponent {
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
-
-    @Override
-    public void inject(WalletFragment instance) {}
 
     @Override
     public void inject(RewardedAdActivity instance) {

@@ -92,15 +92,12 @@ import app.download.FileDownloader;
 import app.onboarding.ui.EmailEntryFragment;
 import app.onboarding.ui.PasswordFragment;
 import app.payment.CancelSubscriptionFragment;
-import app.payment.CheckoutFragment2;
 import app.payment.CheckoutOptionsFragment;
 import app.payment.CheckoutPaymentFragment;
-import app.payment.ComicInfoSheet;
 import app.payment.ManageSubscriptionFragment;
 import payment.PaymentStatusFragment;
 import app.payment.PlansFragment;
 import app.payment.WalletRechargedSheet;
-import app.playback.PlaybackSheet;
 import app.playback.ReelPlayerFragment;
 import app.playback.ReelPlayerViewModel;
 import app.reader.ComicReaderFragment;
@@ -125,7 +122,6 @@ import app.viewmodel.StoryViewModel;
 import app.wallet.ui.FaqSheet;
 import app.wallet.ui.LoginUnlockSheet;
 import app.wallet.ui.MyStoreFragment;
-import app.wallet.ui.WalletFragment;
 import app.wallet.ui.WalletHistoryFragment;
 import app.wallet.ui.WalletRechargeSheet;
 import rewarded.status.popup.RewardedAdStatusPopup;
@@ -245,7 +241,6 @@ public interface AppComponent {
 
     void inject(WalkthroughActivity walkthroughActivity);
 
-    void inject(CheckoutFragment2 checkoutFragment);
 
     void inject(CheckoutOptionsFragment checkoutOptionsFragment);
 
@@ -389,7 +384,6 @@ public interface AppComponent {
 
     void inject(PrimeWebFragment primeWebFragment);
 
-    void inject(PlaybackSheet playbackSheet);
 
     void inject(DailyScheduleFragment dailyScheduleFragment);
 
@@ -403,11 +397,9 @@ public interface AppComponent {
 
     void inject(PremiumSuccessFragment fragment);
 
-    void inject(ComicInfoSheet sheet);
 
     void inject(WalletUnlockSheet sheet);
 
-    void inject(WalletFragment fragment);
 
     void inject(RewardedAdActivity rewardedAdActivity);
 

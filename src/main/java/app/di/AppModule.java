@@ -21,7 +21,7 @@ import app.repository.ContentRequestFacade;
 import app.repository.RemoteFeedSource;
 import app.repository.RemoteStoryApi;
 import app.repository.StoryRepository;
-import app.share.DeviceServices;
+import app.share.ConnectivityHelper;
 import app.viewmodel2.ContentViewModel;
 import app.download2.DownloadDao;
 import app.viewmodel2.FeedState;
@@ -48,11 +48,11 @@ public class AppModule {
     }
 
     DownloadDao provideDownloadDao(PrineLixDatabase db, FeedState tracker) {
-        return new DownloadDao(db.localDao(), tracker);
+        return new DownloadDao(db);
     }
 
     AnalyticsTracker provideDownloadRepository(LocalDataSource dao, FeedState tracker) {
-        return new AnalyticsTracker(dao,tracker);
+        return new AnalyticsTracker(provideFirebaseAnalytics());
     }
 
     /**
@@ -72,7 +72,7 @@ public class AppModule {
     }
 
     PrineLixDatabase provideDatabase() {
-        return PrineLixDatabase.getInstance();
+        return PrineLixDatabase.getDatabase();
     }
 
     /**
@@ -94,8 +94,8 @@ public class AppModule {
         return new RemoteFeedSource(HttpClientProvider.getInstance().createRetrofitWithBaseUrl(ApiUrlBuilder.createBaseUriBuilder().toString()).create(ContentApiService.class));
     }
 
-    DeviceServices provideNetworkHelper(Context context) {
-        return new DeviceServices(context);
+    ConnectivityHelper provideNetworkHelper(Context context) {
+        return ConnectivityHelper.getInstance(context);
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.di;
 
-import app.share.DeviceServices;
+import app.share.ConnectivityHelper;
 
 /**
- * Returns DeviceServices from the module's provideNetworkHelper, given the Context read from its
+ * Returns ConnectivityHelper from the module's provideNetworkHelper, given the Context read from its
  * source each time get() runs.
  */
 public final class ContextBusFactory implements dagger.internal.Factory {
@@ -18,7 +18,7 @@ public final class ContextBusFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public DeviceServices get() {
+    public ConnectivityHelper get() {
         return proxyProvideContextBus(module, contextProvider);
     }
 
@@ -27,13 +27,13 @@ public final class ContextBusFactory implements dagger.internal.Factory {
         return new ContextBusFactory(module, contextProvider);
     }
 
-    public static DeviceServices proxyProvideContextBus(AppModule instance,
+    public static ConnectivityHelper proxyProvideContextBus(AppModule instance,
                                                         javax.inject.Provider contextProvider) {
         // A non-Context value fails this cast with ClassCastException before the module is called.
         return provideContextBus(instance, (android.content.Context) contextProvider.get());
     }
 
-    public static DeviceServices provideContextBus(AppModule instance, android.content.Context context) {
-        return (DeviceServices) dagger.internal.Preconditions.checkNotNull(instance.provideNetworkHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+    public static ConnectivityHelper provideContextBus(AppModule instance, android.content.Context context) {
+        return (ConnectivityHelper) dagger.internal.Preconditions.checkNotNull(instance.provideNetworkHelper(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -98,7 +98,7 @@ class EmailEntryFragment : Fragment() {
             // Only the view lifecycle owns the observer. The overlay is hidden again in
             // onEmailChecked.
             userViewModel.fetchAuthor(emailAddress).observe(viewLifecycleOwner) { model ->
-                onEmailChecked(emailAddress, model)
+                onEmailChecked(emailAddress, model as UserExistsModel?)
             }
         } else {
             binding.hintText.setTextColor(resources.getColor(R.color.hintError))

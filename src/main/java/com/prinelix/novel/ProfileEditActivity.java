@@ -218,7 +218,7 @@ public class ProfileEditActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             progressBar.bringToFront();
             // The result is observed for this activity's lifecycle only.
-            viewModel.updateUser(user, false, false).observe(this, it -> onProfileUpdated(it));
+            viewModel.updateUser(user, false, false).observe(this, it -> onProfileUpdated((Boolean) it));
 
         } else
             CommonLib.showMessage(findViewById(R.id.xr), "कम से कम एक फ़ील्ड बदल के सेव करें");

@@ -279,7 +279,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         // An empty remote config string leaves props null, which selects the privacy-preferences
         // click fallback below.
         val props: OnboardingStatesModel.State.Props? = if (!TextUtils.isEmpty(stateData)) {
-            AppConfig.gson.fromJson(stateData , OnboardingStatesModel.State.Props::class.java)
+            AppConfig.getGson().fromJson(stateData , OnboardingStatesModel.State.Props::class.java)
         } else null
 
         // LinkMovementMethod is what lets the ClickableSpan receive taps. The transparent

@@ -512,7 +512,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
 
     private fun syncRandomStateInBackground() {
-        launchOnIo {
+        launchOnIo(this) {
             syncRandomState()
         }
     }

@@ -11,8 +11,8 @@ import com.prinelix.novel.app.mobile.exceptions.MoEngageException
 import com.prinelix.novel.app.mobile.notifications.NotificationHandler
 import com.prinelix.novel.app.shared.CommonLib
 import logging.Logger
-import push.PushPayloadHelper
-import tracking.PushTracker
+import com.moengage.firebase.MoEFireBaseHelper
+import com.moengage.pushbase.MoEPushHelper
 
 @StabilityInferred(parameters = 0)
 class ExtendedFirebaseMessagingService : FirebaseMessagingService() {
@@ -46,12 +46,12 @@ class ExtendedFirebaseMessagingService : FirebaseMessagingService() {
             if (remoteMessage.data.containsKey("af-uinstall-tracking") || remoteMessage.data.isEmpty()) {
                 return
             }
-            // Payloads that PushPayloadHelper recognizes go to the tracker and the helper, and
+            // Payloads that MoEPushHelper recognizes go to the tracker and the helper, and
             // never reach NotificationHandler.
-            if (PushPayloadHelper.getInstance().isPushPayload(remoteMessage.data)) {
-                PushTracker.getInstance()
+            if (MoEPushHelper.getInstance().isFromMoEngagePlatform(remoteMessage.data)) {
+                MoEFireBaseHelper.getInstance()
                     .passPushPayload(RadioLyApplication.getInstance(), remoteMessage.data)
-                PushPayloadHelper.getInstance().handlePushPayload(applicationContext, remoteMessage.data)
+                MoEPushHelper.getInstance().handlePushPayload(applicationContext, remoteMessage.data)
             } else {
                 // A missing notification_id becomes "", so the message is treated as non-bulk and
                 // always shown.
@@ -92,7 +92,7 @@ class ExtendedFirebaseMessagingService : FirebaseMessagingService() {
         FirebaseCrashlytics.getInstance()
         val crashlytics = FirebaseCrashlytics.getInstance()
         try {
-            PushTracker.getInstance().passPushToken(
+            MoEFireBaseHelper.getInstance().passPushToken(
                 applicationContext,
                 token
             )

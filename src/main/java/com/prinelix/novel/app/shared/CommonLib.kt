@@ -1791,24 +1791,18 @@ object CommonLib {
 
     // ---- links, intents and spans ------------------------------------------------------------
 
-    /** The text with each "[label](link)" turned into a tappable link in the given colour and font. */
+    /** The parts one after another; those with a link are tappable, in the given colour and font. */
     @JvmStatic
-    fun getClickableString(text: String?, color: Int, fontRes: Int = 0): SpannableStringBuilder {
+    fun getClickableString(parts: List<OnboardingStatesModel.State.LinkTextOptions>?, color: Int, fontRes: Int = 0): SpannableStringBuilder {
         val builder = SpannableStringBuilder()
-        val pattern = Regex("\\[([^\\]]+)]\\(([^)]+)\\)")
-        var last = 0
-        val source = text.orEmpty()
         val typeface = if (fontRes != 0) runCatching { ResourcesCompat.getFont(context, fontRes) }.getOrNull() else null
-        for (match in pattern.findAll(source)) {
-            builder.append(source, last, match.range.first)
+        parts.orEmpty().forEach { part ->
             val start = builder.length
-            builder.append(match.groupValues[1])
-            val link = match.groupValues[2]
-            builder.setSpan(linkSpan(link, color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.append(part.text.orEmpty())
+            if (part.link.isNullOrEmpty()) return@forEach
+            builder.setSpan(linkSpan(part.link, color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             if (typeface != null && Build.VERSION.SDK_INT >= 28) builder.setSpan(TypefaceSpan(typeface), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            last = match.range.last + 1
         }
-        builder.append(source, last, source.length)
         return builder
     }
 

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.dialogs.PrefsStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -71,7 +70,7 @@ import app.config.UserPrefs;
 import app.share.CommonExtensionsKt;
 import app.share.ShareHelper;
 
-import push.PushClickHelper;
+import com.moengage.pushbase.MoEPushHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -562,7 +561,7 @@ public class ActionDispatcher {
             analyticsUseCase.trackLibraryEvent(notificationType, entityId, entityType, notificationId, "local_notifications",
                     "notification_click");
             try {
-                PushClickHelper.getInstance().handleNotificationClick(context, intent);
+                MoEPushHelper.getInstance().logNotificationClick(context, intent);
             } catch (Exception e) {
             }
         }
@@ -610,7 +609,7 @@ public class ActionDispatcher {
             Boolean isFromRewardedInterstial = properties.optBoolean("isFromRewardedInterstitial");
             HashMap<String, String> eventPropsHashMap = new HashMap<>();
             if (properties.opt("event_props") != null) {
-                PrefsStore objectJson = (PrefsStore) properties.opt("event_props");
+                Map<String, Object> objectJson = (Map<String, Object>) properties.opt("event_props");
                 for (Map.Entry<String, Object> entre : objectJson.entrySet()) {
                     String key = entre.getKey();
                     String value = (String) entre.getValue();

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.config.LanguageConfigs
 import app.databinding.ButtonListBinding
-import com.prinelix.novel.app.mobile.adapters.LanguageAdapter
 import app.viewmodel.ContentViewModel
 import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.app.RadioLyApplication
@@ -18,7 +17,7 @@ import com.prinelix.novel.app.models.LanguageConfigModel
 import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
-import app.tooltip.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration2
 import java.util.Locale
 import javax.inject.Inject
 
@@ -26,9 +25,9 @@ import javax.inject.Inject
  * Language picker that allows at most one selection, followed by routing to the comic onboarding
  * steps or to the feed.
  */
-class LanguageSelectionFragment : Fragment(), LanguageAdapter.LanguageSelectionListener {
+class LanguageSelectionFragment : Fragment(), LanguageSelectionAdapter.LanguageSelectionListener {
 
-    private var languageAdapter: LanguageAdapter? = null
+    private var languageAdapter: LanguageSelectionAdapter? = null
     private var languages: ArrayList<LanguageConfigModel> = ArrayList()
     private var selectedLanguages: ArrayList<String> = ArrayList()
     private var _binding: ButtonListBinding? = null
@@ -101,7 +100,7 @@ private fun onContinueClicked(view: View) {
                 if (CommonLib.hasRequiredOnboardingStates(states)) {
                     // Saves the language before leaving this screen, the same way
                     // navigateAfterLanguage does.
-                    RadioLyApplication.instance.userUseCase.get().saveUserLanguage(
+                    RadioLyApplication.instance.userUseCase.get().saveUserDetails(
                         null, null, selectedLanguageCode, null, System.currentTimeMillis(), -1
                     )
                     CommonLib.saveLanguage(selectedLanguageCode)
@@ -170,15 +169,15 @@ private fun fetchOnboardingStates() {
 }
 
 private fun navigateAfterLanguage() {
-    RadioLyApplication.instance.userUseCase.get().saveUserLanguage(
+    RadioLyApplication.instance.userUseCase.get().saveUserDetails(
         null, null, selectedLanguageCode, null, System.currentTimeMillis(), -1
     )
     CommonLib.saveLanguage(selectedLanguageCode)
-    CommonLib.openFeedActivity(requireContext(), onboardingStates?.adDeepLink)
+    CommonLib.openFeedActivity(requireActivity(), onboardingStates?.adDeepLink)
 }
 
 private fun loadLanguages() {
-    val list = LanguageConfigs.instance.languages
+    val list = LanguageConfigs.getLanguages()
     // Falls back to a single English entry when the config list is null or empty.
     if (list != null && list.size >= 1) {
         languages = list
@@ -189,7 +188,7 @@ private fun loadLanguages() {
 }
 
 private fun setupRecyclerView() {
-    languageAdapter = LanguageAdapter(requireContext(), languages, selectedLanguages, this)
+    languageAdapter = LanguageSelectionAdapter(requireContext(), languages, selectedLanguages, this)
     binding.itemList.adapter = languageAdapter
     binding.itemList.layoutManager =
         GridLayoutManager(requireContext(), 2)
@@ -197,10 +196,12 @@ private fun setupRecyclerView() {
     // 14dp gaps across a 2-column grid, with edge spacing included.
     val spacingInPixels = CommonLib.dpToPx(14f).toInt()
     binding.itemList.addItemDecoration(
-        GridSpacingItemDecoration(
+        GridSpacingItemDecoration2(
             2,
             spacingInPixels,
-            true
+            spacingInPixels,
+            spacingInPixels,
+            spacingInPixels
         )
     )
 }

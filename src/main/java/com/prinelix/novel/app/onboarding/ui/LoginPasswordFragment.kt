@@ -60,7 +60,7 @@ class LoginPasswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
         // create() builds a fresh ContentViewModel each time the view is created. It is not stored
         // in any ViewModelStore, so it is not shared with the activity.
         userViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().application)
@@ -188,7 +188,7 @@ class LoginPasswordFragment : Fragment() {
                     binding.emailInput.text.toString().trim()
                 )
             )
-                .observe(viewLifecycleOwner) { handleResetResponse(it) }
+                .observe(viewLifecycleOwner) { handleResetResponse(it as ForgetPasswordResponseModel?) }
         } else {
             CommonLib.showToast("Please enter your email first")
         }

@@ -230,7 +230,7 @@ class ResetPasswordFragment : Fragment() {
         )
         // Observing with viewLifecycleOwner stops the callback once this view is destroyed.
         userViewModel.resetPassword(resetPasswordRequestModel).observe(viewLifecycleOwner) {
-            handleResetResponse(it)
+            handleResetResponse(it as ResetPasswordResponseModel?)
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -34,12 +35,14 @@ import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.app.FirebasePhoneAuthActivity
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcher
+import com.prinelix.novel.app.models.LoginStatesModel
 import com.prinelix.novel.app.models.FacebookDeeplinkException
 import com.prinelix.novel.app.models.GoogleLoginException
 import com.prinelix.novel.app.models.OnboardingStatesModel
 import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.novel.app.models.UserAuthRequest
 import com.prinelix.novel.app.models.UserLoginModelWrapper
+import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.shared.showToastOnMainThread
@@ -206,7 +209,7 @@ class WalkthroughActivity : AppCompatActivity() {
                                         }
                                     }
                                 }
-                                userViewModel.updateUser(userUpdateObject)
+                                (userViewModel.postLoginUser(userUpdateObject) as LiveData<UserModel?>)
                                     .observe(this@WalkthroughActivity) { userModel ->
                                         var pointsAvailableForRedeeming = false
                                         if (userModel != null && userModel.isPrime() == 1) {
@@ -384,7 +387,7 @@ class WalkthroughActivity : AppCompatActivity() {
         progressOverlay.setVisible()
         val userAuthRequest = UserAuthRequest(email, name, "", "", false, loginType, id, pictureUrl, accessToken)
         userViewModel
-            .loginUser(userAuthRequest)
+            .let { it.loginUser(userAuthRequest) as LiveData<UserLoginModelWrapper?> }
             .observe(this@WalkthroughActivity) { userLoginModelWrapper ->
                 progressOverlay.setGone()
                 val user = userLoginModelWrapper?.result?.get(0)
@@ -484,7 +487,7 @@ class WalkthroughActivity : AppCompatActivity() {
         )
         binding.overlayContainer.setVisible()
         userViewModel
-            .registerUser(userAuthRequest)
+            .let { it.registerUser(userAuthRequest) as LiveData<UserLoginModelWrapper.UserLoginModel?> }
             .observe(this@WalkthroughActivity) { userLoginModel ->
                 binding.overlayContainer.setGone()
                 getPrefs("user_pref").edit().putString("user_email", email).apply()
@@ -602,7 +605,7 @@ class WalkthroughActivity : AppCompatActivity() {
         
         if (!showBack) {
             // Fetch login states
-            userViewModel.fetchRecommendations(CommonLib.getCountryCode())
+            (userViewModel.fetchRecommendations(CommonLib.getCountryCode()) as LiveData<LoginStatesModel?>)
                 .observe(this@WalkthroughActivity) { loginStates ->
                     if (loginStates != null) {
                         CommonLib.saveLoginStates(loginStates)
@@ -645,7 +648,7 @@ class WalkthroughActivity : AppCompatActivity() {
             true, ""
         )
 
-        userViewModel.loginUser(userAuthRequest).observe(this@WalkthroughActivity) { userLoginModelWrapper ->
+        (userViewModel.loginUser(userAuthRequest) as LiveData<UserLoginModelWrapper?>).observe(this@WalkthroughActivity) { userLoginModelWrapper ->
             binding.overlayContainer.setGone()
             val user = userLoginModelWrapper?.result?.get(0)
 

@@ -112,7 +112,7 @@ class WalkthroughFragment : Fragment() {
         // Observing with viewLifecycleOwner stops delivery after onDestroyView, when binding would
         // throw.
         userViewModel.fetchRecommendations(CommonLib.getCountryCode()).observe(viewLifecycleOwner) { model ->
-            applyLoginStates(model)
+            applyLoginStates(model as LoginStatesModel?)
         }
     }
 
@@ -195,7 +195,7 @@ class WalkthroughFragment : Fragment() {
 
         model?.run {
             binding.emptyText.text = introText
-            Glide.with(this@WalkthroughFragment).load(imageUrl).o(R.drawable.login_banner_placeholder).into(binding.shareIcon)
+            Glide.with(this@WalkthroughFragment).load(imageUrl).placeholder(R.drawable.login_banner_placeholder).into(binding.shareIcon)
             binding.shareIcon.invalidate()
 
             // The description is shown only when non-empty; otherwise descLabel keeps its layout
@@ -283,7 +283,7 @@ class WalkthroughFragment : Fragment() {
      */
     private fun setupPrivacyText() {
         val config = FirebaseRemoteConfig.getInstance().getString("ugc_signup_login")
-        val props = if (!TextUtils.isEmpty(config)) AppConfig.gson.fromJson(
+        val props = if (!TextUtils.isEmpty(config)) AppConfig.getGson().fromJson(
             config,
             OnboardingStatesModel.State.Props::class.java
         ) else null
@@ -377,7 +377,7 @@ class WalkthroughFragment : Fragment() {
         val state = binding
         setupViews(model = null)
         // Set after setupViews, so skip stays visible even when showBack hid it there.
-        state.skip.setVisible()
+        state.closeIcon.setVisible()
 
         // No model image is loaded on this path, so the placeholder is set directly.
         binding.shareIcon.setImageDrawable(resources.getDrawable(R.drawable.login_banner_placeholder))

@@ -4,19 +4,19 @@ import inject.InjectProvider;
 
 import factory.ComponentFactory;
 
-import app.share.DeviceServices;
+import app.share.ConnectivityHelper;
 
 /**
- * Builds a NetworkEventUseCase from an AnalyticsEventTracker and DeviceServices, resolving both
+ * Builds a NetworkEventUseCase from an AnalyticsEventTracker and ConnectivityHelper, resolving both
  * providers on every get().
  */
 public final class LibraryUseCaseFactory implements ComponentFactory<NetworkEventUseCase> {
 	private final InjectProvider<AnalyticsEventTracker> useCaseProvider;
 
-	private final InjectProvider<DeviceServices> serviceProvider;
+	private final InjectProvider<ConnectivityHelper> serviceProvider;
 
 	public LibraryUseCaseFactory(InjectProvider<AnalyticsEventTracker> useCaseProvider,
-			InjectProvider<DeviceServices> serviceProvider) {
+			InjectProvider<ConnectivityHelper> serviceProvider) {
 		this.useCaseProvider = useCaseProvider;
 		this.serviceProvider = serviceProvider;
 	}
@@ -27,12 +27,12 @@ public final class LibraryUseCaseFactory implements ComponentFactory<NetworkEven
 	}
 
 	public static LibraryUseCaseFactory create(InjectProvider<AnalyticsEventTracker> useCaseProvider,
-			InjectProvider<DeviceServices> serviceProvider) {
+			InjectProvider<ConnectivityHelper> serviceProvider) {
 		return new LibraryUseCaseFactory(useCaseProvider, serviceProvider);
 	}
 
 	public static NetworkEventUseCase newInstance(InjectProvider<AnalyticsEventTracker> useCaseProvider,
-			InjectProvider<DeviceServices> serviceProvider) {
+			InjectProvider<ConnectivityHelper> serviceProvider) {
 		// The tracker comes first and the services second, matching the constructor order.
 		return new NetworkEventUseCase(useCaseProvider.get(), serviceProvider.get());
 	}

@@ -2,11 +2,11 @@ package com.prinelix.novel.app.shared.domain.usecases
 
 import base.BaseUseCase
 import com.prinelix.novel.app.RadioLyApplication
-import app.share.DeviceServices
+import app.share.ConnectivityHelper
 
 class NetworkEventUseCase(
     private val fireBaseEventUseCase: FirebaseEventUseCase,
-    private val networkStatusUtil: DeviceServices
+    private val networkStatusUtil: ConnectivityHelper
 ) : BaseUseCase() {
 
     /**

@@ -539,6 +539,15 @@ public class UserUseCase extends BaseUseCase {
     /**
      * Queued through Completable, unlike flushDatabase, which calls the facade on the caller'kotlin.Pair thread.
      */
+    /**
+     * Keeps the details a user gives before logging in on the device. With no name only the
+     * language is kept, so a language choice leaves the rest of the profile as it was.
+     */
+    public void saveUserDetails(String name, String gender, String language, String dob, long givenAt, int age) {
+        if (name != null) CommonLib.saveUserProfile(name, gender, language, dob, age);
+        else CommonLib.saveLanguage(language);
+    }
+
     public void clearLocalData() {
         Completable.create(callback -> runClearLocalData(callback))
                 .subscribeOn(Schedulers.io())
