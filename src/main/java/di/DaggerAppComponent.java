@@ -128,6 +128,7 @@ import app.viewmodel.ProfileInjector;
 import app.viewmodel.RecordingInjector;
 import app.viewmodel.RecordingViewModel;
 import app.viewmodel.StoryFeedInjector;
+import app.viewmodel.EngagementInjector;
 import app.viewmodel.StoryViewModel;
 import app.viewmodel.UploadInjector;
 import app.viewmodel.ViewModelFactory;
@@ -499,6 +500,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(StoryViewModel instance) {
+        EngagementInjector.injectUserUseCase(instance, userUseCaseProvider.get());
+        EngagementInjector.injectStoryUseCase(instance, tracker());
         StoryFeedInjector.injectStoryFeedUseCase(instance, seriesUseCaseProvider.get());
     }
 

@@ -115,4 +115,13 @@ class ExploreViewModel : FeedViewModel() {
     lateinit var feedUseCase2: NetworkEventUseCase
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var settingsStore: FeedState
+
+    /**
+     * Adds the book to the user's library (action 3) or takes it out (7), queued the way the reel
+     * player does it; the event tells whether the request was queued.
+     */
+    fun onBookClicked(book: com.prinelix.novel.app.models.BookModel, action: Int, source: String): LiveData<Boolean> =
+        RadioLyApplication.instance.userUseCase.get().queueAction(
+            book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source
+        ) as LiveData<Boolean>
 }

@@ -85,8 +85,8 @@ class OnboardingSearchFragment(
         val useCase: ProfileUseCase = RadioLyApplication.instance.profileUseCase().get()
         // Requires a "query" argument. create() sets no arguments, so a caller must set them
         // before the view is created, or this throws.
-        useCase.searchContent(searchQuery!!).observe(viewLifecycleOwner) {
-            this.onSearchResultsLoaded(it)
+        useCase.searchContent(searchQuery!!)?.observe(viewLifecycleOwner) {
+            this.onSearchResultsLoaded(it as OnboardingSearchResultWrapper?)
         }
     }
 

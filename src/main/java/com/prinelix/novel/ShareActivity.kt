@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.prinelix.novel.app.RadioLyApplication
@@ -32,7 +33,7 @@ import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import logger.Logger2
+import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 import app.share.ImageLoader
 import app.share.ShareHelper
@@ -42,6 +43,7 @@ import app.storyviewer.StoryPlaybackController
 import app.tooltip.Initializer2
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EngagementViewModel
+import app.viewmodel.StoryViewModel
 
 class ShareActivity : AppCompatActivity() {
     private var videoView: VideoView? = null
@@ -388,14 +390,14 @@ class ShareActivity : AppCompatActivity() {
 
         val filePath = RadioLyApplication.getInstance()
             .filesDir.path + "/lastWhatsAppShareVideo1.mp4"
-        downloadViewModel?.fetchSearchResults(model?.shareMediaUrl, filePath)?.observe(this) { resp: FileDownloadData? ->
+        (downloadViewModel?.fetchSearchResults(model?.shareMediaUrl, filePath) as LiveData<FileDownloadData?>?)?.observe(this) { resp: FileDownloadData? ->
             if (dialog.isShowing && resp != null) {
                 // A non-null filePath marks the finished download. Every other response only
                 // carries progress.
                 if (resp.filePath != null) {
                     dialog.dismiss()
                     model?.sharedMediaType = "Video"
-                    model?.sharedMediaSize = resp.size
+                    model?.setSharedMediaSize(resp.size)
                     val shareText =
                         FirebaseRemoteConfig.getInstance().getString("share_to_whatsapp_text")
                     TextUtils.isEmpty(shareText)
@@ -410,20 +412,20 @@ class ShareActivity : AppCompatActivity() {
                             link as String
                         )
 
-                        // The ContentViewModel instance is used as an EngagementViewModel here.
-                        // The engagement action is recorded once the chooser has been started.
-                        val engagementModel: EngagementViewModel? = downloadViewModel
+                        // The story view model records the engagement action once the chooser has been
+                        // started.
+                        val engagementModel: EngagementViewModel? = ViewModelProviders.of(this@ShareActivity).get(StoryViewModel::class.java)
 
                         engagementModel?.onLikeAction(model, "story", 2, null)?.observe(this) { result ->
                             onSharedResult(
-                                result
+                                result as Boolean?
                             )
                         }
 
                         return@shareStory Unit
                     }
                 } else {
-                    Logger2.tag(TAG)
+                    Logger.tag(TAG)
                         .log("progress " + resp.progress)
                     progressBar.progress = resp.progress
                 }
@@ -465,7 +467,7 @@ class ShareActivity : AppCompatActivity() {
         startDownload(packageName, storyModel, progressBar, dialog)
 
         dialog.setOnCancelListener { di: DialogInterface? ->
-            analytics?.trackStoryEvent2(storyModel, "self_story_share_download_cancel")
+            analytics?.trackStoryEvent(storyModel, "self_story_share_download_cancel")
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import app.config.UserPrefs
 import app.databinding.SimpleFrameBinding2
@@ -30,6 +31,8 @@ import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2
+import com.prinelix.novel.app.models.BureauAccessResponseModel
+import com.prinelix.novel.app.models.CountryModel
 import com.prinelix.novel.app.models.PlivoVerifyOtpResponseModel
 import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.novel.app.models.UserModel
@@ -95,7 +98,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 .replace(
                     R.id.fragment_container,
                     EnterOtpFragment.newInstance(
-                        firebaseLoginViewModel.verifyCodeState.value!!,
+                        firebaseLoginViewModel.verifyCodeState.value as String,
                         1
                     )
                 )
@@ -136,9 +139,9 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
      */
     private fun observePhoneNumber() {
         firebaseLoginViewModel.verifyCodeState.observe(this) { phoneNumber ->
-            this.phoneNumber = phoneNumber!!
+            this.phoneNumber = phoneNumber as String
             countryCode =
-                if (!CommonLib.isIndia()) firebaseLoginViewModel.sendCodeState.value?.dialCode
+                if (!CommonLib.isIndia()) (firebaseLoginViewModel.sendCodeState.value as CountryModel?)?.dialCode
                     ?: "+91" else "+91"
             // With sendOtp false, a successful backend request opens the OTP screen (mode 2). A
             // failed one falls back to sendVerificationCode.
@@ -150,7 +153,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         firebaseLoginViewModel.signInState.observe(this) {
             // The second value of the pair is the WhatsApp flag. Because sendOtp is true,
             // requestOtp always ends in sendVerificationCode whatever the backend returns.
-            requestOtp(sendOtp = true, sendWhatsappOtp = it.second)
+            requestOtp(sendOtp = true, sendWhatsappOtp = (it as Pair<*, Boolean>).second)
         }
     }
 
@@ -166,7 +169,8 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 phone = countryCode + phoneNumber
             }
 
-            genericViewModel.verifyPhoneOtp(phone, otp!!).observe(this) { res ->
+            genericViewModel.verifyPhoneOtp(phone, otp as String)?.observe(this) { response ->
+                val res = response as PlivoVerifyOtpResponseModel?
                 if (res?.status == 1) {
                     PrefsRegistry.getPrefs("user_pref")
                         .edit().putString("user_phone", phone).apply()
@@ -212,11 +216,11 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
 
                     // Failures in the referral or prime tracking are swallowed so that the
                     // navigation below still runs.
-                    userViewModel.postLoginUser(model).observe(this) { user ->
+                    (userViewModel.postLoginUser(model) as LiveData<UserModel?>).observe(this) { user ->
                         try {
                             CommonLib.setReferPromoValid(user?.isPrime == 1)
                             if (user?.isPrime == 1) {
-                                fireBaseEventUseCase.trackPairStatus(user.uid, campaign)
+                                fireBaseEventUseCase.trackRedeemCoupon(user.uid, campaign)
                             }
                             CommonLib.trackReferrer(user?.uid)
                         } catch (_: Exception) {
@@ -254,7 +258,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         // A credential posted by the OTP screen is signed in through Firebase, the same path as
         // auto-retrieval.
         firebaseLoginViewModel.errorState.observe(this) { credential ->
-            signInWithCredential(credential!!)
+            signInWithCredential(credential as PhoneAuthCredential)
         }
     }
 
@@ -270,9 +274,10 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
      * logs in directly with provider "bureau".
      */
     private fun observeBureauAccess(bureauPhoneNumber: String?) {
-        genericViewModel.getBureauAccessLiveData().observe(this) { bureauAccessResponse ->
+        genericViewModel.observeConfig()?.observe(this) { response ->
+            val bureauAccessResponse = response as BureauAccessResponseModel?
             if (bureauAccessResponse != null) {
-                if (bureauAccessResponse.status == 1) fireBaseEventUseCase.trackToggle(
+                if (bureauAccessResponse.status == 1) fireBaseEventUseCase.trackBureauAccess(
                     UserPrefs.deviceId,
                     true
                 )
@@ -308,10 +313,10 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                     else if (!TextUtils.isEmpty(entityType) && !TextUtils.isEmpty(campaign) && entityType == "user")
                         postLoginUsrModel.referee = campaign
 
-                    userViewModel.postLoginUser(postLoginUsrModel).observe(this
+                    (userViewModel.postLoginUser(postLoginUsrModel) as LiveData<UserModel>).observe(this
                     ) { userModel: UserModel ->
                         CommonLib.setReferPromoValid(userModel.isPrime == 1)
-                        if (userModel.isPrime == 1) fireBaseEventUseCase.trackPairStatus(
+                        if (userModel.isPrime == 1) fireBaseEventUseCase.trackRedeemCoupon(
                             userModel.uid,
                             campaign
                         )
@@ -342,9 +347,9 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
      * the OTP request.
      */
     private fun isConnected(network: Network) {
-        genericViewModel.observeNetworkStatus(network).observe(this) {
-            isConnected = it!!
-            fireBaseEventUseCase.trackFlagEvent(UserPrefs.deviceId, isConnected)
+        genericViewModel.observeNetworkStatus(network)?.observe(this) {
+            isConnected = it as Boolean
+            fireBaseEventUseCase.trackBureauDiscovery(UserPrefs.deviceId, isConnected)
             if (isConnected) isSupportedMobileNetwork(network)
             else requestOtp(sendOtp = false, sendWhatsappOtp = false)
         }
@@ -354,12 +359,12 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         // The bureau check uses the number with "91" and no plus sign, e.g. "9876543210" becomes
         // "919876543210".
         val phoneNumber = if (!phoneNumber.contains("91")) "91$phoneNumber" else ""
-        genericViewModel.observeMobileNetwork(
+        genericViewModel.sendOtpViaNetwork(
             phoneNumber,
             network
         )
-            .observe(this) {
-                if (it) {
+            ?.observe(this) {
+                if (it as Boolean) {
                     observeBureauAccess(phoneNumber)
                 } else {
                     requestOtp(sendOtp = false, sendWhatsappOtp = false)
@@ -406,7 +411,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         // "%2B91" is "+91" percent-encoded for the WhatsApp request. It is stored in countryCode,
         // so later flows use the encoded form until the next requestOtp call.
         countryCode = if (sendWhatsappOtp) "%2B91" else {
-            if (!CommonLib.isIndia()) firebaseLoginViewModel.sendCodeState.value?.dialCode ?: "+91"
+            if (!CommonLib.isIndia()) (firebaseLoginViewModel.sendCodeState.value as CountryModel?)?.dialCode ?: "+91"
             else "+91"
         }
 
@@ -417,14 +422,14 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
             phone,
             countryCode,
             if (sendWhatsappOtp) "whatsapp" else ""
-        ).observe(this) {
-            if (!sendOtp && it) {
+        )?.observe(this) {
+            if (!sendOtp && it as Boolean) {
                 supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.animator.fragment_enter, R.animator.fragment_exit, R.animator.fragment_exit, R.animator.fragment_pop_exit)
                     .replace(
                         R.id.fragment_container,
                         EnterOtpFragment.newInstance(
-                            firebaseLoginViewModel.verifyCodeState.value!!,
+                            firebaseLoginViewModel.verifyCodeState.value as String,
                             2
                         )
                     )
@@ -502,10 +507,10 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 else if (!TextUtils.isEmpty(entityType) && !TextUtils.isEmpty(campaign) && entityType == "user")
                     postLoginUsrModel.referee = campaign
 
-                userViewModel.postLoginUser(postLoginUsrModel).observe(this
+                (userViewModel.postLoginUser(postLoginUsrModel) as LiveData<UserModel>).observe(this
                 ) { userModel: UserModel ->
                     CommonLib.setReferPromoValid(userModel.isPrime == 1)
-                    if (userModel.isPrime == 1) fireBaseEventUseCase.trackPairStatus(
+                    if (userModel.isPrime == 1) fireBaseEventUseCase.trackRedeemCoupon(
                         userModel.uid,
                         campaign
                     )

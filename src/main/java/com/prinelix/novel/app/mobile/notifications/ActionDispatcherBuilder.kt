@@ -7,6 +7,7 @@ import com.prinelix.novel.app.ads.model.DeeplinkActionModel
 import com.prinelix.novel.app.ads_comics.model.AdType
 import com.prinelix.novel.app.models.DeeplinkCustomEventModel
 import com.prinelix.novel.app.models.TopSourceModel
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 class ActionDispatcherBuilder private constructor(
@@ -422,7 +423,7 @@ class ActionDispatcherBuilder private constructor(
                 // TopSourceModel goes through Java serialization rather than Parcelable, so its
                 // class must stay Serializable and keep compatible fields to be read back.
                 val topSourceModel = source.readSerializable() as TopSourceModel?
-                val deeplinkCustomEventModel = if (source.readInt() == 0) null else DeeplinkCustomEventModel.CREATOR.createFromParcel(source)
+                val deeplinkCustomEventModel = if (source.readInt() == 0) null else parcelableCreator<DeeplinkCustomEventModel>().createFromParcel(source)
                 val moduleName = source.readString()
                 val libraryFilterTag = source.readString()
                 val isFromNotificationVal = source.readInt()

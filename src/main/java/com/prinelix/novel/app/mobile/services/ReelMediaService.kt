@@ -232,7 +232,7 @@ class ReelMediaService : Service() {
                     // While sharing, seeks are rejected by republishing the current position as
                     // paused, so controllers snap back.
                     if (SharingState.enabledFlag) {
-                        val currentPosition = mediaSession?.controller?.playbackState?.position
+                        val currentPosition = this@ReelMediaService.mediaSession?.controller?.playbackState?.position
                         applyPlaybackState(PlaybackStateCompat.STATE_PAUSED, currentPosition)
                         return
                     }

@@ -218,8 +218,8 @@ class ActivityExplore : AppCompatActivity() {
 
         binding.recyclerView.adapter = adapter
 
-        genericViewModel.libraryLiveData.observe(this) {
- onExploreBooksLoaded(it)
+        genericViewModel.getLibraryLiveData()?.observe(this) {
+ onExploreBooksLoaded(it as ExploreBooks?)
         }
 
         binding.secondFab.setOnClickListener {
@@ -247,7 +247,7 @@ class ActivityExplore : AppCompatActivity() {
         if (f.exists())
             loadChapterFile(fileName,chapterModel?.chapterTitle,append)
         else {
-            userViewModel.fetchSearchResults(textFileUrl,fileName).observe(this) { onChapterDownloaded(chapterModel,append,it) }
+            userViewModel.fetchSearchResults(textFileUrl,fileName).observe(this) { onChapterDownloaded(chapterModel,append,it as FileDownloadData?) }
         }
     }
 
@@ -318,7 +318,7 @@ class ActivityExplore : AppCompatActivity() {
 
     private fun observeSubscription(){
         exploreViewModel.fetchStories(selectedBook.bookId,3).observe(this) {
-            updateSubscribeButton(it)
+            updateSubscribeButton(it as List<ChapterInfo>?)
         }
     }
 
@@ -348,7 +348,7 @@ class ActivityExplore : AppCompatActivity() {
 
     private fun loadEpisodes(bookModel: BookModel){
         val url = "content_api/comics/"+ bookModel.bookId+"/episodes?page_no=1&union_info="+  DrmKeyHolder.unionId + "&drm_kek=" + DrmKeyHolder.kek
-        genericViewModel.fetchByUrlLive(url).observe(this) { onEpisodesLoaded(bookModel,it) }
+        genericViewModel.fetchByUrl(url)?.observe(this) { onEpisodesLoaded(bookModel,it as ChapterModelWrapper?) }
     }
 
     private fun onEpisodesLoaded(bookModel: BookModel, cmWrapper: ChapterModelWrapper?) {
@@ -375,7 +375,7 @@ class ActivityExplore : AppCompatActivity() {
         // A null wrapper throws here. The cast requires the result to be an ArrayList, and the
         // first book is selected by default.
         booksWrapper!!.result?.let {
-            adapter.books = it as ArrayList<BookModel>
+            adapter.setBooks(it as ArrayList<BookModel>)
             selectedBook = it[0]
             showChapterContent()
         }

@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -546,6 +547,14 @@ public class UserUseCase extends BaseUseCase {
     public void saveUserDetails(String name, String gender, String language, String dob, long givenAt, int age) {
         if (name != null) CommonLib.saveUserProfile(name, gender, language, dob, age);
         else CommonLib.saveLanguage(language);
+    }
+
+    /**
+     * Asks the server for this device's session again, as the splash does, when a notification
+     * says the user's data changed.
+     */
+    public void refreshUser() {
+        ensureAuthenticated(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "notification");
     }
 
     public void clearLocalData() {
