@@ -185,7 +185,6 @@ import com.prinelix.novel.app.mobile.ui.CardBaseInjector;
 import com.prinelix.novel.app.mobile.ui.CommentReviewFragment;
 import com.prinelix.novel.app.mobile.ui.CommentReviewFragmentUseCaseInjector;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
-import com.prinelix.novel.app.mobile.ui.ConfigBaseInjector;
 import com.prinelix.novel.app.mobile.ui.ContentBaseInjector;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
 import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment;
@@ -205,7 +204,6 @@ import com.prinelix.novel.app.mobile.ui.LibraryShareFragment;
 import com.prinelix.novel.app.mobile.ui.ListBaseInjector;
 import com.prinelix.novel.app.mobile.ui.LoaderBaseInjector;
 import com.prinelix.novel.app.mobile.ui.LoginProgressFragment;
-import com.prinelix.novel.app.mobile.ui.OfferWallFragment;
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2UseCaseInjector;
@@ -571,12 +569,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ProfileEditActivity instance) {
         ProfileEditActivityMembersInjector.injectUseCase(instance, tracker());
-    }
-
-    @Override
-    public void inject(OfferWallFragment instance) {
-        ConfigBaseInjector.injectAnalytics(instance, tracker());
-        ConfigBaseInjector.injectPlaybackState(instance, new WalletViewModel());
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment;
 import com.prinelix.novel.app.mobile.ui.GenericFeedFragment;
 import com.prinelix.novel.app.mobile.ui.LibraryShareFragment;
-import com.prinelix.novel.app.mobile.ui.OfferWallFragment;
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
@@ -187,7 +186,6 @@ public interface AppComponent {
 
     void inject(ProfileEditActivity profileEditActivity);
 
-    void inject(OfferWallFragment offerWallFragment);
 
     void inject(CountrySelectionSheet sheet);
 
@@ -437,6 +435,12 @@ public interface AppComponent {
     default void injectDownloadQueue(DownloadQueue queue) { inject(queue); }
 
     default void injectFileDownloader(FileDownloader downloader) { inject(downloader); }
+
+    default void inject2(DownloadQueue queue) { inject(queue); }
+
+    default void inject4(FileDownloader downloader) { inject(downloader); }
+
+    default void inject2(BaseFragment fragment) { inject(fragment); }
 
     default void injectCountrySelectionSheet(CountrySelectionSheet sheet) { inject(sheet); }
 
