@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class FirebaseEventLogger(
     private val firebaseAnalytics: FirebaseAnalytics
 ) {
-    companion object
+    companion object {}
 
     /**
      * Logs the load of the continue-writing screen

@@ -2,14 +2,14 @@ package app.analytics2
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.m0_2
-import util.random.AbstractRandom
+import com.facebook.appevents.InternalAppEventsLogger
+import kotlin.random.Random
 
 /**
  * Logs only the events whose names start with "gps", and only for a random 0.01% of app instances.
  */
 class GpsEventLogger(context: Context) {
-    private val logger = m0_2(context)
+    private val logger = InternalAppEventsLogger(context)
 
     /**
      * A null name never matches, so null events are always dropped.
@@ -21,7 +21,7 @@ class GpsEventLogger(context: Context) {
     fun logEvent(eventName: String?, bundle: Bundle?) {
         // The per-process sample is checked first, so unsampled instances drop every event.
         if (gpsLoggingEnabled && isGpsEvent(eventName)) {
-            logger.g(eventName, bundle)
+            logger.logEventImplicitly(eventName, bundle)
         }
     }
 
@@ -30,6 +30,6 @@ class GpsEventLogger(context: Context) {
          * Drawn once per process, so each app instance is either always or never in the sample.
          */
         private val gpsLoggingEnabled: Boolean =
-            AbstractRandom.Default.nextDouble() <= 0.0001
+            Random.Default.nextDouble() <= 0.0001
     }
 }

@@ -12,7 +12,7 @@ public final class LayoutDefaults {
    public static String titleText;
    public static int itemSpacing;
    public static int iconSize;
-   private static float cornerRadius = Dp.constructor_impl((float)0);
+   private static float cornerRadius = (float)0;
 
    private LayoutDefaults() {
    }

@@ -108,7 +108,7 @@ class DownloadQueue private constructor() {
                 }
             }
             // Injection runs on every call, not only when the instance is created.
-            RadioLyApplication.getInstance().appComponent.inject2(instance!!)
+            RadioLyApplication.getInstance().appComponent.inject(instance!!)
             return instance!!
         }
     }

@@ -51,7 +51,7 @@ class FileDownloader(
     private val MIN_PROGRESS_BYTES = 64 * 1024L
 
     init {
-        RadioLyApplication.getInstance().appComponent.inject4(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class RetryCallback implements Callback {
                             ((UserUseCase) RadioLyApplication.getInstance2()
                                     .getUserUseCase()
                                     .get())
-                                    .refreshAuthToken("", "", "")
+                                    .ensureAuthenticated("", "", "")
                                     .observeForever(
                                             this::onRefreshed
                                     );
@@ -113,7 +113,7 @@ public abstract class RetryCallback implements Callback {
 
     private void awaitSessionRefresh() {
         ((UserUseCase) RadioLyApplication.getInstance2().getUserUseCase().get())
-                .refreshAuthToken("", "", "")
+                .ensureAuthenticated("", "", "")
                 .observeForever(new SessionObserver(this));
     }
 

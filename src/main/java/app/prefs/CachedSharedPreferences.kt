@@ -66,7 +66,7 @@ class CachedSharedPreferences private constructor(
      * Returns a copy, so callers cannot change the cache.
      */
     override fun getAll(): Map<String, *> =
-        if (loaded) HashMap(entries) else emptyMap()
+        if (loaded) HashMap(entries) else emptyMap<String, Any?>()
 
     /**
      * A value stored under another type yields the default instead of throwing.

@@ -851,7 +851,7 @@ class ContentRepository(
     }
 
     suspend fun sendReferralInvite(request: UserReferralInviteRequest?): Any? {
-        return defaultDataSource.sendReferralInvite(request)
+        return defaultDataSource.sendReferralInvite(request!!)
     }
 
     suspend fun checkSubscription(key: String?, type: String?, source: String?, isForced: Boolean): Any? {

@@ -8,6 +8,6 @@ class LoadAllItems(
 ) {
     fun run() {
         // The whole loadAll result goes out as one update, not per item.
-        liveData.postValue(repository.getLocalDataSource().loadAll())
+        liveData.postValue(repository.localDataSource.loadAll())
     }
 }

@@ -9,6 +9,6 @@ class LoadBooleanByKey(
 ) {
     fun run() {
         // The LiveData holds an Int, so loadBoolean's result is posted unchanged.
-        liveData.postValue(repository.getLocalDataSource().loadBoolean(key))
+        liveData.postValue(repository.localDataSource.loadBoolean(key))
     }
 }

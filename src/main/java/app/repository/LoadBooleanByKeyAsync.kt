@@ -9,6 +9,6 @@ class LoadBooleanByKeyAsync(
 ) {
     fun run() {
         // Posts the returned Int; run() itself starts no thread or coroutine.
-        liveData.postValue(repository.getLocalDataSource().loadBooleanAsync(key))
+        liveData.postValue(repository.localDataSource.loadBooleanAsync(key))
     }
 }

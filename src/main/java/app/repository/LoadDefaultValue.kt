@@ -8,6 +8,6 @@ class LoadDefaultValue(
 ) {
     fun run() {
         // Takes no key and posts whatever loadDefault returns, null included.
-        liveData.postValue(repository.getLocalDataSource().loadDefault())
+        liveData.postValue(repository.localDataSource.loadDefault())
     }
 }

@@ -9,6 +9,6 @@ class LoadFlagByKey(
 ) {
     fun run() {
         // postValue lets this run off the main thread; observers update later.
-        liveData.postValue(repository.getLocalDataSource().loadFlag(key))
+        liveData.postValue(repository.localDataSource.loadFlag(key))
     }
 }

@@ -9,6 +9,6 @@ class LoadItemByKey(
 ) {
     fun run() {
         // A null result is posted as is, so observers receive null.
-        liveData.postValue(repository.getLocalDataSource().loadItem(key))
+        liveData.postValue(repository.localDataSource.loadItem(key))
     }
 }

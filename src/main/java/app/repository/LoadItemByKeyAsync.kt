@@ -9,6 +9,6 @@ class LoadItemByKeyAsync(
 ) {
     fun run() {
         // Whatever loadItemAsync returns is posted directly; nothing here waits on it.
-        liveData.postValue(repository.getLocalDataSource().loadItemAsync(key))
+        liveData.postValue(repository.localDataSource.loadItemAsync(key))
     }
 }

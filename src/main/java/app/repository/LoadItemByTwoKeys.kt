@@ -10,6 +10,6 @@ class LoadItemByTwoKeys(
 ) {
     fun run() {
         // Argument order matters: key goes first and secondKey second, as passed in.
-        liveData.postValue(repository.getLocalDataSource().loadItemByTwoKeys(key, secondKey))
+        liveData.postValue(repository.localDataSource.loadItemByTwoKeys(key, secondKey))
     }
 }

@@ -9,6 +9,6 @@ class LoadValueByKey(
 ) {
     fun run() {
         // Successive posts before the main thread dispatches keep only the last value.
-        liveData.postValue(repository.getLocalDataSource().loadValue(key))
+        liveData.postValue(repository.localDataSource.loadValue(key))
     }
 }

@@ -29,7 +29,7 @@ class RemoteFeedSource(private val apisV2: ContentApiService) : RemoteStoryApi {
         id: String?,
         page: Int,
         pageSize: Int
-    ): MutableList<BaseEntity>? =
+    ): WidgetModel? =
         withContext(Dispatchers.IO) {
             // execute() blocks, which is why this runs on Dispatchers.IO. A null at any step
             // leaves result null.
@@ -56,9 +56,9 @@ class RemoteFeedSource(private val apisV2: ContentApiService) : RemoteStoryApi {
             return@withContext apisV2.getExitRecommendation(
                 story_id ?: "",
                 "implicit_play_novels",
-                entityId,
+                entityId ?: "",
                 entityType,
-                module_id
+                module_id ?: ""
             ).body()?.books ?: emptyList()
         }
 

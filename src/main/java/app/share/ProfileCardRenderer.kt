@@ -33,7 +33,7 @@ import kotlin.math.min
 class ProfileCardRenderer(
     val context: Context,
     val bookCount: Int,
-    val listOfShows: List<BaseEntity>,
+    val listOfShows: List<BaseEntity<*>>,
     val isShow: Boolean,
     userModel: UserModel,
 ) {

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.models.TooltipData
 import com.prinelix.novel.app.models.TooltipState
 import com.prinelix.novel.app.shared.CommonLib
-import app.tooltip.TooltipPopup
+import android.content.Context
+import android.widget.PopupWindow
+import android.widget.TextView
 
 /**
  * Shows the tooltip at most once per tooltipState, after the item at position has stayed visible
@@ -123,4 +125,21 @@ class TooltipController(
         position = newPosition
         tryShowTooltip()
     }
+}
+
+/** The popup that shows a TooltipData's text in its colours below the anchor. */
+private class TooltipPopup(context: Context, data: TooltipData, anchor: View) : PopupWindow(context) {
+    init {
+        contentView = TextView(context).apply {
+            text = data.text
+            setTextColor(data.textColor)
+            setBackgroundColor(data.backgroundColor)
+            setPadding(24, 16, 24, 16)
+        }
+        width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+        height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+        isOutsideTouchable = true
+    }
+
+    fun show(anchor: View) = showAsDropDown(anchor)
 }

@@ -16,6 +16,7 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads.model.RewardedAdResponseWrapper
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.common.BaseResponse
+import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.FeedBackSubmitionRequest
 import com.prinelix.novel.app.models.OAuthAccessTokenResponse
 import com.prinelix.novel.app.models.PostRecordReportData
@@ -44,7 +45,7 @@ import kotlinx.coroutines.launch
 class AppViewModel : ViewModel() {
 
     init {
-        RadioLyApplication.getInstance().getAppComponent().also {
+        RadioLyApplication.getInstance().appComponent.also {
             it.inject(this)
         }
     }
@@ -104,11 +105,11 @@ class AppViewModel : ViewModel() {
     fun fetchTopicsLiveData(): LiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            val response = genericUseCase.fetchAppConfig()
+            val response = genericUseCase.fetchAppConfig() as BaseResponse<*>?
             // Nothing is posted when the response or its result is null, so observers of this
             // LiveData see no value at all in that case.
-            if (response != null && response.result != null) {
-                liveData.postValue(response.result)
+            if (response != null && response.getResult() != null) {
+                liveData.postValue(response.getResult())
             }
         }
         return liveData
@@ -116,7 +117,7 @@ class AppViewModel : ViewModel() {
 
     fun fetchSettingsLiveData() = genericUseCase.observeDownloads()
     fun getLibraryLiveData() = genericUseCase.observeCurrentUser()
-    fun fetchBookLive(s: String?) = genericUseCase.observeBookDetails(s)
+    fun fetchBookLive(s: String?) = genericUseCase.observeBookDetails(s!!)
     fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)
     fun fetchByName(s: String?) = genericUseCase.observeCategory(s)
     fun fetchModule(moduleId: String) = genericUseCase.observeModule(moduleId)
@@ -128,7 +129,7 @@ class AppViewModel : ViewModel() {
     fun fetchRewardedAd(): LiveData<RewardedAdResponseWrapper?> {
         val liveData = MutableLiveData<RewardedAdResponseWrapper?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchNotificationCount())
+            liveData.postValue(genericUseCase.fetchNotificationCount() as RewardedAdResponseWrapper?)
         }
         return liveData
     }
@@ -141,14 +142,14 @@ class AppViewModel : ViewModel() {
     fun fetchRecommendations(recommendationFeedRequest: RecommendationFeedRequest): MutableLiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchRecommendations(recommendationFeedRequest))
+            liveData.postValue(genericUseCase.fetchRecommendations(recommendationFeedRequest) as BaseResponse<*>?)
         }
         return liveData
     }
     fun fetchRecommendationsByUrl(recommendationFeedRequestUrl: String): MutableLiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchWalletBalance())
+            genericUseCase.fetchWalletBalance(); liveData.postValue(null)
         }
         return liveData
     }
@@ -160,14 +161,14 @@ class AppViewModel : ViewModel() {
     fun fetchPlacement(placementType: String): LiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchSection(placementType))
+            liveData.postValue(genericUseCase.fetchSection(placementType) as BaseResponse<*>?)
         }
         return liveData
     }
     fun fetchPlacementConfig(placementType: String): LiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchCategoryItems(placementType))
+            liveData.postValue(genericUseCase.fetchCategoryItems(placementType) as BaseResponse<*>?)
         }
         return liveData
     }
@@ -208,7 +209,7 @@ class AppViewModel : ViewModel() {
     fun submitFeedback(request: FeedBackSubmitionRequest): LiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.submitFeedback(request))
+            liveData.postValue(genericUseCase.submitFeedback(request) as BaseResponse<*>?)
         }
         return liveData
     }
@@ -379,7 +380,7 @@ class AppViewModel : ViewModel() {
     fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"")
     fun fetchByComicId(comicId: String) =  genericUseCase.observeComicDetails(comicId)
     fun fetchComicStatus(comicId: String) =  genericUseCase.observeSearchResults(comicId)
-    fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status)
+    fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status!!)
     fun markComicRead(id: String) {
         genericUseCase.deleteItem(id)
     }
@@ -390,7 +391,7 @@ class AppViewModel : ViewModel() {
     fun updateLastRead(bookId: String?, chapterId: String?, entity: String?) {
         genericUseCase.updateUserPreference(bookId,chapterId,entity)
     }
-    fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId)
+    fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId!!)
     fun fetchUserByUid(uid: String) = genericUseCase.observeUser(uid)
     fun fetchOrderById(orderId: String) = genericUseCase.observeOrderStatus(orderId)
     fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page)
@@ -422,7 +423,7 @@ class AppViewModel : ViewModel() {
             }
         }.flowOn(Dispatchers.IO)
 
-    private fun fetchGenericList(s: String?)=  genericUseCase.getStoredShows(s)
+    fun fetchGenericList(s: String?)=  genericUseCase.getStoredShows(s)
 
     /**
      * The free-coin flag is set only after getUserInfo returns. If that call throws, the flag
@@ -432,7 +433,7 @@ class AppViewModel : ViewModel() {
         viewModelScope.launch {
             if(CommonLib.isLoggedIn()&&!CommonLib.isFreeCoinAdded()&&CommonLib.getUid()!=null){
                 val userId = CommonLib.getUid()
-                walletUseCase.getUserInfo(userId)
+                walletUseCase.getUserInfo(userId!!)
                 CommonLib.setFreeCoinAdded(true)
             }
         }
@@ -479,13 +480,13 @@ class AppViewModel : ViewModel() {
      * Takes only the first value the banner feed LiveData holds. Later updates are not seen by
      * this caller.
      */
-    suspend fun observeUserKey(userKey: String?) = genericUseCase.fetchBannerFeed(userKey).asFlow().first()
+    suspend fun observeUserKey(userKey: String?) = (genericUseCase.fetchBannerFeed(userKey) as LiveData<*>).asFlow().first()
 
     /**
      * first() suspends until the LiveData holds a value and then stops collecting. A LiveData that
      * never receives a value keeps the caller suspended.
      */
-    private suspend fun observeGenericFlow(traceId: String?, s: String?, s1: String?) = genericUseCase.observeTrace(traceId,s,s1).asFlow().first()
+    private suspend fun observeGenericFlow(traceId: String?, s: String?, s1: String?) = genericUseCase.observeTrace(traceId!!,s,s1!!).asFlow().first()
 
     fun fetchPagedComics(orderId: String,
                          page: Int?,
@@ -511,7 +512,7 @@ class AppViewModel : ViewModel() {
         // refresh is false unless the caller asks for it, and feedType defaults to an empty
         // string.
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.refreshSession(feedType, feedId, pageKey, refresh))
+            liveData.postValue(genericUseCase.refreshSession(feedType, feedId, pageKey, refresh) as BaseResponse<*>?)
         }
         return liveData
     }
@@ -557,7 +558,7 @@ class AppViewModel : ViewModel() {
      */
     fun fetchShowComics(showId: String, refresh: Boolean) = liveData<Any?>(Dispatchers.IO + exceptionHandler) {
         emit(UiState.Loading)
-        emit(comicUseCase.fetchShowComics(showId, refresh))
+        emit(comicUseCase.fetch(showId, refresh))
     }
 
     /**
@@ -604,7 +605,7 @@ class AppViewModel : ViewModel() {
                     badgeStatus,
                     campaign,
                     uid
-                )
+                ) as BaseResponse<*>?
             )
         }
     }
@@ -612,7 +613,7 @@ class AppViewModel : ViewModel() {
     fun postSecondaryAck(watchVideoAckRequest:WatchVideoAckRequest) {
         CoroutineLaunchers.launchOnIo(viewModelScope) {
             secondaryAckLiveData.postValue(
-                genericUseCase.submitWatchVideoAck(watchVideoAckRequest)
+                genericUseCase.submitWatchVideoAck(watchVideoAckRequest) as BaseResponse<*>?
             )
         }
     }
@@ -634,7 +635,7 @@ class AppViewModel : ViewModel() {
         // submitEntityList.
         bookList ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            genericUseCase.submitEntityList(bookList)
+            genericUseCase.submitEntityList(bookList as List<BaseEntity<*>?>)
         }
     }
     fun fetchProfile(banner: Int, profileUid: String) =

@@ -5,6 +5,6 @@ package app.viewmodel
  */
 class ClearCoroutine(private val viewModel: AppViewModel) {
     suspend operator fun invoke(): Any? {
-        return viewModel.clearCache()
+        return viewModel.genericUseCase.clearCache(null)
     }
 }

@@ -81,7 +81,7 @@ public class EngagementViewModel extends ViewModel {
         // Tracking happens only for code 1 on a comment not already super-liked; the request is
         // sent either way.
         if (actionCode == 1 && !comment.isSuperLiked()) {
-            storyUseCase.trackCommentAction(comment, "like");
+            storyUseCase.trackUnratedComment(comment, "like");
         }
         return result;
     }

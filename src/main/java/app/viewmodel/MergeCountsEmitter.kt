@@ -19,12 +19,12 @@ class MergeCountsEmitter(private val collector: FlowCollector<Pair<Boolean, Int>
         val pages = pagesDeferred.await() as List<ChapterProgressState?>
 
         // Drop items that are locked and not unlocked
-        val visiblePages = pages.filter { item -> !(item?.isLocked().unboxOrFalseSafe() && !item?.isUnlocked().unboxOrFalseSafe()) }
+        val visiblePages = pages.filter { item -> !(item?.isLocked.unboxOrFalseSafe() && !item?.isUnlocked.unboxOrFalseSafe()) }
         // For example, three pages with one locked and not unlocked give a count of 2.
         val count = visiblePages.size
 
         // A completed, downloaded entry emits true even when the count is zero.
-        if (entry?.isCompleted().unboxOrFalseSafe() && entry?.isDownloaded().unboxOrFalseSafe()) {
+        if (entry?.isCompleted.unboxOrFalseSafe() && entry?.isDownloaded.unboxOrFalseSafe()) {
             collector.emit(Pair(true, count))
         } else if (count.integerOrZero() > 0) {
             collector.emit(Pair(true, count))

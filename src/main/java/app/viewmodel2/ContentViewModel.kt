@@ -857,7 +857,7 @@ class ContentViewModel(
         return null
     }
 
-    suspend fun fetchComments(request: FetchCommentsRequest): NetworkResponse<Any> = try {
+    suspend fun fetchComments(request: FetchCommentsRequest): NetworkResponse<CommentModelWrapper> = try {
         val response = contentApiService.getComicComments(
             episodeId = request.episodeId,
             apiType = request.entityType,

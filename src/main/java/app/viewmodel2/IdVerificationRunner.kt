@@ -16,7 +16,7 @@ internal suspend fun ContentViewModel.IdVerificationRunner(network: Network, pho
         // default.
         val apiService: ContentApiService = HttpClientProvider.getInstance()
             .createRetrofitForNetwork("https://api.bureau.id", network)
-            .b(ContentApiService::class.java)
+            .create(ContentApiService::class.java)
         val responseBureauOtpCall = apiService.initiateBureauAuth(
                 channelId,
                 phone,

@@ -20,7 +20,7 @@ suspend fun paymentWidgetsPostSuspend(
     val result = api.body() as PaymentWidgetsWrapperModel?
     if (result != null) {
         InputValidator.setPaytmMid(result.paymentGatewayConfigs.paytm.mid)
-        SharingState.updatePaytmMid(result.paymentGatewayConfigs.paytm.mid)
+        InputValidator.setPaytmMid(result.paymentGatewayConfigs.paytm.mid)
         data.value = result
     } else {
         FirebaseCrashlytics.getInstance().recordException(PaytmPaymentsFailedException("payment/get_payment_options response null for " + CommonLib.getUid3()))

@@ -41,11 +41,11 @@ class ProcessCardTransaction(
         )
 
         // process transaction API call
-        val runnable = ContentViewModel.getPaytmApi(viewModel).processCardTransaction(merchantId, orderId, request)
+        val runnable = viewModel.paytmApi.processCardTransaction(merchantId, orderId, request)
         // Only a successful HTTP response reaches CardBankFormUpdate, which still checks the body
         // and resultStatus before publishing.
         if (runnable.isSuccessful) {
-            withContext(ContentViewModel.getComputeScope(viewModel)) {
+            withContext(viewModel.computeScope) {
                 CardBankFormUpdate(runnable, result).invoke()
             }
         } else {
@@ -59,7 +59,7 @@ class ProcessCardTransaction(
                 )
             )
             // callback for failed payments
-            withContext(ContentViewModel.getComputeScope(viewModel)) {
+            withContext(viewModel.computeScope) {
                 CardFailureUpdate(result).invoke()
             }
         }

@@ -41,7 +41,7 @@ class ProcessNetBankingTransaction(
         )
 
         // process transaction API call
-        val runnable = ContentViewModel.getPaytmApi(viewModel).processNetBankingTransaction(
+        val runnable = viewModel.paytmApi.processNetBankingTransaction(
             merchantId,
             orderId,
             request
@@ -49,7 +49,7 @@ class ProcessNetBankingTransaction(
         // Only a successful HTTP response reaches NetBankingBankFormUpdate. The body is the only
         // further check, with no status comparison.
         if (runnable.isSuccessful) {
-            withContext(ContentViewModel.getComputeScope(viewModel)) {
+            withContext(viewModel.computeScope) {
                 NetBankingBankFormUpdate(runnable, result).invoke()
             }
         } else {
@@ -63,7 +63,7 @@ class ProcessNetBankingTransaction(
                 )
             )
             // callback for failed payments
-            withContext(ContentViewModel.getComputeScope(viewModel)) {
+            withContext(viewModel.computeScope) {
                 NetBankingFailureUpdate(result).invoke()
             }
         }

@@ -8,7 +8,7 @@ import com.prinelix.novel.app.batchnetworking.BatchGroup
  */
 class GroupFlushPolicy : FlushPolicy {
 
-    companion object
+    companion object {}
 
     override fun getMinEventCount() = 15
 

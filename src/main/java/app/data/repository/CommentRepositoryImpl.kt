@@ -42,7 +42,7 @@ class CommentRepositoryImpl(
                 // never queried locally. Only top-level comments are filtered; replies keep their
                 // creators.
                 val visibleComments = commentModelList
-                    .filterNot { it.commentCreatorUid in SharingState.blockedUserIds }
+                    .filterNot { it.commentCreatorUid in SharingState.blockedUids }
                 val localCommentModels = localDataSource.getMapForList(visibleComments.map { it.commentId }, 1)
                 commentModelList = visibleComments
                     .map { commentModel ->

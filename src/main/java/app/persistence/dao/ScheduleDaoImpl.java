@@ -95,7 +95,7 @@ public final class ScheduleDaoImpl implements HistoryDao {
           _item.story = _tmpStory;
           final int _tmpIndex;
           _tmpIndex = (int) (_stmt.getLong(_columnIndexOfCurrentIndex));
-          _item.setIndex(_tmpIndex);
+          _item.setCurrentIndex(_tmpIndex);
           _result.add(_item);
         }
         return _result;

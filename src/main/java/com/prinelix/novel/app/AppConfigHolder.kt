@@ -33,6 +33,6 @@ class AppConfigHolder : ViewModel() {
             get() = SharingState.commentConfig
 
         @JvmStatic
-        fun getGson(): Gson = app.config.AppConfig.INSTANCE.gson
+        fun getGson(): Gson = app.config.AppConfig.getGson()
     }
 }

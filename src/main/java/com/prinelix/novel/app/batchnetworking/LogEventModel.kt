@@ -2,6 +2,7 @@ package com.prinelix.novel.app.batchnetworking
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import com.prinelix.novel.app.models.Data
 
 /**
  * events refers to the list it was given, so later changes to that list show here.

@@ -17,14 +17,14 @@ class NotificationHelper(val context: Context) {
 
         CoroutineScope(Dispatchers.Main).launch {
             val startTime = System.currentTimeMillis()
-            (RadioLyApplication.getInstance().getGenericUseCase().get() as ProfileUseCase).observeAppSettings()
+            (RadioLyApplication.getInstance().getProfileUseCase().get() as ProfileUseCase).observeAppSettings()
                 .observeForever {
                     pendingNotification = it
                     com.prinelix.novel.app.shared.CommonLib.saveLocalNotification(
                         pendingNotification
                     )
 
-                    LocalNotificationScheduler.scheduleNotification(
+                    LocalNotificationScheduler.showNextNotification(
                         pendingNotification, startTime, setLocalNotification, context
                     )
                 }

@@ -33,7 +33,7 @@ class ShowClickableSpan(
             val showId = commentModel.taggedShowIds.split(",")[number]
             if (!TextUtils.isEmpty(showId)) {
                 EventBus.getDefault().post(ShowLoaderEvent())
-                fireBaseEventUseCase.trackPairUpdate("comic_book", showId)
+                fireBaseEventUseCase.trackPairSync("comic_book", showId)
             }
 
         } catch (_: Exception) {

@@ -6,6 +6,7 @@ import android.util.DisplayMetrics
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller
 
 class SpeedyGridLayoutManager protected constructor() : GridLayoutManager(
     null,

@@ -7,6 +7,7 @@ import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.SmoothScroller
 
 class SpeedyLinearLayoutManager : LinearLayoutManager {
     constructor(context: Context, orientation: Int, reverseLayout: Boolean) : super(

@@ -29,7 +29,7 @@ class UserClickableSpan(
             number /= 2
             val userId = commentModel.taggedUsers.split(",")[number]
             if (!TextUtils.isEmpty(userId)) {
-                fireBaseEventUseCase.trackPairUpdate("user", userId)
+                fireBaseEventUseCase.trackPairSync("user", userId)
             }
 
         } catch (_: Exception) {

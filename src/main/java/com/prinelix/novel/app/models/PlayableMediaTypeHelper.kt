@@ -18,7 +18,7 @@ object PlayableMediaTypeHelper {
 
             for (i in 0 until arrayEpisodes.size()) {
                 val episode =
-                    AppConfig.gson.fromJson(arrayEpisodes[i], ChapterModel::class.java)
+                    AppConfig.getGson().fromJson(arrayEpisodes[i], ChapterModel::class.java)
                 episode.bookId = showModel.bookId
                 episode.showTitle = showModel.bookTitle
                 episode.imageUrl = showModel.imageUrl.toString()
@@ -44,7 +44,7 @@ object PlayableMediaTypeHelper {
 
             for (i in 0 until arrayEpisodes.size()) {
                 val episode =
-                    AppConfig.gson.fromJson(arrayEpisodes[i], ChapterModel::class.java)
+                    AppConfig.getGson().fromJson(arrayEpisodes[i], ChapterModel::class.java)
                 episode.showTitle = showStoriesData.showTitle
                 episode.bookId = showStoriesData.showId
                 episode.imageUrl = showStoriesData.imageUrl

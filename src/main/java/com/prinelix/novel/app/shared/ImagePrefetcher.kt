@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import y.f_2
 
 /**
  * Image prefetching in the background
@@ -47,8 +46,4 @@ class ImagePrefetcher {
             }
         }
 
-
-    private val lazyAppScope by lazy {
-        f_2.a(RadioLyApplication.instance)
-    }
 }

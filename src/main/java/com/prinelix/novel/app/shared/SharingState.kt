@@ -70,6 +70,9 @@ object SharingState {
 
     @JvmField var isFirstRun: Boolean = true
 
+    /** Uids the user has blocked: their comments are not shown. */
+    @JvmField val blockedUids: MutableSet<String> = mutableSetOf()
+
     @JvmField var cache: MutableMap<Any, Any> =
         mutableMapOf()
 

@@ -117,7 +117,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 		// does not block. A failure there goes to reportSetupError and never reaches the caller.
 		Completable.fromAction(FirebaseEventUseCase::setUserDataForLogger)
 						  .subscribeOn(Schedulers.io())
-						  .subscribe(() -> {}, error -> reportSetupError((Throwable) error));
+						  .subscribe(() -> {}, error -> FirebaseCrashlytics.getInstance().recordException((Throwable) error));
 	}
 
 	private void onLoginSuccess(String loginType, String loginSource, CompletableEmitter callback) {
@@ -263,7 +263,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 			Bundle bundle = new Bundle();
 
 			addUserParams(bundle);
-			bundle.putString("interaction_id", interactionDataModel.getInteractionId());
+			bundle.putString("interaction_id", interactionDataModel.getInstructionId());
 			// Entity type and id are left out when null. The other fields are written even when
 			// their values are null.
 			if(interactionDataModel.getEntityType() != null) {
@@ -1323,13 +1323,13 @@ public class FirebaseEventUseCase extends BaseUseCase {
          * @param bundle The bundle to which values will be added.
          * @param map    The map containing key-value pairs.
          */
-        private void addMapToBundle(Bundle bundle, Map<String, String> map) {
+        private void addMapToBundle(Bundle bundle, Map<String, ?> map) {
             // A null map adds nothing. Null values are skipped, and existing keys with the same
             // name are overwritten.
             if (map != null) {
-                for (Map.Entry<String, String> entry : map.entrySet()) {
+                for (Map.Entry<String, ?> entry : map.entrySet()) {
                     if (entry.getValue() != null) {
-                        bundle.putString(entry.getKey(), entry.getValue());
+                        bundle.putString(entry.getKey(), String.valueOf(entry.getValue()));
                     }
                 }
             }
@@ -4529,7 +4529,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
         // The arguments are positional. Keep this order when adding or removing a field, because
         // every value here is a nullable String and a swap would still compile.
-        AppEventsLogger.d(
+        AppEventsLogger.setUserID(externalId);
+        AppEventsLogger.setUserData(
                 email,
                 firstName != null ? firstName.trim().toLowerCase() : null,
                 lastName != null ? lastName.trim().toLowerCase() : null,
@@ -4539,8 +4540,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 ct,
                 st,
                 zp,
-                country,
-                externalId
+                country
         );
     }
 
@@ -4817,6 +4817,19 @@ public class FirebaseEventUseCase extends BaseUseCase {
         }
     }
 
+    /** Logs an ad's paid revenue as Firebase's ad_impression event. */
+    private void logPurchaseEvent(Bundle bundle, String adPlatform, String adSource, String adUnit, String adId, Double value, String adFormat, CompletableEmitter callback) {
+        addUserParams(bundle);
+        bundle.putString(FirebaseAnalytics.Param.AD_PLATFORM, adPlatform);
+        bundle.putString(FirebaseAnalytics.Param.AD_SOURCE, adSource);
+        bundle.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, adUnit);
+        bundle.putString(FirebaseAnalytics.Param.AD_FORMAT, adFormat);
+        bundle.putString("ad_id", adId);
+        if (value != null) bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
+        bundle.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
+        logFirebaseEvent(FirebaseAnalytics.Event.AD_IMPRESSION, bundle);
+    }
+
     public void trackListEvent(String userId, List dataList) {
         Completable.create(emitter -> setUserPropertyList(dataList, userId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
@@ -4957,7 +4970,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
         Map<String, Object> firebaseParams = new HashMap<>();
         Map<String, Object> eventParams = new HashMap<>();
-        Properties moEngageParams = new Properties();
+        EventParams moEngageParams = new EventParams();
         Bundle bundle = new Bundle();
 
         // last_app_open is written directly, before the launch event is queued, so it is recorded
@@ -5011,7 +5024,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackStoryView(StoryModel story) {
-        Completable.create(emitter -> logStoryComicClicked(story, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackAudiobookSharePopupClosed(story, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPriceEvent(
@@ -5288,7 +5301,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
     public void trackOrderIdentifier(String eventName, String orderId) {
         // orderId is the only value sent, under the key order_id.
-        trackCampaignUpdate(eventName, new Pair("order_id", orderId));
+        trackEventWithSources(eventName, new Pair("order_id", orderId));
     }
 
     public void trackUnratedComment(CommentModel stats, String source) {
@@ -5410,7 +5423,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackCheckpointEvent() {
-        Completable.create(emitter -> trackExitComicClick(emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackLoginSkip(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackAmountEvent(Double amount) {
@@ -5422,7 +5435,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackPairMetric(String param, String platformValue) {
-        Completable.create(emitter -> logMapEvent(param, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> logSearchNoResult(param, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLoginSuccess() {
@@ -5644,7 +5657,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackLoginModalLoginClick(flagId, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackListEvents(List<String> pair) {
+    public void trackListEvents(List<GenericEventModel> pair) {
         Completable.create(emitter -> logGenericEvents(pair, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
@@ -5694,7 +5707,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> logComicClicked(sourceType, topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackPreviewEvent(PreviewModel previewIdToSend, String readingProgress, int readingDuration, String feedSource, String mediaSource, HashMap<String, Object> affiliateRevenueData) {
+    public void trackPreviewEvent(PreviewModel previewIdToSend, String readingProgress, int readingDuration, String feedSource, String mediaSource, HashMap<String, Integer> affiliateRevenueData) {
         Completable.create(emitter -> logPreviewReaderProgress(previewIdToSend, feedSource, readingProgress, mediaSource, affiliateRevenueData, readingDuration, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
@@ -5711,7 +5724,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackFacebookAdsClick(data, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackChapterEvent(ChapterModel bookModel, String userState, int eventOffset, String skipStatus, String twoPointOVoltage, HashMap<String, Object> modelsData) {
+    public void trackChapterEvent(ChapterModel bookModel, String userState, int eventOffset, String skipStatus, String twoPointOVoltage, HashMap<String, Integer> modelsData) {
         Completable.create(emitter -> logChapterReaderProgress(bookModel, skipStatus, userState, twoPointOVoltage, modelsData, eventOffset, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 

@@ -24,6 +24,7 @@ import com.prinelix.novel.app.models.FetchComicDetailsRequest
 import com.prinelix.novel.app.models.FetchComicEpisodesRequest
 import com.prinelix.novel.app.models.InstreamAcknowledgementRequest
 import com.prinelix.novel.app.models.InstreamRequestModel
+import com.prinelix.novel.app.models.PendingNotificationModel
 import com.prinelix.novel.app.models.PostRecordReportData
 import com.prinelix.novel.app.models.PostReportData
 import com.prinelix.novel.app.models.RecommendationFeedRequest
@@ -56,7 +57,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * callers can observe it without a cast or a null check on the LiveData itself.
      */
     fun observeBook(bookId: String): LiveData<BookModel?> {
-        return repository.getBookProgress(bookId)
+        return repository.getBookProgress(bookId) as LiveData<BookModel?>
     }
 
     fun getShowTopicFeed(
@@ -207,7 +208,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * accepts a nullable url and returns an untyped result instead of LiveData.
      */
     suspend fun fetchBannerFeed(ctaUrl: String?): Any? {
-        return repository.getFeedByUrl(ctaUrl)
+        return repository.getFeedByUrl(ctaUrl!!)
     }
 
     fun initiateCardPayment(
@@ -236,7 +237,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeBookDetails(bookId: String): LiveData<BookModel?>? {
-        return repository.getBookLiveData(bookId)
+        return repository.getBookLiveData(bookId) as LiveData<BookModel?>
     }
 
     fun initiateUpiPayment(
@@ -269,7 +270,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     suspend fun fetchHomeConfig(): Any? {
-        return repository.fetchPlans()
+        return repository.fetchPlans(null)
     }
 
     fun initiateWalletPayment(
@@ -401,7 +402,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeSearchSuggestions(moduleType: String?): LiveData<*>? {
-        return repository.searchContent(moduleType)
+        return repository.searchContent(moduleType!!)
     }
 
     /**
@@ -409,7 +410,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * list, an empty list, or a list where no entry has data still calls saveActions, but with no
      * arguments. The output keeps the input order and does not remove duplicates.
      */
-    fun submitEntityList(entityList: List<BaseEntity?>?) {
+    fun submitEntityList(entityList: List<BaseEntity<*>?>?) {
         val actions = ArrayList<ChapterInfo>()
         if (entityList != null) {
             for (item in entityList) {
@@ -439,7 +440,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeRecentSearches(storyId: String?): LiveData<StoryModel?>? {
-        return repository.getChapterLiveData(storyId)
+        return repository.getChapterLiveData(storyId) as LiveData<StoryModel?>
     }
 
     suspend fun submitInstreamRequest(instreamRequestModel: InstreamRequestModel?): Any? {
@@ -468,7 +469,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun getChapterInfo(bookId: String?): ReaderDisplaySettings {
-        return repository.getLocalBook(bookId)
+        return repository.getLocalBook(bookId)!!
     }
 
     fun saveBillingAddress(
@@ -482,7 +483,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
             pincode,
             city,
             state
-        )
+        ) as LiveData<BillingAddressModel?>
     }
 
     suspend fun submitWatchVideoAck(watchVideoAckRequest: WatchVideoAckRequest?): Any? {
@@ -494,7 +495,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun reportRecordPost(postRecordReportData: PostRecordReportData): LiveData<Void?>? {
-        return repository.reportRecord(postRecordReportData)
+        return repository.reportRecord(postRecordReportData) as LiveData<Void?>
     }
 
     /**
@@ -534,7 +535,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun updateUserPreference(uniqueTraceID: String?, requestId: String?, isCoinForCoinEligible: String?) {
-        repository.setUserSetting(uniqueTraceID, requestId, isCoinForCoinEligible)
+        repository.setUserSetting(uniqueTraceID!!, requestId!!, isCoinForCoinEligible!!)
     }
 
     suspend fun fetchStoryFeed(storyId: String?): Any? {
@@ -569,7 +570,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeSubscription(): LiveData<String?>? {
-        return repository.getSubscriptionStatus()
+        return repository.getSubscriptionStatus() as LiveData<String?>
     }
 
     suspend fun fetchProfileInfo(): Any? {
@@ -619,7 +620,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * it, so any change a caller makes goes to that list.
      */
     fun getStoredShows(bookId: String?): MutableList<StoryModel?>? {
-        return repository.getNonPreviewEpisodeList(bookId)
+        return repository.getNonPreviewEpisodeList(bookId) as MutableList<StoryModel?>
     }
 
     fun logEpisodeCompletion(
@@ -710,12 +711,12 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getPaymentResult(orderId, txnToken)
     }
 
-    fun observeAppSettings(): LiveData<*>? {
-        return repository.getNotifications()
+    fun observeAppSettings(): LiveData<PendingNotificationModel?> {
+        return repository.getNotifications() as LiveData<PendingNotificationModel?>
     }
 
     fun reportPost(postReportData: PostReportData): LiveData<Void?>? {
-        return repository.reportPost(postReportData)
+        return repository.reportPost(postReportData) as LiveData<Void?>
     }
 
     fun observePincodeDelivery(pincode: String): LiveData<*>? {
@@ -790,7 +791,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
                 uniqueTraceID,
                 sourceName,
                 onboardingScreen
-            )
+            ) as LiveData<BookModel?>
     }
 
     fun observeGenreFeed(genreId: String?, type: String?): LiveData<*> {

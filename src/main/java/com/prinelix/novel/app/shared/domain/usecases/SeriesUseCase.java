@@ -29,12 +29,12 @@ public class SeriesUseCase extends BaseUseCase {
      */
     private void fetchSeries(LiveData storyData, String showId, String identifier, CompletableEmitter cb) {
         // fetches series data via the repository into the provided live data.
-        repository.loadSeries(storyData, showId, identifier);
+        repository.fetchStoryDetail(storyData, showId, identifier);
     }
 
     private void fetchFilteredSeries(LiveData storiesData, String showId, boolean applyFilters, String identifier, CompletableEmitter cb) {
         // fetches filtered series data via the repository.
-        repository.loadFilteredSeries(storiesData, showId, applyFilters, identifier);
+        repository.fetchRecommendations(storiesData, showId, applyFilters, identifier);
     }
 
     /**

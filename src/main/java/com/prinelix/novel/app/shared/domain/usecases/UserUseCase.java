@@ -111,7 +111,7 @@ public class UserUseCase extends BaseUseCase {
             if (chapter != null && chapter.size() > 0) {
                 ChapterInfo model = chapter.get(0);
 
-                int episodeNumber = model.getEpisodeNumber();
+                int episodeNumber = model.getNumber();
                 if (episodeNumber > 96) {
                     stateRef.set(new Pair<>(id, true));
                 } else {
@@ -1127,7 +1127,7 @@ public class UserUseCase extends BaseUseCase {
      * Same shape as registerDeviceWithTrace. The observer is attached on the main looper because
      * observeForever requires the main thread, and the request runs through Completable.
      */
-    public SingleLiveEvent ensureAuthenticated(String traceId, String spanId, String screenName) {
+    public SingleLiveEvent<Boolean> ensureAuthenticated(String traceId, String spanId, String screenName) {
         SingleLiveEvent<Boolean> loginSuccess = new SingleLiveEvent<>();
 
 
