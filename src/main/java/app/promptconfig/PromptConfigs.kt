@@ -23,98 +23,98 @@ object PromptConfigs {
      */
     val prompts: Map<String, PromptConfigModel> = mapOf(
         "like" to PromptConfigModel(
-            icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_like),
-            title = PromptConfigModel.Text(text = "Show some love", color = "#ffffff"),
-            subtitle = PromptConfigModel.Text(text = "Create a free account to like and share reviews", color = "#b3ffffff"),
-            cta = PromptConfigModel.Cta(
+            image = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_like).toString(),
+            heading = PromptConfigModel.Text(text = "Show some love", color = "#ffffff"),
+            subHeading = PromptConfigModel.Text(text = "Create a free account to like and share reviews", color = "#b3ffffff"),
+            primaryCta = PromptConfigModel.Cta(
                 text = "Continue with phone",
-                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone),
+                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone).toString(),
                 bgColor = "#101115",
-                textColor = "#ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = null,
-                deeplink = "pockettoons://open?entity_type=phone_number_login&show_back=true"
+                tColor = "#ffffff",
+                bdrColor = "#00ffffff",
+                underline = null,
+                clickUrl = "pockettoons://open?entity_type=phone_number_login&show_back=true"
             ),
-            secondaryCTA = PromptConfigModel.Cta(
+            secondaryCta = PromptConfigModel.Cta(
                 text = "Other sign-up options",
                 icon = null,
                 bgColor = "#B8B8B8",
-                textColor = "#00ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = "#7A7A7A",
-                deeplink = "pockettoons://open?entity_type=login&show_back=true"
+                tColor = "#00ffffff",
+                bdrColor = "#00ffffff",
+                underline = "#7A7A7A",
+                clickUrl = "pockettoons://open?entity_type=login&show_back=true"
             )
         ),
 
         "review" to PromptConfigModel(
-            icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_review),
-            title = PromptConfigModel.Text(text = "Join the conversation", color = "#ffffff"),
-            subtitle = PromptConfigModel.Text(text = "Create a free account to share your thoughts", color = "#b3ffffff"),
-            cta = PromptConfigModel.Cta(
+            image = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_review).toString(),
+            heading = PromptConfigModel.Text(text = "Join the conversation", color = "#ffffff"),
+            subHeading = PromptConfigModel.Text(text = "Create a free account to share your thoughts", color = "#b3ffffff"),
+            primaryCta = PromptConfigModel.Cta(
                 text = "Continue with phone",
-                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone),
+                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone).toString(),
                 bgColor = "#101115",
-                textColor = "#ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = null,
-                deeplink = "pockettoons://open?entity_type=phone_number_login&show_back=true"
+                tColor = "#ffffff",
+                bdrColor = "#00ffffff",
+                underline = null,
+                clickUrl = "pockettoons://open?entity_type=phone_number_login&show_back=true"
             ),
-            secondaryCTA = PromptConfigModel.Cta(
+            secondaryCta = PromptConfigModel.Cta(
                 text = "Other sign-up options",
                 icon = null,
                 bgColor = "#B8B8B8",
-                textColor = "#00ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = "#7A7A7A",
-                deeplink = "pockettoons://open?entity_type=login&show_back=true"
+                tColor = "#00ffffff",
+                bdrColor = "#00ffffff",
+                underline = "#7A7A7A",
+                clickUrl = "pockettoons://open?entity_type=login&show_back=true"
             )
         ),
 
         "unlock" to PromptConfigModel(
-            icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_unlock),
-            title = PromptConfigModel.Text(text = "Keep the story going", color = "#ffffff"),
-            subtitle = PromptConfigModel.Text(text = "Create a free account to unlock and read episodes", color = "#b3ffffff"),
-            cta = PromptConfigModel.Cta(
+            image = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_unlock).toString(),
+            heading = PromptConfigModel.Text(text = "Keep the story going", color = "#ffffff"),
+            subHeading = PromptConfigModel.Text(text = "Create a free account to unlock and read episodes", color = "#b3ffffff"),
+            primaryCta = PromptConfigModel.Cta(
                 text = "Continue with phone",
-                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone),
+                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone).toString(),
                 bgColor = "#101115",
-                textColor = "#ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = null,
-                deeplink = "pockettoons://open?entity_type=phone_number_login&show_back=true"
+                tColor = "#ffffff",
+                bdrColor = "#00ffffff",
+                underline = null,
+                clickUrl = "pockettoons://open?entity_type=phone_number_login&show_back=true"
             ),
-            secondaryCTA = PromptConfigModel.Cta(
+            secondaryCta = PromptConfigModel.Cta(
                 text = "Other sign-up options",
                 icon = null,
                 bgColor = "#B8B8B8",
-                textColor = "#00ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = "#7A7A7A",
-                deeplink = "pockettoons://open?entity_type=login&show_back=true"
+                tColor = "#00ffffff",
+                bdrColor = "#00ffffff",
+                underline = "#7A7A7A",
+                clickUrl = "pockettoons://open?entity_type=login&show_back=true"
             )
         ),
 
         "library" to PromptConfigModel(
-            icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_library),
-            title = PromptConfigModel.Text(text = "Save your library", color = "#ffffff"),
-            subtitle = PromptConfigModel.Text(text = "Create a free account to save your favourite comics", color = "#b3ffffff"),
-            cta = PromptConfigModel.Cta(
+            image = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.login_prompt_library).toString(),
+            heading = PromptConfigModel.Text(text = "Save your library", color = "#ffffff"),
+            subHeading = PromptConfigModel.Text(text = "Create a free account to save your favourite comics", color = "#b3ffffff"),
+            primaryCta = PromptConfigModel.Cta(
                 text = "Continue with phone",
-                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone),
+                icon = RadioLyApplication.getInstance3().applicationContext.getResourceUri(R.drawable.ic_phone).toString(),
                 bgColor = "#101115",
-                textColor = "#ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = null,
-                deeplink = "pockettoons://open?entity_type=phone_number_login&show_back=true"
+                tColor = "#ffffff",
+                bdrColor = "#00ffffff",
+                underline = null,
+                clickUrl = "pockettoons://open?entity_type=phone_number_login&show_back=true"
             ),
-            secondaryCTA = PromptConfigModel.Cta(
+            secondaryCta = PromptConfigModel.Cta(
                 text = "Other sign-up options",
                 icon = null,
                 bgColor = "#B8B8B8",
-                textColor = "#00ffffff",
-                borderColor = "#00ffffff",
-                strokeColor = "#7A7A7A",
-                deeplink = "pockettoons://open?entity_type=login&show_back=true"
+                tColor = "#00ffffff",
+                bdrColor = "#00ffffff",
+                underline = "#7A7A7A",
+                clickUrl = "pockettoons://open?entity_type=login&show_back=true"
             )
         )
     )

@@ -11,6 +11,7 @@ import app.promptconfig.PromptConfigs
 import app.share.isNotEmptyList
 import app.share.toArrayList
 import app.tooltip.CommentUtils
+import app.tooltip.isSuperLikedByCurrentUser
 import com.prinelix.novel.app.mobile.events.LoginAndLikeEvent
 import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
 import com.prinelix.novel.app.models.CommentListUIData
@@ -64,7 +65,7 @@ class CommentViewModel(
      */
     private fun postComments() {
         if (!comments.isNullOrEmpty()) {
-            val success = BaseResponseState.Success(CommentListUIData(comments?.toArrayList()))
+            val success = BaseResponseState.Success(CommentListUIData(comments!!.toArrayList()))
             commentsMutableLiveData.postValue(success)
         }
     }
@@ -85,7 +86,7 @@ class CommentViewModel(
         nextPtr = (validState.data as CommentModelWrapper).nextPtr
         // An empty userDetails map keeps the one from an earlier page.
         if ((validState.data as CommentModelWrapper).userDetails.isNotEmpty()) {
-            userDetails = (validState.data as CommentModelWrapper).userDetails
+            userDetails = (validState.data as CommentModelWrapper).userDetails as HashMap<String, Any>
         }
         comments?.toArrayList()?.let {
             commentsMutableLiveData.postValue(BaseResponseState.Success(CommentListUIData(it)))
@@ -114,7 +115,7 @@ class CommentViewModel(
                         // A super-like is added only when the current uid is a key in userDetails
                         // and is not already in superLikedBy.
                         if (userDetails?.containsKey(CommonLib.getUid()) == true &&
-                            !CommentUtils.isSuperLikedByCurrentUser(updatedCommentModel)
+                            !updatedCommentModel.isSuperLikedByCurrentUser()
                         ) {
                             if (updatedCommentModel.superLikedBy == null)
                                 updatedCommentModel.superLikedBy = arrayListOf()
@@ -125,7 +126,7 @@ class CommentViewModel(
                                 "superlike"
                             )
                         }
-                    } else if (CommentUtils.isSuperLikedByCurrentUser(updatedCommentModel)) {
+                    } else if (updatedCommentModel.isSuperLikedByCurrentUser()) {
                         updatedCommentModel.superLikedBy?.remove(CommonLib.getUid())
                     }
                 } else {
@@ -176,17 +177,17 @@ class CommentViewModel(
 
             // if comment is already liked then unlike it
             if (commentModel.isLikedByLoggedInUser) {
-                userUseCase.removeLike(commentModel.commentId, 1)
+                userUseCase.updateStoryState(1, commentModel.commentId)
                 applyLikeToComments(commentModel, parentComment, false)
             } else {
                 // else add like to the comment
-                userUseCase.addLike(ChapterInfo(1, commentModel.commentId))
+                userUseCase.storeSeries(ChapterInfo(1, commentModel.commentId))
                 applyLikeToComments(commentModel, parentComment, true)
             }
 
             // The applyLike calls change only clones, so this flag still holds the value from
             // before the toggle: 8 is recorded for an unlike and 1 for a like.
-            userUseCase.recordUserAction(
+            userUseCase.sendAction(
                 commentModel.commentId,
                 "comment",
                 if (commentModel.isLikedByLoggedInUser) 8 else 1,
@@ -211,7 +212,7 @@ class CommentViewModel(
 
             // if comment is already liked then unlike it
             if (commentModel.isLikedByLoggedInUser) {
-                userUseCase.removeLike(commentModel.commentId, 1)
+                userUseCase.updateStoryState(1, commentModel.commentId)
                 replies = replies?.toArrayList()?.map { comment ->
                     return@map if (comment.commentId == commentModel.commentId) {
                         val commentModelClone = comment.clone()
@@ -222,10 +223,10 @@ class CommentViewModel(
                         comment
                     }
                 } as ArrayList<CommentModel>
-                repliesMutableLiveData.postValue(BaseResponseState.Success(CommentListUIData(replies)))
+                repliesMutableLiveData.postValue(BaseResponseState.Success(CommentListUIData(replies!!)))
             } else {
                 // else add like to the comment
-                userUseCase.addLike(ChapterInfo(1, commentModel.commentId))
+                userUseCase.storeSeries(ChapterInfo(1, commentModel.commentId))
                 replies = replies?.toArrayList()?.map { comment ->
                     return@map if (comment.commentId == commentModel.commentId) {
                         val commentModelClone = comment.clone()
@@ -236,10 +237,10 @@ class CommentViewModel(
                         comment
                     }
                 } as ArrayList<CommentModel>
-                repliesMutableLiveData.postValue(BaseResponseState.Success(CommentListUIData(replies)))
+                repliesMutableLiveData.postValue(BaseResponseState.Success(CommentListUIData(replies!!)))
             }
 
-            userUseCase.recordUserAction(
+            userUseCase.sendAction(
                 commentModel.commentId,
                 "comment",
                 if (commentModel.isLikedByLoggedInUser) 8 else 1,
@@ -255,7 +256,7 @@ class CommentViewModel(
      */
     fun getCommentLiveData(commentModel: CommentModel) =
         liveData(Dispatchers.IO + exceptionHandler) {
-            emit(commentsUseCase.postComment(comment = commentModel))
+            emit(commentsUseCase.postComment(commentModel))
         }
 
     // remove a comment from the global comment list
@@ -313,7 +314,7 @@ class CommentViewModel(
         }
         comments = commentList as ArrayList<CommentModel>
         val success =
-            BaseResponseState.Success(CommentListUIData(commentList, newCommentIndex = updatedCommentIndex)) as BaseResponseState<CommentListUIData>
+            BaseResponseState.Success(CommentListUIData(commentList, smoothScrollPosition = updatedCommentIndex)) as BaseResponseState<CommentListUIData>
         commentsMutableLiveData.postValue(success)
     }
 
@@ -328,7 +329,7 @@ class CommentViewModel(
             BaseResponseState.Success(
                 CommentListUIData(
                     replyList,
-                    newCommentIndex = updatedReplyIndex
+                    smoothScrollPosition = updatedReplyIndex
                 )
             )
         )
@@ -342,7 +343,7 @@ class CommentViewModel(
         commentList.add(newReplyIndex, comment)
         comments = commentList
         val success =
-            BaseResponseState.Success(CommentListUIData(commentList, newCommentIndex = newReplyIndex))
+            BaseResponseState.Success(CommentListUIData(commentList, smoothScrollPosition = newReplyIndex))
         commentsMutableLiveData.postValue(success)
     }
 
@@ -354,7 +355,7 @@ class CommentViewModel(
             BaseResponseState.Success(
                 CommentListUIData(
                     replyList,
-                    newCommentIndex = newReplyIndex
+                    smoothScrollPosition = newReplyIndex
                 )
             )
         )
@@ -395,20 +396,20 @@ class CommentViewModel(
             val commentListResponse = commentListResponseDeferred.await()
             // Only the single-comment fetch worked. Its list replaces comments and nextPtr is left
             // unchanged.
-            if (commentByIdResponse is BaseResponseState.Success && commentListResponse !is BaseResponseState.Success) {
-                val commentByIdDetails = (commentByIdResponse as BaseResponseState.Success).data
+            if (commentByIdResponse is BaseResponseState.Success<*> && commentListResponse !is BaseResponseState.Success<*>) {
+                val commentByIdDetails = (commentByIdResponse as BaseResponseState.Success<*>).data
                 val commentList =
                     ((commentByIdDetails)as CommentModelWrapper).commentModelList as ArrayList<CommentModel>
                 comments = commentList
                 val success = BaseResponseState.Success(CommentListUIData(commentList))
                 commentsMutableLiveData.postValue(success)
-            } else if (commentByIdResponse !is BaseResponseState.Success && commentListResponse is BaseResponseState.Success) {
+            } else if (commentByIdResponse !is BaseResponseState.Success<*> && commentListResponse is BaseResponseState.Success<*>) {
                 handleFetchedComments(commentListResponse)
             } else {
                 // Reached when both fetches succeed or neither does. A successful list here means
                 // commentId was set.
                 var comments = arrayListOf<CommentModel>()
-                if (commentListResponse is BaseResponseState.Success) {
+                if (commentListResponse is BaseResponseState.Success<*>) {
 
                     // additional line to clear all duplicate comments
                     comments.addAll((commentListResponse.data as CommentModelWrapper).commentModelList)
@@ -418,7 +419,7 @@ class CommentViewModel(
                         it.commentId != commentId
                     }.toMutableList()
 
-                    if (commentByIdResponse is BaseResponseState.Success) {
+                    if (commentByIdResponse is BaseResponseState.Success<*>) {
                         refreshedComments = refreshedComments.apply {
                             this.addAll(
                                 0,

@@ -21,6 +21,7 @@ import com.prinelix.novel.app.exception.DBSyncException
 import com.prinelix.novel.app.models.AuthConfigWrapper
 import com.prinelix.novel.app.models.ConfigEntityType
 import com.prinelix.novel.app.models.BaseRecommendationModel
+import com.prinelix.novel.app.models.BookModelWrapper
 import com.prinelix.novel.app.models.LaunchConfigModel
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.LocalConfigEntity
@@ -67,6 +68,7 @@ import app.config.DrmKeyHolder
 import app.config.UserPrefs
 import com.prinelix.novel.app.models.ChapterModelWrapper
 import com.prinelix.novel.app.models.CommentModelWrapper
+import com.prinelix.novel.app.wallet.model.StoreOrder
 import com.prinelix.novel.app.models.FetchComicDetailsRequest
 import com.prinelix.novel.app.shared.InputValidator
 import com.prinelix.novel.app.folioreader.model.ContinueWritingResponse
@@ -354,12 +356,12 @@ class ContentViewModel(
         return result
     }
 
-    suspend fun getStoreModuleOrderList(isDebug: Boolean): List<StoreModuleOrderListItem?>? {
+    suspend fun getStoreModuleOrderList(isDebug: Boolean): List<StoreOrder?>? {
         return try {
             val response = toonsApiV2.getStoreModuleOrder(isDebug)
             // Any exception, including a failed cast, returns null, so callers cannot tell a
             // failure from an empty result.
-            response.getResult() as List<StoreModuleOrderListItem?>?
+            response.getResult() as List<StoreOrder?>?
         } catch (e: Exception) {
             null
         }
@@ -844,7 +846,7 @@ class ContentViewModel(
         // An empty uid returns null without making a request.
         if (isNotEmpty(CommonLib.getUid())) {
             val response = contentApiService.getUserReferrals(
-                CommonLib.getUid(),
+                CommonLib.getUid()!!,
             )
 
             // Both an unsuccessful response and an empty body give null.
@@ -1032,7 +1034,7 @@ class ContentViewModel(
                 if (response.isSuccessful) {
                     // The payment offer is tagged with view type 3 before the body is posted. A
                     // body or offer that is null is posted unchanged.
-                    response.body()?.paymentOffer?.let { it.setViewType(3) }
+                    response.body()?.paymentOffer?.let { it.viewType = 3 }
                     liveData.postValue(response.body())
                 } else {
                     liveData.postValue(null)
@@ -1071,7 +1073,7 @@ class ContentViewModel(
      * Returns Success only for a 2xx response with a non-null body. A 2xx with no body becomes a
      * Failure carrying its status code. Exceptions are mapped through toNetworkFailure.
      */
-    suspend fun fetchComicDetails(request: FetchComicDetailsRequest): NetworkResponse<Any> {
+    suspend fun fetchComicDetails(request: FetchComicDetailsRequest): NetworkResponse<BookModelWrapper> {
         return try {
             // unionInfo and drmKek are sent as their toString() forms. The two fixed true flags
             // match the ones getBookDetails sends.
@@ -1715,10 +1717,10 @@ class ContentViewModel(
         // Only ids that are set are sent, primary first. With neither set, an empty list is
         // joined.
         if (CommonLib.getAdShowId() != null) {
-            showIds.add(CommonLib.getAdShowId())
+            showIds.add(CommonLib.getAdShowId()!!)
         }
         if (CommonLib.getAdShowIdSecondary() != null) {
-            showIds.add(CommonLib.getAdShowIdSecondary())
+            showIds.add(CommonLib.getAdShowIdSecondary()!!)
         }
 
         val primarySecondaryId = CommonLib.joinWithComma(showIds)
@@ -1732,7 +1734,7 @@ class ContentViewModel(
                     apiService.getCategorySelectionFeed(
                             primarySecondaryId,
                             isForLike,
-                            CommonLib.getThreeLikedShows()
+                            CommonLib.getThreeLikedShows()!!
                     )
             if (response.isSuccessful()) {
                 withContext(dispatcher) {
@@ -2185,7 +2187,7 @@ class ContentViewModel(
         CoroutineScope(dispatcher + scopeCoroutineExceptionHandler).launch {
 
             val uid = CommonLib.getUid()
-            val cancelSubRequest = CancelSubscriptionPostBody(uid, message)
+            val cancelSubRequest = CancelSubscriptionPostBody(uid!!, message)
 
             val cancelSubResult = contentApi.cancelSubscription(cancelSubRequest)
 
@@ -2305,7 +2307,7 @@ class ContentViewModel(
         CoroutineScope(dispatcher + scopeCoroutineExceptionHandler).launch {
 
             val uid = CommonLib.getUid()
-            val userReferralsRequest = contentApi.getUserReferrals(uid)
+            val userReferralsRequest = contentApi.getUserReferrals(uid!!)
             if (userReferralsRequest.isSuccessful()) {
                 withContext(dispatcher) {
                     // This emits the whole response object, not its body.

@@ -27,11 +27,11 @@ internal class DeviceMetaUpdateCoroutine(
                 osVersion = Build.VERSION.SDK_INT.toString(),
             )
             val deviceMetaDataUpdateModel = DeviceMetaDataUpdateModel(
-                adId = CommonLib.getDeviceIdForDeviceMeta(),
-                zip = ipLocaleModel.zip,
-                city = ipLocaleModel.city,
-                region = ipLocaleModel.region,
-                country = ipLocaleModel.country,
+                deviceId = CommonLib.getDeviceIdForDeviceMeta(),
+                zipCode = ipLocaleModel?.zip,
+                city = ipLocaleModel?.city,
+                region = ipLocaleModel?.region,
+                country = ipLocaleModel?.country,
                 props = props,
                 metaSource = metaSource,
             )
@@ -48,11 +48,11 @@ internal class DeviceMetaUpdateCoroutine(
             )
             try {
                 val response = viewModel.toonsApiV2.updateDeviceMeta(
-                    body = deviceMetaDataUpdateModel,
+                    model = deviceMetaDataUpdateModel,
                     traceId = traceId,
                     spanId = spanId,
-                    metaSource = screenName,
-                    caller = extra,
+                    screenName = screenName,
+                    cohortId = extra,
                 )
                 if (response.isSuccessful) {
                     // Only the "appsflyer" caller marks device meta as called.

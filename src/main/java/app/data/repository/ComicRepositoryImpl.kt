@@ -26,13 +26,13 @@ class ComicRepositoryImpl(
         // request carries an empty author.
         val local = getValidLocalBook(id)
         val request = FetchComicDetailsRequest(
-            bookId = id,
-            userId = CommonLib.getUid() ?: "",
-            isPublic = includeDetails,
-            hidePremium = false,
-            bookAuthor = local?.author.orEmpty(),
-            kek = DrmKeyHolder.kek,
-            token = DrmKeyHolder.unionId
+            comicId = id,
+            uid = CommonLib.getUid() ?: "",
+            isDirectPlay = includeDetails,
+            isCardDetails = false,
+            lastPlayedEpisodeId = local?.author.orEmpty(),
+            drmKek = DrmKeyHolder.kek,
+            unionInfo = DrmKeyHolder.unionId
         )
 
         // Every remote failure collapses to ComicState.Empty, so callers cannot tell a failed

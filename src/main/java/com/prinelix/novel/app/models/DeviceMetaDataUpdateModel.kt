@@ -19,7 +19,9 @@ data class DeviceMetaDataUpdateModel(
     @SerializedName("props")
     val props: Props? = null,
     @SerializedName("appsflyer_id")
-    val appsFlyerId: String? = null
+    val appsFlyerId: String? = null,
+    @SerializedName("meta_source")
+    val metaSource: String? = null
 ) {
     /**
      * Every flag here defaults to null, so unset flags stay distinct from false.

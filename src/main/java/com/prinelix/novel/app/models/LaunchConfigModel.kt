@@ -14,19 +14,19 @@ import app.share.unboxOrFalse
 @Keep
 data class LaunchConfigModel(
     @SerializedName("auto_read")
-    val autoRead: ReaderExperiment?,
+    val autoRead: ReaderExperiment? = null,
 
     @SerializedName("pn_time")
-    val pushNotificationTime: Long?,
+    val pushNotificationTime: Long? = null,
 
     @SerializedName("rewarded_video_ads")
-    val rewardedVideoAds: ReaderExperiment?,
+    val rewardedVideoAds: ReaderExperiment? = null,
 
     @SerializedName("checkout_flow")
-    val checkoutFlow: String?,
+    val checkoutFlow: String? = null,
 
     @SerializedName("bottom_slider")
-    val bottomSlider: BottomSliderModel?,
+    val bottomSlider: BottomSliderModel? = null,
 
     @SerializedName("uniform_ux_bottom_strip_flag")
     val uniformUxBottomStripFlag: Boolean? = false,
@@ -112,7 +112,31 @@ data class LaunchConfigModel(
 
     @SerializedName("payment_processing_sheet")
     var paymentProcessingSheet: PaymentSuccessMessage? = null,
+
+    @SerializedName("google")
+    val google: GoogleConfig = GoogleConfig(),
+
+    @SerializedName("on_screen")
+    val onScreen: List<OnScreenConfig>? = null,
 ) {
+
+    /** The Play billing setup: on-screen flags, products, entitlements and paywalls. */
+    @Keep
+    data class GoogleConfig(
+        @SerializedName("onscreen_flags") val onscreenFlags: List<String>? = null,
+        @SerializedName("products") val products: List<String>? = null,
+        @SerializedName("payment_entitlements") val paymentEntitlements: List<PaymentEntitlement>? = null,
+        @SerializedName("paywalls") val paywalls: List<String>? = null
+    )
+
+    @Keep
+    data class PaymentEntitlement(@SerializedName("is_native_plans") val isNativePlans: Boolean? = null)
+
+    @Keep
+    data class OnScreenConfig(@SerializedName("pop_up_configuration") val popUpConfiguration: PopUpConfiguration? = null)
+
+    @Keep
+    data class PopUpConfiguration(@SerializedName("product_id") val productId: String? = null)
 
     // Rating to message lookup built from the configured review ratings
     val starRatingMessages: Map<Int, String>? = reviewsRatingConfig?.associate { it.rating to it.text } ?: emptyMap()
