@@ -18,11 +18,11 @@ public abstract interface ConfigSource
     public static abstract class DefaultConfigSource
     {
         /**
-         * Default fetch ignores the source and returns Unit.a at once.
+         * Default fetch ignores the source and returns Unit at once.
          */
         public static Object fetchDefault(ConfigSource source, Continuation continuation)
         {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

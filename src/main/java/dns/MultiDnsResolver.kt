@@ -29,7 +29,7 @@ class MultiDnsResolver(
         // google dns
         DnsOverHttps.Builder()
             .client(okHttpClient)
-            .url("https://${DnsHosts.hosts[0]}".toHttpUrl())
+            .url("https://${DnsHosts.getHosts()[0]}".toHttpUrl())
             .bootstrapDnsHosts(
                 InetAddress.getByName("8.8.8.8"),
                 InetAddress.getByName("8.8.4.4")
@@ -40,7 +40,7 @@ class MultiDnsResolver(
         // cloudflare dns
             DnsOverHttps.Builder()
                 .client(okHttpClient)
-                .url("https://${DnsHosts.hosts[1]}".toHttpUrl())
+                .url("https://${DnsHosts.getHosts()[1]}".toHttpUrl())
                 .bootstrapDnsHosts(
                     // ipv4
                     InetAddress.getByName("1.1.1.1"),
@@ -66,16 +66,16 @@ class MultiDnsResolver(
                 if (addresses.isNotEmpty()) {
                     return addresses
                 } else {
-                    CrashReporter.instance.recordThrowable(MultiDNSEmptyAddressException("DNS lookup empty for $hostname using resolver ${resolver.url}"))
+                    CrashReporter.recordThrowable(MultiDNSEmptyAddressException("DNS lookup empty for $hostname using resolver ${resolver.url}"))
                 }
             } catch (e: Exception) {
-                CrashReporter.instance.recordThrowable(MultiDNSCustomException("DNS lookup failed for $hostname using resolver ${resolver.url}", e))
+                CrashReporter.recordThrowable(MultiDNSCustomException("DNS lookup failed for $hostname using resolver ${resolver.url}", e))
             }
         }
         if (resolvers.isEmpty()) {
-            CrashReporter.instance.recordThrowable(MultiDNSNoResolverException("DNS lookup not resolved for $hostname"))
+            CrashReporter.recordThrowable(MultiDNSNoResolverException("DNS lookup not resolved for $hostname"))
         } else {
-            CrashReporter.instance.recordThrowable(MultiDNSNotResolvedException("DNS lookup not resolved for $hostname with dnsResolver size ${resolvers.size}"))
+            CrashReporter.recordThrowable(MultiDNSNotResolvedException("DNS lookup not resolved for $hostname with dnsResolver size ${resolvers.size}"))
         }
         // If all else fails, try system DNS
         return try {
@@ -84,11 +84,11 @@ class MultiDnsResolver(
             if(sys.isNotEmpty()){
                 // A system-only success is still recorded, so reports show lookups the resolvers
                 // missed.
-                CrashReporter.instance.recordThrowable(MultiDNSNoButSysResolvedException("DNS system lookup resolved for $hostname"))
+                CrashReporter.recordThrowable(MultiDNSNoButSysResolvedException("DNS system lookup resolved for $hostname"))
             }
             sys
         } catch (e: Exception) {
-            CrashReporter.instance.recordThrowable(MultiDNSSystemException("DNS system lookup failed for $hostname", e))
+            CrashReporter.recordThrowable(MultiDNSSystemException("DNS system lookup failed for $hostname", e))
             // When every path fails this returns an empty list rather than throwing.
             emptyList()
         }

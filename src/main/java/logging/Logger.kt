@@ -23,6 +23,10 @@ object Logger {
             Log.e(tag, message)
         }
 
+        fun info(message: String) {
+            Log.i(tag, message)
+        }
+
         fun log(message: Any?) {
             if (message is Throwable) Log.w(tag, message) else Log.i(tag, message.toString())
         }

@@ -8,4 +8,9 @@ public interface Logger2 {
     boolean isLoggable(int level);
 
     void log(int level, String tag, String location, String message, Throwable throwable);
+
+    /** The app log under the given tag. */
+    static Logger.Tagged forTag(String tag) {
+        return Logger.tag(tag);
+    }
 }

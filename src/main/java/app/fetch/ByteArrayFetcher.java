@@ -2,7 +2,7 @@ package app.fetch;
 
 import com.bumptech.glide.util.Preconditions;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public class ByteArrayFetcher implements Resource {
     private final byte[] bytes;
@@ -17,7 +17,7 @@ public class ByteArrayFetcher implements Resource {
     public void recycle() {}
 
     @Override
-    public Class getDataClass() { return byte[].class; }
+    public Class getResourceClass() { return byte[].class; }
 
     @Override
     public byte[] get() {

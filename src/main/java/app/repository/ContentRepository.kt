@@ -572,6 +572,10 @@ class ContentRepository(
         defaultDataSource.trackOnboarding(eId, uniqueTraceID, previousScreen, onboardingScreen)
     }
 
+    fun updateDeviceMeta(traceId: String, spanId: String?, caller: String, extra: String?) {
+        defaultDataSource.updateDeviceMeta(traceId, spanId, caller, extra)
+    }
+
     fun updateDeviceMetaData(
         deviceMetaDataUpdateModel: DeviceMetaDataUpdateModel,
         forceUpdate: Boolean,

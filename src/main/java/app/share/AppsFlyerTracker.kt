@@ -9,7 +9,7 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
-import i00.a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
@@ -72,7 +72,7 @@ object AppsFlyerTracker {
             saveAppsFlyerId()
 
         } catch (e: Exception) {
-            a_2.f("AppsFlyerManager").e(e, "init() failed")
+            Timber.tag("AppsFlyerManager").e(e, "init() failed")
             FirebaseCrashlytics.getInstance().recordException(e)
             // The init flag is cleared so that a later call can attempt init again.
             initStarted.set(false)
@@ -84,7 +84,7 @@ object AppsFlyerTracker {
         if (startInProgress.compareAndSet(false, true)) {
             startSdk(fireBaseEventUseCase, genericUseCase)
         } else {
-            a_2.f("AppsFlyerManager").a("start(): skipped in initAndStart — another start() already in progress")
+            Timber.tag("AppsFlyerManager").d("start(): skipped in initAndStart — another start() already in progress")
         }
     }
 
@@ -113,7 +113,7 @@ object AppsFlyerTracker {
                 "start_exception:${e.message}",
                 firebaseEventUseCase
             )
-            a_2.f("AppsFlyerManager").e(e, "start() threw an exception")
+            Timber.tag("AppsFlyerManager").e(e, "start() threw an exception")
         }
     }
 
@@ -173,7 +173,7 @@ object AppsFlyerTracker {
         // A separate once-only guard ensures device meta is sent at most once from this path.
         val afRegistered = successHandled.compareAndSet(false, true)
         if (afRegistered) {
-            a_2.f("AppsFlyerManager").a(
+            Timber.tag("AppsFlyerManager").d(
                 "device_meta: triggering from AF success with afId"
             )
             sendDeviceMeta(genericUseCase)
@@ -191,7 +191,7 @@ object AppsFlyerTracker {
             putString("failure_reason", reason)
         }
         logFirebaseEvent(firebaseEventUseCase, "af_sdk_start_failed", bundle)
-        a_2.f("AppsFlyerManager").g(
+        Timber.tag("AppsFlyerManager").w(
             "start() failed (attempt %d/%d) — %s",
             current, LIMIT, reason
         )
@@ -208,7 +208,7 @@ object AppsFlyerTracker {
                 "af_sdk_start_max_retries_reached",
                 finalBundle
             )
-            a_2.f("AppsFlyerManager").g(
+            Timber.tag("AppsFlyerManager").w(
                 "Max retries (%d) reached. Last reason: %s", LIMIT, reason
             )
         }
@@ -223,7 +223,7 @@ object AppsFlyerTracker {
                 CommonLib.appsFlyerId = afId
             }
         } catch (e: Exception) {
-            a_2.f("AppsFlyerManager").e(e, "saveAfId() failed")
+            Timber.tag("AppsFlyerManager").e(e, "saveAfId() failed")
         }
     }
 
@@ -234,13 +234,13 @@ object AppsFlyerTracker {
         if (afId.isNullOrEmpty()) {
             return
         }
-        a_2.f("AppsFlyerManager")
-            .a("device_meta: calling updateDeviceMeta with afId=%s", afId)
+        Timber.tag("AppsFlyerManager")
+            .d("device_meta: calling updateDeviceMeta with afId=%s", afId)
         if (!CommonLib.isDeviceMetaCalled) {
             val spanId = CommonLib.getUniqueTraceID()
             // The first argument is a newly generated trace id. The second is the value from
             // setSpanId, which stays null until that is called.
-            genericUseCase.updateDeviceMeta(spanId, this.spanId, "appsflyer", afId)
+            genericUseCase?.updateDeviceMeta(spanId, this.spanId, "appsflyer", afId)
         }
     }
 
@@ -268,7 +268,7 @@ object AppsFlyerTracker {
         try {
             firebaseEventUseCase.trackBundleAction(eventName, bundle)
         } catch (e: Exception) {
-            a_2.f("AppsFlyerManager").e(e, "logEvent failed for: %s", eventName)
+            Timber.tag("AppsFlyerManager").e(e, "logEvent failed for: %s", eventName)
         }
     }
 }

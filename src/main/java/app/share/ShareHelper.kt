@@ -41,7 +41,7 @@ import com.prinelix.novel.app.shared.SharingState
 import com.prinelix.toons.R
 
 import payment.bridge.Callback
-import logging.Logger2
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 
 import java.io.File
@@ -166,21 +166,21 @@ object ShareHelper {
                     EventBus.getDefault().post(
                         ShowCustomShareSheetEvent(
                             "", ShareConfig(
-                                entityId = entityId,
-                                imageUrl = imageUrl,
-                                storyImageUrl = storyImageUrl,
+                                bookId = entityId,
+                                bookImageUrl = imageUrl,
+                                portraitImage = storyImageUrl,
                                 source = source,
-                                tag = tag,
-                                screenName = screenName,
+                                libraryFilterTag = tag,
+                                navigationComponent = screenName,
                                 chapterId = chapterId,
-                                chapterTitle = chapterTitle,
+                                sequenceNo = chapterTitle,
                                 campaign = campaign,
-                                channel = channel,
-                                feature = feature,
-                                title = title ?: "",
+                                moduleId = channel,
+                                modulePosition = feature,
+                                bookTitle = title ?: "",
                                 ratingCount = ratingCount,
                                 description = description,
-                                hashtag = hashtag ?: "",
+                                hookLine = hashtag ?: "",
                                 rating = rating
                             ), null, type ?: ShareType.CHAPTER, screenName ?: "reader"
                         )
@@ -191,7 +191,7 @@ object ShareHelper {
                     ShareLinks.shareChapter(
                         activity, entityId, chapterId, chapterTitle,
                         title,
-                        ratingShareDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f),
+                        ratingDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f),
                         imageUrl,
                         tag,
                         source,
@@ -295,9 +295,9 @@ object ShareHelper {
             return
         }
         EventBus.getDefault().post(ShowLoaderEvent(null))
-        ShareLinks.shareBook(
+        ShareLinks.shareNovel(
             bookId, imageUrl, source, title,
-            ratingShareDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f), tag, screenName
+            ratingDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f), tag, screenName
         ) { link ->
             shareTextWithPrefix(hashtag, activity, link)
         }
@@ -327,16 +327,16 @@ object ShareHelper {
             EventBus.getDefault().post(
                 ShowCustomShareSheetEvent(
                     "", ShareConfig(
-                        entityId = entityId, imageUrl = imageUrl, storyImageUrl = storyImageUrl, source = source,
-                        tag = tag, screenName = screenName, title = title, ratingCount = ratingCount,
-                        description = description, hashtag = hashtag, rating = rating
+                        bookId = entityId, bookImageUrl = imageUrl, portraitImage = storyImageUrl, source = source,
+                        libraryFilterTag = tag, navigationComponent = screenName, bookTitle = title, ratingCount = ratingCount,
+                        description = description, hookLine = hashtag, rating = rating
                     ), null, ShareType.COMIC_DETAIL, screenName ?: "comic_detail"
                 )
             )
         } else {
-            ShareLinks.shareBook(
+            ShareLinks.shareNovel(
                 entityId, imageUrl, source, title,
-                ratingShareDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f), tag, screenName, "native"
+                ratingDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f), tag, screenName, "native"
             ) { link ->
                 loadGlideShare(imageUrl, activity, hashtag, link)
             }
@@ -438,8 +438,8 @@ object ShareHelper {
             EventBus.getDefault().post(
                 ShowCustomShareSheetEvent(
                     shareText, ShareConfig(
-                        screenName = screenName, uid = uid, userName = userName,
-                        profileImageUrl = profileImageUrl, followerCount = followerCount, commentCount = commentCount
+                        navigationComponent = screenName, uid = uid, userName = userName,
+                        bookImageUrl = profileImageUrl, followersCount = followerCount, userComicsCount = commentCount
                     ), null, ShareType.PROFILE, screenName ?: "user_profile"
                 )
             )
@@ -447,7 +447,7 @@ object ShareHelper {
             // Missing follower and comment counts are sent as 0.
             ShareLinks.shareProfile(
                 uid, screenName, userName, profileImageUrl,
-                profileShareDescription(followerCount ?: 0, commentCount ?: 0)
+                profileDescription(commentCount ?: 0, followerCount ?: 0)
             ) { link ->
                 loadProfileImage(profileImageUrl, activity, packageName, shareText, callback, link)
             }
@@ -501,7 +501,7 @@ object ShareHelper {
             EventBus.getDefault().post(
                 ShowCustomShareSheetEvent(
                     title, ShareConfig(
-                        entityId = showId, imageUrl = imageUrl, tag = tag,
+                        bookId = showId, bookImageUrl = imageUrl, libraryFilterTag = tag,
                         userName = comment?.userName, parentCommentId = parentComment?.commentId,
                         commentId = comment?.commentId, comment = comment?.comment ?: ""
                     ), null, ShareType.REVIEW, "rating_and_review"
@@ -741,21 +741,21 @@ object ShareHelper {
                 EventBus.getDefault().post(
                     ShowCustomShareSheetEvent(
                         "", ShareConfig(
-                            entityId = entityId, imageUrl = imageUrl, storyImageUrl = storyImageUrl,
-                            source = source, tag = tag, screenName = screenName, chapterId = chapterId,
-                            chapterTitle = chapterTitle, campaign = campaign, channel = channel, feature = feature,
-                            title = title ?: "", ratingCount = ratingCount, description = description,
-                            hashtag = hashtag, rating = rating
+                            bookId = entityId, bookImageUrl = imageUrl, portraitImage = storyImageUrl,
+                            source = source, libraryFilterTag = tag, navigationComponent = screenName, chapterId = chapterId,
+                            sequenceNo = chapterTitle, campaign = campaign, moduleId = channel, modulePosition = feature,
+                            bookTitle = title ?: "", ratingCount = ratingCount, description = description,
+                            hookLine = hashtag, rating = rating
                         ), null, type, screenName ?: "reader"
                     )
                 )
             } else {
-                // The named shareType argument lets the call skip the parameters between feature
-                // and shareType.
+                // The named entityType argument lets the call skip the parameters between feature
+                // and entityType.
                 ShareLinks.shareChapter(
                     activity, entityId, chapterId, chapterTitle, title,
-                    ratingShareDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f), imageUrl, tag,
-                    source, campaign, channel, feature, screenName, shareType = type.value.toString()
+                    ratingDescription(description ?: "", ratingCount ?: 0L, rating ?: 4.5f), imageUrl, tag,
+                    source, campaign, channel, feature, screenName, entityType = type.value.toString()
                 ) { link ->
                     loadImageAndShare(imageUrl, activity, hashtag, link)
                 }
@@ -803,7 +803,7 @@ object ShareHelper {
                 RadioLyApplication.instance, "com.prinelix.toons.fileprovider", file
             )
         } catch (e: Exception) {
-            Logger2.d(e)
+            Logger.d(e)
         }
 
         // The stored image URI is passed both inside ShareConfig and as its own argument, and
@@ -812,10 +812,10 @@ object ShareHelper {
             EventBus.getDefault().post(
                 ShowCustomShareSheetEvent(
                     nullToEmpty(title), ShareConfig(
-                        imageUrl = imageUrl, screenName = screenName, uid = uid, userName = userName,
-                        packageName = packageName, libraryOwnerId = uid, libraryId = libraryId,
-                        libraryType = libraryType, libraryImageUrl = libraryImageUrl,
-                        bitmapUri = imageUri.element, libraryName = libraryName, followerCount = itemCount
+                        bookImageUrl = imageUrl, navigationComponent = screenName, uid = uid, userName = userName,
+                        packageName = packageName, userUid = uid, bookId = libraryId,
+                        libraryFilterTag = libraryType, portraitImage = libraryImageUrl,
+                        shareUri = imageUri.element, bookTitle = libraryName, followersCount = itemCount
                     ), imageUri.element, ShareType.LIBRARY, "my_library"
                 )
             )
@@ -873,7 +873,7 @@ object ShareHelper {
                 ShareLinks.shareStory(storyModel) { link -> shareComicTextPlain(storyModel, imageView, activity, imageUri, link) }
             }
         } else if (bookModel != null) {
-            ShareLinks.shareBook(
+            ShareLinks.shareNovel(
                 bookModel.bookId, bookModel.imageUrl, source, "", "", "", ""
             ) { link ->
                 shareBookText(bookModel, imageView, activity, imageUri, link)
@@ -886,7 +886,7 @@ object ShareHelper {
      */
     fun shareBookInvite(activity: Activity, storyModel: StoryModel?, bookModel: BookModel) {
         if (storyModel == null) {
-            ShareLinks.shareBook(
+            ShareLinks.shareNovel(
                 bookModel.bookId, bookModel.imageUrl, "af_app_invites",
                 "", "", "", ""
             ) { link ->
@@ -904,7 +904,7 @@ object ShareHelper {
      */
     fun shareBookInviteAlt(activity: Activity, storyModel: StoryModel?, bookModel: BookModel) {
         if (storyModel == null) {
-            ShareLinks.shareBook(
+            ShareLinks.shareNovel(
                 bookModel.bookId, bookModel.imageUrl, "af_app_invites",
                 "", "", "", ""
             ) { link ->

@@ -11,7 +11,6 @@ import app.promptconfig.PromptConfigs
 import app.share.isNotEmptyList
 import app.share.toArrayList
 import app.tooltip.CommentUtils
-import app.tooltip.isSuperLikedByCurrentUser
 import com.prinelix.novel.app.mobile.events.LoginAndLikeEvent
 import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
 import com.prinelix.novel.app.models.CommentListUIData
@@ -115,7 +114,7 @@ class CommentViewModel(
                         // A super-like is added only when the current uid is a key in userDetails
                         // and is not already in superLikedBy.
                         if (userDetails?.containsKey(CommonLib.getUid()) == true &&
-                            !updatedCommentModel.isSuperLikedByCurrentUser()
+                            !with(CommentUtils) { updatedCommentModel.isSuperLikedByCurrentUser() }
                         ) {
                             if (updatedCommentModel.superLikedBy == null)
                                 updatedCommentModel.superLikedBy = arrayListOf()
@@ -126,7 +125,7 @@ class CommentViewModel(
                                 "superlike"
                             )
                         }
-                    } else if (updatedCommentModel.isSuperLikedByCurrentUser()) {
+                    } else if (with(CommentUtils) { updatedCommentModel.isSuperLikedByCurrentUser() }) {
                         updatedCommentModel.superLikedBy?.remove(CommonLib.getUid())
                     }
                 } else {

@@ -49,7 +49,7 @@ class ExploreViewModel : FeedViewModel() {
     }
 
     fun loadDetailPage(feedType: String?, language: String?, page: Int, offset: Int, limit: Int) {
-        FeedLoader.loadFeed(detailData, feedType, language, page, offset, limit)
+        feedUseCase.loadStories(detailData, feedType, language, page, offset, limit)
     }
 
 
@@ -61,15 +61,15 @@ class ExploreViewModel : FeedViewModel() {
                         causeToSeek: StoryModel?,
                         withBatteryOn: Boolean,
                         withSelfTrigger: Boolean ) =
-        exploreUseCase.getShowDetail(showId,category,transactionCount,origin,rewardedAd, causeToSeek,withBatteryOn, withSelfTrigger)
+        exploreUseCase.saveStory(showId,category,transactionCount,origin,rewardedAd, causeToSeek,withBatteryOn, withSelfTrigger)
 
     fun fetchNovelChartDetails(showId: String?, start: Int, feedType: String?, limit: Int) =
-        exploreUseCase.getNovelChartDetails(showId, start, feedType, limit)
+        exploreUseCase.loadStoryList(showId, start, feedType, limit)
 
-    fun fetchFeedTypes() = exploreUseCase.getFeedTypes()
+    fun fetchFeedTypes() = exploreUseCase.loadShows()
 
     fun fetchTopicEntities(topicId: String?, start: Int, feedType: String?) =
-        exploreUseCase.getTopicPaginatedEntities(topicId, start, feedType)
+        exploreUseCase.loadStoryPage(topicId, start, feedType)
 
     /**
      * Does nothing while selectedLanguage is null. It loads page 1, offset 0, limit 10 only while
@@ -77,14 +77,14 @@ class ExploreViewModel : FeedViewModel() {
      */
     fun loadContinueData() {
         selectedLanguage?.let {
-            if (SharingState.isTrackingFlag) {
-                FeedLoader.loadFeed(continueData, it, "", 1, 0, 10)
-                SharingState.isTrackingFlag = false
+            if (SharingState.isTracking) {
+                feedUseCase.loadStories(continueData, it, "", 1, 0, 10)
+                SharingState.isTracking = false
             }
         }
     }
 
-    fun fetchTopics() = exploreUseCase.getTopics()
+    fun fetchTopics() = exploreUseCase.loadDrafts()
 
     /**
      * The key joins both parts with an underscore, e.g. "explore_v2" and "en" give

@@ -3,13 +3,13 @@ package app.viewmodel;
 import com.prinelix.novel.app.shared.domain.usecases.NetworkEventUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
 
-import app.analytics2.AnalyticsManager;
+import app.analytics3.AnalyticsTracker;
 import app.viewmodel2.FeedState;
 import dagger.MembersInjector;
 
 /**
  * Method and parameter names differ from the fields they set: StoryUseCase goes to exploreUseCase,
- * FeedState to settingsStore, AnalyticsManager to analyticsTracker and NetworkEventUseCase to
+ * FeedState to settingsStore, AnalyticsTracker to analyticsTracker and NetworkEventUseCase to
  * feedUseCase2.
  */
 public abstract class ProfileInjector implements MembersInjector {
@@ -23,7 +23,7 @@ public abstract class ProfileInjector implements MembersInjector {
         loader.settingsStore = settingsStore;
     }
 
-    public static void injectApi(ExploreViewModel loader, AnalyticsManager apiClient) {
+    public static void injectApi(ExploreViewModel loader, AnalyticsTracker apiClient) {
         loader.analyticsTracker = apiClient;
     }
 

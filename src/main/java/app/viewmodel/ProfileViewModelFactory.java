@@ -6,7 +6,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.NetworkEventUseCase;
 import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase;
 
-import app.analytics2.AnalyticsManager;
+import app.analytics3.AnalyticsTracker;
 import app.viewmodel2.FeedState;
 import javax.inject.Provider;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 /**
  * Builds an ExploreViewModel from seven providers. The parameter names do not match the types cast
  * to: data yields AnalyticsEventTracker, settings StoryUseCase, payment NetworkEventUseCase, api
- * AnalyticsManager and scheduler FeedState.
+ * AnalyticsTracker and scheduler FeedState.
  */
 public final class ProfileViewModelFactory implements Factory {
     private final Provider    userUseCaseProvider;
@@ -94,7 +94,7 @@ public final class ProfileViewModelFactory implements Factory {
         // The StoryUseCase ends up in exploreUseCase, despite the settings name.
         ProfileInjector.injectSettingsUseCase(instance, (StoryUseCase) settingsUseCaseProvider.get());
         ProfileInjector.injectPaymentUseCase(instance, (NetworkEventUseCase) paymentUseCaseProvider.get());
-        ProfileInjector.injectApi(instance, (AnalyticsManager) apiProvider.get());
+        ProfileInjector.injectApi(instance, (AnalyticsTracker) apiProvider.get());
         ProfileInjector.injectScheduler      (instance, (FeedState) schedulerProvider.get());
         return instance;
     }

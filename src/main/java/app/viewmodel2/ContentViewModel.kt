@@ -1538,6 +1538,12 @@ class ContentViewModel(
 
 
 
+    fun updateDeviceMeta(traceId: String, spanId: String?, caller: String, extra: String?) {
+        CoroutineScope(dispatchers + errorHandler).launch {
+            DeviceMetaUpdateCoroutine(caller, spanId.orEmpty(), traceId, this@ContentViewModel, caller, extra.orEmpty()).invoke()
+        }
+    }
+
     fun updateDeviceMetaData(
             model: DeviceMetaDataUpdateModel,
             force: Boolean = false,

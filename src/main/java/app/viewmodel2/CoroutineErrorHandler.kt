@@ -13,7 +13,7 @@ class CoroutineErrorHandler(key:CoroutineExceptionHandler.Key,val liveData:Mutab
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(CoroutinesIOException("UpdateOrderStatusException", exception)
         )
-        Timber.tag("coroutine-exception").e(exception.toString())
+        Timber.tag("coroutine-exception").i(exception.toString())
         liveData.postValue(null)
     }
 }

@@ -18,9 +18,9 @@ class PlayableMediaTypeAdapter : JsonDeserializer<BookModel> {
             val jsonObject = json?.asJsonObject
             // Without an episodes key, plain Gson parsing is used; a null object gives null.
             if (jsonObject == null || !jsonObject.has("episodes")) {
-                AppConfig.gson.fromJson(jsonObject, BookModel::class.java)
+                AppConfig.getGson().fromJson(jsonObject, BookModel::class.java)
             } else {
-                AppConfig.gson.fromJson(jsonObject, BookModel::class.java)
+                AppConfig.getGson().fromJson(jsonObject, BookModel::class.java)
                     .apply {
                         PlayableMediaTypeHelper.createPlayableMediaList(jsonObject, this)
                     }

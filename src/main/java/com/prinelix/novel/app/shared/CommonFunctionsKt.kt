@@ -352,8 +352,8 @@ fun setSubtitleText(
     val subtitleInfo = modalInfo?.subTitle
     if (modalInfo == null || subtitleInfo == null) return
     try {
-        val subtitleColor = parseColorOrBlack(subtitleInfo.colour)
-        val timerColor = parseColorOrBlack(modalInfo.timer?.colour)
+        val subtitleColor = parseColorOrBlack(subtitleInfo.color)
+        val timerColor = parseColorOrBlack(modalInfo.timer?.color)
 
         val subtitleText = subtitleInfo.text.orEmpty()
         val timerText = modalInfo.timer?.text.orEmpty()
@@ -402,7 +402,7 @@ fun setSubtitleText(
 
         // Fallback — show the raw subtitle in its own color
         textView.text = subtitleInfo.text
-        textView.setTextColor(parseColorOrBlack(subtitleInfo.colour))
+        textView.setTextColor(parseColorOrBlack(subtitleInfo.color))
     }
 }
 
@@ -486,7 +486,7 @@ fun applyLaunchConfig(launchConfigModel: LaunchConfigModel?) {
         AppConfig.successMessageOne = launchConfigModel.paymentCancellationSheetModel
         SharingState.isDefaultShare = launchConfigModel.isStickyBannerEligible
         AppConfig.raidComicEventConfig = launchConfigModel.readerTrackingConfig
-        SharingState.defaultSource = launchConfigModel.defaultComicState
+        SharingState.defaultSource = launchConfigModel.defaultComicState ?: SharingState.defaultSource
         if (SharedState.userConfig.isNotNull()) {
             if (SharedState.userConfig?.adsSdkToInitList.isNotEmptyList()) {
                 SharedState.pendingItems = launchConfigModel.userConfig?.adsSdkToInitList

@@ -66,7 +66,7 @@ public final class SharedState {
     public static boolean isLoggedIn;
     public static boolean isFirstLaunch;
     public static boolean isSyncing;
-    public static List<?> pendingItems;
+    public static List<String> pendingItems;
     public static boolean isRefreshing;
     public static Pair<Long,Long> timer;
     public static boolean featureEnabled;

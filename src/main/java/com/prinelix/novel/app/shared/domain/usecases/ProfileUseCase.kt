@@ -666,6 +666,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getOrderDetails(orderId)
     }
 
+    /** Sends the device metadata for a caller such as "appsflyer", bracketed by trace events. */
+    fun updateDeviceMeta(traceId: String, spanId: String?, caller: String, extra: String?) {
+        repository.updateDeviceMeta(traceId, spanId, caller, extra)
+    }
+
     fun updateDeviceMetaData(
         props: DeviceMetaDataUpdateModel.Props,
         uniqueTraceID: String,
