@@ -22,7 +22,7 @@ object LanguageConfigs {
     private var languages: ArrayList<LanguageConfigModel>? = null
 
     var cachedMap: HashMap<String, String> = hashMapOf()
-    var languageOptions: List<Any>? = null
+    var languageOptions: List<com.prinelix.novel.app.models.CountryModel>? = null
 
     var lastLanguage: String = ""
 

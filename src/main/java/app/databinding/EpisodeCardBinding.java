@@ -178,7 +178,7 @@ public abstract class EpisodeCardBinding extends ViewDataBinding {
    */
   @NonNull
   public static EpisodeCardBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup root, final boolean attachToRoot) {
+      @Nullable final ViewGroup root, final boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -189,7 +189,7 @@ public abstract class EpisodeCardBinding extends ViewDataBinding {
    */
   @NonNull
   public static EpisodeCardBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup root, final boolean attachToRoot,
+      @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
     return ViewDataBinding.<EpisodeCardBinding>inflateInternal(inflater, R.layout.t6, root, attachToRoot, component);
   }

@@ -153,13 +153,13 @@ public abstract class FeedCardBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FeedCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static FeedCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default component. The four-argument form takes an explicit one.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FeedCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static FeedCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The class of the returned binding is chosen by the layout resource. The type argument
         // only casts it, so a layout bound to another class fails at the caller.
         return ViewDataBinding.<FeedCardBinding>inflateInternal(inflater, R.layout.s6, root, attachToRoot, component);

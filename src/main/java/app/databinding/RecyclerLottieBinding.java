@@ -52,7 +52,7 @@ public abstract class RecyclerLottieBinding extends ViewDataBinding {
 
   @NonNull
   public static RecyclerLottieBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup root, final boolean attachToRoot) {
+      @Nullable final ViewGroup root, final boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
@@ -62,7 +62,7 @@ public abstract class RecyclerLottieBinding extends ViewDataBinding {
    */
   @NonNull
   public static RecyclerLottieBinding inflate(@NonNull final LayoutInflater inflater,
-      @NonNull final ViewGroup root, final boolean attachToRoot,
+      @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final Object component) {
     return ViewDataBinding.<RecyclerLottieBinding>inflateInternal(inflater, R.layout.N6, root, attachToRoot, component);
   }

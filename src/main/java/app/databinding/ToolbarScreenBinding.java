@@ -83,13 +83,13 @@ public abstract class ToolbarScreenBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ToolbarScreenBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
+    public static ToolbarScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default component. Call the four-argument form to supply another
         // one.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ToolbarScreenBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static ToolbarScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params, and the inflated view is not
         // added to it.
         return ViewDataBinding.<ToolbarScreenBinding>inflateInternal(inflater, R.layout.c6, root, attachToRoot, component);

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.net.Network
 import androidx.lifecycle.LiveData
+import com.prinelix.novel.app.models.LibraryFeedModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -120,6 +121,8 @@ class AppViewModel : ViewModel() {
     fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)
     fun fetchByName(s: String?) = genericUseCase.observeCategory(s)
     fun fetchModule(moduleId: String) = genericUseCase.observeModule(moduleId)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchTopicEntities(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType) as LiveData<com.prinelix.novel.app.models.ChartFeedUserModelWrapper?>
 
     /**
      * Each call creates a new LiveData and starts its own request. Callers must observe the
@@ -376,7 +379,8 @@ class AppViewModel : ViewModel() {
     /**
      * A null entity is passed on as an empty string, so the use case never receives null here.
      */
-    fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"")
+    @Suppress("UNCHECKED_CAST")
+    fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"") as LiveData<LibraryFeedModel?>
     fun fetchByComicId(comicId: String) =  genericUseCase.observeComicDetails(comicId)
     fun fetchComicStatus(comicId: String) =  genericUseCase.observeSearchResults(comicId)
     fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status)

@@ -51,15 +51,15 @@ public class ContentViewModel extends BaseViewModel2 {
      * selectedSpeedIndex indexes this list; its default of 3 selects 1.0f, and any index must stay
      * within 0..7.
      */
-    public List playbackSpeeds =
-            new ArrayList(Arrays.asList(0.25f, 0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f));
+    public List<Float> playbackSpeeds =
+            new ArrayList<>(Arrays.asList(0.25f, 0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f));
 
     /**
      * selectedTimerIndex indexes this list; its default of 0 selects the first entry, 0, and any
      * index must stay within 0..6.
      */
-    public List sleepTimerOptions =
-            new ArrayList(Arrays.asList(0, 5, 10, 15, 30, 45, 60));
+    public List<Integer> sleepTimerOptions =
+            new ArrayList<>(Arrays.asList(0, 5, 10, 15, 30, 45, 60));
 
     public int selectedSpeedIndex = 3;
     public int selectedTimerIndex = 0;
@@ -156,7 +156,7 @@ public class ContentViewModel extends BaseViewModel2 {
         userUseCase2.saveBookList(model);
     }
 
-    public SingleLiveEvent postComment(CommentModel comment) {
+    public SingleLiveEvent<CommentCreateResponseModelWrapper> postComment(CommentModel comment) {
         SingleLiveEvent liveData = userUseCase2.postComment(comment);
         // For a new comment, report it once the server has answered, then stop observing.
         if (TextUtils.isEmpty(comment.getCommentId())) {

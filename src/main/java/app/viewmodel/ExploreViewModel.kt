@@ -31,6 +31,21 @@ class ExploreViewModel : FeedViewModel() {
     val detailEvent = SingleLiveEvent<Any>()
     val topicEvent = SingleLiveEvent<Any>()
     val chartEvent = SingleLiveEvent<Any>()
+    val toastEvent = SingleLiveEvent<Any>()
+    val dialogEvent = SingleLiveEvent<Any>()
+    val errorEvent = SingleLiveEvent<Any>()
+    val _snackbarEvent = SingleLiveEvent<Any>()
+    val snackbarEvent: SingleLiveEvent<Any> get() = _snackbarEvent
+    val libraryRemoveEvent = SingleLiveEvent<com.prinelix.novel.app.models.BaseEntity<*>?>()
+    val entityData = MutableLiveData<Any>()
+    val activityLiveData = MutableLiveData<Any>()
+    private val scrollPercentMap = HashMap<String, Float>()
+    private val topGapMap = HashMap<String, Boolean>()
+    private val loadedFeedName = MutableLiveData<String?>()
+    private val headerState = MutableLiveData<Pair<String, Boolean>>()
+    private val topGapState = MutableLiveData<Pair<String, Boolean>>()
+    private var continueReadingModule: String? = null
+    val storiesToOpen = MutableLiveData<android.util.Pair<List<com.prinelix.novel.app.payments.models.ExitRecommendationData.ExitBookModelData>, com.prinelix.novel.app.models.TopSourceModel>>()
     private val feedStateCache: Map<String, Any> = HashMap()
 
     // Created after injection and never read afterwards.
@@ -85,6 +100,39 @@ class ExploreViewModel : FeedViewModel() {
     }
 
     fun fetchTopics() = exploreUseCase.getTopics()
+
+    /** How much of each feed's header banner shows, by feed name (0.6 for 60%). */
+    fun getScrollPercentMap(): MutableMap<String, Float> = scrollPercentMap
+
+    /** Whether each feed, by name, keeps a gap above its first row. */
+    fun getTopGapMap(): MutableMap<String, Boolean> = topGapMap
+
+    /** The name of the feed that last finished loading. */
+    fun getLoadedFeedName(): MutableLiveData<String?> = loadedFeedName
+
+    /** The module that holds the continue-reading row. */
+    fun setContinueReadingModuleId(moduleId: String) {
+        continueReadingModule = moduleId
+    }
+
+    /** Per feed name: whether its header title shows in full. */
+    fun getHeaderStateLiveData(): MutableLiveData<Pair<String, Boolean>> = headerState
+
+    /** Per feed name: whether it keeps a gap above its first row. */
+    fun getTopGapLiveData(): MutableLiveData<Pair<String, Boolean>> = topGapState
+
+    /** Reports the user's action on a post (an EventActions number) to the server. */
+    fun logPostAction(postId: String?, action: Int) =
+        RadioLyApplication.instance.genericUseCase.get().recordEntityAction(postId ?: "", "post", action, "", "")
+
+    /** Logs that a comment was shared: the comment, what it belongs to and the share action. */
+    fun trackCommentShare(comment: com.prinelix.novel.app.models.CommentModel?, entityType: String, action: Int) {
+        RadioLyApplication.instance.eventUseCase.trackBundleEvent("comment_share", android.os.Bundle().apply {
+            putString("comment_id", comment?.commentId)
+            putString("entity_type", entityType)
+            putInt("action", action)
+        })
+    }
 
     /**
      * The key joins both parts with an underscore, e.g. "explore_v2" and "en" give

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.PhoneAuthProvider
 
 class PhoneAuthViewModel : ViewModel() {
-    val sendCodeState = MutableLiveData<Any>()
+    val sendCodeState = MutableLiveData<com.prinelix.novel.app.models.CountryModel>()
     val verifyCodeState = MutableLiveData<Any>()
     val verificationState = MutableLiveData<Any>()
     val signInState = MutableLiveData<Any>()
     val errorState = MutableLiveData<Any>()
     val resendState = MutableLiveData<Any>()
-    val timeoutState = MutableLiveData<Any>()
+    val timeoutState = MutableLiveData<com.prinelix.novel.app.models.PlivoVerifyOtpResponseModel>()
 
     var phoneNumber: String = ""
     private var verificationId: String = ""

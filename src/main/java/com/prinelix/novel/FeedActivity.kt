@@ -227,6 +227,8 @@ class FeedActivity : AppCompatActivity() {
 
     fun isMiniPlayerVisible(): Boolean = binding.miniPlayer.visibility == View.VISIBLE
 
+    fun isBottomNavigationHidden(): Boolean = bottomNavigation.visibility != View.VISIBLE
+
     fun getPlayerState(): Int = playerSheetState
 
     fun getExtraHeight(): Int = playerSheetState

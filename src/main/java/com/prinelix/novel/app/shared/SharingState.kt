@@ -45,6 +45,8 @@ object SharingState {
     fun isSheetEnabled(): Boolean = isReady
 
     @JvmField var isCommentConfigEnabled: Boolean = false
+    @JvmField var isTrackingFlag: Boolean = false
+    @JvmField val blockedUids: MutableSet<String> = mutableSetOf()
     @JvmField var isPinned: Boolean? = true
     @JvmField var fromNotification: Boolean? = null
     @JvmField var hashtagSource: String? = null

@@ -16,8 +16,8 @@ abstract class BaseFragment<B : ViewBinding, VM : ViewModel> : Fragment() {
      * Stays uninitialized when viewModelClass is null, and reading it then throws.
      */
     protected lateinit var viewModel: VM
-    protected var binding: B? = null
-        private set
+    private var _binding: B? = null
+    protected val binding: B get() = _binding!!
 
     /**
      * Must be assigned before onCreate, because createViewModel reads it there.
@@ -39,7 +39,7 @@ abstract class BaseFragment<B : ViewBinding, VM : ViewModel> : Fragment() {
      * Check if binding is initialized
      */
     protected val isBindingInitialized: Boolean
-        get() = binding != null
+        get() = _binding != null
 
     /**
      * For Activity scoped view model, override it and retrun true
@@ -106,8 +106,8 @@ abstract class BaseFragment<B : ViewBinding, VM : ViewModel> : Fragment() {
     ): View {
         onPreCreateView()
         // A retained binding is reused here rather than inflated again.
-        binding ?: run {
-            binding = createBinding()
+        _binding ?: run {
+            _binding = createBinding()
         }
         return viewBinding.root
     }
@@ -122,7 +122,7 @@ abstract class BaseFragment<B : ViewBinding, VM : ViewModel> : Fragment() {
         // Clearing the binding lets the view be collected while the fragment lives on. viewBinding
         // throws until the next onCreateView.
         if (!isRetainBinding) {
-            binding = null
+            _binding = null
         }
         super.onDestroyView()
     }

@@ -77,7 +77,7 @@ class DownloadSettingsFragment : BaseFragment() {
  */
 private fun onLatestEpisodeChanged(fragment: DownloadSettingsFragment, button: CompoundButton?, isChecked: Boolean) {
     CommonLib.setLatestEpisodeShow(isChecked)
-    fragment.analyticsUseCase.trackEvent(
+    fragment.analyticsUseCase.trackEventWithParams(
             "downloads",
             "latest_episode",
             isChecked.toString()
@@ -86,7 +86,7 @@ private fun onLatestEpisodeChanged(fragment: DownloadSettingsFragment, button: C
 
 private fun onOverMobileChanged(fragment: DownloadSettingsFragment, button: CompoundButton?, isChecked: Boolean) {
     CommonLib.setDownloadOverMobileData(isChecked)
-    fragment.analyticsUseCase.trackEvent(
+    fragment.analyticsUseCase.trackEventWithParams(
             "downloads",
             "over_mobile",
             isChecked.toString()

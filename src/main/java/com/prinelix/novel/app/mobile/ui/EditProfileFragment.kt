@@ -222,14 +222,14 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         // The phone section is shown only in these regions. Everywhere else it is hidden and
         // treated as already added.
         if (CommonLib.isUsRegion() || CommonLib.isIndia()) {
-            viewModel!!.searchState?.observe(this) { phoneNumber ->
+            viewModel!!.searchState?.observe(this) { value -> val phoneNumber = value as String?
                 phoneAdded = !phoneNumber.isNullOrBlank()
                 // Only a phone verified in this session counts as a change, and only then is the
                 // snackbar shown.
-                hasChanges = phoneViewModel.isResendEnabled
+                hasChanges = phoneViewModel.resendEnabled
                 binding.z.setText(phoneNumber.orEmpty())
 
-                if (phoneViewModel.isResendEnabled) {
+                if (phoneViewModel.resendEnabled) {
                     CommonLib.showSnackbar(
                         binding.getRoot(),
                         "Your phone number has been added",
@@ -627,7 +627,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 203 -> {
-                    CropHelper.getFileFromIntent(intent) ?: return
+                    CropHelper.parseCropResult(intent) ?: return
                     when (pickerMode) {
                         1 -> {
                             // pickerMode is reset before handling so a later crop result is not
@@ -672,7 +672,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         // instance of this screen starts fresh.
         phoneViewModel.sendCodeState.value = null
         viewModel!!.searchState?.value = null
-        phoneViewModel.isResendEnabled = false
+        phoneViewModel.resendEnabled = false
         super.onDestroy()
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(true, false))
 
@@ -748,7 +748,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         userModel!!.dob = dob
         // The phone is written only after a verification in this session. The result is the dial
         // code plus the national number, for example "+1" + "4155550123".
-        if (phoneViewModel.isResendEnabled) {
+        if (phoneViewModel.resendEnabled) {
             val phonePrefix = dialCode ?: ""
             userModel!!.phoneNumber = phonePrefix + binding.z.text
         }
@@ -820,20 +820,20 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         } else {
             dismiss()
         }
-        DrmKeyHolder.initialized = true
+        DrmKeyHolder.isInitialized = true
     }
 
     /**
      * Unlike the profile image, the cover URI is written straight into userModel before save.
      */
     private fun handleCoverCropResult(resultCode: Int, intent: Intent?) {
-        val bitmap = IntentFactory.bitmapFromResult(
+        val bitmap = IntentFactory.getBitmapFromResult(
             requireActivity().applicationContext,
             resultCode,
             intent
         )
         if (bitmap != null) binding.g.setImageBitmap(bitmap)
-        userModel?.coverImage = IntentFactory.uriFromResult(
+        userModel?.coverImage = IntentFactory.getPathFromResult(
             requireActivity().applicationContext,
             resultCode,
             intent
@@ -844,14 +844,14 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
     }
 
     private fun handleProfileCropResult(resultCode: Int, intent: Intent?) {
-        val bitmap = IntentFactory.bitmapFromResult(
+        val bitmap = IntentFactory.getBitmapFromResult(
             requireActivity().applicationContext,
             resultCode,
             intent
         )
         if (bitmap != null) binding.I.setImageBitmap(bitmap)
         // Kept aside until saveProfile copies it into userModel when it is non-empty.
-        pendingProfileImage = IntentFactory.uriFromResult(
+        pendingProfileImage = IntentFactory.getPathFromResult(
             requireActivity().applicationContext,
             resultCode,
             intent

@@ -85,7 +85,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         fireBaseEventUseCase.trackValueEvent("52")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -142,7 +142,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
     }
 
     private fun requestOtpFocus() {
-        if (isNotNull(requireBinding())) {
+        if (isNotNull(binding)) {
             viewBinding.otpView.requestFocus()
             if (viewBinding.otpView != null) {
                 CommonLib.showKeyboard(viewBinding.otpView)
@@ -353,7 +353,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
             resendTimerSeconds--
             resendTimerSeconds
 
-            viewBinding.phoneTxt.text = formatDuration(resendTimerSeconds)
+            viewBinding.phoneTxt.text = resendTimerSeconds.formatDuration()
             setVisible(viewBinding.phoneTxt)
             handler?.postDelayed(this, 1000)
             setGone(viewBinding.btnLogin)

@@ -288,11 +288,11 @@ public class ExploreFragment extends BaseFragment {
                 int i = tab.getPosition();
                 if (feedTypes != null) {
                     if (i >= feedTypes.size()) {
-                        analyticsUseCase.trackScreen("3");
+                        analyticsUseCase.trackScreenLoad("3");
                     } else {
                         Object item = feedTypes.get(i);
                         if (item != null) {
-                            analyticsUseCase.trackScreen("3");
+                            analyticsUseCase.trackScreenLoad("3");
                         }
                     }
                 }
@@ -333,7 +333,7 @@ public class ExploreFragment extends BaseFragment {
      * again on the next onCreateView.
      */
     private void observeViewModels() {
-        exploreViewModel.getFeedsWithSource().observe(getViewLifecycleOwner(), this::onFeedTypesLoaded);
+        exploreViewModel.getStoriesToOpen().observe(getViewLifecycleOwner(), this::onFeedTypesLoaded);
         exploreViewModel.getTrendingState().observe(getViewLifecycleOwner(), this::onPageSelectionRequested);
         exploreViewModel.getDetailState().observe(getViewLifecycleOwner(), this::onTabSelectionStateChanged);
         exploreViewModel.getNavigationEvent().observe(getViewLifecycleOwner(),
@@ -343,7 +343,7 @@ public class ExploreFragment extends BaseFragment {
 
     private void onFeedTypesLoaded(Pair pair) {
         TopSourceModel second = (TopSourceModel) pair.second;
-        showFeedModules((List) pair.first, second);
+        showStories((List) pair.first, second);
     }
 
     /**
@@ -513,7 +513,7 @@ public class ExploreFragment extends BaseFragment {
             return;
         }
         // Tracked only on a normal entry, never on a return from profile edit.
-        analyticsUseCase.trackScreen("explore_v2");
+        analyticsUseCase.trackScreenLoad("explore_v2");
         feedTypes = exploreViewModel.getFeedTypes2();
         if (feedTypes != null && !feedTypes.isEmpty()) {
             if (isAdded()) {
@@ -855,7 +855,7 @@ public class ExploreFragment extends BaseFragment {
                             "home_page", CommonLib.getUid3(), model.getAdServer(), model.getPlacementId(),
                             AdPlacements.MINI_PLAYER_BANNER.toString(), AdType.BANNER.toString()
                     );
-                    analyticsUseCase.trackAdEvent(adsSourceModel, "on_ad_click");
+                    analyticsUseCase.trackAdImpression(adsSourceModel, "on_ad_click");
                 }
 
                 @Override
@@ -876,7 +876,7 @@ public class ExploreFragment extends BaseFragment {
                             "home_page", CommonLib.getUid3(), model.getAdServer(), model.getPlacementId(),
                             AdPlacements.MINI_PLAYER_BANNER.toString(), AdType.BANNER.toString()
                     );
-                    analyticsUseCase.trackAdEvent(adsSourceModel, "on_ad_impression");
+                    analyticsUseCase.trackAdImpression(adsSourceModel, "on_ad_impression");
                 }
             });
 
@@ -1051,7 +1051,7 @@ public class ExploreFragment extends BaseFragment {
     }
 
     private void onSearchClicked(View v) {
-        analyticsUseCase.trackClick("", "", "search_bar", "", "comic_book", "", "", "");
+        analyticsUseCase.trackDetailedEvent("", "", "search_bar", "", "comic_book", "", "", "");
         OpenSearchFragmentV2 event = new OpenSearchFragmentV2(true, "comic_book");
         EventBus.getDefault().post(event);
     }
@@ -1078,7 +1078,7 @@ public class ExploreFragment extends BaseFragment {
     }
 
     private void onCoinBalanceClicked(View v) {
-        analyticsUseCase.trackClick("", "", "coin_balance", "", "comic_book", "", "", "");
+        analyticsUseCase.trackDetailedEvent("", "", "coin_balance", "", "comic_book", "", "", "");
         // Switches FeedActivity's bottom navigation, so it needs that host.
         feedActivity.bottomNavigation.setSelectedItemId(R.id.sj);
     }

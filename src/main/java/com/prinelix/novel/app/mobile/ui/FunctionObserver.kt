@@ -12,12 +12,11 @@ class FunctionObserver(private val function: (p1: Any?) -> Unit) : Observer<Any?
     override fun equals(other: Any?): Boolean {
         // Observers wrapping the same function compare equal, and hashCode below follows the same
         // delegate.
-        return if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate else false
+        return if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate() else false
     }
 
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

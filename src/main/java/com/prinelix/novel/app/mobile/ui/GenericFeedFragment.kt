@@ -317,7 +317,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         if (moduleId != null) {
             // Cached per module and language so that onCreateView can rebuild the feed without a
             // request.
-            exploreViewModel.cacheFeed(
+            exploreViewModel.cacheFeedModels(
                 moduleId!!, CommonLib.getSelectedLanguage(), feedWidgets!!
             )
         }
@@ -345,7 +345,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
 
         // Requires moduleId to be set. This restores the scroll position saved in onPause for this
         // module and language.
-        val state = exploreViewModel.getScrollState(moduleId!!, CommonLib.getSelectedLanguage())
+        val state = exploreViewModel.getCachedParcelable(moduleId!!, CommonLib.getSelectedLanguage())
         if (state != null) {
             feedGenericRv.layoutManager?.onRestoreInstanceState(state)
         }
@@ -754,7 +754,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
                 Util.getUserAgent(context, "com.prinelix.toons")
             )
         cacheDataSourceFactory =
-            CacheDataSource.Factory().setCache(PlayerCache.getCache())
+            CacheDataSource.Factory().setCache(PlayerCache.getOrCreateCache())
                 .setUpstreamDataSourceFactory(
                     okHttpDataSourceFactory!!
                 )
@@ -858,7 +858,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
             val language = CommonLib.getSelectedLanguage()
             // The cache lookup is keyed by module and selected language. language!! throws if no
             // language is selected.
-            feedWidgets = exploreViewModel.getCachedFeed(moduleId!!, language!!)
+            feedWidgets = exploreViewModel.getCachedFeedModels(moduleId!!, language!!) as MutableList<WidgetModel>?
         }
         
         if (feedWidgets != null && feedWidgets!!.isNotEmpty()) {
@@ -929,7 +929,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         savedLayoutState = layoutManager?.onSaveInstanceState()
         
         if (moduleId != null) {
-            exploreViewModel.saveScrollState(moduleId!!, CommonLib.getSelectedLanguage(), savedLayoutState)
+            exploreViewModel.cacheParcelable(moduleId!!, CommonLib.getSelectedLanguage(), savedLayoutState)
         }
         
         val premierIndex = feedAdapter?.firstPremierIndex()
@@ -990,7 +990,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         
         // Prefers the view model's saved state, then the state saved in onPause.
         var layoutState = if (moduleId != null) {
-            exploreViewModel.getScrollState(moduleId!!, CommonLib.getSelectedLanguage()!!)
+            exploreViewModel.getCachedParcelable(moduleId!!, CommonLib.getSelectedLanguage()!!)
         } else null
         
         if (layoutState == null) {
@@ -1068,7 +1068,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         feedGenericRv.setFirebaseEventUseCase(fireBaseEventUseCase)
 
         val layoutState = if (moduleId != null) {
-            exploreViewModel.getScrollState(moduleId!!, CommonLib.getSelectedLanguage()!!)
+            exploreViewModel.getCachedParcelable(moduleId!!, CommonLib.getSelectedLanguage()!!)
         } else null
         if (layoutState != null) {
             feedGenericRv.layoutManager?.onRestoreInstanceState(layoutState)

@@ -126,7 +126,7 @@ class LibraryFeedFragment : Fragment(),
         } else {
             EventBus.getDefault().post(ShowLoaderEvent())
             // Pointer 0 requests the first page.
-            genericViewModel.fetchContentPageDefaults(0).observe(this) { gotFeed ->
+            genericViewModel.fetchContentPage(0).observe(this) { gotFeed ->
                 gotFeed?.let { f ->
                     if (recyclerView?.layoutManager == null)
                         recyclerView?.layoutManager =
@@ -203,7 +203,7 @@ class LibraryFeedFragment : Fragment(),
                 // result returns to this fragment's onActivityResult.
                 CropImage.activity()
                     .setGuidelines(CropImageView.Guidelines.ON)
-                    .setOutputUri(IntentFactory.getCropFileUri(RadioLyApplication.instance))
+                    .setOutputUri(IntentFactory.getCropOutputUri(RadioLyApplication.instance))
                     .setAspectRatio(1, 1)
                     .setAutoZoomEnabled(false)
                     .setRequestedSize(512, 512)
@@ -227,8 +227,8 @@ class LibraryFeedFragment : Fragment(),
     fun handleImageResult(resultCode: Int, data: Intent?) {
         // Without a selected story there is no show id to attach the quote to.
         selectedStory ?: return
-        val bitmap = IntentFactory.getCropBitmap(requireActivity().applicationContext, resultCode, data)
-        val imagePath = IntentFactory.getCropImagePath(requireActivity().applicationContext, resultCode, data)
+        val bitmap = IntentFactory.getBitmapFromResult(requireActivity().applicationContext, resultCode, data)
+        val imagePath = IntentFactory.getPathFromResult(requireActivity().applicationContext, resultCode, data)
         EventBus.getDefault().post(
             OpenQuoteUploadFragment(
                 bitmap,
@@ -255,7 +255,7 @@ class LibraryFeedFragment : Fragment(),
                             adapter?.setLoaderVisible(true)
 
                             if (feedModel!!.nextPtr != -1) {
-                                genericViewModel.fetchContentPageDefaults(feedModel!!.nextPtr)
+                                genericViewModel.fetchContentPage(feedModel!!.nextPtr)
                                     .observe(this@LibraryFeedFragment) { nextPageModel ->
                                         onPageLoaded(nextPageModel)
                                     }

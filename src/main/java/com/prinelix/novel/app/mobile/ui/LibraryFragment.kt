@@ -407,7 +407,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         )
 
         // Bound to the view lifecycle, so the observer goes away with the view.
-        exploreViewModel.getResult().observe(
+        exploreViewModel.storiesToOpen.observe(
             viewLifecycleOwner
         ) { mediaSourceList ->
             val second = mediaSourceList.second

@@ -48,7 +48,7 @@ class LibraryOptionsBottomSheet(
      * Each click handler dispatches its action first and then dismisses the sheet.
      */
     private fun onProfileClicked(view: View) {
-        val uid: String = CommonLib.getUid()
+        val uid: String = CommonLib.getUid3()
         EventBus.getDefault().post(UserDetailPushEvent(uid))
         dismiss()
     }
@@ -80,11 +80,11 @@ class LibraryOptionsBottomSheet(
         fireBaseEventUseCase.trackValueEvent("library_option_menu")
         if (CommonLib.isLoggedIn()) {
             binding.frameOne.setVisible()
-            binding.settingsOption.setVisible()
+            binding.frameThree.setVisible()
             binding.frameTwo.setVisible()
 
             binding.frameOne.setOnClickListener { view -> onProfileClicked(view) }
-            binding.settingsOption.setOnClickListener { view -> onSettingsClicked(view) }
+            binding.frameThree.setOnClickListener { view -> onSettingsClicked(view) }
             binding.frameTwo.setOnClickListener { view -> onShareLibraryClicked(view) }
             // Final share visibility is decided here; hideShareButton overrides the setVisible
             // call above.

@@ -133,7 +133,7 @@ class LoginPromptSheet : BottomSheetDialogFragment() {
                     userViewModel.fetchWithCache(CommonLib.getUid3(), true, "max")
                         .observe(viewLifecycleOwner) { wrapper ->
                             onProfileLoaded(
-                                wrapper
+                                wrapper as UserModelWrapper
                             )
                         }
                 }

@@ -62,14 +62,14 @@ class PlaybackSpeedDialog : BottomSheetDialogFragment(),
             val speed = userViewModel.playbackSpeeds!![speedIndex]
             // The event name carries the speed's string form.
             userViewModel.storyUseCase.trackDetailedEvent(
-                entityType = "",
-                entityId = "",
-                eventName = "speed_changed_$speed",
-                eventCategory = "button",
-                source = "reader",
-                playlistId = "",
-                caId = "",
-                refSrc = ""
+                "",
+                "",
+                "speed_changed_$speed",
+                "button",
+                "reader",
+                "",
+                "",
+                ""
             )
         }
         playBackSpeedAdapter.setSelectedIndex(userViewModel.selectedSpeedIndex)

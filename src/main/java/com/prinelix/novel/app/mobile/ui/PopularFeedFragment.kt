@@ -27,7 +27,7 @@ class PopularFeedFragment : BaseFragment() {
     private lateinit var popularRv: RecyclerView
     private var popularAdapter: UserRankingAdapter? = null
     private var _binding: RefreshListBinding2? = null
-    private var popularItems = ArrayList<Any>(0)
+    private var popularItems = ArrayList<com.prinelix.novel.app.models.UserModel>(0)
     private var feedActivity: FeedActivity? = null
     private var feedTypeModel: PopularFeedTypeModel? = null
     private var layoutManagerState: Parcelable? = null

@@ -123,7 +123,7 @@ class PopularFeedFragment3 : BaseFragment() {
 
         resetAndLoad()
 
-        exploreViewModel.sourcePairs.observe(requireActivity()) { pair ->
+        exploreViewModel.storiesToOpen.observe(requireActivity()) { pair ->
             onSourcesLoaded(this, pair)
         }
         super.onViewCreated(view, savedInstanceState)
@@ -369,6 +369,6 @@ class PopularFeedFragment3 : BaseFragment() {
         map["screen_name"] = screenName ?: "null"
         map["module_name"] = moduleName ?: "null"
 
-        exploreViewModel.eventTracker.trackEvent("screen_load", map)
+        exploreViewModel.eventTracker.logEventWithMap("screen_load", map)
     }
 }

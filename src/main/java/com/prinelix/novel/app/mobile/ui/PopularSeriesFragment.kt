@@ -96,7 +96,7 @@ class PopularSeriesFragment : BaseFragment() {
         // Without feeds nothing is set up: no adapter, no header image, no click or offset
         // listeners.
         if(feeds != null) {
-            analyticsUseCase.setScreenName("popular_series")
+            analyticsUseCase.trackScreenLoad("popular_series")
             // Forced call with the stored offset sets both alphas before any scroll event. At
             // offset 0 the pager frame is hidden and the logo fully visible.
             onAppBarOffsetChanged(getBinding().appBar, this.verticalOffset, true)
@@ -137,7 +137,7 @@ class PopularSeriesFragment : BaseFragment() {
             getBinding().bottomFrame?.setOnClickListener { v -> onCloseClicked(v) }
 
             feedActivity?.let {
-                if (it.isMiniPlayerVisible)
+                if (it.isMiniPlayerVisible())
                     getBinding().viewPager?.setPadding(0, 0, 0, CommonLib.dpToPx(48f).toInt())
             }
 
@@ -245,9 +245,9 @@ class PopularSeriesFragment : BaseFragment() {
     private fun shareList(v: View?) {
         if (CommonLib.isLoggedIn()) {
             // Always shares the first feed's topic, whichever tab is selected.
-            ShareHelper.shareAppLink(activity, CommonLib.getUid(),
+            ShareHelper.shareTopicLink(requireActivity(), fallbackImage,
                 feeds!![0].topicId,
-                fallbackImage,
+                feeds!![0].tabTitle,
                 feeds!![0].requestEntityType, ""
             )
         } else {
@@ -347,7 +347,7 @@ class PopularSeriesFragment : BaseFragment() {
             "module_name" to (moduleName ?: "null")
         )
         // Null names are logged as the literal string "null", never omitted.
-        viewModel.analyticsUseCase.logEvent("screen_load", map);
+        viewModel.eventTracker.logEventWithMap("screen_load", map);
     }
 
     fun getBinding(): MainTabsBinding2 {

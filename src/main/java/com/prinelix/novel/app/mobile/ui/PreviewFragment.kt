@@ -228,7 +228,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
             )
         // Reads go through the player cache first and fall back to the OkHttp source on a miss.
         cacheFactory = CacheDataSource.Factory()
-            .setCache(PlayerCache.getCache())
+            .setCache(PlayerCache.getOrCreateCache())
             .setUpstreamDataSourceFactory(okHttpFactory!!)
 
         // This thread lives from onCreate until onDestroyView quits it. It only runs
@@ -251,8 +251,8 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        RadioLyApplication.instance.userUseCase.get().fetchPreviewData(showId)
-            .observe(viewLifecycleOwner) { model: PromoFeedModelWrapper? ->
+        RadioLyApplication.instance.userUseCase.get().loadSetting(showId)
+            .observe(viewLifecycleOwner) { value -> val model = value as PromoFeedModelWrapper?
                 val list = model?.result
                 if (!list.isNullOrEmpty()) {
                     binding.pagerView.orientation = ViewPager2.ORIENTATION_VERTICAL

@@ -420,7 +420,7 @@ class PromoPlayerFragment : BaseFragment() {
         // Both playPromo and cachePromoVideo read through this factory, so they share one cache,
         // and precached bytes are reused at playback.
         cacheDataSourceFactory = CacheDataSource.Factory()
-            .setCache(PlayerCache.getCache())
+            .setCache(PlayerCache.getOrCreateCache())
             .setUpstreamDataSourceFactory(httpDataSourceFactory!!)
 
         EventBus.getDefault().post(ContentLoadEvent())

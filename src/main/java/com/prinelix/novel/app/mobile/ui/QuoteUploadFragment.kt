@@ -73,7 +73,7 @@ class QuoteUploadFragment : Fragment() {
         if (CommonLib.isLoggedIn()) {
             showProgress()
             val model =
-                QuoteUploadModel(CommonLib.getUid(), showId!!, "")
+                QuoteUploadModel(CommonLib.getUid3(), showId!!, "")
             // The observer is bound to this fragment's lifecycle. Each emission hides the progress
             // dialog and posts the user detail event.
             userViewModel.uploadQuote(model, localPath)
@@ -94,9 +94,9 @@ class QuoteUploadFragment : Fragment() {
         }
     }
 
-    private fun onUploadSuccess(aVoid: Void?) {
+    private fun onUploadSuccess(aVoid: Any?) {
         dismissProgress()
-        EventBus.getDefault().post(UserDetailPushEvent(CommonLib.getUid(),true,""))
+        EventBus.getDefault().post(UserDetailPushEvent(CommonLib.getUid3(),true,""))
     }
 
     private fun onBackClicked(view: View?) {

@@ -180,12 +180,12 @@ class ReviewBottomSheet :
 			
 			// Analytics
 			book?.let {
-				fireBaseEventUseCase.sendRatingSubmitEvent(
-					it.bookId,
+				fireBaseEventUseCase.trackScoreEvent(
+					"rating_and_review_submit",
 					rating,
 					source,
+					it.bookId,
 					"comic_book",
-					"rating_and_review_submit",
 					"popup_button"
 				)
 			}
@@ -241,7 +241,7 @@ class ReviewBottomSheet :
 					// posted instead of dismissing.
 					if (fromAction!!) {
 						EventBus.getDefault()
-							.post(UserDetailPushEvent(CommonLib.getUid()))
+							.post(UserDetailPushEvent(CommonLib.getUid3()))
 					} else {
 						dismissAllowingStateLoss()
 					}
@@ -302,12 +302,12 @@ class ReviewBottomSheet :
 			
 			storyModel?.let {
 				comment!!.creatorId = it.userInfo.uid
-				fireBaseEventUseCase.sendRatingSubmitEvent(
-					objId,
+				fireBaseEventUseCase.trackScoreEvent(
+					"rating_and_review_submit",
 					rating,
 					source,
+					objId,
 					"comic_book",
-					"rating_and_review_submit",
 					"popup_button"
 				)
 			}
@@ -316,12 +316,12 @@ class ReviewBottomSheet :
 				// This block runs after the story block, so when both a story and a book are set,
 				// creatorId ends up taken from the book.
 				comment!!.creatorId = it.authorInfo?.uid
-				fireBaseEventUseCase.sendRatingSubmitEvent(
-					it.bookId,
+				fireBaseEventUseCase.trackScoreEvent(
+					"rating_and_review_submit",
 					rating,
 					source,
+					it.bookId,
 					"comic_book",
-					"rating_and_review_submit",
 					"popup_button"
 				)
 			}
@@ -362,7 +362,7 @@ class ReviewBottomSheet :
 					CommonLib.hideKeyboardForView(binding.commentText)
 					if (fromAction!!) {
 						EventBus.getDefault()
-							.post(UserDetailPushEvent(CommonLib.getUid()))
+							.post(UserDetailPushEvent(CommonLib.getUid3()))
 					} else {
 						dismissAllowingStateLoss()
 					}
@@ -418,7 +418,7 @@ class ReviewBottomSheet :
 	
 	private fun setupViews() = binding.apply {
 		// Default analytics
-		fireBaseEventUseCase.sendEvent("popup_load", mapOf<String, String>(
+		fireBaseEventUseCase.logEventWithMap("popup_load", mapOf<String, String>(
 			"entity_type" to "comic_book",
 			"entity_id" to (book?.bookId ?: ""),
 			"screen_name" to source.toString(),
@@ -498,7 +498,7 @@ class ReviewBottomSheet :
 				params["screen_name"] = source.toString()
 				params["view_id"] = rating.toString()
 				params["view_type"] = "popup_button"
-				fireBaseEventUseCase.sendEvent("view_click", params)
+				fireBaseEventUseCase.logEventWithMap("view_click", params)
 			} else {
 				// Clearing the rating hides the comment field and restores the avatarView.
 				setSubmitEnabled(false)
@@ -579,7 +579,7 @@ class ReviewBottomSheet :
 				params["screen_name"] = source.toString()
 				params["view_id"] = "rating_and_review_close"
 				params["view_type"] = "popup_button"
-				fireBaseEventUseCase.sendEvent("view_click", params)
+				fireBaseEventUseCase.logEventWithMap("view_click", params)
 				
 				dismissAllowingStateLoss()
 			}

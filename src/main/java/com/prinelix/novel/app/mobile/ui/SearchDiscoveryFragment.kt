@@ -212,8 +212,8 @@ class SearchDiscoveryFragment : BaseFragment() {
     private fun observeFeed() {
         // This observes with the fragment as the lifecycle owner, so updates stop once the
         // fragment is destroyed.
-        genericViewModel.getSearchDiscoveryFeed().observe(this) { feedWrapper ->
-            bindFeed(feedWrapper)
+        genericViewModel.fetchNotificationsLiveData()!!.observe(this) { feedWrapper: Any? ->
+            bindFeed(feedWrapper as HierarchicalFeedModelWrapper?)
         }
     }
 
@@ -224,7 +224,7 @@ class SearchDiscoveryFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.adapter = SearchCollectionAdapter(
             requireActivity(),
-            feedWrapper.listOfHierarchicalFeedModel,
+            feedWrapper.listOfHierarchicalFeedModel.toMutableList(),
             topSource,
             fireBaseEventUseCase
         )

@@ -76,7 +76,7 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
         binding.lottieView.visibility = View.VISIBLE
         binding.recyclerList.layoutManager = LinearLayoutManager(activity)
         // Covers come from the remote config key cover_images, read as a JSON array of strings.
-        val defaultImages = AppConfig.gson.fromJson<ArrayList<String>>(
+        val defaultImages = AppConfig.getGson().fromJson<ArrayList<String>>(
             RadioLyApplication.instance.firebaseRemoteConfig.get().getString("cover_images"),
             object : TypeToken<ArrayList<String>>() {}.type
         )

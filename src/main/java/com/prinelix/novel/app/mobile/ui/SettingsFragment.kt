@@ -22,6 +22,7 @@ import com.prinelix.novel.app.shared.network.exceptions.GDPRConsentException
 import com.prinelix.novel.app.ui.splash.SplashActivity
 import com.prinelix.toons.R
 import app.dialogs.CoroutineLaunchers.launchOnIo
+import app.dialogs.CoroutineLaunchers
 import app.config.LanguageConfigs
 import app.databinding.PaneItemBinding
 import datasaver.DataSaverConfig
@@ -121,7 +122,7 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tracking is skipped whenever directTarget is non-null, including after it has been reset
         // to "".
-        if (directTarget == null) analyticsUseCase.trackScreen("settings")
+        if (directTarget == null) analyticsUseCase.trackScreenLoad("settings")
 
         if (!directTarget.isNullOrEmpty()) {
             // Each branch resets directTarget to "", so a recreated view neither redirects again

@@ -194,7 +194,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
             }
 
             is CommentModel -> {
-                ShareHelper.shareComment(
+                ShareHelper.shareReview(
                     "",
                     context as Activity,
                     specialArg!!,
@@ -211,9 +211,9 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
                 // The observer is tied to the host activity rather than to this sheet, because
                 // dismiss() below runs before the profile feed arrives, and a sheet-scoped
                 // observer would stop receiving then.
-                genericViewModel.fetchProfileItems((primaryData as UserModel).uid, 0)
+                genericViewModel.fetchProfileItems((primaryData as UserModel).uid, 0)!!
                     .observe(context as LifecycleOwner) {
-                        onLibraryFeedLoaded(it)
+                        onLibraryFeedLoaded(it as LibraryFeedModel)
                     }
                 exploreViewModel.logPostAction(postId, 2)
             }
@@ -267,7 +267,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
             }
 
             is CommentModel -> {
-                ShareHelper.shareComment(
+                ShareHelper.shareReview(
                     "",
                     context as Activity,
                     specialArg!!,

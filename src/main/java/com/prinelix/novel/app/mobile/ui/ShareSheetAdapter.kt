@@ -232,7 +232,7 @@ class ShareSheetAdapter(
 
         with(holder.binding) {
             val shareTarget = item as String
-            labelText.text = shareTarget
+            titleText.text = shareTarget
             iconImage.setImageDrawable(getAppIcon(context, shareTarget))
 
             holder.itemView.setOnClickListener {

@@ -269,7 +269,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
     fun openImageCropper() {
         CropImage.activity()
             .setGuidelines(CropImageView.Guidelines.ON)
-            .setOutputUri(IntentFactory.h(RadioLyApplication.instance))
+            .setOutputUri(IntentFactory.getCropOutputUri(RadioLyApplication.instance))
             .setAspectRatio(1, 1)
             .setAutoZoomEnabled(false)
             .setRequestedSize(250, 250)
@@ -284,14 +284,14 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                 if (result != null) {
                     getBinding().iconImage?.background = null
                     val resultUri = result.uriContent
-                    val tempBitmap =  IntentFactory.d(activity.applicationContext, resultUri)
+                    val tempBitmap =  IntentFactory.getBitmapFromUri(activity.applicationContext, resultUri)
                     // If the bitmap cannot be read, the preview and path stay as before, though
                     // the background is already cleared.
                     if (tempBitmap == null) {
                         return
                     }
                     getBinding().iconImage?.setImageBitmap(tempBitmap)
-                    uploadViewModel.postModel.localImagePath =  IntentFactory.i(resultUri)
+                    uploadViewModel.postModel.localImagePath =  IntentFactory.getPathFromUri(resultUri)
                     palette = Palette.from(tempBitmap).generate()
                     if (palette.dominantSwatch != null) {
                         val darkMutedSwatch = palette.dominantSwatch!!
@@ -306,11 +306,11 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                 }
             }
         } else if (requestCode == GALLERY_REQUEST_CODE) {
-            val tempBitmap = IntentFactory.c(activity.applicationContext, resultCode, data)
+            val tempBitmap = IntentFactory.getBitmapFromResult(activity.applicationContext, resultCode, data)
             if (tempBitmap != null) {
                 getBinding().iconImage?.setImageBitmap(tempBitmap)
                 uploadViewModel.postModel.localImagePath =
-                     IntentFactory.f(activity.applicationContext, resultCode, data)
+                     IntentFactory.getPathFromResult(activity.applicationContext, resultCode, data)
             }
         }
     }

@@ -73,7 +73,7 @@ class StoryPlayOptionsSheet : BottomSheetDialogFragment() {
 
         binding.leftFrame.setOnClickListener {
             EventBus.getDefault().post(ShowPageOpenEvent(story, false, topSource).apply {
-                forcePlayFromLongClick = true
+                isForcePlayFromLongClick = true
             })
             // Recorded before dismiss() so that onDismiss reports this choice.
             dismissAction = "start_playing"

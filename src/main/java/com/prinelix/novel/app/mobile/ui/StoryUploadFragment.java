@@ -952,7 +952,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                     uploadManager.isDraft = true;
                     coverImage.setVisibility(View.VISIBLE);
                     coverImage.setImageBitmap(imgBitmap);
-                    uploadManager.localAudio.setAudioImage(IntentFactory.getImagePathFromResult(activity.getApplicationContext(), resultCode, data));
+                    uploadManager.localAudio.setAudioImage(IntentFactory.getPathFromResult(activity.getApplicationContext(), resultCode, data));
                 }
                 break;
             case 101:

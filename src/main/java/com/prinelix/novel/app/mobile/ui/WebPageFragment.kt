@@ -63,7 +63,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.WebViewListener {
      * handleBingerBackFlow posts it through uiHandler.
      */
     private fun hideNovelOverlay(activity: FolioActivity) {
-        val novelWrapper = activity.U0().novelOverlay
+        val novelWrapper = activity.novelOverlay
         setGone(novelWrapper)
         activity.supportFragmentManager.popBackStackImmediate()
     }
@@ -144,7 +144,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.WebViewListener {
 
         uiHandler = Handler()
         // Top padding equal to the status bar height keeps page content from drawing under it.
-        binding.root.setPadding(0, CommonLib.getStatusBarHeight(baseActivity), 0, 0)
+        binding.root.setPadding(0, CommonLib.getStatusBarHeight(requireActivity()), 0, 0)
     }
 
     override fun onPageFinished(url: String?) {
@@ -188,7 +188,7 @@ class WebPageFragment : BaseFragment(), AdvancedWebView.WebViewListener {
 	@JavascriptInterface
 	fun handleBingerBackFlow() {
 		// Does nothing when the host is not a FolioActivity.
-		val activity = baseActivity as? FolioActivity ?: return
+		val activity = getActivity() as? FolioActivity ?: return
 		uiHandler.post {
 			hideNovelOverlay(activity)
 		}

@@ -1091,6 +1091,13 @@ public class UserUseCase extends BaseUseCase {
     /**
      * Both flags are passed to the facade unchanged.
      */
+    /**
+     * A logged-out user's details stay on the device, where the profile getters read them.
+     */
+    public void saveLoggedOutUserDetails(String fullName, String gender, String language, String dob, long savedAt, int age) {
+        CommonLib.saveUserProfile(fullName, gender, language, dob, age);
+    }
+
     public SingleLiveEvent updateUserSettings(UserModel user, boolean i, boolean updateEmail) {
         SingleLiveEvent userEvent = new SingleLiveEvent();
 
