@@ -136,7 +136,8 @@ class AppViewModel : ViewModel() {
         return liveData
     }
 
-    fun fetchByUidAction(uid: String, action: String, res: Int) = genericUseCase.getUserAction(uid, action, res)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchByUidAction(uid: String, action: String, res: Int) = genericUseCase.getUserAction(uid, action, res) as LiveData<com.prinelix.novel.app.models.PagenatedUserModelWrapper>
     fun updateAddress(orderId: String, addressLine1: String, addressLine2: String, pincode: String, city: String, state: String) = genericUseCase.saveBillingAddress(orderId, addressLine1, addressLine2, pincode, city, state)
     fun resetState() {
         genericUseCase.startSync()
@@ -196,6 +197,18 @@ class AppViewModel : ViewModel() {
 
 
     fun fetchLastReadLiveData() = genericUseCase.observeHistory()
+
+    /** The user's referrals and paid transactions. */
+    @Suppress("UNCHECKED_CAST")
+    fun getUserReferralsLiveData() = genericUseCase.observeVideoAds() as LiveData<com.prinelix.novel.app.models.UserReferralsModel?>
+
+    /** The library rows last loaded, a copy kept apart from the screen's own list. */
+    var libraryModels: List<Any?> = emptyList()
+        private set
+
+    fun updateLibraryModels(models: List<Any?>) {
+        libraryModels = models
+    }
     /**
      * promoCode defaults to an empty string rather than null, and a caller can still pass null
      * explicitly.

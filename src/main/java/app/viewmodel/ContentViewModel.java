@@ -13,6 +13,7 @@ import com.prinelix.novel.app.mobile.events.SingleLiveEvent;
 import com.prinelix.novel.app.models.BookListModel;
 import com.prinelix.novel.app.models.CommentCreateResponseModelWrapper;
 import com.prinelix.novel.app.models.CommentModel;
+import com.prinelix.novel.app.models.CommentModelWrapper;
 import com.prinelix.novel.app.models.ForgetPasswordRequestModel;
 import com.prinelix.novel.app.models.MarkNotInterestedModel;
 import com.prinelix.novel.app.models.PostLoginUsrModel;
@@ -42,6 +43,7 @@ public class ContentViewModel extends BaseViewModel2 {
     public ArrayList loadedItems = new ArrayList(0);
 
     public String currentQuery = "";
+    public String currentParentId = "";
     public String searchText;
     public AtomicInteger pageCounter;
 
@@ -107,7 +109,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.updateSetting(forceRefresh, str, str2, str3);
     }
 
-    public LiveData fetchCommentsPage(String str, String str2, String str3, boolean forceRefresh) {
+    public LiveData<CommentModelWrapper> fetchCommentsPage(String str, String str2, String str3, boolean forceRefresh) {
         return userUseCase2.loadFeedPage(str, str2, str3, forceRefresh);
     }
 
@@ -251,7 +253,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.ensureAuthenticated(storyId, limit, userId);
     }
 
-    public LiveData fetchChapters(String storyId, String userId, int isAscending, boolean isPaid) {
+    public LiveData<CommentModelWrapper> fetchChapters(String storyId, String userId, int isAscending, boolean isPaid) {
         return userUseCase2.fetchPagedFeed(storyId, userId, isAscending, isPaid);
     }
 }

@@ -57,7 +57,7 @@ public class EngagementViewModel extends ViewModel {
         return userUseCase.getStoryCount(itemId);
     }
 
-    public LiveData getResult() {
+    public LiveData<Pair<List, TopSourceModel>> getResult() {
         return resultEvent;
     }
 

@@ -45,7 +45,6 @@ class ExploreViewModel : FeedViewModel() {
     private val headerState = MutableLiveData<Pair<String, Boolean>>()
     private val topGapState = MutableLiveData<Pair<String, Boolean>>()
     private var continueReadingModule: String? = null
-    val storiesToOpen = MutableLiveData<android.util.Pair<List<com.prinelix.novel.app.payments.models.ExitRecommendationData.ExitBookModelData>, com.prinelix.novel.app.models.TopSourceModel>>()
     private val feedStateCache: Map<String, Any> = HashMap()
 
     // Created after injection and never read afterwards.

@@ -190,7 +190,7 @@ public abstract class BaseFragment extends Fragment {
                 EventBus.getDefault().post(new ContestLoadEvent(contestId));
             }
         });
-        viewModel.getStoriesToOpen().observe(getViewLifecycleOwner(), pair -> onPairLoaded(pair));
+        viewModel.getResult().observe(getViewLifecycleOwner(), pair -> onPairLoaded(pair));
         return view;
     }
 

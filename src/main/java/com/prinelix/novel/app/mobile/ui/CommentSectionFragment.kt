@@ -261,7 +261,7 @@ class CommentSectionFragment : BaseFragment(),
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 Log.d("PhotoPicker", "Selected URI: $uri")
-                lifecycleScope.launchOnIo {
+                launchOnIo(lifecycleScope) {
                     // Copies the picked content into app cache so the upload later reads a plain
                     // file path, not a content URI.
                     val selectedPath = copyUriToCache(uri, true)
@@ -651,7 +651,7 @@ class CommentSectionFragment : BaseFragment(),
         userViewModel.updateComment(commentHolder).observe(viewLifecycleOwner) { commentDatas ->
 
             // copy the uploaded S3 urls into the comment
-            for (commentData in commentDatas) {
+            for (commentData in commentDatas as List<CommentData>) {
                 if (commentData.fileType!!
                         .startsWith("gif") && commentData.s3Url!!
                         .isNotEmpty()
@@ -719,7 +719,7 @@ class CommentSectionFragment : BaseFragment(),
 
                     commentHolder?.creationTime = "just now"
                     // Stores the server's comment id, or an empty string if the response has none.
-                    commentHolder?.commentString = mightBe.result?.commentId ?: ""
+                    commentHolder?.setCommentString(mightBe.result?.commentId ?: "")
                     if (commentAdapter != null && commentHolder != null) {
                         commentAdapter?.comments?.add(0, commentHolder!!)
                         commentAdapter?.notifyDataSetChanged()
@@ -1077,12 +1077,11 @@ class CommentSectionFragment : BaseFragment(),
         // again.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
-                101 -> GifPicker.openDocumentFromFragment(
-                    this,
+                101 -> GifPicker.run { openDocumentFromFragment(
                     FeedActivity.IMAGE_REQUEST_CODE
-                )
+                ) }
 
-                102 -> GifPicker.pickGifFromFragment(this, FeedActivity.FILE_REQUEST_CODE)
+                102 -> GifPicker.run { pickGifFromFragment(FeedActivity.FILE_REQUEST_CODE) }
             }
         } else
             ToastHelper.showToast(requireContext(), getString(R.string.permission_denied))
@@ -1193,7 +1192,7 @@ class CommentSectionFragment : BaseFragment(),
         replyTo: CommentModel,
         storyModel: StoryModel?,
         bookModel: BookModel?,
-        parentCommentId: String?,
+        parentCommentId: String,
         replyCount: String?
     ) {
 

@@ -333,7 +333,7 @@ public class ExploreFragment extends BaseFragment {
      * again on the next onCreateView.
      */
     private void observeViewModels() {
-        exploreViewModel.getStoriesToOpen().observe(getViewLifecycleOwner(), this::onFeedTypesLoaded);
+        exploreViewModel.getResult().observe(getViewLifecycleOwner(), this::onFeedTypesLoaded);
         exploreViewModel.getTrendingState().observe(getViewLifecycleOwner(), this::onPageSelectionRequested);
         exploreViewModel.getDetailState().observe(getViewLifecycleOwner(), this::onTabSelectionStateChanged);
         exploreViewModel.getNavigationEvent().observe(getViewLifecycleOwner(),
@@ -979,7 +979,7 @@ public class ExploreFragment extends BaseFragment {
                 // Old observers are removed first, so calling this from both onViewCreated paths
                 // never stacks duplicates.
                 userViewModel.fetchLiveDataE().removeObservers(getViewLifecycleOwner());
-                userViewModel.fetchLiveDataE().observe(getViewLifecycleOwner(), this::updateUserInfo);
+                userViewModel.getUserReferralsLiveData().observe(getViewLifecycleOwner(), this::updateUserInfo);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(new Exception("ExploreFragment - Error updating user info UI", e));

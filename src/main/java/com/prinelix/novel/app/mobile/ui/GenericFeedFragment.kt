@@ -49,6 +49,7 @@ import com.prinelix.novel.app.models.UserFeedRequest
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.toons.R
 import app.databinding.MediaFeedBinding
 import app.share.ConnectivityHelper
@@ -98,7 +99,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
     private var feedWidgets: MutableList<WidgetModel>? = null
     private var viewModelsReady = false
     @Inject
-    lateinit var fireBaseEventUseCase: FirebaseEventUseCase
+    lateinit var fireBaseEventUseCase: AnalyticsEventTracker
     @Inject
     lateinit var appViewModelFactory: ViewModelFactory
     lateinit var sharedViewModel: AppViewModel
@@ -177,7 +178,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
                 }
 
                 if (firstChild is PremierViewLayout) {
-                    val premierModel = firstChild.premierModel
+                    val premierModel = firstChild.getPremierModel()
                     if (premierModel != null) {
 
                         if (TextUtils.isEmpty(premierModel.videoUrl)
@@ -446,7 +447,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         }
         
         feedLoading = true
-        feedViewModel.refreshFeed(UserFeedRequest(moduleId, language, feedCategory, 1))
+        feedViewModel.updateUserFeed(UserFeedRequest(moduleId, language, feedCategory, 1))
     }
 
     /**
@@ -503,7 +504,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
                 // Returning here without reposting ends the chain. The same happens when an
                 // exception is thrown before the repost.
                 if (currentPremierView == null
-                    || currentPremierView?.bookModel == null || exoPlayer == null
+                    || currentPremierView?.getBookModel() == null || exoPlayer == null
                     || !exoPlayer!!.playWhenReady
                 ) return
 
@@ -515,8 +516,8 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
 
                 // Each bucket is logged once, while the check reruns every 5 s.
                 if (newKey != currentProgressKey) {
-                    fireBaseEventUseCase.logVideoProgress(
-                        "billboard", currentPremierView?.bookModel?.bookId,
+                    fireBaseEventUseCase.trackNavigationEvent(
+                        "billboard", currentPremierView?.getBookModel()?.bookId,
                         "video_progress_" + bucketSec * 5, "comic_book"
                     )
                 }
@@ -550,7 +551,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
             return
         }
 
-        feedViewModel.loadFeed(UserFeedRequest(moduleId, language, feedCategory, 1, 10))
+        feedViewModel.fetchUserFeed(UserFeedRequest(moduleId, language, feedCategory, 1, 10))
     }
 
     // Shows an already loaded feed again
@@ -575,11 +576,11 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
     private fun observeViewModels() {
         // Observers are bound to viewLifecycleOwner and removed with the view. The full load and
         // the next pages arrive on separate streams.
-        feedViewModel.getFeedState().observe(viewLifecycleOwner, FunctionObserver { handleFeedState(it as ToonsBaseState) })
-        feedViewModel.getPagedFeed().observe(viewLifecycleOwner, FunctionObserver { handleFeedResponse(it as NetworkResponse) })
+        feedViewModel.userFeedState.observe(viewLifecycleOwner, FunctionObserver { handleFeedState(it as ToonsBaseState<*>) })
+        feedViewModel.detailState.observe(viewLifecycleOwner, FunctionObserver { handleFeedResponse(it as NetworkResponse<*>) })
     }
 
-    private fun handleFeedState(state: ToonsBaseState) {
+    private fun handleFeedState(state: ToonsBaseState<*>) {
         when (state) {
             is ToonsBaseState.Loading -> showLoading()
             is ToonsBaseState.Success<*> -> {
@@ -596,10 +597,10 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun handleFeedResponse(response: NetworkResponse) {
+    private fun handleFeedResponse(response: NetworkResponse<*>) {
         when (response) {
 
-            is NetworkResponse.Success -> {
+            is NetworkResponse.Success<*> -> {
 
                 // Cleared on success and on failure, so the next scroll can page again.
                 pagingInProgress = false
@@ -641,7 +642,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         val language = CommonLib.getSelectedLanguage()
         val feedCategory = if (feedCategory != "personalised") feedCategory else ""
         pagingInProgress = true
-        feedViewModel.loadNextPage(UserFeedRequest(moduleId, language, feedCategory, pageNo))
+        feedViewModel.loadFeedDetail(UserFeedRequest(moduleId, language, feedCategory, pageNo))
     }
 
     private fun getCurrentPremierView(): PremierViewLayout? {
@@ -694,10 +695,10 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
             initPlayer(context)
         }
 
-        val videoSource = CommonLib.buildMediaSource(url, cacheDataSourceFactory)
-        premierViewLayout.playerView?.player = exoPlayer
-        premierViewLayout.playerView?.resizeMode = RESIZE_MODE_ZOOM
-        premierViewLayout.playerView?.useController = false
+        val videoSource = CommonLib.buildMediaSource(url, cacheDataSourceFactory!!)
+        premierViewLayout.getPlayerView()?.player = exoPlayer
+        premierViewLayout.getPlayerView()?.resizeMode = RESIZE_MODE_ZOOM
+        premierViewLayout.getPlayerView()?.useController = false
 
         exoPlayer?.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(
@@ -717,7 +718,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
                         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         progressHandler?.removeCallbacks(progressRunnable)
                         currentPremierView?.canStartPlayback = false
-                        currentPremierView?.onVideoEnded()
+                        currentPremierView?.restartAutoScroll()
                     }
 
                     else -> {
@@ -939,7 +940,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
             val firstView = feedGenericRv.getChildAt(premierIndex ?: 0)
             if (firstView is PremierViewLayout) {
                 val premier = feedGenericRv.getChildAt(premierIndex ?: 0) as PremierViewLayout
-                premier.onFragmentPaused()
+                premier.stopAutoScroll()
             }
         }
         
@@ -961,9 +962,9 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
                 // time set. Resetting the time to 0 prevents a second send.
                 if (visibleItem.viewAttachedTimeInMillis > 0) {
                     if (ViewVisibilityUtils.getVisiblePercent(visibleItem) > 50) {
-                        visibleItem.sendImpressionEvent(
-                            visibleItem.bookModel,
-                            visibleItem.campaignModel,
+                        visibleItem.trackImpression(
+                            visibleItem.getBookModel(),
+                            visibleItem.getCampaignModel(),
                             null
                         )
                         visibleItem.viewAttachedTimeInMillis = 0

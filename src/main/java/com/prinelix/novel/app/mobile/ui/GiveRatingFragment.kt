@@ -194,9 +194,9 @@ class GiveRatingFragment : BaseFragment() {
         mainHandler = Handler(Looper.getMainLooper())
         if(book != null) {
             // The screen name depends on whether a book was passed.
-            analyticsUseCase.logScreenView("novels_give_rating_screen")
+            analyticsUseCase.trackScreenLoad("novels_give_rating_screen")
         } else {
-            analyticsUseCase.logScreenView("give_rating_screen")
+            analyticsUseCase.trackScreenLoad("give_rating_screen")
         }
     }
 
@@ -480,23 +480,23 @@ class GiveRatingFragment : BaseFragment() {
             if (!TextUtils.isEmpty(comment))
                 this.comment?.comment = comment
             story?.let {
-                analyticsUseCase.logRatingEvent(
-                    id,
+                analyticsUseCase.trackScoreEvent(
+                    "",
                     userRating,
                     source,
+                    id,
                     "comic_book",
-                    "",
                     ""
                 )
             }
 
             book?.let {
-                analyticsUseCase.logRatingEvent(
-                    it.bookId,
+                analyticsUseCase.trackScoreEvent(
+                    "",
                     userRating,
                     source,
+                    it.bookId,
                     "comic_book",
-                    "",
                     ""
                 )
             }
@@ -523,7 +523,7 @@ class GiveRatingFragment : BaseFragment() {
                     // Navigation sits inside try so that a failure there still lets the events
                     // below be posted.
                     if (fromAction!!) {
-                        EventBus.getDefault().post(UserDetailPushEvent(CommonLib.getUid()))
+                        EventBus.getDefault().post(UserDetailPushEvent(CommonLib.getUid3()))
                     } else {
                         activity.supportFragmentManager.popBackStackImmediate()
                     }
@@ -573,24 +573,24 @@ class GiveRatingFragment : BaseFragment() {
                 // For a story, creatorId comes from userInfo while authorId comes from
                 // authorModel.
                 this.comment?.creatorId = it.userInfo.uid
-                analyticsUseCase.logRatingEvent(
-                    id,
+                analyticsUseCase.trackScoreEvent(
+                    "",
                     userRating,
                     source,
+                    id,
                     "comic_book",
-                    "",
                     ""
                 )
             }
 
             book?.let {
                 this.comment?.creatorId = it.authorInfo?.uid
-                analyticsUseCase.logRatingEvent(
-                    it.bookId,
+                analyticsUseCase.trackScoreEvent(
+                    "",
                     userRating,
                     source,
+                    it.bookId,
                     "comic_book",
-                    "",
                     ""
                 )
             }
@@ -615,7 +615,7 @@ class GiveRatingFragment : BaseFragment() {
                     CommonLib.hideKeyboardForView(binding.commentInput)
 
                     if (fromAction!!) {
-                        EventBus.getDefault().post(UserDetailPushEvent(CommonLib.getUid()))
+                        EventBus.getDefault().post(UserDetailPushEvent(CommonLib.getUid3()))
                     } else {
                         activity.supportFragmentManager.popBackStackImmediate()
                     }

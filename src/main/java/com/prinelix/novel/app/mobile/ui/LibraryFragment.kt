@@ -61,7 +61,7 @@ import app.databinding.ItemConstraintBinding
 import payment.bridge.TrackingListener
 import prefs.LibraryTabState
 import app.config.UserPrefs
-import utils.NetworkStatus
+import app.share.ConnectivityHelper as NetworkStatus
 import app.share.copyToList
 import app.share.hideOrShow
 import app.share.showView
@@ -254,7 +254,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                 if (CommonLib.isUsRegion() || CommonLib.isIndia()) {
                     EventBus.getDefault().post(
                         OpenPromptPopupEvent(
-                            PromptConfigs.getPrompts()["library"],
+                            PromptConfigs.prompts["library"],
                             "library"
                         )
                     )
@@ -407,7 +407,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         )
 
         // Bound to the view lifecycle, so the observer goes away with the view.
-        exploreViewModel.storiesToOpen.observe(
+        exploreViewModel.getResult().observe(
             viewLifecycleOwner
         ) { mediaSourceList ->
             val second = mediaSourceList.second
@@ -543,8 +543,8 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     private fun observeHeaders(){
         // Observed with the activity as owner, so this observer lives as long as the host
         // activity.
-        genericViewModel.getLibraryHeader().observe(requireActivity()) {
-            bindHeaders(this, it)
+        genericViewModel.fetchLastReadLiveData()!!.observe(requireActivity()) {
+            bindHeaders(this, it as LibraryHeaderModel?)
         }
     }
     private fun onTabDeselect(
@@ -576,7 +576,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
 
         }
 
-        genericViewModel.getLibraryFeed(0, "download").observe(viewLifecycleOwner) { libraryFeedModel ->
+        genericViewModel.fetchContentPage(0, "download").observe(viewLifecycleOwner) { libraryFeedModel ->
             if (libraryFeedModel.models.isNullOrEmpty()) {
                 // Removing null leaves the list unchanged.
                 tabFilters.remove(downloadTab)
@@ -698,8 +698,8 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             binding.sectionHeader.root.hideOrShow()
             binding.logo.showView()
 
-            userViewModel.getUserData(CommonLib.getUid(), true, "max")
-                .observe(viewLifecycleOwner) { userModelWrapper: UserModelWrapper ->
+            userViewModel.fetchWithCache(CommonLib.getUid(), true, "max")
+                .observe(viewLifecycleOwner) { value -> val userModelWrapper = value as UserModelWrapper
                         if (userModelWrapper.result.size > 0) {
                             user = userModelWrapper.result[0]
                             user?.also {
@@ -784,7 +784,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             // The delayed call can land after the view is gone, when viewLifecycleOwner would
             // throw.
             if (fragment.view != null) {
-                fragment.genericViewModel.getLibraryFeed(0, fragment.selectedTab)
+                fragment.genericViewModel.fetchContentPage(0, fragment.selectedTab)
                     .observe(fragment.viewLifecycleOwner) {
                         onFeedLoaded(fragment, it)
                     }
@@ -961,7 +961,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
 
                     if (feedModel!!.nextPtr == -1) return
 
-                    val feedLive = genericViewModel.getLibraryFeed(
+                    val feedLive = genericViewModel.fetchContentPage(
                         feedModel!!.nextPtr,
                         selectedTab
                     )

@@ -217,7 +217,7 @@ class LibraryFragment2 : BaseFragment() {
             EventBus.getDefault().post(ShowLoaderEvent())
 
             feedActivity?.let {
-                if (feedActivity!!.isMiniPlayerVisible) {
+                if (feedActivity!!.isMiniPlayerVisible()) {
                     binding.recyclerView.setPadding(0, 0, 0, CommonLib.dpToPx(48f).toInt())
                 }
             }
@@ -258,7 +258,7 @@ class LibraryFragment2 : BaseFragment() {
 
         // This fragment must be hosted by FeedActivity, since feedActivity is only set in
         // onAttach.
-        if (feedActivity!!.isMiniPlayerVisible) {
+        if (feedActivity!!.isMiniPlayerVisible()) {
             listBinding.recyclerView.setPadding(0, 0, 0, CommonLib.dpToPx(50f).toInt())
         }
 

@@ -249,7 +249,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
         if (!TextUtils.isEmpty(endDeepLink)) {
             CommonLib.markPersonalDetailsFilled()
             CommonLib.markOnboardingCompleted()
-            CommonLib.openFeedActivity(requireContext(), endDeepLink)
+            CommonLib.openFeedActivity(requireActivity(), endDeepLink)
         }
 
         // True exactly when a non-empty link was just opened; the caller must stop then.
@@ -338,7 +338,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
             CommonLib.markPersonalDetailsFilled()
             CommonLib.markOnboardingCompleted()
             SharingState.isRetryEnabled = true
-            CommonLib.openFeedActivity(requireContext(), deepLink)
+            CommonLib.openFeedActivity(requireActivity(), deepLink)
         } else {
             navigateFromSavedDeepLink(topSourceModel)
         }
@@ -355,7 +355,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
             val jsonDeepLink = JSONObject(referringParams)
             if (jsonDeepLink.has("deep_link_value")) {
                 SharingState.isRetryEnabled = true
-                CommonLib.openFeedActivity(requireContext(), jsonDeepLink.getString("deep_link_value"))
+                CommonLib.openFeedActivity(requireActivity(), jsonDeepLink.getString("deep_link_value"))
                 return
             }
         }
@@ -457,7 +457,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
         SharingState.isRetryEnabled = true
         // The empty link opens the feed with no target; the target travels in the params stored
         // above.
-        CommonLib.openFeedActivity(requireContext(), "")
+        CommonLib.openFeedActivity(requireActivity(), "")
 
         activity?.finish()
     }

@@ -155,8 +155,8 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
                 verificationId: String,
                 token: PhoneAuthProvider.ForceResendingToken
             ) {
-                phoneViewModel.setPhoneNumber(verificationId)
-                phoneViewModel.setResendToken(token)
+                phoneViewModel.phoneNumber = verificationId
+                phoneViewModel.resendToken = token
                 showOtpStep()
 
             }
@@ -185,8 +185,8 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
                 verificationId: String,
                 token: PhoneAuthProvider.ForceResendingToken
             ) {
-                phoneViewModel.setPhoneNumber(verificationId)
-                phoneViewModel.setResendToken(token)
+                phoneViewModel.phoneNumber = verificationId
+                phoneViewModel.resendToken = token
             }
 
             override fun onVerificationCompleted(credential: PhoneAuthCredential) {
@@ -251,7 +251,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private val _networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            phoneViewModel.viewModelScope.launchOnMain {
+            launchOnMain(phoneViewModel.viewModelScope) {
                 otpViewModel.observeNetworkStatus(network).observe(requireActivity(), {
                     _onAccessChecked(network, it!!)
                 })
@@ -259,7 +259,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         }
 
         override fun onUnavailable() {
-            phoneViewModel.viewModelScope.launchOnMain {
+            launchOnMain(phoneViewModel.viewModelScope) {
                 requestOtp(resend = false, useWhatsapp = false)
             }
         }
@@ -271,7 +271,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
 
     override fun onPrepareView() {
         super.onPrepareView()
-        fireBaseEventUseCase.logScreenView("phone_verification_sheet")
+        fireBaseEventUseCase.trackScreenLoad("phone_verification_sheet")
         setupPhoneStep()
         binding.icon.setOnClickListener(::onCloseClicked)
         CommonLib.showKeyboard(binding.root)

@@ -200,7 +200,7 @@ class PopularFeedFragment2 : BaseFragment() {
             exploreViewModel.fetchTopicEntities(m.topicId, 0, m.callType)
                 .observe(viewLifecycleOwner) { onFeedLoaded(it) }
         }
-        exploreViewModel.storiesToOpen.observe(viewLifecycleOwner) { mediaSourceList ->
+        exploreViewModel.getResult().observe(viewLifecycleOwner) { mediaSourceList ->
             showStories(mediaSourceList.first, mediaSourceList.second)
         }
         // super is called only after the listeners and observers are set.

@@ -123,7 +123,7 @@ class PopularFeedFragment3 : BaseFragment() {
 
         resetAndLoad()
 
-        exploreViewModel.storiesToOpen.observe(requireActivity()) { pair ->
+        exploreViewModel.getResult().observe(requireActivity()) { pair ->
             onSourcesLoaded(this, pair)
         }
         super.onViewCreated(view, savedInstanceState)
@@ -318,10 +318,10 @@ class PopularFeedFragment3 : BaseFragment() {
         }
 
         private fun onSourcesLoaded(
-            fragment: PopularFeedFragment3, mediaSourceList: Pair<List<ExitRecommendationData.ExitBookModelData>, TopSourceModel>
+            fragment: PopularFeedFragment3, mediaSourceList: Pair<List<*>, TopSourceModel>
         ) {
             val topSource = mediaSourceList.second
-            val items: List<ExitRecommendationData.ExitBookModelData>? = mediaSourceList.first
+            val items: List<*>? = mediaSourceList.first
             fragment.showStories(items, topSource)
         }
 

@@ -532,7 +532,7 @@ class PromoPlayerFragment : BaseFragment() {
 
         // A detail-data update first backs out of this fragment, then shows the stories it
         // carries.
-        viewModel.getDetailData().observe(this) { data ->
+        viewModel.getResult().observe(this) { data ->
             activity.onBackPressed()
             showStories(data.first as List<PromoFeedModelEntity>?, data.second as TopSourceModel?)
         }
@@ -569,7 +569,7 @@ class PromoPlayerFragment : BaseFragment() {
             if (!TextUtils.isEmpty(nextModel.videoUrl)) {
                 playPromo(playerBinding.playerView, nextModel)
                 // Report that the promo was shown
-                analyticsUseCase.onPromoShown(nextModel.entityId)
+                analyticsUseCase.trackIdEvent(nextModel.entityId)
             }
         }
     }

@@ -127,7 +127,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
     override fun onDestroy() {
         // The bottom navigation comes back only when the activity is not returning to its reader
         // screen.
-        if (activity is FeedActivity && !(activity as FeedActivity).isInReaderFragment) {
+        if (activity is FeedActivity && !(activity as FeedActivity).isInReaderFragment()) {
             EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         }
         // Window insets are reapplied whenever the host is a FeedActivity.
@@ -240,7 +240,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                             false,
                             "feed_src",
                             null,
-                            userDetails = wrapper.userDetails,
+                            userDetailMap = wrapper.userDetails,
                             bookModel = bookModel
                         )
                         binding.recycler.adapter = commentAdapter
@@ -272,7 +272,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                 }
                 // The first entry of this result becomes topComment and drives the review prompt.
                 userViewModel.fetchTagList(CommonLib.getUid3(), bookModel?.bookId ?: "")
-                    .observe(context as LifecycleOwner) { onTopCommentLoaded(it) }
+                    .observe(context as LifecycleOwner) { onTopCommentLoaded(it as CommentModelWrapper?) }
             }
 
         } else {
@@ -295,7 +295,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                                 false,
                                 "feed_src",
                                 null,
-                                userDetails = wrapper.userDetails,
+                                userDetailMap = wrapper.userDetails,
                                 bookModel = bookModel
                             )
                             binding.recycler.adapter = commentAdapter
@@ -428,7 +428,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
 
     }
 
-    override fun openCommentReplies(cm: CommentModel, showModel: StoryModel?, bookModel: BookModel?, segmentId: String?, source: String?) {
+    override fun onReplyRequested(cm: CommentModel, showModel: StoryModel?, bookModel: BookModel?, segmentId: String, source: String?) {
         EventBus.getDefault().post(
             OpenCommentRepliesPageEvent(
                 showModel,
@@ -468,7 +468,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
         }
     }
 
-    override fun onCommentSelected(data: CommentModel) {
+    override fun onCommentAction(data: CommentModel?) {
 
     }
 }

@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui2.ClearSearchHistorySheet;
 import app.viewmodel.AppViewModel;
+import app.bookdetail2.BookDetailFragment2;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.StoryViewModel;
 
@@ -153,7 +154,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                 emptyState.setVisibility(View.GONE);
                 autoSuggestRecycler.setVisibility(View.VISIBLE);
                 autoSuggestViewModel.getCachedData(queryText, contentType2).observe(
-                        SearchFragment.this, this::onSuggestionsLoaded);
+                        SearchFragment.this, pair -> onSuggestionsLoaded((Pair<String, QuerySearchModelWrapper>) pair));
             } else {
 
                 if (searchHistory == null) {
@@ -427,7 +428,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                         if (hasFocus) {
                             // The keyboard is not raised while a book detail fragment fills the
                             // container.
-                            boolean isBookDetailVisible = getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookDetailFragment;
+                            boolean isBookDetailVisible = getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookDetailFragment2;
 
                             if (!isBookDetailVisible) {
 

@@ -19,6 +19,7 @@ import com.prinelix.novel.app.models.RelatedTagModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
+import com.prinelix.novel.app.models.TagFeedResponseModel
 import app.databinding.TabBarBindingBase
 import org.greenrobot.eventbus.EventBus
 import app.viewmodel.AppViewModel
@@ -200,16 +201,16 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
             CommonLib.commaSeperatedList(selectedTags),
             0,
             "trending_v2"
-        )
+        )!!
             .observe(
                 this
-            ) { tagFeedResponseModel ->
-                adapter?.setPopularModel(tagFeedResponseModel)
-                if (tagFeedResponseModel?.getListOfShow() != null)
-                    adapter?.setPopularShows(tagFeedResponseModel.getListOfShow())
+            ) { value -> val tagFeedResponseModel = value as TagFeedResponseModel
+                adapter?.popularModel = tagFeedResponseModel
+                if (tagFeedResponseModel.listOfShow != null)
+                    adapter?.setPopularShows(tagFeedResponseModel.listOfShow)
 
 
-                if (tagFeedResponseModel.getNoResult()) {
+                if (tagFeedResponseModel.noResult) {
                     viewBinding.tabText.visibility = View.VISIBLE
                     viewBinding.tabLayout.visibility = View.GONE
                 } else {
@@ -223,14 +224,14 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
             CommonLib.commaSeperatedList(selectedTags),
             0,
             "latest_v2"
-        )
+        )!!
             .observe(
                 this
-            ) { tagFeedResponseModel ->
-                adapter?.setLatestModel(tagFeedResponseModel)
-                if (tagFeedResponseModel?.getListOfShow() != null)
-                    adapter?.setNewReleasesShows(tagFeedResponseModel.getListOfShow())
-                if (tagFeedResponseModel.getNoResult()) {
+            ) { value -> val tagFeedResponseModel = value as TagFeedResponseModel
+                adapter?.setNewReleasesModel(tagFeedResponseModel)
+                if (tagFeedResponseModel.listOfShow != null)
+                    adapter?.setNewReleasesShows(tagFeedResponseModel.listOfShow)
+                if (tagFeedResponseModel.noResult) {
                     viewBinding.tabText.visibility = View.VISIBLE
                     viewBinding.tabLayout.visibility = View.GONE
                 } else {

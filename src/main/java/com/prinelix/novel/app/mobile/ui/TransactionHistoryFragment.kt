@@ -76,9 +76,9 @@ class TransactionHistoryFragment : Fragment() {
         // Each emission rebuilds the whole list and replaces the adapter. A null or empty
         // transactions list shows an empty list.
         genericViewModel.getUserReferralsLiveData().observe(this) {
-            val transactions = it.transactions
+            val transactions = it?.transactions
 
-            val vipTransactionPlan: MutableList<VipTransactionModel> = ArrayList()
+            val vipTransactionPlan: ArrayList<VipTransactionModel> = ArrayList()
             if (!transactions.isNullOrEmpty()) {
                 for (index in transactions.indices) {
                     val transaction = transactions[index]

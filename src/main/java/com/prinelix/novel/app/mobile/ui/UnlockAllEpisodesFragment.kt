@@ -71,7 +71,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
         screenWidth = CommonLib.getScreenWidth(activity)
         // Banner height is 57% of screen width, e.g. 1080 px wide gives 615 px (615.6 truncated).
         imageHeight = (screenWidth * 0.57).toInt()
-        analyticsUseCase.logScreenView("unlock_all_episodes")
+        analyticsUseCase.trackScreenLoad("unlock_all_episodes")
     }
 
     override fun onCreateView(
@@ -197,7 +197,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
     private fun onStoriesLoaded(storyList: List<StoryModel>?) {
         // A configured threshold of zero or below falls back to 5 plays per show.
         val threshold = RadioLyApplication.instance.firebaseRemoteConfig.get()
-            .o("daily_schedule_unlock_count_threshold").takeIf { it > 0 } ?: 5L
+            .getLong("daily_schedule_unlock_count_threshold").takeIf { it > 0 } ?: 5L
 
         // Only the first two stories are used. Fewer than two leaves the screen without the
         // schedule view.

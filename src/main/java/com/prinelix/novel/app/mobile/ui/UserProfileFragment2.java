@@ -105,7 +105,6 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.SharingState;
 import com.prinelix.toons.R;
 
-import bridge.ReaderSettingsHost;
 import app.config.DrmKeyHolder;
 import app.config.LanguageConfigs;
 import app.databinding.MainScreenBinding3;
@@ -144,7 +143,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Attachment state lives in view tags: imagePreview, gifPreview and audioButton each hold a local
  * path or a URL. An empty string means nothing of that kind is attached.
  */
-public class UserProfileFragment2 extends BaseFragment implements ReaderSettingsHost, CommentAdapter.ReplyClickListener, UpdatesAdapterActions, CommentAdapter.CommentActionListener {
+public class UserProfileFragment2 extends BaseFragment implements CommentAdapter.ReplyClickListener, UpdatesAdapterActions, CommentAdapter.CommentActionListener {
 
     public static final String TAG = "ul";
     private int appBarOffset;
