@@ -388,7 +388,8 @@ class AppViewModel : ViewModel() {
     fun fetchOnboardingPage(uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingPage(uniqueTraceID,isoCode,onboardingScreen)
     fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeBookSource(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
 
-    fun fetchContentByType(type: Int, contentType: String) = genericUseCase.observeContentList(type, contentType)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchContentByType(type: Int, contentType: String) = genericUseCase.observeContentList(type, contentType) as LiveData<com.prinelix.novel.app.models.LibraryShareComicsResponseModel?>
     /**
      * A null entity is passed on as an empty string, so the use case never receives null here.
      */
@@ -410,7 +411,8 @@ class AppViewModel : ViewModel() {
     fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId)
     fun fetchUserByUid(uid: String) = genericUseCase.observeUser(uid)
     fun fetchOrderById(orderId: String) = genericUseCase.observeOrderStatus(orderId)
-    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page) as LiveData<LibraryFeedModel?>
     fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType)
     fun fetchBookDetails(bookId: String) = genericUseCase.observeRecentSearches(bookId)
     fun fetchProfileLiveData() = genericUseCase.observeFavorites()

@@ -23,6 +23,7 @@ import com.prinelix.novel.app.models.QuoteUploadModel;
 import com.prinelix.novel.app.models.ResetPasswordRequestModel;
 import com.prinelix.novel.app.models.UserAuthRequest;
 import com.prinelix.novel.app.models.UserModel;
+import com.prinelix.novel.app.models.UserModelWrapper;
 import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
@@ -118,7 +119,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     // The result is cached only for keys the check accepts; a forced refresh drops the cached one.
-    public LiveData fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
+    public LiveData<UserModelWrapper> fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
         // Keys the check rejects skip the cache entirely and leave cachedResult untouched.
         if (!CommonLib.isCacheableKey(cacheKey)) {
             return userUseCase2.loadComments(cacheKey, extra);

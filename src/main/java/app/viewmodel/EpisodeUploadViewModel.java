@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.models.CreatorNoteModel;
 import com.prinelix.novel.app.models.LocalAudioModel;
+import com.prinelix.novel.app.models.ShowCreationResponseModel;
 import com.prinelix.novel.app.models.ShowPostModel;
 import com.prinelix.novel.app.models.StoryEditModel;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
@@ -32,11 +33,11 @@ public class EpisodeUploadViewModel extends EngagementViewModel {
 
     private LiveData resultLiveData = null;
     public String showId;
-    public MutableLiveData uploadStatus = new MutableLiveData();
+    public MutableLiveData<Boolean> uploadStatus = new MutableLiveData<>();
     public List episodes = new ArrayList<>();
     public List chapters = new ArrayList<>();
     public ShowPostModel postModel = new ShowPostModel("", "", chapters, "", "", "", "", "");
-    public MutableLiveData postResult = new MutableLiveData();
+    public MutableLiveData<ShowCreationResponseModel> postResult = new MutableLiveData<>();
     public LocalAudioModel localAudio = new LocalAudioModel();
     public List tags;
     public Date startDate;
@@ -46,8 +47,8 @@ public class EpisodeUploadViewModel extends EngagementViewModel {
     public boolean isPublic = true;
     public boolean isCommentable = true;
     public String description = "";
-    public MutableLiveData saveStatus = new MutableLiveData<>();
-    public MutableLiveData deleteStatus = new MutableLiveData<>();
+    public MutableLiveData<String> saveStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> deleteStatus = new MutableLiveData<>();
 
     /**
      * Injection happens during construction, so the use cases are set before any method here runs.

@@ -1,10 +1,13 @@
 package com.prinelix.novel.app.models
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * tabValue is tagged content_type; isSelected has no tag and starts false.
  */
+@Parcelize
 data class LibraryContentFilterModel(
     @SerializedName("tab_title")
     val tabTitle: String,
@@ -13,4 +16,4 @@ data class LibraryContentFilterModel(
     val tabValue: String,
 
     var isSelected: Boolean = false
-)
+) : Parcelable

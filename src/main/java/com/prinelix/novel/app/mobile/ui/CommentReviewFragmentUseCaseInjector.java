@@ -9,6 +9,6 @@ public abstract class CommentReviewFragmentUseCaseInjector implements MembersInj
    * Assigns the use case straight to the fragment's useCase field.
    */
   public static void injectUseCase(CommentReviewFragment instance, FirebaseEventUseCase useCase) {
-    instance.useCase = useCase;
+    instance.fireBaseEventUseCase = useCase;
   }
 }

@@ -42,7 +42,7 @@ import com.prinelix.novel.app.mobile.views.ContinuousRippleViewNonActivated
 import com.prinelix.novel.app.models.ShowLikeModelEntity
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.shared.domain.usecases.EventUseCase
+import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase as EventUseCase
 import com.prinelix.toons.R
 
 import app.ui2.ShowSlotWidget

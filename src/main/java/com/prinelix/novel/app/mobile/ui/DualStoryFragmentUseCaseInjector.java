@@ -9,6 +9,6 @@ public abstract class DualStoryFragmentUseCaseInjector implements MembersInjecto
    * Writes the use case directly into the instance's field, bypassing any setter.
    */
   public static void injectUseCase(DualStoryFragment instance, FirebaseEventUseCase useCase) {
-    instance.useCase = useCase;
+    instance.fireBaseEventUseCase = useCase;
   }
 }

@@ -89,7 +89,7 @@ class EpisodeRangeBottomSheet(
         firebaseEvents.put("entity_type", "comic_book")
         firebaseEvents.put("entity_id", bookId)
         firebaseEvents.put("view_id", "dismiss_episode_range")
-        fireBaseEventUseCase.logEventWithMap("view_click", firebaseEvents = firebaseEvents)
+        fireBaseEventUseCase.logEventWithMap("view_click", firebaseEvents)
         dismiss()
     }
 
@@ -240,6 +240,6 @@ class EpisodeRangeBottomSheet(
         firebaseEvents.put("entity_id", bookId)
         firebaseEvents.put("view_id", "episode_range")
         // Logged on every view creation, so again after recreation.
-        fireBaseEventUseCase.logEventWithMap("popup_load", firebaseEvents = firebaseEvents)
+        fireBaseEventUseCase.logEventWithMap("popup_load", firebaseEvents)
     }
 }

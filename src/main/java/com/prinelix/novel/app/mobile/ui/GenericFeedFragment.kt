@@ -1120,7 +1120,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
                 currentPremierView = view
 
                 if (exoPlayer != null) {
-                    currentPremierView?.playerView?.player = exoPlayer
+                    currentPremierView?.getPlayerView()?.player = exoPlayer
                     if (exoPlayer!!.playbackState != STATE_READY) {
                         if (exoPlayer!!.playbackState == STATE_BUFFERING) {
                         }
@@ -1136,7 +1136,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
             if (view is PremierViewLayout) {
                 if (exoPlayer != null) {
                     // The player is unbound from a detached premier and paused.
-                    view.playerView?.player = null
+                    view.getPlayerView()?.player = null
                     pausePlayer()
                     progressHandler?.removeCallbacks(progressRunnable)
                 }

@@ -577,7 +577,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         }
 
         genericViewModel.fetchContentPage(0, "download").observe(viewLifecycleOwner) { libraryFeedModel ->
-            if (libraryFeedModel.models.isNullOrEmpty()) {
+            if (libraryFeedModel?.models.isNullOrEmpty()) {
                 // Removing null leaves the list unchanged.
                 tabFilters.remove(downloadTab)
             }

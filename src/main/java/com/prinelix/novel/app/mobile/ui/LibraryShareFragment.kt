@@ -416,7 +416,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         // For the signed-in user the locally stored name is used and the network result only
         // supplies libraryCount.
         if (CommonLib.isCurrentUser(CommonLib.getUid3())) {
-            userName = CommonLib.getFullName()
+            userName = CommonLib.getFullName().orEmpty()
             userViewModel.fetchWithCache(CommonLib.getUid3(), false, "max")
                 ?.observe(this.viewLifecycleOwner) { wrapper: UserModelWrapper? ->
                     if (wrapper != null && wrapper.result.size > 0) {

@@ -188,7 +188,7 @@ public class ModuleDetailFragment extends BaseFragment {
             @Override
             public void onLoadMore(int currentPage, int totalItemsCount) {
                 if (nextUrl == null || nextUrl.isEmpty()) {
-                    adapter.setShowLoadMore(false);
+                    adapter.setShowFooter(false);
                     return;
                 }
                 viewModel4.loadDetailPage(widget.getModuleId(), sourceId, currentPage, adapter.getItemCount(), 10);
@@ -207,14 +207,14 @@ public class ModuleDetailFragment extends BaseFragment {
      * result backs out of the screen.
      */
     private void onPageLoaded(FeedWidgetPaginationModel feedWidgetPaginationFeedModel) {
-        adapter.setShowLoadMore(false);
+        adapter.setShowFooter(false);
         EventBus.getDefault().post(new ContentLoadEvent());
         if (feedWidgetPaginationFeedModel == null) {
             activity.onBackPressed();
             return;
         }
         if (adapter.getItemCount() == 0) {
-            adapter.setShowLoadMore(true);
+            adapter.setShowFooter(true);
         }
         // nextUrl is taken from every delivered page, including ones the id check below ignores.
         nextUrl = feedWidgetPaginationFeedModel.getNextUrl();

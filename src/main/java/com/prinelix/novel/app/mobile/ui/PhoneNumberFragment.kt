@@ -59,7 +59,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
 
 
         fireBaseEventUseCase.trackEventWithExtras(
-            ScreenNames.countryCodeSelect,
+            ScreenNames.countryCodeSelect.screenName,
             Pair("screen_name", "enter_number_screen")
         )
 

@@ -9,6 +9,6 @@ public abstract class PhoneNumberFragment2UseCaseInjector implements MembersInje
    * Assigns the use case straight to the fragment's useCase field.
    */
   public static void injectUseCase(PhoneNumberFragment2 instance, FirebaseEventUseCase useCase) {
-    instance.useCase = useCase;
+    instance.fireBaseEventUseCase = useCase;
   }
 }

@@ -9,6 +9,6 @@ public abstract class PhoneNumberFragmentUseCaseInjector implements MembersInjec
    * Assigns the use case straight to the fragment's useCase field.
    */
   public static void injectUseCase(PhoneNumberFragment instance, FirebaseEventUseCase useCase) {
-    instance.useCase = useCase;
+    instance.fireBaseEventUseCase = useCase;
   }
 }

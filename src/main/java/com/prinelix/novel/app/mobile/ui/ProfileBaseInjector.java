@@ -9,6 +9,6 @@ public abstract class ProfileBaseInjector implements MembersInjector<DailySchedu
     public static void injectAnalytics(DailyScheduleFragment dailyScheduleFragment, AnalyticsEventTracker analyticsEventTracker){
         // Assigns the tracker straight to the field, so the field must stay visible to this
         // package.
-        dailyScheduleFragment.firebaseEventUseCase = analyticsEventTracker;
+        dailyScheduleFragment.fireBaseEventUseCase = analyticsEventTracker;
     }
 }

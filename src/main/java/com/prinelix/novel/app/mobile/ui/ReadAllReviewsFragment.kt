@@ -258,7 +258,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                             val cm = comments?.firstOrNull { it.commentId == commentId }
                             if (cm != null) {
                                 comments?.firstOrNull { it.commentId == commentId }?.let { selected ->
-                                    openCommentReplies(
+                                    onReplyRequested(
                                         selected,
                                         showModel = null,
                                         bookModel = bookModel,

@@ -107,18 +107,18 @@ public class SearchResultsFragment extends BaseFragment {
             // fragment is destroyed.
             searchViewModel
                     .getFeed(query, expand, filter)
-                    .observe(SearchResultsFragment.this, this::handleResult);
+                    .observe(SearchResultsFragment.this, result -> handleResult((Pair<String, UserSearchModel>) result));
         }
     };
 
-    private void handleStoriesResult(Pair<List<StoryModel>, TopSourceModel> pair) {
+    private void handleStoriesResult(Pair<List, TopSourceModel> pair) {
         List<StoryModel> models = pair.first;
         List<StoryModel> recommendedModel = new ArrayList<>();
         recommendedModel.add(models.get(0));
         showStories(pair.first, pair.second);
     }
 
-    private void handleTopSourceResult(Pair<List<StoryModel>, TopSourceModel> result) {
+    private void handleTopSourceResult(Pair<List, TopSourceModel> result) {
         showStories(result.first, result.second);
     }
 
@@ -246,8 +246,8 @@ public class SearchResultsFragment extends BaseFragment {
 
         // Both sources feed the same showStories path, so the last one to emit decides what is
         // shown.
-        searchViewModel.getStoryListData().observe(this, this::handleStoriesResult);
-        feedViewModel.getStoryListData().observe(this, this::handleTopSourceResult);
+        searchViewModel.getResult().observe(this, this::handleStoriesResult);
+        feedViewModel.getResult().observe(this, this::handleTopSourceResult);
 
         searchInput = view.findViewById(R.id.cs);
         titleView = view.findViewById(R.id.PB);

@@ -42,7 +42,7 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TagModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
-import fq.a_2
+import com.volokh.danylo.hashtaghelper.HashTagHelper
 import org.greenrobot.eventbus.EventBus
 import java.util.regex.Pattern
 
@@ -52,7 +52,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
     private var storyModel: StoryModel? = null
     private lateinit var palette: Palette
     private var hashTags: MutableList<String>? = null
-    private lateinit var hashTagHelper: a_2
+    private lateinit var hashTagHelper: HashTagHelper
     private var tagAdapter: TagAdapter? = null
     private var subTopicAdapter: TagAdapter? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -156,7 +156,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
 
 
     private fun observeLanguages() {
-        userViewModel.fetchCurrentUser().observe(viewLifecycleOwner) { languageCodes ->
+        userViewModel.fetchCurrentUser().observe(viewLifecycleOwner) { value -> val languageCodes = value as MutableList<String>?
             val adapter = LanguageSpinnerAdapter(languageCodes!!)
 
             getBinding().spinner.adapter = adapter
@@ -212,7 +212,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
     }
 
     private fun loadTags(language: String) {
-      uploadViewModel.fetchAudioFile(language).observe(viewLifecycleOwner) { tagModels ->
+      uploadViewModel.fetchAudioFile(language).observe(viewLifecycleOwner) { value -> val tagModels = value as MutableList<TagModel>?
           tagAdapter = TagAdapter(activity, tagModels, this)
             getBinding().toolbarInclude.tagsRecyclerView.layoutManager = GridLayoutManager(activity, 2)
             getBinding().toolbarInclude.tagsRecyclerView.adapter = tagAdapter
@@ -364,12 +364,12 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             ) as StoryModel
         }
         val showModel = storyModel
-        hashTagHelper = a_2.b_2.a(
+        hashTagHelper = HashTagHelper.Creator.create(
             resources.getColor(R.color.p),
             null
         )
 
-        hashTagHelper.d(getBinding().secondInput)
+        hashTagHelper.handle(getBinding().secondInput)
 
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
 
@@ -438,8 +438,8 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
         getBinding().submitButton.setOnClickListener(this)
 
         if (showModel != null) {
-            getBinding().firstInput.text = showModel.title
-            getBinding().secondInput.text = showModel.showDescription
+            getBinding().firstInput.setText(showModel.title)
+            getBinding().secondInput.setText(showModel.showDescription)
             Glide.with(activity)
                 .asBitmap()
                 .load(showModel.imageUrl)

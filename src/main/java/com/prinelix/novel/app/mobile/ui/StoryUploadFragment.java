@@ -74,7 +74,7 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase;
 import com.prinelix.toons.R;
 
-import fq.a_2;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import app.share.CropHelper;
 import app.share.ImageLoader;
 import app.share.IntentFactory;
@@ -138,7 +138,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private SearchResultAdapter userSearchAdapter;
     private AppViewModel sharedViewModel;
     FirebaseEventUseCase shareUseCase;
-    private a_2 mentionHelper;
+    private HashTagHelper mentionHelper;
     private ArrayList taggedShowIds = new ArrayList(0);
     private ArrayList taggedUserIds = new ArrayList(0);
     private Palette palette;
@@ -256,8 +256,8 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         bottomPanel = root.findViewById(R.id.pC);
         creatorNoteInput = root.findViewById(R.id.z9);
 
-        mentionHelper = a_2.b_2.a(getResources().getColor(R.color.p), null);
-        mentionHelper.d(descriptionInput);
+        mentionHelper = HashTagHelper.Creator.create(getResources().getColor(R.color.p), null);
+        mentionHelper.handle(descriptionInput);
 
         setupSuggestionPopup(inflater, creatorNoteInput);
         adjustSoftInput();
@@ -309,7 +309,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                     .load(editingStory.getImageUrl())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, d_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             // Only the dominant swatch's first component is kept. The other two
                             // are fixed at 0.6 and 0.4, so every cover yields an overlay of the
                             // same strength.
@@ -609,7 +609,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         // If a schedule is already saved, its details sheet opens. Otherwise the date picker
         // opens; onDateSelected then opens the time picker and onTimeSelected the details sheet.
         if (uploadManager.saveStatus != null && uploadManager.saveStatus.getValue() != null)
-            UploadBottomSheet.Companion.newInstance().show(getChildFragmentManager(), "schedule_detail");
+            UploadBottomSheet.Factory.newInstance().show(getChildFragmentManager(), "schedule_detail");
         else {
             final DatePickerFragment dateFrag = new DatePickerFragment(this);
             dateFrag.show(getChildFragmentManager(), "date_picker");
@@ -623,12 +623,12 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
 
         // In edit mode, show creation opens without checking for a cover image.
         if (editingStory != null) {
-            transaction.replace(R.id.T6, ShowUploadFragment.FACTORY.newInstance(null)).commit();
+            transaction.replace(R.id.T6, ShowUploadFragment.Companion.newInstance(null)).commit();
         } else {
             if (uploadManager.localAudio.getAudioImage() == null) {
                 showImageDialog();
             } else {
-                transaction.replace(R.id.T6, ShowUploadFragment.FACTORY.newInstance(null)).commit();
+                transaction.replace(R.id.T6, ShowUploadFragment.Companion.newInstance(null)).commit();
             }
         }
     }
@@ -681,7 +681,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private void observeViewModel() {
         uploadManager.saveStatus.observe(this, s1 -> updateUploadButton(s1));
 
-        uploadManager.datePickerEvent.observe(this, s1 -> showDatePicker(s1));
+        uploadManager.deleteStatus.observe(this, s1 -> showDatePicker(s1));
     }
 
     private void observeShows() {
@@ -963,7 +963,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case 203:
-                CropImageView.CropResult croppedImage = CropHelper.Companion.getActivityResult(data);
+                CropImageView.CropResult croppedImage = CropHelper.Companion.parseCropResult(data);
                 // RESULT_OK with a result stores the cropped file's path and recolours the
                 // overlay. 204 is the cropper's error code.
                 if (resultCode == Activity.RESULT_OK) {
@@ -992,7 +992,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                 } else if (resultCode == 204) {
-                    croppedImage.c();
+                    croppedImage.getError();
                 }
                 break;
             default:
@@ -1026,7 +1026,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         // shareUseCase is filled by the inject call in onCreate and is checked for null before
         // use.
         if (shareUseCase != null) {
-            shareUseCase.logUploadScreenOpened(uploadManager.localAudio);
+            shareUseCase.trackAudioPlay(uploadManager.localAudio);
         }
     }
 
@@ -1041,8 +1041,8 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         Date endDate = uploadManager.endDate;
         // The details sheet opens only once endDate has been set.
         if (endDate != null) {
-            uploadManager.scheduleDateText = endDate.toString();
-            UploadBottomSheet.Companion.newInstance().show(getChildFragmentManager(), "schedule_detail");
+            uploadManager.description = endDate.toString();
+            UploadBottomSheet.Factory.newInstance().show(getChildFragmentManager(), "schedule_detail");
         }
     }
 

@@ -10,6 +10,6 @@ public abstract class TransactionHistoryFragmentUseCaseInjector
    * Assigns the use case straight to the fragment's useCase field.
    */
   public static void injectUseCase(TransactionHistoryFragment instance, FirebaseEventUseCase useCase) {
-    instance.useCase = useCase;
+    instance.firebaseEventUseCase = useCase;
   }
 }

@@ -77,7 +77,6 @@ import com.prinelix.novel.app.ViewUtils;
 import com.prinelix.novel.app.mobile.adapters.CommentAdapter;
 import com.prinelix.novel.app.mobile.adapters.ProfileTabsAdapter;
 import com.prinelix.novel.app.mobile.adapters.UpdatesAdapterActions;
-import com.prinelix.novel.app.mobile.decorators.AppBarLayoutBehavior;
 import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent;
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent;
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent;
@@ -136,6 +135,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -376,7 +376,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             public void onDebouncedClick(View v) {
                 String src = CommonLib.getSourceScreen(UserProfileFragment2.this);
 
-                analyticsUseCase.logShareClicked(src);
+                analyticsUseCase.trackSimpleEvent(src);
 
                 // On one's own profile the share is tagged self_profile and the method returns
                 // early. The shared call at the end therefore runs only for other users and for
@@ -384,7 +384,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                 if (CommonLib.isLoggedIn()) {
                     // User self share flow
                     if (CommonLib.isCurrentUser(uid)) {
-                        analyticsUseCase.logButtonClick("", "", "share_button",
+                        analyticsUseCase.trackDetailedEvent("", "", "share_button",
                                 "button", "self_profile", "", "", "");
                         EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share your profile"));
                         ShareHelper.shareProfile(activity, uid, user.getFullName(),
@@ -395,12 +395,12 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                         return;
                     } else {
                         // Other User share flow
-                        analyticsUseCase.logButtonClick("", "", "share_button",
+                        analyticsUseCase.trackDetailedEvent("", "", "share_button",
                                 "button", "user_profile", "", "", "");
                         EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
                     }
                 } else {
-                    analyticsUseCase.logButtonClick("", "", "share_button",
+                    analyticsUseCase.trackDetailedEvent("", "", "share_button",
                             "button", "user_profile", "", "", "");
                     EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
                 }
@@ -427,8 +427,8 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
 
         // Bound to the view lifecycle, so these observers stop when the view is destroyed and are
         // added again on the next onCreateView.
-        commentViewModel.getPairLiveData().observe(getViewLifecycleOwner(), pair -> onPairLoaded(pair));
-        followViewModel.getPairLiveData().observe(getViewLifecycleOwner(), pair -> onFeedLoaded(pair));
+        commentViewModel.getResult().observe(getViewLifecycleOwner(), pair -> onPairLoaded(pair));
+        followViewModel.getResult().observe(getViewLifecycleOwner(), pair -> onFeedLoaded(pair));
 
         // A profile already held is reused unless DrmKeyHolder.isInitialized asks for a refresh.
         // onProfileLoaded clears that flag, so the forced reload happens once.
@@ -506,7 +506,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
     }
 
     private void onFeedLoaded(Pair pair) {
-        onItemsLoaded((List) pair.first, (TopSourceModel) pair.second);
+        showStories((List) pair.first, (TopSourceModel) pair.second);
     }
 
     /**
@@ -638,7 +638,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                 public void onTagClick(int position, String text) {
 
                     try {
-                        analyticsUseCase.logBadgeClicked();
+                        analyticsUseCase.trackDetailEvent("profile_badge_click");
                         UserProfileBadgeModel badgeModel = user.getUserBadges().get(position);
                         showBadgeDialog(badgeModel.getBadgeIcon(), badgeModel.getBadgeTitle(), badgeModel.getBadgeDesc());
                     } catch (Exception ignored) {
@@ -889,7 +889,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         binding.actionButton.setActivated(false);
         binding.actionButton.setTag("Subscribe");
         binding.actionButton.setText("Follow");
-        analyticsUseCase.logUnfollow("profile");
+        analyticsUseCase.trackUnfollowAsync("profile");
     }
 
     private void setupPager(UserModel user) {
@@ -988,7 +988,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
      */
     private void setSheetDraggable(boolean draggable) {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams();
-        AppBarLayoutBehavior behavior = (AppBarLayoutBehavior) params.getBehavior();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
 
         behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
@@ -1150,11 +1150,6 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                 }
                 return null;
             }
-
-            @Override
-            public Object invoke(Object visible) {
-                return onVisibilityChanged((Boolean) visible);
-            }
         });
         // Handle comment send
         sendButton.setOnClickListener(v -> onSendComment(query, items, position, v));
@@ -1164,7 +1159,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
      * Prefills the composer from an existing top-level comment; edits of replies are ignored here.
      * Each attached media kind is restored and its picker disabled.
      */
-    @sz.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ShowCommentEditEvent(ShowCommentEditEvent event) {
         if (!event.getCommentModel().isFromReplies()) {
             CommentModel comment = event.getCommentModel();
@@ -1412,7 +1407,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                     commentViewModel.updateComment(commentModel).observe(getViewLifecycleOwner(), new CommentUploadObserver(this, commentModel, items));
 
                     notifyPagerChanged(position);
-                    analyticsUseCase.logCommentPosted(query,
+                    analyticsUseCase.trackEventPair(query,
                             "");
                 }
             } else {
@@ -1866,7 +1861,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         binding.actionButton.setActivated(true);
         binding.actionButton.setText("Following");
         binding.actionButton.setTag("Subscribed");
-        analyticsUseCase.logFollow("profile");
+        analyticsUseCase.trackFollowAsync("profile");
     }
 
     /**
@@ -1959,13 +1954,13 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         super.onResume();
     }
 
-    @sz.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void profileUpdateEvent(ProfileUpdateEvent event) {
         // A profile change refetches with a null root, so visibility is left untouched.
         loadProfile(null);
     }
 
-    @sz.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionEvent(PermissionEvent event) {
         // Storage or audio-media permission results reopen the audio picker; other results do
         // nothing here.

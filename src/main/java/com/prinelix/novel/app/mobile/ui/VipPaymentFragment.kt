@@ -71,7 +71,7 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
      * Observe referral state updates to infer VIP/unlock status for the user.
      */
     private fun observeReferrals() {
-        genericViewModel.fetchUserReferrals().observe(this) { model ->
+        genericViewModel.getUserReferralsLiveData().observe(this) { model ->
             updateReferralState(model)
         }
     }
@@ -272,7 +272,7 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
     override fun onPlanSelected(planId: String?, amount: Int, planName: String?, planType: String?) {
         planId?.let {
             checkoutViewModel.productName = it
-            checkoutViewModel.amount = amount
+            checkoutViewModel.amount = amount.toDouble()
             bottomNavVisible = false
             activity?.runOnUiThread {
                 onPlanSelectedUi()
@@ -294,9 +294,9 @@ class VipPaymentFragment : Fragment(), PaymentBridge {
         super.onResume()
         if(TextUtils.isEmpty(CommonLib.getLastKnownGeneratedOrderId()))
             return
-        val order_id = CommonLib.getLastKnownGeneratedOrderId();
-        genericViewModel.fetchOrderById(order_id).observe(this) { o ->
-            handleOrderStatus(o)
+        val order_id = CommonLib.getLastKnownGeneratedOrderId()!!;
+        genericViewModel.fetchOrderById(order_id)!!.observe(this) { o ->
+            handleOrderStatus(o as OrderStatusModel?)
         }
     }
 

@@ -9,6 +9,6 @@ public abstract class WebViewActivityUseCaseInjector implements MembersInjector<
    * Assigns the use case straight to the activity's field.
    */
   public static void injectUseCase(WebViewActivity instance, FirebaseEventUseCase useCase) {
-    instance.useCase = useCase;
+    instance.fireBaseEventUseCase = useCase;
   }
 }
