@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,12 +23,17 @@ public abstract class CommentLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView addCommentField;
 
+    @NonNull
+    public final ImageView userImage;
+
     protected CommentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView commentInput,
-            TextView addCommentField) {
+            TextView addCommentField,
+            ImageView userImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.commentInput = commentInput;
         this.addCommentField = addCommentField;
+        this.userImage = userImage;
     }
 
     @NonNull

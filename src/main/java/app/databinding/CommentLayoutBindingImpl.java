@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,13 +17,14 @@ public class CommentLayoutBindingImpl extends CommentLayoutBinding {
     private long mDirtyFlags = -1L;
 
     public CommentLayoutBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private CommentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (TextView) bindings[2]
+            , (ImageView) bindings[3]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

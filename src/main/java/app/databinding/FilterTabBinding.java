@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,10 +20,15 @@ public abstract class FilterTabBinding extends ViewDataBinding {
     @NonNull
     public final TextView labelText;
 
+    @NonNull
+    public final ImageView iconImage;
+
     protected FilterTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView labelText) {
+            TextView labelText,
+            ImageView iconImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.labelText = labelText;
+        this.iconImage = iconImage;
     }
 
     @NonNull

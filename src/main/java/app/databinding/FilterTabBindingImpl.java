@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,12 +17,13 @@ public class FilterTabBindingImpl extends FilterTabBinding {
     private long mDirtyFlags = -1L;
 
     public FilterTabBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private FilterTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
+            , (ImageView) bindings[2]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.textfield.TextInputEditText;
 
 import com.prinelix.toons.R;
 
@@ -20,19 +22,49 @@ public abstract class InputFormBinding extends ViewDataBinding {
     public final TextView emailInput;
 
     @NonNull
-    public final TextView phoneEditText;
+    public final TextInputEditText phoneEditText;
 
     @NonNull
-    public final TextView emailEditText;
+    public final TextInputEditText emailEditText;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final View cardContainer;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final AppCompatTextView tvAboutReport;
+
+    @NonNull
+    public final View frameContainer;
+
+    @NonNull
+    public final TextView subtitleText;
 
     protected InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView emailInput,
-            TextView phoneEditText,
-            TextView emailEditText) {
+            TextInputEditText phoneEditText,
+            TextInputEditText emailEditText,
+            TextView messageText,
+            View cardContainer,
+            TextView titleText,
+            AppCompatTextView tvAboutReport,
+            View frameContainer,
+            TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emailInput = emailInput;
         this.phoneEditText = phoneEditText;
         this.emailEditText = emailEditText;
+        this.messageText = messageText;
+        this.cardContainer = cardContainer;
+        this.titleText = titleText;
+        this.tvAboutReport = tvAboutReport;
+        this.frameContainer = frameContainer;
+        this.subtitleText = subtitleText;
     }
 
     @NonNull

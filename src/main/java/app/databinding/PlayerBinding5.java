@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
 
 import com.prinelix.toons.R;
 
@@ -31,20 +32,30 @@ public abstract class PlayerBinding5 extends ViewDataBinding {
     public final TextView playNowButton;
 
     @NonNull
-    public final View playerView;
+    public final PlayerView playerView;
+
+    @NonNull
+    public final View nextTapArea;
+
+    @NonNull
+    public final View previousTapArea;
 
     protected PlayerBinding5(Object _bindingComponent, View _root, int _localFieldCount,
             ProgressBar bufferingProgress,
             ImageView coverImage,
             View coverOverlay,
             TextView playNowButton,
-            View playerView) {
+            PlayerView playerView,
+            View nextTapArea,
+            View previousTapArea) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bufferingProgress = bufferingProgress;
         this.coverImage = coverImage;
         this.coverOverlay = coverOverlay;
         this.playNowButton = playNowButton;
         this.playerView = playerView;
+        this.nextTapArea = nextTapArea;
+        this.previousTapArea = previousTapArea;
     }
 
     @NonNull

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
 
 /**
  * Binding of R.layout.player_5: slot 0 is the root, and the views of the fields carry the tags
@@ -18,7 +19,7 @@ public class PlayerBinding5Impl extends PlayerBinding5 {
     private long mDirtyFlags = -1L;
 
     public PlayerBinding5Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private PlayerBinding5Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -27,7 +28,9 @@ public class PlayerBinding5Impl extends PlayerBinding5 {
             , (ImageView) bindings[2]
             , (View) bindings[3]
             , (TextView) bindings[4]
-            , (View) bindings[5]
+            , (PlayerView) bindings[5]
+            , (View) bindings[6]
+            , (View) bindings[7]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -334,9 +334,9 @@ public class ExploreFragment extends BaseFragment {
      */
     private void observeViewModels() {
         exploreViewModel.getResult().observe(getViewLifecycleOwner(), this::onFeedTypesLoaded);
-        exploreViewModel.getTrendingState().observe(getViewLifecycleOwner(), this::onPageSelectionRequested);
-        exploreViewModel.getDetailState().observe(getViewLifecycleOwner(), this::onTabSelectionStateChanged);
-        exploreViewModel.getNavigationEvent().observe(getViewLifecycleOwner(),
+        exploreViewModel.getTopGapLiveData().observe(getViewLifecycleOwner(), this::onPageSelectionRequested);
+        exploreViewModel.getHeaderStateLiveData().observe(getViewLifecycleOwner(), this::onTabSelectionStateChanged);
+        exploreViewModel.getLoadedFeedName().observe(getViewLifecycleOwner(),
                   this::showContentWithTransition);
         userViewModel.getStatus().observe(getViewLifecycleOwner(), this::onLaunchConfigLoaded);
     }
@@ -428,9 +428,9 @@ public class ExploreFragment extends BaseFragment {
      * redirection URL is opened through DeeplinkActionEvent.
      */
     private void onContinueWritingClicked(View view) {
-        if (((ScreenState) continueWritingViewModel.getState().getValue()).getData() != null) {
-            continueWritingViewModel.onCardClicked(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getState().getValue()).getData()).getResult().getSubheading());
-            EventBus.getDefault().post(new DeeplinkActionEvent(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getState().getValue()).getData())
+        if (((ScreenState) continueWritingViewModel.getScreenState().getValue()).getData() != null) {
+            continueWritingViewModel.trackView(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getScreenState().getValue()).getData()).getResult().getSubheading());
+            EventBus.getDefault().post(new DeeplinkActionEvent(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getScreenState().getValue()).getData())
                     .getResult().getRedirectionUrl()));
         }
     }
@@ -449,7 +449,7 @@ public class ExploreFragment extends BaseFragment {
     @Override
     public boolean isSelfLoading() {
         // Counts as loading until feedData holds a value.
-        if (exploreViewModel.feedData == null || exploreViewModel.feedData.getValue() == null)
+        if (exploreViewModel.getFeedData() == null || exploreViewModel.getFeedData().getValue() == null)
             return true;
         return false;
     }
@@ -497,7 +497,7 @@ public class ExploreFragment extends BaseFragment {
             returningFromProfileEdit = false;
             // The new view has a ViewPager with no adapter, so the cached list is applied straight
             // away.
-            feedTypes = exploreViewModel.getFeedTypes2();
+            feedTypes = exploreViewModel.getFeedTypes();
             if (feedTypes != null && !feedTypes.isEmpty()) {
                 if (isAdded()) {
                     pagerAdapter = new FeedPagerAdapter(getChildFragmentManager(),
@@ -514,7 +514,7 @@ public class ExploreFragment extends BaseFragment {
         }
         // Tracked only on a normal entry, never on a return from profile edit.
         analyticsUseCase.trackScreenLoad("explore_v2");
-        feedTypes = exploreViewModel.getFeedTypes2();
+        feedTypes = exploreViewModel.getFeedTypes();
         if (feedTypes != null && !feedTypes.isEmpty()) {
             if (isAdded()) {
                 pagerAdapter = new FeedPagerAdapter(getChildFragmentManager(),
@@ -978,7 +978,7 @@ public class ExploreFragment extends BaseFragment {
                 NetworkConfig.pageLimit = (int) ((FirebaseRemoteConfig) RadioLyApplication.getInstance().firebaseRemoteConfig.get()).getLong("low_balance_threshold");
                 // Old observers are removed first, so calling this from both onViewCreated paths
                 // never stacks duplicates.
-                userViewModel.fetchLiveDataE().removeObservers(getViewLifecycleOwner());
+                userViewModel.getUserReferralsLiveData().removeObservers(getViewLifecycleOwner());
                 userViewModel.getUserReferralsLiveData().observe(getViewLifecycleOwner(), this::updateUserInfo);
             }
         } catch (Exception e) {

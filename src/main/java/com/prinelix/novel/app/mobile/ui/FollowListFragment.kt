@@ -286,7 +286,7 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
     ) {
         // The request starts before the dialog closes. Its result redraws the row at
         // layoutPosition.
-        exploreViewModel.unfollowEntity(userModel, "user", position)
+        exploreViewModel.onUserClicked(userModel, "user", position)
             .observe(context as LifecycleOwner) { onUnfollowResult(userModel, layoutPosition, it) }
         dialog.dismiss()
         DrmKeyHolder.isInitialized = true

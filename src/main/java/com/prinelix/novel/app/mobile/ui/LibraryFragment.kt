@@ -903,7 +903,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
                 binding.toolbarHeader.root.hideOrShow()
                 binding.overlayFrame.showView()
                 binding.listSecondary.hideOrShow()
-                binding.profileHeader.image.setOnClickListener {
+                binding.profileHeader.iconImage.setOnClickListener {
                     openExploreOnEmptyClick(it)
                 }
 
@@ -931,7 +931,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             )
 
             binding.toolbarHeader.root.showView()
-            binding.toolbarHeader.image.setOnClickListener {
+            binding.toolbarHeader.actionButton.setOnClickListener {
                 onLibraryCtaClick(it)
             }
 

@@ -878,7 +878,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
      * The dialog closes at once. The button is reset when the request emits a result.
      */
     private void confirmUnfollow(AlertDialog dialog, View v) {
-        followViewModel.followUser(user, "user", 7).observe(UserProfileFragment2.this, (b) -> resetFollowButton(b));
+        followViewModel.onUserClicked(user, "user", 7).observe(UserProfileFragment2.this, (b) -> resetFollowButton(b));
         dialog.dismiss();
     }
 
@@ -1663,7 +1663,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             showUnfollowDialog();
         } else {
 
-            followViewModel.followUser(userModel, "user", 3).observe(UserProfileFragment2.this, (b) -> {
+            followViewModel.onUserClicked(userModel, "user", 3).observe(UserProfileFragment2.this, (b) -> {
                 onFollowed(b);
             });
         }
