@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.net.Network
 import androidx.lifecycle.LiveData
+import com.prinelix.novel.app.models.LibraryFeedModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -121,6 +122,8 @@ class AppViewModel : ViewModel() {
     fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)
     fun fetchByName(s: String?) = genericUseCase.observeCategory(s)
     fun fetchModule(moduleId: String) = genericUseCase.observeModule(moduleId)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchTopicEntities(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType) as LiveData<com.prinelix.novel.app.models.ChartFeedUserModelWrapper?>
 
     /**
      * Each call creates a new LiveData and starts its own request. Callers must observe the
@@ -134,7 +137,8 @@ class AppViewModel : ViewModel() {
         return liveData
     }
 
-    fun fetchByUidAction(uid: String, action: String, res: Int) = genericUseCase.getUserAction(uid, action, res)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchByUidAction(uid: String, action: String, res: Int) = genericUseCase.getUserAction(uid, action, res) as LiveData<com.prinelix.novel.app.models.PagenatedUserModelWrapper>
     fun updateAddress(orderId: String, addressLine1: String, addressLine2: String, pincode: String, city: String, state: String) = genericUseCase.saveBillingAddress(orderId, addressLine1, addressLine2, pincode, city, state)
     fun resetState() {
         genericUseCase.startSync()
@@ -194,6 +198,18 @@ class AppViewModel : ViewModel() {
 
 
     fun fetchLastReadLiveData() = genericUseCase.observeHistory()
+
+    /** The user's referrals and paid transactions. */
+    @Suppress("UNCHECKED_CAST")
+    fun getUserReferralsLiveData() = genericUseCase.observeVideoAds() as LiveData<com.prinelix.novel.app.models.UserReferralsModel?>
+
+    /** The library rows last loaded, a copy kept apart from the screen's own list. */
+    var libraryModels: List<Any?> = emptyList()
+        private set
+
+    fun updateLibraryModels(models: List<Any?>) {
+        libraryModels = models
+    }
     /**
      * promoCode defaults to an empty string rather than null, and a caller can still pass null
      * explicitly.
@@ -373,11 +389,13 @@ class AppViewModel : ViewModel() {
     fun fetchOnboardingPage(uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingPage(uniqueTraceID,isoCode,onboardingScreen)
     fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeBookSource(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
 
-    fun fetchContentByType(type: Int, contentType: String) = genericUseCase.observeContentList(type, contentType)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchContentByType(type: Int, contentType: String) = genericUseCase.observeContentList(type, contentType) as LiveData<com.prinelix.novel.app.models.LibraryShareComicsResponseModel?>
     /**
      * A null entity is passed on as an empty string, so the use case never receives null here.
      */
-    fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"")
+    @Suppress("UNCHECKED_CAST")
+    fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"") as LiveData<LibraryFeedModel?>
     fun fetchByComicId(comicId: String) =  genericUseCase.observeComicDetails(comicId)
     fun fetchComicStatus(comicId: String) =  genericUseCase.observeSearchResults(comicId)
     fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status!!)
@@ -394,7 +412,8 @@ class AppViewModel : ViewModel() {
     fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId!!)
     fun fetchUserByUid(uid: String) = genericUseCase.observeUser(uid)
     fun fetchOrderById(orderId: String) = genericUseCase.observeOrderStatus(orderId)
-    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page)
+    @Suppress("UNCHECKED_CAST")
+    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page) as LiveData<LibraryFeedModel?>
     fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType)
     fun fetchBookDetails(bookId: String) = genericUseCase.observeRecentSearches(bookId)
     fun fetchProfileLiveData() = genericUseCase.observeFavorites()

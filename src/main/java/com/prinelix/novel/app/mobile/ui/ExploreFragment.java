@@ -288,11 +288,11 @@ public class ExploreFragment extends BaseFragment {
                 int i = tab.getPosition();
                 if (feedTypes != null) {
                     if (i >= feedTypes.size()) {
-                        analyticsUseCase.trackScreen("3");
+                        analyticsUseCase.trackScreenLoad("3");
                     } else {
                         Object item = feedTypes.get(i);
                         if (item != null) {
-                            analyticsUseCase.trackScreen("3");
+                            analyticsUseCase.trackScreenLoad("3");
                         }
                     }
                 }
@@ -333,17 +333,17 @@ public class ExploreFragment extends BaseFragment {
      * again on the next onCreateView.
      */
     private void observeViewModels() {
-        exploreViewModel.getFeedsWithSource().observe(getViewLifecycleOwner(), this::onFeedTypesLoaded);
-        exploreViewModel.getTrendingState().observe(getViewLifecycleOwner(), this::onPageSelectionRequested);
-        exploreViewModel.getDetailState().observe(getViewLifecycleOwner(), this::onTabSelectionStateChanged);
-        exploreViewModel.getNavigationEvent().observe(getViewLifecycleOwner(),
+        exploreViewModel.getResult().observe(getViewLifecycleOwner(), this::onFeedTypesLoaded);
+        exploreViewModel.getTopGapLiveData().observe(getViewLifecycleOwner(), this::onPageSelectionRequested);
+        exploreViewModel.getHeaderStateLiveData().observe(getViewLifecycleOwner(), this::onTabSelectionStateChanged);
+        exploreViewModel.getLoadedFeedName().observe(getViewLifecycleOwner(),
                   this::showContentWithTransition);
         userViewModel.getStatus().observe(getViewLifecycleOwner(), this::onLaunchConfigLoaded);
     }
 
     private void onFeedTypesLoaded(Pair pair) {
         TopSourceModel second = (TopSourceModel) pair.second;
-        showFeedModules((List) pair.first, second);
+        showStories((List) pair.first, second);
     }
 
     /**
@@ -428,9 +428,9 @@ public class ExploreFragment extends BaseFragment {
      * redirection URL is opened through DeeplinkActionEvent.
      */
     private void onContinueWritingClicked(View view) {
-        if (((ScreenState) continueWritingViewModel.getState().getValue()).getData() != null) {
-            continueWritingViewModel.onCardClicked(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getState().getValue()).getData()).getResult().getSubheading());
-            EventBus.getDefault().post(new DeeplinkActionEvent(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getState().getValue()).getData())
+        if (((ScreenState) continueWritingViewModel.getScreenState().getValue()).getData() != null) {
+            continueWritingViewModel.trackView(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getScreenState().getValue()).getData()).getResult().getSubheading());
+            EventBus.getDefault().post(new DeeplinkActionEvent(((ContinueWritingResponse) ((ScreenState) continueWritingViewModel.getScreenState().getValue()).getData())
                     .getResult().getRedirectionUrl()));
         }
     }
@@ -449,7 +449,7 @@ public class ExploreFragment extends BaseFragment {
     @Override
     public boolean isSelfLoading() {
         // Counts as loading until feedData holds a value.
-        if (exploreViewModel.feedData == null || exploreViewModel.feedData.getValue() == null)
+        if (exploreViewModel.getFeedData() == null || exploreViewModel.getFeedData().getValue() == null)
             return true;
         return false;
     }
@@ -497,7 +497,7 @@ public class ExploreFragment extends BaseFragment {
             returningFromProfileEdit = false;
             // The new view has a ViewPager with no adapter, so the cached list is applied straight
             // away.
-            feedTypes = exploreViewModel.getFeedTypes2();
+            feedTypes = exploreViewModel.getFeedTypes();
             if (feedTypes != null && !feedTypes.isEmpty()) {
                 if (isAdded()) {
                     pagerAdapter = new FeedPagerAdapter(getChildFragmentManager(),
@@ -513,8 +513,8 @@ public class ExploreFragment extends BaseFragment {
             return;
         }
         // Tracked only on a normal entry, never on a return from profile edit.
-        analyticsUseCase.trackScreen("explore_v2");
-        feedTypes = exploreViewModel.getFeedTypes2();
+        analyticsUseCase.trackScreenLoad("explore_v2");
+        feedTypes = exploreViewModel.getFeedTypes();
         if (feedTypes != null && !feedTypes.isEmpty()) {
             if (isAdded()) {
                 pagerAdapter = new FeedPagerAdapter(getChildFragmentManager(),
@@ -855,7 +855,7 @@ public class ExploreFragment extends BaseFragment {
                             "home_page", CommonLib.getUid3(), model.getAdServer(), model.getPlacementId(),
                             AdPlacements.MINI_PLAYER_BANNER.toString(), AdType.BANNER.toString()
                     );
-                    analyticsUseCase.trackAdEvent(adsSourceModel, "on_ad_click");
+                    analyticsUseCase.trackAdImpression(adsSourceModel, "on_ad_click");
                 }
 
                 @Override
@@ -876,7 +876,7 @@ public class ExploreFragment extends BaseFragment {
                             "home_page", CommonLib.getUid3(), model.getAdServer(), model.getPlacementId(),
                             AdPlacements.MINI_PLAYER_BANNER.toString(), AdType.BANNER.toString()
                     );
-                    analyticsUseCase.trackAdEvent(adsSourceModel, "on_ad_impression");
+                    analyticsUseCase.trackAdImpression(adsSourceModel, "on_ad_impression");
                 }
             });
 
@@ -978,8 +978,8 @@ public class ExploreFragment extends BaseFragment {
                 NetworkConfig.pageLimit = (int) ((FirebaseRemoteConfig) RadioLyApplication.getInstance().firebaseRemoteConfig.get()).getLong("low_balance_threshold");
                 // Old observers are removed first, so calling this from both onViewCreated paths
                 // never stacks duplicates.
-                userViewModel.fetchLiveDataE().removeObservers(getViewLifecycleOwner());
-                userViewModel.fetchLiveDataE().observe(getViewLifecycleOwner(), this::updateUserInfo);
+                userViewModel.getUserReferralsLiveData().removeObservers(getViewLifecycleOwner());
+                userViewModel.getUserReferralsLiveData().observe(getViewLifecycleOwner(), this::updateUserInfo);
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(new Exception("ExploreFragment - Error updating user info UI", e));
@@ -1051,7 +1051,7 @@ public class ExploreFragment extends BaseFragment {
     }
 
     private void onSearchClicked(View v) {
-        analyticsUseCase.trackClick("", "", "search_bar", "", "comic_book", "", "", "");
+        analyticsUseCase.trackDetailedEvent("", "", "search_bar", "", "comic_book", "", "", "");
         OpenSearchFragmentV2 event = new OpenSearchFragmentV2(true, "comic_book");
         EventBus.getDefault().post(event);
     }
@@ -1078,7 +1078,7 @@ public class ExploreFragment extends BaseFragment {
     }
 
     private void onCoinBalanceClicked(View v) {
-        analyticsUseCase.trackClick("", "", "coin_balance", "", "comic_book", "", "", "");
+        analyticsUseCase.trackDetailedEvent("", "", "coin_balance", "", "comic_book", "", "", "");
         // Switches FeedActivity's bottom navigation, so it needs that host.
         feedActivity.bottomNavigation.setSelectedItemId(R.id.sj);
     }
