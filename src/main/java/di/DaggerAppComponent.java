@@ -126,6 +126,7 @@ import app.viewmodel.ExploreViewModel;
 import app.viewmodel.FeedInjector;
 import app.viewmodel.FeedViewModel2;
 import app.viewmodel.FeedViewModel;
+import app.viewmodel.BaseInjector;
 import app.viewmodel.PhoneAuthViewModel;
 import app.viewmodel.ProfileInjector;
 import app.viewmodel.RecordingInjector;
@@ -751,6 +752,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(FeedViewModel instance) {
         FeedInjector.injectFeedUseCase(instance, feedUseCaseProvider.get());
+        BaseInjector.injectUserUseCase(instance, userUseCaseProvider.get());
+        BaseInjector.injectAnalyticsEventTracker(instance, tracker());
     }
 
     @Override

@@ -1,24 +1,13 @@
 package app.viewmodel;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
-
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
 /**
- * The base of the view models that BaseInjector fills: the user use case and the event tracker.
+ * The base of the view models that BaseInjector fills: EngagementViewModel under the name that
+ * FeedViewModel and ContentViewModel extend, so their callers reach its user actions; the event
+ * tracker stands here too under the name their callers read.
  */
-public abstract class BaseViewModel2 extends ViewModel {
+public abstract class BaseViewModel2 extends EngagementViewModel {
 
-    UserUseCase userUseCase;
-
-    AnalyticsEventTracker eventTracker;
-
-    /**
-     * The locally saved entries of the given kind for a show or book.
-     */
-    public LiveData fetchStories(String id, int type) {
-        return userUseCase.refreshLocal(id, type);
-    }
+    public AnalyticsEventTracker eventTracker;
 }

@@ -11,5 +11,9 @@ data class PromoFeedModelEntity(
     @SerializedName("video_url") val videoUrl: String?,
     @SerializedName("duration") val duration: Long = 0L,
     @SerializedName("show_image_url") val showImageUrl: String?,
-    @SerializedName("story_hex") val storyHex: String?
+    @SerializedName("story_hex") val storyHex: String?,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("total_plays") val totalPlays: Long = 0L,
+    @SerializedName("cta_text") val ctaText: String? = null,
+    @SerializedName("on_click_url") val onClickUrl: String? = null
 ) : Data()

@@ -149,7 +149,7 @@ class ComicSubscribeAdapter(
     }
 
     private fun observeSubscription(model: BookModel, binding: ThumbnailCardBinding2) {
-        exploreViewModel.fetchSubscription(model.bookId, 3)
+        exploreViewModel.fetchStories(model.bookId, 3)
             .observe(context as LifecycleOwner) { subscriptions ->
                 updateSubscribeButton(model, binding, subscriptions)
             }

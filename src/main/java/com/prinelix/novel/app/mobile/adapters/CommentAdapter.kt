@@ -365,20 +365,20 @@ class CommentAdapter(
                         // The tag set during bind, not the button's text, decides which action a
                         // tap sends.
                         if (followButton.tag.toString() == "Subscribed") {
-                            val liveData = exploreViewModel.recordUserAction(modeL, "user", 7)
+                            val liveData = exploreViewModel.onUserClicked(modeL, "user", 7)
                             // context must be a LifecycleOwner, or this cast throws. The same
                             // holds for every observe call in this adapter.
                             liveData.observe(context as LifecycleOwner) { b: Boolean? ->
                                 modeL.isFollowed = false
                                 notifyItemChanged(holder.adapterPosition)
-                                exploreViewModel.fireBaseEventUseCase.trackUserUnfollowed("reviews")
+                                exploreViewModel.eventTracker.trackUnfollowAsync("reviews")
                             }
                         } else {
-                            val liveData = exploreViewModel.recordUserAction(modeL, "user", 3)
+                            val liveData = exploreViewModel.onUserClicked(modeL, "user", 3)
                             liveData.observe(context as LifecycleOwner) { b: Boolean? ->
                                 modeL.isFollowed = true
                                 notifyItemChanged(holder.adapterPosition)
-                                exploreViewModel.fireBaseEventUseCase.trackUserFollowed("reviews")
+                                exploreViewModel.eventTracker.trackFollowAsync("reviews")
                             }
                         }
                     }
@@ -409,7 +409,7 @@ class CommentAdapter(
                     val end = matcher.end()
                     val matchedText = model.comment.subSequence(start, end).toString()
                     spannable.setSpan(
-                        UserClickableSpan(matchedText, model, exploreViewModel.fireBaseEventUseCase),
+                        UserClickableSpan(matchedText, model, exploreViewModel.eventTracker),
                         start,
                         end,
                         0
@@ -423,7 +423,7 @@ class CommentAdapter(
                     val end = matcher1.end()
                     val matchedText = model.comment.subSequence(start, end).toString()
                     spannable.setSpan(
-                        ShowClickableSpan(context, matchedText, model, exploreViewModel.fireBaseEventUseCase),
+                        ShowClickableSpan(context, matchedText, model, exploreViewModel.eventTracker),
                         start,
                         end,
                         0
@@ -468,7 +468,7 @@ class CommentAdapter(
                 }
                 // When the like animation ends, the filled icon replaces the empty one and the
                 // animation view is hidden.
-                loadingAnimation.g(object : Animator.AnimatorListener {
+                loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         holder.binding.coverImage.visibility = View.GONE
@@ -647,7 +647,7 @@ class CommentAdapter(
         // with entityId. A story whose entityType matches none of these records nothing.
         if (story != null) {
             if (story.entityType == "show" || story.entityType == "comic_book") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     1, story.showId
@@ -658,7 +658,7 @@ class CommentAdapter(
                     )
                 }
             } else if (story.entityType == "story") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     1, story.storyId
@@ -670,7 +670,7 @@ class CommentAdapter(
                 }
             }
         } else if (bookModel.isNotNull()) {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "comment",
                 1, bookModel?.bookId
@@ -681,7 +681,7 @@ class CommentAdapter(
                 )
             }
         } else {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "post",
                 1, entityId
@@ -720,7 +720,7 @@ class CommentAdapter(
         // made in both places.
         if (story != null) {
             if (story.entityType == "show" || story.entityType == "comic_book") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     8, story.showId
@@ -731,7 +731,7 @@ class CommentAdapter(
                     )
                 }
             } else if (story.entityType == "story") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     8, story.storyId
@@ -743,7 +743,7 @@ class CommentAdapter(
                 }
             }
         } else if (bookModel.isNotNull()) {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "comment",
                 8, bookModel?.bookId
@@ -754,7 +754,7 @@ class CommentAdapter(
                 )
             }
         } else {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "post",
                 8, entityId

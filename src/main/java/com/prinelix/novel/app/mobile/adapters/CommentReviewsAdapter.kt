@@ -231,7 +231,7 @@ class CommentReviewsAdapter(
 
         // The context must be an Activity or this cast throws.
         ShareHelper.shareComment("", context as Activity, book.showId, item, null, context.getString(R.string.share_review_text), book.coverImageUrl)
-        exploreViewModel.recordShare(item, "comment", 2)
+        exploreViewModel.sendEvent(item.commentId, "comment", 2, "")
     }
 
 
@@ -240,7 +240,7 @@ class CommentReviewsAdapter(
         // postAction answers. onLikeResult ignores that answer.
         item.likesCount = item.likesCount + 1
         (RadioLyApplication.instance.userUseCase.get() as UserUseCase).addAction(1, item.commentId)
-        exploreViewModel.postAction(item.commentId, "post", 1, "").observe(context as LifecycleOwner, { onLikeResult(it) })
+        exploreViewModel.sendEvent(item.commentId, "post", 1, "").observe(context as LifecycleOwner, { onLikeResult(it) })
         (holder as ReviewViewHolder).commentDisliked.visibility = View.GONE
         holder.commentLikeAnimation.visibility = View.VISIBLE
         holder.commentLikeAnimation.playAnimation()
@@ -261,7 +261,7 @@ class CommentReviewsAdapter(
         if (feed.likesCount > 0) feed.likesCount = feed.likesCount - 1
         (RadioLyApplication.instance.userUseCase.get() as UserUseCase).removeAction(feed.commentId, 1)
         // Unliking posts action 8, where likeComment posts 1.
-        exploreViewModel.postAction(feed.commentId, "post", 8, "")
+        exploreViewModel.sendEvent(feed.commentId, "post", 8, "")
                 .observe(context as LifecycleOwner, { onUnlikeResult(it) })
         (holder as ReviewViewHolder).commentLikeAnimation.visibility = View.GONE
         holder.commentDisliked.visibility = View.VISIBLE

@@ -69,7 +69,7 @@ class ExitBookSelectionAdapter(
      * height is 1.5x the width.
      */
     private val gridItemWidth = (CommonLib.getScreenWidth(context) - 32.dpToPixelsInt()
-            - (spanCount - 1) * OnboardingComicFragment.itemSpacing()) / 3
+            - (spanCount - 1) * OnboardingComicFragment.SPACING_SMALL) / 3
     private val gridItemHeight = (gridItemWidth * 1.5f).toInt()
 
     /**
@@ -80,14 +80,13 @@ class ExitBookSelectionAdapter(
         initVisibilityTracker()
         visibilityTracker?.schedule()
         visibilityTracker?.addListener(object : VisibilityTracker.VisibilityListener {
-            override val position: Int
-                get() = visiblePosition
+            override fun getPosition(): Int = visiblePosition
 
             override fun getVisibleViews(): List<View> {
                 return views!!
             }
 
-            override fun onVisibilityChanged(visibleViews: List<*>) {
+            override fun onVisibilityChanged(visibleViews: List<View>) {
                 @Suppress("UNCHECKED_CAST")
                 handleVisibleViews(visibleViews as List<View>)
             }
@@ -123,7 +122,7 @@ class ExitBookSelectionAdapter(
 
                     showModel?.let {
                         topSourceModel.entityType = "comic_book"
-                        userViewModel.eventLogger().logBookImpression(showModel, topSourceModel, "")
+                        userViewModel.eventTracker.trackExitRecommendationImpression(showModel, entityPosition, topSourceModel, "")
                     }
                 }
             }

@@ -99,8 +99,8 @@ class ExploreStoryAdapter(private val context: Context,
         topSourceModel.modulePosition = "0"
         topSourceModel.entityPosition = holder.adapterPosition.toString()
 
-        this@ExploreStoryAdapter.exploreViewModel.eventTracker()
-            .trackStoryClick(model, adapterPosition, topSourceModel)
+        this@ExploreStoryAdapter.exploreViewModel.eventTracker
+            .trackTopSourceStoryAsync(model, adapterPosition, topSourceModel)
 
         // Posts a ShowPageOpenEvent after tracking, carrying the same TopSourceModel given to the
         // click tracker.

@@ -394,7 +394,7 @@ class FeedAdapter(
                     holder.binding.thumbnailImage.visibility = View.VISIBLE
                 }
             }
-            holder.binding.animationView.g(object : Animator.AnimatorListener {
+            holder.binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
                 }
@@ -555,7 +555,7 @@ class FeedAdapter(
             holder.binding.favIcon.setOnClickListener {
                 onHeaderLikeClicked(entity, holder, this, it)
             }
-            holder.binding.animationView.g(object : Animator.AnimatorListener {
+            holder.binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
 
@@ -603,21 +603,21 @@ class FeedAdapter(
         // sends unfollow (code 7), and anything else, including "Subscribe", sends follow (code
         // 3).
         if ((holder as CommentViewHolder).binding.actionButton.tag.toString().startsWith("Subscribed")) {
-            val event = adapter.exploreViewModel.followUserEvent(model, "user", 7)
+            val event = adapter.exploreViewModel.onUserClicked(model, "user", 7)
             // isFollowed flips only when the event emits. The row is then rebound, so the button
             // text, tag and size follow the new state.
             event.observe(adapter.context as LifecycleOwner) {
                 model.isFollowed = false
                 adapter.notifyItemChanged(holder.adapterPosition)
-                adapter.exploreViewModel.getFireBaseEventUseCase().onUserUnfollowed("reviews")
+                adapter.exploreViewModel.eventTracker.trackUnfollowAsync("reviews")
             }
             return
         }
-        val event = adapter.exploreViewModel.followUserEvent(model, "user", 3)
+        val event = adapter.exploreViewModel.onUserClicked(model, "user", 3)
         event.observe(adapter.context as LifecycleOwner) {
             model.isFollowed = true
             adapter.notifyItemChanged(holder.adapterPosition)
-            adapter.exploreViewModel.getFireBaseEventUseCase().onUserFollowed("reviews")
+            adapter.exploreViewModel.eventTracker.trackFollowAsync("reviews")
         }
     }
 
@@ -642,7 +642,7 @@ class FeedAdapter(
             // postId.
             when (story.entityType) {
                 "comic_book" -> {
-                    val event = adapter.exploreViewModel.reactionEvent(
+                    val event = adapter.exploreViewModel.likeComment(
                         entity,
                         "comment",
                         ACTION_LIKE,
@@ -652,7 +652,7 @@ class FeedAdapter(
                 }
 
                 "story" -> {
-                    val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.reactionEvent(
+                    val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.likeComment(
                         entity,
                         "comment",
                         ACTION_LIKE,
@@ -662,7 +662,7 @@ class FeedAdapter(
                 }
             }
         } else {
-            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.reactionEvent(
+            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.likeComment(
                 entity,
                 "post",
                 ACTION_LIKE,
@@ -714,7 +714,7 @@ class FeedAdapter(
             when (story.entityType) {
                 "comic_book" -> {
                     val event =
-                        adapter.exploreViewModel.reactionEvent(
+                        adapter.exploreViewModel.likeComment(
                             entity,
                             "comment",
                             ACTION_DISLIKE,
@@ -724,7 +724,7 @@ class FeedAdapter(
                 }
 
                 "story" -> {
-                    val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.reactionEvent(
+                    val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.likeComment(
                         entity,
                         "comment",
                         ACTION_DISLIKE,
@@ -734,7 +734,7 @@ class FeedAdapter(
                 }
             }
         } else {
-            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.reactionEvent(
+            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.likeComment(
                 entity,
                 "post",
                 ACTION_DISLIKE,
@@ -767,7 +767,7 @@ class FeedAdapter(
                 // handlers have no "show" branch.
                 adapter.story.entityType.equals("show") || adapter.story.entityType.equals("comic_book") -> {
                     val event =
-                        adapter.exploreViewModel.reactionEvent(
+                        adapter.exploreViewModel.likeComment(
                             model,
                             "comment",
                             ACTION_DISLIKE,
@@ -778,7 +778,7 @@ class FeedAdapter(
 
                 adapter.story.entityType.equals("story") -> {
                     val event: SingleLiveEvent<Boolean> =
-                        adapter.exploreViewModel.reactionEvent(
+                        adapter.exploreViewModel.likeComment(
                             model,
                             "comment",
                             ACTION_DISLIKE,
@@ -789,7 +789,7 @@ class FeedAdapter(
                 }
             }
         } else {
-            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.reactionEvent(
+            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.likeComment(
                 model,
                 "post",
                 ACTION_DISLIKE,
@@ -829,7 +829,7 @@ class FeedAdapter(
             when {
                 adapter.story.entityType.equals("show") || adapter.story.entityType.equals("comic_book") -> {
                     val event =
-                        adapter.exploreViewModel.reactionEvent(
+                        adapter.exploreViewModel.likeComment(
                             model,
                             "comment",
                             ACTION_LIKE,
@@ -840,7 +840,7 @@ class FeedAdapter(
 
                 adapter.story.entityType.equals("story") -> {
                     val event: SingleLiveEvent<Boolean> =
-                        adapter.exploreViewModel.reactionEvent(
+                        adapter.exploreViewModel.likeComment(
                             model,
                             "comment",
                             ACTION_LIKE,
@@ -850,7 +850,7 @@ class FeedAdapter(
                 }
             }
         } else {
-            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.reactionEvent(
+            val event: SingleLiveEvent<Boolean> = adapter.exploreViewModel.likeComment(
                 model,
                 "post",
                 ACTION_LIKE,

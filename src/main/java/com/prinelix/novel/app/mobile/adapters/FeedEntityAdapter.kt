@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chapter.ChapterInfo
 import app.config.DrmKeyHolder
 import app.databinding.CardItemBinding13
-import app.databinding.ProgressLoaderBinding
+import app.databinding.ProgressRowBinding
 import app.share.ImageLoader
 import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.FeedActivity
@@ -90,7 +90,7 @@ class FeedEntityAdapter(
             it: View
         ) {
             if (holder.binding.thumbnailImage.tag.toString().contains("Subscribed")) {
-                val obs = adapter.exploreViewModel!!.updateShowSubscription(model, 7, "user_books")
+                val obs = adapter.exploreViewModel!!.onStoryClicked(model, 7, "user_books")
                 obs.observe(adapter.context!! as LifecycleOwner) { item: Boolean? ->
                     showShowUnsubscribedState(
                         holder,
@@ -99,7 +99,7 @@ class FeedEntityAdapter(
                     )
                 }
             } else {
-                val data = adapter.exploreViewModel!!.updateShowSubscription(model, 3, "user_books")
+                val data = adapter.exploreViewModel!!.onStoryClicked(model, 3, "user_books")
                 data.observe(adapter.context!! as LifecycleOwner) { item: Boolean? ->
                     showSubscribedState(
                         holder,
@@ -207,7 +207,7 @@ class FeedEntityAdapter(
             it: View
         ) {
             if (holder.binding.thumbnailImage.tag.toString().contains("Subscribed")) {
-                val obs = adapter.exploreViewModel!!.updateBookSubscription(model, 7, "user_books")
+                val obs = adapter.exploreViewModel!!.onBookClicked(model, 7, "user_books")
                 obs.observe(adapter.context!! as LifecycleOwner) { item: Boolean? ->
                     showBookUnsubscribedState(
                         holder,
@@ -217,7 +217,7 @@ class FeedEntityAdapter(
                 }
 
             } else {
-                val data = adapter.exploreViewModel!!.updateBookSubscription(model, 3, "user_books")
+                val data = adapter.exploreViewModel!!.onBookClicked(model, 3, "user_books")
                 data.observe(adapter.context!! as LifecycleOwner) { item: Boolean? ->
                     trackBookAddedToLibrary(
                         holder,
@@ -364,7 +364,7 @@ class FeedEntityAdapter(
 
                         // The tag and icon are set only when this LiveData emits. Until then, the
                         // click handler reads whatever tag the view already carries.
-                        val data = exploreViewModel.getSubscriptionEntries(model.showId, 3)
+                        val data = exploreViewModel.fetchStories(model.showId, 3)
                         data.observe(context as FeedActivity) {
                             onShowSubscriptionLoaded(
                                 model,
@@ -406,7 +406,7 @@ class FeedEntityAdapter(
                             0
                         )
 
-                        val data = exploreViewModel.getSubscriptionEntries(model.bookId, 3)
+                        val data = exploreViewModel.fetchStories(model.bookId, 3)
                         data.observe(context as FeedActivity) {
                             onBookSubscriptionLoaded(
                                 model,
@@ -440,7 +440,7 @@ class FeedEntityAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            val binding = ProgressLoaderBinding.inflate(LayoutInflater.from(context), parent, false)
+            val binding = ProgressRowBinding.inflate(LayoutInflater.from(context), parent, false)
             LoaderViewHolder(binding)
         } else {
             val binding = CardItemBinding13.inflate(LayoutInflater.from(context), parent, false)
@@ -451,7 +451,7 @@ class FeedEntityAdapter(
     inner class ItemViewHolder(val binding: CardItemBinding13) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class LoaderViewHolder(private val binding: ProgressLoaderBinding) :
+    inner class LoaderViewHolder(private val binding: ProgressRowBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 }

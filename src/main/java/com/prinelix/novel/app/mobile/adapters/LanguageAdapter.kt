@@ -68,12 +68,12 @@ class LanguageAdapter(private val onSelect: (Int?) -> Unit) :
             // Without a description, fall back to the known language (-1 when there is no id)
             text = if (languages[position].desc.isNotEmpty())
                 languages[position].desc else
-                (languages[position].langId ?: -1).getBytePlusLanguageObject()?.desc
+                getBytePlusLanguageObject(languages[position].langId ?: -1)?.desc
         }
         languages[position].langId?.let {
             // The selected row shows "Default". Other rows show the matching language description,
             // or "Language" when there is no match.
-            holder.binding.valueText.text = if(holder.itemView.isSelected) "Default" else it.getBytePlusLanguageObject()?.desc ?: "Language"
+            holder.binding.valueText.text = if(holder.itemView.isSelected) "Default" else getBytePlusLanguageObject(it)?.desc ?: "Language"
         }
     }
 

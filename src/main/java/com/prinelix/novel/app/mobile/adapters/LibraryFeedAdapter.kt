@@ -225,9 +225,9 @@ class LibraryFeedAdapter(
             topSrc.entityType = "comic_book"
             topSrc.entityPosition = holder.adapterPosition.toString() + ""
             val pageOpenEvent = ShowPageOpenEvent(story, false, topSrc);
-            pageOpenEvent.directPlayBasedOnHistory = directPlay;
+            pageOpenEvent.isDirectPlayBasedOnHistory = directPlay;
 
-            adapter.exploreViewModel.eventTracker().trackTopSourceStoryAsync(story, position, topSrc)
+            adapter.exploreViewModel.eventTracker.trackTopSourceStoryAsync(story, position, topSrc)
         }
 
         private fun onStoryMenuClick(
@@ -244,7 +244,7 @@ class LibraryFeedAdapter(
             // The CTA acts only while headerList is non-null, matching bindLibraryCta, which hides
             // the row otherwise.
             if (adapter.headerList != null) {
-                adapter.exploreViewModel.eventTracker().trackHAsync()
+                adapter.exploreViewModel.eventTracker.trackHAsync()
                 EventBus.getDefault().post(GoToExploreEvent(true, true))
             }
         }
@@ -281,7 +281,7 @@ class LibraryFeedAdapter(
             // the one captured at bind. The two differ if rows moved in between.
             topSrc.entityPosition = (holder.adapterPosition).toString()
 
-            adapter.exploreViewModel.eventTracker().trackBookImpression(
+            adapter.exploreViewModel.eventTracker.trackBookImpression(
                 book, position, topSrc
             )
         }

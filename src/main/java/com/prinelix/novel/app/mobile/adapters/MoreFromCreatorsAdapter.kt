@@ -81,7 +81,7 @@ class MoreFromCreatorsAdapter(
                 topSourceModel.screenName = source
                 topSourceModel.moduleName = "more_from_creators"
                 // set top source for further progress (eg. show page, play)
-                exploreViewModel.eventLogger().logShowClicked(model, 0, topSourceModel)
+                exploreViewModel.eventTracker.trackTopSourceStoryAsync(model, 0, topSourceModel)
                 EventBus.getDefault().post(ShowPageOpenEvent(model, true, topSourceModel))
             }
             holder?.binding?.timeText?.text = model.storyStats.averageRating.toString()
@@ -97,7 +97,7 @@ class MoreFromCreatorsAdapter(
                 )
             // The context must be a FeedActivity. The observer follows that activity's lifecycle,
             // not this holder's.
-            val liveData = exploreViewModel.getSubscriptionEntries(model.showId,3)
+            val liveData = exploreViewModel.fetchStories(model.showId,3)
             liveData.observe(context as FeedActivity, object : Observer<List<*>?> {
                 override fun onChanged(t: List<*>?) {
                     // The show counts as subscribed only when the first entry's title equals the
@@ -133,8 +133,8 @@ class MoreFromCreatorsAdapter(
             holder?.binding?.playIcon?.setOnClickListener {
                 if (holder.binding.playIcon.tag.toString().contains("Subscribed")) {
                     // The icon flips only after the returned LiveData emits, not on tap.
-                    exploreViewModel.updateSubscription(model,7,"more_from_creator")
-                        .observe(context as LifecycleOwner, Observer {
+                    exploreViewModel.onStoryClicked(model,7,"more_from_creator")
+                        .observe(context as LifecycleOwner, Observer<Any?> {
                             holder.binding.playIcon.tag = "Subscribe"
                             holder.binding.playIcon.visibility = View.VISIBLE
                             holder.binding.playIcon.setImageDrawable(
@@ -143,8 +143,8 @@ class MoreFromCreatorsAdapter(
                             )
                         })
                 } else {
-                    exploreViewModel.updateSubscription(model,3,"more_from_creator")
-                        .observe(context as LifecycleOwner, Observer {
+                    exploreViewModel.onStoryClicked(model,3,"more_from_creator")
+                        .observe(context as LifecycleOwner, Observer<Any?> {
                             holder.binding.playIcon.tag = "Subscribed"
                             holder.binding.playIcon.visibility = View.VISIBLE
                             holder.binding.playIcon.setImageDrawable(
@@ -155,7 +155,7 @@ class MoreFromCreatorsAdapter(
                             CommonLib.vibrateDevice(context)
                         })
                 }
-                DrmKeyHolder.drmSupported = true
+                DrmKeyHolder.isDrmSupported = true
             }
 
         }

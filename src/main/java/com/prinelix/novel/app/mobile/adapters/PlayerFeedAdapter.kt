@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.share.isNull
-import com.prinelix.novel.app.mobile.views.widgets.showdetailfeed.ShowDetailFeedReviewsWidget
+import app.ui.reviews.ReviewSectionView
 import com.prinelix.novel.app.models.BasePlayerFeedModel
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.CommentModel
@@ -142,7 +142,7 @@ class PlayerFeedAdapter(
             holder.itemView.tag = "comments"
             positions["comments"] = holder.getAdapterPosition()
 
-            (holder.widget as ShowDetailFeedReviewsWidget).bindData(context, items!![holder.adapterPosition], userViewModel, exploreViewModel, book, pagerListener, comment, fireBaseEventUseCase){
+            (holder.widget as ReviewSectionView).bindData(context, items!![holder.adapterPosition], userViewModel, exploreViewModel, book, pagerListener, comment, fireBaseEventUseCase){
                 // The widget's action callback goes to the same onActionClick as the basic row
                 // button.
                 this.onActionClick?.invoke()
@@ -166,7 +166,7 @@ class PlayerFeedAdapter(
             13 -> {
                 // The widget is built in code, so it needs explicit MATCH_PARENT/WRAP_CONTENT
                 // params to span the list width.
-                val reviewSection = ShowDetailFeedReviewsWidget(context).apply {
+                val reviewSection = ReviewSectionView(context).apply {
                     val lp = RecyclerView.LayoutParams(
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT

@@ -49,9 +49,9 @@ class PopularNovelAdapter(
     private val positionByTag = WeakHashMap<Any, Int>()
 
     private val visibilityListener = object : VisibilityTracker.VisibilityListener {
-        override fun getVisibleViews(): List<View> = this@PopularNovelAdapter.getViews()
+        override fun getVisibleViews(): List<View> = this@PopularNovelAdapter.views!!
         override fun getPosition(): Int = selectedPosition
-        override fun onVisibilityChanged(visibleViews: List<*>) {
+        override fun onVisibilityChanged(visibleViews: List<View>) {
             @Suppress("UNCHECKED_CAST")
             handleVisibleViews(visibleViews as List<View>)
         }
@@ -63,8 +63,8 @@ class PopularNovelAdapter(
      */
     init {
         initVisibilityTracker()
-        getVisibilityTracker()?.schedule()
-        getVisibilityTracker()?.addListener(visibilityListener)
+        visibilityTracker?.schedule()
+        visibilityTracker?.addListener(visibilityListener)
     }
 
     /**
@@ -89,7 +89,7 @@ class PopularNovelAdapter(
                     topSourceModel.modulePosition = topSource?.modulePosition ?: ""
                     if (isNotNull(novelModelData)) {
                         topSourceModel.entityType = "comic_book"
-                        exploreViewModel.getAnalyticsUseCase().logBookImpression(novelModelData, topSourceModel, "")
+                        exploreViewModel.eventTracker.trackExitRecommendationImpression(novelModelData, position, topSourceModel, "")
                     }
                 }
             }
@@ -205,24 +205,22 @@ class PopularNovelAdapter(
 
         val storyIdHolder = arrayOfNulls<String>(1)
         val storyModelHolder = arrayOfNulls<StoryModel>(1)
-        val storyIdLiveData = RadioLyApplication.instance.appComponent
-            .getUserUseCase()
+        val storyIdLiveData = RadioLyApplication.instance.userUseCase
             .get()
-            .getStoryIdForBook(data.bookId)
+            .resolveShowState(data.bookId)
 
         // context must be a LifecycleOwner or this cast throws. An empty story id hides the
         // progress view.
         storyIdLiveData.observe(context as LifecycleOwner) { idAndMappingId ->
-            storyIdHolder[0] = idAndMappingId.first
+            storyIdHolder[0] = (idAndMappingId as android.util.Pair<*, *>).first as String?
             if (!TextUtils.isEmpty(storyIdHolder[0])) {
                 val storyModelLiveData =
-                    RadioLyApplication.instance.appComponent
-                        .getUserUseCase()
+                    RadioLyApplication.instance.userUseCase
                         .get()
-                        .getStoryModel(storyIdHolder[0])
+                        .getFirstLocal(storyIdHolder[0])
 
                 storyModelLiveData.observe(context as LifecycleOwner) { storyModel ->
-                    storyModelHolder[0] = storyModel
+                    storyModelHolder[0] = storyModel as StoryModel?
                 }
             } else {
                 novelViewHolder.binding.progress.visibility = View.GONE
@@ -233,7 +231,7 @@ class PopularNovelAdapter(
         if (topSource == null) {
             topSource = TopSourceModel()
         }
-        if (this.topSource!!.screenName.isEmpty()) {
+        if (this.topSource!!.screenName.isNullOrEmpty()) {
             this.topSource!!.screenName = screenName ?: "leaderboard_screen"
         }
         // Throws if screenName is null, so it must be set before any row binds.

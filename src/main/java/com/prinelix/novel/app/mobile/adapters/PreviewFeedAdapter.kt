@@ -80,7 +80,7 @@ class PreviewFeedAdapter(
          */
         private fun openPreviewFeed(modelEntity: PromoFeedModelEntity, view: View) {
             val openPreviewFeedFragment = OpenPreviewFeedFragment(
-                modelEntity.showId,
+                modelEntity.showId.orEmpty(),
                 "explore_v2"
             )
             EventBus.getDefault().post(openPreviewFeedFragment)

@@ -58,7 +58,7 @@ class RankedStoryAdapter(private val context: Context,
                 return views!!
             }
 
-            override fun onVisibilityChanged(visibleViews: List<*>) {
+            override fun onVisibilityChanged(visibleViews: List<View>) {
                 @Suppress("UNCHECKED_CAST")
                 handleVisibleViews(visibleViews as List<View>)
             }
@@ -78,7 +78,7 @@ class RankedStoryAdapter(private val context: Context,
                         screenName = "reader"
                         moduleName = "player_recommendation"
                     }
-                    model?.let { exploreViewModel.eventTracker().trackStoryImpression(it, position, topSourceModel) }
+                    model?.let { exploreViewModel.eventTracker.trackImpressionAsync(it, position, topSourceModel) }
                 }
             }
         } catch (_: Exception) {
@@ -143,7 +143,7 @@ class RankedStoryAdapter(private val context: Context,
                 }
                 val event =
                     ShowPageOpenEvent(model, true, topSourceModel)
-                exploreViewModel.eventTracker().trackStoryClick(
+                exploreViewModel.eventTracker.trackTopSourceStoryAsync(
                     model, holder.adapterPosition, topSourceModel
                 )
                 EventBus.getDefault().post(event)

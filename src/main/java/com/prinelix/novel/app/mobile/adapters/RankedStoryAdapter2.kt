@@ -111,14 +111,14 @@ class RankedStoryAdapter2(
 
         // Look up the last played story of the show, then load that story for direct play
         RadioLyApplication.instance.userUseCase.get()
-            .getLatestHistoryOfShow(story.showId)
+            .resolveShowState(story.showId)
             .observe(context as LifecycleOwner) {
-                startPlayWithLatestHistory[0] = it.first
+                startPlayWithLatestHistory[0] = (it as android.util.Pair<*, *>).first as String?
                 if (!startPlayWithLatestHistory[0].isNullOrEmpty()) {
                     RadioLyApplication.instance.userUseCase.get()
-                        .getStoryById(startPlayWithLatestHistory[0]!!)
+                        .getFirstLocal(startPlayWithLatestHistory[0]!!)
                         .observe(context) { historyModel ->
-                            latestHistoryModel[0] = historyModel
+                            latestHistoryModel[0] = historyModel as StoryModel?
                         }
                 } else {
                     holder.progressBar.visibility = View.GONE
@@ -127,10 +127,10 @@ class RankedStoryAdapter2(
 
         // Progress is a whole-number percentage from integer division. For example, 3 of 12
         // episodes played gives 25.
-        RadioLyApplication.instance.userUseCase.get().getPlayedEpisodeCount(story.showId)
+        RadioLyApplication.instance.userUseCase.get().getStoryCount(story.showId)
             .observe(
                 context as LifecycleOwner,
-                Observer { episodeCount ->
+                Observer<Int> { episodeCount ->
                     val totalEpisodes = story.episodesCountOfShow
                     // This check prevents a division by zero in the percentage below.
                     if (totalEpisodes == 0) {
@@ -161,10 +161,10 @@ class RankedStoryAdapter2(
             if (topSource == null) {
                 topSource = TopSourceModel()
             }
-            if (topSource!!.screenName.isEmpty()) {
+            if (topSource!!.screenName.isNullOrEmpty()) {
                 topSource?.screenName = "pocket_50_books"
             }
-            if (topSource!!.moduleName.isEmpty()) {
+            if (topSource!!.moduleName.isNullOrEmpty()) {
                 topSource?.moduleName = moduleName!!
             }
             topSource?.entityType = "comic_book"
@@ -187,11 +187,11 @@ class RankedStoryAdapter2(
 
             val showPageOpenEvent =
                 ShowPageOpenEvent(story, false, topSource)
-            showPageOpenEvent.directPlayBasedOnHistory = fp
+            showPageOpenEvent.isDirectPlayBasedOnHistory = fp
             // The event is posted first, then analytics is tracked with the position captured at
             // bind time.
             EventBus.getDefault().post(showPageOpenEvent)
-            exploreViewModel.getAnalyticsTracker()
+            exploreViewModel.eventTracker
                 .trackTopSourceStoryAsync(story, position, topSource)
         }
 

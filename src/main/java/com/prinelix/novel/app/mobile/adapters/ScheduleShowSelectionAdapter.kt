@@ -50,7 +50,7 @@ class ScheduleShowSelectionAdapter(
                     }
                 } else holder.descriptionText.setVisibility(View.GONE)
                 holder.totalUsersText.setText(CommonLib.formatCount(entity.getPlays()) + " Users")
-                ImageLoader.loadWithPlaceholder(context, holder.showImage, entity.getImageUrl(), null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
+                ImageLoader.loadWithPlaceholder(context, holder.showImage, entity.imageUrl, null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
                 // Fan avatars are loaded only when the list has at least three entries. With fewer
                 // entries the three avatar views are not touched.
                 if ((entity.listOfFanImages != null) && (entity.listOfFanImages!!.size > 2)) {
@@ -83,9 +83,9 @@ class ScheduleShowSelectionAdapter(
                 // The two-image card is only created with exactly one selected show. That show
                 // fills the first slot and this row's show fills the second.
                 if (selectedShows.size >= 1) {
-                    ImageLoader.loadWithPlaceholder(context, holder.showImage, selectedShows.get(0).getImageUrl(), null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
+                    ImageLoader.loadWithPlaceholder(context, holder.showImage, selectedShows.get(0).imageUrl, null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
                 }
-                ImageLoader.loadWithPlaceholder(context, holder.showImage2, entity.getImageUrl(), null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
+                ImageLoader.loadWithPlaceholder(context, holder.showImage2, entity.imageUrl, null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
 
                 if ((entity.listOfFanImages != null) && (entity.listOfFanImages!!.size > 2)) {
                     ImageLoader.loadImage(context, holder.fanImage1, entity.listOfFanImages!!.get(0), 0, 0)
@@ -118,10 +118,10 @@ class ScheduleShowSelectionAdapter(
                 // at least two shows are selected. Only the first two selected shows are drawn;
                 // this row's show always fills the third slot.
                 if (selectedShows.size >= 2) {
-                    ImageLoader.loadWithPlaceholder(context, holder.showImage, selectedShows.get(0).getImageUrl(), null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
-                    ImageLoader.loadWithPlaceholder(context, holder.showImage2, selectedShows.get(1).getImageUrl(), null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
+                    ImageLoader.loadWithPlaceholder(context, holder.showImage, selectedShows.get(0).imageUrl, null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
+                    ImageLoader.loadWithPlaceholder(context, holder.showImage2, selectedShows.get(1).imageUrl, null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
                 }
-                ImageLoader.loadWithPlaceholder(context, holder.showImage3, entity.getImageUrl(), null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
+                ImageLoader.loadWithPlaceholder(context, holder.showImage3, entity.imageUrl, null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
                 if ((entity.listOfFanImages != null) && (entity.listOfFanImages!!.size > 2)) {
                     ImageLoader.loadImage(context, holder.fanImage1, entity.listOfFanImages!!.get(0), 0, 0)
                     ImageLoader.loadImage(context, holder.fanImage2, entity.listOfFanImages!!.get(1), 0, 0)

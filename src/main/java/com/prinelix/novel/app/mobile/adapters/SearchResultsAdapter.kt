@@ -133,10 +133,10 @@ class SearchResultsAdapter(
                     EventBus.getDefault().post(ShowLoaderEvent())
 
                     (RadioLyApplication.instance.userUseCase.get())
-                        .getShowModel(model.entityId, false, false, "min").observe(
+                        .loadStoriesForShow(model.entityId, false, false, "min").observe(
                             context as LifecycleOwner
                         ) { showModel ->
-                            openShowPage(holder, showModel)
+                            openShowPage(holder, showModel as StoryModel)
                         }
                 }
             }

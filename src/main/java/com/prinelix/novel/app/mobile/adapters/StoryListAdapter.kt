@@ -9,7 +9,7 @@ import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.toons.R
 import app.databinding.FrameTextBinding3
-import app.databinding.ProgressLoaderBinding
+import app.databinding.ProgressRowBinding
 import app.share.ImageLoader
 import app.share.setGone
 import app.share.setVisible
@@ -125,7 +125,7 @@ class StoryListAdapter(
             return StoryViewHolder(binding)
         } else {
             val binding =
-                ProgressLoaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ProgressRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return LoaderViewHolder(binding)
         }
     }
@@ -141,7 +141,7 @@ class StoryListAdapter(
     /**
      * onBindViewHolder has no branch for this holder, so the loader row is left as inflated.
      */
-    inner class LoaderViewHolder(private val loaderBinding: ProgressLoaderBinding) :
+    inner class LoaderViewHolder(private val loaderBinding: ProgressRowBinding) :
         ViewHolder(loaderBinding.root)
 
 }

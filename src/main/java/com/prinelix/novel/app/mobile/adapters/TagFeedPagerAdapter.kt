@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter
 import app.databinding.RecyclerViewBinding
 import app.viewmodel.AppViewModel
 import app.viewmodel.ExploreViewModel
+import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TagFeedResponseModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
@@ -36,8 +37,8 @@ class TagFeedPagerAdapter(
      * Page adapters hold these same list objects, so the setters change them in place rather than
      * replacing them, and an existing page adapter sees the new contents.
      */
-    private val popularShows = ArrayList<Any>()
-    private val newReleasesShows = ArrayList<Any>()
+    private val popularShows = ArrayList<StoryModel>()
+    private val newReleasesShows = ArrayList<StoryModel>()
 
     private var popularAdapter: ExploreStoryAdapter? = null
     private var newReleasesAdapter: ExploreStoryAdapter? = null
@@ -56,7 +57,7 @@ class TagFeedPagerAdapter(
         newReleasesModel = model
     }
 
-    fun setPopularShows(showList: List<Any>) {
+    fun setPopularShows(showList: List<StoryModel>) {
         popularShows.clear()
         popularShows.addAll(showList)
         // The page adapter is null until page 0 has been instantiated. The list still keeps the
@@ -64,7 +65,7 @@ class TagFeedPagerAdapter(
         popularAdapter?.notifyDataSetChanged()
     }
 
-    fun setNewReleasesShows(showList: List<Any>) {
+    fun setNewReleasesShows(showList: List<StoryModel>) {
         newReleasesShows.clear()
         newReleasesShows.addAll(showList)
         newReleasesAdapter?.notifyDataSetChanged()
@@ -122,7 +123,8 @@ class TagFeedPagerAdapter(
                         genericViewModel.fetchByTag(
                             CommonLib.commaSeperatedList(selectedTagsProvider.getSelectedTags()),
                             popularModel!!.nextPtr, "trending_v2"
-                        ).observe(observeScope) { response ->
+                        )!!.observe(observeScope) { response ->
+                            response as TagFeedResponseModel?
                             if (response != null && !response.listOfShow.isNullOrEmpty()) {
                                 // A next pointer of -1 stops further requests through the check at
                                 // the top. A null or empty response sets -1, so scrolling then

@@ -108,7 +108,7 @@ class UserFollowAdapter(private val context: Context,
                     )
                 ) {
                     val event =
-                        exploreViewModel.followEntity(user, "user", 3)
+                        exploreViewModel.onUserClicked(user, "user", 3)
                     // The context must be a LifecycleOwner, or this cast throws.
                     event.observe(context as LifecycleOwner) {
                         user?.isFollowed = true
