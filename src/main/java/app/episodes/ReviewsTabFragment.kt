@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookdetail.ComicDetailBottomSheet
 import app.databinding.MediaListBinding
-import com.prinelix.novel.app.mobile.adapters.BookDetailPagerAdapter
+import com.prinelix.novel.app.mobile.adapters.EpisodeCallback
 import com.prinelix.novel.app.mobile.adapters.PlayerFeedAdapter
 import com.prinelix.novel.app.mobile.adapters.SimilarComicsAdapter
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
@@ -183,7 +183,7 @@ class ReviewsTabFragment : Fragment() {
     /**
      * This tab ignores the episode callbacks, so every method is a no-op.
      */
-    private class NoOpReviewListener : BookDetailPagerAdapter.EpisodeCallback {
+    private class NoOpReviewListener : EpisodeCallback {
         override fun onCommentsUpdated(response: CommentModelWrapper) = Unit
         override fun onPositionSelected(position: Int) = Unit
         override fun onNearBottomChanged(isNearBottom: Boolean) = Unit

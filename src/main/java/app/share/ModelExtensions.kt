@@ -22,6 +22,6 @@ fun TextView.setTextIfPredicate(textHelper: TextHelper?, predicate: () -> Boolea
 
 fun List<SearchModel>.doesNotContainEntity(entityId: String?): Boolean = none { it.entityId == entityId }
 
-/** The story entities of a feed, without its shows. */
-fun withoutShows(models: List<BaseEntity<*>>?): ArrayList<StoryModel> =
-    models.orEmpty().filter { it.type != BaseEntity.SHOW }.mapNotNullTo(ArrayList()) { it.data as? StoryModel }
+/** The entities of a feed, without its shows, in a list that later pages are added to. */
+fun withoutShows(models: List<BaseEntity<*>>?): ArrayList<BaseEntity<*>> =
+    models.orEmpty().filterTo(ArrayList()) { it.type != BaseEntity.SHOW }

@@ -3,6 +3,7 @@ package app.viewmodel;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import com.prinelix.novel.app.ads.model.ALRBBRRecomModel;
@@ -20,7 +21,9 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
+import app.chapter.ChapterInfo;
 import flags.ActionFlags;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,8 +48,14 @@ public class EngagementViewModel extends ViewModel {
     private final SingleLiveEvent resultEvent = new SingleLiveEvent<>();
     private boolean enabled;
 
-    public LiveData fetchStories(String pageUrl, int batchSize) {
-        return userUseCase.refreshLocal(pageUrl, batchSize);
+    /**
+     * The saved entry of the given kind for an id (3: in the library), as the list its callers
+     * read: one entry, or none.
+     */
+    public LiveData<List<ChapterInfo>> fetchStories(String pageUrl, int batchSize) {
+        return Transformations.map((LiveData<ChapterInfo>) userUseCase.refreshLocal(pageUrl, batchSize),
+                (Function1<ChapterInfo, List<ChapterInfo>>) entry ->
+                        entry == null ? Collections.<ChapterInfo>emptyList() : Collections.singletonList(entry));
     }
 
     public AnalyticsEventTracker getStoryUseCase() {
@@ -65,7 +74,7 @@ public class EngagementViewModel extends ViewModel {
         return enabled;
     }
 
-    public SingleLiveEvent likeComment(
+    public SingleLiveEvent<Boolean> likeComment(
             CommentModel comment,
             String referenceType,
             int actionCode,
@@ -148,7 +157,7 @@ public class EngagementViewModel extends ViewModel {
         return result;
     }
 
-    public SingleLiveEvent onBookClicked(BookModel book, int actionCode, String authorId) {
+    public SingleLiveEvent<Boolean> onBookClicked(BookModel book, int actionCode, String authorId) {
         ActionFlags.isEnabled = true;
         if (book == null) return new SingleLiveEvent<>();
         String ownerId = book.getAuthorInfo() == null ? "" : book.getAuthorInfo().getUid();
@@ -163,7 +172,7 @@ public class EngagementViewModel extends ViewModel {
         return result;
     }
 
-    public SingleLiveEvent onStoryClicked(StoryModel story, int actionCode, String authorId) {
+    public SingleLiveEvent<Boolean> onStoryClicked(StoryModel story, int actionCode, String authorId) {
         ActionFlags.isEnabled = true;
         if (story == null) return new SingleLiveEvent<>();
         // Tracking is skipped when storyUseCase has not been injected; the request below still
@@ -271,7 +280,7 @@ public class EngagementViewModel extends ViewModel {
         return null;
     }
 
-    public SingleLiveEvent sendEvent(
+    public SingleLiveEvent<Boolean> sendEvent(
             String entityId,
             String streamType,
             int actionCode,
@@ -290,7 +299,7 @@ public class EngagementViewModel extends ViewModel {
         return userUseCase.sendAction(author.getUid(), streamType, actionCode, "", "");
     }
 
-    public SingleLiveEvent onUserClicked(UserModel user, String streamType, int actionCode) {
+    public SingleLiveEvent<Boolean> onUserClicked(UserModel user, String streamType, int actionCode) {
         // Same order as onAuthorClicked: login prompt first, then the null check.
         if (!CommonLib.isLoggedIn()) {
             EventBus.getDefault().post(new LoginAndUserSubscribeEvent("user_profile"));

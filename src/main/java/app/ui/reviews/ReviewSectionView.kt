@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.share.Action
 import com.prinelix.novel.app.NullableUnboxing
-import com.prinelix.novel.app.mobile.adapters.BookDetailPagerAdapter
+import com.prinelix.novel.app.mobile.adapters.EpisodeCallback
 import com.prinelix.novel.app.mobile.adapters.CommentAdapter
 import com.prinelix.novel.app.mobile.events.OpenCommentRepliesPageEvent
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
@@ -73,7 +73,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
         userViewModel: ContentViewModel,
         exploreViewModel: ExploreViewModel,
         bookSummary: BookModel?,
-        callback: BookDetailPagerAdapter.EpisodeCallback?,
+        callback: EpisodeCallback?,
         lastInteractedEntityCommentModel: CommentModel?,
         fireBaseEventUseCase: FirebaseEventUseCase,
         onWriteReviewClick: Action?,

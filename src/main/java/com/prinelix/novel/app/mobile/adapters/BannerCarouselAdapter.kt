@@ -78,8 +78,8 @@ class BannerCarouselAdapter(
         // A null entry, or anything that is not a BaseEntity holding a BannerModel, maps to the
         // card layout. For a null entry the card bind finds no BannerModelV2 and leaves the holder
         // unchanged.
-        return if (banners[position % banners.size] == null || banners[position % banners.size] is BaseEntity) {
-            when ((banners?.get(position % banners.size) as? BaseEntity)?.data) {
+        return if (banners[position % banners.size] == null || banners[position % banners.size] is BaseEntity<*>) {
+            when ((banners?.get(position % banners.size) as? BaseEntity<*>)?.data) {
                 is BannerModel -> BANNER_VIEW_TYPE
                 else -> CARD_VIEW_TYPE
             }
@@ -93,7 +93,7 @@ class BannerCarouselAdapter(
             is BannerViewHolder -> {
                 // The position can be as large as Int.MAX_VALUE, so it is folded back onto the
                 // list: position 7 with 3 banners reads index 1.
-                val bannerModel = (banners?.get(position % banners.size) as BaseEntity?)?.data as BannerModel?
+                val bannerModel = (banners?.get(position % banners.size) as BaseEntity<*>?)?.data as BannerModel?
                 bannerModel?.let { banner ->
                     if (mContext is AppCompatActivity &&
                         !mContext.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
@@ -121,7 +121,7 @@ class BannerCarouselAdapter(
 
             is CardViewHolder -> {
                 val bannerModelV2 =
-                    (banners?.get(position % banners.size) as BaseEntity?)?.data as BannerModelV2?
+                    (banners?.get(position % banners.size) as BaseEntity<*>?)?.data as BannerModelV2?
                 bannerModelV2?.let { banner ->
                     if (mContext is AppCompatActivity &&
                         !mContext.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)

@@ -64,6 +64,7 @@ import com.prinelix.novel.app.models.ToolTipMargin
 import com.prinelix.novel.app.models.Tooltip
 import com.prinelix.novel.app.models.TooltipAnchor
 import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.share.toStringOrEmpty
 import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras
@@ -74,8 +75,8 @@ import com.radio.prinelix.app.models.ShowReminderData
 import app.databinding.IconTextRowBinding
 import app.databinding.ItemEmptyRowBinding
 import app.databinding.ItemLoaderBinding
-import app.databinding.ItemShowReminderBinding
-import app.databinding.ItemSimilarComicBinding
+import app.databinding.SingleFrameBinding
+import app.databinding.RewardedAdCardBinding
 import app.databinding.ItemWalletPlanBinding
 import app.databinding.ListItemMainBinding
 import app.databinding.ProgressRowBinding
@@ -254,8 +255,8 @@ abstract class BaseBookAdapter(
         return when (viewType) {
             3 -> WalletPlanViewHolder(ItemWalletPlanBinding.inflate(inflater, parent, false))
             35 -> RewardedAdViewHolder(
-                IconTextRowBinding.inflate(inflater, parent, false),
-                fireBaseEventUseCase
+                RewardedAdCardBinding.inflate(inflater, parent, false),
+                fireBaseEventUseCase as AnalyticsEventTracker
             )
 
             37 -> LoaderViewHolder(ItemLoaderBinding.inflate(inflater, parent, false))
@@ -266,11 +267,11 @@ abstract class BaseBookAdapter(
             }
 
             42 -> ShowReminderViewHolder(
-                ItemShowReminderBinding.inflate(inflater, parent, false),
+                IconTextRowBinding.inflate(inflater, parent, false),
                 fireBaseEventUseCase
             )
 
-            43 -> SimilarComicViewHolder(binder.createSimilarComicBinding(parent))
+            43 -> SimilarComicViewHolder(binder.createBinding(parent))
             44 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.K0, parent, false)
                 FooterViewHolder(view)
@@ -1242,7 +1243,7 @@ abstract class BaseBookAdapter(
 
     fun getCountdownTimer(): TooltipManager? = countdownTimer
 
-    inner class SimilarComicViewHolder(private val binding: ItemSimilarComicBinding) :
+    inner class SimilarComicViewHolder(private val binding: SingleFrameBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(similarComicData: SimilarComicData, position: Int) {
             // Only the final row gets the 32 dp bottom padding, so the last card clears the list

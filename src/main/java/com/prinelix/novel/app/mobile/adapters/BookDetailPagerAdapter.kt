@@ -117,18 +117,6 @@ class BookDetailPagerAdapter(
 ) : PagerAdapter(), BookListAdapter.BookAdapterListener, ComicReaderFragment.ReaderCallback {
 
     /**
-     * Receives review updates, selected positions, and whether the episode list has scrolled near
-     * its end.
-     */
-    interface EpisodeCallback {
-        fun onCommentsUpdated(response: CommentModelWrapper)
-
-        fun onPositionSelected(position: Int)
-
-        fun onNearBottomChanged(isNearBottom: Boolean)
-    }
-
-    /**
      * Receives the value computed when the episode list is first laid out.
      */
     interface PagerListener {

@@ -43,7 +43,7 @@ class ComicSubscribeAdapter(
     inner class ComicViewHolder(private val binding: ThumbnailCardBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(comic: BaseEntity, i: Int) {
+        fun bind(comic: BaseEntity<*>, i: Int) {
             try {
                 // A payload that is not a BookModel throws here. The catch below reports it to
                 // Crashlytics and leaves the card partly bound.
@@ -51,12 +51,12 @@ class ComicSubscribeAdapter(
 
                 binding.subtitleText.text = model.bookTitle
                 binding.durationText.text =
-                    "${CommonLib.formatCount(NullableUnboxing.unboxOrZero(model.bookStats?.totalPlays))} views"
+                    "${CommonLib.formatCount(NullableUnboxing.unboxLong(model.bookStats?.totalPlays))} views"
                 binding.titleText.text = model.categoryName
 
                 Glide.with(binding.overlayImage.context)
                     .load(model.imageUrl)
-                    .g0(R.drawable.y1)
+                    .placeholder(R.drawable.y1)
                     .into(binding.overlayImage)
 
                 // Needs context to be a LifecycleOwner; otherwise the cast throws and the catch
@@ -77,9 +77,9 @@ class ComicSubscribeAdapter(
 
         private fun postDirectPlay(model: BookModel, view: View) {
             val event = ComicDirectPlayEvent(
-                bookModel = model,
+                comicModel = model,
                 topSourceModel = TopSourceModel("comic_detail", "more like this"),
-                isDrmSupported = true
+                directPlay = true
             )
             EventBus.getDefault().post(event)
         }
@@ -196,7 +196,7 @@ class ComicSubscribeAdapter(
     }
 
     private fun showSubscribeSheet(model: BookModel, binding: ThumbnailCardBinding2, position: Int) {
-        CommonBottomSheetFragment.show(
+        CommonBottomSheetFragment.newInstance(
             childFragmentManager,
             CommonBottomSheetModel(
                 context.getString(R.string.B1),

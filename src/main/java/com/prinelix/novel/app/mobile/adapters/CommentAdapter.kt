@@ -437,11 +437,11 @@ class CommentAdapter(
                     4
                 )
                 if (model.likesCount > 0) likesText.text = model.likesCount.toString() else likesText.text = context.resources.getString(R.string.like)
-                val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getLikedEntity(model.commentId, 1)
+                val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(model.commentId, 1)
                 // A ChapterInfo whose number is 1 marks the comment as liked locally. The liked
                 // look is shown only if likesCount is also above zero.
-                chapterLiveData.observe(context as LifecycleOwner) { chapterInfo: ChapterInfo? ->
-                    if (chapterInfo != null && chapterInfo.number == 1) {
+                chapterLiveData.observe(context as LifecycleOwner) { chapterInfo ->
+                    if (chapterInfo is ChapterInfo && chapterInfo.number == 1) {
                         if (model.likesCount > 0) {
                             playIcon.visibility = View.VISIBLE
                             likesText.setTextColor(Color.parseColor("#ff3355"))
@@ -547,9 +547,9 @@ class CommentAdapter(
                         VERTICAL_PADDING
                     )
                 } else {
-                    nameText.setBackground(null)
-                    nameText.setTextColor(context.resources.getColor(R.color.user_name_text))
-                    nameText.setPadding(0, 0, 0, 0)
+                    authorText.setBackground(null)
+                    authorText.setTextColor(context.resources.getColor(R.color.user_name_text))
+                    authorText.setPadding(0, 0, 0, 0)
                 }
             }
         } else if (holder is RepliesViewHolder) {
@@ -634,7 +634,7 @@ class CommentAdapter(
                     java.util.ArrayList()
                 model.superLikedBy?.add(CommonLib.getCurrentUid())
                 model.setSuperLiked(true)
-                userViewModel.fireBaseEventUseCase.trackUnratedComment(model, "superlike")
+                userViewModel.eventTracker.trackUnratedComment(model, "superlike")
                 comments.add(index, model)
                 val clone = model.clone() as CommentModel
                 userViewModel.postComment(clone)
@@ -715,7 +715,7 @@ class CommentAdapter(
             model.likesCount -= 1
         }
         val useCase = RadioLyApplication.instance.userUseCase.get() as UserUseCase
-        useCase.removeLikedEntity(model.commentId, 1)
+        useCase.updateStoryStatus(model.commentId, 1)
         // This uses the same routing as likeComment, so any change to the entity types must be
         // made in both places.
         if (story != null) {

@@ -118,13 +118,13 @@ class CommentReviewsAdapter(
             }
 
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getActionState(item.commentId, 1)
+            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(item.commentId, 1)
                 .observe(context as LifecycleOwner, Observer { model ->
-                    bindLikeState(holder, model)
+                    bindLikeState(holder, model as ChapterInfo?)
                 })
             // The listener keeps this bound position and rebinds that row when the like animation
             // ends.
-            holder.commentLikeAnimation.g(LikeAnimationListener(holder, this, position))
+            holder.commentLikeAnimation.addAnimatorListener(LikeAnimationListener(holder, this, position))
             // Tapping the liked icon unlikes and tapping the disliked icon likes. Which icon shows
             // comes from the stored action state of type 1 observed above.
             holder.commentLiked.setOnClickListener { likeBtnView ->
@@ -230,7 +230,7 @@ class CommentReviewsAdapter(
     private fun shareComment(book: StoryModel, item: CommentModel, view: View) {
 
         // The context must be an Activity or this cast throws.
-        ShareHelper.shareComment("", context as Activity, book.showId, item, null, context.getString(R.string.share_review_text), book.coverImageUrl)
+        ShareHelper.shareReview("", context as Activity, book.showId, item, null, context.getString(R.string.share_review_text), book.coverImageUrl)
         exploreViewModel.sendEvent(item.commentId, "comment", 2, "")
     }
 
@@ -239,7 +239,7 @@ class CommentReviewsAdapter(
         // The count and the local action store change first, so the row shows the like before
         // postAction answers. onLikeResult ignores that answer.
         item.likesCount = item.likesCount + 1
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).addAction(1, item.commentId)
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryState(1, item.commentId)
         exploreViewModel.sendEvent(item.commentId, "post", 1, "").observe(context as LifecycleOwner, { onLikeResult(it) })
         (holder as ReviewViewHolder).commentDisliked.visibility = View.GONE
         holder.commentLikeAnimation.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class CommentReviewsAdapter(
     ) {
         // The count never drops below zero: 0 stays 0 and 3 becomes 2.
         if (feed.likesCount > 0) feed.likesCount = feed.likesCount - 1
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).removeAction(feed.commentId, 1)
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryStatus(feed.commentId, 1)
         // Unliking posts action 8, where likeComment posts 1.
         exploreViewModel.sendEvent(feed.commentId, "post", 8, "")
                 .observe(context as LifecycleOwner, { onUnlikeResult(it) })

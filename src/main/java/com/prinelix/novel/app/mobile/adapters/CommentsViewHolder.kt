@@ -43,7 +43,7 @@ class CommentsViewHolder(
      */
     class CommentReadMoreListener(private val model: TopCommentModel) : TextExpandListener {
         override fun formatText(text: String): SpannableStringBuilder {
-            return CommentUtils.createSpannable(model, text)
+            return with(CommentUtils) { model.createSpannable(text) }
         }
 
         override fun onCollapsedChanged(collapsed: Boolean) {
@@ -132,11 +132,11 @@ class CommentsViewHolder(
                 val commentModel = it
                 commentBinding.descriptionText.text = commentModel.comment
                 val mTextView = commentBinding.descriptionText
-                mTextView.setReadMoreClickListener { onReadMoreClick(mTextView, it) }
-                mTextView.setReadLessClickListener { onReadLessClick(mTextView, it) }
+                mTextView.setOnReadMoreClickListener { onReadMoreClick(mTextView, it) }
+                mTextView.setOnReadLessClickListener { onReadLessClick(mTextView, it) }
                 // The expand listener is attached before the text and collapsed state are set, so
                 // formatting and state changes go through it.
-                mTextView.setExpandListener(CommentReadMoreListener(commentModel))
+                mTextView.setTextExpandListener(CommentReadMoreListener(commentModel))
                 mTextView.text = commentModel.comment
                 mTextView.setCollapsed(commentModel.isCollapsed)
 
@@ -162,7 +162,7 @@ class CommentsViewHolder(
             // With no top comments, emoji shortcuts come from the shared comment config; a missing
             // config yields no emojis.
             val commentConfigs = SharingState.commentConfig
-            val emojis = commentConfigs?.emojis ?: listOf()
+            val emojis = commentConfigs?.getEmojis() ?: listOf()
             // Emojis are added only while the row is empty, so rebinding a recycled holder doesn't
             // add them twice.
             if (binding.leftColumn.childCount == 0 && emojis.isNotEmpty())

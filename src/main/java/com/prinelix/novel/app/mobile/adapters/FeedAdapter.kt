@@ -378,13 +378,13 @@ class FeedAdapter(
             else
                 holder.binding.dateView.text = "Like"
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).observeAction(
+            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(
                 model.commentId,
                 ACTION_LIKE
             ).observe(context as LifecycleOwner) {
                 // The filled icon shows only when a stored like exists and likesCount is above
                 // zero. A stored like on a zero-count comment still shows the empty icon.
-                if (it != null && it.actionType == ACTION_LIKE && model.likesCount > 0) {
+                if (it is ChapterInfo && it.number == ACTION_LIKE && model.likesCount > 0) {
                     holder.binding.iconImage.visibility = View.VISIBLE
                     holder.binding.dateView.setTextColor(Color.parseColor("#ff3355"))
                     holder.binding.thumbnailImage.visibility = View.GONE
@@ -535,13 +535,13 @@ class FeedAdapter(
                 openHeaderReviewOptions(entity, this, it)
             }
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).observeAction(
+            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(
                 entity?.commentId,
                 ACTION_LIKE
             ).observe(context as LifecycleOwner) {
                 // Same rule as comment rows: filled icon only for a stored like with a count above
                 // zero.
-                if (it != null && it.actionType == ACTION_LIKE && (entity?.likesCount ?: 0) > 0) {
+                if (it is ChapterInfo && it.number == ACTION_LIKE && (entity?.likesCount ?: 0) > 0) {
                     holder.binding.iconImage.visibility = View.VISIBLE
                     holder.binding.ratingText.setTextColor(Color.parseColor("#FF3355"))
                     holder.binding.favIcon.visibility = View.GONE
@@ -705,7 +705,7 @@ class FeedAdapter(
 
         // The stored like is deleted below whatever the count was.
         holder.binding.ratingText.setTextColor(adapter.context.getColor(R.color.colorUpperW))
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).deleteAction(
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryStatus(
             entity?.commentId,
             ACTION_LIKE
         )
@@ -757,7 +757,7 @@ class FeedAdapter(
         // subtracted.
         if (model.likesCount > 0)
             model.likesCount = model.likesCount - 1
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).deleteAction(
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryStatus(
             model.commentId,
             ACTION_LIKE
         )

@@ -288,9 +288,9 @@ class FeedEntityAdapter(
                 OpenBookEvent(
                     it,
                     0,
-                    sourceMedium = if (CommonLib.isCurrentUser(adapter.profileUid ?: "")) "my_profile_library" else "others_profile_library",
+                    source = if (CommonLib.isCurrentUser(adapter.profileUid ?: "")) "my_profile_library" else "others_profile_library",
                     moduleName = "user_profile",
-                    comicType = if (model.isReelsAvailable) ChapterModel.Type.REEL.value else ChapterModel.Type.COMIC.value
+                    type = if (model.isReelsAvailable()) ChapterModel.Type.REEL.value else ChapterModel.Type.COMIC.value
                 )
             }
             EventBus.getDefault().post(openBookEvent)

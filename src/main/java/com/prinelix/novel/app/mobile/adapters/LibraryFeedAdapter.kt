@@ -52,9 +52,9 @@ import app.viewmodel.ExploreViewModel
  */
 class LibraryFeedAdapter(
     private val context: Context,
-    private var items: ArrayList<BaseEntity?>?,
+    private var items: ArrayList<BaseEntity<*>>?,
     private val userViewModel: ContentViewModel,
-    private var headerList: MutableList<BaseEntity?>?,
+    private var headerList: MutableList<BaseEntity<*>?>?,
     private var moduleName: String?,
     private val exploreViewModel: ExploreViewModel,
     private var pageIndex: Int,
@@ -131,7 +131,7 @@ class LibraryFeedAdapter(
             holder.downloadProgressBar.setVisibility(View.GONE)
             adapter.userViewModel.fetchSeries(story.showId)
                 .observe(adapter.context as LifecycleOwner) { it1 ->
-                    showSubscribedState(it, holder, it1)
+                    showSubscribedState(it, holder, it1 as ShowPlaybackState?)
                 }
         }
 
@@ -187,9 +187,9 @@ class LibraryFeedAdapter(
             // Otherwise usr[0] keeps its previous value.
             obj[0][0] = it.first
             if (!TextUtils.isEmpty(obj[0][0])) {
-                RadioLyApplication.instance.userUseCase.get().getStory(obj[0][0])
+                RadioLyApplication.instance.userUseCase.get().getFirstLocal(obj[0][0])
                     .observe(adapter.context as LifecycleOwner) {
-                        setFirstModel(usr, it)
+                        setFirstModel(usr, it as StoryModel?)
                     }
             }
         }
@@ -244,7 +244,7 @@ class LibraryFeedAdapter(
             // The CTA acts only while headerList is non-null, matching bindLibraryCta, which hides
             // the row otherwise.
             if (adapter.headerList != null) {
-                adapter.exploreViewModel.eventTracker.trackHAsync()
+                adapter.exploreViewModel.eventTracker.trackAddBooksToLibraryAsync()
                 EventBus.getDefault().post(GoToExploreEvent(true, true))
             }
         }
@@ -463,21 +463,21 @@ class LibraryFeedAdapter(
             // must therefore implement LifecycleOwner, or the cast throws ClassCastException.
             userViewModel.fetchUserProfile(story.showId)
                 .observe(context as LifecycleOwner) {
-                    observeSubscription(holder, this, story, it)
+                    observeSubscription(holder, this, story, it as Int?)
                 }
             // The label starts hidden until the saved-episode count arrives for this show.
             holder.newEpisodeLabel.setGone();
             RadioLyApplication.instance.userUseCase.get()
-                .getSavedEpisodeCount(story.showId)
+                .getStoryCount(story.showId)
                 .observe(context as LifecycleOwner) {
-                    updateNewEpisodesLabel(story, holder, it)
+                    updateNewEpisodesLabel(story, holder, it as Int?)
                 }
 
             if (story != null) {
                 RadioLyApplication.instance.userUseCase.get()
-                    .getShowHistoryEntry(story.showId)
+                    .resolveShowState(story.showId)
                     .observe(context as LifecycleOwner) {
-                        observeOwnerUser(userImage, this, usr, it)
+                        observeOwnerUser(userImage, this, usr, it as Pair<String, *>)
                     }
             }
 
@@ -534,7 +534,7 @@ class LibraryFeedAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 2) {
             val binding =
-                LottieOverlayBinding.inflate(LayoutInflater.from(context), parent, false)
+                LottieOverlayBinding.inflate(LayoutInflater.from(context))
             ProgressViewHolder(binding)
         } else if (viewType == 4) {
             val binding =

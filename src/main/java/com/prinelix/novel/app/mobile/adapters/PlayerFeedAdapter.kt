@@ -19,7 +19,7 @@ import app.databinding.StatsBinding
 import payment.bridge.PaymentBridge
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
-import widgets.AdViewContainer
+import ads.AdViewContainer
 import java.util.WeakHashMap
 
 /**
@@ -31,11 +31,11 @@ class PlayerFeedAdapter(
     private val exploreViewModel: ExploreViewModel,
     private val userViewModel: ContentViewModel,
     private val fireBaseEventUseCase: FirebaseEventUseCase,
-    private var items: MutableList<BasePlayerFeedModel>?,
-    private val listener: CommentsAdapter.ReplyClickListener?,
+    private var items: MutableList<BasePlayerFeedModel<*>>?,
+    private val listener: CommentAdapter.ReplyClickListener?,
     paymentBridge: PaymentBridge?,
     private val book: BookModel?,
-    private var pagerListener: BookDetailPagerAdapter.EpisodeCallback?,
+    private var pagerListener: EpisodeCallback?,
     private val onActionClick: (() -> Unit)?,
 ) : ImpressionTrackingAdapter() {
 
@@ -103,7 +103,7 @@ class PlayerFeedAdapter(
      * Replaces all content with one model and redraws everything. A null model leaves the list
      * untouched, and items must be non-null here.
      */
-    fun replaceWithModel(model: BasePlayerFeedModel?) {
+    fun replaceWithModel(model: BasePlayerFeedModel<*>?) {
         model?.let {
             items?.clear()
             items!!.add(0, it)
@@ -127,7 +127,7 @@ class PlayerFeedAdapter(
      * The inserted range starts at the old count. For example, 3 items plus 2 appended gives
      * notifyItemRangeInserted(3, 2).
      */
-    fun appendItems(list: List<BasePlayerFeedModel>?) {
+    fun appendItems(list: List<BasePlayerFeedModel<*>>?) {
         list?.let {
             val oldCount = itemCount
             items!!.addAll(list)

@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -26,6 +27,7 @@ import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.models.CommentModelWrapper
 import com.prinelix.novel.app.models.CommunityUpdatesResponseWrapper
 import com.prinelix.novel.app.models.LibraryFeedModel
+import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.UserModel
@@ -33,7 +35,6 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
-import listeners.CommentActionsListener
 
 class ProfileTabsAdapter(
     private val hasAccess: Boolean,
@@ -42,13 +43,13 @@ class ProfileTabsAdapter(
     private val uId: String,
     private val postMusicViewModel: EngagementViewModel,
     private val topSourceModel: TopSourceModel,
-    private val showIdMapping: Map<*, *>,
+    private val showIdMapping: MutableMap<String?, Boolean>,
     private val uploadViewModel: EpisodeUploadViewModel,
     val genericViewModel: AppViewModel,
     private val exploreViewModel: ExploreViewModel,
     private val userViewModel: ContentViewModel,
     private val sourceName: String?,
-    private var libraryUpdatesCommentActionsListener: CommentActionsListener,
+    private var libraryUpdatesCommentActionsListener: CommentAdapter.CommentActionListener,
     private var updatesActionsListener: UpdatesAdapterActions,
     private val fireBaseEventUseCase: FirebaseEventUseCase
 ) : PagerAdapter() {
@@ -67,7 +68,7 @@ class ProfileTabsAdapter(
 
     private val libraryScrollListener: RecyclerView.OnScrollListener = LibraryScrollListener()
     private val updatesScrollListener: RecyclerView.OnScrollListener = UpdatesScrollListener()
-    private var libraryItems: ArrayList<StoryModel>? = null
+    private var libraryItems: ArrayList<BaseEntity<*>>? = null
     private var libraryFeed: LibraryFeedModel? = null
     private var updatesResponse: CommunityUpdatesResponseWrapper? = null
     @JvmField
@@ -97,7 +98,7 @@ class ProfileTabsAdapter(
         libraryRecycler?.layoutManager = layoutManager
         // The first page is requested with pointer 0. The observer needs context to be a
         // LifecycleOwner; any other Context makes this cast throw.
-        genericViewModel.fetchProfileItems(userModel.uid, 0)
+        (genericViewModel.fetchProfileItems(userModel.uid, 0) as LiveData<LibraryFeedModel?>)
             .observe(context as LifecycleOwner) { feedModel: LibraryFeedModel? ->
                 if (feedModel == null || feedModel.models.isEmpty()) {
                     // An empty or missing feed shows the empty-state scroll view and hides the
@@ -189,7 +190,7 @@ class ProfileTabsAdapter(
         // not.
         loader.visibility = View.VISIBLE
 
-        genericViewModel.fetchByUid(userModel.uid)
+        (genericViewModel.fetchUserByUid(userModel.uid) as LiveData<CommentModelWrapper?>)
             .observe(context as LifecycleOwner) { response: CommentModelWrapper? ->
                 if (response == null || response.commentModelList == null || response.commentModelList!!.isEmpty()) {
                     // For other users, the empty-state text names the profile owner and falls back
@@ -292,7 +293,7 @@ class ProfileTabsAdapter(
                         // fetch for the same pointer.
                         isLoading = true
                         if (updatesResponse!!.nextPtr != -1) {
-                            genericViewModel.fetchProfile(updatesResponse!!.nextPtr, userModel.uid)
+                            (genericViewModel.fetchProfile(updatesResponse!!.nextPtr, userModel.uid) as LiveData<CommunityUpdatesResponseWrapper?>)
                                 .observe(
                                     context as LifecycleOwner
                                 ) { communityUpdatesResponseWrapper: CommunityUpdatesResponseWrapper? ->
@@ -332,7 +333,7 @@ class ProfileTabsAdapter(
                         // The adapter shows its loading state until loadMoreLibrary clears it.
                         libraryAdapter?.setLoading(true)
                         if (libraryFeed!!.nextPtr != -1) {
-                            genericViewModel.fetchProfileItems(userModel.uid, libraryFeed!!.nextPtr)
+                            (genericViewModel.fetchProfileItems(userModel.uid, libraryFeed!!.nextPtr) as LiveData<LibraryFeedModel?>)
                                 .observe(
                                     context as LifecycleOwner
                                 ) { model: LibraryFeedModel? ->

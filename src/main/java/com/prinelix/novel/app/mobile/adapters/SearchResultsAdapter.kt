@@ -44,7 +44,7 @@ class SearchResultsAdapter(
     private val items: ArrayList<SearchModel>,
     private val viewModel: AppViewModel,
     private val showDeleteRow: Boolean,
-    itemClickListener: SearchResultsAdapter2.SearchActionListener,
+    itemClickListener: SearchResultsAdapter2.SearchActionListener?,
     private val emptyListener: ToggleListener?,
     private var topSource: TopSourceModel?,
     private val firebaseEventUseCase: FirebaseEventUseCase

@@ -20,7 +20,7 @@ import app.share.setVisible
  */
 class StoryListAdapter(
     private val context: Context,
-    private val items: List<BaseEntity>?,
+    private val items: List<BaseEntity<*>>?,
     private val actionType: Int,
     private val showSelectedForPostActionListener: ActionListener
 ) : RecyclerView.Adapter<ViewHolder>() {

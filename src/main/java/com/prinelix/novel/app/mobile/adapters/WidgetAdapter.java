@@ -327,7 +327,7 @@ public class WidgetAdapter
             } else
                 DataSaverDialog.show(context, position, true, topSource);
             EventBus.getDefault().post(new QueueOpenEvent());
-            listener.getStoryUseCase().onStoryClicked(storyModel, position, "player_queue");
+            listener.getStoryUseCase().trackEntityActionAsync(storyModel, position, "player_queue");
         } else {
             storyModel.setPlay(true);
             if (listener.isEnabled()) {
@@ -374,7 +374,7 @@ public class WidgetAdapter
     }
 
     private void openPopularFeed(View v) {
-        listener.getStoryUseCase().onAddBooksClicked();
+        listener.getStoryUseCase().trackAddBooksToLibraryAsync();
         // Any failure here, such as a missing or malformed config or a null model list, is
         // swallowed. The click then only records the add-books event.
         try {
@@ -413,7 +413,7 @@ public class WidgetAdapter
         topSource.setBookId(bookModel.getBookId());
         ComicDirectPlayEvent event = new ComicDirectPlayEvent(bookModel, topSource);
         EventBus.getDefault().post(event);
-        listener.getStoryUseCase().onBookClicked(bookModel, position, topSource);
+        listener.getStoryUseCase().trackBookImpression(bookModel, position, topSource);
     }
 
     /**
@@ -451,7 +451,7 @@ public class WidgetAdapter
         ShowPageOpenEvent showPageOpenEvent = new ShowPageOpenEvent(storyModel, false, topSource);
         showPageOpenEvent.setDirectPlayBasedOnHistory(directPlay);
         EventBus.getDefault().post(showPageOpenEvent);
-        listener.getStoryUseCase().onShowClicked(storyModel, position, topSource);
+        listener.getStoryUseCase().trackTopSourceStoryAsync(storyModel, position, topSource);
     }
 
     /**
@@ -626,11 +626,11 @@ public class WidgetAdapter
                 if (items.get(pos).getData() instanceof StoryModel) {
                     StoryModel dao = (StoryModel) items.get(pos).getData();
                     if (dao.getEntityType().equals("show")) {
-                        listener.getStoryUseCase().onShowViewed(dao, pos, topSource);
+                        listener.getStoryUseCase().trackImpressionAsync(dao, pos, topSource);
                     }
                 } else if (items.get(pos).getData() instanceof BookModel) {
                     BookModel bookModel = (BookModel) items.get(pos).getData();
-                    listener.getStoryUseCase().onBookViewed(bookModel, pos, topSource, feedCategory);
+                    listener.getStoryUseCase().trackBookImpression(bookModel, pos, topSource, feedCategory);
                 }
             }
         }
@@ -1069,7 +1069,7 @@ public class WidgetAdapter
                     // Carousel shows get a "new episodes" label instead of a title; non-carousel
                     // shows reuse that text view for the creator or the play count.
                     listener.fetchById(storyModel.getShowId()).observe(lifecycleOwner, newCount -> {
-                        updateNewEpisodeCount(storyModel, vh, newCount);
+                        updateNewEpisodeCount(storyModel, vh, (Integer) newCount);
                     });
                 } else {
                     storyHolder.newEpisodesText.setVisibility(View.VISIBLE);

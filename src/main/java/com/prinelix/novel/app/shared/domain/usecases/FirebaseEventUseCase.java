@@ -5291,6 +5291,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         trackCampaignUpdate(eventName, new Pair("order_id", orderId));
     }
 
+    public void trackCommentAction(CommentModel comment, String likeType) {
+        Completable.create(emitter -> trackCommentLike(comment, likeType, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    }
+
     public void trackUnratedComment(CommentModel stats, String source) {
         // Only comments with a story rating of exactly 0 are tracked. Any other rating does
         // nothing.
