@@ -227,7 +227,7 @@ class EpisodeListFragment : Fragment() {
             // The old decoration is removed first so headers from two decorations never stack.
             stickyDecoration?.let { binding.itemList.removeItemDecoration(it) }
 
-            stickyDecoration = StickyHeaderDecoration(adapter as StickyHeaderAdapter)
+            stickyDecoration = StickyHeaderDecoration(adapter as StickyHeaderAdapter<*>)
             binding.itemList.addItemDecoration(stickyDecoration!!)
 
             // The listener is added once per view. Its lambdas read the current fields, so it

@@ -16,7 +16,7 @@ import app.tooltip.TooltipPopup
  */
 class TooltipController(
     private val recyclerView: RecyclerView,
-    private var position: Int?,
+    var position: Int?,
     val tooltipData: TooltipData,
     private val tooltipState: TooltipState,
     var anchorView: View?,

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public interface StickyHeaderAdapter {
-    RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
-    void bindViewHolder(RecyclerView.ViewHolder holder, int position);
+public interface StickyHeaderAdapter<T extends RecyclerView.ViewHolder> {
+    T onCreateHeaderViewHolder(ViewGroup parent);
+    void onBindHeaderViewHolder(T holder, int position);
     /**
      * Return -1 for positions with no header; adjacent positions with the same id form one group.
      */
@@ -15,5 +15,5 @@ public interface StickyHeaderAdapter {
     /**
      * Added to the pinned header's top; a sum below 0 is clamped to 0.
      */
-    int getStickyTop();
+    int getStickyHeaderOffset();
 }

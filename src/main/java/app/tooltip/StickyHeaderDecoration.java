@@ -47,15 +47,15 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (holderCache.containsKey(headerId)) {
             RecyclerView.ViewHolder holder = holderCache.get(headerId);
             if (needsRebind) {
-                adapter.bindViewHolder(holder, position);
+                adapter.onBindHeaderViewHolder(holder, position);
                 needsRebind = false;
             }
             return holder;
         }
 
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent);
+        RecyclerView.ViewHolder holder = adapter.onCreateHeaderViewHolder(parent);
         View view = holder.itemView;
-        adapter.bindViewHolder(holder, position);
+        adapter.onBindHeaderViewHolder(holder, position);
 
         // Width is exact to the parent and height unbounded, so the header is as wide as the list
         // and as tall as its content.
@@ -84,7 +84,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
      * Returns a top that onDrawOver then reduces by the header height. Only the first child on
      * screen is pinned; any other group's header sits right above its first item. With header
-     * height 40 and getStickyTop 10, top is 50, so the header draws at 10.
+     * height 40 and getStickyHeaderOffset 10, top is 50, so the header draws at 10.
      */
     private int getStickyOffset(RecyclerView parent, View currentHeader, View nextHeader, int position, int currentIndex) {
         int top = (int) currentHeader.getY();
@@ -120,9 +120,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 }
             }
 
-            // Clamped at 0, so a negative getStickyTop cannot lift the pinned header above the
+            // Clamped at 0, so a negative getStickyHeaderOffset cannot lift the pinned header above the
             // list's top.
-            top = Math.max((int) (headerHeight*scaleFactor) + adapter.getStickyTop(), 0);
+            top = Math.max((int) (headerHeight*scaleFactor) + adapter.getStickyHeaderOffset(), 0);
         }
 
         return top;

@@ -106,9 +106,10 @@ import app.tooltip.StickyHeaderAdapter
 import app.tooltip.TimeFormatter
 import com.prinelix.novel.app.mobile.adapters.TooltipCallback
 import app.tooltip.TooltipManager
+import kotlin.jvm.internal.Ref
 
 abstract class BaseBookAdapter(
-    private val context: Context,
+    protected val context: Context,
     private val bookModel: BookModel,
     private val moduleName: String?,
     private val sourceScreen: String?,
@@ -143,23 +144,17 @@ abstract class BaseBookAdapter(
      */
     private fun showTooltip(readList: ImageView) {
         val dismissRunnable = Runnable {
-            countdownTimer?.dismiss()
-            countdownTimer?.cancel()
+            countdownTimer?.dismissTooltip()
+            countdownTimer?.clear()
         }
         val handler = Handler(Looper.getMainLooper())
         val tooltipList = ArrayList<Tooltip>()
         tooltipList.addAll(tooltips)
-        val callback = object : TooltipCallback {
-            override fun getAnchorView(anchor: TooltipAnchor): View? =
-                resolveAnchorView(anchor, readList)
-
-            override fun onTooltipComplete() {
-                // Dismissal is posted to the main looper so the view work runs on the UI thread
-                // whatever thread reports completion. The runnable reads countdownTimer when it
-                // runs, so it acts on whichever manager is current then.
-                handler.post(dismissRunnable)
-            }
-        }
+        // The callback posts the dismissal on the main looper 5 s after the tooltip shows; the
+        // runnable reads countdownTimer when it runs, so it acts on whichever manager is current.
+        val runnableRef = Ref.ObjectRef<Runnable?>().apply { element = dismissRunnable }
+        val handlerRef = Ref.ObjectRef<Handler?>().apply { element = handler }
+        val callback = TooltipCallback(runnableRef, handlerRef, this, readList)
         val manager = TooltipManager(tooltipList, callback)
         countdownTimer = manager
         manager.updateTooltips(ArrayList(tooltips))
@@ -212,6 +207,8 @@ abstract class BaseBookAdapter(
      * A null view throws here, because the base holder requires a non-null view.
      */
     inner class RewardsViewHolder(view: View?) : RecyclerView.ViewHolder(view!!)
+
+    inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class ChapterViewHolder(val binding: ListItemMainBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -587,7 +584,7 @@ abstract class BaseBookAdapter(
                     it.chapterId == item.chapterId
                 }
 
-                if (purchasedChapterProgress != null && !purchasedChapterProgress.downloaded && item.isLocked != true) {
+                if (purchasedChapterProgress != null && !purchasedChapterProgress.isDownloaded && item.isLocked != true) {
                     var percentLeft: String? = purchasedChapterProgress.comicId
                     val position = purchasedChapterProgress.position
                     val totalChapters = item.imageMeta?.cnt ?: 0
@@ -621,7 +618,7 @@ abstract class BaseBookAdapter(
 
                 // A chapter counts as unread only when isRead is not true and its progress is not
                 // marked downloaded.
-                if (item.isRead != true && !isTrue(purchasedChapterProgress?.downloaded)) {
+                if (item.isRead != true && !isTrue(purchasedChapterProgress?.isDownloaded)) {
                     readView.ratingText.setTextColor(
                         ContextCompat.getColor(
                             context, R.color.k0
@@ -647,8 +644,8 @@ abstract class BaseBookAdapter(
                         return@setOnClickListener
                     }
                     countdownTimer?.let {
-                        it.cancel()
-                        it.dismiss()
+                        it.clear()
+                        it.dismissTooltip()
                     }
                     showTooltip(readView.middleIcon)
                 }
@@ -841,9 +838,9 @@ abstract class BaseBookAdapter(
 
                                     val result = getCategoryBanners(item.category)
 
-                                    tooltipController?.setAnchorView(binding.middleIcon)
-                                    tooltipController?.setPosition(position)
-                                    tooltipController?.getTooltipData()?.text = result[0].info.toString()
+                                    tooltipController?.anchorView = binding.middleIcon
+                                    tooltipController?.position = position
+                                    tooltipController?.tooltipData?.text = result[0].info.toString()
                                     // Each bind of the early-access row appends another tooltip to
                                     // the shared list used by showTooltip.
                                     addTooltip(result[0].info.toString())
@@ -1033,30 +1030,26 @@ abstract class BaseBookAdapter(
                         return@setOnClickListener
                     }
                     if (item.isLocked == true) {
-                        fireBaseEventUseCase.trackLockedChapterClick(
+                        fireBaseEventUseCase.trackBookAction(
                             bookModel,
                             item.chapterId,
-                            item.naturalSequenceNumber.toStringOrEmpty(),
+                            item.naturalSequenceNumber,
                             "comic_detail"
                         )
                     }
                     onItemClick(
                         OpenBookEvent(
                             bookModel.bookId ?: "",
-                            item.naturalSequenceNumber.toStringOrEmpty(),
+                            item.naturalSequenceNumber,
                             item.chapterId,
                             bookModel,
                             source = "chapter_list",
                             moduleName = moduleName,
                             screenName = sourceScreen,
                             moduleId = sourceId,
-                            sourceTab = sourceTab,
                             algoName = algoName,
-                            entryPoint = entryPoint,
-                            isFromChapterList = true,
-                            chapterType = item.type,
-                            preferenceType = item.preferenceType,
-                            mode = mode
+                            type = item.type,
+                            preference = item.preferenceType
                         )
                     )
                     // The continue-read click is logged only for unlocked chapters whose continue
@@ -1109,6 +1102,9 @@ abstract class BaseBookAdapter(
     /**
      * The list is replaced without any notify call, so the caller must refresh the adapter itself.
      */
+    protected val itemList: List<ViewTypeItem>
+        get() = chapterItems
+
     protected fun setItemsInternal(newItems: List<ViewTypeItem>) {
         chapterItems.clear()
         chapterItems.addAll(newItems)

@@ -15,6 +15,8 @@ import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import feed.delegates.SimilarComicDelegate
+import app.chapter.ChapterProgressState
+import com.prinelix.novel.app.common.base.ViewTypeItem
 
 /**
  * Adapter for a book's chapter list that preloads chapter cover images
@@ -30,7 +32,7 @@ class BookChapterAdapter(
     fireBaseEventUseCase: FirebaseEventUseCase,
     chapterId: String?,
     userName: String?,
-    previewChapters: MutableList<Any>?,
+    previewChapters: List<ChapterProgressState>?,
     lockedModuleName: String?,
     loadMoreListener: BaseBookAdapter.LoadMoreListener?,
     lifecycleOwner: LifecycleOwner,
@@ -68,7 +70,7 @@ class BookChapterAdapter(
 
 
 
-    override fun getItems(): List<Any> {
+    override fun getItems(): List<ViewTypeItem> {
         val current = differ.currentList
         // Until the differ holds a list, fall back to itemList so rows are available at once. The
         // fallback also applies whenever the differ's list is empty and itemList is not.
@@ -79,7 +81,7 @@ class BookChapterAdapter(
         }
     }
 
-    override fun onItemsUpdated(items: MutableList<Any>) {
+    override fun onItemsUpdated(items: List<ViewTypeItem>) {
         // itemList is updated first so the fallback in getItems is current while the diff runs.
         replaceItems(items)
         // A copy is submitted so later changes to items don't alter the list being diffed.

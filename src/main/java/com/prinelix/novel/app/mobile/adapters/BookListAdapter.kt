@@ -26,40 +26,41 @@ class BookListAdapter(
     tooltipController: app.share.TooltipController?,
     onItemClick: (Int?) -> Unit
 ) : BaseBookAdapter(
-    context = context,
-    bookModel = bookModel,
-    sourceScreen = sourceScreen,
-    sourceTitle = sourceTitle,
-    sourceId = sourceId,
-    binder = binder,
-    sourceName = sourceName,
-    fireBaseEventUseCase = fireBaseEventUseCase,
-    contentType = contentType,
-    source = source,
-    items = items,
-    section = section,
-    listener = listener,
-    lifecycleOwner = lifecycleOwner,
-    tooltipController = tooltipController,
-    onItemClick = onItemClick
+    context,
+    bookModel,
+    sourceScreen,
+    sourceTitle,
+    sourceId,
+    binder,
+    sourceName,
+    fireBaseEventUseCase,
+    contentType,
+    source,
+    null,
+    section,
+    listener,
+    lifecycleOwner,
+    tooltipController,
+    { onItemClick(it as? Int) }
 ) {
+
+    init {
+        items?.let { setItemsInternal(it) }
+    }
 
     /**
      * Each read calls getChapterItems(), so this value is never cached here.
      */
-    override val items: List<ViewTypeItem>
-        get() = getChapterItems()
+    override fun getItems(): List<ViewTypeItem> = getChapterItems()
 
     /**
      * This list never shows a header row.
      */
-    override val shouldShowHeader: Boolean
-        get() = false
+    override fun shouldShowHeader(): Boolean = false
 
     override fun onItemsUpdated(filteredItems: List<ViewTypeItem>) {
-        updateItems(filteredItems)
-        // A full refresh, because updateItems may replace the whole list rather than change single
-        // rows.
+        setItemsInternal(filteredItems)
+        // A full refresh, because the whole list is replaced rather than single rows changed.
         notifyDataSetChanged()
 
     }

@@ -119,7 +119,7 @@ class CommentReviewsAdapter(
 
 
             (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(item.commentId, 1)
-                .observe(context as LifecycleOwner, Observer { model ->
+                .observe(context as LifecycleOwner, Observer<Any?> { model ->
                     bindLikeState(holder, model as ChapterInfo?)
                 })
             // The listener keeps this bound position and rebinds that row when the like animation

@@ -404,7 +404,7 @@ class UnlockOptionViewHolder(
         }
         adapter.replaceItems(coins)
         trackRvImpressions(coins)
-        // Captures the option that arrives preselected. onThresholdSelected keeps this field in
+        // Captures the option that arrives preselected. onItemSelected keeps this field in
         // step with later taps.
         selectedEpisodesOffered = coins.firstOrNull { it.isSelected }?.episodesOffered
         binding.episodesLayout.visibility = if (coins.hasItems()) View.VISIBLE else View.GONE
@@ -705,7 +705,7 @@ class UnlockOptionViewHolder(
         }
     }
 
-    override fun onRequiredCoinsUpdated(requiredCoins: Int) {
+    override fun onRedeemAmountChanged(requiredCoins: Int) {
         // Reads the balance shown in statsLayout after 400 ms rather than the coinBalance field.
         // Whatever is on screen at that moment decides.
         binding.root.postDelayed({
@@ -726,7 +726,7 @@ class UnlockOptionViewHolder(
      * position indexes the list filtered to ThresholdCoin. It matches adapter positions only while
      * every item is a ThresholdCoin.
      */
-    override fun onThresholdSelected(position: Int) {
+    override fun onItemSelected(position: Int) {
         // Deselect all other items and select only the clicked one
         val currentItems = adapter.getItems().filterIsInstance<ThresholdCoin>()
         val newItems = ArrayList<ThresholdCoin>()

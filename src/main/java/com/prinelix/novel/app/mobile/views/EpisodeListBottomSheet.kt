@@ -74,8 +74,9 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding, ViewModel>()
 
         // With no book this observes an empty id. Read-status updates reach the adapter only while
         // this fragment's lifecycle is active.
-        genericViewModel.fetchByComicId(book?.bookId ?: "").observe(this) { map ->
-            applyPlaylistUpdate(map)
+        genericViewModel.fetchByComicId(book?.bookId ?: "")?.observe(this) { map ->
+            @Suppress("UNCHECKED_CAST")
+            applyPlaylistUpdate(map as Map<String, Boolean>?)
         }
 
         // This needs a book whose chapters is an ArrayList. A null book or chapters list makes the
@@ -170,8 +171,8 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding, ViewModel>()
         dismissAllowingStateLoss()
     }
 
-    private fun applyPlaylistUpdate(map: Map<String, Any>?) {
-        chapterAdapter?.setReadStatusMap(map)
+    private fun applyPlaylistUpdate(map: Map<String, Boolean>?) {
+        chapterAdapter?.readStatusMap = map
     }
 
     private fun prevUrlOf(): String? = book?.prevUrl
