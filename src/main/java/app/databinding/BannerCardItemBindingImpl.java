@@ -1,25 +1,36 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.banner_card_item: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_0 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_8 in the order of the constructor. The layout sets no variables.
  */
 public class BannerCardItemBindingImpl extends BannerCardItemBinding {
     private long mDirtyFlags = -1L;
 
     public BannerCardItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, null));
     }
 
     private BannerCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (CardView) bindings[1]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[3]
+            , (CardView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
+            , (TextView) bindings[7]
+            , (ImageView) bindings[8]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -28,7 +28,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.wallet.event.OpenWebViewEvent
 import app.databinding.BannerCardItemBinding
-import app.databinding.BannerItemBinding
+import app.databinding.CardItemBinding12
 import org.greenrobot.eventbus.EventBus
 import app.share.ImageLoader
 import app.share.isNotEmpty
@@ -187,7 +187,7 @@ class BannerCarouselAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             BANNER_VIEW_TYPE -> {
-                val binding = BannerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = CardItemBinding12.inflate(LayoutInflater.from(parent.context), parent, false)
                 
                 // Set fixed layout parameters for the container
                 binding.containerLayout.layoutParams =
@@ -216,7 +216,7 @@ class BannerCarouselAdapter(
             }
             else -> {
                 // Any unknown view type falls back to the banner layout.
-                val binding = BannerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = CardItemBinding12.inflate(LayoutInflater.from(parent.context), parent, false)
                 BannerViewHolder(binding)
             }
         }
@@ -306,6 +306,6 @@ class BannerCarouselAdapter(
         }
     }
 
-    inner class BannerViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class BannerViewHolder(val binding: CardItemBinding12) : RecyclerView.ViewHolder(binding.root)
     inner class CardViewHolder(val binding: BannerCardItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

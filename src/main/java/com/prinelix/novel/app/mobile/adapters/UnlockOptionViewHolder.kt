@@ -570,7 +570,7 @@ class UnlockOptionViewHolder(
             binding.genreText.show()
             binding.genreText.text = earnCoinCta?.text.toString()
             binding.genreText.setTextColor(
-                UiUtils.parseColor(earnCoinCta?.textColor)
+                UiUtils.parseColorOrBlack(earnCoinCta?.textColor)
             )
 
             // The button background must be a GradientDrawable, or this cast throws. It is not
@@ -579,7 +579,7 @@ class UnlockOptionViewHolder(
             if (earnCoinCta?.borderColor != null) {
                 drawable.setStroke(
                     1,
-                    UiUtils.parseColor(earnCoinCta?.borderColor)
+                    UiUtils.parseColorOrBlack(earnCoinCta?.borderColor)
                 )
             }
             binding.genreText.background = drawable
