@@ -1,6 +1,6 @@
 package com.prinelix.novel.app.mobile.adapters
 
-import analytics.EventProperties
+import app.analytics.EventParams
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -179,7 +179,7 @@ class UnlockOptionViewHolder(
 
     private fun logRvStart(it: ThresholdCoin) {
         try {
-            firebaseEventUseCase.logEvent(
+            firebaseEventUseCase.trackEventWithSources(
                 "rv_ad_pack_starting_cta_unlock_screen",
                 "screen_name" to "unlock_episode_screen",
                 Pair("episodes_count", it.episodesOffered.toString()),
@@ -222,7 +222,7 @@ class UnlockOptionViewHolder(
         }
     }
 
-    private fun dispatchResponse(response: BaseResponse?) {
+    private fun dispatchResponse(response: BaseResponse<*>?) {
         // Posted for every response, including null, after the ShowLoaderEvent sent before
         // unlockEpisodes.
         EventBus.getDefault().post(ContentLoadEvent())
@@ -247,7 +247,7 @@ class UnlockOptionViewHolder(
 
 
     fun bind(model: ComicRechargeModel, rewardedAds: RewardedAds?) {
-        firebaseEventUseCase.logScreenEvent(
+        firebaseEventUseCase.trackEventWithSources(
             "screen_load",
             "screen_name" to "unlock_episode_screen",
             "source" to "reader"
@@ -348,7 +348,7 @@ class UnlockOptionViewHolder(
                     handleRvUnlock(selectedCoin, rewardedAds)
                 } else if (coinsShortfall > 0) {
                     // Not enough coins: open the coin purchase flow
-                    firebaseEventUseCase.logCtaClick(
+                    firebaseEventUseCase.trackLinkClick(
                         "get_more_coins_cta",
                         "unlock_episode_screen",
                         null,
@@ -363,7 +363,7 @@ class UnlockOptionViewHolder(
                         entityType
                     )
                 } else {
-                    firebaseEventUseCase.logEvent(
+                    firebaseEventUseCase.trackEventWithSources(
                         "unlock_and_read_now",
                         "screen_name" to "unlock_episode_screen",
                         "source" to "reader"
@@ -473,7 +473,7 @@ class UnlockOptionViewHolder(
                     // Connectivity is checked before logging the click or starting checkout.
                     // Offline users only get a toast.
                     if (ConnectivityHelper.getInstance(RadioLyApplication.instance).isConnected()) {
-                        firebaseEventUseCase.logBannerClick(
+                        firebaseEventUseCase.trackEventWithParams(
                             "welcome_offer_banner_threshold",
                             "unlock_episode_screen",
                             plan.productId
@@ -543,13 +543,13 @@ class UnlockOptionViewHolder(
 
     private fun trackCoinSpent() {
         try {
-            val params = EventProperties()
+            val params = EventParams()
                 .put("source", "reader")
                 .put("comic_id", showId)
                 .put("entity_id", entityId)
                 .put("entity_type", entityType)
                 .put("coin_spent", unlockCount)
-            firebaseEventUseCase.logEventWithProperties("coin_spent", params)
+            firebaseEventUseCase.logEvent("coin_spent", params)
         } catch (e: Exception) {
         }
     }
@@ -628,7 +628,7 @@ class UnlockOptionViewHolder(
                         )
                     )
                 // Logged on every refresh while an RV option is selected, not once per screen.
-                firebaseEventUseCase.logViewImpression(
+                firebaseEventUseCase.trackVarargsOnly(
                     "view_id" to "start_watching_videos",
                     "screen_name" to "unlock_episode_screen",
                     "episodes_count" to selectedCoin.episodesOffered.toString(),
