@@ -44,7 +44,7 @@ class SearchResultsAdapter(
     private val items: ArrayList<SearchModel>,
     private val viewModel: AppViewModel,
     private val showDeleteRow: Boolean,
-    itemClickListener: SearchResultsAdapter2.SearchActionListener,
+    itemClickListener: SearchResultsAdapter2.SearchActionListener?,
     private val emptyListener: ToggleListener?,
     private var topSource: TopSourceModel?,
     private val firebaseEventUseCase: FirebaseEventUseCase
@@ -133,10 +133,10 @@ class SearchResultsAdapter(
                     EventBus.getDefault().post(ShowLoaderEvent())
 
                     (RadioLyApplication.instance.userUseCase.get())
-                        .getShowModel(model.entityId, false, false, "min").observe(
+                        .loadStoriesForShow(model.entityId, false, false, "min").observe(
                             context as LifecycleOwner
                         ) { showModel ->
-                            openShowPage(holder, showModel)
+                            openShowPage(holder, showModel as StoryModel)
                         }
                 }
             }
