@@ -386,7 +386,7 @@ object WidgetViewFactory {
                     return powerSection
                 }
                 "referral" -> {
-                    val bannerView = ReferralCardView(context)
+                    val bannerView = ReferralCardView(context!!)
                     bannerView.bind(
                         model!!.entities,
                         context,

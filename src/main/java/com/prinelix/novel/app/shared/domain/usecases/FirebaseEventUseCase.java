@@ -4805,6 +4805,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackViewClickWithId(actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
+    public void trackDailyScheduleUnlockClick() {
+        trackSimpleEvent("daily_schedule_unlock_click");
+    }
+
     public void trackPurchaseEvent(String detail, String contentType, String sourceType, String sourceId, Double price, String actionType) {
         // Created outside the lambda so the same instance reaches reportEntityParseError in the
         // catch.
