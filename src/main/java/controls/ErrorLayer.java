@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.byteplus.playerkit.player.PlayerException;
 import com.byteplus.playerkit.player.event.StateError;
-import com.byteplus.playerkit.player.playback.a_2;
+import com.byteplus.playerkit.player.playback.PlaybackController;
 import com.byteplus.playerkit.utils.event.Dispatcher;
 import com.byteplus.playerkit.utils.event.Event;
 import com.byteplus.vod.scenekit.R;
@@ -53,20 +53,19 @@ public class ErrorLayer extends BasePlayerPlugin {
     }
 
     @Override
-    protected void addListeners(a_2 player) {
-        player.d(eventListener);
+    protected void onBindPlaybackController(PlaybackController player) {
+        player.addPlaybackListener(eventListener);
     }
 
     @Override
-    protected void removeListeners(a_2 player) {
+    protected void onUnbindPlaybackController(PlaybackController player) {
         // Hiding on detach keeps a detached player's error from staying on screen.
-        player.m(eventListener);
+        player.removePlaybackListener(eventListener);
         hide();
     }
 
-    @Override
     public void refreshError() {
-        super.refreshError();
+        show();
         // The root of layout j is cast to TextView. When there is no error, the text set earlier
         // is left unchanged.
         TextView textView = (TextView) getView();

@@ -26,8 +26,6 @@ import app.bookdetail2.UpNextFragment;
 import app.bottomsheet.BottomSheetItemFactory;
 import app.bottomsheet2.BottomSheetOptionsViewModel;
 import app.bottomsheet2.PlayerSheetDialog;
-import app.carousel.InjectionHelper;
-import app.carousel.RecommendationBottomSheet;
 import app.config2.ConfigInjector;
 import app.config2.InteractionTracker;
 import app.cyrevik.CommentReplySheet;
@@ -896,13 +894,6 @@ public final class DaggerAppComponent implements AppComponent {
         RadioLyApplicationMembersInjector.injectFirebaseRemoteConfig(instance, DoubleCheck.lazy(remoteConfigProvider));
         RadioLyApplicationMembersInjector.injectGenericUseCase(instance, DoubleCheck.lazy(profileUseCaseProvider));
         RadioLyApplicationMembersInjector.injectUserUseCase(instance, DoubleCheck.lazy(userUseCaseProvider));
-    }
-
-    @Override
-    public void inject(RecommendationBottomSheet instance) {
-        PlayerControllerFieldInjector.injectConfig(instance, viewModelFactory());
-        InjectionHelper.injectUseCase(instance, tracker());
-        InjectionHelper.injectRemoteConfig(instance, remoteConfigProvider.get());
     }
 
     @Override

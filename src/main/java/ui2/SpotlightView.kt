@@ -3,6 +3,7 @@ package ui2
 import android.animation.LayoutTransition
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.text.Spannable
 import android.text.SpannableString
@@ -18,8 +19,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.palette.graphics.Palette
-import c2.h_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.OpenDailyScheduleMakerFragment
 import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
@@ -28,14 +32,11 @@ import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
-import d2.i_2
-import e2.d_2
 import org.greenrobot.eventbus.EventBus
 import app.databinding.CardGridBindingBase
 import app.databinding.ComicPageBindingBase
 import app.databinding.EpisodeItemBinding
 import app.share.ImageLoader
-import p1.a_2
 
 /**
  * Vertical container that bind() refills with three children: the first story's row, the second
@@ -70,12 +71,12 @@ class SpotlightView(context: Context) : LinearLayout(context) {
     private fun buildSummaryCard() : View {
         val binding = EpisodeItemBinding.inflate(LayoutInflater.from(context), null, false)
 
-        ImageLoader.loadImage(context, binding.playIcon, firstStory!!.imageUrl, 0, 0)
-        ImageLoader.loadImage(context, binding.lockIcon, secondStory!!.imageUrl, 0, 0)
+        ImageLoader.loadImage(context, binding.thumbnailImage, firstStory!!.imageUrl, 0, 0)
+        ImageLoader.loadImage(context, binding.iconImage, secondStory!!.imageUrl, 0, 0)
 
         // Tapping the thumbnail opens the first story and tapping the badge opens the second, both
         // reported under the "Daily schedule unlock" screen name.
-        binding.thumbnailContainer.setOnClickListener {
+        binding.overlayContainer.setOnClickListener {
             val topSourceModel = TopSourceModel()
             topSourceModel.screenName = "Daily schedule unlock"
 
@@ -92,7 +93,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
         // Each label is the story's tabCount followed by " Episodes", e.g. tabCount 12 gives "12
         // Episodes".
         binding.titleText.text = firstStory!!.tabCount.toString() + " Episodes"
-        binding.subtitleText.text = secondStory!!.tabCount.toString() + " Episodes"
+        binding.captionText.text = secondStory!!.tabCount.toString() + " Episodes"
 
         val lowerToUpper = intArrayOf(
             context.resources.getColor(R.color.gradientStart),
@@ -107,7 +108,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
                 lowerToUpper
             )
         gradientDrawable3.cornerRadius = CommonLib.dpToPx(4f)
-        binding.itemRoot.background = gradientDrawable3
+        binding.rootLayout.background = gradientDrawable3
 
         return binding.root
     }
@@ -154,11 +155,11 @@ class SpotlightView(context: Context) : LinearLayout(context) {
 
         // The loaded cover goes to FirstCoverTarget, which puts the same bitmap into all five
         // cover slots and then tints the unlock area from it.
-        Glide.u(context).e().S0(firstStory?.getImageUrl()).a(
-                h_2.C0(
-                    a_2.e)
+        Glide.with(context).asBitmap().load(firstStory?.getImageUrl()).apply(
+                RequestOptions.diskCacheStrategyOf(
+                    DiskCacheStrategy.AUTOMATIC)
             )
-            .J0(FirstCoverTarget(binding, this))
+            .into(FirstCoverTarget(binding, this))
 
 
         // A value of n from 1 to 5 shows the first n played slots and hides the first n episode
@@ -295,24 +296,24 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             // that is not one throws ClassCastException on tap. Each tap adds new observers that
             // stay registered for that owner's lifetime, so every later emission of these LiveData
             // posts another event.
-            val liveData = (RadioLyApplication.getInstance().userUseCase.get() as UserUseCase).getStoryForShow(
+            val liveData = (RadioLyApplication.getInstance().userUseCase.get() as UserUseCase).resolveShowState(
                 firstStory!!.getShowId()
             )
             liveData.observe(
                 (context as LifecycleOwner),
-                Observer { resource ->
-                    ss[0][0] = resource.first
+                Observer<Any?> { resource ->
+                    ss[0][0] = (resource as android.util.Pair<*, *>).first as String?
                     // An empty or null id from the first lookup means the show has no story to
                     // resume, and control goes to the force-play branch.
                     if (!TextUtils.isEmpty(ss[0][0])) {
                         val userUseCase = RadioLyApplication.getInstance().userUseCase
-                        val liveData = (userUseCase.get() as UserUseCase).getStoryById(
+                        val liveData = (userUseCase.get() as UserUseCase).getFirstLocal(
                             ss[0][0]!!
                         )
                         liveData.observe(
                             (context as LifecycleOwner)
                         ) { resource ->
-                            pair[0] = resource
+                            pair[0] = resource as StoryModel?
                             var localCheck = false
                             // History-based play is used when the story was found and either the
                             // show is not recency-based or its current first entry is of type
@@ -332,13 +333,13 @@ class SpotlightView(context: Context) : LinearLayout(context) {
                             }
                             val showPageOpenEvent =
                                 ShowPageOpenEvent(firstStory!!, false, topSourceModel)
-                            showPageOpenEvent.setDirectPlayBasedOnHistory(localCheck)
+                            showPageOpenEvent.isDirectPlayBasedOnHistory = localCheck
                             EventBus.getDefault().post(showPageOpenEvent)
                         }
                     } else {
                         // Force-play path, used when the show lookup returned no story id.
                         val showPageOpenEvent = ShowPageOpenEvent(firstStory!!, false, topSourceModel)
-                        showPageOpenEvent.setForcePlayFromLongClick(true)
+                        showPageOpenEvent.isForcePlayFromLongClick = true
                         EventBus.getDefault().post(showPageOpenEvent)
                     }
                 })
@@ -364,17 +365,17 @@ class SpotlightView(context: Context) : LinearLayout(context) {
      */
     class FirstCoverTarget(
         private val binding: CardGridBindingBase, spotlightView : SpotlightView
-    ) : i_2<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
         private val spotlightView : SpotlightView = spotlightView
 
-        override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             showBitmap(resource, transition)
         }
 
         fun showBitmap(
             resource: Bitmap,
-            transition: d_2<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
 
             binding.coverImage1.apply {
@@ -433,7 +434,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
          * Clears all five image views when the target is destroyed, so they stop holding the
          * bitmap.
          */
-        override fun onDestroy() {
+        override fun onLoadCleared(placeholder: Drawable?) {
             binding.coverImage1?.apply {
                 setImageBitmap(null)
             }
@@ -492,11 +493,11 @@ class SpotlightView(context: Context) : LinearLayout(context) {
         binding.stepLabel?.setText(spannableString, TextView.BufferType.SPANNABLE)
 
 
-        Glide.u(context).e().S0(secondStory?.getImageUrl()).a(
-            h_2.C0(
-                a_2.e)
+        Glide.with(context).asBitmap().load(secondStory?.getImageUrl()).apply(
+            RequestOptions.diskCacheStrategyOf(
+                DiskCacheStrategy.AUTOMATIC)
         )
-            .J0(SecondCoverTarget(binding, this))
+            .into(SecondCoverTarget(binding, this))
 
 
         when (secondProgress) {
@@ -620,22 +621,22 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             val ss : Array<Array<String ?>> = arrayOf(arrayOfNulls(1))
             val pair : Array<StoryModel ?> = arrayOfNulls(1)
 
-            val liveData = (RadioLyApplication.getInstance().userUseCase.get() as UserUseCase).getStoryForShow(
+            val liveData = (RadioLyApplication.getInstance().userUseCase.get() as UserUseCase).resolveShowState(
                 secondStory!!.getShowId()
             )
             liveData.observe(
                 (context as LifecycleOwner),
-                Observer { resource ->
-                    ss[0][0] = resource.first
+                Observer<Any?> { resource ->
+                    ss[0][0] = (resource as android.util.Pair<*, *>).first as String?
                     if (!TextUtils.isEmpty(ss[0][0])) {
                         val userUseCase = RadioLyApplication.getInstance().userUseCase
-                        val liveData = (userUseCase.get() as UserUseCase).getStoryById(
+                        val liveData = (userUseCase.get() as UserUseCase).getFirstLocal(
                             ss[0][0]!!
                         )
                         liveData.observe(
                             (context as LifecycleOwner)
                         ) { resource ->
-                            pair[0] = resource
+                            pair[0] = resource as StoryModel?
                             var localCheck = false
                             // Same rule as the first row: resume from history when the story was
                             // found and the show is either not recency-based or begins with a
@@ -652,12 +653,12 @@ class SpotlightView(context: Context) : LinearLayout(context) {
                             }
                             val showPageOpenEvent =
                                 ShowPageOpenEvent(secondStory!!, false, topSourceModel)
-                            showPageOpenEvent.setDirectPlayBasedOnHistory(localCheck)
+                            showPageOpenEvent.isDirectPlayBasedOnHistory = localCheck
                             EventBus.getDefault().post(showPageOpenEvent)
                         }
                     } else {
                         val showPageOpenEvent = ShowPageOpenEvent(secondStory!!, false, topSourceModel)
-                        showPageOpenEvent.setForcePlayFromLongClick(true)
+                        showPageOpenEvent.isForcePlayFromLongClick = true
                         EventBus.getDefault().post(showPageOpenEvent)
                     }
                 })
@@ -680,17 +681,17 @@ class SpotlightView(context: Context) : LinearLayout(context) {
      */
     class SecondCoverTarget(
         private val binding: ComicPageBindingBase, spotlightView : SpotlightView
-    ) : i_2<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
         private val spotlightView : SpotlightView = spotlightView
 
-        override fun a(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             showBitmap(resource, transition)
         }
 
         fun showBitmap(
             resource: Bitmap,
-            transition: d_2<in Bitmap>?
+            transition: Transition<in Bitmap>?
         ) {
 
             binding.coverImage1.apply {
@@ -739,7 +740,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             }
         }
 
-        override fun onDestroy() {
+        override fun onLoadCleared(placeholder: Drawable?) {
             binding.coverImage1?.apply {
                 setImageBitmap(null)
             }

@@ -84,7 +84,6 @@ import app.bookdetail2.BookInfoSheet;
 import app.bookdetail2.PopularNovelFragment;
 import app.bookdetail2.UpNextFragment;
 import app.bottomsheet2.PlayerSheetDialog;
-import app.carousel.RecommendationBottomSheet;
 import app.config2.InteractionTracker;
 import app.dialogs.BottomSliderDialog;
 import app.download.DownloadQueue;
@@ -317,8 +316,6 @@ public interface AppComponent {
      * through this call.
      */
     void inject(RadioLyApplication radioLyApplication);
-
-    void inject(RecommendationBottomSheet recommendationBottomSheet);
 
     void inject(EpisodeUploadViewModel episodeUploadViewModel);
 

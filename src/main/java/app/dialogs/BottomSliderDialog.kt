@@ -3,6 +3,7 @@ package app.dialogs
 import android.content.res.ColorStateList
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.BottomSliderBinding
 import app.share.setGone
@@ -19,13 +20,13 @@ import com.prinelix.toons.R
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 
-class BottomSliderDialog : BaseDialogFragment<BottomSliderBinding>() {
+class BottomSliderDialog : BaseDialogFragment<BottomSliderBinding, ViewModel>() {
     @Inject lateinit var fireBaseEventUseCase: FirebaseEventUseCase
 
     private var sliderModel: BottomSliderModel? = null
     private lateinit var bundleViewModel: SharedStateViewModel
 
-    override fun getViewModelClass(): Class<*>? = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is scoped to the activity, so it holds the Args stored by the caller

@@ -19,7 +19,7 @@ class OfferWallController(private val binder: EarnMoreDelegate) : BaseRecyclerAd
     override fun createViewBinders(): List<ItemViewBinder<*, *>> = arrayListOf(binder)
 
     interface Listener {
-        fun onOfferClicked(position: Int, id: String, data: EarnMoreDataModel, tracking: Tracking)
+        fun onOfferClicked(position: Int, id: String?, data: EarnMoreDataModel?, tracking: Tracking?)
     }
 
     companion object Factory {

@@ -43,11 +43,11 @@ class EarnMoreDelegate(
     
     fun bindEarnMore(binding: ShapeImageButtonBinding, data: EarnMoreData, position: Int) {
         // Set up click listener
-        binding.btnEarn.setOnClickAction { handleEarnClick(data, it) }
+        binding.button.setOnClickAction { handleEarnClick(data, it) }
         
         // Empty actionText leaves the button's existing text in place.
         if(data.actionText.isNotEmpty()) {
-            binding.btnEarn.text = data.actionText
+            binding.button.text = data.actionText
         }
 
         val sb = SpannableStringBuilder()
@@ -72,7 +72,7 @@ class EarnMoreDelegate(
         }
 
         // The button is hidden when props is null or the action type lacks what it needs.
-        if (data.props.isNull() || shouldHideEarnButton(data)) binding.btnEarn.setGone()
+        if (data.props.isNull() || shouldHideEarnButton(data)) binding.button.setGone()
     }
 
     private fun handleEarnClick(data: EarnMoreData, view: View) {

@@ -57,7 +57,7 @@ class SimilarComicDelegate(
             ))
         }
         // The ExploreView's main view, not the ExploreView itself, is added to the frame.
-        binding.frame.addView(explore.getMainView())
+        binding.frameView.addView(explore.getMainView())
         exploreView = explore
         return binding
     }
