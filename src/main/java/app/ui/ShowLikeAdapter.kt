@@ -41,15 +41,15 @@ class ShowLikeAdapter(
         val item = items!![holder.adapterPosition]
 
         holder.titleView.text = item.showName
-        holder.playsView.text = CommonLib.formatCount(item.plays)
+        holder.playsView.text = CommonLib.formatCount(item.getPlays())
 
         // Same width is passed for both dimensions, so the poster is requested square.
         ImageLoader.loadImage(
             context,
             holder.poster,
             item.imageUrl,
-            SearchResultsAdapter.coverWidth,
-            SearchResultsAdapter.coverWidth
+            SearchResultsAdapter.COVER_WIDTH,
+            SearchResultsAdapter.COVER_WIDTH
         )
 
         // Reset on every bind so a recycled row never keeps a visible overlay or badge.

@@ -41,7 +41,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
     /**
      * Only logged; no other handling.
      */
-    override fun onCommentAction(commentModel: CommentModel) {
+    override fun onCommentAction(commentModel: CommentModel?) {
         Logger.tag("clicked").log("")
     }
 
@@ -54,7 +54,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
         clickedComment: CommentModel,
         story: StoryModel?,
         replyId: BookModel?,
-        tag: String?,
+        tag: String,
         commentId: String?
     ) {
         // Of the callback's arguments, only clickedComment and replyId are forwarded. The story
@@ -69,7 +69,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
 
     fun bindData(
         context: Context,
-        basePlayerFeedModel: BasePlayerFeedModel,
+        basePlayerFeedModel: BasePlayerFeedModel<*>,
         userViewModel: ContentViewModel,
         exploreViewModel: ExploreViewModel,
         bookSummary: BookModel?,
