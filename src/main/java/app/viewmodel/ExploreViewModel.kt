@@ -10,7 +10,6 @@ import com.prinelix.novel.app.mobile.events.SingleLiveEvent
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.FeedTypeModel
 import com.prinelix.novel.app.models.StoryModel
-import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharingState
 import com.prinelix.novel.app.shared.domain.usecases.NetworkEventUseCase
 import com.prinelix.novel.app.shared.domain.usecases.StoryUseCase
@@ -111,19 +110,19 @@ class ExploreViewModel : FeedViewModel() {
     fun getCachedParcelable(feedType: String, language: String) = parcelableCache["${feedType}_$language"]
 
     /**
-     * Queues adding the book to the library (action 3) or removing it (7); the live data tells whether the book is in
-     * the library afterwards.
-     */
-    fun changeBookStatus(book: BookModel, action: Int, source: String): LiveData<Boolean> {
-        userUseCase.queueAction(book.bookId, "comic_book", action, CommonLib.getUserId(), source)
-        return MutableLiveData(action == 3)
-    }
-
-    /**
      * Reading any of these before injection throws UninitializedPropertyAccessException.
      */
     lateinit var exploreUseCase: StoryUseCase
     lateinit var feedUseCase2: NetworkEventUseCase
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var settingsStore: FeedState
+
+    /**
+     * Queues adding the book to the library (action 3) or removing it (7); the live data tells whether the book is in
+     * the library afterwards.
+     */
+    fun changeBookStatus(book: BookModel, action: Int, source: String): LiveData<Boolean> {
+        userUseCase.queueAction(book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source)
+        return MutableLiveData(action == 3)
+    }
 }

@@ -3,15 +3,20 @@ package com.prinelix.novel.app.folioreader.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * The home screen's continue-writing card, as content_api/get_continue_writing_details gives it.
+ * The writer's continue-writing card: its image, two lines of text and where a tap leads.
  */
 data class ContinueWritingResponse(
-    @SerializedName("status") val status: Int? = null,
-    @SerializedName("result") val result: Result = Result()
+    @SerializedName("result")
+    val result: Result
 ) {
     data class Result(
-        @SerializedName("image") val image: String? = null,
-        @SerializedName("heading") val heading: String? = null,
-        @SerializedName("subheading") val subheading: String = ""
+        @SerializedName("image")
+        val image: String?,
+        @SerializedName("heading")
+        val heading: String?,
+        @SerializedName("subheading")
+        val subheading: String,
+        @SerializedName("redirection_url")
+        val redirectionUrl: String?
     )
 }
