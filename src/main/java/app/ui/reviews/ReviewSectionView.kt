@@ -112,8 +112,8 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
                         true,
                         "feed_src",
                         null,
-                        itemModel = bookSummary,
-                        userDetails = data.userDetails
+                        bookModel = bookSummary,
+                        userDetailMap = data.userDetails
                     )
                     communityCommentAdapter = memoryCommentAdapter
                     binding?.itemList?.adapter = memoryCommentAdapter
@@ -181,7 +181,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
             logMap["view_type"] = "button"
             logMap["entity_type"] = "comic_book"
             logMap["entity_id"] = bookSummary?.bookId.orEmpty()
-            logMap["view_id"] = "write_a_review_${NullableUnboxing.unbox(lastInteractedEntityModel?.userRating)}"
+            logMap["view_id"] = "write_a_review_${NullableUnboxing.unboxFloat(lastInteractedEntityModel?.userRating)}"
             fireBaseEventUseCase.logEventWithMap("view_click", logMap)
 
             EventBus.getDefault().post(
