@@ -7,6 +7,7 @@ import app.analytics3.AnalyticsTracker
 import app.viewmodel2.FeedState
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.SingleLiveEvent
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.FeedTypeModel
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.SharingState
@@ -171,4 +172,11 @@ class ExploreViewModel : FeedViewModel() {
         RadioLyApplication.instance.userUseCase.get().queueAction(
             book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source
         ) as LiveData<Boolean>
+     * Queues adding the book to the library (action 3) or removing it (7); the live data tells whether the book is in
+     * the library afterwards.
+     */
+    fun changeBookStatus(book: BookModel, action: Int, source: String): LiveData<Boolean> {
+        userUseCase.queueAction(book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source)
+        return MutableLiveData(action == 3)
+    }
 }

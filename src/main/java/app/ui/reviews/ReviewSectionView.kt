@@ -41,7 +41,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
     /**
      * Only logged; no other handling.
      */
-    override fun onCommentAction(commentModel: CommentModel) {
+    override fun onCommentAction(commentModel: CommentModel?) {
         Logger.tag("clicked").log("")
     }
 
@@ -54,7 +54,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
         clickedComment: CommentModel,
         story: StoryModel?,
         replyId: BookModel?,
-        tag: String?,
+        tag: String,
         commentId: String?
     ) {
         // Of the callback's arguments, only clickedComment and replyId are forwarded. The story
@@ -69,7 +69,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
 
     fun bindData(
         context: Context,
-        basePlayerFeedModel: BasePlayerFeedModel,
+        basePlayerFeedModel: BasePlayerFeedModel<*>,
         userViewModel: ContentViewModel,
         exploreViewModel: ExploreViewModel,
         bookSummary: BookModel?,
@@ -112,8 +112,8 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
                         true,
                         "feed_src",
                         null,
-                        itemModel = bookSummary,
-                        userDetails = data.userDetails
+                        bookModel = bookSummary,
+                        userDetailMap = data.userDetails
                     )
                     communityCommentAdapter = memoryCommentAdapter
                     binding?.itemList?.adapter = memoryCommentAdapter
@@ -181,7 +181,7 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
             logMap["view_type"] = "button"
             logMap["entity_type"] = "comic_book"
             logMap["entity_id"] = bookSummary?.bookId.orEmpty()
-            logMap["view_id"] = "write_a_review_${NullableUnboxing.unbox(lastInteractedEntityModel?.userRating)}"
+            logMap["view_id"] = "write_a_review_${NullableUnboxing.unboxFloat(lastInteractedEntityModel?.userRating)}"
             fireBaseEventUseCase.logEventWithMap("view_click", logMap)
 
             EventBus.getDefault().post(
