@@ -29,9 +29,9 @@ class BookDetailBinder(
     fun setupRecyclerViews(context: Context) {
         if (binding.chipsContainer.layoutManager == null) {
             binding.chipsContainer.layoutManager = FlexboxLayoutManager(context).apply {
-                Z(0)
-                a0(1)
-                b0(0)
+                flexDirection = 0
+                flexWrap = 1
+                justifyContent = 0
             }
         }
         if (binding.creatorsContainer.layoutManager == null) {
@@ -102,9 +102,9 @@ class BookDetailBinder(
                 if (data != null) {
                     val creator = Creator(
                         fullname = data.fullname ?: "Unknown",
-                        isVerified = data.is_verified,
-                        imageURL = data.image_url ?: "",
-                        subscriberCount = data.stats?.subscriber_count ?: 0,
+                        is_verified = data.is_verified,
+                        image_url = data.image_url ?: "",
+                        subscriber_count = data.stats?.subscriber_count ?: 0,
                         uid = data.uid ?: ""
                     )
                     items.add(

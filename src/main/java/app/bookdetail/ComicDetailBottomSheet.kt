@@ -328,7 +328,7 @@ class ComicDetailBottomSheet :
 
         val chapters = state.episodes.filterIsInstance<ChapterModel>()
 
-        activity.setCurrentBook(
+        activity.updateCurrentChapter(
             book = state.bookModel,
             chapter = ChapterListUtils.findFirstLockedChapter(chapters)
         )
@@ -393,7 +393,7 @@ class ComicDetailBottomSheet :
     }
 
     private fun playIfAllowed() {
-        if (DeviceInfo.a()) {
+        if (DeviceInfo.isReady()) {
             pocketPlayerViewModel.setPlayerState(ReelPlayerViewModel.PlayerState.PLAY)
         }
     }
@@ -643,8 +643,8 @@ class ComicDetailBottomSheet :
         if (isSubscribed) {
             showRemoveFromLibrarySheet()
         } else {
-            val live = exploreViewModel.changeBookStatus(
-                book,
+            val live = exploreViewModel.onComicClicked(
+                null, book.bookId,
                 3,
                 "show_screen"
             )
@@ -794,12 +794,13 @@ class ComicDetailBottomSheet :
         if (bookId == lastSubscriptionBookId) return
 
         lastSubscriptionBookId = bookId
-        exploreViewModel.getLibraryEntries(
+        exploreViewModel.fetchStories(
             bookId,
             3
         )
-            .observe(viewLifecycleOwner) { subscribedBook ->
-                updateSubscribeButton(bookId, simpleBook, subscribedBook)
+            .observe(viewLifecycleOwner) { subscribedBook: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                updateSubscribeButton(bookId, simpleBook, subscribedBook as List<ChapterInfo>?)
             }
     }
 
@@ -995,8 +996,8 @@ class ComicDetailBottomSheet :
                     )
                     return
                 }
-                val live = exploreViewModel.changeBookStatus(
-                    book,
+                val live = exploreViewModel.onComicClicked(
+                    null, book.bookId,
                     7,
                     "comic_screen"
                 )

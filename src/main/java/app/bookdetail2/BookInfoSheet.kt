@@ -1,5 +1,6 @@
 package app.bookdetail2
 
+import app.chapter.ChapterInfo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -149,10 +150,10 @@ class BookInfoSheet : BottomSheetDialogFragment() {
         openBookDetails()
     }
 
-    private fun updateAddedState(list: List<ChapterModel>?) {
-        // Only the first chapter's bookId is checked; a null or empty list marks the book as not
-        // added.
-        alreadyAdded = !list.isNullOrEmpty() && list.first().bookId == args.bookId
+    private fun updateAddedState(list: List<ChapterInfo>?) {
+        // Only the first library entry is checked (its title holds the book id); a null or empty
+        // list marks the book as not added.
+        alreadyAdded = !list.isNullOrEmpty() && list.first().title == args.bookId
     }
 
     private fun makeSheetTransparent() {

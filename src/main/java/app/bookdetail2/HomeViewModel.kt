@@ -7,7 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.analytics4.FirebaseEventLogger
 import app.explore.ExploreMapper
 import app.repository.RemoteStoryApi
+import com.prinelix.novel.app.implicitplaylist.model.ExploreNovelCarousel
 import com.prinelix.novel.app.implicitplaylist.model.NovelList
+import app.chapter.ChapterInfo
+import com.prinelix.novel.app.models.WidgetModel
+import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import com.prinelix.novel.app.implicitplaylist.model.UpNextChapter
 import com.prinelix.novel.app.mobile.events.SingleLiveEvent
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
@@ -25,8 +29,8 @@ class HomeViewModel(private val repository: RemoteStoryApi,
 
     private val upNextChapters = MutableLiveData<List<UpNextChapter>>()
     val upNextChaptersData: LiveData<List<UpNextChapter>> = upNextChapters
-    private val novelList = MutableLiveData<List<NovelList>>()
-    val novelListData: LiveData<List<NovelList>> = novelList
+    private val novelList = MutableLiveData<List<ExploreNovelCarousel>>()
+    val novelListData: LiveData<List<ExploreNovelCarousel>> = novelList
     private val widgetNovelList = MutableLiveData<NovelList?>()
     val widgetNovelListData: LiveData<NovelList?> = widgetNovelList
     val signInEvent = SingleLiveEvent<Boolean>()
@@ -49,7 +53,9 @@ class HomeViewModel(private val repository: RemoteStoryApi,
 
     }
 
-    fun getBookChapters(bookId: String?, lastModifiedAt: Int) = userUseCase.getBookChapters(bookId, lastModifiedAt)
+    // The library's local entries for a book (refreshLocal, as fetchStories reads them).
+    @Suppress("UNCHECKED_CAST")
+    fun getBookChapters(bookId: String?, lastModifiedAt: Int) = userUseCase.refreshLocal(bookId, lastModifiedAt) as LiveData<List<ChapterInfo>?>
     fun getBookById(bookId: String) = genericUseCase.observeBookDetails(bookId)
 
     fun getNovelSummary()= genericUseCase.observeUserProfile()
@@ -57,7 +63,8 @@ class HomeViewModel(private val repository: RemoteStoryApi,
 
     fun loadNovelList() = viewModelScope.launch {
         val response = repository.fetchStoryCount(1, 10, 10)
-        val list = viewDataMapper.buildCarousels(response)
+        @Suppress("UNCHECKED_CAST")
+        val list = viewDataMapper.buildCarousels(response as List<WidgetModel>)
         // postValue can be called off the main thread; if several posts land before delivery,
         // observers see only the last list.
         novelList.postValue(list)
@@ -66,14 +73,15 @@ class HomeViewModel(private val repository: RemoteStoryApi,
     fun loadWidgetNovelList(position: Int, offset: Int, moduleId: String) = viewModelScope.launch {
         // A null page posts nothing, so observers keep the previous widget list.
         repository.fetchStoryPage(moduleId, offset, 10)?.let { response ->
-            val widgetList = viewDataMapper.toNovelList(position, response)
+            val widgetList = viewDataMapper.toNovelList(position, response as WidgetModel)
             widgetNovelList.postValue(widgetList)
         }
     }
 
     fun loadUpNextChapters(bookId: String?, uniqueTraceID: String, spanID: String, screenName: String) = viewModelScope.launch {
         val response = repository.fetchStoryDetail(bookId, uniqueTraceID, spanID, screenName)
-        val list = viewDataMapper.mapRecommendations(response)
+        @Suppress("UNCHECKED_CAST")
+        val list = viewDataMapper.mapRecommendations(response as List<ExitRecommendationData.ExitBookModelData?>)
         // With duplicate ids the first match wins; a missing id yields null and clears any earlier
         // authorUid.
         val upNext = list.firstOrNull { it.bookId == bookId }

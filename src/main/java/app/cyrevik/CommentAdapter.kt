@@ -1,5 +1,11 @@
 package app.cyrevik
 
+import app.tooltip.CommentUtils.getUserImageUrl
+import app.tooltip.CommentUtils.hasSuperLikes
+import app.tooltip.CommentUtils.getMediaUrl
+import app.tooltip.CommentUtils.applyClickableSpans
+import app.tooltip.CommentUtils.buildDisplayName
+import app.tooltip.CommentUtils.isCreatedBy
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -52,14 +58,13 @@ class CommentAdapter(
             val context = userName.context
             val authorUid = book?.authorInfo?.uid
 
-            userName.text = app.tooltip.CommentUtils.buildDisplayName(
-                model,
+            userName.text = model.buildDisplayName(
                 context,
                 authorUid,
-                app.tooltip.CommentUtils.hasSuperLikes(model)
+                model.hasSuperLikes()
             )
 
-            val isCreatedByAuthor = app.tooltip.CommentUtils.isCreatedBy(model, authorUid)
+            val isCreatedByAuthor = model.isCreatedBy(authorUid)
             if (isCreatedByAuthor) {
                 userName.background =
                     app.dialogs.UiUtils.createGradientDrawable("#0A3F5C", 4f)
@@ -78,7 +83,7 @@ class CommentAdapter(
             app.share.ImageLoader.loadImage(
                 userImage.context,
                 userImage,
-                app.tooltip.CommentUtils.getUserImageUrl(model),
+                model.getUserImageUrl(),
                 0,
                 0
             )
@@ -106,21 +111,21 @@ class CommentAdapter(
             attachment: android.widget.ImageView,
             model: CommentModel
         ) {
-            val imageUrl = app.tooltip.CommentUtils.getMediaUrl(model)
+            val imageUrl = model.getMediaUrl()
             if (app.share.isNotEmpty(imageUrl)) {
                 com.bumptech.glide.Glide.with(attachment)
-                    .i()
+                    .asDrawable()
                     .load(imageUrl)
-                    .into(object : d2.c_2<android.graphics.drawable.Drawable>() {
-                        override fun a(
+                    .into(object : com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
+                        override fun onResourceReady(
                             resource: android.graphics.drawable.Drawable,
-                            transition: e2.d_2<in android.graphics.drawable.Drawable>?
+                            transition: com.bumptech.glide.request.transition.Transition<in android.graphics.drawable.Drawable>?
                         ) {
                             attachment.setImageDrawable(resource)
                             attachment.scaleType = android.widget.ImageView.ScaleType.FIT_CENTER
                         }
 
-                        override fun c(placeholder: android.graphics.drawable.Drawable?) {}
+                        override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
                     })
                 app.share.setVisible(attachment)
             } else {
@@ -131,7 +136,7 @@ class CommentAdapter(
         }
 
         private fun bindBackground(
-            layout: androidx.constraintlayout.widget.ConstraintLayout,
+            layout: View,
             model: CommentModel
         ) {
             val context: Context = layout.context
@@ -161,15 +166,15 @@ class CommentAdapter(
             bindBackground(binding.root, commentModel)
 
             bindUserInfo(
-                binding.tvUserName, binding.tvCreateTime, binding.ivUserImage,
+                binding.tvUserName, binding.tvCreateTime, binding.ivUserImage as com.google.android.material.imageview.ShapeableImageView,
                 commentModel
             )
 
-            app.share.setVisibleIf(binding.tvLikedAuthor, app.tooltip.CommentUtils.hasSuperLikes(commentModel))
+            app.share.setVisibleIf(binding.tvLikedAuthor, commentModel.hasSuperLikes())
 
             bindAttachment(binding.ivAttachment, commentModel)
 
-            bindCommentText(binding.tvComment, commentModel)
+            bindCommentText(binding.tvComment as TextViewReadMore, commentModel)
 
             bindLikes(binding.tvLikeCount, binding.lottieLike, commentModel)
 
@@ -201,17 +206,17 @@ class CommentAdapter(
 
             more.setOnReadMoreClickListener { expandText(more, it) }
             more.setOnReadLessClickListener { collapseText(more, it) }
-            more.setTextExpandListener(object : readmore.TextExpandListener {
+            more.setTextExpandListener(object : app.readmore.TextExpandListener {
                 override fun formatText(text: String): SpannableStringBuilder {
                     // Uses the chapter's bookId and falls back to the comment's storyId when the
                     // chapter or its bookId is null.
-                    return app.tooltip.CommentUtils.applyClickableSpans(
-                        model, more.context, text, fireBaseEventUseCase,
+                    return model.applyClickableSpans(
+                        more.context, text, fireBaseEventUseCase,
                         chapter?.bookId ?: model.storyId, topSource
                     )
                 }
 
-                override fun onCollapseChanged(isCollapsed: Boolean) {
+                override fun onCollapsedChanged(isCollapsed: Boolean) {
                     model.isCollapsed = isCollapsed
                 }
             })
@@ -245,8 +250,8 @@ class CommentAdapter(
                 lottieLike.setImageResource(R.drawable.ic_like)
             }
 
-            lottieLike.t()
-            lottieLike.g(object : android.animation.Animator.AnimatorListener {
+            lottieLike.removeAllAnimatorListeners()
+            lottieLike.addAnimatorListener(object : android.animation.Animator.AnimatorListener {
                 override fun onAnimationStart(animation: android.animation.Animator) {}
                 // A new like is reported only after the animation ends, and the icon is then
                 // forced to the liked state.
@@ -263,7 +268,7 @@ class CommentAdapter(
                 override fun onDebouncedClick(v: View) {
                     if (!model.isLikedByLoggedInUser) {
                         lottieLike.setAnimation(R.raw.like_animation)
-                        lottieLike.s()
+                        lottieLike.playAnimation()
                     } else {
                         // Unliking is reported at once, with no animation.
                         commentListener.onLikeToggled(model)
@@ -276,7 +281,7 @@ class CommentAdapter(
                 override fun onDebouncedClick(v: View) {
                     if (!model.isLikedByLoggedInUser) {
                         lottieLike.setAnimation(R.raw.like_animation)
-                        lottieLike.s()
+                        lottieLike.playAnimation()
                     } else {
                         commentListener.onLikeToggled(model)
                     }

@@ -1,7 +1,9 @@
 package app.cyrevik
 
 import androidx.recyclerview.widget.DiffUtil
-import app.tooltip.CommentUtils
+import app.tooltip.CommentUtils.getUserImageUrl
+import app.tooltip.CommentUtils.hasSuperLikes
+import app.tooltip.CommentUtils.getMediaUrl
 import com.prinelix.novel.app.models.CommentModel
 
 /**
@@ -15,9 +17,9 @@ object CommentDiffCallback : DiffUtil.ItemCallback<CommentModel>() {
                 oldItem.likesCount == newItem.likesCount &&
                 oldItem.isLikedByLoggedInUser == newItem.isLikedByLoggedInUser &&
                 oldItem.isPinned == newItem.isPinned &&
-                CommentUtils.getUserImageUrl(oldItem) == CommentUtils.getUserImageUrl(newItem) &&
-                CommentUtils.hasSuperLikes(oldItem) == CommentUtils.hasSuperLikes(newItem) &&
-                CommentUtils.getMediaUrl(oldItem) == CommentUtils.getMediaUrl(newItem) &&
+                oldItem.getUserImageUrl() == newItem.getUserImageUrl() &&
+                oldItem.hasSuperLikes() == newItem.hasSuperLikes() &&
+                oldItem.getMediaUrl() == newItem.getMediaUrl() &&
                 repliesMatch(oldItem.replies, newItem.replies)
     }
 
@@ -31,8 +33,8 @@ object CommentDiffCallback : DiffUtil.ItemCallback<CommentModel>() {
             old.commentId == new.commentId &&
                     old.comment == new.comment &&
                     old.likesCount == new.likesCount &&
-                    CommentUtils.hasSuperLikes(old) == CommentUtils.hasSuperLikes(new) &&
-                    CommentUtils.getMediaUrl(old) == CommentUtils.getMediaUrl(new)
+                    old.hasSuperLikes() == new.hasSuperLikes() &&
+                    old.getMediaUrl() == new.getMediaUrl()
         }
     }
 

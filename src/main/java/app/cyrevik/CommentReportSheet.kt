@@ -171,7 +171,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
         val commentReported = comment.clone()
         commentReported.reportedBy = CommonLib.getUid3()
         commentReported.reason = reason
-        commentReported.commentReported = true
+        commentReported.setCommentReported(true)
 
         val commentMap = JSONObject()
         commentMap.put("comment_id", comment.commentId)

@@ -127,8 +127,9 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                 // until the activity is destroyed, not the sheet.
                 exploreViewModel.fetchStories(recommendModel?.comicDetail?.comicId, 3)
                     .observe(requireActivity(),
-                        androidx.lifecycle.Observer { stories ->
-                            updateSubscribeButton(stories)
+                        androidx.lifecycle.Observer<Any?> { stories ->
+                            @Suppress("UNCHECKED_CAST")
+                            updateSubscribeButton(stories as List<ChapterInfo>?)
                         })
             }
         }
@@ -527,14 +528,14 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         // The tag is the only record of library state here. "Subscribe" does not contain
         // "Subscribed", so only the added state opens the remove dialog and every other tag,
         // including null, adds.
-        if (sheet.binding.iconImage.tag != null && sheet.binding.iconImage.getTag()
+        if (sheet.binding?.iconImage?.tag != null && sheet.binding!!.iconImage.getTag()
                 .toString()
                 .contains("Subscribed")
         ) {
             sheet.showRemoveDialog()
         } else {
             if (sheet::exploreViewModel.isInitialized) {
-                sheet.exploreViewModel.updateLibraryStatus(sheet.recommendModel,
+                sheet.exploreViewModel.onComicClicked(null, sheet.recommendModel?.comicDetail?.comicId,
                     3,
                     sheet.screenName).observe(sheet, Observer {
                     onSubscribedUpdate(sheet, it)
@@ -583,7 +584,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
             .setListener(object : CommonBottomSheetFragment.BottomSheetListener {
                 override fun onCtaClick() {
                     if (::exploreViewModel.isInitialized) {
-                        exploreViewModel.updateLibraryStatus(recommendModel, 7, screenName)
+                        exploreViewModel.onComicClicked(null, recommendModel?.comicDetail?.comicId, 7, screenName)
                             .observe(requireActivity(), Observer {
                                 viewBinding.iconImage.visibility = View.VISIBLE
                                 viewBinding.iconImage.tag = "Subscribe"

@@ -25,11 +25,13 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.share.model.ShareLinkContent
@@ -46,10 +48,10 @@ import com.prinelix.novel.app.models.SharingAppItem
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharingState
 import com.prinelix.toons.R
-import com.prinelix.toons.databinding.LibraryShareLayoutBinding
+import app.databinding.LibraryShareLayoutBinding
 import app.databinding.PagerLayoutBinding
-import com.prinelix.toons.databinding.StoryShareLayoutBinding
-import com.prinelix.toons.databinding.StoryShareLayoutProfileBinding
+import app.databinding.StoryShareLayoutBinding
+import app.databinding.StoryShareLayoutProfileBinding
 import app.share.ShareHelper
 import app.share.ShareLinks
 import app.share.dpToPixelsInt
@@ -60,14 +62,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import p1.a_2
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Custom share bottom sheet.
  */
-class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
+class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
 
     override fun createBinding(): PagerLayoutBinding {
         return PagerLayoutBinding.inflate(layoutInflater)
@@ -209,7 +210,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
         }
     }
 
-    override fun getViewModelClass(): Class<*>? = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     private fun setupViewPager() {
         appItems = filterShareItems(appItems)
@@ -333,19 +334,19 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
                     layout(0, 0, binding?.root?.measuredWidth ?: 0, binding?.root?.measuredHeight ?: 0)
                 }
                 when(val b = binding) {
-                    is StoryShareLayoutProfileBinding -> Glide.with(context).asBitmap().load(shareConfig?.url ?: "").f().z0(object : RequestListener<Bitmap> {
+                    is StoryShareLayoutProfileBinding -> Glide.with(context).asBitmap().load(shareConfig?.url ?: "").circleCrop().listener(object : RequestListener<Bitmap> {
                         // Returning false lets Glide still deliver the bitmap to the view, and the
                         // delayed capture in onResourceReady then draws it.
                         override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean { this@ShareSheet.onResourceReady(binding, context, callback, shareImage); return false }
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean { callback(shareImage); return false }
                     }).into(b.avatarImage)
 
-                    is StoryShareLayoutBinding -> Glide.with(context).asBitmap().load(imageUrl).z0(object : RequestListener<Bitmap> {
+                    is StoryShareLayoutBinding -> Glide.with(context).asBitmap().load(imageUrl).listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean { this@ShareSheet.onResourceReady(binding, context, callback, shareImage); return false }
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean { callback(shareImage); return false }
                     }).into(b.shareImage)
 
-                    is LibraryShareLayoutBinding -> Glide.with(context).load(shareConfig?.shareUri).v0(a0_2(8)).r0(true).i(a_2.b).z0(object : RequestListener<Drawable> {
+                    is LibraryShareLayoutBinding -> Glide.with(context).load(shareConfig?.shareUri).transform(RoundedCorners(8)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean { this@ShareSheet.onResourceReady(binding, context, callback, shareImage); return false }
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean { callback(shareImage); return false }
                     }).into(b.avatarImage)

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.prinelix.toons.R;
 
 /**
@@ -66,7 +68,7 @@ public abstract class ComicDetailBindingBase extends ViewDataBinding {
     public final RecyclerView tagsRecyclerView;
 
     @NonNull
-    public final View comicCompletionStats;
+    public final ComicDetailStatsBinding comicCompletionStats;
 
     @NonNull
     public final ImageView comicCoverImage;
@@ -84,7 +86,7 @@ public abstract class ComicDetailBindingBase extends ViewDataBinding {
     public final ImageView heroBackIcon;
 
     @NonNull
-    public final FrameLayout tabLayout;
+    public final TabLayout tabLayout;
 
     protected ComicDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             ComicDetailCompletionStatsBinding comicSheetAbout,
@@ -102,13 +104,13 @@ public abstract class ComicDetailBindingBase extends ViewDataBinding {
             View comicDetailMainContent,
             TextView comicTitle,
             RecyclerView tagsRecyclerView,
-            View comicCompletionStats,
+            ComicDetailStatsBinding comicCompletionStats,
             ImageView comicCoverImage,
             View infoSection,
             View sheetInfoExtra,
             TextView sheetArtistExtra,
             ImageView heroBackIcon,
-            FrameLayout tabLayout) {
+            TabLayout tabLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.comicSheetAbout = comicSheetAbout;
         this.viewPager = viewPager;

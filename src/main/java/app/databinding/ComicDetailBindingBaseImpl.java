@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.prinelix.toons.R;
 
 /**
@@ -51,13 +53,13 @@ public class ComicDetailBindingBaseImpl extends ComicDetailBindingBase {
             , (View) bindings[13]
             , (TextView) bindings[14]
             , (RecyclerView) bindings[15]
-            , (View) bindings[16]
+            , ComicDetailStatsBinding.bind((View) bindings[16])
             , (ImageView) bindings[17]
             , (View) bindings[18]
             , (View) bindings[19]
             , (TextView) bindings[20]
             , (ImageView) bindings[21]
-            , (FrameLayout) bindings[22]
+            , (TabLayout) bindings[22]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

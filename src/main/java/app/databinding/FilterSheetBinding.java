@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -25,7 +25,7 @@ public abstract class FilterSheetBinding extends ViewDataBinding {
     public final View actionButton;
 
     @NonNull
-    public final FrameLayout optionGroup;
+    public final RadioGroup optionGroup;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -33,7 +33,7 @@ public abstract class FilterSheetBinding extends ViewDataBinding {
     protected FilterSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView closeIcon,
             View actionButton,
-            FrameLayout optionGroup,
+            RadioGroup optionGroup,
             ProgressBar progressBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeIcon = closeIcon;

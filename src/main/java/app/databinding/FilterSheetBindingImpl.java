@@ -1,7 +1,7 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RadioGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -25,7 +25,7 @@ public class FilterSheetBindingImpl extends FilterSheetBinding {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (View) bindings[2]
-            , (FrameLayout) bindings[3]
+            , (RadioGroup) bindings[3]
             , (ProgressBar) bindings[4]
             );
         for (Object bound : bindings) {

@@ -22,6 +22,7 @@ import com.prinelix.novel.app.models.RecommendationFeedRequest
 import com.prinelix.novel.app.models.SimilarComicData
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import org.greenrobot.eventbus.EventBus
 
 class ReviewsTabFragment : Fragment() {
@@ -67,7 +68,7 @@ class ReviewsTabFragment : Fragment() {
         val layoutManager = LinearLayoutManager(requireContext())
         binding.mediaList.layoutManager = layoutManager
         binding.mediaList.itemAnimator = null
-        binding.mediaList.setFirebaseEventUseCase(host.fireBaseEventUseCase)
+        binding.mediaList.setFirebaseEventUseCase(host.fireBaseEventUseCase as AnalyticsEventTracker)
 
         // Starts with an empty list. Reviews are appended once fetchShowTopics emits.
         adapter = PlayerFeedAdapter(
@@ -148,7 +149,7 @@ class ReviewsTabFragment : Fragment() {
             host.exploreViewModel,
             childFragmentManager,
             TopSourceModel(),
-            host.fireBaseEventUseCase,
+            host.fireBaseEventUseCase as AnalyticsEventTracker,
             PlacementTypes.BELOW_REVIEWS,
             book.bookId.orEmpty()
         )

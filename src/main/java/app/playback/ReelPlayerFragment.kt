@@ -35,7 +35,7 @@ import com.prinelix.novel.app.mobile.services.ReelMediaService
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ComicDirectPlayEvent
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import com.prinelix.toons.R
 import instream.InstreamAdListener
@@ -59,7 +59,7 @@ class ReelPlayerFragment : Fragment() {
     lateinit var firebaseRemoteConfig: FirebaseRemoteConfig
 
     @Inject
-    lateinit var genericUseCase: ContentUseCases
+    lateinit var genericUseCase: ProfileUseCase
 
     @Inject
     lateinit var userUseCase: UserUseCase

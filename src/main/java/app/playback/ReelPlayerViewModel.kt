@@ -21,7 +21,7 @@ import com.prinelix.novel.app.player.model.CurrentlyPlayingListItemAction
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FetchUseCase
-import com.prinelix.novel.app.shared.domain.usecases.ContentUseCases
+import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import app.player.cta.CurrentlyPlayingDataHolder
 import app.util.ReelPlayerManager
@@ -55,7 +55,7 @@ class ReelPlayerViewModel : BaseViewModel() {
     @Inject
     lateinit var firebaseEventUseCase: AnalyticsEventTracker
     @Inject
-    lateinit var genericUseCase: ContentUseCases
+    lateinit var genericUseCase: ProfileUseCase
     @Inject
     lateinit var playerUseCase: PlayerCtaListBuilder
     @Inject
@@ -302,16 +302,9 @@ class ReelPlayerViewModel : BaseViewModel() {
         // current chapter index of 5.
         val isUnlockingCurrentChapter = (chapterIndex + 1) == PlayableMediaPlayer.getCurrentChapterIndex().toInt()
 
-        // Payment cards appear only for users with a positive new-store count who are unlocking
-        // the current chapter; there handleUnlockState runs only when the callback reports true.
-        if ((accountManager.getCurrentUser()?.getNewStoreCount() ?: 0) > 0 && isUnlockingCurrentChapter) {
-            showPaymentAddedCards(activity, block, callback = {
-                if (it)
-                    handleUnlockState(isUnlockingCurrentChapter && !isUnlocked)
-            })
-        } else {
-            handleUnlockState(isUnlockingCurrentChapter && !isUnlocked)
-        }
+        // The payment-cards step for users with a new-store count exists nowhere in the app (no
+        // store count on the user, no cards sheet), so the unlock state is handed on directly.
+        handleUnlockState(isUnlockingCurrentChapter && !isUnlocked)
     }
 
     fun onPlayerReady() {

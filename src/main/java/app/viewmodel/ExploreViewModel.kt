@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics3.AnalyticsTracker
 import app.viewmodel2.FeedState
+import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.SingleLiveEvent
 import com.prinelix.novel.app.models.FeedTypeModel
@@ -107,6 +108,11 @@ class ExploreViewModel : FeedViewModel() {
     fun getCachedFeedModels(feedType: String, language: String) = listCache["${feedType}_$language"]
 
     fun getCachedParcelable(feedType: String, language: String) = parcelableCache["${feedType}_$language"]
+
+    /** Adds (3) or removes (7) a comic in the library; posts true once the action is stored. */
+    @Suppress("UNCHECKED_CAST")
+    fun onComicClicked(authorUid: String?, bookId: String?, actionType: Int, source: String?): LiveData<Boolean> =
+        userUseCase.queueAction(bookId, "comic_book", actionType, CommonLib.getUserId(), source) as LiveData<Boolean>
 
     /**
      * Reading any of these before injection throws UninitializedPropertyAccessException.

@@ -421,7 +421,7 @@ class AdPlaybackController(
             adsManager?.addAdEventListener(adEventsTracker)
             val adsRenderingSettings = imaSdkFactory.createAdsRenderingSettings()
             adsRenderingSettings.setPlayAdsAfterTime(0.0)
-            AdsUtils.addSupportedMimeTypes(adsRenderingSettings)
+            with(AdsUtils) { adsRenderingSettings.addSupportedMimeTypes() }
             adsRenderingSettings.setBitrateKbps(600)
             adsManager?.init(adsRenderingSettings)
         }

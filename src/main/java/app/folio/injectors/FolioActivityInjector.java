@@ -8,13 +8,13 @@ import app.viewmodel.ExploreViewModel;
 import app.viewmodel.ViewModelFactory;
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import nq.b_2;
+import dagger.MembersInjector;
 
 /**
  * Each method sets one FolioActivity field; method names do not match the fields, so go by the
  * parameter type.
  */
-public abstract class FolioActivityInjector implements b_2 {
+public abstract class FolioActivityInjector implements MembersInjector {
     public static void injectViewModelFactory(final FolioActivity instance, ViewModelFactory field) {
         instance.viewModelFactory = field;
     }

@@ -73,7 +73,7 @@ class PlayerCtaAdapter(
             ctaView.alpha = if (item.isEnabled) 1f else 0.2f
             ctaView.minWidth = currentlySelectedPosition
             Initializer2.setTextFromHolder(ctaView, textHolder)
-            ctaView.setTextColor(UiUtils.parseColor(textHolder.textColor))
+            ctaView.setTextColor(UiUtils.parseColorOrBlack(textHolder.textColor))
             Initializer2.setDrawableFromHolder(
                 ctaView,
                 iconHolder,

@@ -29,7 +29,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.config.f_2;
+import app.config.AppConfig;
+import app.config.NetworkConfig;
 
 public abstract class ViewUtils {
 
@@ -225,7 +226,7 @@ public abstract class ViewUtils {
     public static boolean isOlderThanThirtyDays() {
         try {
 
-            boolean isAnalyticsEnabled = f_2.d;
+            boolean isAnalyticsEnabled = NetworkConfig.analyticsEnabled;
             // With no saved date this always returns true, before the flags are checked.
             if (CommonLib.getShouldFetchPackageName() == null) {
 
@@ -245,7 +246,7 @@ public abstract class ViewUtils {
 
                         // When this flag is set the result is true no matter how many days have
                         // passed.
-                        if (f_2.j) {
+                        if (AppConfig.debugEnabled) {
                             return true;
 
                         } else {

@@ -101,7 +101,7 @@ class ReaderViewModel : ViewModel() {
                     ""
                 )
 
-                if (state is BaseResponseState.Success) {
+                if (state is BaseResponseState.Success<*> && state.data is ChapterModelWrapper) {
                     val chapters = state.data.listOfChapters
                     if (chapters != null && chapters.isNotEmptyList()) {
                         Log.d(TAG, "Fetched ${chapters.size} chapters successfully")

@@ -132,11 +132,11 @@ class CommentsViewHolder(
                 val commentModel = it
                 commentBinding.descriptionText.text = commentModel.comment
                 val mTextView = commentBinding.descriptionText
-                mTextView.setReadMoreClickListener { onReadMoreClick(mTextView, it) }
-                mTextView.setReadLessClickListener { onReadLessClick(mTextView, it) }
+                mTextView.setOnReadMoreClickListener { onReadMoreClick(mTextView, it) }
+                mTextView.setOnReadLessClickListener { onReadLessClick(mTextView, it) }
                 // The expand listener is attached before the text and collapsed state are set, so
                 // formatting and state changes go through it.
-                mTextView.setExpandListener(CommentReadMoreListener(commentModel))
+                mTextView.setTextExpandListener(CommentReadMoreListener(commentModel))
                 mTextView.text = commentModel.comment
                 mTextView.setCollapsed(commentModel.isCollapsed)
 

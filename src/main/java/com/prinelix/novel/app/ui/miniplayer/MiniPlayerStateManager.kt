@@ -35,7 +35,9 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
     }
 
     fun observeLastRead() {
-        val liveData = genericViewModel.fetchLastReadBookWithProgress()
+        // fetchWalletLiveData is the reader_book/progress query (ReaderBookDao.observeAll) under another name.
+        @Suppress("UNCHECKED_CAST")
+        val liveData = genericViewModel.fetchWalletLiveData() as LiveData<LastReadBookWithProgress?>
         lastReadSource = liveData
         state.addSource(liveData) { progress ->
             lastProgress = progress
