@@ -148,7 +148,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
 
         if (shareType == ShareType.REVIEW)
             // Review shares drop every option whose label contains "Story".
-            appList.removeAll { it.label.contains("Story") }
+            appList.removeAll { it.label?.contains("Story") == true }
 
 
         // The sms entry takes the default SMS app as its package. When there is no default SMS
@@ -221,7 +221,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
                 appItems,
                 object : ShareItemListener {
                     override fun onShareItemSelected(item: SharingAppItem) {
-                        fireBaseEventUseCase.logEvent("share_app", "app_chosen" to item.displayName, "share_subcategory" to item.label, "screen_name" to sourceScreen)
+                        fireBaseEventUseCase.logEventWithMap("share_app", mapOf("app_chosen" to item.displayName, "share_subcategory" to item.label, "screen_name" to sourceScreen))
                         shareItem(item)
                     }
                 },
@@ -264,27 +264,27 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
         when (shareType) {
             ShareType.COMIC_DETAIL -> {
                 // The "displayName|label" tag records which app and option produced the link.
-                ShareLinks.createComicLink(shareConfig?.bookId ?: "", shareConfig?.bookImageUrl, shareConfig?.moduleName, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.campaign, shareConfig?.source, "${item.displayName}|${item.label}") { shareBookByLink(item, it) }
+                ShareLinks.shareNovel(shareConfig?.bookId ?: "", shareConfig?.bookImageUrl, shareConfig?.moduleName, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.campaign, shareConfig?.source, "${item.displayName}|${item.label}") { shareBookByLink(item, it) }
             }
             ShareType.CHAPTER, ShareType.SHORTS -> {
-                ShareLinks.createChapterLink(requireActivity(), shareConfig?.bookId, shareConfig?.chapterId, shareConfig?.sequenceNo, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.bookImageUrl, shareConfig?.campaign, shareConfig?.moduleName, shareConfig?.moduleId, shareConfig?.modulePosition, shareConfig?.algoName, shareConfig?.source, "${item.displayName}|${item.label}", shareType?.value.toString()) { shareHookByLink(item, it) }
+                ShareLinks.shareChapter(requireActivity(), shareConfig?.bookId, shareConfig?.chapterId, shareConfig?.sequenceNo, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.bookImageUrl, shareConfig?.campaign, shareConfig?.moduleName, shareConfig?.moduleId, shareConfig?.modulePosition, shareConfig?.algoName, shareConfig?.source, "${item.displayName}|${item.label}", shareType?.value.toString()) { shareHookByLink(item, it) }
             }
             ShareType.PROFILE -> {
-                ShareLinks.createProfileLink(shareConfig?.uid, shareConfig?.source, shareConfig?.userName ?: "Anonymous", shareConfig?.url, buildProfileText(shareConfig?.userComicsCount ?: 0, shareConfig?.followersCount ?: 0), "${item.displayName}|${item.label}") { shareTextWithLink(item, it) }
+                ShareLinks.shareProfile(shareConfig?.uid, shareConfig?.source, shareConfig?.userName ?: "Anonymous", shareConfig?.url, buildProfileText(shareConfig?.userComicsCount ?: 0, shareConfig?.followersCount ?: 0), "${item.displayName}|${item.label}") { shareTextWithLink(item, it) }
             }
             ShareType.REVIEW -> {
                 // With a parent comment, the parent id goes in the comment slot and the comment id
                 // after it. Otherwise the comment id goes first and no second id is passed.
                 if(shareConfig?.parentCommentId.isNotNull())
-                    ShareLinks.createReviewLink(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.parentCommentId, shareConfig?.commentId, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLink(item, it) }
+                    ShareLinks.shareReview(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.parentCommentId, shareConfig?.commentId, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLink(item, it) }
                 else
-                    ShareLinks.createReviewLink(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.commentId, null, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLinkAlt(item, it) }
+                    ShareLinks.shareReview(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.commentId, null, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLinkAlt(item, it) }
             }
             ShareType.LIBRARY -> {
-                ShareLinks.createLibraryLink(shareConfig?.uid ?: "", shareConfig?.navigationComponent ?: "", shareConfig?.libraryFilterTag ?: "", shareConfig?.source ?: "", shareText, "${item.displayName}|${item.label}", shareConfig?.shareUri, shareConfig?.bookImageUrl, shareConfig?.userName ?: "", shareConfig?.userComicsCount ?: 0) { shareProfileByLink(item, it) }
+                ShareLinks.shareTab(shareConfig?.uid ?: "", shareConfig?.navigationComponent ?: "", shareConfig?.libraryFilterTag ?: "", shareConfig?.source ?: "", shareText, "${item.displayName}|${item.label}", shareConfig?.shareUri, shareConfig?.bookImageUrl, shareConfig?.userName ?: "", shareConfig?.userComicsCount ?: 0) { shareProfileByLink(item, it) }
             }
             else -> {
-                ShareLinks.createLink("", item.displayName.toString()) { shareLinkOnly(item, it) }
+                ShareLinks.shareApp("", item.displayName.toString()) { shareLinkOnly(item, it) }
             }
         }
     }
@@ -434,8 +434,8 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
     }
 
     private fun shareAsPlainText(shareText: String?, shareLink: String?, shareImage: Uri?) {
-        fireBaseEventUseCase.logScreenView("native_share_sheet", "source" to sourceScreen)
-        ShareHelper.openNativeShareSheet(requireActivity(), "text/plain", 1, "$shareText $shareLink")
+        fireBaseEventUseCase.logEventWithMap("native_share_sheet", mapOf("source" to sourceScreen))
+        ShareHelper.startShareChooser(requireActivity(), null, "text/plain", null, null, 1, "$shareText $shareLink")
     }
 
     private fun saveShareImage(context: Context, bitmap: Bitmap?): Uri? {
@@ -699,7 +699,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
             titleText.text = "Share ${shareType?.value ?: " comic"}"
             EventBus.getDefault().post(ContentLoadEvent())
 
-            fireBaseEventUseCase.logScreenView("custom_share_sheet", "source" to sourceScreen)
+            fireBaseEventUseCase.logEventWithMap("custom_share_sheet", mapOf("source" to sourceScreen))
             // The list is copied so that filtering assigns a fresh list rather than the model's
             // own.
             appItems = ArrayList<SharingAppItem>().apply { addAll(SharingState.customShareSheetModel?.appList ?: emptyList()) }
