@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -49,7 +50,7 @@ public abstract class ComicPaneBindingBase extends ViewDataBinding {
     public final ImageView welcomeOfferBackgroundImage;
 
     @NonNull
-    public final View cardView;
+    public final CardView cardView;
 
     @NonNull
     public final FrameLayout contentLayout;
@@ -65,7 +66,7 @@ public abstract class ComicPaneBindingBase extends ViewDataBinding {
             TextView minutesText,
             ImageView posterImage,
             ImageView welcomeOfferBackgroundImage,
-            View cardView,
+            CardView cardView,
             FrameLayout contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.offerText = offerText;

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -33,7 +34,7 @@ public class ComicPaneBindingBaseImpl extends ComicPaneBindingBase {
             , (TextView) bindings[8]
             , (ImageView) bindings[9]
             , (ImageView) bindings[10]
-            , (View) bindings[11]
+            , (CardView) bindings[11]
             , (FrameLayout) bindings[12]
             );
         for (Object bound : bindings) {

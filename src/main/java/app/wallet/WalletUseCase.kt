@@ -2,7 +2,7 @@ package app.wallet
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.dialogs.PrefsStore
+import app.common.ResponseUtils
 import app.dialogs.CoroutineLaunchers.launchOnIo
 import base.BaseUseCase
 import com.prinelix.novel.app.AppConfig
@@ -22,8 +22,8 @@ class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCas
 
     private var deductJob: Job? = null
 
-    fun fetchPage(name: String?, storyId: Int): LiveData<BaseResponse?> {
-        val data = MutableLiveData<BaseResponse?>()
+    fun fetchPage(name: String?, storyId: Int): LiveData<BaseResponse<*>?> {
+        val data = MutableLiveData<BaseResponse<*>?>()
         // Each call uses a fresh scope, so the work is not cancelled with the caller; if the
         // repository throws, the handler records it and nothing is posted.
         CoroutineScope(Dispatchers.IO.plus(exceptionHandler)).launch {
@@ -36,7 +36,7 @@ class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCas
 
     fun deductCoins(
         deductCoinRequest: DeductCoinRequest,
-        cb: (BaseResponse?) -> Unit
+        cb: (BaseResponse<*>?) -> Unit
     ) {
         // Ignore new requests while a deduction is still running.
         if (deductJob?.isActive == true) return
@@ -59,7 +59,7 @@ class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCas
             showId,
             coins,
             true,
-            AppConfig.launchConfig?.isEligibleBulkUnlockReduce()
+            AppConfig.launchConfig?.isEligibleBulkUnlockReduce
         )
         CoroutineScope(Dispatchers.IO.plus(exceptionHandler)).launch {
             val response = walletRepository.deductCoins(deductCoinRequest)
@@ -73,7 +73,7 @@ class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCas
         val data = MutableLiveData<Int?>()
         launchOnIo(CoroutineScope(Dispatchers.IO.plus(exceptionHandler))) {
             val referralsModel = getUserReferrals()
-            data.postValue(referralsModel?.getTotalCoinBalance())
+            data.postValue(referralsModel?.totalCoinBalance)
         }
         return data
     }
@@ -84,9 +84,9 @@ class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCas
             val response = walletRepository.getWalletPlans(planId, storyId)
             // A non-null result of another type throws here; the handler records it and observers
             // get no value.
-            val result = response?.result as WalletPlanWrapper?
+            val result = response?.getResult() as WalletPlanWrapper?
 
-            if (PrefsStore.isSuccessful(response) && result != null) {
+            if (ResponseUtils.isSuccess(response) && result != null) {
                 data.postValue(
                     WalletPlanModel(
                         result.limitedOffer?.value,
@@ -107,8 +107,8 @@ class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCas
         return data
     }
 
-    fun getUserInfo(uid: String): LiveData<BaseResponse?> {
-        val data = MutableLiveData<BaseResponse?>()
+    fun getUserInfo(uid: String): LiveData<BaseResponse<*>?> {
+        val data = MutableLiveData<BaseResponse<*>?>()
         CoroutineScope(Dispatchers.IO.plus(exceptionHandler)).launch {
             val response = walletRepository.getUserInfo(uid)
             data.postValue(response)
@@ -116,8 +116,8 @@ class WalletUseCase(private val walletRepository: WalletRepository) : BaseUseCas
         return data
     }
 
-    fun getBookInfo(bookId: String): LiveData<BaseResponse?> {
-        val data = MutableLiveData<BaseResponse?>()
+    fun getBookInfo(bookId: String): LiveData<BaseResponse<*>?> {
+        val data = MutableLiveData<BaseResponse<*>?>()
         CoroutineScope(Dispatchers.IO.plus(exceptionHandler)).launch {
             val response = walletRepository.getBookInfo(bookId)
             data.postValue(response)

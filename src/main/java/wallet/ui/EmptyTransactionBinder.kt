@@ -18,10 +18,10 @@ class EmptyTransactionBinder : ItemViewBinder<WalletEmptyTransaction, IconRowBin
     }
 
     /**
-     * The title goes to detailText and subTitle goes to titleText.
+     * The title goes to primaryText and subTitle goes to secondaryText.
      */
-    override fun bind(binding: IconRowBinding, data: WalletEmptyTransaction, position: Int) {
-        binding.detailText.text = data.title
-        binding.titleText.text = data.subTitle
+    override fun bindData(binding: IconRowBinding, data: WalletEmptyTransaction, position: Int) {
+        binding.primaryText.text = data.title
+        binding.secondaryText.text = data.subTitle
     }
 }

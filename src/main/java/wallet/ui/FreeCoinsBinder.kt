@@ -35,7 +35,7 @@ class FreeCoinsBinder(
     /**
      * Ignores data and always shows the same fixed text.
      */
-    override fun bind(binding: ImageTitleSubtitleBinding, data: WalletMoney, position: Int) {
+    override fun bindData(binding: ImageTitleSubtitleBinding, data: WalletMoney, position: Int) {
         SpannableString("FREE! ").apply {
             setSpan(
                 ForegroundColorSpan(ContextCompat.getColor(binding.subtitleText.context, R.color.text_regular)),

@@ -24,7 +24,7 @@ class PlanBinder(
         return TextImageBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun bind(binding: TextImageBinding2, data: WalletPlan, position: Int) {
+    override fun bindData(binding: TextImageBinding2, data: WalletPlan, position: Int) {
         Glide.with(binding.iconImage).load(data.imageUrl).into(binding.iconImage)
         binding.labelText.text = SpannableStringBuilder().apply {
             val style = StyleSpan(Typeface.BOLD)

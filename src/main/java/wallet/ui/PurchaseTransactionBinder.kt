@@ -19,9 +19,9 @@ class PurchaseTransactionBinder : ItemViewBinder<WalletPurchaseTransaction, Thre
      * Fills the plan name, credited coins and formatted creation time. No view is hidden for empty
      * values.
      */
-    override fun bind(binding: ThreeTextBinding, data: WalletPurchaseTransaction, position: Int) {
+    override fun bindData(binding: ThreeTextBinding, data: WalletPurchaseTransaction, position: Int) {
         binding.noteText.text = data.planDisplayName
         binding.titleText.text = data.coinsCredited
-        binding.detailText.text = CommonLib.formatDateIst(data.createTime)
+        binding.detailText.text = CommonLib.formatDateIst((data.createTime.toLongOrNull() ?: 0L) * 1000)
     }
 }

@@ -46,11 +46,11 @@ class ThresholdCoinBinder(
         val binding = RadioOptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Set once at creation. bind only changes this view's text and visibility, so the flag
         // survives recycling.
-        binding.tvStrikeCoin.paintFlags = binding.tvStrikeCoin.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.oldPriceText.paintFlags = binding.oldPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         return binding
     }
 
-    override fun bind(binding: RadioOptionBinding, data: ThresholdCoin, position: Int) {
+    override fun bindData(binding: RadioOptionBinding, data: ThresholdCoin, position: Int) {
         binding.statusText.text = data.episodesOfferedDisplayMessage
         binding.radioButton.isChecked = data.isSelected
         // A preselected row reports its amount during bind, so the listener matches the initial
@@ -67,27 +67,27 @@ class ThresholdCoinBinder(
         }
         data.tileInfo?.takeIf { it.isNotNull() && it.isEmpty().not() }?.apply {
             if (bgColor != null && bgColor.isNotEmpty()) {
-                applyBackground(binding.backMainLayout, bgColor)
+                applyBackground(binding.optionRow, bgColor)
             }
             if (bColor != null && bColor.isNotEmpty()) {
-                applyStrokedBackground(binding.mainLayout, bColor)
+                applyStrokedBackground(binding.rootLayout, bColor)
             } else {
-                binding.categoryMatterLayout.setGone()
+                binding.detailRow.setGone()
             }
             if (text != null && text.isNotEmpty() && iconTag != null && iconTag.isNotEmpty()) {
-                binding.categoryMatterTxt.text = text
+                binding.labelText.text = text
                 ImageLoader.loadImage(binding.checkIcon, iconTag)
             } else {
-                binding.categoryMatterLayout.setGone()
+                binding.detailRow.setGone()
             }
             if (textColor != null && textColor.isNotEmpty()) {
-                binding.categoryMatterTxt.setTextColor(Color.parseColor(textColor))
+                binding.labelText.setTextColor(Color.parseColor(textColor))
             }
             // Only the first style entry is applied, coloured with textColor.
             if (style != null && style.isNotEmptyList()) {
                 applyStyles(
                     context,
-                    binding.categoryMatterTxt,
+                    binding.labelText,
                     text.toString(),
                     listOf(
                         CategoryTextStyle(
@@ -100,37 +100,37 @@ class ThresholdCoinBinder(
                 )
 
             }
-            binding.categoryMatterLayout.setVisible()
-        } ?: binding.categoryMatterLayout.setGone()
+            binding.detailRow.setVisible()
+        } ?: binding.detailRow.setGone()
 
         // A null isDisabled counts as enabled.
         if (data.isDisabled == true) {
-            binding.mainLayout.applyDisabledStyle()
+            binding.rootLayout.applyDisabledStyle()
             binding.radioButton.setInvisible()
-            binding.imgDisable.setVisible()
+            binding.rightIcon.setVisible()
         } else {
-            binding.mainLayout.clearDisabledStyle()
+            binding.rootLayout.clearDisabledStyle()
             binding.radioButton.setVisible()
-            binding.imgDisable.setGone()
+            binding.rightIcon.setGone()
         }
 
         data.subTitleMessage.takeIf { it.isNullOrEmpty().not() }?.run {
-            binding.tvSubTitle.text = data.subTitleMessage
-        } ?: binding.tvSubTitle.setGone()
+            binding.noteText.text = data.subTitleMessage
+        } ?: binding.noteText.setGone()
 
         data.discountAvailedDisplayInfo.takeIf { it.isNullOrEmpty().not() }?.run {
-            binding.tvOffer.setVisible()
-            binding.tvOffer.text = data.discountAvailedDisplayInfo
-        } ?: binding.tvOffer.setGone()
+            binding.discountText.setVisible()
+            binding.discountText.text = data.discountAvailedDisplayInfo
+        } ?: binding.discountText.setGone()
 
         // With a discount, the discounted cost is the price and the original is shown struck
         // through. Otherwise the original is the price.
         if (data.discountedEpsCostDisplayInfo.isNullOrEmpty().not()) {
-            binding.tvStrikeCoin.setVisible()
+            binding.oldPriceText.setVisible()
             binding.priceText.text = data.discountedEpsCostDisplayInfo
-            data.originalEpsCostDisplayInfo?.let { binding.tvStrikeCoin.text = it }
+            data.originalEpsCostDisplayInfo?.let { binding.oldPriceText.text = it }
         } else {
-            binding.tvStrikeCoin.setGone()
+            binding.oldPriceText.setGone()
             data.originalEpsCostDisplayInfo?.let { binding.priceText.text = it }
         }
 
@@ -160,9 +160,9 @@ class ThresholdCoinBinder(
         }
         // The coin icon shows only for RV offers that have a URL.
         data.iconUrl.takeIf { it.isNullOrEmpty().not() && data.isRVOffer == true }?.run {
-            ImageLoader.loadImage(binding.ivCoin1, data.iconUrl)
-            binding.ivCoin1.setVisible()
-        } ?: binding.ivCoin1.setGone()
+            ImageLoader.loadImage(binding.leftIcon, data.iconUrl)
+            binding.leftIcon.setVisible()
+        } ?: binding.leftIcon.setGone()
 
     }
 

@@ -28,7 +28,7 @@ class BannerHeaderAdapter(
     }
 
     override fun bindData(binding: BannerHeaderBinding, data: BannerHeaderModel, position: Int) {
-        binding.banner = data
+        binding.setBanner(data)
 
         if(!data.aspectRatio.isNullOrEmpty()){
             // Cloning first copies the existing constraints, so applyTo changes only the ratio and
@@ -44,7 +44,7 @@ class BannerHeaderAdapter(
         binding.bannerImage.setOnClickListener { onBannerClick(data, it) }
 
         // This runs on every bind, so the event is logged again each time the banner is rebound.
-        firebaseEventUseCase.trackIndexedPair(
+        firebaseEventUseCase.trackCampaignUpdate(
             data.campaignName,
             data.assetType ?: "package_modal_banner",
             -1

@@ -32,24 +32,24 @@ class InviteBannerBinder(private val listener: InviteActionListener?) : ItemView
     fun bindItem(binding: LoadingActionBinding, data: InviteBanners.InviteBanner, position: Int) {
         binding.captionText.text = data.heading
         binding.footerText.text = data.subHeading
-        binding.inviteCtaBtn.text = data.action
+        binding.actionButton.text = data.action
 
         ImageLoader.load(
             binding.root.context,
-            binding.inviteArt,
+            binding.iconImage,
             data.thumbnail,
             0,
             0
         )
 
-        binding.inviteCtaBtn.setOnClickListener {
-            listener?.onInviteCtaClick(binding.inviteCtaBtn, data)
+        binding.actionButton.setOnClickListener {
+            listener?.onInviteCtaClick(binding.actionButton, data)
         }
 
         // Passes inviteCtaBtn even when the card itself was tapped, so the listener always gets
         // the button.
         binding.root.setOnClickListener {
-            listener?.onInviteCtaClick(binding.inviteCtaBtn, data)
+            listener?.onInviteCtaClick(binding.actionButton, data)
         }
     }
 
@@ -58,7 +58,7 @@ class InviteBannerBinder(private val listener: InviteActionListener?) : ItemView
             LoadingActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         //adjusting invite banner view params
-        val inviteArt = binding.inviteArt
+        val inviteArt = binding.iconImage
         // Sizing is applied once per inflated view, not per bind, so every banner art is 180 by
         // 150 dp whatever the layout file sets.
         val layoutParams = inviteArt.layoutParams

@@ -93,14 +93,14 @@ class OfferWallAdapter(
             }
 
         if (!data.supportingTxt?.text.isNullOrEmpty()) {
-            binding.tvBonus.setVisible()
-            binding.tvBonus.text = data.supportingTxt?.text ?: ""
+            binding.priceText.setVisible()
+            binding.priceText.text = data.supportingTxt?.text ?: ""
             // Without a custom color, the default is set explicitly so a recycled view does not
             // keep an earlier item's color.
             if(!data.supportingTxt?.txtColor.isNullOrEmpty()) {
-                binding.tvBonus.setTextColor(UiUtils.parseColorOrBlack(data.supportingTxt?.txtColor))
+                binding.priceText.setTextColor(UiUtils.parseColorOrBlack(data.supportingTxt?.txtColor))
             } else {
-                binding.tvBonus.setTextColor(
+                binding.priceText.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.bonus_text_default
@@ -108,15 +108,15 @@ class OfferWallAdapter(
                 )
             }
         } else {
-            binding.tvBonus.setGone()
+            binding.priceText.setGone()
         }
 
         // Both branches set visibility, because recycled rows keep their last state.
         if (data.subTxt.isNotEmpty()) {
-            binding.tvSpecialOffer.setVisible()
-            binding.tvSpecialOffer.text = data.subTxt
+            binding.badgeText.setVisible()
+            binding.badgeText.text = data.subTxt
         } else {
-            binding.tvSpecialOffer.setGone()
+            binding.badgeText.setGone()
         }
 
         binding.root.setOnClickListener { onCardClick(binding, data, it) }
@@ -143,6 +143,6 @@ class OfferWallAdapter(
                 "offerwall_store_plan"
             )
         // Nothing happens when no listener was given.
-        listener?.onDeeplink(deeplink)
+        listener?.onDeeplinkClicked(deeplink)
     }
 }

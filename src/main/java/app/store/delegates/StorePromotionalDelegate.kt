@@ -32,14 +32,14 @@ class StorePromotionalDelegate(
         )
     }
 
-    override fun bind(
+    override fun bindData(
         binding: ConstraintBinding,
         data: com.prinelix.novel.app.wallet.model.StorePromotionalImage,
         position: Int
     ) {
         // Clears the image and timer views added by an earlier bind, so each bind rebuilds them
         // from scratch.
-        binding.bannerContainer.removeAllViews()
+        binding.root.removeAllViews()
         val imageView = android.widget.ImageView(context)
         imageView.id = android.view.View.generateViewId()
         // A height of 0 leaves the height to the dimension ratio set below.
@@ -52,11 +52,11 @@ class StorePromotionalDelegate(
         app.tooltip.ImageLoadUtils
             .loadImage(imageView, data.banner, R.drawable.banner_placeholder, cornerRadius = 4)
 
-        binding.bannerContainer.addView(imageView)
+        binding.root.addView(imageView)
 
         if (!data.aspectRatio.isNullOrEmpty()) {
             androidx.constraintlayout.widget.ConstraintSet().apply {
-                clone(binding.bannerContainer)
+                clone(binding.root)
                 connect(
                     imageView.id,
                     androidx.constraintlayout.widget.ConstraintSet.RIGHT,
@@ -81,7 +81,7 @@ class StorePromotionalDelegate(
                 // aspectRatio is read as height per unit of width. For example, "0.5" gives "1:
                 // 0.5", a banner half as tall as it is wide.
                 setDimensionRatio(imageView.id, "1: ${data.aspectRatio}")
-                applyTo(binding.bannerContainer)
+                applyTo(binding.root)
             }
         }
         binding.root.setOnClickListener { onBannerClicked(data, it) }
@@ -120,9 +120,9 @@ class StorePromotionalDelegate(
                 }
                 append(com.prinelix.novel.app.shared.CommonLib.formatDuration(data.timer * 1000))
             }.toString()
-            binding.bannerContainer.addView(textView)
+            binding.root.addView(textView)
             androidx.constraintlayout.widget.ConstraintSet().apply {
-                clone(binding.bannerContainer)
+                clone(binding.root)
                 connect(
                     textView.id,
                     androidx.constraintlayout.widget.ConstraintSet.TOP,
@@ -144,7 +144,7 @@ class StorePromotionalDelegate(
                     androidx.constraintlayout.widget.ConstraintSet.START,
                     0
                 )
-                applyTo(binding.bannerContainer)
+                applyTo(binding.root)
             }
             // onTick writes to the textView field, which now points to the new label. Without this
             // cancel, an older timer would keep overwriting it.
@@ -168,7 +168,7 @@ class StorePromotionalDelegate(
             textView.setGone()
         }
         // Logged on every bind, so a row rebound after scrolling is counted again.
-        firebaseEventUseCase.trackIndexedPair(
+        firebaseEventUseCase.trackCampaignUpdate(
             data.campaignName,
             "my_store_tab_banner",
             -1
@@ -179,7 +179,5 @@ class StorePromotionalDelegate(
         listener?.onBannerClick(item.cta, item.campaignName)
     }
 
-    override fun getViewType(): Int {
-        return 21
-    }
+    override val viewType: Int = 21
 }

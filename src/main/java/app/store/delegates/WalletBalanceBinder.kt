@@ -51,7 +51,7 @@ class WalletBalanceBinder(
             if (!model.cta.isNullOrEmpty()) {
                 EventBus.getDefault().post(DeeplinkActionEvent(model.cta))
 
-                model.ctaText?.let { listener?.onNudgeCta(it) }
+                model.ctaText?.let { listener?.onCtaClicked(it) }
             }
             CommonLib.setLastShownTimeForStoreNudge(System.currentTimeMillis())
             binding.viewNudge.root.setGone()
@@ -119,7 +119,7 @@ class WalletBalanceBinder(
                 binding.clWallet.setOnClickListener {
                     // Sends the inverted state without toggling the box itself. The box only shows
                     // data.checked on the next bind.
-                    listener?.onCheckboxChanged(!binding.checkBox.isChecked, unlockableBalance)
+                    listener?.onRewardsToggled(!binding.checkBox.isChecked, unlockableBalance)
                 }
                 if (showCheckout == true) {
                     val checkoutFlow = AppConfig.launchConfig?.checkoutFlow

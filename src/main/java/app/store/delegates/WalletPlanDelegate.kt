@@ -31,7 +31,7 @@ class WalletPlanDelegate(
         return PromoCardBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun bind(binding: PromoCardBinding, data: WalletPlan, position: Int) {
+    override fun bindData(binding: PromoCardBinding, data: WalletPlan, position: Int) {
         // Strips every ".0" and surrounding spaces, so "99.0" shows as "99". Both prices are
         // cleaned the same way so the equality check below compares like with like.
         val originalValue = data.helpers.originalValue
@@ -44,7 +44,7 @@ class WalletPlanDelegate(
         // Both gradient colors are needed to take the tinted branch, but only startColor is used
         // for the tint. A missing one falls back to the flat plan_card_background.
         if (data.helpers.planBackground?.startColor.isNullOrEmpty() || data.helpers.planBackground?.endColor.isNullOrEmpty()) {
-            binding.contentLayout.setBackgroundColor(
+            binding.cardRoot.setBackgroundColor(
                 ContextCompat.getColor(
                     binding.root.context,
                     R.color.plan_card_background
@@ -52,22 +52,22 @@ class WalletPlanDelegate(
             )
             // A null highlighted is treated the same as false.
             if (highlighted == true) {
-                binding.contentLayout.setPadding(12.dpToPixelsInt(), 14.dpToPixelsInt(), 12.dpToPixelsInt(), 14.dpToPixelsInt())
+                binding.cardRoot.setPadding(12.dpToPixelsInt(), 14.dpToPixelsInt(), 12.dpToPixelsInt(), 14.dpToPixelsInt())
             } else {
-                binding.contentLayout.setPadding(0.dpToPixelsInt(), 10.dpToPixelsInt(), 0.dpToPixelsInt(), 9.dpToPixelsInt())
+                binding.cardRoot.setPadding(0.dpToPixelsInt(), 10.dpToPixelsInt(), 0.dpToPixelsInt(), 9.dpToPixelsInt())
             }
         } else {
-            binding.contentLayout.setBackground(
+            binding.cardRoot.setBackground(
                 ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.rounded_corner_bg
                 )
             )
-            binding.contentLayout.background.setColorFilter(
+            binding.cardRoot.background.setColorFilter(
                 UiUtils.parseColorOrBlack(data.helpers.planBackground?.startColor),
                 PorterDuff.Mode.SRC_ATOP
             )
-            binding.contentLayout.setPadding(11.dpToPixelsInt(), 10.dpToPixelsInt(), 11.dpToPixelsInt(), 9.dpToPixelsInt())
+            binding.cardRoot.setPadding(11.dpToPixelsInt(), 10.dpToPixelsInt(), 11.dpToPixelsInt(), 9.dpToPixelsInt())
         }
 
         // An empty button color falls back to a white tint.
@@ -114,7 +114,7 @@ class WalletPlanDelegate(
                 }
             }
         }
-        binding.subtitleText.text = buildSpannedString {
+        binding.primaryText.text = buildSpannedString {
             color(
                 ContextCompat.getColor(
                     binding.root.context,
@@ -127,24 +127,24 @@ class WalletPlanDelegate(
             }
         }
         if (data.helpers.bonusText.isNullOrEmpty()) {
-            binding.tvBonus.setGone()
+            binding.secondaryText.setGone()
         } else {
-            binding.tvBonus.setVisible()
+            binding.secondaryText.setVisible()
             // Collapses any whitespace after "+" to exactly one space, so both "+10" and "+   10"
             // become "+ 10". The "Free" replacement is case-sensitive and changes every
             // occurrence.
-            binding.tvBonus.text = data.helpers.bonusText
+            binding.secondaryText.text = data.helpers.bonusText
                 .replace(Regex("\\+\\s*"), "+ ")
                 .replace("Free", "free")
             if (data.helpers.bonusTextColor.isNullOrEmpty()) {
-                binding.tvBonus.setTextColor(
+                binding.secondaryText.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.label_text
                     )
                 )
             } else {
-                binding.tvBonus.setTextColor(UiUtils.parseColorOrBlack(data.helpers.bonusTextColor))
+                binding.secondaryText.setTextColor(UiUtils.parseColorOrBlack(data.helpers.bonusTextColor))
             }
         }
 
@@ -152,33 +152,33 @@ class WalletPlanDelegate(
         // Each branch sets visibility and colors explicitly, so nothing from an earlier bind of
         // this binding carries over.
         if (data.helpers.offerText.isNullOrEmpty()) {
-            binding.tvSpecialOffer.setGone()
+            binding.statusText.setGone()
         } else {
-            binding.tvSpecialOffer.setVisible()
-            binding.tvSpecialOffer.text = data.helpers.offerText
+            binding.statusText.setVisible()
+            binding.statusText.text = data.helpers.offerText
 
             if (data.helpers.offerTextColor.isNullOrEmpty()) {
-                binding.tvSpecialOffer.setTextColor(
+                binding.statusText.setTextColor(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.label_text
                     )
                 )
             } else {
-                binding.tvSpecialOffer.setTextColor(UiUtils.parseColorOrBlack(data.helpers.offerTextColor))
+                binding.statusText.setTextColor(UiUtils.parseColorOrBlack(data.helpers.offerTextColor))
             }
 
             // Without a server color, the background is replaced with the rounded shape and given
             // the default tint. With a server color, the current background is tinted in place
             // instead.
             if (data.helpers.offerTextBgColor.isNullOrEmpty()) {
-                binding.tvSpecialOffer.setBackground(
+                binding.statusText.setBackground(
                     ContextCompat.getDrawable(
                         binding.root.context,
                         R.drawable.rounded_corner_bg
                     )
                 )
-                binding.tvSpecialOffer.background.setColorFilter(
+                binding.statusText.background.setColorFilter(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.offer_tag_background
@@ -188,12 +188,12 @@ class WalletPlanDelegate(
                 // BlendModeColorFilter needs API 29. Older devices take the PorterDuff path, which
                 // gives the same SRC_ATOP result.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    binding.tvSpecialOffer.background.colorFilter = BlendModeColorFilter(
+                    binding.statusText.background.colorFilter = BlendModeColorFilter(
                         UiUtils.parseColorOrBlack(data.helpers.offerTextBgColor),
                         BlendMode.SRC_ATOP
                     )
                 } else {
-                    binding.tvSpecialOffer.background.setColorFilter(
+                    binding.statusText.background.setColorFilter(
                         UiUtils.parseColorOrBlack(data.helpers.offerTextBgColor),
                         PorterDuff.Mode.SRC_ATOP
                     )
@@ -220,8 +220,6 @@ class WalletPlanDelegate(
         listener?.onPlanSelected(item)
     }
 
-    override fun getViewType(): Int {
-        return 3
-    }
+    override val viewType: Int = 3
 
 }

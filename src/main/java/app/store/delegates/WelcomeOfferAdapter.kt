@@ -40,7 +40,7 @@ class WelcomeOfferAdapter(
 
     override fun bindData(binding: ComicPaneBindingBase, data: WalletPlan, position: Int) {
         // Set offer text
-        binding.offerText.text = data.getHelpers().offerText
+        binding.offerText.text = data.helpers.offerText
 
         // Set coins text
         binding.coinsText.text = data.coinsOffered.toString()
@@ -57,7 +57,7 @@ class WelcomeOfferAdapter(
         }
 
         // Set price text
-        binding.priceText.text = data.getHelpers().amountChargeable
+        binding.priceText.text = data.helpers.amountChargeable
 
         // Set timer visibility
         if (data.offerActiveTill != null) {
@@ -108,26 +108,26 @@ class WelcomeOfferAdapter(
 
         // Set colors
         binding.priceText.setTextColor(
-            UiUtils.parseColorOrBlack(data.getHelpers().priceTextColor)
+            UiUtils.parseColorOrBlack(data.helpers.priceTextColor)
         )
         binding.offerText.setTextColor(
-            UiUtils.parseColorOrBlack(data.getHelpers().bonusTextColor)
+            UiUtils.parseColorOrBlack(data.helpers.bonusTextColor)
         )
         binding.coinsText.setTextColor(
-            UiUtils.parseColorOrBlack(data.getHelpers().offerTextColor)
+            UiUtils.parseColorOrBlack(data.helpers.offerTextColor)
         )
         binding.bonusText.setTextColor(
-            UiUtils.parseColorOrBlack(data.getHelpers().offerTextColor)
+            UiUtils.parseColorOrBlack(data.helpers.offerTextColor)
         )
 
         // The tag takes the plan's end color and the card takes the start color. A missing end
         // color parses to black.
-        binding.welcomeOfferBottomTag.setBackgroundColor(UiUtils.parseColorOrBlack(data.getHelpers().planBackground?.endColor))
+        binding.welcomeOfferBottomTag.setBackgroundColor(UiUtils.parseColorOrBlack(data.helpers.planBackground?.endColor))
 
 
         // Set card background color for welcome offer card
         binding.cardView.setCardBackgroundColor(
-            UiUtils.parseColorOrBlack(data.getHelpers().planBackground?.startColor ?: "#522E99")
+            UiUtils.parseColorOrBlack(data.helpers.planBackground?.startColor ?: "#522E99")
         )
 
         // A null flag counts as false.

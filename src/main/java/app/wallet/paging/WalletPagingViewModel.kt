@@ -69,12 +69,12 @@ class WalletPagingViewModel(private val walletRepository: WalletRepository) : Vi
             if (baseResponse != null && baseResponse.status == 1) {
                 refreshCurrentPage = baseResponse.currentPage ?: 1
                 refreshedTotalPages = baseResponse.totalPages ?: 1
-                val localData = baseResponse.result as List<Any?>?
+                val localData = baseResponse.getResult() as List<Any?>?
                 if (!localData.isNullOrEmpty()) {
                     // The list keeps every page so far, while the channel carries only this page.
                     anotherListData.addAll(localData)
-                    anotherOutPutFLow.send(baseResponse.result)
-                } else anotherOutPutFLow.send(baseResponse.result)
+                    anotherOutPutFLow.send(baseResponse.getResult())
+                } else anotherOutPutFLow.send(baseResponse.getResult())
             } else anotherOutPutFLow.send(null)
         }
     }
@@ -87,11 +87,11 @@ class WalletPagingViewModel(private val walletRepository: WalletRepository) : Vi
             if (baseResponse != null && baseResponse.status == 1) {
                 regularCurrentPage = baseResponse.currentPage ?: 1
                 regularTotalPages = baseResponse.totalPages ?: 1
-                val localData = baseResponse.result as List<Any?>?
+                val localData = baseResponse.getResult() as List<Any?>?
                 if (!localData.isNullOrEmpty()) {
                     listData.addAll(localData)
-                    outPutFlow.send(baseResponse.result)
-                } else outPutFlow.send(baseResponse.result)
+                    outPutFlow.send(baseResponse.getResult())
+                } else outPutFlow.send(baseResponse.getResult())
             } else outPutFlow.send(null)
         }
     }

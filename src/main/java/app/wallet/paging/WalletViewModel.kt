@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.dialogs.CoroutineLaunchers
-import app.dialogs.ResponseValidator
+import app.common.ResponseUtils
 import app.wallet.WalletUseCase
 import app.wallet.repository.WalletRepository
 import app.share.isNotNull
@@ -169,10 +169,10 @@ class WalletViewModel(
 
     fun deductCoins(showId: String, coins: Int, isCoinSpent: Boolean?) {
         val data = DeductCoinRequest(
-            id = showId,
-            coinValue = coins,
-            isFirstTime = true,
-            isCoinSpent = isCoinSpent
+            bookId = showId,
+            countOfEpisodesToUnlock = coins,
+            episodeUnlockingAllowed = true,
+            isEligibleBulkUnlockReduce = isCoinSpent
         )
 
         // Each call sends one response, null included, so every deduction reaches deductFlow once.
@@ -350,7 +350,7 @@ class WalletViewModel(
             var referralsDeffered: Deferred<UserReferralsModel?>? = null
             // Referrals are fetched only for a non-empty uid. Otherwise the awaited value is null,
             // the stored model is cleared, and "wallet_money" adds nothing.
-            if (isNotNull(CommonLib.getUid()) && CommonLib.getUid().isNotEmpty()) {
+            if (isNotNull(CommonLib.getUid()) && CommonLib.getUid().orEmpty().isNotEmpty()) {
                 referralsDeffered = async { walletRepository.fetchUserReferrals() }
             }
             val walletInfoDeferred: Deferred<BaseResponse<WalletPlanWrapper>?> =
@@ -368,7 +368,7 @@ class WalletViewModel(
 
             // toString() on a null message gives the text "null", so displayMessage is never null
             // but may hold that text.
-            setDisplayMessage(walletResponse?.result?.displayMessage.toString())
+            setDisplayMessage(walletResponse?.getResult()?.displayMessage.toString())
             setPreferredPg(walletResponse?.preferredPG)
 
             val items = mutableListOf<ViewTypeItem>()
@@ -392,7 +392,7 @@ class WalletViewModel(
 
                     "promotional_image_carousel" -> {
                         val storeOrder =
-                            getModule(rewardsResponse, order.moduleId, order.id)
+                            rewardsResponse.getModule(order.moduleId, order.id)
                         if (storeOrder != null) {
                             val media = storeOrder.media
                             if (media != null) {
@@ -417,7 +417,7 @@ class WalletViewModel(
 
                     "promotional_image" -> {
                         val storeOrder =
-                            getModule(rewardsResponse, order.moduleId, order.id)
+                            rewardsResponse.getModule(order.moduleId, order.id)
                         if (storeOrder != null) {
                             items.add(
                                 StorePromotionalImage(
@@ -435,7 +435,7 @@ class WalletViewModel(
 
                     "my_store_background" -> {
                         val storeOrder =
-                            getModule(rewardsResponse, order.moduleId, order.id)
+                            rewardsResponse.getModule(order.moduleId, order.id)
                         if (storeOrder != null) {
                             items.add(
                                 StoreBackground(
@@ -451,11 +451,11 @@ class WalletViewModel(
                         // All coins.* sections except reward_plans are hidden for premium users
                         // and when the plan response is not valid. setPremiumUser must run before
                         // loading for this to hold.
-                        if (!isPremiumUser() && ResponseValidator.isValid(walletResponse)) {
-                            val offerPlans = walletResponse?.result?.offerPlans
+                        if (!isPremiumUser() && ResponseUtils.isSuccess(walletResponse)) {
+                            val offerPlans = walletResponse?.getResult()?.offerPlans
                             offerPlans?.run {
                                 if (name.isNotEmpty() && value.isNotEmpty()) {
-                                    items.add(HeaderTextData(name, infoText, visibleTopColor = 10))
+                                    items.add(HeaderTextData(name, infoText, marginTop = 10))
                                 }
                                 items.addAll(value.map {
                                     it.viewType = 3
@@ -467,8 +467,8 @@ class WalletViewModel(
                     }
 
                     "coins.limited_offer" -> {
-                        if (!isPremiumUser() && ResponseValidator.isValid(walletResponse)) {
-                            val limitedOffer = walletResponse?.result?.limitedOffer
+                        if (!isPremiumUser() && ResponseUtils.isSuccess(walletResponse)) {
+                            val limitedOffer = walletResponse?.getResult()?.limitedOffer
                             limitedOffer?.run {
                                 if (name.isNotEmpty() && value.isNotEmpty()) {
                                     items.add(HeaderTextData(name, infoText))
@@ -486,8 +486,8 @@ class WalletViewModel(
                     }
 
                     "coins.subscription_plans" -> {
-                        if (!isPremiumUser() && ResponseValidator.isValid(walletResponse)) {
-                            val subscriptionPlans = walletResponse?.result?.subscriptionPlans
+                        if (!isPremiumUser() && ResponseUtils.isSuccess(walletResponse)) {
+                            val subscriptionPlans = walletResponse?.getResult()?.subscriptionPlans
                             subscriptionPlans?.run {
                                 if (name.isNotEmpty() && value.isNotEmpty()) {
                                     items.add(HeaderTextData(name, infoText))
@@ -502,12 +502,12 @@ class WalletViewModel(
                     }
 
                     "coins.one_time_purchase_plans" -> {
-                        if (!isPremiumUser() && ResponseValidator.isValid(walletResponse)) {
+                        if (!isPremiumUser() && ResponseUtils.isSuccess(walletResponse)) {
                             val oneTimePurchasePlans =
-                                walletResponse?.result?.oneTimePurchasePlans
+                                walletResponse?.getResult()?.oneTimePurchasePlans
                             oneTimePurchasePlans?.run {
                                 if (name.isNotEmpty() && value.isNotEmpty()) {
-                                    items.add(HeaderTextData(name, infoText, visibleTopColor = 4))
+                                    items.add(HeaderTextData(name, infoText, marginTop = 4))
                                 }
                                 items.addAll(value.map {
                                     it.viewType = 3
@@ -519,8 +519,8 @@ class WalletViewModel(
                     }
 
                     "coins.offerwall" -> {
-                        if (!isPremiumUser() && ResponseValidator.isValid(walletResponse)) {
-                            val offerwallPlans = walletResponse?.result?.offerwallPlans
+                        if (!isPremiumUser() && ResponseUtils.isSuccess(walletResponse)) {
+                            val offerwallPlans = walletResponse?.getResult()?.offerwallPlans
                             offerwallPlans?.run {
                                 // The offerwall entry is a single item, not a list. Its header,
                                 // item and spacer are added only when it has a name and a value.
@@ -529,7 +529,7 @@ class WalletViewModel(
                                         HeaderTextData(
                                             name,
                                             infoText,
-                                            visibleTopColor = 4
+                                            marginTop = 4
                                         )
                                     )
                                     value?.run {
@@ -548,7 +548,7 @@ class WalletViewModel(
                         // else.
                         if (isPremiumUser()) {
                             val rewardPlansState =
-                                walletResponse?.result?.rewardsPlans
+                                walletResponse?.getResult()?.rewardsPlans
                             val rewardPlanItems: MutableList<ViewTypeItem> =
                                 buildPlanItems(rewardPlansState)
                             items.addAll(rewardPlanItems)
@@ -585,7 +585,7 @@ class WalletViewModel(
 
     suspend fun fetchRewardStatus(
         userId: String?, rewardsVersion: String?
-    ): List<CampaignModel?>? {
+    ): List<CampaignModel>? {
         return walletRepository.fetchRewardStatus(userId, rewardsVersion)
     }
 

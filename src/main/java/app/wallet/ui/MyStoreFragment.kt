@@ -75,8 +75,8 @@ class MyStoreFragment :
     private lateinit var adapter: MyStoreAdapter
     private lateinit var extras: MyStoreFragmentExtras
 
-    override fun getViewModelClass(): Class<WalletViewModel> =
-        WalletViewModel::class.java
+    override val viewModelClass: Class<WalletViewModel>
+        get() = WalletViewModel::class.java
 
     override fun onPreCreate() {
         super.onPreCreate()
@@ -144,16 +144,17 @@ class MyStoreFragment :
                                 if (!skipLoginPopup) {
                                     // The toast needs empty rewards and a message that is neither
                                     // blank nor the literal text "null" after trimming.
-                                    if (viewModel.isRewardsEmpty && !viewModel.displayMessage.isNullOrBlank() && viewModel.displayMessage?.trim()?.toString() != "null") {
-                                        CommonLib.showToastOnMainThread(viewModel.displayMessage.toString())
+                                    if (viewModel.isRewardsEmpty() && !viewModel.getDisplayMessage().isNullOrBlank() && viewModel.getDisplayMessage()?.trim()?.toString() != "null") {
+                                        CommonLib.showToastOnMainThread(viewModel.getDisplayMessage().toString())
                                     }
                                 }
                             } catch (ignored: Exception) {
                             }
-                            adapter.updateData(it.viewList)
+                            adapter.replaceItems(it.viewList)
                             EventBus.getDefault().post(ContentLoadEvent())
                         }
                     }
+                    else -> {}
                 }
             }
         // Collection is tied to viewLifecycleOwner, so events are handled only while the view
@@ -162,34 +163,34 @@ class MyStoreFragment :
     }
 
     private fun setupRecycler() {
-        binding.listView.setHasFixedSize(true)
-        binding.listView.addItemDecoration(MyStoreItemDecoration())
+        viewBinding.listView.setHasFixedSize(true)
+        viewBinding.listView.addItemDecoration(MyStoreItemDecoration())
 
         val isLoggedIn = CommonLib.isLoggedIn()
         if (!isLoggedIn) {
             if (!extras.isRecharge) {
                 // Logged-out users on the store tab get a 36dp top margin on the list. The
                 // recharge sheet keeps none.
-                binding.listView.setTopMargin(36.dpToPixelsInt())
+                viewBinding.listView.setTopMargin(36.dpToPixelsInt())
             }
         }
         adapter = MyStoreAdapter.create(this, firebaseEventUseCase, this)
 
-        binding.listView.adapter = adapter
+        viewBinding.listView.adapter = adapter
     }
 
     private fun setupHeader() {
         if (extras.isRecharge) {
-            binding.ivClose.setVisible()
-            binding.tvHeader.text = getString(R.string.recharge_header_title)
+            viewBinding.backImage.setVisible()
+            viewBinding.titleText.text = getString(R.string.recharge_header_title)
         } else {
-            binding.ivClose.setGone()
-            binding.tvHeader.setGone()
+            viewBinding.backImage.setGone()
+            viewBinding.titleText.setGone()
         }
         // Both listeners are attached in either mode, but ivClose is visible only in recharge
         // mode.
-        binding.ivClose.setOnClickListener { onBackClick(it) }
-        binding.titleText.setOnClickListener { onCloseClick(it) }
+        viewBinding.backImage.setOnClickListener { onBackClick(it) }
+        viewBinding.titleText.setOnClickListener { onCloseClick(it) }
         if (extras.isRecharge) {
             applyWindowInsets()
         }
@@ -199,11 +200,11 @@ class MyStoreFragment :
         try {
             // Insets handling runs only while the view exists and the fragment is added. Any
             // exception leaves the layout unpadded.
-            binding.root?.let { root ->
+            viewBinding.root?.let { root ->
                 if (view != null && isAdded) {
                     androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(root) { v, insets ->
                         val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                        binding.root.setPadding(
+                        viewBinding.root.setPadding(
                             0,
                             systemBarsInsets.top,
                             0,
@@ -327,8 +328,8 @@ class MyStoreFragment :
                         plan,
                         extras.isRecharge,
                         extras.chapterUnlockParams,
-                        viewModel.isPremiumUser,
-                        viewModel.preferredPg
+                        viewModel.isPremiumUser(),
+                        viewModel.getPreferredPg()
                     )
                 } else if (activity is CoinsRechargeAndPaymentActivity) {
                     (activity as CoinsRechargeAndPaymentActivity).startRecharge(
@@ -337,8 +338,8 @@ class MyStoreFragment :
                         extras.isRecharge,
                         extras.chapterUnlockParams,
                         true,
-                        viewModel.isPremiumUser,
-                        viewModel.preferredPg
+                        viewModel.isPremiumUser(),
+                        viewModel.getPreferredPg()
                     )
                 }
             } else {
@@ -464,8 +465,8 @@ class MyStoreFragment :
             refreshUnlockState()
         } else {
             if (!skipLoginPopup) {
-                if (viewModel.isRewardsEmpty && !viewModel.displayMessage.isNullOrBlank() && viewModel.displayMessage?.trim()?.toString() != "null") CommonLib.showToastOnMainThread(
-                    viewModel.displayMessage.toString()
+                if (viewModel.isRewardsEmpty() && !viewModel.getDisplayMessage().isNullOrBlank() && viewModel.getDisplayMessage()?.trim()?.toString() != "null") CommonLib.showToastOnMainThread(
+                    viewModel.getDisplayMessage().toString()
                 )
             }
         }

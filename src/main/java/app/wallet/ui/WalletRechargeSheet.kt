@@ -20,6 +20,8 @@ import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras
 import com.prinelix.novel.app.wallet.model.WalletMoney
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.novel.app.wallet.model.WalletRechargeSheetExtras
+import com.prinelix.novel.app.wallet.ui.WalletSheetListener
+import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.toons.R
 import app.databinding.ButtonRecyclerBinding
 import app.store.delegates.InviteBannerBinder
@@ -39,13 +41,13 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
     private lateinit var adapter: MyStoreAdapter
     private lateinit var extras: WalletRechargeSheetExtras
     private var walletMoney: WalletMoney? = null
-    private var listener: DismissListener? = null
+    private var listener: WalletSheetListener? = null
     private var loadFlag = false
 
     private fun observeReferrals() {
         RadioLyApplication.getInstance().genericUseCase.get().observeVideoAds()
-            .observe(viewLifecycleOwner) { userReferralsModel ->
-                handleReferrals(userReferralsModel)
+            ?.observe(viewLifecycleOwner) { userReferralsModel ->
+                handleReferrals(userReferralsModel as? UserReferralsModel)
             }
     }
 
@@ -60,8 +62,8 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
         // The wallet row starts unchecked, so the regular plans are shown beside it until
         // onRewardsToggled swaps in rewardPlans.
         walletMoney = WalletMoney(
-            balanceText = data.rewardBalance.orEmpty(),
-            remainingBalance = balance,
+            balance = data.rewardBalance.orEmpty(),
+            amount = balance,
             walletIcon = data.rewardProps?.walletIcon,
             checked = false
         )
@@ -80,7 +82,7 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
         firebaseEventUseCase.trackNavigationEvent("see_more_plans_cta", "coin_selection_pop_up", null, extras.source)
 
         if (!CommonLib.isLoggedIn()) {
-            listener?.onLoginRequired()
+            listener?.onLogin()
             return
         }
 
@@ -158,7 +160,7 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
     }
 
     private fun submitPlans(plans: ArrayList<WalletPlan>?, wallet: WalletMoney? = null) {
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<ViewTypeItem>()
         // When present, the wallet row is always the first item.
         wallet?.let { items.add(it) }
         // This mutates the plan objects in place and overwrites every viewType, including plans of
@@ -195,8 +197,7 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
     override fun onPostCreate() {
         super.onPostCreate()
 
-        extras = getParcelableCompat(
-            requireArguments(),
+        extras = requireArguments().getParcelableCompat(
             ARG_REQUEST,
             WalletRechargeSheetExtras::class.java
         ) ?: run { dismiss(); return }
@@ -230,7 +231,7 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
         super.dismissAllowingStateLoss()
 
         // Notify listener about dismissal
-        listener?.onDismissed(loadFlag)
+        listener?.onResult(loadFlag)
         // Send global event
         EventBus.getDefault().post(ContentLoadEvent())
     }
@@ -245,7 +246,7 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
     }
 
     /** Allow parent to register callbacks */
-    fun setDismissListener(listener: DismissListener) {
+    fun setDismissListener(listener: WalletSheetListener) {
         this.listener = listener
     }
 
@@ -271,7 +272,7 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
         firebaseEventUseCase.trackEventWithParams("one_time_purchase_cta", "coin_selection_modal", plan.productId)
 
         if (!CommonLib.isLoggedIn()) {
-            listener?.onLoginRequired()
+            listener?.onLogin()
             return
         }
 

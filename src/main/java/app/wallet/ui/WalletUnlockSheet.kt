@@ -622,7 +622,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
     private fun getSelectedPlan(): ThresholdCoin? {
         // The first selected plan wins. Returns null when nothing is selected or the adapter is
         // empty.
-        return adapter.items
+        return adapter.getItems()
             .filterIsInstance<ThresholdCoin>()
             .firstOrNull { it.isSelected }
     }
@@ -1100,7 +1100,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         // Any plan selection cancels the auto-read countdown.
         stopAutoReadTimer()
 
-        val visibleItems = adapter.items.filterIsInstance<ThresholdCoin>()
+        val visibleItems = adapter.getItems().filterIsInstance<ThresholdCoin>()
 
         val updatedItems = visibleItems.mapIndexed { index, coin ->
             coin.isSelected = (position == index)

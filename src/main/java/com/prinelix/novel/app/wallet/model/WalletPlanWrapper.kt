@@ -15,7 +15,7 @@ data class WalletPlanWrapper(
     @field:SerializedName("basic_plans")
     val basicPlans: NameValueResponse<List<WalletPlan>>?,
     @field:SerializedName("offer_plans")
-    val offerPlans: NameValueResponse<List<WalletPlan>?>?,
+    val offerPlans: NameValueResponse<List<WalletPlan>>?,
     @field:SerializedName("offerwall")
     val offerwallPlans: NameValueResponse<OfferWallWalletPlan>?,
     @field:SerializedName("reward_plans")
