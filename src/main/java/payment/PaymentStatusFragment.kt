@@ -1,5 +1,6 @@
 package payment
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import javax.inject.Inject
 
-class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
+class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
 
     lateinit var genericViewModel: AppViewModel
     lateinit var checkoutViewModel: CheckoutViewModel
@@ -78,20 +79,18 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
     fun showSuccessState() {
         pollTimer?.cancel()
 
-        binding.body.visibility = View.GONE
-        binding.details.visibility = View.GONE
-        binding.row.visibility = View.GONE
-        binding.footer.visibility = View.GONE
-        binding.actions.visibility = View.VISIBLE
+        viewBinding.body.visibility = View.GONE
+        viewBinding.details.visibility = View.GONE
+        viewBinding.row.visibility = View.GONE
+        viewBinding.footer.visibility = View.GONE
+        viewBinding.actions.visibility = View.VISIBLE
     }
 
     override fun createBinding(): ListItemBinding {
         return ListItemBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     private fun onViewBookClicked(view: View) {
         popToRoot()
@@ -169,38 +168,38 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.details.visibility = View.VISIBLE
-        binding.subtitle.visibility = View.VISIBLE
-        binding.image.setOnClickListener {
+        viewBinding.details.visibility = View.VISIBLE
+        viewBinding.subtitle.visibility = View.VISIBLE
+        viewBinding.image.setOnClickListener {
             val view1 = it
             onCloseClicked(view1)
         }
-        binding.secondaryButton.setOnClickListener {
+        viewBinding.secondaryButton.setOnClickListener {
             val view1 = it
             onContinueReadingClicked(view1)
         }
-        binding.title.setOnClickListener {
+        viewBinding.title.setOnClickListener {
             val view1 = it
             onSupportClicked(view1)
         }
-        binding.submitButton.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener {
             val view1 = it
             onViewBookClicked(view1)
         }
-        binding.actionButton.setOnClickListener {
+        viewBinding.actionButton.setOnClickListener {
             val view1 = it
             onContactSupportClicked(view1)
         }
 
         // A pending Google payment shows the body view and never starts polling.
         if (extras.googlePaymentPending) {
-            binding.body.visibility = View.VISIBLE
-            binding.image.visibility = View.GONE
-            binding.details.visibility = View.GONE
-            binding.footer.visibility = View.GONE
-            binding.row.visibility = View.GONE
-            binding.actionButton.visibility = View.GONE
-            binding.subtitle.visibility = View.GONE
+            viewBinding.body.visibility = View.VISIBLE
+            viewBinding.image.visibility = View.GONE
+            viewBinding.details.visibility = View.GONE
+            viewBinding.footer.visibility = View.GONE
+            viewBinding.row.visibility = View.GONE
+            viewBinding.actionButton.visibility = View.GONE
+            viewBinding.subtitle.visibility = View.GONE
         } else if (checkoutViewModel.getProfileId() != null) {
             // Polls for at most 300000 ms (five minutes), one request every 5000 ms, so about 60
             // checks. It starts only with a profile id because pollPaymentStatus dereferences it
@@ -229,8 +228,8 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
         if (result != null) {
             if (TextUtils.equals(result.resultStatus, "TXN_SUCCESS")) {
                 pollTimer?.cancel()
-                binding.details.visibility = View.GONE
-                binding.actions.visibility = View.VISIBLE
+                viewBinding.details.visibility = View.GONE
+                viewBinding.actions.visibility = View.VISIBLE
                 // The purchase is recorded a second after the success view appears.
                 // notifyPurchaseAndShowRecharge checks RESUMED again, so leaving within that
                 // second skips it.
@@ -244,10 +243,10 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
 
                 if (paymentFailed) {
                     pollTimer?.cancel()
-                    binding.details.visibility = View.GONE
-                    binding.row.visibility = View.VISIBLE
-                    binding.footer.visibility = View.VISIBLE
-                    binding.image.visibility = View.VISIBLE
+                    viewBinding.details.visibility = View.GONE
+                    viewBinding.row.visibility = View.VISIBLE
+                    viewBinding.footer.visibility = View.VISIBLE
+                    viewBinding.image.visibility = View.VISIBLE
 
                     if (extras.isCoinPayment) {
                         restoreBottomNav = true
@@ -258,19 +257,19 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
                     // view and bump the count; the fourth sees 3 > 2 and switches to the failure
                     // view. Final statuses never touch the count.
                     if (retryCount > maxRetries) {
-                        binding.image.visibility = View.VISIBLE
-                        binding.row.visibility = View.VISIBLE
-                        binding.footer.visibility = View.VISIBLE
-                        binding.details.visibility = View.GONE
-                        binding.subtitle.visibility = View.GONE
+                        viewBinding.image.visibility = View.VISIBLE
+                        viewBinding.row.visibility = View.VISIBLE
+                        viewBinding.footer.visibility = View.VISIBLE
+                        viewBinding.details.visibility = View.GONE
+                        viewBinding.subtitle.visibility = View.GONE
 
                         pollTimer?.cancel()
                         sendPaymentFailedEvent(extras)
                     } else {
-                        binding.details.visibility = View.VISIBLE
-                        binding.subtitle.visibility = View.VISIBLE
-                        binding.row.visibility = View.GONE
-                        binding.footer.visibility = View.GONE
+                        viewBinding.details.visibility = View.VISIBLE
+                        viewBinding.subtitle.visibility = View.VISIBLE
+                        viewBinding.row.visibility = View.GONE
+                        viewBinding.footer.visibility = View.GONE
 
                         retryCount++
                     }
@@ -283,9 +282,9 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
         } else {
             // A null response shows the failure row but leaves the timer running, so the next tick
             // polls again.
-            binding.body.visibility = View.GONE
-            binding.row.visibility = View.VISIBLE
-            binding.footer.visibility = View.VISIBLE
+            viewBinding.body.visibility = View.GONE
+            viewBinding.row.visibility = View.VISIBLE
+            viewBinding.footer.visibility = View.VISIBLE
         }
 
         // Runs for every response, including null, so the checkout loading state always clears

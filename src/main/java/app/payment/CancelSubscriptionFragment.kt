@@ -43,15 +43,15 @@ class CancelSubscriptionFragment : BaseFragment<FilterBinding, ViewModel>() {
      */
     private fun updateSubmitButton() {
         if (!TextUtils.isEmpty(selectedReason)) {
-            binding.submitButton.background =
+            viewBinding.submitButton.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.submit_button_active_background)
-            binding.submitButton.setTextColor(-1)
+            viewBinding.submitButton.setTextColor(-1)
             return
         }
-        binding.submitButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_inactive))
+        viewBinding.submitButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_inactive))
     }
 
-    override fun getViewModelClass(): Class<ViewModel>? = null
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): FilterBinding = FilterBinding.inflate(layoutInflater)
 

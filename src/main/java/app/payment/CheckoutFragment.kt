@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -31,16 +32,14 @@ import payment.bridge.PaymentBridge
  * Hosts the web checkout page. The page reaches this fragment through the PaymentBridge methods
  * exposed as Android.
  */
-class CheckoutFragment : BaseFragment<WebPageBinding4>(), PaymentBridge {
+class CheckoutFragment : BaseFragment<WebPageBinding4, ViewModel>(), PaymentBridge {
 
     lateinit var checkoutViewModel: CheckoutViewModel
     private var prodId: String? = ""
     private lateinit var extras: CheckoutOptionsFragmentExtras
     private var dialog: AlertDialog? = null
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): WebPageBinding4 {
         return WebPageBinding4.inflate(layoutInflater)
@@ -78,18 +77,18 @@ class CheckoutFragment : BaseFragment<WebPageBinding4>(), PaymentBridge {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.image.setOnClickListener { view ->
+        viewBinding.image.setOnClickListener { view ->
             goBack(view)
         }
 
-        binding.web.webChromeClient = PaypalChromeClient(binding)
+        viewBinding.web.webChromeClient = PaypalChromeClient(binding)
 
-        binding.web.settings.javaScriptEnabled = true
+        viewBinding.web.settings.javaScriptEnabled = true
         // Page scripts call the @JavascriptInterface methods below on a WebView thread, not the
         // main thread.
-        binding.web.addJavascriptInterface(this, "Android")
-        CookieManager.getInstance().acceptThirdPartyCookies(binding.web)
-        binding.web?.apply {
+        viewBinding.web.addJavascriptInterface(this, "Android")
+        CookieManager.getInstance().acceptThirdPartyCookies(viewBinding.web)
+        viewBinding.web?.apply {
             // Builds the query from the extras, for example
             // amount=499&currency=USD&prod_id=p1&is_subscription=false.
             loadUrl("https://payments.app.example/paypal_checkout?amount=${extras.amount}&currency=${extras.currencyCode}&prod_id=${prodId}&app_version=${CommonLib.AppVersion.versionCode}&is_subscription=${extras.isSubscription}")

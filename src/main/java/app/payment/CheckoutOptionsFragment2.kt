@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,7 +23,7 @@ import app.share.getParcelableCompat
 import billing.checkout.CheckoutViewModel
 import app.databinding.ToolbarBinding
 
-class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
+class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding, ViewModel>() {
     private var dialog: AlertDialog? = null
     private var bottomNavHidden = false
     private lateinit var extras: CheckoutOptionsFragmentExtras
@@ -39,7 +40,7 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
             return fragment
         }
     }
-    override fun getViewModelClass(): Class<*>? = null
+    override val viewModelClass: Class<ViewModel>? = null
 
 
     override fun createBinding(): ToolbarBinding  =
@@ -102,11 +103,11 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.closeButton.setOnClickListener {
+        viewBinding.closeButton.setOnClickListener {
             openPaytmApp()
         }
 
-        binding.submitButton.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener {
             // Set before popping so that onDestroyView posts the event that shows the bottom
             // navigation again.
             bottomNavHidden = true

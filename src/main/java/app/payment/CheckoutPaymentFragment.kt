@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
@@ -36,7 +37,7 @@ import com.stripe.android.model.StripeIntent
 import java.util.Locale
 import javax.inject.Inject
 
-class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
+class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
 
     companion object {
 
@@ -79,9 +80,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
     private var postalCode: String? = ""
     private var isSub: Boolean? = false
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): CheckoutBinding {
         return CheckoutBinding.inflate(layoutInflater)
@@ -172,7 +171,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.apply {
+        viewBinding.apply {
             backButton.setOnClickListener(this@CheckoutPaymentFragment::onBackClicked)
             // Formats the number as it is typed, using the default locale's conventions.
             phoneInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
@@ -286,7 +285,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
     }
 
     private fun prefillBillingFields() {
-        binding.apply {
+        viewBinding.apply {
             CommonLib.getFillName()?.let {
                 nameInput.setText(it)
             }
@@ -314,7 +313,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
             if (checkoutViewModel.getProfileId() == null
                 || checkoutViewModel.getSourceId() == null
             ) {
-                binding.payButton.stopLoading()
+                viewBinding.payButton.stopLoading()
                 return
             }
             val confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
@@ -328,7 +327,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
 
             // Loading stops as soon as confirmation is launched. The outcome comes later through
             // onActivityResult.
-            binding.payButton.stopLoading()
+            viewBinding.payButton.stopLoading()
         }
     }
 
@@ -337,7 +336,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
         // Without card params nothing is submitted and no loading state is shown.
         if (paymentMethodParams == null) return
 
-        binding.payButton.startLoading()
+        viewBinding.payButton.startLoading()
 
         // A subscription creates a PaymentMethod first, so its id travels with the token request.
         // A one-off payment requests the token with the address only and confirms with the raw
@@ -368,7 +367,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
                                 )
 
                                 if (checkoutViewModel.getProfileId() == null) {
-                                    binding.payButton.stopLoading()
+                                    viewBinding.payButton.stopLoading()
                                     return@Observer
                                 }
 
@@ -378,7 +377,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
                                     if (checkoutViewModel.getProfileId() == null
                                         || checkoutViewModel.getSourceId() == null
                                     ) {
-                                        binding.payButton.stopLoading()
+                                        viewBinding.payButton.stopLoading()
                                         return@Observer
                                     }
                                     val params = ConfirmPaymentIntentParams
@@ -387,10 +386,10 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
                                             checkoutViewModel.getSourceId()!!
                                         )
                                     stripe.confirmPayment(this@CheckoutPaymentFragment, params)
-                                    binding.payButton.stopLoading()
+                                    viewBinding.payButton.stopLoading()
                                     return@Observer
                                 }
-                                binding.payButton.stopLoading()
+                                viewBinding.payButton.stopLoading()
                                 showPaymentStatus()
                             }
                         })
@@ -431,7 +430,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
      * shows at a time. The country is looked up first but checked last. The phone is optional.
      */
     private fun validateAndSubmit() {
-        binding.apply {
+        viewBinding.apply {
 
             val countryName = countryInput.text.toString()
             val countryCode = findCountryCode(countryName)

@@ -1,13 +1,14 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.view.View
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import app.databinding.ItemCommentLikesBinding
 
-class CommentLikesFragment(private val superLikeBy: ArrayList<String>): BaseBottomSheetFragment() {
+class CommentLikesFragment(private val superLikeBy: ArrayList<String>): BaseBottomSheetFragment<ItemCommentLikesBinding, ViewModel>() {
 
-    override fun getViewModelClass(): Class<*>? = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     override fun createBinding() = ItemCommentLikesBinding.inflate(layoutInflater)
 

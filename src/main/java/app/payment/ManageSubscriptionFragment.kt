@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -41,7 +42,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
     lateinit var fireBaseEventUseCase: AnalyticsEventTracker
     lateinit var genericViewModel: AppViewModel
 
-    override fun getViewModelClass(): Class<AppViewModel>?  = null
+    override val viewModelClass: Class<AppViewModel>? = null
     override fun createBinding(): EpisodeItemBinding2 = EpisodeItemBinding2.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,13 +59,13 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
         super.onViewCreated(view, savedInstanceState)
         // The spinner stays visible until the first referrals emission reaches
         // bindSubscriptionDetails.
-        binding.genericProgressbar.visible()
+        viewBinding.genericProgressbar.visible()
         EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Manage Subscription"))
         observeReferrals()
 
         // The cancel action opens PlansFragment rather than cancelling directly.
-        binding.cancelSubscriptionAction.setOnClickListener { onPlanClick(it) }
-        binding.transactionHistoryAction.setOnClickListener { onTransactionHistoryClick(it) }
+        viewBinding.cancelSubscriptionAction.setOnClickListener { onPlanClick(it) }
+        viewBinding.transactionHistoryAction.setOnClickListener { onTransactionHistoryClick(it) }
     }
 
     private fun onPlanClick(view: View) {
@@ -133,110 +134,110 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
      */
     private fun bindSubscriptionDetails(userReferralsModel: UserReferralsModel?) {
         val lp = userReferralsModel?.lastPlan
-        binding.genericProgressbar.gone()
-        binding.planDetailsContainer.visible()
-        binding.transactionHistoryAction.visible()
-        binding.cancelSubscriptionAction.visible()
+        viewBinding.genericProgressbar.gone()
+        viewBinding.planDetailsContainer.visible()
+        viewBinding.transactionHistoryAction.visible()
+        viewBinding.cancelSubscriptionAction.visible()
         userReferralsModel?.let {
             if (it.isSubscriptionActive && it.isTrial) {
-                binding.subtitleText.text = getString(R.string.trial_expires_on)
-                binding.priceText.text = it.expireTime
-                binding.renewContainer.gone()
+                viewBinding.subtitleText.text = getString(R.string.trial_expires_on)
+                viewBinding.priceText.text = it.expireTime
+                viewBinding.renewContainer.gone()
             } else if (!it.isSubscriptionActive && it.isTrial) {
-                binding.subtitleText.text = getString(R.string.trial_expires_on)
-                binding.priceText.text = it.expireTime
-                binding.cancelSubscriptionAction.gone()
+                viewBinding.subtitleText.text = getString(R.string.trial_expires_on)
+                viewBinding.priceText.text = it.expireTime
+                viewBinding.cancelSubscriptionAction.gone()
                 if (!CommonLib.isIndia()) {
-                    binding.renewContainer.visible()
+                    viewBinding.renewContainer.visible()
                 } else {
-                    binding.renewContainer.gone()
+                    viewBinding.renewContainer.gone()
                 }
 
                 // An expired trial replaces the subtitle set above with the membership-expired
                 // text.
                 if (it.transactionValidity <= 0) {
-                    binding.subtitleText.text = getString(R.string.membership_expired_on)
-                    binding.footerText.text = "Hi ${CommonLib.getFirstName()},\nYour membership has been expired"
+                    viewBinding.subtitleText.text = getString(R.string.membership_expired_on)
+                    viewBinding.footerText.text = "Hi ${CommonLib.getFirstName()},\nYour membership has been expired"
                 }
             } else if (it.isSubscriptionActive) {
-                binding.subtitleText.text = getString(R.string.next_billing_date)
-                binding.priceText.text = it.nextBillingDate
-                binding.cancelSubscriptionAction.visible()
-                binding.renewContainer.gone()
-                binding.sep1.gone()
+                viewBinding.subtitleText.text = getString(R.string.next_billing_date)
+                viewBinding.priceText.text = it.nextBillingDate
+                viewBinding.cancelSubscriptionAction.visible()
+                viewBinding.renewContainer.gone()
+                viewBinding.sep1.gone()
             } else if (it.isTrial) {
-                binding.subtitleText.text = getString(R.string.trial_expires_on)
-                binding.priceText.text = it.expireTime
+                viewBinding.subtitleText.text = getString(R.string.trial_expires_on)
+                viewBinding.priceText.text = it.expireTime
             } else {
                 if (it.transactionValidity > 0) {
-                    binding.subtitleText.text = getString(R.string.valid_till)
-                    binding.priceText.text = it.expireTime
-                    binding.renewContainer.visible()
-                    binding.sep1.visible()
+                    viewBinding.subtitleText.text = getString(R.string.valid_till)
+                    viewBinding.priceText.text = it.expireTime
+                    viewBinding.renewContainer.visible()
+                    viewBinding.sep1.visible()
                 } else {
-                    binding.footerText.text = "Hi ${CommonLib.getFirstName()},\nYour membership has been expired"
-                    binding.subtitleText.text = getString(R.string.membership_expired_on)
-                    binding.priceText.text = it.expireTime
-                    binding.renewContainer.visible()
-                    binding.sep1.visible()
+                    viewBinding.footerText.text = "Hi ${CommonLib.getFirstName()},\nYour membership has been expired"
+                    viewBinding.subtitleText.text = getString(R.string.membership_expired_on)
+                    viewBinding.priceText.text = it.expireTime
+                    viewBinding.renewContainer.visible()
+                    viewBinding.sep1.visible()
 
                 }
-                binding.cancelSubscriptionAction.gone()
+                viewBinding.cancelSubscriptionAction.gone()
             }
 
             // Applied after the state branches, so in India the cancel and renew actions stay
             // hidden whatever the subscription state.
             if (CommonLib.isIndia()) {
-                binding.cancelSubscriptionAction.gone()
-                binding.renewContainer.gone()
+                viewBinding.cancelSubscriptionAction.gone()
+                viewBinding.renewContainer.gone()
             }
 
             // A last plan that is not a subscription hides cancel, renew and the separator,
             // overriding every earlier choice.
             lp?.let {
                 if (!it.isSubscription) {
-                    binding.cancelSubscriptionAction.gone()
-                    binding.renewContainer.gone()
-                    binding.sep1.gone()
+                    viewBinding.cancelSubscriptionAction.gone()
+                    viewBinding.renewContainer.gone()
+                    viewBinding.sep1.gone()
                 }
 
                 if (userReferralsModel.transactionValidity > 0) {
                     if (lp.isPremium) {
-                        binding.coverImage.setImageDrawable(
+                        viewBinding.coverImage.setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_premium_member
                             )
                         )
-                        binding.footerText.text = "Hi ${CommonLib.getFirstName()},\nThank you being a Acme Premium member"
+                        viewBinding.footerText.text = "Hi ${CommonLib.getFirstName()},\nThank you being a Acme Premium member"
                     } else {
-                        binding.coverImage.setImageDrawable(
+                        viewBinding.coverImage.setImageDrawable(
                             ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_vip_member
                             )
                         )
-                        binding.footerText.text = "Hi ${CommonLib.getFirstName()},\nThank you being a Acme VIP member"
+                        viewBinding.footerText.text = "Hi ${CommonLib.getFirstName()},\nThank you being a Acme VIP member"
                     }
                     if (!lp.isPremium && lp.isPremiumGradable) {
                         // The upgrade click handler is attached only while the upgrade layout is
                         // visible.
-                        binding.premiumUpgradeLayout.visible()
-                        binding.actionButton.setOnClickListener { onResubscribeClick(it) }
+                        viewBinding.premiumUpgradeLayout.visible()
+                        viewBinding.actionButton.setOnClickListener { onResubscribeClick(it) }
                     } else {
-                        binding.premiumUpgradeLayout.gone()
+                        viewBinding.premiumUpgradeLayout.gone()
                     }
                 } else {
-                    binding.premiumUpgradeLayout.gone()
+                    viewBinding.premiumUpgradeLayout.gone()
                 }
             }
 
             // Runs after the India and last-plan checks, so a latestPg of "gp" brings the renew
             // block back even where those hid it.
             if (userReferralsModel.latestPg == "gp") {
-                binding.renewContainer.visible()
-                binding.titleText.text = getString(R.string.google_play_subscription_title)
-                binding.countText.text = getString(R.string.google_play_subscription_action)
+                viewBinding.renewContainer.visible()
+                viewBinding.titleText.text = getString(R.string.google_play_subscription_title)
+                viewBinding.countText.text = getString(R.string.google_play_subscription_action)
             }
 
             userReferralsModel.transactions?.let {
@@ -244,14 +245,14 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
                     // Only the first transaction is shown, and it must be a PaidTransactionModel
                     // for this cast to succeed.
                     val ls = it[0] as PaidTransactionModel
-                    binding.descriptionText.text = ls.planName
+                    viewBinding.descriptionText.text = ls.planName
                     // The amount comes from the model's planAmount, not from the transaction. With
                     // a whole amount such as 199.0 the format drops the separator, giving the
                     // symbol followed by "199".
-                    binding.durationText.text = CurrencyAdapter.getCurrencySymbol(ls.currency) + decimalFormat.format(userReferralsModel.planAmount)
-                    binding.labelText.text = ls.duration
+                    viewBinding.durationText.text = CurrencyAdapter.getCurrencySymbol(ls.currency) + decimalFormat.format(userReferralsModel.planAmount)
+                    viewBinding.labelText.text = ls.duration
 
-                    binding.countText.setOnClickListener { onRenewClick(userReferralsModel, it) }
+                    viewBinding.countText.setOnClickListener { onRenewClick(userReferralsModel, it) }
                 }
             }
 

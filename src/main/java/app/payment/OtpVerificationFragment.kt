@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -28,7 +29,7 @@ import com.prinelix.toons.R
 /**
  * This Fragment handles Paytm OTP verification.
  */
-class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
+class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
     
     companion object {
         fun newInstance(authPhoneNumber: String, extras: CheckoutOptionsFragmentExtras): OtpVerificationFragment {
@@ -47,7 +48,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     private lateinit var extras: CheckoutOptionsFragmentExtras
     private var authPhone: String? = ""
     
-    override fun getViewModelClass(): Class<*>? = null
+    override val viewModelClass: Class<ViewModel>? = null
     
     override fun createBinding(): SearchFormBinding =
         SearchFormBinding.inflate(layoutInflater)
@@ -64,7 +65,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     }
 
     private fun showLoader() {
-        binding.loadingAnimation.visibility = View.VISIBLE
+        viewBinding.loadingAnimation.visibility = View.VISIBLE
         // This blocks every touch on the whole activity window, not just this screen, until
         // hideLoader clears the flag, so each call needs a matching hideLoader.
         activity?.window?.setFlags(
@@ -74,7 +75,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     }
 
     private fun hideLoader() {
-        binding.loadingAnimation.visibility = View.GONE
+        viewBinding.loadingAnimation.visibility = View.GONE
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
@@ -131,19 +132,19 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     }
 
     override fun onDestroyView() {
-        if (binding.searchInput != null) {
-            binding.searchInput.removeTextChangedListener(otpWatcher)
-            CommonLib.hideKeyboardForView(binding.searchInput)
+        if (viewBinding.searchInput != null) {
+            viewBinding.searchInput.removeTextChangedListener(otpWatcher)
+            CommonLib.hideKeyboardForView(viewBinding.searchInput)
         }
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.errorText.text = "Please enter OTP sent by Paytm on $authPhone"
+        viewBinding.errorText.text = "Please enter OTP sent by Paytm on $authPhone"
         // Focus is delayed by 500 ms, so focusOtpInput checks the binding in case the view is gone
         // by then.
         Handler().postDelayed({ focusOtpInput() }, 500)
-        binding.searchInput.addTextChangedListener(otpWatcher)
+        viewBinding.searchInput.addTextChangedListener(otpWatcher)
     }
 
     private fun openPaymentStatus() {
@@ -202,8 +203,8 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
 
     private fun focusOtpInput() {
         if (isBindingInitialized) {
-            binding.searchInput.requestFocus()
-            CommonLib.showKeyboard(binding.searchInput)
+            viewBinding.searchInput.requestFocus()
+            CommonLib.showKeyboard(viewBinding.searchInput)
         }
     }
 
@@ -225,7 +226,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
         if (body == null || body.resultInfo.resultStatus != "SUCCESS" ||
             !body.authenticated
         ) {
-            binding.searchInput.error = "Incorrect OTP"
+            viewBinding.searchInput.error = "Incorrect OTP"
         } else {
             genericViewModel.fetchOrderDetails(
                 checkoutViewModel.profileId!!,

@@ -87,7 +87,7 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
         }
     }
 
-    override fun getViewModelClass(): Class<ViewModel>? = null
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): WebPageBinding = WebPageBinding.inflate(layoutInflater)
 
@@ -158,12 +158,12 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
                 "' method='" + TextUtils.htmlEncode(method.toString()) + "' type = '" +
                 TextUtils.htmlEncode(form!!.paytmProcessTransactionNetBankingResponseRedirectForm.type.toString()) +
                 "' name='frm1'>" + builder + "</form></body></html>"
-            binding.webView.webChromeClient = object : WebChromeClient() {
+            viewBinding.webView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                    binding.progressBar.progress = newProgress
+                    viewBinding.progressBar.progress = newProgress
                 }
             }
-            binding.webView.webViewClient = object : WebViewClient() {
+            viewBinding.webView.webViewClient = object : WebViewClient() {
                 // Only the validation URL is intercepted. Returning false lets the WebView load
                 // every other page, including the bank's own pages.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -180,8 +180,8 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
                 }
             }
             // Needed for the body onload script that submits the form.
-            binding.webView.settings.javaScriptEnabled = true
-            binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+            viewBinding.webView.settings.javaScriptEnabled = true
+            viewBinding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
     }
 

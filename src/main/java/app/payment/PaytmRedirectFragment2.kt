@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -30,7 +31,7 @@ import app.share.getParcelableCompat
 import app.share.getSerializableCompat
 
 @StabilityInferred(parameters = 0)
-class PaytmRedirectFragment2 : BaseFragment() {
+class PaytmRedirectFragment2 : BaseFragment<WebPageBinding, ViewModel>() {
 
     companion object {
 
@@ -53,9 +54,7 @@ class PaytmRedirectFragment2 : BaseFragment() {
     lateinit var checkoutViewModel: CheckoutViewModel
     private lateinit var extras: CheckoutOptionsFragmentExtras
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): WebPageBinding {
         return WebPageBinding.inflate(layoutInflater)

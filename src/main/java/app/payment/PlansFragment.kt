@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.view.View
 import app.databinding.ButtonBarBinding2
@@ -11,14 +12,12 @@ import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
-class PlansFragment : BaseFragment<ButtonBarBinding2>() {
+class PlansFragment : BaseFragment<ButtonBarBinding2, ViewModel>() {
 
     @Inject
     lateinit var fireBaseEventUseCase: AnalyticsEventTracker
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): ButtonBarBinding2 {
         return ButtonBarBinding2.inflate(layoutInflater)
@@ -37,8 +36,8 @@ class PlansFragment : BaseFragment<ButtonBarBinding2>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Cancel Subscription"))
-        binding.negativeButton.setOnClickListener(this::goBack)
-        binding.positiveButton.setOnClickListener(this::openSupportScreen)
+        viewBinding.negativeButton.setOnClickListener(this::goBack)
+        viewBinding.positiveButton.setOnClickListener(this::openSupportScreen)
     }
 
     private fun goBack(view: View) {

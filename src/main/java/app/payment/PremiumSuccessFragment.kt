@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,7 @@ import app.share.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
-class PremiumSuccessFragment : BaseFragment() {
+class PremiumSuccessFragment : BaseFragment<AvatarBinding2, ViewModel>() {
     lateinit var checkoutViewModel: CheckoutViewModel
     /**
      * Both values are filled from the arguments set by newInstance.
@@ -33,7 +34,7 @@ class PremiumSuccessFragment : BaseFragment() {
     @Inject
     lateinit var fireBaseEventUseCase: AnalyticsEventTracker
 
-    override fun getViewModelClass(): Class<*>? = null
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding() = AvatarBinding2.inflate(layoutInflater)
 
@@ -78,7 +79,7 @@ class PremiumSuccessFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.apply {
+        viewBinding.apply {
             ImageLoader.loadImage(context, circularAvatar, CommonLib.profileImageUrl, 0, 0)
             dividerView.background = if (isPremium!!) ContextCompat.getDrawable(requireContext(), R.drawable.bg_premium_success) else
                 ContextCompat.getDrawable(requireContext(), R.drawable.bg_success)

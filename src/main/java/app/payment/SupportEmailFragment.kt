@@ -1,5 +1,6 @@
 package app.payment
 
+import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,8 +9,8 @@ import app.databinding.DualPanelBinding
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.shared.CommonLib
 
-class SupportEmailFragment : BaseBottomSheetFragment<DualPanelBinding>() {
-    override val viewModelClass: Class<*>? = null
+class SupportEmailFragment : BaseBottomSheetFragment<DualPanelBinding, ViewModel>() {
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     override fun createBinding(): DualPanelBinding {
         return DualPanelBinding.inflate(layoutInflater)

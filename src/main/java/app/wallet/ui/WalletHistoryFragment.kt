@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.lifecycle.ViewModel
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -38,7 +39,7 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
     lateinit var adapter: MultiTypeAdapter
 
     private fun setupListeners() {
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 currentTab = tab.position
                 refreshForTab(tab.position)
@@ -48,14 +49,14 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
 
-        binding.recycler.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+        viewBinding.recycler.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             // only while scrolling down
             if (scrollY > oldScrollY) {
                 loadMoreIfNearEnd()
             }
         }
 
-        binding.backButton.setOnClickListener {
+        viewBinding.backButton.setOnClickListener {
             onBackClicked(it)
         }
     }
@@ -69,7 +70,7 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
 
     private fun loadMoreIfNearEnd() {
 
-        val layoutManager = binding.recycler.layoutManager as LinearLayoutManager
+        val layoutManager = viewBinding.recycler.layoutManager as LinearLayoutManager
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         if (currentTab == 0) {
             if (!purchaseLoaded) return
@@ -96,7 +97,7 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
 
     private fun setupRecycler() {
         adapter = MultiTypeAdapter(AppModule(), PurchaseTransactionBinder(), EmptyTransactionBinder())
-        binding.recycler.adapter = adapter
+        viewBinding.recycler.adapter = adapter
     }
 
     private fun refreshForTab(position: Int) {

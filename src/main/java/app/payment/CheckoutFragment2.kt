@@ -24,16 +24,14 @@ import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
-class CheckoutFragment : BaseFragment() {
+class CheckoutFragment2 : BaseFragment<LottieOverlayBinding5, ViewModel>() {
     lateinit var genericViewModel: AppViewModel
     lateinit var checkoutViewModel: CheckoutViewModel
     private lateinit var extras: CheckoutOptionsFragmentExtras
     private var expiryTimer: ExpiryCountdownTimer? = null
     private var pollTimer: PollTimer? = null
 
-    override fun getViewModelClass(): Class<out ViewModel>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): LottieOverlayBinding5 {
         return LottieOverlayBinding5.inflate(layoutInflater)
@@ -157,21 +155,21 @@ class CheckoutFragment : BaseFragment() {
 
     private fun renderRemainingTime(millisUntilFinished: Long) {
         // Skips updates when the text view is detached.
-        if (binding.actionText.isAttachedToWindow) {
+        if (viewBinding.actionText.isAttachedToWindow) {
             // Example: 299000 ms gives 4 min and 299 % 60 = 59 s, so "04:59". Minutes wrap at 60.
             val time = String.format(
                 "%02d:%02d",
                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
                 TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)
             )
-            binding.actionText.text = time
+            viewBinding.actionText.text = time
         }
     }
 
     companion object {
         private const val ARG_EXTRAS = "arg_extras"
 
-        fun newInstance(extras: CheckoutOptionsFragmentExtras) = CheckoutFragment().apply {
+        fun newInstance(extras: CheckoutOptionsFragmentExtras) = CheckoutFragment2().apply {
             arguments = Bundle().apply {
                 putParcelable(ARG_EXTRAS, extras)
             }
