@@ -97,9 +97,9 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
         // Coin payments only pop back. Other payments reopen the book only when the last position
         // is exactly 2.
         if (!extras.isCoinPayment) {
-            val position = checkoutViewModel.getLastPosition()
+            val position = checkoutViewModel.lastPosition
             if (position == null || position != 2) return
-            val chapterUnlockParams = checkoutViewModel.getUnlockParams()
+            val chapterUnlockParams = checkoutViewModel.unlockParams
             val storyModel = StoryModel("", chapterUnlockParams?.bookId, "")
             EventBus.getDefault().post(
                 ShowPageOpenEvent(storyModel, true, TopSourceModel())
@@ -117,7 +117,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, and both view models come from the activity, so
         // they share its checkout state.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
         genericViewModel = ViewModelProvider(requireActivity()).get(
             AppViewModel::class.java
         )
@@ -144,7 +144,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Bottom navigation and player are hidden 800 ms after the view is requested, not
         // immediately.
         Handler().postDelayed({ this@PaymentStatusFragment.hideBottomChrome() }, 800)
@@ -200,7 +200,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
             viewBinding.row.visibility = View.GONE
             viewBinding.actionButton.visibility = View.GONE
             viewBinding.subtitle.visibility = View.GONE
-        } else if (checkoutViewModel.getProfileId() != null) {
+        } else if (checkoutViewModel.profileId != null) {
             // Polls for at most 300000 ms (five minutes), one request every 5000 ms, so about 60
             // checks. It starts only with a profile id because pollPaymentStatus dereferences it
             // with !!.
@@ -214,7 +214,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
         // screen sends no requests until it resumes.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             genericViewModel.fetchPagedComics(
-                checkoutViewModel.getProfileId()!!,
+                checkoutViewModel.profileId!!,
                 extras.planType,
                 extras.paypalTid,
                 extras.paypalOrderId,
@@ -289,7 +289,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
 
         // Runs for every response, including null, so the checkout loading state always clears
         // once a poll answers.
-        checkoutViewModel.setLoading(false)
+        checkoutViewModel.isLoading = false
     }
 
     private fun notifyPurchaseAndShowRecharge(result: PaytmTransactionStatusResponseWrapper) {
@@ -298,20 +298,20 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
             // just keep the actions view shown above.
             if (extras.isCoinPayment) {
                 val paymentEventDataModel = PaymentEventDataModel(
-                    checkoutViewModel.getProfileId(),
+                    checkoutViewModel.profileId,
                     extras.moduleName,
                     extras.chapterUnlockParams?.chapterId,
                     extras.moduleName,
                     extras.chapterUnlockParams?.entityId,
                     extras.chapterUnlockParams?.entityType,
                     extras.coupon,
-                    checkoutViewModel.getAmount(),
+                    checkoutViewModel.amount,
                     extras.currencyCode,
                     "google_play",
                     extras.chapterUnlockParams?.bookId,
-                    checkoutViewModel.getProfileId(),
-                    checkoutViewModel.getProductName(),
-                    checkoutViewModel.getCurrencyCode(),
+                    checkoutViewModel.profileId,
+                    checkoutViewModel.productName,
+                    checkoutViewModel.currencyCode,
                     "purchase"
                 )
                 firebaseEventUseCase.trackPaymentEvent(paymentEventDataModel)
@@ -324,7 +324,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
                 CommonLib.setMoEngageUserAttribute(
                     activity,
                     "last_purchased_amount",
-                    checkoutViewModel.getAmount()
+                    checkoutViewModel.amount
                 )
 
                 AppConfig.baseUrl = null
@@ -344,7 +344,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
                 val walletRechargedSheet = WalletRechargedSheet.create(
                     WalletRechargedExtras(
                         message,
-                        checkoutViewModel.getProfileId(),
+                        checkoutViewModel.profileId,
                         extras.coinAmount.toString(),
                         extras.chapterUnlockParams?.bookId,
                         extras.chapterUnlockParams?.chapterCountToUnlock

@@ -43,12 +43,12 @@ class CancelSubscriptionFragment : BaseFragment<FilterBinding, ViewModel>() {
      */
     private fun updateSubmitButton() {
         if (!TextUtils.isEmpty(selectedReason)) {
-            viewBinding.submitButton.background =
+            viewBinding.applyButton.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.submit_button_active_background)
-            viewBinding.submitButton.setTextColor(-1)
+            viewBinding.applyButton.setTextColor(-1)
             return
         }
-        viewBinding.submitButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_inactive))
+        viewBinding.applyButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_inactive))
     }
 
     override val viewModelClass: Class<ViewModel>? = null
@@ -60,38 +60,38 @@ class CancelSubscriptionFragment : BaseFragment<FilterBinding, ViewModel>() {
         genericViewModel = ViewModelProvider(requireActivity())[AppViewModel::class.java]
         // Injection must run before the tracker is used on the next line.
         RadioLyApplication.instance.appComponent.inject(this)
-        fireBaseEventUseCase.trackScreenEvent("reason_subscription_cancellation")
+        fireBaseEventUseCase.trackSimpleEvent("reason_subscription_cancellation")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val filterBinding = binding
-        filterBinding.surveyLayout.setVisible()
-        filterBinding.sorryTitle.text = CommonLib.getFirstName() + ", we\u2019re sorry to see you go."
+        val filterBinding = viewBinding
+        filterBinding.optionsLayout.setVisible()
+        filterBinding.titleText.text = CommonLib.getFirstName() + ", we\u2019re sorry to see you go."
         EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Cancel Subscription"))
-        filterBinding.reasonRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+        filterBinding.sortGroup.setOnCheckedChangeListener { _, checkedId ->
             val radioButton = view.findViewById<RadioButton>(checkedId)
             selectedReason = radioButton?.text.toString()
             updateSubmitButton()
         }
         updateSubmitButton()
-        filterBinding.submitButton.setOnClickListener {
+        filterBinding.applyButton.setOnClickListener {
             val reason = selectedReason
             // Submit is ignored until a reason has been picked.
             if (reason != null) {
                 genericViewModel.cancelSubscription(reason).observe(viewLifecycleOwner) { cancelled ->
                     if (cancelled) {
                         isCancelled = true
-                        fireBaseEventUseCase.trackScreenEvent("subscription_cancelled")
-                        fireBaseEventUseCase.trackCancellationReason(selectedReason)
-                        filterBinding.surveyLayout.setGone()
-                        filterBinding.finalMessageLayout.setVisible()
-                        filterBinding.cancelActionContainer.setGone()
+                        fireBaseEventUseCase.trackSimpleEvent("subscription_cancelled")
+                        fireBaseEventUseCase.trackSubscriptionCancelled(selectedReason)
+                        filterBinding.optionsLayout.setGone()
+                        filterBinding.filterFrame.setVisible()
+                        filterBinding.buttonLayout.setGone()
                     }
                 }
             }
         }
-        filterBinding.doneButton.setOnClickListener {
+        filterBinding.footerText.setOnClickListener {
             val supportFragmentManager = activity?.supportFragmentManager
             if (supportFragmentManager != null) {
                 val backStackEntryCount = supportFragmentManager.backStackEntryCount

@@ -1,5 +1,6 @@
 package app.payment
 
+import payment.PaymentStatusFragment
 import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
@@ -66,7 +67,7 @@ class CheckoutFragment : BaseFragment<WebPageBinding4, ViewModel>(), PaymentBrid
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // add delay
         Handler().postDelayed({
             // Runs 800 ms later on the looper of the thread that created the Handler. It hides the
@@ -81,7 +82,7 @@ class CheckoutFragment : BaseFragment<WebPageBinding4, ViewModel>(), PaymentBrid
             goBack(view)
         }
 
-        viewBinding.web.webChromeClient = PaypalChromeClient(binding)
+        viewBinding.web.webChromeClient = PaypalChromeClient(viewBinding)
 
         viewBinding.web.settings.javaScriptEnabled = true
         // Page scripts call the @JavascriptInterface methods below on a WebView thread, not the

@@ -58,7 +58,7 @@ class CheckoutFragment2 : BaseFragment<LottieOverlayBinding5, ViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Hides bottom navigation and player half a second after the view is requested. Handler()
         // posts to the calling thread's looper.
         Handler().postDelayed(Runnable { hideBottomUi() }, 500)

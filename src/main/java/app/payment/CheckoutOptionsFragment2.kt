@@ -1,5 +1,6 @@
 package app.payment
 
+import payment.PaymentStatusFragment
 import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
@@ -115,8 +116,8 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding, ViewModel>() {
             if (!extras.isCoinPayment) {
                 // Only for non-coin payments with last position 2. The book id is null when there
                 // are no unlock params.
-                if (checkoutViewModel.getLastPosition() == 2) {
-                    val model = checkoutViewModel.getUnlockParams()
+                if (checkoutViewModel.lastPosition == 2) {
+                    val model = checkoutViewModel.unlockParams
                     EventBus.getDefault().post(
                         ShowPageOpenEvent(
                             StoryModel(
@@ -155,11 +156,11 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding, ViewModel>() {
                 .replace(
                     R.id.T6,
                     PaymentStatusFragment.newInstance(
-                        PaymentStatusFragmentExtras.Builder(checkoutViewModel.getLastPosition()!!)
+                        PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition!!)
                             .isCoinPayment(extras.isCoinPayment)
                             .chapterUnlockParams(extras.chapterUnlockParams)
                             .rewardsUsed(extras.rewardsUsed)
-                            .planAmount(checkoutViewModel.getAmount())
+                            .planAmount(checkoutViewModel.amount)
                             .build()
                     )
                 )

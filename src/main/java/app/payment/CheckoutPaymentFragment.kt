@@ -1,5 +1,6 @@
 package app.payment
 
+import payment.PaymentStatusFragment
 import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.os.Bundle
@@ -138,7 +139,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Resize mode is set before the view is inflated, so the keyboard shrinks the window and
         // the lower billing fields stay reachable. onDestroyView switches back to ADJUST_NOTHING.
         enableResizeInput()
@@ -194,7 +195,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
         // getLastPosition() must already hold a value set by setSourceAndPosition, or the !!
         // throws.
         val statusFragment = PaymentStatusFragment.newInstance(
-            PaymentStatusFragmentExtras.Builder(checkoutViewModel.getLastPosition()!!)
+            PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition!!)
                 .currencyCode(extras!!.currencyCode)
                 .isCoinPayment(extras!!.isCoinPayment)
                 .isRechargedFromUnlock(extras!!.isRechargedFromUnlock)
@@ -310,15 +311,15 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                 it.orderId,
                 it.txnToken
             )
-            if (checkoutViewModel.getProfileId() == null
-                || checkoutViewModel.getSourceId() == null
+            if (checkoutViewModel.profileId == null
+                || checkoutViewModel.sourceId == null
             ) {
                 viewBinding.payButton.stopLoading()
                 return
             }
             val confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
                 paymentMethodParams!!,
-                checkoutViewModel.getSourceId()!!
+                checkoutViewModel.sourceId!!
             )
             stripe.confirmPayment(
                 this@CheckoutPaymentFragment,
@@ -348,14 +349,14 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                 object : ApiResultCallback<PaymentMethod> {
                     override fun onSuccess(result: PaymentMethod) {
                         genericViewModel.requestPaymentToken(
-                            checkoutViewModel.getProfileId()!!,
+                            checkoutViewModel.profileId!!,
                             extras!!.planId,
                             extras!!.amount,
                             "stripe",
                             extras!!.currencyCode!!,
                             "postal_code",
                             extras!!.locale,
-                            checkoutViewModel.getUnlockParams()?.bookId,
+                            checkoutViewModel.unlockParams?.bookId,
                             billingAddressModel,
                             paymentMethodId = result.id,
                             isSubscription = isSub
@@ -366,7 +367,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                                     it.txnToken
                                 )
 
-                                if (checkoutViewModel.getProfileId() == null) {
+                                if (checkoutViewModel.profileId == null) {
                                     viewBinding.payButton.stopLoading()
                                     return@Observer
                                 }
@@ -374,8 +375,8 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                                 // When requireAction is false, no client confirmation happens here
                                 // and the status screen is shown directly.
                                 if (it.requireAction) {
-                                    if (checkoutViewModel.getProfileId() == null
-                                        || checkoutViewModel.getSourceId() == null
+                                    if (checkoutViewModel.profileId == null
+                                        || checkoutViewModel.sourceId == null
                                     ) {
                                         viewBinding.payButton.stopLoading()
                                         return@Observer
@@ -383,7 +384,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                                     val params = ConfirmPaymentIntentParams
                                         .createWithPaymentMethodCreateParams(
                                             paymentMethodParams!!,
-                                            checkoutViewModel.getSourceId()!!
+                                            checkoutViewModel.sourceId!!
                                         )
                                     stripe.confirmPayment(this@CheckoutPaymentFragment, params)
                                     viewBinding.payButton.stopLoading()
@@ -409,14 +410,14 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                 })
         } else {
             genericViewModel.requestPaymentToken(
-                checkoutViewModel.getProfileId()!!,
+                checkoutViewModel.profileId!!,
                 extras!!.planId,
                 extras!!.amount,
                 "stripe",
                 extras!!.currencyCode!!,
                 "postal_code",
                 extras!!.locale,
-                checkoutViewModel.getUnlockParams()?.bookId,
+                checkoutViewModel.unlockParams?.bookId,
                 billingAddressModel
             ).observe(viewLifecycleOwner, Observer {
                 onPaymentTokenReceived(it)

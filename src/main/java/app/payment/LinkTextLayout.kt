@@ -26,7 +26,7 @@ class LinkTextLayout constructor(
      */
     fun setupLinkText() {
         val binding = TitleBinding3.inflate(LayoutInflater.from(context))
-        binding.titleText.movementMethod = LinkMovementMethod.getInstance()
+        binding.avatarText.movementMethod = LinkMovementMethod.getInstance()
         addView(
             binding.root
         )

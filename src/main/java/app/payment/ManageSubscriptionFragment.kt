@@ -51,7 +51,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
         // activity's other fragments.
         genericViewModel = ViewModelProvider(requireActivity()).get(AppViewModel::class.java)
         // Injection must come before the next line, or reading the lateinit tracker throws.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
         fireBaseEventUseCase.logScreenView("manage_subscription")
     }
 

@@ -1,5 +1,6 @@
 package app.payment
 
+import payment.PaymentStatusFragment
 import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package app.payment
 
+import payment.PaymentStatusFragment
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -71,13 +72,13 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
                 ?.replace(
                     R.id.container,
                     PaymentStatusFragment.newInstance(
-                        PaymentStatusFragmentExtras.Builder(checkoutViewModel.selectedPlanId!!).apply {
+                        PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition!!).apply {
                             currencyCode(extras.currencyCode)
                             isCoinPayment(extras.isCoinPayment)
                             isRechargedFromUnlock(extras.isRechargedFromUnlock)
                             coinAmount(extras.amountOfCoins)
                             rewardsUsed(extras.rewardsUsed)
-                            planAmount(checkoutViewModel.planAmount)
+                            planAmount(checkoutViewModel.amount)
                             chapterUnlockParams(extras.chapterUnlockParams)
                         }.build()
                     )
@@ -125,7 +126,7 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Hides the bottom navigation and player 800 ms after the view is requested.
         Handler().postDelayed({
             EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
@@ -158,12 +159,12 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
                 "' method='" + TextUtils.htmlEncode(method.toString()) + "' type = '" +
                 TextUtils.htmlEncode(form!!.paytmProcessTransactionNetBankingResponseRedirectForm.type.toString()) +
                 "' name='frm1'>" + builder + "</form></body></html>"
-            viewBinding.webView.webChromeClient = object : WebChromeClient() {
+            viewBinding.webStoreView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(view: WebView?, newProgress: Int) {
                     viewBinding.progressBar.progress = newProgress
                 }
             }
-            viewBinding.webView.webViewClient = object : WebViewClient() {
+            viewBinding.webStoreView.webViewClient = object : WebViewClient() {
                 // Only the validation URL is intercepted. Returning false lets the WebView load
                 // every other page, including the bank's own pages.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -180,8 +181,8 @@ class PaytmRedirectFragment : BaseFragment<WebPageBinding, ViewModel>() {
                 }
             }
             // Needed for the body onload script that submits the form.
-            viewBinding.webView.settings.javaScriptEnabled = true
-            viewBinding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+            viewBinding.webStoreView.settings.javaScriptEnabled = true
+            viewBinding.webStoreView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
     }
 

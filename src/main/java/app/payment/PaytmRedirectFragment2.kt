@@ -1,5 +1,6 @@
 package app.payment
 
+import payment.PaymentStatusFragment
 import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
@@ -164,7 +165,7 @@ class PaytmRedirectFragment2 : BaseFragment<WebPageBinding, ViewModel>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The no-argument Handler posts to the main looper because onCreateView runs on the main
         // thread. Both events fire after 800 ms.
         Handler().postDelayed(Runnable {
@@ -191,16 +192,16 @@ class PaytmRedirectFragment2 : BaseFragment<WebPageBinding, ViewModel>() {
                 "<!DOCTYPE html><html><body onload='document.frm1.submit()'><form action='" + TextUtils.htmlEncode(actionUrl.toString()) + "'" +
                         " method='" + TextUtils.htmlEncode(method.toString()) + "' type = '" + TextUtils.htmlEncode(type.toString()) + "' name='frm1'></form></body></html>"
 
-            (binding as WebPageBinding).webView.webChromeClient = object : WebChromeClient() {
+            viewBinding.webStoreView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(
                     view: WebView?,
                     newProgress: Int
                 ) {
-                    (binding as WebPageBinding).webProgress.progress = newProgress
+                    viewBinding.progressBar.progress = newProgress
                 }
             }
 
-            (binding as WebPageBinding).webView.webViewClient = object : WebViewClient() {
+            viewBinding.webStoreView.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
                     view: WebView?,
                     request: WebResourceRequest?
@@ -221,8 +222,8 @@ class PaytmRedirectFragment2 : BaseFragment<WebPageBinding, ViewModel>() {
                     return false
                 }
             }
-            (binding as WebPageBinding).webView.settings.javaScriptEnabled = true
-            (binding as WebPageBinding).webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+            viewBinding.webStoreView.settings.javaScriptEnabled = true
+            viewBinding.webStoreView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
     }
 }

@@ -62,16 +62,16 @@ class PremiumSuccessFragment : BaseFragment<AvatarBinding2, ViewModel>() {
         )
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Hides the bottom navigation and player before the success view is inflated.
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
         EventBus.getDefault().post(HideBottomPlayerEvent())
-        LanguageConfigs.firstRun = false
+        LanguageConfigs.isFirstRun = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     private fun openFeed(view: View) {
-        LanguageConfigs.firstRun = false
+        LanguageConfigs.isFirstRun = false
         val intent = Intent(activity, FeedActivity::class.java)
         // Clearing the task means Back from the feed cannot return to this screen or checkout.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

@@ -83,7 +83,7 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
         super.onPreCreate()
         // Injection runs before onPostCreate and onPrepareView, which both use the injected use
         // cases.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
     override fun onPostCreate() {

@@ -47,7 +47,7 @@ class WalletBalanceBinder(
 
         // Any tap records the last-shown time and hides the nudge, even with no cta. The deeplink
         // is only posted for a non-empty cta.
-        binding.viewNudge.actionArea.setOnClickListener {
+        binding.viewNudge.cardRoot.setOnClickListener {
             if (!model.cta.isNullOrEmpty()) {
                 EventBus.getDefault().post(DeeplinkActionEvent(model.cta))
 

@@ -28,11 +28,11 @@ class WalletRepository(private val dataSource: ContentViewModel) {
         null
     }
 
-    /** One page of coin usage (episodes unlocked). */
-    suspend fun fetchPage(page: Int): BaseResponse<*>? = orNull { api.getCoinUsageTransactions(page) }
-
     /** One page of coin purchases. */
-    suspend fun fetchNextPage(page: Int): BaseResponse<*>? = orNull { api.getCoinPurchaseTransactions(page) }
+    suspend fun fetchPage(page: Int): BaseResponse<*>? = orNull { api.getCoinPurchaseTransactions(page) }
+
+    /** One page of coin usage (episodes unlocked). */
+    suspend fun fetchNextPage(page: Int): BaseResponse<*>? = orNull { api.getCoinUsageTransactions(page) }
 
     /** Credits a free plan (nothing to pay) to the user. */
     suspend fun fetchPage(productId: String, planId: Int): BaseResponse<*>? =

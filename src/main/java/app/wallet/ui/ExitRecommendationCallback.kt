@@ -18,4 +18,5 @@ interface ExitRecommendationCallback {
     fun onFaqLoaded(faqInfo: BaseResponse.FaqInfo?)
     fun onPaymentResult(resultKey: Int, byCoins: Int?, amount: Int)
     fun onPaymentEvent(resultKey: Int, bookId: String, coins: Int, method: String, error: String?)
+    fun onNextSeries() {}
 }

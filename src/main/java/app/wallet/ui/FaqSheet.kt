@@ -45,11 +45,11 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
     }
 
     // Sheet opens in the expanded state.
-    override fun getBottomSheetState(): Int = 3
+    override val initialState: Int = 3
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
     override fun getViewModelClass(): Class<WalletViewModel> = WalletViewModel::class.java
@@ -72,14 +72,14 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
     }
 
     private fun setupFaqList() {
-        binding.closeButton.setOnClickListener {
+        binding.playButton.setOnClickListener {
             handleClose(this@FaqSheet, it)
         }
         faqInfo?.let { faqInfo ->
             if (faqInfo.faqList!!.size > 0) {
-                binding.headerText.text = faqInfo.faqHeader
-                faqAdapter = FaqAdapter(requireActivity(), faqInfo.faqList!!)
-                binding.recyclerView.adapter = faqAdapter
+                binding.titleText.text = faqInfo.faqHeader
+                faqAdapter = FaqAdapter(requireActivity(), ArrayList<BaseResponse.FaqInfo.FaqModel?>(faqInfo.faqList!!))
+                binding.itemList.adapter = faqAdapter
             }
         }
     }
@@ -108,5 +108,10 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
             return@run true
         }
         false
+    }
+
+    /** Told when the sheet is closed by its button or the back key. */
+    interface DownloadStartListener {
+        fun onClose()
     }
 }

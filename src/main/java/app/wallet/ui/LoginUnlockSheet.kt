@@ -46,11 +46,11 @@ class LoginUnlockSheet : BaseBottomSheetFragment<ActionButtonsBinding, WalletVie
     }
 
     // Sheet opens in the expanded state.
-    override fun getBottomSheetState(): Int = 3
+    override val initialState: Int = 3
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.instance.getAppComponent().inject(this)
+        RadioLyApplication.instance.appComponent.inject(this)
     }
 
 
@@ -112,7 +112,7 @@ class LoginUnlockSheet : BaseBottomSheetFragment<ActionButtonsBinding, WalletVie
         listener?.onResult(confirmed)
     }
 
-    override fun onItemClick(position: Int) {
+    fun onItemClick(position: Int) {
 
     }
 

@@ -11,6 +11,7 @@ import app.wallet.paging.WalletPagingViewModel
 import app.wallet.paging.WalletViewModel
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseFragment
+import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.wallet.model.WalletEmptyTransaction
 import com.prinelix.novel.app.wallet.model.WalletPurchaseTransaction
 import com.prinelix.novel.app.wallet.model.WalletUsageTransaction
@@ -63,8 +64,8 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
 
     private fun loadMoreForTab() {
         when (currentTab) {
-            0 -> viewModel.loadMoreUsage()
-            1 -> viewModel.loadMorePurchases()
+            0 -> viewModel.loadNextPage()
+            1 -> viewModel.loadCurrentPage()
         }
     }
 
@@ -103,11 +104,11 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
     private fun refreshForTab(position: Int) {
         when (position) {
             0 -> {
-                viewModel.emitNextPageItems()
+                viewModel.emitNextPageListData()
             }
 
             1 -> {
-                viewModel.emitRefreshItems()
+                viewModel.emitListData()
             }
         }
     }
@@ -116,19 +117,20 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
         activity?.onBackPressed()
     }
 
-    override fun injectDependencies() {
-        super.injectDependencies()
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+    override fun onPreCreate() {
+        super.onPreCreate()
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
-    override fun observeData() {
-        super.observeData()
+    override fun onAfterViewCreated() {
+        super.onAfterViewCreated()
         // Emissions are ignored unless this tab is showing. Selecting the tab calls refreshForTab
         // to get items again.
-        val usageFlow = viewModel.usageTransactions.onEach { list ->
+        val usageFlow = viewModel.actorHub.onEach { page ->
+            val list = page as List<ViewTypeItem>?
             if (currentTab != 0) return@onEach
             // drop items left over from the other tab
-            if (adapter.items.any { it is WalletPurchaseTransaction || it is WalletEmptyTransaction }) {
+            if (adapter.getItems().any { it is WalletPurchaseTransaction || it is WalletEmptyTransaction }) {
                 adapter.clear()
             }
             // A null or empty list shows a single placeholder row instead of leaving the list
@@ -144,10 +146,11 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
         }
         LifecycleCollector(viewLifecycleOwner, usageFlow) {}
 
-        val purchaseFlow = viewModel.purchaseTransactions.onEach { list ->
+        val purchaseFlow = viewModel.anotherActorHub.onEach { page ->
+            val list = page as List<ViewTypeItem>?
             if (currentTab != 1) return@onEach
             // drop items left over from the other tab
-            if (adapter.items.any { it is WalletUsageTransaction || it is WalletEmptyTransaction }) {
+            if (adapter.getItems().any { it is WalletUsageTransaction || it is WalletEmptyTransaction }) {
                 adapter.clear()
             }
             if (!list.isNullOrEmpty()) {
@@ -164,19 +167,19 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
         // Requests the first page for the initial tab (currentTab starts at 0), after both
         // collectors are attached.
         loadMoreForTab()
-        walletViewModel.refreshWallet()
+        walletViewModel.fetchReferrals()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun loadData() {
+        super.loadData()
         // walletViewModel and adapter are lateinit and must be assigned before observeData runs,
         // since it reads both.
-        walletViewModel = ViewModelProvider(this, viewModelFactory).get(WalletViewModel::class.java)
+        walletViewModel = ViewModelProvider(this, appViewModelFactory).get(WalletViewModel::class.java)
         setupRecycler()
         setupListeners()
     }
 
-    override fun inflateBinding(): BaseTabbedBinding {
+    override fun createBinding(): BaseTabbedBinding {
         return BaseTabbedBinding.inflate(layoutInflater)
     }
 

@@ -61,7 +61,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import wallet.ui.ThresholdCoinBinder
 
@@ -155,19 +155,21 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         AppConfig.launchConfig?.lockMsgIcons
     }
 
-    override fun getInitialSheetState(): Int = 3
+    override val initialState: Int = 3
 
     override fun getViewModelClass(): Class<WalletViewModel> = WalletViewModel::class.java
 
+    private val viewModel get() = getViewModel() as WalletViewModel?
+
     override fun createBinding(): ReadLaterPlayerBinding = ReadLaterPlayerBinding.inflate(layoutInflater)
 
-    override fun injectDependencies() {
-        super.injectDependencies()
+    override fun onPreCreate() {
+        super.onPreCreate()
         RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
-    override fun onPostCreate() {
-        super.onPostCreate()
+    override fun onPrepareView() {
+        super.onPrepareView()
         // Back and outside taps do not close the dialog by themselves; the key listener below
         // decides what back does.
         super.setCancelable(false)
@@ -177,7 +179,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                 // the sheet closes and the close counts as user-initiated.
                 if (closeActivity) {
                     stopAutoReadTimer()
-                    listener?.onBackPressed()
+                    listener?.onCancel()
                 } else {
                     // Only this path and the close button set the flag that onDismiss reports
                     // through onResult.
@@ -189,7 +191,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                 false
             }
         }
-        firebaseEventUseCase.trackScreenEvent(
+        firebaseEventUseCase.trackEventWithSources(
             "screen_load", "screen_name" to "unlock_episode_screen", "source" to source
         )
         // Handler() binds to the looper of the calling thread, so ticks run on the main thread
@@ -254,14 +256,14 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         setupRecyclerView()
         setupCoinList()
         startTimerIfNeeded()
-        viewModel?.fetchCoinBalance()
+        viewModel?.fetchReferrals()
         setupReadLaterBanner(readLaterBanner)
         setupGestureDetector()
         setupNextSeries()
     }
 
-    override fun readArguments() {
-        super.readArguments()
+    override fun onViewModelReady() {
+        super.onViewModelReady()
         // A missing show id becomes an empty string, so showId is always initialised.
         showId = requireArguments().getString(ARG_SHOW_ID) ?: ""
         episodesCount = requireArguments().getInt(ARG_COUNT)
@@ -290,9 +292,9 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         }
     }
 
-    override fun setupObservers() {
-        super.setupObservers()
-        viewModel?.coinBalanceFlow()?.onEach { model ->
+    override fun onViewReady() {
+        super.onViewReady()
+        viewModel?.referralFlow?.onEach { model ->
             updateBalance(model)
             if (isForced) {
                 // getSingleEpisodeCost returns Int.MAX_VALUE when there is no one-episode coin
@@ -307,7 +309,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         }?.let { flow ->
             LifecycleCollector(viewLifecycleOwner, flow) {}
         }
-        viewModel?.unlockResponseFlow()?.onEach { response ->
+        viewModel?.deductFlow?.onEach { response ->
             handleUnlockResponse(response)
         }?.let { flow ->
             LifecycleCollector(viewLifecycleOwner, flow) {}
@@ -590,7 +592,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                     "get_more_coins_cta", "unlock_episode_screen", null, source
                 )
                 // Falls back to the argument count when no plan is selected.
-                listener?.onPaymentEvent(coinsNeeded, showId, selectedPlan?.episodesOffered ?: episodesCount, entityId, entityType)
+                listener?.onPaymentEvent(coinsNeeded, showId, selectedPlan?.episodesOffered ?: episodesCount, entityId.orEmpty(), entityType)
             } else {
                 firebaseEventUseCase.trackEventWithExtras(
                     "unlock_and_read_now", "screen_name" to "unlock_episode_screen", "source" to source
@@ -710,14 +712,14 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                 "option_clicked" to selectedPlan.originalEpsCost.toString()
             )
         } catch (e: Exception) {
-            Logger2.error(e, "Crashed while logging")
+            Logger.e(e, "Crashed while logging")
         }
     }
 
 
     private fun checkBalanceAndShowEarn(coins: Int) {
         // This runs 400 ms after the callback, so the view may already be gone.
-        val currentBinding = bindingOrNull ?: return
+        val currentBinding = bindingOrNull as? ReadLaterPlayerBinding ?: return
         // The balance is read back from the label with non-digits stripped. Example: "1,250" gives
         // 1250, and empty text gives 0.
         val currentBalance = currentBinding.tvBalance.text?.toString().orEmpty().replace(Regex("[^0-9]"), "").toIntOrNull() ?: 0
@@ -783,7 +785,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         }
     }
 
-    private fun handleUnlockResponse(response: BaseResponse?) {
+    private fun handleUnlockResponse(response: BaseResponse<*>?) {
         // Paired with the ShowLoaderEvent posted before deductCoins, so the loader is cleared on
         // every response, including null.
         EventBus.getDefault().post(ContentLoadEvent())
@@ -800,7 +802,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         // message and leaves the sheet open.
         if (response.status == 1) {
             dismiss()
-            listener?.onUnlocked(
+            listener?.onPaymentResult(
                 getSelectedPlan()?.episodesOffered ?: 0,
                 selectedEpisodesCount,
                 naturalSequenceNo ?: -1
@@ -901,15 +903,15 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
      * Shows the next-series layout for the reel player and wires its click.
      */
     private fun setupNextSeries() {
-        bindingOrNull?.run {
+        binding.run {
             if (isReelPlayer()) {
-                nextSeriesUiLayout.show()
-                nextSeriesUiLayout.setOnClickListener {
+                relativeLayout7.show()
+                relativeLayout7.setOnClickListener {
                     dismiss()
                     listener?.onNextSeries()
                 }
             } else {
-                nextSeriesUiLayout.hide()
+                relativeLayout7.hide()
             }
         }
     }
@@ -917,11 +919,11 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
     private fun setupReadLaterBanner(model: ReadLaterBannerResponseModel?) {
         if (model != null) {
             try {
-                val banner = binding.readLaterLayout
-                banner.readLaterUi.show()
+                val banner = binding
+                banner.readLaterLayout.show()
                 // Color.parseColor throws on a malformed colour; the catch then leaves the banner
                 // partly styled. Defaults are used only when a value is null.
-                banner.cardView.setCardBackgroundColor(Color.parseColor(model.backgroundColor ?: "#002433"))
+                banner.readLaterLayout.setBackgroundColor(Color.parseColor(model.backgroundColor ?: "#002433"))
 
                 banner.tvTitle.text = model.title?.text.orEmpty()
                 banner.tvTitle.setTextColor(Color.parseColor(model.title?.textColour ?: "#FFFFFF"))
@@ -929,8 +931,8 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                 banner.tvTimer.text = model.timer?.text.orEmpty()
                 banner.tvTimer.setTextColor(Color.parseColor(model.timer?.textColour ?: "#00B2FF"))
 
-                banner.tvSubTitle.text = model.subTitle?.text.orEmpty()
-                banner.tvSubTitle.setTextColor(Color.parseColor(model.subTitle?.textColour ?: "#B7B8B9"))
+                banner.textView23.text = model.subTitle?.text.orEmpty()
+                banner.textView23.setTextColor(Color.parseColor(model.subTitle?.textColour ?: "#B7B8B9"))
             } catch (e: Exception) {
 
             }
@@ -1003,7 +1005,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                         return true
                     }
                 } catch (e: Exception) {
-                    Logger2.error(e, "Error detecting scroll gesture")
+                    Logger.e(e, "Error detecting scroll gesture")
                 }
                 return false
             }
@@ -1037,7 +1039,6 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         if (exitRecommendation.isNotNull()) {
             if (exitRecommendation?.books != null) {
                 if (exitRecommendation?.books?.size!! > 0) {
-                    object : ln.k0_2() {}
                     val variant = AppConfig.launchConfig?.autoRead?.variant
                     when (variant) {
                         "B" -> {
@@ -1087,7 +1088,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
     }
 
 
-    override fun onBalanceChanged(remaining: Int) {
+    override fun onRedeemAmountChanged(remaining: Int) {
         val coins = remaining
 
         // Delayed so the check runs after the balance label has been updated.

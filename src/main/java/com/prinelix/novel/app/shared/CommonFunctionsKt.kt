@@ -794,3 +794,10 @@ fun RewardedAds?.isRewardedAdAvailable(): Boolean {
             this.currentUsage == null ||
             (this.maxUsageLimit.integerOrZero() > this.currentUsage.integerOrZero())
 }
+
+/** Shows the modal's subtitle in textView, in the subtitle's own colour when the server gives one. */
+fun setModalSubTitle(textView: TextView, modalInfo: com.prinelix.novel.app.common.BaseResponse.ModalInfo?) {
+    val subTitle = modalInfo?.subTitle ?: return
+    textView.text = subTitle.text
+    if (!subTitle.color.isNullOrEmpty()) textView.setTextColor(Color.parseColor(subTitle.color))
+}

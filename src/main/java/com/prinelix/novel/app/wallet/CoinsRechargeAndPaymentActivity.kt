@@ -127,7 +127,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         setContentView(binding.content)
         // Must come before readIntentExtras, because startRecharge uses the injected
         // fireBaseEventUseCase and walletUseCase. A lateinit field read before injection throws.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
         genericViewModel = ViewModelProvider(this).get(AppViewModel::class.java)
         checkoutViewModel = ViewModelProvider(this).get(CheckoutViewModel::class.java)
         binding.content.fitsSystemWindows = false
@@ -598,7 +598,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
                 R.animator.exit_anim,
                 R.animator.enter_anim, R.animator.exit_anim
             )
-            .replace(R.id.full_screen, WalletHistoryFragment.newInstance())
+            .replace(R.id.full_screen, WalletHistoryFragment.createInstance())
             .addToBackStack(null)
             .commit()
     }

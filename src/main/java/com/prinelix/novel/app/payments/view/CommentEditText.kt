@@ -99,7 +99,7 @@ class CommentEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTex
     }
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection {
-        val ic: InputConnection = super.onCreateInputConnection(outAttrs)
+        val ic: InputConnection = super.onCreateInputConnection(outAttrs)!!
         // The wrapper routes keyboard commits to handleCommitContent.
         EditorInfoCompat.setContentMimeTypes(outAttrs, acceptedMimeTypes)
         return InputConnectionCompat.createWrapper(ic, outAttrs, commitContentListener)
