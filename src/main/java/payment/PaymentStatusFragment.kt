@@ -1,5 +1,7 @@
 package payment
 
+import app.payment.SupportEmailFragment
+import app.payment.WalletRechargedSheet
 import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -108,7 +110,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
     }
 
     private fun onContactSupportClicked(view: View) {
-        val supportBottomSheet = SupportBottomSheet.create()
+        val supportBottomSheet = SupportEmailFragment.newInstance()
         supportBottomSheet.show(
             requireActivity().supportFragmentManager, "support"
         )
@@ -220,7 +222,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
                 extras.paypalOrderId,
                 extras.paypalSubscriptionId,
                 extras.rewardsUsed
-            ).observe(viewLifecycleOwner) { this@PaymentStatusFragment.onPaymentStatusChanged(it) }
+            )?.observe(viewLifecycleOwner) { this@PaymentStatusFragment.onPaymentStatusChanged(it as PaytmTransactionStatusResponseWrapper?) }
         }
     }
 
@@ -341,7 +343,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
                     )
                 }
 
-                val walletRechargedSheet = WalletRechargedSheet.create(
+                val walletRechargedSheet = WalletRechargedSheet.show(
                     WalletRechargedExtras(
                         message,
                         checkoutViewModel.profileId,
@@ -430,7 +432,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
     }
 
     fun onSupportClicked(view: View?) {
-        val supportBottomSheet = SupportBottomSheet.create()
+        val supportBottomSheet = SupportEmailFragment.newInstance()
         supportBottomSheet.show(
             requireActivity().supportFragmentManager, "support"
         )

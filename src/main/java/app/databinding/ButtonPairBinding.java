@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,23 +28,28 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
     public final ImageView ivSuccess;
 
     @NonNull
-    public final View button;
+    public final Button button;
 
     @NonNull
-    public final View secondaryButton;
+    public final Button secondaryButton;
+
+    @NonNull
+    public final ImageView firstIcon;
 
     protected ButtonPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView messageText,
             TextView tvSubTitle,
             ImageView ivSuccess,
-            View button,
-            View secondaryButton) {
+            Button button,
+            Button secondaryButton,
+            ImageView firstIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.messageText = messageText;
         this.tvSubTitle = tvSubTitle;
         this.ivSuccess = ivSuccess;
         this.button = button;
         this.secondaryButton = secondaryButton;
+        this.firstIcon = firstIcon;
     }
 
     @NonNull

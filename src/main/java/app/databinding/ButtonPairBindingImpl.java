@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.button_pair: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_5 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_6 in the order of the constructor. The layout sets no variables.
  */
 public class ButtonPairBindingImpl extends ButtonPairBinding {
     private long mDirtyFlags = -1L;
 
     public ButtonPairBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private ButtonPairBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -25,8 +26,9 @@ public class ButtonPairBindingImpl extends ButtonPairBinding {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             , (ImageView) bindings[3]
-            , (View) bindings[4]
-            , (View) bindings[5]
+            , (Button) bindings[4]
+            , (Button) bindings[5]
+            , (ImageView) bindings[6]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

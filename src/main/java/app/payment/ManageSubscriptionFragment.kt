@@ -52,20 +52,20 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
         genericViewModel = ViewModelProvider(requireActivity()).get(AppViewModel::class.java)
         // Injection must come before the next line, or reading the lateinit tracker throws.
         RadioLyApplication.getInstance().appComponent.inject(this)
-        fireBaseEventUseCase.logScreenView("manage_subscription")
+        fireBaseEventUseCase.trackScreenLoad("manage_subscription")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The spinner stays visible until the first referrals emission reaches
         // bindSubscriptionDetails.
-        viewBinding.genericProgressbar.visible()
+        viewBinding.animationView.visible()
         EventBus.getDefault().post(ChangeToolbarTitlePreferencesEvent("Manage Subscription"))
         observeReferrals()
 
         // The cancel action opens PlansFragment rather than cancelling directly.
-        viewBinding.cancelSubscriptionAction.setOnClickListener { onPlanClick(it) }
-        viewBinding.transactionHistoryAction.setOnClickListener { onTransactionHistoryClick(it) }
+        viewBinding.badgeText.setOnClickListener { onPlanClick(it) }
+        viewBinding.actionRow.setOnClickListener { onTransactionHistoryClick(it) }
     }
 
     private fun onPlanClick(view: View) {
@@ -123,8 +123,8 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
 
     private fun observeReferrals() {
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed.
-        genericViewModel.getUserReferrals().observe(viewLifecycleOwner) {
-            bindSubscriptionDetails(it)
+        genericViewModel.getUserReferrals()?.observe(viewLifecycleOwner) {
+            bindSubscriptionDetails(it as UserReferralsModel?)
         }
     }
 
@@ -134,23 +134,23 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
      */
     private fun bindSubscriptionDetails(userReferralsModel: UserReferralsModel?) {
         val lp = userReferralsModel?.lastPlan
-        viewBinding.genericProgressbar.gone()
-        viewBinding.planDetailsContainer.visible()
-        viewBinding.transactionHistoryAction.visible()
-        viewBinding.cancelSubscriptionAction.visible()
+        viewBinding.animationView.gone()
+        viewBinding.frameContainer.visible()
+        viewBinding.actionRow.visible()
+        viewBinding.badgeText.visible()
         userReferralsModel?.let {
             if (it.isSubscriptionActive && it.isTrial) {
                 viewBinding.subtitleText.text = getString(R.string.trial_expires_on)
                 viewBinding.priceText.text = it.expireTime
-                viewBinding.renewContainer.gone()
+                viewBinding.overlayFrame.gone()
             } else if (!it.isSubscriptionActive && it.isTrial) {
                 viewBinding.subtitleText.text = getString(R.string.trial_expires_on)
                 viewBinding.priceText.text = it.expireTime
-                viewBinding.cancelSubscriptionAction.gone()
+                viewBinding.badgeText.gone()
                 if (!CommonLib.isIndia()) {
-                    viewBinding.renewContainer.visible()
+                    viewBinding.overlayFrame.visible()
                 } else {
-                    viewBinding.renewContainer.gone()
+                    viewBinding.overlayFrame.gone()
                 }
 
                 // An expired trial replaces the subtitle set above with the membership-expired
@@ -162,9 +162,9 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
             } else if (it.isSubscriptionActive) {
                 viewBinding.subtitleText.text = getString(R.string.next_billing_date)
                 viewBinding.priceText.text = it.nextBillingDate
-                viewBinding.cancelSubscriptionAction.visible()
-                viewBinding.renewContainer.gone()
-                viewBinding.sep1.gone()
+                viewBinding.badgeText.visible()
+                viewBinding.overlayFrame.gone()
+                viewBinding.dividerView.gone()
             } else if (it.isTrial) {
                 viewBinding.subtitleText.text = getString(R.string.trial_expires_on)
                 viewBinding.priceText.text = it.expireTime
@@ -172,33 +172,33 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
                 if (it.transactionValidity > 0) {
                     viewBinding.subtitleText.text = getString(R.string.valid_till)
                     viewBinding.priceText.text = it.expireTime
-                    viewBinding.renewContainer.visible()
-                    viewBinding.sep1.visible()
+                    viewBinding.overlayFrame.visible()
+                    viewBinding.dividerView.visible()
                 } else {
                     viewBinding.footerText.text = "Hi ${CommonLib.getFirstName()},\nYour membership has been expired"
                     viewBinding.subtitleText.text = getString(R.string.membership_expired_on)
                     viewBinding.priceText.text = it.expireTime
-                    viewBinding.renewContainer.visible()
-                    viewBinding.sep1.visible()
+                    viewBinding.overlayFrame.visible()
+                    viewBinding.dividerView.visible()
 
                 }
-                viewBinding.cancelSubscriptionAction.gone()
+                viewBinding.badgeText.gone()
             }
 
             // Applied after the state branches, so in India the cancel and renew actions stay
             // hidden whatever the subscription state.
             if (CommonLib.isIndia()) {
-                viewBinding.cancelSubscriptionAction.gone()
-                viewBinding.renewContainer.gone()
+                viewBinding.badgeText.gone()
+                viewBinding.overlayFrame.gone()
             }
 
             // A last plan that is not a subscription hides cancel, renew and the separator,
             // overriding every earlier choice.
             lp?.let {
                 if (!it.isSubscription) {
-                    viewBinding.cancelSubscriptionAction.gone()
-                    viewBinding.renewContainer.gone()
-                    viewBinding.sep1.gone()
+                    viewBinding.badgeText.gone()
+                    viewBinding.overlayFrame.gone()
+                    viewBinding.dividerView.gone()
                 }
 
                 if (userReferralsModel.transactionValidity > 0) {
@@ -222,20 +222,20 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
                     if (!lp.isPremium && lp.isPremiumGradable) {
                         // The upgrade click handler is attached only while the upgrade layout is
                         // visible.
-                        viewBinding.premiumUpgradeLayout.visible()
+                        viewBinding.playerFrame.visible()
                         viewBinding.actionButton.setOnClickListener { onResubscribeClick(it) }
                     } else {
-                        viewBinding.premiumUpgradeLayout.gone()
+                        viewBinding.playerFrame.gone()
                     }
                 } else {
-                    viewBinding.premiumUpgradeLayout.gone()
+                    viewBinding.playerFrame.gone()
                 }
             }
 
             // Runs after the India and last-plan checks, so a latestPg of "gp" brings the renew
             // block back even where those hid it.
             if (userReferralsModel.latestPg == "gp") {
-                viewBinding.renewContainer.visible()
+                viewBinding.overlayFrame.visible()
                 viewBinding.titleText.text = getString(R.string.google_play_subscription_title)
                 viewBinding.countText.text = getString(R.string.google_play_subscription_action)
             }
@@ -249,7 +249,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
                     // The amount comes from the model's planAmount, not from the transaction. With
                     // a whole amount such as 199.0 the format drops the separator, giving the
                     // symbol followed by "199".
-                    viewBinding.durationText.text = CurrencyAdapter.getCurrencySymbol(ls.currency) + decimalFormat.format(userReferralsModel.planAmount)
+                    viewBinding.durationText.text = CurrencyAdapter.formatCurrencySymbol(ls.currency) + decimalFormat.format(userReferralsModel.planAmount)
                     viewBinding.labelText.text = ls.duration
 
                     viewBinding.countText.setOnClickListener { onRenewClick(userReferralsModel, it) }
@@ -272,7 +272,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
             userReferralsModel.transactionValidity > 0 -> {
                 // Each tap adds another observer bound to the view lifecycle; the emitted value is
                 // not inspected.
-                genericViewModel.fetchSettingsLiveData().observe(viewLifecycleOwner) { onRestoreResult(it) }
+                genericViewModel.fetchSettingsLiveData()?.observe(viewLifecycleOwner) { onRestoreResult(it as Boolean?) }
             }
             else -> {
                 openFeedForResubscribe()

@@ -100,8 +100,13 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
 
     /** ---------------------------- Listener ---------------------------- */
 
-    private var listener: WalletRechargedListener? = null
-    fun setListener(listener: WalletRechargedListener) {
+    /** Hears whether the episodes were unlocked and the coin balance after the top-up. */
+    fun interface Listener {
+        fun onDismiss(recharged: Boolean, coinBalanceAfterTopUp: Int?)
+    }
+
+    private var listener: Listener? = null
+    fun setListener(listener: Listener) {
         this.listener = listener
     }
 
@@ -109,7 +114,7 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
         super.onDismiss(dialog)
         // The listener always hears the unlock result, even when the sheet closes before the
         // deduction response arrives. In that case it gets false and a null index.
-        listener?.onSheetDismissed(unlockSucceeded, playIndex)
+        listener?.onDismiss(unlockSucceeded, playIndex)
     }
 
     /** ---------------------------- UI Setup ---------------------------- */
@@ -128,7 +133,7 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
 
 
         bindSuccessImage()
-        getBinding().firstIcon.setOnClickListener(::onCloseClick)
+        binding.firstIcon.setOnClickListener(::onCloseClick)
         bindPrimaryButton()
         bindSecondaryButton()
 
@@ -184,7 +189,7 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
                     comicId,
                     episodeCount,
                     true,
-                    AppConfig.launchConfig?.isEligibleBulkUnlockReduce()
+                    AppConfig.launchConfig?.isEligibleBulkUnlockReduce
                 )
             ) { response ->
                 handleUnlockResponse(response)
@@ -324,7 +329,7 @@ class WalletRechargedSheet : BaseBottomSheetFragment<ButtonPairBinding, WalletVi
     private fun onCloseClick(view: View) = dismiss()
 
     /** ---------------------------- Unlock Handling ---------------------------- */
-    private fun handleUnlockResponse(response: BaseResponse?) {
+    private fun handleUnlockResponse(response: BaseResponse<*>?) {
         // Unlock counts as successful only when the status is 1 and a play index came back; a null
         // response or any other status leaves it false.
         unlockSucceeded = response?.status == 1 && response.playIndex.isNotNull()

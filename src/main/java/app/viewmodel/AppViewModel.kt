@@ -115,6 +115,7 @@ class AppViewModel : ViewModel() {
     }
 
     fun fetchSettingsLiveData() = genericUseCase.observeDownloads()
+    fun getUserReferrals() = genericUseCase.observeVideoAds()
     fun getLibraryLiveData() = genericUseCase.observeCurrentUser()
     fun fetchBookLive(s: String?) = genericUseCase.observeBookDetails(s)
     fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)

@@ -2308,8 +2308,7 @@ class ContentViewModel(
             val userReferralsRequest = contentApi.getUserReferrals(uid)
             if (userReferralsRequest.isSuccessful()) {
                 withContext(dispatcher) {
-                    // This emits the whole response object, not its body.
-                    result.value = (userReferralsRequest)
+                    result.value = (userReferralsRequest.body())
                 }
             } else {
                 withContext(dispatcher) {

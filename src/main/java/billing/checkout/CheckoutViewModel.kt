@@ -40,6 +40,14 @@ class CheckoutViewModel : ViewModel() {
     var billingEvents = SingleLiveEvent<Any>()
     var isUnlocking = false
     var isLocked = false
+    var moduleName: String? = null
+    var isCoinPayment = false
+    var planId: String? = null
+    var productId: String? = null
+    var coupon: String? = null
+    var amountOfCoins = 0
+    var isRechargedFromUnlock = false
+    var rewardsUsed = false
 
     /**
      * Saves the transaction under the current profileId, which must be set by then or this throws.

@@ -10,11 +10,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import billing.AcknowledgeRequest
-import billing.ConnectionListener
-import billing.ConsumeRequest
-import billing.PurchaseQuery
-import billing.PurchasesListener
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.PurchasesUpdatedListener
 import app.share.isNull
 import app.share.roundToTwoDecimals
 import app.share.unboxOrFalseSafe
@@ -62,8 +62,8 @@ import config.CheckoutSession
 import app.config.PlayerDefaults
 import app.databinding.LottieCardBinding4
 import app.dialogs.CtaTextResolver
-import app.dialogs.PrefsStore
-import logging.Logger2
+import app.common.ResponseUtils
+import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.CheckoutOptionsFragment
 import payment.PaymentStatusFragment
@@ -117,7 +117,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      * One listener instance is given to both client builders, so purchase updates reach
      * onPurchasesUpdated whichever connect path made the current client.
      */
-    private val billingListener = PurchasesListener { billingResult, purchases -> onPurchasesUpdated(billingResult, purchases ) }
+    private val billingListener = PurchasesUpdatedListener { billingResult, purchases -> onPurchasesUpdated(billingResult, purchases ) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,10 +258,10 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         }
 
         billingClient = BillingClient.newBuilder(applicationContext).setListener(billingListener)
-            .b()
+            .enablePendingPurchases()
             .build()
 
-        billingClient?.startConnection(object : ConnectionListener {
+        billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
                 // A disconnected client is dropped. Calls through provideBillingClient()?. then do
                 // nothing, and the launch paths treat null as "not ready".
@@ -287,15 +287,15 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
 
         // The user picked a non-Google payment option, so fall back to the app's checkout screen
         billingClient = BillingClient.newBuilder(applicationContext).setListener(billingListener)
-            .b()
-            .d {
+            .enablePendingPurchases()
+            .enableUserChoiceBilling {
                 EventBus.getDefault().post(ContentLoadEvent())
                 fireBaseEventUseCase.trackCheckoutEvent("alternate_payment_selected", extras)
                 showCheckoutFragment(extras, isAutoUnlock, model)
             }
             .build()
 
-        billingClient?.startConnection(object : ConnectionListener {
+        billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingServiceDisconnected() {
                 billingClient = null
             }
@@ -312,7 +312,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      * R.id.full_screen.
      */
     private fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        Logger2.tag("GoogleInAppBilling").log("Inside onPurchasesUpdated")
+        Logger.tag("GoogleInAppBilling").log("Inside onPurchasesUpdated")
         CommonLib.trackDebugEvent(fireBaseEventUseCase, "CoinRechargeActivity", "purchasesUpdatedListenerInit", "", "")
         val rechargeFragment: CheckoutOptionsFragment? = this.rechargeFragment
         val paymentStatusFragment:PaymentStatusFragment? = this.paymentStatusFragment
@@ -323,17 +323,17 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
                 if (purchases != null) {
                     for (purchase in purchases) {
                         logPurchaseDetails(purchase)
-                        Logger2.tag("GoogleInAppBilling")
+                        Logger.tag("GoogleInAppBilling")
                             .log("onPurchasesUpdated: Purchase state: " + purchase.purchaseState)
-                        // Order id lookup: accountIdentifiers.a() when present, otherwise
+                        // Order id lookup: accountIdentifiers.obfuscatedAccountId when present, otherwise
                         // PlayerDefaults.lastVideoUrl. The stored sync model gets the state and
                         // token before branching, so later lookups by this id see them.
                         var purchaseOrderId = PlayerDefaults.lastVideoUrl
                         val accountIdentifiers = purchase.accountIdentifiers
                         if (accountIdentifiers != null
-                            && accountIdentifiers.a() != null
+                            && accountIdentifiers.obfuscatedAccountId != null
                         ) {
-                            purchaseOrderId = accountIdentifiers.a()
+                            purchaseOrderId = accountIdentifiers.obfuscatedAccountId
                         }
                         val orderData = CommonLib.getGoogleBillingSyncModel(purchaseOrderId)
                         if (orderData != null) {
@@ -406,7 +406,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      * "success".
      */
     private fun queryInAppProducts() {
-        val params = PurchaseQuery.newBuilder()
+        val params = QueryPurchasesParams.newBuilder()
             .setProductType("inapp")
             .build()
 
@@ -424,7 +424,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         if (result.responseCode == BillingResponseCode.OK) {
             for (purchase in purchases) {
                 if (purchase.purchaseState == PurchaseState.PURCHASED) {
-                    val purchaseOrderId  = purchase.accountIdentifiers!!.a()
+                    val purchaseOrderId  = purchase.accountIdentifiers!!.obfuscatedAccountId
                     if (purchaseOrderId != null) {
                         val existingOrderData = CommonLib.getGoogleBillingSyncModel(purchaseOrderId)
                         if (existingOrderData != null) {
@@ -434,14 +434,14 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
                         }
                     }
 
-                    provideBillingClient()?.acknowledgePurchase(AcknowledgeRequest.newBuilder()
+                    provideBillingClient()?.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.purchaseToken)
                         .build()
                     ) { billingResult1 -> acknowledgePurchase(billingResult1, purchase, isOwned) }
                 }
             }
         } else {
-            Logger2.tag("GoogleInAppBilling").log("handlePurchaseQueryAsync failed " + result.responseCode)
+            Logger.tag("GoogleInAppBilling").log("handlePurchaseQueryAsync failed " + result.responseCode)
             FirebaseCrashlytics.getInstance()
                 .recordException(BillingClientException("handlePurchaseQueryAsync failed " + result.responseCode))
         }
@@ -453,7 +453,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      */
     private fun handleConsumption(result: BillingResult, purchase: Purchase, isOwned: Boolean) {
         if (result.responseCode == BillingResponseCode.OK) {
-            Logger2.tag("GoogleInAppBilling").log("Inside handleConsumptionResponse, consumed successfully")
+            Logger.tag("GoogleInAppBilling").log("Inside handleConsumptionResponse, consumed successfully")
             if (isOwned) {
                 updateUserTransaction(purchase, "success")
             }
@@ -480,7 +480,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         }
 
         val safeChapterUnlockParams = chapterUnlockParams.getDefaultIfNull()
-        fireBaseEventUseCase.trackRechargeInitiated(moduleName, safeChapterUnlockParams.bookId, moduleName, safeChapterUnlockParams.entityId, safeChapterUnlockParams.entityType)
+        fireBaseEventUseCase.trackFiveStrings(moduleName, safeChapterUnlockParams.bookId, moduleName, safeChapterUnlockParams.entityId, safeChapterUnlockParams.entityType)
         // A discountValue of exactly 0f skips checkout and fetches the page directly; any other
         // value goes through the checkout options path.
         if (plan.discountValue == 0f) {
@@ -540,7 +540,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         // The success text comes from CashbackTxnResponse.successMessage when it is set; otherwise
         // it is built from bonusCoins plus coinsOffered. On failure, a non-empty server message is
         // preferred over generic_error.
-        if (response != null && PrefsStore.isSuccess(response)) {
+        if (response != null && ResponseUtils.isSuccess(response)) {
             val successMessage = when (val result = response.result) {
                 is CashbackTxnResponse -> {
                     result.successMessage ?: CommonLib.getPaymentSuccessMessage(this, plan.bonusCoins + plan.coinsOffered, "payment", null)
@@ -552,7 +552,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             }
             val extras = WalletRechargedExtras(successMessage, "", plan.discountValue.toString(), safeChapterUnlockParams.bookId, safeChapterUnlockParams.chapterCountToUnlock)
 
-            WalletRechargedSheet.Companion.create(extras, supportFragmentManager)
+            WalletRechargedSheet.show(extras, supportFragmentManager)
                 .setListener(object : WalletRechargedSheet.Listener {
                     override fun onDismiss(recharged: Boolean, coinBalanceAfterTopUp: Int?) {
                         onRechargeDialogResult(safeChapterUnlockParams, isAutoUnlock, recharged, coinBalanceAfterTopUp)
@@ -621,7 +621,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             showCheckoutFragment(extrasBuilder.build(), isAutoUnlock, null)
             return
         }
-        checkoutViewModel.setProfileId(model.orderId)
+        checkoutViewModel.profileId = model.orderId
 
         if (preferredPG.equals("gp", ignoreCase = true)) {
             connectBillingClient(true)
@@ -712,11 +712,11 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         if (extras.productId != null) {
 
             if (model != null) {
-                fireBaseEventUseCase.trackPaymentMethodSelected(extras.planId, "googleplay")
+                fireBaseEventUseCase.trackScreenPair(extras.planId, "googleplay")
                 populateCheckoutViewModel(extras)
                 backPressAllowed = false
-                checkoutViewModel.setSubscription(extras.isPremium.unboxOrFalseSafe())
-                checkoutViewModel.setLastPosition(extras.paymentType)
+                checkoutViewModel.isSubscription = extras.isPremium.unboxOrFalseSafe()
+                checkoutViewModel.lastPosition = extras.paymentType
                 EventBus.getDefault().post(ShowLoaderEvent())
                 checkoutViewModel.setSourceAndPosition(model.orderId, null)
                 // The callback receives the BillingFlowParams, and onBillingFlowResult launches
@@ -728,18 +728,18 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
     }
 
     private fun populateCheckoutViewModel(extras: CheckoutOptionsFragmentExtras) {
-        checkoutViewModel.setModuleName(extras.moduleName)
-        checkoutViewModel.setChapterUnlockParams(extras.chapterUnlockParams)
-        checkoutViewModel.setCoinPayment(extras.isCoinPayment)
+        checkoutViewModel.moduleName = extras.moduleName
+        checkoutViewModel.unlockParams = extras.chapterUnlockParams
+        checkoutViewModel.isCoinPayment = extras.isCoinPayment
         if (extras.isCoinPayment) {
-            checkoutViewModel.setPlanId(extras.planId)
-            checkoutViewModel.setAmount(extras.amount)
+            checkoutViewModel.planId = extras.planId
+            checkoutViewModel.amount = extras.amount
         }
-        checkoutViewModel.setPlanName(extras.planName)
-        checkoutViewModel.setProductId(extras.productId)
-        checkoutViewModel.setCurrencyCode(extras.currencyCode)
-        checkoutViewModel.setCoupon(extras.coupon)
-        checkoutViewModel.setAmountOfCoins(extras.amountOfCoins)
+        checkoutViewModel.productName = extras.planName
+        checkoutViewModel.productId = extras.productId
+        checkoutViewModel.currencyCode = extras.currencyCode
+        checkoutViewModel.coupon = extras.coupon
+        checkoutViewModel.amountOfCoins = extras.amountOfCoins
         checkoutViewModel.isRechargedFromUnlock = extras.isRechargedFromUnlock
         checkoutViewModel.rewardsUsed = extras.rewardsUsed
     }
@@ -789,7 +789,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
                 extras.chapterUnlockParams?.chapterCountToUnlock.toString()
             )
 
-            WalletRechargedSheet.Companion.create(extras, supportFragmentManager)
+            WalletRechargedSheet.show(extras, supportFragmentManager)
                 .setListener(object : WalletRechargedSheet.Listener {
                     override fun onDismiss(recharged: Boolean, coinBalanceAfterTopUp: Int?) {
                         onDone()
@@ -832,10 +832,10 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             "purchase"
         )
 
-        fireBaseEventUseCase.trackPurchase(paymentEventModel)
+        fireBaseEventUseCase.trackPaymentEvent(paymentEventModel)
         try {
-            CommonLib.savePreference(this, "last_purchased_date", Date())
-            CommonLib.savePreference(this, "last_purchased_amount", googlePlayOrderData.extras.amount.roundToTwoDecimals())
+            CommonLib.setMoEngageUserAttribute(this, "last_purchased_date", Date())
+            CommonLib.setMoEngageUserAttribute(this, "last_purchased_amount", googlePlayOrderData.extras.amount.roundToTwoDecimals())
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance()
                 .recordException(Exception("Error While Tracking Purchased Amount--" + googlePlayOrderData.extras.amount, e))
@@ -848,9 +848,9 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      * false.
      */
     private fun showPaymentStatusDialog(paymentSuccessMessage: PaymentSuccessMessage, orderId: String?) {
-        val paymentStatusModel = PaymentStatusModel(paymentSuccessMessage, orderId)
+        val paymentStatusModel = PaymentStatusModel(paymentSuccessMessage, orderId.orEmpty())
 
-        val cancellationSheet = PaymentCancellationSheet.Companion.create(paymentStatusModel,supportFragmentManager)
+        val cancellationSheet = PaymentCancellationSheet.newInstance(paymentStatusModel,supportFragmentManager)
         cancellationSheet.setDismissListener(object : PaymentCancellationSheet.DismissListener {
             override fun onResult(continuePayment: Boolean) {
                 // no-op
@@ -906,7 +906,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             handleOrderStatus(rechargeFragment, orderData, status, videoUrl, it as OrderStatusModel?)
         }
         PlayerDefaults.lastVideoUrl = null
-        fireBaseEventUseCase.trackPaymentStatus(orderData.extras.moduleName,"",orderData.extras.paymentInitiatedScreen,"","",orderData.extras.currencyCode,orderData.extras.amount, videoUrl)
+        fireBaseEventUseCase.trackPaymentFailed(orderData.extras.moduleName,"",orderData.extras.paymentInitiatedScreen,"","",orderData.extras.currencyCode,orderData.extras.amount, videoUrl)
     }
 
     /**
@@ -964,7 +964,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      * Saves only the purchase state; the token is left as stored.
      */
     private fun updatePurchaseState(purchase: Purchase) {
-        val purchaseOrderId = purchase.accountIdentifiers!!.a()
+        val purchaseOrderId = purchase.accountIdentifiers!!.obfuscatedAccountId
         val orderData = CommonLib.getGoogleBillingSyncModel(purchaseOrderId)
         if (orderData != null) {
             orderData.purchaseState = purchase.purchaseState
@@ -974,7 +974,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
 
     private fun showBillingError(responseCode: Int) {
         showToastOnMainThread(
-            CtaTextResolver.instance.getErrorMessage(responseCode, this@CoinsRechargeAndPaymentActivity),
+            CtaTextResolver.getErrorMessage(responseCode, this@CoinsRechargeAndPaymentActivity),
             RadioLyApplication.getInstance()
         )
     }
@@ -988,7 +988,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      */
     private fun updateUserTransaction(purchase: Purchase, status: String) {
         CommonLib.trackDebugEvent(fireBaseEventUseCase, "CoinRechargeActivity", "updateUserTransaction", status, "",)
-        val purchaseOrderId = purchase.accountIdentifiers?.a()
+        val purchaseOrderId = purchase.accountIdentifiers?.obfuscatedAccountId
 
         if (purchaseOrderId != null) {
             CommonLib.logDebug("PurchaseOrderId : $purchaseOrderId")
@@ -1058,7 +1058,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
                     // CheckoutSession.baseUrl is cleared before the success sheet is shown.
                     CheckoutSession.baseUrl = null
                     val extras = WalletRechargedExtras(googleSyncModel.validationMessage, orderData.extras.amountOfCoins.toString(), orderData.orderId,chapterUnlockParams.bookId, chapterUnlockParams.chapterCountToUnlock)
-                    WalletRechargedSheet.Companion.create(extras, supportFragmentManager)
+                    WalletRechargedSheet.show(extras, supportFragmentManager)
                         .setListener(object : WalletRechargedSheet.Listener {
                             override fun onDismiss(recharged: Boolean, coinBalanceAfterTopUp: Int?) {
                                 onUnlockRechargeResult(orderData, chapterUnlockParams, recharged, coinBalanceAfterTopUp)
@@ -1107,13 +1107,13 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      */
     private fun acknowledgePurchase(result: BillingResult, purchase: Purchase, isOwned: Boolean) {
         if (result.responseCode == BillingResponseCode.OK) {
-            provideBillingClient()?.consumeAsync(ConsumeRequest.newBuilder()
+            provideBillingClient()?.consumeAsync(ConsumeParams.newBuilder()
                     .setPurchaseToken(purchase.purchaseToken)
                     .build()
             ) { billingResult1, token -> onPurchaseAcknowledged(purchase, isOwned, billingResult1, token ) }
 
         } else {
-            Logger2.tag("GoogleInAppBilling").log("handlePurchaseAcknowledgement failed " + result.responseCode)
+            Logger.tag("GoogleInAppBilling").log("handlePurchaseAcknowledgement failed " + result.responseCode)
             FirebaseCrashlytics.getInstance()
                 .recordException(BillingClientException("handlePurchaseAcknowledgement failed " + result.responseCode + " Purchase + " + purchase.purchaseToken))
         }
@@ -1191,7 +1191,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         try {
             if (purchase != null) {
                 FirebaseCrashlytics.getInstance()
-                    .recordException(BillingClientException("State : " + purchase.purchaseState + ", token : " + purchase.purchaseToken + " OrderId " + purchase.accountIdentifiers!!.a()))
+                    .recordException(BillingClientException("State : " + purchase.purchaseState + ", token : " + purchase.purchaseToken + " OrderId " + purchase.accountIdentifiers!!.obfuscatedAccountId))
             } else {
                 FirebaseCrashlytics.getInstance()
                     .recordException(BillingClientException("Purchase is null"))
