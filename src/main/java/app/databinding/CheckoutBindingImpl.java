@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,18 +13,26 @@ import com.kusu.loadingbutton.LoadingButton;
 
 /**
  * Binding of R.layout.checkout: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_1 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_9 in the order of the constructor. The layout sets no variables.
  */
 public class CheckoutBindingImpl extends CheckoutBinding {
     private long mDirtyFlags = -1L;
 
     public CheckoutBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
     }
 
     private CheckoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LoadingButton) bindings[1]
+            , (ImageView) bindings[2]
+            , (EditText) bindings[3]
+            , (EditText) bindings[4]
+            , (EditText) bindings[5]
+            , (EditText) bindings[6]
+            , (EditText) bindings[7]
+            , (EditText) bindings[8]
+            , (EditText) bindings[9]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -220,7 +220,7 @@ class BankListView(context: Context): LinearLayout(context) {
                                 val value = jsonObject.get(key) as String
                                 // A missing logo becomes an empty string so the model never gets a
                                 // null image URL.
-                                val bankIcon = if (razorpay.getBankLogoUrl(key) != null) razorpay.getBankLogoUrl(key) else ""
+                                val bankIcon = razorpay.getBankLogoUrl(key) ?: ""
                                 bankDetails.add(NetBankingBankDetailModel(value, key, bankIcon))
                             }
 

@@ -79,8 +79,8 @@ class CancelSubscriptionFragment : BaseFragment<FilterBinding, ViewModel>() {
             val reason = selectedReason
             // Submit is ignored until a reason has been picked.
             if (reason != null) {
-                genericViewModel.cancelSubscription(reason).observe(viewLifecycleOwner) { cancelled ->
-                    if (cancelled) {
+                genericViewModel.fetchByMessage(reason)?.observe(viewLifecycleOwner) { cancelled ->
+                    if (cancelled == true) {
                         isCancelled = true
                         fireBaseEventUseCase.trackSimpleEvent("subscription_cancelled")
                         fireBaseEventUseCase.trackSubscriptionCancelled(selectedReason)

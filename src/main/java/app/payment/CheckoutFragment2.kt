@@ -132,10 +132,10 @@ class CheckoutFragment2 : BaseFragment<LottieOverlayBinding5, ViewModel>() {
         // Ticks that arrive while the fragment is below RESUMED skip the query, so nothing is
         // polled while paused.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            genericViewModel.getTransactionStatus(checkoutViewModel.profileId!!, checkoutViewModel.lastPosition!!)
-                .observe(viewLifecycleOwner) {
+            genericViewModel.fetchPagedComics(checkoutViewModel.profileId!!, checkoutViewModel.lastPosition!!)
+                ?.observe(viewLifecycleOwner) {
 
-                    onPaymentStatusChanged(it)
+                    onPaymentStatusChanged(it as PaytmTransactionStatusResponseWrapper?)
                 }
         }
     }

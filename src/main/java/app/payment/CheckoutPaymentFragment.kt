@@ -94,8 +94,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
         arguments?.let {
             preferredGateway = it.getString("preferred_gateway")
             postalCode = it.getString("postal_code")
-            paymentMethodParams = getParcelableCompat(
-                it,
+            paymentMethodParams = it.getParcelableCompat(
                 "stripe_params",
                 PaymentMethodCreateParams::class.java
             )
@@ -103,8 +102,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
             // payment.
             isSub = it.getBoolean("is_sub")
 
-            val extras = getParcelableCompat(
-                it,
+            val extras = it.getParcelableCompat(
                 "arg_extras",
                 CheckoutOptionsFragmentExtras::class.java
             )
@@ -314,7 +312,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
             if (checkoutViewModel.profileId == null
                 || checkoutViewModel.sourceId == null
             ) {
-                viewBinding.payButton.stopLoading()
+                viewBinding.payButton.hideLoading()
                 return
             }
             val confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
@@ -328,7 +326,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
 
             // Loading stops as soon as confirmation is launched. The outcome comes later through
             // onActivityResult.
-            viewBinding.payButton.stopLoading()
+            viewBinding.payButton.hideLoading()
         }
     }
 
@@ -337,7 +335,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
         // Without card params nothing is submitted and no loading state is shown.
         if (paymentMethodParams == null) return
 
-        viewBinding.payButton.startLoading()
+        viewBinding.payButton.showLoading()
 
         // A subscription creates a PaymentMethod first, so its id travels with the token request.
         // A one-off payment requests the token with the address only and confirms with the raw
@@ -368,7 +366,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                                 )
 
                                 if (checkoutViewModel.profileId == null) {
-                                    viewBinding.payButton.stopLoading()
+                                    viewBinding.payButton.hideLoading()
                                     return@Observer
                                 }
 
@@ -378,7 +376,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                                     if (checkoutViewModel.profileId == null
                                         || checkoutViewModel.sourceId == null
                                     ) {
-                                        viewBinding.payButton.stopLoading()
+                                        viewBinding.payButton.hideLoading()
                                         return@Observer
                                     }
                                     val params = ConfirmPaymentIntentParams
@@ -387,10 +385,10 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                                             checkoutViewModel.sourceId!!
                                         )
                                     stripe.confirmPayment(this@CheckoutPaymentFragment, params)
-                                    viewBinding.payButton.stopLoading()
+                                    viewBinding.payButton.hideLoading()
                                     return@Observer
                                 }
-                                viewBinding.payButton.stopLoading()
+                                viewBinding.payButton.hideLoading()
                                 showPaymentStatus()
                             }
                         })

@@ -185,7 +185,7 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
                     }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        setSubmitButtonState(binding.cardSubmitBtn)
+                        setSubmitButtonState(binding.submitButton)
                     }
 
                     // Keeps the number in groups of four digits split by single spaces, so spaces
@@ -222,7 +222,7 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
                     }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        setSubmitButtonState(binding.cardSubmitBtn)
+                        setSubmitButtonState(binding.submitButton)
                     }
 
                     override fun afterTextChanged(s: Editable?) {
@@ -255,7 +255,7 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
                             }
                         }
                         binding.emailInput.error=null
-                        setSubmitButtonState(binding.cardSubmitBtn)
+                        setSubmitButtonState(binding.submitButton)
                     }
                     override fun afterTextChanged(s: Editable?) {
                     }
@@ -265,13 +265,13 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
                     }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        setSubmitButtonState(binding.cardSubmitBtn)
+                        setSubmitButtonState(binding.submitButton)
                     }
 
                     override fun afterTextChanged(s: Editable?) {
                     }
                 })
-                phoneCardView.cardSubmitBtn.setOnClickListener { v -> submitPayment(this@PaymentMethodView2, whichGateway, listener,v) }
+                phoneCardView.submitButton.setOnClickListener { v -> submitPayment(this@PaymentMethodView2, whichGateway, listener,v) }
 
                 addView(phoneCardView.root)
             }

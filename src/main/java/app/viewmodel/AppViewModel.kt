@@ -116,6 +116,18 @@ class AppViewModel : ViewModel() {
 
     fun fetchSettingsLiveData() = genericUseCase.observeDownloads()
     fun getUserReferrals() = genericUseCase.observeVideoAds()
+
+    /** Asks the server for a payment order and its gateway token (plan, amount, billing address). */
+    @Suppress("UNCHECKED_CAST")
+    fun requestPaymentToken(
+        orderId: String?, planId: String, amount: Double, preferredGateway: String, currencyCode: String,
+        postalCode: String, locale: String?, showId: String?,
+        billingAddressModel: com.prinelix.novel.app.payments.models.BillingAddressModel?,
+        paymentNonce: String? = null, paymentMethodId: String? = null, isSubscription: Boolean? = null
+    ) = genericUseCase.purchasePlan(
+        orderId, planId, amount, preferredGateway, currencyCode, postalCode, locale, showId,
+        billingAddressModel, paymentNonce, paymentMethodId, isSubscription
+    ) as LiveData<com.prinelix.novel.app.payments.models.PaymentGatewayTokenModel?>
     fun getLibraryLiveData() = genericUseCase.observeCurrentUser()
     fun fetchBookLive(s: String?) = genericUseCase.observeBookDetails(s)
     fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)

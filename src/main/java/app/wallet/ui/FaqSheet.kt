@@ -89,7 +89,7 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
         listener?.onClose()
     }
 
-    override fun createBinding(): ButtonListBinding = ButtonListBinding.inflate(layoutInflater)
+    override fun createBinding(): ButtonListBinding = ButtonListBinding.inflate(layoutInflater, null, false)
 
     fun setListener(listener: DownloadStartListener) {
         this.listener = listener

@@ -58,7 +58,6 @@ import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.novel.app.wallet.model.getDefaultIfNull
 import com.prinelix.toons.R
-import config.CheckoutSession
 import app.config.PlayerDefaults
 import app.databinding.LottieCardBinding4
 import app.dialogs.CtaTextResolver
@@ -485,12 +484,12 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         // value goes through the checkout options path.
         if (plan.discountValue == 0f) {
             walletUseCase.fetchPage(plan.productId, plan.id).observe(this) {
-                onRechargeResponse(plan, safeChapterUnlockParams, isRecharged, it as BaseResponse?)
+                onRechargeResponse(plan, safeChapterUnlockParams, isRecharged, it as BaseResponse<*>?)
             }
         } else {
             // Example for the plan name: bonusCoins 20 and coinsOffered 100 give "Purchase of 120
             // Coins for " followed by amountChargeable.
-            val extrasBuilder = CheckoutOptionsFragmentExtras.Builder(plan.id.toString(), plan.discountValue)
+            val extrasBuilder = CheckoutOptionsFragmentExtras.Builder(plan.id.toString(), plan.discountValue.toDouble())
                 .amountOfCoins(plan.bonusCoins + plan.coinsOffered)
                 .planName("Purchase of " + (plan.bonusCoins + plan.coinsOffered) + " Coins for " + plan.helpers.amountChargeable)
                 .moduleName(moduleName)
@@ -519,7 +518,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             // onCheckoutOptionsLoaded.
             EventBus.getDefault().post(ShowLoaderEvent())
             genericViewModel.fetchPlanDetails(value.planId, value.amount, value.chapterUnlockParams?.bookId)
-                .observe(this) {
+                ?.observe(this) {
                     onCheckoutOptionsLoaded(
                         extrasBuilder,
                         isAutoUnlock,
@@ -535,13 +534,13 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         plan: WalletPlan,
         safeChapterUnlockParams: ChapterUnlockParams,
         isAutoUnlock: Boolean,
-        response: BaseResponse?
+        response: BaseResponse<*>?
     ) {
         // The success text comes from CashbackTxnResponse.successMessage when it is set; otherwise
         // it is built from bonusCoins plus coinsOffered. On failure, a non-empty server message is
         // preferred over generic_error.
         if (response != null && ResponseUtils.isSuccess(response)) {
-            val successMessage = when (val result = response.result) {
+            val successMessage = when (val result = response.getResult()) {
                 is CashbackTxnResponse -> {
                     result.successMessage ?: CommonLib.getPaymentSuccessMessage(this, plan.bonusCoins + plan.coinsOffered, "payment", null)
                 }
@@ -583,7 +582,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             unlockedChapterCount = safeChapterUnlockParams.chapterCountToUnlock
             EventBus.getDefault().post(DeductCoinApiEvent(true, null))
             val showPageOpenEvent = ShowPageOpenEvent(StoryModel("", null, ""), true, TopSourceModel())
-            showPageOpenEvent.setWalletRechargedEvent(WalletRechargedEvent(isAutoUnlock, null))
+            showPageOpenEvent.walletRechargedEvent = WalletRechargedEvent(isAutoUnlock, null)
             EventBus.getDefault().post(showPageOpenEvent)
         } else {
             EventBus.getDefault().post(DeductCoinApiEvent(false, null))
@@ -902,7 +901,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      * registering it stops a later cancel or failure from reporting the same order a second time.
      */
     private fun observeOrderStatus(videoUrl: String, orderData: GoogleBillingSyncModel, rechargeFragment: CheckoutOptionsFragment?, status: String) {
-        genericViewModel.fetchOrderState(videoUrl, status, "").observe(this) {
+        genericViewModel.fetchPaymentStatus(videoUrl, status, "")?.observe(this) {
             handleOrderStatus(rechargeFragment, orderData, status, videoUrl, it as OrderStatusModel?)
         }
         PlayerDefaults.lastVideoUrl = null
@@ -965,7 +964,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
      */
     private fun updatePurchaseState(purchase: Purchase) {
         val purchaseOrderId = purchase.accountIdentifiers!!.obfuscatedAccountId
-        val orderData = CommonLib.getGoogleBillingSyncModel(purchaseOrderId)
+        val orderData = CommonLib.getGoogleBillingSyncModel(purchaseOrderId.orEmpty())
         if (orderData != null) {
             orderData.purchaseState = purchase.purchaseState
             CommonLib.saveGoogleBillingSyncModel(orderData)
@@ -1008,7 +1007,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
 
                 val finalStatus = status
                 val token = purchase.purchaseToken
-                genericViewModel.fetchOrderState(purchaseOrderId, status, token).observe(this) { googleSyncModel: OrderStatusModel? ->
+                genericViewModel.fetchPaymentStatus(purchaseOrderId, status, token)?.observe(this) { syncResult -> val googleSyncModel = syncResult as OrderStatusModel?
                     CommonLib.logDebug("OrderStatusModel Data: $googleSyncModel")
                     if (googleSyncModel != null) {
                         if (googleSyncModel.isSuccessTransaction()) {
@@ -1055,8 +1054,8 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
             if(googleSyncModel.resultStatus.equals("TXN_SUCCESS", ignoreCase = false)){
                 if(googleSyncModel.validationMessage !=null){
                     val chapterUnlockParams = orderData!!.extras.chapterUnlockParams.getDefaultIfNull()
-                    // CheckoutSession.baseUrl is cleared before the success sheet is shown.
-                    CheckoutSession.baseUrl = null
+                    // The pending order id is cleared before the success sheet is shown.
+                    PlayerDefaults.lastVideoUrl = null
                     val extras = WalletRechargedExtras(googleSyncModel.validationMessage, orderData.extras.amountOfCoins.toString(), orderData.orderId,chapterUnlockParams.bookId, chapterUnlockParams.chapterCountToUnlock)
                     WalletRechargedSheet.show(extras, supportFragmentManager)
                         .setListener(object : WalletRechargedSheet.Listener {
