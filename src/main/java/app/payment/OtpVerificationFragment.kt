@@ -198,7 +198,9 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
                 R.animator.fragment_pop_exit
             ) ?: return
 
-        transaction.replace(R.id.fragment_container, PaymentFailureFragmentFactory.newInstance(extras))
+        transaction.replace(R.id.fragment_container, PaymentStatusFragment.newInstance(
+            PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition ?: -1).preRenderFailedPaymentUI(true)
+                .currencyCode(extras.currencyCode).planAmount(checkoutViewModel.amount).build()))
             .addToBackStack(null).commit()
     }
 
@@ -216,8 +218,8 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
             checkoutViewModel.profileId ?: "",
             checkoutViewModel.sourceId ?: "",
             otp
-        ).observe(this) {
-            onVerifyOtpResult(it)
+        )?.observe(this) {
+            onVerifyOtpResult(it as PaytmValidateOTPResponseBody?)
         }
     }
 
@@ -229,11 +231,11 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
         ) {
             viewBinding.searchInput.error = "Incorrect OTP"
         } else {
-            genericViewModel.fetchOrderDetails(
+            genericViewModel.fetchTransactionStatus(
                 checkoutViewModel.profileId!!,
                 checkoutViewModel.sourceId!!
-            ).observe(this) {
-                onFetchBalanceResult(it)
+            )?.observe(this) {
+                onFetchBalanceResult(it as PaytmFetchBalanceResponseBody?)
             }
         }
 
@@ -252,11 +254,11 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
         } else if (body.paytmFetchBalanceResponseBalanceInfo == null) {
             openPaymentStatus()
         } else {
-            genericViewModel.fetchBalance(
+            genericViewModel.submitPaymentOrder(
                 checkoutViewModel.profileId!!,
                 checkoutViewModel.sourceId!!
-            ).observe(this) {
-                onProcessTransactionResult(it)
+            )?.observe(this) {
+                onProcessTransactionResult(it as PaytmProcessTransactionWalletResponseBody?)
             }
         }
     }
