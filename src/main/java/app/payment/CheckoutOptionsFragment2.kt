@@ -1,5 +1,7 @@
 package app.payment
 
+import payment.PaymentStatusFragment
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,7 +24,7 @@ import app.share.getParcelableCompat
 import billing.checkout.CheckoutViewModel
 import app.databinding.ToolbarBinding
 
-class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
+class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding, ViewModel>() {
     private var dialog: AlertDialog? = null
     private var bottomNavHidden = false
     private lateinit var extras: CheckoutOptionsFragmentExtras
@@ -39,7 +41,7 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
             return fragment
         }
     }
-    override fun getViewModelClass(): Class<*>? = null
+    override val viewModelClass: Class<ViewModel>? = null
 
 
     override fun createBinding(): ToolbarBinding  =
@@ -102,11 +104,11 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.closeButton.setOnClickListener {
+        viewBinding.closeButton.setOnClickListener {
             openPaytmApp()
         }
 
-        binding.submitButton.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener {
             // Set before popping so that onDestroyView posts the event that shows the bottom
             // navigation again.
             bottomNavHidden = true
@@ -114,8 +116,8 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
             if (!extras.isCoinPayment) {
                 // Only for non-coin payments with last position 2. The book id is null when there
                 // are no unlock params.
-                if (checkoutViewModel.getLastPosition() == 2) {
-                    val model = checkoutViewModel.getUnlockParams()
+                if (checkoutViewModel.lastPosition == 2) {
+                    val model = checkoutViewModel.unlockParams
                     EventBus.getDefault().post(
                         ShowPageOpenEvent(
                             StoryModel(
@@ -154,11 +156,11 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding>() {
                 .replace(
                     R.id.T6,
                     PaymentStatusFragment.newInstance(
-                        PaymentStatusFragmentExtras.Builder(checkoutViewModel.getLastPosition()!!)
+                        PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition!!)
                             .isCoinPayment(extras.isCoinPayment)
                             .chapterUnlockParams(extras.chapterUnlockParams)
                             .rewardsUsed(extras.rewardsUsed)
-                            .planAmount(checkoutViewModel.getAmount())
+                            .planAmount(checkoutViewModel.amount)
                             .build()
                     )
                 )

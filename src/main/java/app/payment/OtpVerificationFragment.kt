@@ -1,5 +1,7 @@
 package app.payment
 
+import payment.PaymentStatusFragment
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -28,7 +30,7 @@ import com.prinelix.toons.R
 /**
  * This Fragment handles Paytm OTP verification.
  */
-class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
+class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
     
     companion object {
         fun newInstance(authPhoneNumber: String, extras: CheckoutOptionsFragmentExtras): OtpVerificationFragment {
@@ -47,7 +49,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     private lateinit var extras: CheckoutOptionsFragmentExtras
     private var authPhone: String? = ""
     
-    override fun getViewModelClass(): Class<*>? = null
+    override val viewModelClass: Class<ViewModel>? = null
     
     override fun createBinding(): SearchFormBinding =
         SearchFormBinding.inflate(layoutInflater)
@@ -64,7 +66,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     }
 
     private fun showLoader() {
-        binding.loadingAnimation.visibility = View.VISIBLE
+        viewBinding.loadingAnimation.visibility = View.VISIBLE
         // This blocks every touch on the whole activity window, not just this screen, until
         // hideLoader clears the flag, so each call needs a matching hideLoader.
         activity?.window?.setFlags(
@@ -74,7 +76,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     }
 
     private fun hideLoader() {
-        binding.loadingAnimation.visibility = View.GONE
+        viewBinding.loadingAnimation.visibility = View.GONE
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
 
@@ -131,19 +133,19 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
     }
 
     override fun onDestroyView() {
-        if (binding.searchInput != null) {
-            binding.searchInput.removeTextChangedListener(otpWatcher)
-            CommonLib.hideKeyboardForView(binding.searchInput)
+        if (viewBinding.searchInput != null) {
+            viewBinding.searchInput.removeTextChangedListener(otpWatcher)
+            CommonLib.hideKeyboardForView(viewBinding.searchInput)
         }
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.errorText.text = "Please enter OTP sent by Paytm on $authPhone"
+        viewBinding.errorText.text = "Please enter OTP sent by Paytm on $authPhone"
         // Focus is delayed by 500 ms, so focusOtpInput checks the binding in case the view is gone
         // by then.
         Handler().postDelayed({ focusOtpInput() }, 500)
-        binding.searchInput.addTextChangedListener(otpWatcher)
+        viewBinding.searchInput.addTextChangedListener(otpWatcher)
     }
 
     private fun openPaymentStatus() {
@@ -196,14 +198,16 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
                 R.animator.fragment_pop_exit
             ) ?: return
 
-        transaction.replace(R.id.fragment_container, PaymentFailureFragmentFactory.newInstance(extras))
+        transaction.replace(R.id.fragment_container, PaymentStatusFragment.newInstance(
+            PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition ?: -1).preRenderFailedPaymentUI(true)
+                .currencyCode(extras.currencyCode).planAmount(checkoutViewModel.amount).build()))
             .addToBackStack(null).commit()
     }
 
     private fun focusOtpInput() {
         if (isBindingInitialized) {
-            binding.searchInput.requestFocus()
-            CommonLib.showKeyboard(binding.searchInput)
+            viewBinding.searchInput.requestFocus()
+            CommonLib.showKeyboard(viewBinding.searchInput)
         }
     }
 
@@ -214,8 +218,8 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
             checkoutViewModel.profileId ?: "",
             checkoutViewModel.sourceId ?: "",
             otp
-        ).observe(this) {
-            onVerifyOtpResult(it)
+        )?.observe(this) {
+            onVerifyOtpResult(it as PaytmValidateOTPResponseBody?)
         }
     }
 
@@ -225,13 +229,13 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
         if (body == null || body.resultInfo.resultStatus != "SUCCESS" ||
             !body.authenticated
         ) {
-            binding.searchInput.error = "Incorrect OTP"
+            viewBinding.searchInput.error = "Incorrect OTP"
         } else {
-            genericViewModel.fetchOrderDetails(
+            genericViewModel.fetchTransactionStatus(
                 checkoutViewModel.profileId!!,
                 checkoutViewModel.sourceId!!
-            ).observe(this) {
-                onFetchBalanceResult(it)
+            )?.observe(this) {
+                onFetchBalanceResult(it as PaytmFetchBalanceResponseBody?)
             }
         }
 
@@ -250,11 +254,11 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding>() {
         } else if (body.paytmFetchBalanceResponseBalanceInfo == null) {
             openPaymentStatus()
         } else {
-            genericViewModel.fetchBalance(
+            genericViewModel.submitPaymentOrder(
                 checkoutViewModel.profileId!!,
                 checkoutViewModel.sourceId!!
-            ).observe(this) {
-                onProcessTransactionResult(it)
+            )?.observe(this) {
+                onProcessTransactionResult(it as PaytmProcessTransactionWalletResponseBody?)
             }
         }
     }
