@@ -72,7 +72,7 @@ class GdprConsentManager(
     private fun initOrSchedule() {
         // Zero completes at once, a positive value waits (5 becomes 5000 ms), and a negative value
         // never completes here.
-        val delaySeconds = RadioLyApplication.instance.remoteConfig().get().getLong("ads_sdk_init_after_delay_in_sec")
+        val delaySeconds = RadioLyApplication.instance.remoteConfig.getLong("ads_sdk_init_after_delay_in_sec")
         when {
             delaySeconds == 0L -> callback?.onComplete()
             delaySeconds > 0L -> scheduleInitSdk(delaySeconds)

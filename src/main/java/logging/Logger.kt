@@ -23,6 +23,14 @@ object Logger {
             Log.e(tag, message)
         }
 
+        fun error(throwable: Throwable, message: String) {
+            Log.e(tag, message, throwable)
+        }
+
+        fun info(message: String) {
+            Log.i(tag, message)
+        }
+
         fun log(message: Any?) {
             if (message is Throwable) Log.w(tag, message) else Log.i(tag, message.toString())
         }

@@ -296,7 +296,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
         bundle.putString("ad_server", "GAM")
         bundle.putString("ad_unit_id", adModel.adUnitId.nullToEmpty())
         // Reports the Google Ads SDK init state at the time of the failure.
-        bundle.putBoolean("is_success", AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.GOOGLE_ADS).isSuccess())
+        bundle.putBoolean("is_success", AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.GOOGLE_ADS).isInitialized)
         bundle.putString("error_message", errorMessage)
         // uuid is added only once one has been received.
         requestUuid?.let {

@@ -144,7 +144,7 @@ class GamRewardedVideoAd(
             putString("ad_unit_id", nullToEmpty(rewardedAd?.adUnitId))
             putBoolean(
                 "is_success",
-                AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.GOOGLE_ADS).isReady
+                AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.GOOGLE_ADS).isInitialized
             )
             uuid?.let { putString("uuid", it) }
             putString("error_message", message)
@@ -220,26 +220,26 @@ class GamRewardedVideoAd(
         )
     }
 
-    override fun onUuidReceived(
-        adType: String,
-        uuid: String,
-        adPlacement: String,
-        adServer: String,
-        adUnitId: String,
-        adapterName: String
+    override fun setRequestUuid(
+        adType: String?,
+        uuid: String?,
+        adPlacement: String?,
+        adServer: String?,
+        adUnitId: String?,
+        adapterName: String?
     ) {
         // The uuid is attached to every event this instance sends later.
         this.uuid = uuid
     }
 
-    override fun onAdReady(
-        adType: String,
-        uuid: String,
-        adPlacement: String,
-        adServer: String,
-        adUnitId: String
+    override fun onAdTriggered(
+        adType: String?,
+        uuid: String?,
+        adPlacement: String?,
+        adServer: String?,
+        adUnitId: String?
     ) {
-        super.onAdReady(adType, uuid, adPlacement, adServer, adUnitId)
+        super.onAdTriggered(adType, uuid, adPlacement, adServer, adUnitId)
         this.uuid = uuid
         // Shows with the placement received here, which then replaces adPlacement for all later
         // events.

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.shared.SharedState
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,13 +62,13 @@ object AdSdkInitializer : CoroutineScope {
     }
 
     fun initAppLovinAsync(sdkKey: String, callback: ((success: Boolean, error: Throwable?) -> Unit)?) {
-        launchOnIo {
+        launchOnIo(this) {
             initAppLovin(sdkKey, callback)
         }
     }
 
     fun initFacebookAds(ctx: Context, callback: ((success: Boolean, error: Throwable?) -> Unit)?) {
-        launchOnIo {
+        launchOnIo(this) {
             AudienceNetworkAds
                 .buildInitSettings(ctx)
                 .withInitListener(
@@ -86,7 +86,7 @@ object AdSdkInitializer : CoroutineScope {
     }
 
     fun initAdMob(ctx: Context, callback: ((success: Boolean, error: Throwable?) -> Unit)?) {
-        launchOnIo {
+        launchOnIo(this) {
             try {
                 MobileAds.initialize(ctx) { onAdMobStatus(callback, it) }
             } catch (e: Throwable) {

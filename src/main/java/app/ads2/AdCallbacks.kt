@@ -22,3 +22,5 @@ abstract class AdCallbacks {
     open fun onAdStarted(){}
     open fun onBannerContainerReady(container: ViewGroup?) {}
 }
+
+typealias AdCallback = AdCallbacks

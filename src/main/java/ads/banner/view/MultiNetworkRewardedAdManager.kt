@@ -133,7 +133,7 @@ class MultiNetworkRewardedAdManager(
         storyId: String?,
         storyTitle: String?
     ) {
-        currentAd?.onAdRequested(rewardedType, screenName, eventName, triggerType, storyId, storyTitle)
+        currentAd?.setRequestUuid(rewardedType, screenName, eventName, triggerType, storyId, storyTitle)
     }
 
 }

@@ -125,7 +125,7 @@ class RewardedAdLoader(
         }
     }
 
-    fun reportEvent(
+    override fun reportEvent(
         isStoreRequest: String?,
         name: String?,
         chapter: String?,

@@ -106,7 +106,7 @@ class RewardedAdManager(private val context: Context,private val fireBaseEventUs
         storyId: String?,
         storyTitle: String?
     ) {
-        currentAd?.onAdRequested(rewardedType, screenName, eventName, triggerType, storyId, storyTitle)
+        currentAd?.setRequestUuid(rewardedType, screenName, eventName, triggerType, storyId, storyTitle)
     }
 
 }

@@ -201,7 +201,7 @@ class AdMobBannerAd(
             putBoolean(
                 "is_success",
                 AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.GOOGLE_ADS)
-                    .isSdkReady
+                    .isInitialized
             )
             putString("error_message", errorMessage)
             // Here is_fallback_ad is a Boolean, while the loaded event sends it as a String.

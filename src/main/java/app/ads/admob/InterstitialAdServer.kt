@@ -137,7 +137,7 @@ class InterstitialAdServer(
                 }
 
                 // InterstitialAd.show takes no reward listener, so the reward-style event is sent
-                // on impression instead. It carries the token stored by onShowAdRequested.
+                // on impression instead. It carries the token stored by onAdTriggered.
                 override fun onAdImpression() {
                     super.onAdImpression()
                     listener?.onVideoAdClosed(rewardedVideoAdModel)
@@ -160,7 +160,7 @@ class InterstitialAdServer(
             }
     }
 
-    override fun onAdEvent(
+    override fun setRequestUuid(
         eventName: String?,
         placement: String?,
         adType: String?,
@@ -168,17 +168,17 @@ class InterstitialAdServer(
         adUnitId: String?,
         errorMessage: String?
     ) {
-        super.onAdEvent(eventName, placement, adType, adServer, adUnitId, errorMessage)
+        super.setRequestUuid(eventName, placement, adType, adServer, adUnitId, errorMessage)
     }
 
-    override fun onShowAdRequested(
+    override fun onAdTriggered(
         eventName: String?,
         adRequestToken: String?,
         placement: String?,
         adType: String?,
         adNetwork: String?
     ) {
-        super.onShowAdRequested(eventName, adRequestToken, placement, adType, adNetwork)
+        super.onAdTriggered(eventName, adRequestToken, placement, adType, adNetwork)
         // Stored before showAd so the impression event sent during this show carries this
         // request's token.
         this.adRequestToken = adRequestToken

@@ -172,7 +172,7 @@ class RewardedInterstitialAdServer(
         )
     }
 
-    override fun onAdEvent(
+    override fun setRequestUuid(
         eventName: String?,
         placement: String?,
         adType: String?,
@@ -180,17 +180,17 @@ class RewardedInterstitialAdServer(
         adUnitId: String?,
         errorMessage: String?
     ) {
-        super.onAdEvent(eventName, placement, adType, adServer, adUnitId, errorMessage)
+        super.setRequestUuid(eventName, placement, adType, adServer, adUnitId, errorMessage)
     }
 
-    override fun onShowAdRequested(
+    override fun onAdTriggered(
         eventName: String?,
         adRequestToken: String?,
         placement: String?,
         adType: String?,
         adNetwork: String?
     ) {
-        super.onShowAdRequested(eventName, adRequestToken, placement, adType, adNetwork)
+        super.onAdTriggered(eventName, adRequestToken, placement, adType, adNetwork)
         // Stored before showAd so onUserEarnedReward for this show carries this request's token.
         this.adRequestToken = adRequestToken
         showAd(placement)

@@ -82,12 +82,12 @@ class RewardedVideoAdServer(
             putString("ad_provider", mediationAdapter)
             putBoolean(
                 "is_success",
-                AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.GOOGLE_ADS).isInitialized()
+                AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.GOOGLE_ADS).isInitialized
             )
 
             val propsObj = JsonObject().apply {
                 addProperty("mediation_group", mediationAdaptorGroup.nullToEmpty())
-                // The token is "" until onShowAdRequested, so load-time events omit this key.
+                // The token is "" until onAdTriggered, so load-time events omit this key.
                 if (adRequestToken.isNotEmpty()) addProperty("ad_request_token", adRequestToken)
             }
             putString("props", propsObj.toString())
@@ -194,7 +194,7 @@ class RewardedVideoAdServer(
         fireBaseEventUseCase.trackBundleSafely("onUserEarnedReward", buildAdEventBundle())
     }
 
-    override fun onAdEvent(
+    override fun setRequestUuid(
         eventName: String?,
         placement: String?,
         adType: String?,
@@ -202,17 +202,17 @@ class RewardedVideoAdServer(
         adUnitId: String?,
         errorMessage: String?
     ) {
-        super.onAdEvent(eventName, placement, adType, adServer, adUnitId, errorMessage)
+        super.setRequestUuid(eventName, placement, adType, adServer, adUnitId, errorMessage)
     }
 
-    override fun onShowAdRequested(
+    override fun onAdTriggered(
         eventName: String?,
         adRequestToken: String?,
         placement: String?,
         adType: String?,
         adNetwork: String?
     ) {
-        super.onShowAdRequested(eventName, adRequestToken, placement, adType, adNetwork)
+        super.onAdTriggered(eventName, adRequestToken, placement, adType, adNetwork)
         // Stored before showAd so the bundles for this show include ad_request_token.
         this.adRequestToken = adRequestToken
         showAd(placement)

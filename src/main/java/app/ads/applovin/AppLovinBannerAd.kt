@@ -107,7 +107,7 @@ class AppLovinBannerAd(
             putString("ad_unit_id", adUnitId)
             // is_success reports whether the AppLovin SDK is ready at the moment of failure, not
             // whether the ad loaded.
-            putBoolean("is_success", AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.APPLOVIN).isReady())
+            putBoolean("is_success", AdsSdkInitRelayManager.getInstance().getSdkState(AdNetwork.APPLOVIN).isInitialized)
             putString("error_message", errorMessage)
             // A null fallbackAd is sent as false here. Null counts are sent as the string "null".
             putBoolean("is_fallback_ad", fallbackAd ?: false)

@@ -169,7 +169,7 @@ class AppLovinRewardedAdController(
         }
     }
 
-    override fun onRewardedEvent(
+    override fun setRequestUuid(
         uid: String?,
         showId: String?,
         screenName: String?,
@@ -177,10 +177,10 @@ class AppLovinRewardedAdController(
         entityType: String?,
         entityId: String?,
     ) {
-        super.onRewardedEvent(uid, showId, screenName, channel, entityType, entityId)
+        super.setRequestUuid(uid, showId, screenName, channel, entityType, entityId)
     }
 
-    override fun showRewardedAdWithParams(
+    override fun onAdTriggered(
         clientHash: String?,
         token: String?,
         placementId: String?,
@@ -226,7 +226,7 @@ class AppLovinRewardedAdController(
         // stored adParams instead of rebuilding them.
         if(!adPlaying && adShowCalled) {
             EventBus.getDefault().post(ContentLoadEvent())
-            showRewardedAdWithParams()
+            onAdTriggered()
         }
         fireBaseEventUseCase.sendAdEventShort(
             "onAdLoaded",

@@ -43,7 +43,7 @@ class AppLovinRewardedInterstitialAd(
     private var showRequested = false
 
     init {
-        // Registering here is what lets onRewardPrepared reach this instance.
+        // Registering here is what lets onAdTriggered reach this instance.
         RadioLyApplication.instance.appComponent.registerEventListener(this)
 
         displayed = false
@@ -92,7 +92,7 @@ class AppLovinRewardedInterstitialAd(
         interstitialAd?.loadAd()
     }
 
-    override fun trackInit(
+    override fun setRequestUuid(
         key: String?,
         adPlacement: String?,
         adType: String?,
@@ -100,17 +100,17 @@ class AppLovinRewardedInterstitialAd(
         adUnitId: String?,
         message: String?
     ) {
-        super<AdEventListener>.trackInit(key, adPlacement, adType, adServer, adUnitId, message)
+        super<AdEventListener>.setRequestUuid(key, adPlacement, adType, adServer, adUnitId, message)
     }
 
-    override fun onRewardPrepared(
+    override fun onAdTriggered(
         key: String?,
         rewardData: String?,
         adPlacement: String?,
         adServer: String?,
         adUnitId: String?
     ) {
-        super<AdEventListener>.onRewardPrepared(key, rewardData, adPlacement, adServer, adUnitId)
+        super<AdEventListener>.onAdTriggered(key, rewardData, adPlacement, adServer, adUnitId)
         this.rewardData = rewardData
         // Store the reward data and try to show the ad for the given placement
         showIfReady(adPlacement)

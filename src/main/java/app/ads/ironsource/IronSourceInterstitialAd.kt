@@ -232,7 +232,7 @@ class IronSourceInterstitialAd(
         )
     }
 
-    override fun onServerDataReceived(
+    override fun onAdTriggered(
         uniqueReqId: String?,
         userId: String?,
         screenId: String?,

@@ -48,7 +48,7 @@ class IronSourceRewardedAd(
 ) : LevelPlayRewardedVideoManualListener, AdEventListener {
 
     /**
-     * Null until onServerParamsReady or onServerDataReceived sets it, so the onAdInit event never
+     * Null until setRequestUuid or onAdTriggered sets it, so the onAdInit event never
      * carries a token.
      */
     private var reqToken: String? = null
@@ -206,7 +206,7 @@ class IronSourceRewardedAd(
         callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
     }
 
-    override fun onServerParamsReady(
+    override fun setRequestUuid(
         uniqueReqId: String?,
         reqToken: String?,
         adReqServer: String?,
@@ -221,14 +221,14 @@ class IronSourceRewardedAd(
         setServerParameters(uniqueReqId, reqToken, adReqServer, reqType, adUnitId, sessionId)
     }
 
-    override fun onServerDataReceived(
+    override fun onAdTriggered(
         uniqueReqId: String?,
         reqToken: String?,
         screenId: String?,
         sessionId: String?,
         tabId: String?
     ) {
-        super.onServerDataReceived(uniqueReqId, reqToken, screenId, sessionId, tabId)
+        super.onAdTriggered(uniqueReqId, reqToken, screenId, sessionId, tabId)
         this.reqToken = reqToken
         showRewardedAd(screenId)
     }
@@ -316,7 +316,7 @@ class IronSourceRewardedAd(
         }
         IronSource.setMetaData("Vungle_coppa", "false")
         // Values may be null for the device fields. Request fields are added only when non-null,
-        // so keys left over from an earlier set depend on the clear in onServerParamsReady.
+        // so keys left over from an earlier set depend on the clear in setRequestUuid.
         val serverParams = HashMap<String, String?>()
         serverParams["ip"] = CommonLib.getIpAddress()
         serverParams["device_id"] = CommonLib.getDeviceId()

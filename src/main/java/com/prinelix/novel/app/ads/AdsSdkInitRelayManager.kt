@@ -22,7 +22,7 @@ import app.dialogs.CoroutineLaunchers
 import app.share.isNull
 import app.share.nullToEmpty
 import gdpr.GdprConsentManager
-import logging.Logger2
+import logging.Logger as Logger2
 import prefs.PreferenceUtils
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -109,7 +109,7 @@ class AdsSdkInitRelayManager private constructor(
      * first so firebaseEventUseCase is set before any status event is sent.
      */
     init {
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
         registerDefaultTriggers()
         populateSdkStates()
 
@@ -219,7 +219,7 @@ class AdsSdkInitRelayManager private constructor(
                 InitMode.SEQUENTIAL -> initializeSdks()
             }
         } catch (e: Exception) {
-            Logger2.forTag("AdsSDKInitRelayManager")
+            Logger2.tag("AdsSDKInitRelayManager")
                 .error(e, "Failed to initialize ads SDKs")
             FirebaseCrashlytics.getInstance().recordException(AdsSdkInitException("AdsSDKInitRelayManager_startInitialization", e))
             onError?.invoke(e)
@@ -244,7 +244,7 @@ class AdsSdkInitRelayManager private constructor(
         }
     }
 
-    override fun onConsentReceived() {
+    override fun onComplete() {
         logAdSdkInit("GDPR consent received, proceeding with initialization")
         enqueueInitWork()
     }
@@ -288,7 +288,7 @@ class AdsSdkInitRelayManager private constructor(
 
     fun withInitMode(mode: InitMode): AdsSdkInitRelayManager {
         this.initMode = mode
-        Logger2.forTag("AdsSDKInitRelayManager").info("Initialization mode set to: $mode")
+        Logger2.tag("AdsSDKInitRelayManager").info("Initialization mode set to: $mode")
         return this
     }
 
@@ -308,13 +308,13 @@ class AdsSdkInitRelayManager private constructor(
                     // from onConsentReceived. This callback only receives non-null errors from
                     // requestGdprConsent.
                     requestGdprConsent { error ->
-                        Logger2.forTag("AdsSdkInitRelayManager").error("GDPR consent failed : ${error?.message.nullToEmpty()}")
+                        Logger2.tag("AdsSdkInitRelayManager").error("GDPR consent failed : ${error?.message.nullToEmpty()}")
                         if (error != null) {
                             FirebaseCrashlytics.getInstance().recordException(error)
                         }
                     }
                 } else {
-                    Logger2.forTag("AdsSdkInitRelayManager")
+                    Logger2.tag("AdsSdkInitRelayManager")
                         .info("GDPR consent not required, proceeding with initialization")
                     enqueueInitWork()
                 }
@@ -544,7 +544,7 @@ class AdsSdkInitRelayManager private constructor(
             // A null config or a null flag counts as not required.
             LanguageConfigs.gdprConfig?.isConsentRequired == true
         } catch (e: Exception) {
-            Logger2.forTag("AdsSdkInitRelayManager")
+            Logger2.tag("AdsSdkInitRelayManager")
                 .error(e, "Error checking GDPR consent requirement")
             // Errors reading the config are treated as consent not required.
             false
