@@ -16,7 +16,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 
 import app.ads2.AdCallbacks
 import app.ads3.AdsHelper
-import ads.api.BannerAd
+import ads.banner.view.BannerAd
 
 import app.share.isNotEmpty
 import app.share.isNull
@@ -27,7 +27,7 @@ import app.share.isNull
  */
 class GamBannerAd(private val ctx: Context,
                     private val adUnitId: String,
-                   private val adSizes: List<AdSize>,
+                   private val adSizes: List<AdSize?>,
                    private val adPlacements: AdPlacements,
                    private val isFallback: Boolean?,
                    private val fallbackServerCount: Int?,

@@ -190,11 +190,11 @@ class GamRewardedVideoAd(
         // Revenue is only tracked once a paid event has set rewardValue.
         rewardValue?.let { value ->
             firebaseEventUseCase.trackSubscription(
-                orderId = null,
-                purchaseSource = "ad",
-                paymentSource = "GAM",
-                amount = value,
-                currency = "USD",
+                null,
+                "ad",
+                "GAM",
+                value,
+                "USD",
             )
         }
         firebaseEventUseCase.sendAdEventWithIds(

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 /**
- * Selects and evicts ads from the shared set returned by SharedState.getLazyFlagSet().
+ * Selects and evicts ads from the shared set returned by SharedState.instance.lazyFlagSet.
  */
 object CachedAdSelector {
     private fun isReadyOrReport(
@@ -36,7 +36,7 @@ object CachedAdSelector {
      * Ads whose isFallbackAd is null are not counted.
      */
     fun countNonFallbackAds() =
-        SharedState.getLazyFlagSet()
+        SharedState.instance.lazyFlagSet
             .filter { it.isFallbackAd == false }.size
 
     /**
@@ -85,7 +85,7 @@ object CachedAdSelector {
     fun pollReadyAd(firEventInstance: WeakReference<AnalyticsEventTracker>?): RewardedAdCacheModel? {
         removeExpiredAds()
 
-        val rewardedVideoAd = SharedState.getLazyFlagSet()
+        val rewardedVideoAd = SharedState.instance.lazyFlagSet
             .firstOrNull {
                 it.adType == AdType.REWARDED_VIDEO.toString()
                         && it.isReady
@@ -95,11 +95,11 @@ object CachedAdSelector {
         // A candidate that fails the readiness check is reported, stays in the set, and the next
         // tier is tried.
         if (rewardedVideoAd != null && isReadyOrReport(rewardedVideoAd, firEventInstance)) {
-            SharedState.getLazyFlagSet().remove(rewardedVideoAd)
+            SharedState.instance.lazyFlagSet.remove(rewardedVideoAd)
             return rewardedVideoAd
         }
 
-        val interstitialAd = SharedState.getLazyFlagSet()
+        val interstitialAd = SharedState.instance.lazyFlagSet
             .firstOrNull {
                 it.adType == AdType.INTERSTITIAL.toString()
                         && it.isReady
@@ -107,15 +107,15 @@ object CachedAdSelector {
             }
 
         if (interstitialAd != null && isReadyOrReport(interstitialAd, firEventInstance)) {
-            SharedState.getLazyFlagSet().remove(interstitialAd)
+            SharedState.instance.lazyFlagSet.remove(interstitialAd)
             return interstitialAd
         }
 
-        val anyAd = SharedState.getLazyFlagSet()
+        val anyAd = SharedState.instance.lazyFlagSet
             .firstOrNull { it.isReady }
 
         if (anyAd != null && isReadyOrReport(anyAd, firEventInstance)) {
-            SharedState.getLazyFlagSet().remove(anyAd)
+            SharedState.instance.lazyFlagSet.remove(anyAd)
             return anyAd
         }
 
@@ -123,7 +123,7 @@ object CachedAdSelector {
     }
 
     fun removeExpiredAds() {
-        val iterator = SharedState.getLazyFlagSet()
+        val iterator = SharedState.instance.lazyFlagSet
             .iterator()
         while (iterator.hasNext()) {
             val ad = iterator.next()

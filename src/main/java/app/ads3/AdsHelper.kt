@@ -23,7 +23,6 @@ import com.smaato.sdk.adapters.admob.rewarded.SMAAdMobSmaatoRewardedVideoAdapter
 
 import app.share.nullToEmpty
 
-import collections.CollectionUtils
 
 import display.DisplayUtils
 
@@ -65,13 +64,13 @@ object AdsHelper {
     @JvmStatic
     fun isRewardedCtaSource(ctaSrc: String): Boolean {
         // The set is rebuilt on every call, and matching is exact and case-sensitive.
-        val rewardCtaSrcList: Set<String> = CollectionUtils.toSet(
+        val rewardCtaSrcList: Set<String> = (
             arrayOf(
                 "comic_detail_rv_cta",
                 "option_selection_rv_cta",
                 "episode_tile_rv_cta",
                 "adlock_foreground_ri_cta"
-            )
+            ).toSet()
         )
         return rewardCtaSrcList.contains(ctaSrc)
     }
@@ -148,7 +147,7 @@ object AdsHelper {
     fun isMinorAge(userAge: Int): Boolean {
         // While tracking is enabled, no age counts as minor. Otherwise only ages 0 to 12 do, and
         // negative ages do not.
-        if (SharingState.isTrackingEnabled())
+        if (SharingState.isTrackingEnabled)
             return false
 
         //Age Restrictions
@@ -157,7 +156,7 @@ object AdsHelper {
 
     @JvmStatic
     fun sendSanityEvent(fireBaseEventUseCase: FirebaseEventUseCase) {
-        val instance = SharedState
+        val instance = SharedState.instance
 
         // Nothing is sent if there are no sessions or the ad flag is already set. Setting the flag
         // at the end means this fires at most once until it is cleared.

@@ -13,10 +13,9 @@ import app.ads.applovin.AppLovinBannerAd
 import app.ads.ironsource.IronSourceBannerAd
 import app.ads2.AdCallback
 import app.ads2.AdCallbacks
-import ads.api.BannerAd
 import app.databinding.LottieOverlayBinding
 import ads.gam.GamBannerAd
-import adview.AdViewContainer
+import ads.AdViewContainer
 import app.share.setGone
 import app.share.setVisible
 import com.google.android.gms.ads.AdSize
@@ -48,8 +47,7 @@ class BannerAdView(
 
     private val defaultSizes = listOf(SizeModel(300, 50), SizeModel(320, 50), SizeModel(320,100))
 
-    override val mainView: View
-        get() = this
+    override fun getMainView(): View = this
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -61,7 +59,7 @@ class BannerAdView(
     }
 
     private fun minHeight(adSizes: List<SizeModel>): Int {
-        var minHeight = Int.MIN_VALUE
+        var minHeight = Int.MAX_VALUE
         for (adSize in adSizes) {
             val h = adSize.height
             if (h != null) {
@@ -76,7 +74,7 @@ class BannerAdView(
         mAdSizes = if (externalAdModel.adSizes.isNullOrEmpty()) defaultSizes else externalAdModel.adSizes ?: defaultSizes
 
         if (externalAdModel.showLoader == true) {
-            val container = binding.adPlaceholder
+            val container = binding.frameTop
             setVisible(container)
             container.layoutParams = (container.layoutParams as FrameLayout.LayoutParams).apply {
                 height = minHeight(mAdSizes)
@@ -188,8 +186,8 @@ class BannerAdView(
     }
 
     protected fun clearContainer() {
-        binding.adContainer.removeAllViews()
-        with(binding.imageAdRoot) { setGone(this) }
+        binding.frameMiddle.removeAllViews()
+        with(binding.loadingAnimation) { setGone(this) }
     }
 
     protected fun onAdViewAttached(adView: ViewGroup) {
@@ -197,10 +195,10 @@ class BannerAdView(
     }
 
     fun showAdContainer() {
-        val container = binding.adPlaceholder
+        val container = binding.frameTop
         setGone(container)
 
-        val parentContainer = binding.adContainer
+        val parentContainer = binding.frameMiddle
         setVisible(parentContainer)
     }
 

@@ -13,18 +13,19 @@ import com.google.gson.JsonObject
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
 import com.prinelix.novel.app.ads.model.AdPlacements
 import com.prinelix.novel.app.ads.model.AdType
+import com.google.android.gms.ads.AdSize
 import com.prinelix.novel.app.ads.model.SizeModel
 import com.prinelix.novel.app.shared.SharedState
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import ads.provider.AdNetwork
 import app.ads2.AdCallbacks
 import app.ads3.AdsHelper
-import ads.api.BannerAd
+import ads.banner.view.BannerAd
 
 class AdMobBannerAd(
     private val ctx: Context,
     private val adUnitId: String,
-    private val adSizes: List<SizeModel>,
+    private val adSizes: List<AdSize?>,
     private val adPlacements: AdPlacements,
     private val isFallback: Boolean?,
     private val fallbackServerCount: Int?,
@@ -84,7 +85,7 @@ class AdMobBannerAd(
         mAdView.pause()
     }
 
-    override fun loadAd() {
+    override fun load() {
         mAdView.loadAd(adRequest)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import ads.provider.AdNetwork
 import app.ads2.AdCallbacks
-import ads.api.BannerAd
+import ads.banner.view.BannerAd
 import app.share.dpToPixelsInt
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener

@@ -323,12 +323,12 @@ class AppLovinRewardedAdController(
             requestToken
         )
         fireBaseEventUseCase.trackPurchaseEvent(
-            network = "APPLOVIN",
-            networkName = ad.networkName,
-            adUnitId = ad.adUnitId,
-            id = "",
-            revenue = ad.revenue,
-            adType = AdType.REWARDED_VIDEO.toString()
+            "APPLOVIN",
+            ad.networkName,
+            ad.adUnitId,
+            "",
+            ad.revenue,
+            AdType.REWARDED_VIDEO.toString()
         )
     }
 

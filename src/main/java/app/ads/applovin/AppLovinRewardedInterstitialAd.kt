@@ -44,7 +44,7 @@ class AppLovinRewardedInterstitialAd(
 
     init {
         // Registering here is what lets onAdTriggered reach this instance.
-        RadioLyApplication.instance.appComponent.registerEventListener(this)
+        RadioLyApplication.instance.appComponent.inject(this)
 
         displayed = false
         // Without an ad unit id no ad is created, interstitialAd stays null and showIfReady does

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import app.ads2.AdCallbacks
-import ads.api.BannerAd
+import ads.banner.view.BannerAd
 import app.share.isNotEmpty
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ironsource.mediationsdk.ISBannerSize
@@ -44,28 +44,28 @@ class IronSourceBannerAd(
     private var loadStartTime: Long = 0
 
     /**
-     * Assigned by createBannerLayout during init, so loadBannerAd and destroyBannerAd always find
+     * Assigned by createBannerLayout during init, so load and destroy always find
      * it set.
      */
     private lateinit var mAdView: IronSourceBannerLayout
 
     init {
         fireBaseEventUseCase.trackRewardedAdEvent(
-            eventName = "onAdInit",
-            adPlacement = adPlacements.toString(),
-            adType = AdType.BANNER.toString(),
-            adServer = "IRON_SOURCE",
-            adUnitId = adUnitId,
-            adImpressionSource = null,
-            adEarnings = null,
-            adProvider = null,
-            isFallbackAd = isFallbackAd,
-            fallbackServerCount = fallbackServerCount.toString(),
-            retryNumber = retryNumber.toString(),
-            repeatNumber = repeatNumber.toString(),
-            assetName = null,
-            comicId = SharedState.timer?.getComicId(),
-            episodeId = SharedState.timer?.getEpisodeId()
+            "onAdInit",
+            adPlacements.toString(),
+            AdType.BANNER.toString(),
+            "IRON_SOURCE",
+            adUnitId,
+            null,
+            null,
+            null,
+            isFallbackAd,
+            fallbackServerCount.toString(),
+            retryNumber.toString(),
+            repeatNumber.toString(),
+            null,
+            SharedState.timer?.first,
+            SharedState.timer?.second
         )
 
         // The init completion callback sets isAdShowing to true. Later instances then skip init
@@ -89,21 +89,21 @@ class IronSourceBannerAd(
                 // impressions are tracked.
                 if (impressionData != null && impressionData.adUnit == "banner") {
                     fireBaseEventUseCase.trackRewardedAdEvent(
-                        eventName = "onAdImpression",
-                        adPlacement = adPlacements.toString(),
-                        adType = AdType.BANNER.toString(),
-                        adServer = "IRON_SOURCE",
-                        adUnitId = adUnitId,
-                        adImpressionSource = null,
-                        adEarnings = impressionData.revenue,
-                        adProvider = impressionData.adNetwork,
-                        isFallbackAd = isFallbackAd,
-                        fallbackServerCount = fallbackServerCount.toString(),
-                        retryNumber = retryNumber.toString(),
-                        repeatNumber = repeatNumber.toString(),
-                        assetName = null,
-                        comicId = SharedState.timer?.getComicId(),
-                        episodeId = SharedState.timer?.getEpisodeId()
+                        "onAdImpression",
+                        adPlacements.toString(),
+                        AdType.BANNER.toString(),
+                        "IRON_SOURCE",
+                        adUnitId,
+                        null,
+                        impressionData.revenue,
+                        impressionData.adNetwork,
+                        isFallbackAd,
+                        fallbackServerCount.toString(),
+                        retryNumber.toString(),
+                        repeatNumber.toString(),
+                        null,
+                        SharedState.timer?.first,
+                        SharedState.timer?.second
                     )
                 }
                 // Posted for every impression callback, including non-banner units.
@@ -125,19 +125,19 @@ class IronSourceBannerAd(
         )
     }
 
-    override fun loadBannerAd() {
+    override fun load() {
         IronSource.loadBanner(mAdView, adUnitId)
     }
 
-    override fun onResume() {
+    override fun resume() {
 
     }
 
-    override fun onPause() {
+    override fun pause() {
 
     }
 
-    override fun destroyBannerAd() {
+    override fun destroy() {
         IronSource.destroyBanner(mAdView)
         Log.e("onAddestroy", "destroyBannerAd")
     }
@@ -160,8 +160,8 @@ class IronSourceBannerAd(
                 eventBundle.putString("ad_unit_id", adUnitId)
                 // When adInfo or its revenue is null, this stores the string "null".
                 eventBundle.putString("ad_revenue", adInfo?.revenue.toString())
-                if(SharedState.timer?.getComicId().isNotEmpty())  eventBundle.putString("comic_id", SharedState.timer?.getComicId())
-                if(SharedState.timer?.getEpisodeId().isNotEmpty()) eventBundle.putString("episode_id", SharedState.timer?.getEpisodeId())
+                if(SharedState.timer?.first.isNotEmpty())  eventBundle.putString("comic_id", SharedState.timer?.first)
+                if(SharedState.timer?.second.isNotEmpty()) eventBundle.putString("episode_id", SharedState.timer?.second)
                 fireBaseEventUseCase.trackBundleSafely("onAdClicked", eventBundle)
                 // Clicks are reported to the listener as onAdStarted.
                 listener?.onAdStarted()
@@ -189,8 +189,8 @@ class IronSourceBannerAd(
                 if (isFallbackAd == true) eventBundle.putString("is_fallback_server_count", fallbackServerCount.toString())
                 eventBundle.putString("retry_number", retryNumber.toString())
                 eventBundle.putString("repeat_number", repeatNumber.toString())
-                if(SharedState.timer?.getComicId().isNotEmpty())  eventBundle.putString("comic_id", SharedState.timer?.getComicId())
-                if(SharedState.timer?.getEpisodeId().isNotEmpty()) eventBundle.putString("episode_id", SharedState.timer?.getEpisodeId())
+                if(SharedState.timer?.first.isNotEmpty())  eventBundle.putString("comic_id", SharedState.timer?.first)
+                if(SharedState.timer?.second.isNotEmpty()) eventBundle.putString("episode_id", SharedState.timer?.second)
                 val endTime = System.currentTimeMillis()
                 // -1 marks load_time as already reported, so only the first load after
                 // construction carries it. For example, a start of 1000 and a load at 1450 give
@@ -210,21 +210,21 @@ class IronSourceBannerAd(
                 // The SDK error message goes in adImpressionSource. It is "null" when no error
                 // object arrives.
                 fireBaseEventUseCase.trackRewardedAdEvent(
-                    eventName = "onAdFailedToLoad",
-                    adPlacement = adPlacements.toString(),
-                    adType = AdType.BANNER.toString(),
-                    adServer = "IRON_SOURCE",
-                    adUnitId = adUnitId,
-                    adImpressionSource = ironSourceError?.getErrorMessage().toString(),
-                    adEarnings = null,
-                    adProvider = null,
-                    isFallbackAd = isFallbackAd,
-                    fallbackServerCount = fallbackServerCount.toString(),
-                    retryNumber = retryNumber.toString(),
-                    repeatNumber = repeatNumber.toString(),
-                    assetName = null,
-                    comicId = SharedState.timer?.getComicId(),
-                    episodeId = SharedState.timer?.getEpisodeId()
+                    "onAdFailedToLoad",
+                    adPlacements.toString(),
+                    AdType.BANNER.toString(),
+                    "IRON_SOURCE",
+                    adUnitId,
+                    ironSourceError?.getErrorMessage().toString(),
+                    null,
+                    null,
+                    isFallbackAd,
+                    fallbackServerCount.toString(),
+                    retryNumber.toString(),
+                    repeatNumber.toString(),
+                    null,
+                    SharedState.timer?.first,
+                    SharedState.timer?.second
                 )
                 EventBus.getDefault().post(ShowRoundedCornerBackgroundEvent(true))
             }
@@ -242,14 +242,14 @@ class IronSourceBannerAd(
                 // is sent through sendAdEventWithDefaults, apart from the impression-data path.
                 listener?.onAdRequested()
                 fireBaseEventUseCase.sendAdEventWithDefaults(
-                    eventName = "onAdImpression",
-                    adPlacement = adPlacements.toString(),
-                    adType = AdType.BANNER.toString(),
-                    adServer = "IRON_SOURCE",
-                    adUnitId = adUnitId,
-                    assetName = null,
-                    comicId = SharedState.timer?.getComicId(),
-                    episodeId = SharedState.timer?.getEpisodeId()
+                    "onAdImpression",
+                    adPlacements.toString(),
+                    AdType.BANNER.toString(),
+                    "IRON_SOURCE",
+                    adUnitId,
+                    null,
+                    SharedState.timer?.first,
+                    SharedState.timer?.second
                 )
             }
         }

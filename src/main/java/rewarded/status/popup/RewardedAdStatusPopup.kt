@@ -660,10 +660,10 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                     bindStreakProgress(streakUnlockModel)
 
                     firebaseEventUseCase.trackMapTriple(
-                        categoryName = "coin_rv_unlock_progress",
-                        actionName = null,
-                        viewName = SharedState.appVersion.toString(),
-                        params = mapOf(
+                        "coin_rv_unlock_progress",
+                        null,
+                        SharedState.appVersion.toString(),
+                        mapOf(
                             "earned_till_now" to (currCoinRewardValue?.eventDetails?.getViewId()),
                         )
                     )
@@ -813,10 +813,10 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         autoStreakInfo?.let {
             try {
                 firebaseEventUseCase.trackMapTriple(
-                    categoryName = "streak_break_screen",
-                    actionName = "earn_free_coins_cta",
-                    viewName = SharedState.appVersion.toString(),
-                    params = mapOf(
+                    "streak_break_screen",
+                    "earn_free_coins_cta",
+                    SharedState.appVersion.toString(),
+                    mapOf(
                         "earned_till_now" to (autoStreakInfo.currCoinRewardValue?.eventDetails?.getViewId()),
                         "rv_videos_watched" to autoStreakInfo.currStreakProgress.toString(),
                         "total_rv_videos_available" to autoStreakInfo.totalStreakLimit.toString(),

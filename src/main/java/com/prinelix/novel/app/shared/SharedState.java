@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.shared;
 
+import com.prinelix.novel.app.ads.model.RewardedAdCacheModel;
 import com.prinelix.novel.app.ads.model.AdsConfigData;
 import com.prinelix.novel.app.ads.model.RewardedAdResponseWrapper;
 import com.prinelix.novel.app.models.UserConfigModel;
@@ -68,17 +69,17 @@ public final class SharedState {
     public static boolean isSyncing;
     public static List<?> pendingItems;
     public static boolean isRefreshing;
-    public static Pair<Long,Long> timer;
+    public static Pair<String,String> timer;
     public static boolean featureEnabled;
     public static boolean isPremium;
     public static String languageCode;
 
     // Created on first access
-    private static final Lazy<Set<String>> lazyFlagSet = LazyKt.lazy(() -> new HashSet<>());
+    private static final Lazy<Set<RewardedAdCacheModel>> lazyFlagSet = LazyKt.lazy(() -> new HashSet<>());
     /**
      * The same set comes back on every call after the first.
      */
-    public final Set<String> getLazyFlagSet() {
+    public final Set<RewardedAdCacheModel> getLazyFlagSet() {
         return lazyFlagSet.getValue();
     }
 
