@@ -302,7 +302,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
         requestUuid?.let {
             bundle.putString("uuid", it)
         }
-        analyticsUseCase.sendEventBundle("onAdFailedToLoad", bundle)
+        analyticsUseCase.trackBundleSafely("onAdFailedToLoad", bundle)
     }
 
 

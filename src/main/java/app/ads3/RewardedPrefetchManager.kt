@@ -15,7 +15,7 @@ import com.prinelix.novel.app.ads.model.RewardedVideoAdModel
 import com.prinelix.novel.app.ads_comics.model.AdType
 import com.prinelix.novel.app.mobile.events.RewardedAdEvents
 import com.prinelix.novel.app.shared.SharedState
-import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import ads.provider.AdFactory
 import ads.provider.CachedAdSelector
 import app.ads2.AdCallbacks
@@ -23,12 +23,12 @@ import ads.banner.view.AdBase
 import ads.banner.view.MultiNetworkRewardedAdManager
 import ads.banner.view.RewardedAdLoader
 import ads.banner.view.RewardedAdManager
-import i00.a_2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUseCase) {
+class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTracker) {
 
     lateinit var context: Activity
     private var retryCount = 0
@@ -70,14 +70,14 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUse
                 System.currentTimeMillis(),
                 isReady,
                 rewardedVideoAdModel.cacheId,
-                rewardedVideoAdModel.adType,
+                rewardedVideoAdModel.getAdType(),
                 rewardedVideoAdModel.adUnitId,
                 rewardedVideoAdModel.adServer,
                 rewardedVideoAdModel.isFallbackAd
             )
 
             SharedState.instance.lazyFlagSet.add(rewardedAdCacheModel)
-            a_2.f("CACHE_OPS").c(
+            Timber.tag("CACHE_OPS").i(
                 "added ${rewardedVideoAdModel.adUnitId} total size - ${SharedState.instance.lazyFlagSet.size}"
             )
         }
@@ -185,28 +185,28 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUse
 
     private fun prefetchAd(wrapper: RewardedAdResponseWrapper?) {
         if (wrapper == null) {
-            SharedState.isFeatureEnabled = false
-            a_2.f("REWARDED_CACHE_OPS").c("RVPrefetch stopped  -- : wrapper null")
+            SharedState.featureEnabled = false
+            Timber.tag("REWARDED_CACHE_OPS").i("RVPrefetch stopped  -- : wrapper null")
             return
         }
         val nextAd = findNextPrefetchAd(wrapper.rewardedPrefetchAdModel) ?: run {
-            SharedState.isFeatureEnabled = false
-            a_2.f("REWARDED_CACHE_OPS").c("RVPrefetch stopped  -- : no next ad found")
+            SharedState.featureEnabled = false
+            Timber.tag("REWARDED_CACHE_OPS").i("RVPrefetch stopped  -- : no next ad found")
             return
         }
 
         val nextPrefetchAd = nextAd.rewardedAdModel ?: run {
-            SharedState.isFeatureEnabled = false
-            a_2.f("REWARDED_CACHE_OPS").c("RVPrefetch stopped  -- : ad found has null rewarded ad model")
+            SharedState.featureEnabled = false
+            Timber.tag("REWARDED_CACHE_OPS").i("RVPrefetch stopped  -- : ad found has null rewarded ad model")
             return
         }
         try {
-            a_2.f("REWARDED_CACHE_OPS").c("attempting prefetch\nad - ${nextPrefetchAd.adUnitId}")
+            Timber.tag("REWARDED_CACHE_OPS").i("attempting prefetch\nad - ${nextPrefetchAd.adUnitId}")
             val rewardedAdModel = RewardedAdModel(nextPrefetchAd, wrapper.watchVideoAckRequest)
             loadAd(context, rewardedAdModel, "pre_fetch",false)
         } catch (e: Exception) {
             // Exceptions are only logged here.
-            a_2.f("REWARDED_CACHE_OPS").c("Exception in Prefetching Ads : %s", e)
+            Timber.tag("REWARDED_CACHE_OPS").i("Exception in Prefetching Ads : %s", e)
         }
     }
 
@@ -221,13 +221,13 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUse
         rewardedAdModel.rewardedVideo?.adUnitId?.let { adUnitId ->
             inFlightAdUnitIds.add(adUnitId)
         }
-        CachedAdSelector.instance.getTimeoutMillis(
-            rewardedAdModel.rewardedVideo?.adType.nullToEmpty(), true).let {
+        CachedAdSelector.getTimeoutMillis(
+            rewardedAdModel.rewardedVideo?.getAdType().nullToEmpty(), true).let {
             // Only the newest timer is tracked in countDownTimer and pendingAdUnitId.
             startCountdown(it, rewardedAdModel.rewardedVideo?.adUnitId.nullToEmpty())
         }
         val pfmAd = AdFactory(activity).getAdForType(
-            toAdType(rewardedAdModel.rewardedVideo?.adType), fireBaseEventUseCase,
+            toAdType(rewardedAdModel.rewardedVideo?.getAdType()), fireBaseEventUseCase,
             if (activity is FeedActivity) activity.lifecycle else (activity as RewardedAdActivity).lifecycle,null,
             object : AdCallbacks() {
                 // In this flow this callback is treated as a successful load.
@@ -242,7 +242,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUse
                 // This callback takes the failure path: it is logged as failed and retried or
                 // skipped.
                 override fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {
-                    a_2.f("CACHE_OPS").c("onFailed ${inFlightAdUnitIds.size} ad - ${rewardedAdModel.rewardedVideo?.adUnitId}")
+                    Timber.tag("CACHE_OPS").i("onFailed ${inFlightAdUnitIds.size} ad - ${rewardedAdModel.rewardedVideo?.adUnitId}")
 
                     super.onRewardedAdReady(rewardedAdModel)
                     EventBus.getDefault().post(RewardedAdEvents("onAdFailed", rewardedAdModel.rewardedVideo))
@@ -326,10 +326,10 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUse
     fun loadAndCacheAd(ctx: Activity) {
         // Only one prefetch chain runs at a time. Every stop path in prefetchAd clears this flag,
         // so a later call can start a fresh run.
-        if (!SharedState.isFeatureEnabled) {
+        if (!SharedState.featureEnabled) {
             this.context = ctx
-            SharedState.isFeatureEnabled = true
-            CachedAdSelector.instance.removeExpiredAds()
+            SharedState.featureEnabled = true
+            CachedAdSelector.removeExpiredAds()
             prefetchWrapper = SharedState.rewardedAd
             // The exclusion and in-flight sets are per run, so ad units skipped in an earlier run
             // become eligible again.
@@ -346,7 +346,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: FirebaseEventUse
                 // Start further loads up to the allowed count, never more than three at once
                 while (loadCount > 1 && loadCount > inFlightAdUnitIds.size) {
                     if (inFlightAdUnitIds.size < 3 && canPrefetch) {
-                        a_2.f("CACHE_OPS").c("parallelLoadCalled ${inFlightAdUnitIds.size}")
+                        Timber.tag("CACHE_OPS").i("parallelLoadCalled ${inFlightAdUnitIds.size}")
                         prefetchAd(prefetchWrapper)
                     }else break
                 }

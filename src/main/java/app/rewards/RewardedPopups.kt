@@ -188,7 +188,7 @@ abstract class RewardedPopups {
                     dismissListener?.onDismiss()
                 }
 
-                override fun onCtaClick(ctaId: String?, ctaName: String?, model: AdsModel?) {
+                override fun onPlayCtaClick(ctaId: String?, ctaName: String?, model: AdsModel?) {
                     // The status popup CTA always posts these fixed labels, whatever the popup
                     // type. rewardFlow is not used here.
                     EventBus.getDefault().post(
@@ -513,16 +513,16 @@ abstract class RewardedPopups {
             dismissListener: DismissListener?,
             rewardFlow: String?,
         ) {
-            // The page position is passed as currentPage, and count is passed through only to the
+            // The page position is passed as watchCounter, and count is passed through only to the
             // status popup.
             RewardedAdStatusPopup
-                .show(
-                    count = count,
+                .create(
+                    failedCounter = count,
                     popupType = popupType,
                     response = response,
-                    currentPage = position,
-                    fragmentManager = fragmentManager,
-                    isFromRewardedInterstitial = isFromRv,
+                    watchCounter = position,
+                    fm = fragmentManager,
+                    fromRewardedInterstitial = isFromRv,
                     ctaSource = ctaSource,
                 ).setListener(
                     createStatusListener(

@@ -5,9 +5,10 @@ import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdRequest
 import com.amazon.device.ads.DTBAdResponse
-import com.google.firebase.crashlytics.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.ads.model.ApsMetaInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -21,8 +22,8 @@ class ApsAdLoader : ApsAdSupport {
 
     companion object
 
-    private val crashlytics: a_2 by lazy {
-        a_2.a()
+    private val crashlytics: FirebaseCrashlytics by lazy {
+        FirebaseCrashlytics.getInstance()
     }
 
     private val eventTag = "APS_EVENT"
@@ -38,15 +39,15 @@ class ApsAdLoader : ApsAdSupport {
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) =
-            loader.crashlytics.c("Error in APS  API call: ${exception.localizedMessage}")
+            loader.crashlytics.log("Error in APS  API call: ${exception.localizedMessage}")
     }
 
     private fun logFailure(api: String, code: String, message: String) {
-        crashlytics.f("api_name", api)
-        crashlytics.f("error_code", code)
-        crashlytics.f("error_message", message)
-        crashlytics.c("API failure for $api: code $code, message: $message")
-        i00.a_2.a("API failure for $api: code $code, message: $message")
+        crashlytics.setCustomKey("api_name", api)
+        crashlytics.setCustomKey("error_code", code)
+        crashlytics.setCustomKey("error_message", message)
+        crashlytics.log("API failure for $api: code $code, message: $message")
+        Timber.d("API failure for $api: code $code, message: $message")
     }
 
     override fun loadAds(context: Context, list: List<ApsMetaInfo>, shouldForce: Boolean) {
@@ -73,7 +74,7 @@ class ApsAdLoader : ApsAdSupport {
 
 
     override fun fetchAps(context: Context, apsMetaInfo: ApsMetaInfo) {
-        i00.a_2.f(eventTag).a("attempting APS call for : %s", apsMetaInfo)
+        Timber.tag(eventTag).d("attempting APS call for : %s", apsMetaInfo)
         val dtbAdRequest = DTBAdRequest(resolveNetworkInfo(apsMetaInfo))
         dtbAdRequest.setSizes(
             buildAdSize(
@@ -91,7 +92,7 @@ class ApsAdLoader : ApsAdSupport {
 
         dtbAdRequest.loadAd(object : DTBAdCallback {
             override fun onFailure(error: AdError) {
-                i00.a_2.f(eventTag).a("failed..! APS call for : %s", apsMetaInfo)
+                Timber.tag(eventTag).d("failed..! APS call for : %s", apsMetaInfo)
                 // The type name is appended with no separator, e.g. "aps_no_fillBANNER", or
                 // "aps_no_fillnull" when the type is null.
                 logFailure(
@@ -102,7 +103,7 @@ class ApsAdLoader : ApsAdSupport {
             }
 
             override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-                i00.a_2.f(eventTag).a("Success..! APS call for : %s", apsMetaInfo)
+                Timber.tag(eventTag).d("Success..! APS call for : %s", apsMetaInfo)
                 // An already cached response for the same key is kept over this one.
                 cacheResponse(apsMetaInfo, dtbAdResponse)
             }

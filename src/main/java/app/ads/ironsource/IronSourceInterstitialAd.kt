@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 /**
  * Wraps one IronSource interstitial and registers itself as the SDK's interstitial listener. Load
- * state (isSync, isNetworkReady, isInterstitialShown) lives in SharedState, so every instance
+ * state (isInterstitialLoading, isNetworkReady, isInterstitialShown) lives in SharedState, so every instance
  * reads and writes the same flags.
  */
 class IronSourceInterstitialAd(
@@ -57,7 +57,7 @@ class IronSourceInterstitialAd(
         // loaded.
         adModel.adUnitId?.let {
             adUnitId = it
-            fireBaseEventUseCase.sendAdEvent(
+            fireBaseEventUseCase.sendAdEventWithDefaults(
                 "onAdInit",
                 screenId,
                 AdType.INTERSTITIAL.toString(),
@@ -102,7 +102,7 @@ class IronSourceInterstitialAd(
         prefetchApsAds()
         // Marks a load in flight before loading. onAdReady and onAdLoadFailed clear it, and
         // showInterstitial starts no second load while it is set.
-        SharedState.isSync = true
+        SharedState.isInterstitialLoading = true
         IronSource.loadInterstitial()
     }
 
@@ -124,11 +124,11 @@ class IronSourceInterstitialAd(
     private fun initAds() {
         IronSource.setLevelPlayInterstitialListener(this)
         fetchApsAndLoad()
-        val sharedState = SharedState
+        val sharedState = SharedState.instance
         // SDK init runs once per process. Its completion callback sets isInterstitialShown and
         // loads again.
         if (!sharedState.isInterstitialShown) initIronSource()
-        else if (!SharedState.isSync && !sharedState.isNetworkReady) {
+        else if (!SharedState.isInterstitialLoading && !sharedState.isNetworkReady) {
             fetchApsAndLoad()
         }
     }
@@ -138,7 +138,7 @@ class IronSourceInterstitialAd(
             context as Activity,
             context.getString(R.string.C0),
             {
-                SharedState.isInterstitialShown = true
+                SharedState.instance.isInterstitialShown = true
                 fetchApsAndLoad()
             },
             IronSource.AD_UNIT.INTERSTITIAL
@@ -153,7 +153,7 @@ class IronSourceInterstitialAd(
             IronSource.showInterstitial(adUnitId)
         }
         callback?.onAdFailed()
-        fireBaseEventUseCase.sendAdRevenueEvent(
+        fireBaseEventUseCase.sendAdEventShort(
             "onAdLoaded",
             screenId,
             AdType.INTERSTITIAL.toString(),
@@ -165,14 +165,14 @@ class IronSourceInterstitialAd(
             null,
             null
         )
-        SharedState.isSync = false
+        SharedState.isInterstitialLoading = false
     }
 
     override fun onAdLoadFailed(error: IronSourceError?) {
-        SharedState.isSync = false
+        SharedState.isInterstitialLoading = false
         callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
         try {
-            fireBaseEventUseCase.sendAdEvent(
+            fireBaseEventUseCase.sendAdEventWithDefaults(
                 "onAdFailedToLoad",
                 screenId,
                 AdType.INTERSTITIAL.toString(),
@@ -183,7 +183,7 @@ class IronSourceInterstitialAd(
                 null
             )
         } catch (_: Exception) {
-            fireBaseEventUseCase.sendAdEvent(
+            fireBaseEventUseCase.sendAdEventWithDefaults(
                 "onAdFailedToLoad",
                 screenId,
                 AdType.INTERSTITIAL.toString(),
@@ -197,9 +197,9 @@ class IronSourceInterstitialAd(
     }
 
     override fun onAdOpened(info: AdInfo?) {
-        SharedState.isNetworkReady = true
+        SharedState.instance.isNetworkReady = true
         callback?.onAdFailed()
-        fireBaseEventUseCase.sendAdRevenueEvent(
+        fireBaseEventUseCase.sendAdEventShort(
             "onAdLoaded",
             screenId,
             AdType.INTERSTITIAL.toString(),
@@ -214,12 +214,12 @@ class IronSourceInterstitialAd(
     }
 
     override fun onAdShowSucceeded(p0: AdInfo?) {
-        SharedState.isNetworkReady = true
+        SharedState.instance.isNetworkReady = true
         callback?.onVideoAdReady(adModel)
         // Blocks further shows from onAdReady and showInterstitial until onAdClosed clears it.
         isAdShown = true
         callback?.onVideoAdClosed(adModel)
-        fireBaseEventUseCase.sendAdEventWithToken(
+        fireBaseEventUseCase.sendAdEventExtended(
             "onUserEarnedReward",
             screenId,
             AdType.INTERSTITIAL.toString(),
@@ -259,10 +259,10 @@ class IronSourceInterstitialAd(
         isAdShown = false
         shouldShowOnReady = false
 
-        SharedState.isNetworkReady = false
+        SharedState.instance.isNetworkReady = false
         callback?.onAdCompleted()
         fetchApsAndLoad()
-        SharedState.isSync = true
+        SharedState.isInterstitialLoading = true
     }
 
     /**
@@ -274,7 +274,7 @@ class IronSourceInterstitialAd(
         shouldShowOnReady = true
         if (IronSource.isInterstitialReady() && !isAdShown) {
             IronSource.showInterstitial(adUnitId)
-        } else if (!SharedState.isSync && !SharedState.isNetworkReady) {
+        } else if (!SharedState.isInterstitialLoading && !SharedState.instance.isNetworkReady) {
             fetchApsAndLoad()
         }
     }

@@ -28,7 +28,7 @@ import com.prinelix.novel.app.models.ApsAdRequestServer
 import com.prinelix.novel.app.models.ApsAdRequestType
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharedState
-import com.prinelix.novel.app.shared.apiEnvironment
+import com.prinelix.novel.app.shared.getApiEnvironment
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
@@ -65,7 +65,7 @@ class IronSourceRewardedAd(
         isAdPlaying = false
         adModel.adUnitId?.let {
             adUnitId = it
-            fireBaseEventUseCase.sendAdEventWithToken(
+            fireBaseEventUseCase.sendAdEventExtended(
                 "onAdInit",
                 screenId,
                 AdType.REWARDED_VIDEO.toString(),
@@ -82,9 +82,9 @@ class IronSourceRewardedAd(
 
     override fun onAdOpened(info: AdInfo?) {
         isAdPlaying = true
-        SharedState.isNetworkReady = true
+        SharedState.instance.isNetworkReady = true
         callback?.onVideoAdReady(adModel)
-        fireBaseEventUseCase.sendAdRevenueEvent(
+        fireBaseEventUseCase.sendAdEventShort(
             "onAdImpression",
             screenId,
             AdType.REWARDED_VIDEO.toString(),
@@ -105,7 +105,7 @@ class IronSourceRewardedAd(
             EventBus.getDefault().post(ContentLoadEvent())
             IronSource.showRewardedVideo(adUnitId)
         }
-        fireBaseEventUseCase.sendAdRevenueEvent(
+        fireBaseEventUseCase.sendAdEventShort(
             "onAdLoaded",
             screenId,
             AdType.REWARDED_VIDEO.toString(),
@@ -118,7 +118,7 @@ class IronSourceRewardedAd(
             null
         )
         callback?.onAdFailed()
-        SharedState.isRewardedSync = false
+        SharedState.isRewardedVideoLoading = false
     }
 
     override fun onAdClicked(p0: Placement?, p1: AdInfo?) {
@@ -136,7 +136,7 @@ class IronSourceRewardedAd(
                 "USD"
             )
         }
-        fireBaseEventUseCase.sendAdRevenueEventWithToken(
+        fireBaseEventUseCase.sendAdEventWithIds(
             "onUserEarnedReward",
             screenId,
             AdType.REWARDED_VIDEO.toString(),
@@ -162,12 +162,12 @@ class IronSourceRewardedAd(
     override fun onAdClosed(p0: AdInfo?) {
         isAdPlaying = false
         isRewardedPending = false
-        SharedState.isNetworkReady = false
+        SharedState.instance.isNetworkReady = false
         callback?.onAdCompleted()
         // Reloads after close only while SharedState.rewardedAd is null.
         if (SharedState.rewardedAd.isNull()) {
             fetchApsAndLoad()
-            SharedState.isRewardedSync = true
+            SharedState.isRewardedVideoLoading = true
         }
     }
 
@@ -175,11 +175,11 @@ class IronSourceRewardedAd(
     }
 
     override fun onAdLoadFailed(error: IronSourceError?) {
-        SharedState.isRewardedSync = false
+        SharedState.isRewardedVideoLoading = false
         // A load error with code 1022 is not logged as onAdFailedToLoad.
         if (error?.errorCode != 1022) {
             try {
-                fireBaseEventUseCase.sendAdEvent(
+                fireBaseEventUseCase.sendAdEventWithDefaults(
                     "onAdFailedToLoad",
                     screenId,
                     AdType.REWARDED_VIDEO.toString(),
@@ -190,7 +190,7 @@ class IronSourceRewardedAd(
                     null
                 )
             } catch (e: Exception) {
-                fireBaseEventUseCase.sendAdEvent(
+                fireBaseEventUseCase.sendAdEventWithDefaults(
                     "onAdFailedToLoad",
                     screenId,
                     AdType.REWARDED_VIDEO.toString(),
@@ -258,7 +258,7 @@ class IronSourceRewardedAd(
             }
         }
         // Marks a rewarded load in flight. onAdReady and onAdLoadFailed clear it.
-        SharedState.isRewardedSync = true
+        SharedState.isRewardedVideoLoading = true
         IronSource.loadRewardedVideo()
     }
 
@@ -269,8 +269,8 @@ class IronSourceRewardedAd(
         IronSource.setLevelPlayRewardedVideoManualListener(this)
         // IronSource init runs once per process. If init throws, isRewardedShown stays false, so
         // the next instance tries init again.
-        if (!SharedState.isRewardedShown) initIronSourceRewarded()
-        else if (!SharedState.isRewardedSync && !SharedState.isNetworkReady) {
+        if (!SharedState.instance.isAdLoaded) initIronSourceRewarded()
+        else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isNetworkReady) {
             fetchApsAndLoad()
         }
         AdsHelper.sendSanityEvent(fireBaseEventUseCase)
@@ -284,7 +284,7 @@ class IronSourceRewardedAd(
                 IronSource.AD_UNIT.REWARDED_VIDEO
             )
             // Set only after init returns without throwing.
-            SharedState.isRewardedShown = true
+            SharedState.instance.isAdLoaded = true
             fetchApsAndLoad()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance()
@@ -351,8 +351,8 @@ class IronSourceRewardedAd(
             CommonLib.getUid()?.let { serverParams["user_uid"] = it }
         }
         // env is sent only when apiEnvironment is non-empty.
-        if (apiEnvironment.isNotEmpty()) {
-            serverParams["env"] = apiEnvironment
+        if (getApiEnvironment().isNotEmpty()) {
+            serverParams["env"] = getApiEnvironment()
         }
         IronSource.setRewardedVideoServerParameters(serverParams)
     }
@@ -370,7 +370,7 @@ class IronSourceRewardedAd(
         isRewardedPending = true
         if (IronSource.isRewardedVideoAvailable() && !isAdPlaying) {
             IronSource.showRewardedVideo(adUnitId)
-        } else if (!SharedState.isRewardedSync && !SharedState.isNetworkReady && !isAdPlaying) {
+        } else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isNetworkReady && !isAdPlaying) {
             fetchApsAndLoad()
         }
     }

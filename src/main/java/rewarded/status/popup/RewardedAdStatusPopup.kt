@@ -61,7 +61,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         fun onPlayCtaClick(actionUrl: String?, actionType: String? = null, adsConfig: AdsModel? = null)
         fun onProgressAction(
             response: RewardAcknowledgementResponse?,
-            firebaseEventUseCase: FirebaseEventUseCase?
+            firebaseEventUseCase: FirebaseEventUseCase
         )
 
         fun onDismissRequested()

@@ -73,7 +73,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             fm: FragmentManager,
             isFromRewardedFlow: Boolean = true,
             fromRewardedInterstitial: Boolean = false,
-            cta_src: String?
+            ctaSource: String?
         ) = RewardedAdSuccessPopup().apply {
             // These keys must match the ones read in onPostCreate. PopupType is stored as a
             // Serializable enum.
@@ -83,7 +83,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 "is_from_rewarded_flow" to isFromRewardedFlow,
                 "from_rewarded_interstitial" to fromRewardedInterstitial,
                 "popup_type" to popupType,
-                "cta_src" to cta_src
+                "cta_src" to ctaSource
             )
             // State loss is allowed so the popup can still be shown after the host has saved its
             // state, for example when an ad finishes in the background.

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
-import startup.Initializer
+import app.tooltip.Initializer2
 import timber.log.Timber
 import app.viewmodel.AppViewModel
 import ads.banner.view.AdBase
@@ -137,14 +137,14 @@ class RewardedAdActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Initializer.initialize(this)
+        Initializer2.initialize(this)
         super.onCreate(savedInstanceState)
 
         SharedState.isOffline = true
         // The attempt id is the current time in millis concatenated with the Android id. It is
         // sent as ad_attempt_id with this screen's events and cleared in onDestroy.
         SharedState.deviceId = "${System.currentTimeMillis()}${CommonLib.getAndroidId()}"
-        SharedState.isPaused = false
+        SharedState.instance.setPaused(false)
 
         binding = WebViewBinding5.inflate(layoutInflater)
         RadioLyApplication.instance.appComponent.inject(this)
@@ -243,7 +243,7 @@ class RewardedAdActivity : AppCompatActivity() {
         buildWatchVideoAckRequestModel()
         fetchClientRequestToken()
         startTime = System.currentTimeMillis()
-        val cachedAd = CachedAdSelector.getCachedAd(WeakReference(fireBaseEventUseCase))
+        val cachedAd = CachedAdSelector.pollReadyAd(WeakReference(fireBaseEventUseCase))
         // The cached ad is used only when the ack request exists too. This path skips
         // buildRewardedVideoAdModel, so nonFallbackAds stays empty and fallbackAd stays null.
         // runOrShowFallback then always takes its else branch.
@@ -288,7 +288,7 @@ class RewardedAdActivity : AppCompatActivity() {
             // change the parsed configuration as well.
             watchVideoAckRequest = rewardedAck
             rewardedAck?.uid = if (CommonLib.isUserLoggedIn()) CommonLib.getUid() else SharedState.guestUid
-            watchVideoAckRequest?.deviceId = CommonLib.getAndroidId()
+            watchVideoAckRequest?.deviceId = CommonLib.getAndroidId().nullToEmpty()
             watchVideoAckRequest?.ctaSource = ctaSource
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(RewardedAdException("Error in buildWatchVideoAckRequestModel", e))
@@ -340,19 +340,19 @@ class RewardedAdActivity : AppCompatActivity() {
     }
 
     private fun observeFetchResponses() {
-        genericViewModel.secondaryAckLiveData.observe(this) { baseResponse -> handleAckResponse(baseResponse) }
+        genericViewModel.secondaryAckLiveData.observe(this) { baseResponse -> handleAckResponse(baseResponse as BaseResponse<AckResponseData>?) }
         genericViewModel.primaryAckLiveData.observe(this) { baseResponse -> handlePostBackCompleted(baseResponse) }
     }
 
     private fun handleAckResponse(baseResponse: BaseResponse<AckResponseData>?) {
-        baseResponse?.result?.let { result ->
+        baseResponse?.getResult()?.let { result ->
             val jsonObjLog = JsonObject().apply {
                 addProperty("token", result.token)
                 addProperty("clientHash", result.clientHash)
             }
             logPostBackEvent("AckResponseReceived", jsonObjLog)
-            requestToken = result.token
-            clientHash = result.clientHash
+            requestToken = result.token.nullToEmpty()
+            clientHash = result.clientHash.nullToEmpty()
 
             // The token goes to the instance that will show: the cached ad when one was used,
             // otherwise the freshly loaded pendingAd. MultiNetworkRewardedAdManager is told only
@@ -562,7 +562,7 @@ class RewardedAdActivity : AppCompatActivity() {
     }
 
     private fun onAdShown(adShowData: RewardedVideoAdModel?) {
-        SharedState.isPaused = true
+        SharedState.instance.setPaused(true)
         adReady = true
         // Here adClicked means an ad was shown. onDestroy relies on it to skip the failure log and
         // to fill RawAdsCompleteEvent.
@@ -572,7 +572,7 @@ class RewardedAdActivity : AppCompatActivity() {
 
         // Interstitials start the postback when shown; onUserEarnedReward skips them so it is not
         // requested twice.
-        if (adShowData?.adType == AdType.INTERSTITIAL.toString()) {
+        if (adShowData?.getAdType() == AdType.INTERSTITIAL.toString()) {
             // Interstitial ads have no reward callback, so the postback starts when shown
             initPostBack(adShowData)
             logAdImpressionEvents(adShowData)
@@ -580,12 +580,12 @@ class RewardedAdActivity : AppCompatActivity() {
 
         // logAdEvents reads this flag as is_first_ad. It is cleared only after the event above was
         // logged, so that event still carries the old value.
-        SharedState.isTrackingEnabled = false
+        SharedState.isTrackingEnabledFlag = false
     }
 
     private fun onUserEarnedReward(earnedRewardData: RewardedVideoAdModel?) {
         // postBackRequested would also block a second send for the same token.
-        if (earnedRewardData?.adType != AdType.INTERSTITIAL.toString()) initPostBack(earnedRewardData)
+        if (earnedRewardData?.getAdType() != AdType.INTERSTITIAL.toString()) initPostBack(earnedRewardData)
     }
 
     /**
@@ -613,7 +613,7 @@ class RewardedAdActivity : AppCompatActivity() {
                 pendingAdsList?.add(adUnit)
                 setAutoBackIfNotLoad(ad)
                 val instanceFactory = AdFactory(this@RewardedAdActivity)
-                val adType = parseAdType(ad.adType)
+                val adType = parseAdType(ad.getAdType())
 
                 val adBase = instanceFactory.getAdForType(adType, fireBaseEventUseCase, lifecycle, null, createAdListener(ad))
 
@@ -625,7 +625,7 @@ class RewardedAdActivity : AppCompatActivity() {
                     when (adBase) {
                         is RewardedAdManager -> adBase.loadAd(ad, ackReq, adPlacement)
                         is MultiNetworkRewardedAdManager -> adBase.loadAd(ad, ackReq, adPlacement)
-                        is RewardedAdLoader -> adBase.loadAd(ad, ackReq, adPlacement)
+                        is RewardedAdLoader -> adBase.loadRewardedAd(ad, ackReq, adPlacement)
                     }
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(RewardedAdException("loadAdUnified: watchVideoAckReq is null for ad ${adUnit}", Exception()))
@@ -667,7 +667,7 @@ class RewardedAdActivity : AppCompatActivity() {
             // startTime. total_time always runs from startTime, and onResume resets both.
             val waitTime = AdsHelper.getWaitTime(eventName, clickTime ?: startTime)
             val totalTime = AdsHelper.getWaitTime(eventName, startTime)
-            val adType = cachedAd?.adType ?: loadData?.adType
+            val adType = cachedAd?.adType ?: loadData?.getAdType()
             eventBundle.putString("ad_type", adType)
             propsMap["ad_type"] = adType
             if (SharedState.deviceId.isNotEmpty()) {
@@ -703,8 +703,8 @@ class RewardedAdActivity : AppCompatActivity() {
                 eventBundle.putLong("cached_time", it.timestamp)
                 propsMap["cached_time"] = it.timestamp
             }
-            eventBundle.putBoolean("is_first_ad", SharedState.isTrackingEnabled)
-            propsMap["is_first_ad"] = SharedState.isTrackingEnabled
+            eventBundle.putBoolean("is_first_ad", SharedState.isTrackingEnabledFlag)
+            propsMap["is_first_ad"] = SharedState.isTrackingEnabledFlag
 
             val waitTimeMs = loadData?.waitTime ?: 0
             eventBundle.putLong("wait_time", waitTimeMs)
@@ -714,8 +714,8 @@ class RewardedAdActivity : AppCompatActivity() {
             propsMap["is_auto_close"] = isAutoClose
 
             userReqData?.let {
-                eventBundle.putString("user_req_ad_type", it.adType)
-                propsMap["user_req_ad_type"] = it.adType
+                eventBundle.putString("user_req_ad_type", it.getAdType())
+                propsMap["user_req_ad_type"] = it.getAdType()
                 eventBundle.putString("user_req_ad_server", "${it.adServer}")
                 propsMap["user_req_ad_server"] = "${it.adServer}"
                 eventBundle.putString("user_req_ad_unit_id", "${it.adUnitId}")
@@ -951,14 +951,14 @@ class RewardedAdActivity : AppCompatActivity() {
 
         EventBus.getDefault().unregister(this)
 
-        EventBus.getDefault().post(RawAdsCompleteEvent(isPostBackInitiated, adClicked, adPlacement, isRewardedInterstitial, ctaSource ?: "", adGroup ?: "", cachedAdModel?.adServer ?: currentAd?.adServer, !adClicked, cachedAdModel?.adType ?: currentAd?.adType, adFlowType))
+        EventBus.getDefault().post(RawAdsCompleteEvent(isPostBackInitiated, adClicked, adPlacement, isRewardedInterstitial, ctaSource ?: "", adGroup ?: "", cachedAdModel?.adServer ?: currentAd?.adServer, !adClicked, cachedAdModel?.adType ?: currentAd?.getAdType(), adFlowType))
         EventBus.getDefault().post(ShowRewardedAd())
         EventBus.getDefault().post(ShowLoaderEvent())
 
         // Cancelled so onFinish does not run after the screen is gone.
         countDownTimer?.cancel()
 
-        SharedState.isPaused = false
+        SharedState.instance.setPaused(false)
         SharedState.hasSeenOnboarding = false
 
         FirebaseCrashlytics.getInstance().log("RewardAdActivity:onDestroyCalled")

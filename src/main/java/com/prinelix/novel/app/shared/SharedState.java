@@ -1,5 +1,7 @@
 package com.prinelix.novel.app.shared;
 
+import com.amazon.device.ads.DTBAdResponse;
+import com.prinelix.novel.app.ads.model.ApsMetaInfo;
 import com.prinelix.novel.app.ads.model.RewardedAdCacheModel;
 import com.prinelix.novel.app.ads.model.AdsConfigData;
 import com.prinelix.novel.app.ads.model.RewardedAdResponseWrapper;
@@ -91,8 +93,9 @@ public final class SharedState {
     /**
      * The only field here built for concurrent use. The other fields are plain statics.
      */
-    public static Map<String, Object> cacheMap = new ConcurrentHashMap<>();
+    public static Map<ApsMetaInfo, DTBAdResponse> cacheMap = new ConcurrentHashMap<>();
     public static String deviceId;
+    public static String guestUid;
 
     private static boolean isAdEnabled;
     public static AdsConfigData adsConfig;
