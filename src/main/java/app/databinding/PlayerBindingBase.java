@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.prinelix.novel.app.utils.SegmentedProgressBar;
 import com.prinelix.toons.R;
 
 /**
@@ -60,6 +61,21 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView totalCoinRewardValue;
 
+    @NonNull
+    public final TextView coinRewardLabel;
+
+    @NonNull
+    public final TextView coinRewardValue;
+
+    @NonNull
+    public final TextView totalCoinRewardLabel;
+
+    @NonNull
+    public final SegmentedProgressBar streakProgressBar;
+
+    @NonNull
+    public final TextView streakProgressText;
+
     protected PlayerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             View crossButton,
             FrameLayout crossButtonLayout,
@@ -74,7 +90,12 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
             TextView buttonContinue,
             TextView buttonQuit,
             TextView streakSubtitle,
-            TextView totalCoinRewardValue) {
+            TextView totalCoinRewardValue,
+            TextView coinRewardLabel,
+            TextView coinRewardValue,
+            TextView totalCoinRewardLabel,
+            SegmentedProgressBar streakProgressBar,
+            TextView streakProgressText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.crossButton = crossButton;
         this.crossButtonLayout = crossButtonLayout;
@@ -90,6 +111,11 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
         this.buttonQuit = buttonQuit;
         this.streakSubtitle = streakSubtitle;
         this.totalCoinRewardValue = totalCoinRewardValue;
+        this.coinRewardLabel = coinRewardLabel;
+        this.coinRewardValue = coinRewardValue;
+        this.totalCoinRewardLabel = totalCoinRewardLabel;
+        this.streakProgressBar = streakProgressBar;
+        this.streakProgressText = streakProgressText;
     }
 
     @NonNull

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.player_base: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_14 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_19 in the order of the constructor. The layout sets no variables.
  */
 public class PlayerBindingBaseImpl extends PlayerBindingBase {
     private long mDirtyFlags = -1L;
 
     public PlayerBindingBaseImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, null));
     }
 
     private PlayerBindingBaseImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +37,11 @@ public class PlayerBindingBaseImpl extends PlayerBindingBase {
             , (TextView) bindings[12]
             , (TextView) bindings[13]
             , (TextView) bindings[14]
+            , (TextView) bindings[15]
+            , (TextView) bindings[16]
+            , (TextView) bindings[17]
+            , (com.prinelix.novel.app.utils.SegmentedProgressBar) bindings[18]
+            , (TextView) bindings[19]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -131,7 +131,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
 
     override fun createBinding() = PlayerBindingBase.inflate(layoutInflater)
 
-    override fun getInitialState(): Int = 3
+    override val initialState: Int = 3
 
     override fun getViewModelClass() = WalletViewModel::class.java
 
@@ -716,8 +716,8 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                             streakPgBarLayout.setGone()
                         } else {
                             streakPgBarLayout.setVisible()
-                            streakProgressBar.segmentCount = it.totalStreakLimit ?: 4
-                            streakProgressBar.progress = it.currStreakProgress ?: 3
+                            streakProgressBar.setSegmentCount(it.totalStreakLimit ?: 4)
+                            streakProgressBar.setProgress(it.currStreakProgress ?: 3)
                             streakProgressText.text =
                                 "${it.currStreakProgress}/${it.totalStreakLimit}"
                         }
@@ -783,10 +783,10 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         streakInfoModel: StreakInfoModel?
     ) {
         firebaseEventUseCase.trackJsonEvent(
-            categoryName = eventName,
-            action = cta,
-            label = version,
-            jsonObject = JsonObject().apply {
+            eventName,
+            cta,
+            version,
+            JsonObject().apply {
                 // A null value is logged as the literal string "null", because toString is called
                 // on a nullable type.
                 addProperty(

@@ -51,6 +51,7 @@ import java.util.concurrent.TimeUnit
 class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, WalletViewModel>() {
 
     private var listener: RewardedPopups.PopupCallback? = null
+    private val firebaseEventUseCase get() = fireBaseEventUseCase
     private var response: RewardAcknowledgementResponse? = null
 
     private var watchCounter: Int = 1
@@ -105,12 +106,12 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
     override fun getViewModelClass(): Class<WalletViewModel> = WalletViewModel::class.java
 
-    override fun getInitialState(): Int =
+    override val initialState: Int =
         com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 
     override fun onPreCreate() {
         super.onPreCreate()
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
     }
 
     fun setListener(listener: RewardedPopups.PopupCallback) {
@@ -176,10 +177,10 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
         if (fromRewardedInterstitial) {
             trackScreen("earn_more_coin_ri_screen")
-            firebaseEventUseCase.logScreenView("coins_added_sucessfully_screen_ri")
-            firebaseEventUseCase.logScreenView("earn_more_coin_ri_screen")
+            firebaseEventUseCase.trackScreenLoad("coins_added_sucessfully_screen_ri")
+            firebaseEventUseCase.trackScreenLoad("earn_more_coin_ri_screen")
         } else {
-            firebaseEventUseCase.logScreenView("coins_added_successfully_screen_rewarded_video")
+            firebaseEventUseCase.trackScreenLoad("coins_added_successfully_screen_rewarded_video")
         }
     }
 
@@ -188,8 +189,8 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
             bindMediaForPopupType(it)
 
-            binding.title.setTextIfPredicate(it.heading) { it.heading?.text.isNotEmpty() }
-            binding.subTitle.setTextIfPredicate(it.subHeading) { it.subHeading?.text.isNotEmpty() }
+            binding.titleText.setTextIfPredicate(it.heading) { it.heading?.text.isNotEmpty() }
+            binding.subtitleText.setTextIfPredicate(it.subHeading) { it.subHeading?.text.isNotEmpty() }
 
             bindProgressBar(it)
 
@@ -201,12 +202,12 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
             bindSecondaryCta(it.secondaryCta)
 
-            firebaseEventUseCase.logScreenView("rv_streak_unlock_progress")
+            firebaseEventUseCase.trackScreenLoad("rv_streak_unlock_progress")
             // The streak limit is stored here so that a later streak-complete popup can report it
             // as total_rv_videos_available.
             SharedState.pageIndex = it.totalStreakLimit ?: 0
 
-            firebaseEventUseCase.logImpressionEvent(
+            firebaseEventUseCase.trackMapTriple(
                 "rv_streak_unlock_progress",
                 "earn_free_coins_cta",
                 SharedState.appVersion.toString(),
@@ -222,14 +223,14 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         }
 
         // These views are hidden even when the message is null.
-        binding.currentCoinBalanceTxt.gone()
-        binding.currentCoinBalance.gone()
-        binding.orTxt.gone()
+        binding.commentsText.gone()
+        binding.priceText.gone()
+        binding.extraText.gone()
 
-        binding.includedBar.mainLayout.gone()
+        binding.includedBar.rootLayout.gone()
         // The auto-RV progress popup hides its close button while the countdown runs.
         if (popupType == PopupType.SUCCESS_AUTO_RV_STREAK_PROGRESS) {
-            binding.crossButtonLayout.gone()
+            binding.closeImage.gone()
         }
     }
 
@@ -247,7 +248,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             } else if (it.secondaryCta.isNotNull()) {
                 bindSecondaryCta(it.secondaryCta)
             } else {
-                binding.rewardedCtaView.gone()
+                binding.actionLayout.gone()
             }
 
             bindLimitView(it)
@@ -255,7 +256,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
             bindMediaForPopupType(it)
 
-            firebaseEventUseCase.logImpressionEvent(
+            firebaseEventUseCase.trackMapTriple(
                 "streak_success_screen",
                 "earn_free_coins_cta",
                 SharedState.appVersion.toString(),
@@ -268,10 +269,10 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                     "is_limit_reached" to it.rvLimitModal.isNotNull().toString(),
                 )
             )
-            binding.title.text = it.heading?.text
-            binding.title.setTextColor(UiUtils.parseColorOrBlack(it.heading?.textColor))
-            binding.subTitle.text = it.subHeading?.text
-            binding.subTitle.setTextColor(UiUtils.parseColorOrBlack(it.subHeading?.textColor))
+            binding.titleText.text = it.heading?.text
+            binding.titleText.setTextColor(UiUtils.parseColorOrBlack(it.heading?.textColor))
+            binding.subtitleText.text = it.subHeading?.text
+            binding.subtitleText.setTextColor(UiUtils.parseColorOrBlack(it.subHeading?.textColor))
 
             val actionUrl = it.primaryCta?.actionUrl
             if (actionUrl.isNotEmpty()) {
@@ -284,7 +285,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 try {
                     EventBus.getDefault().post(
                         ForceRefreshOnEpisodeUnlockedEvent(
-                            unlockSequence?.toLongOrNull()
+                            unlockSequence?.toIntOrNull()
                         )
                     )
                 } catch (e: Exception) {
@@ -327,7 +328,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         // The rv_success_screen impression is skipped for SUCCESS_RV_REWARD_ACK and when no popup
         // type was passed.
         if (popupType != null && popupType != PopupType.SUCCESS_RV_REWARD_ACK) {
-            firebaseEventUseCase.logImpressionEvent(
+            firebaseEventUseCase.trackMapTriple(
                 "rv_success_screen",
                 "earn_free_coins_cta",
                 null,
@@ -337,23 +338,23 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             )
         }
 
-        binding.title.text = response?.successMessage?.heading
-        binding.subTitle.text = response?.successMessage?.subHeading
+        binding.titleText.text = response?.successMessage?.heading
+        binding.subtitleText.text = response?.successMessage?.subHeading
 
         // The coin balance row appears only for a positive balance. A null balance counts as zero.
         if (response?.successMessage?.currentBalance.orZero() > 0) {
-            binding.currentCoinLayout.visible()
-            binding.currentCoinBalanceTxt.text =
+            binding.headerLayout.visible()
+            binding.commentsText.text =
                 response?.successMessage?.currCoinBalanceLabelText.orEmpty()
 
-            binding.currentCoinBalance.text = PluralFormatter.formatPlural(
+            binding.priceText.text = PluralFormatter.formatPlural(
                 response?.successMessage?.currentBalance ?: 0,
                 getString(R.string.h2),
                 getString(R.string.i2),
                 response?.successMessage?.currentBalance ?: 0
             )
         }
-        binding.streakPgBarLayout.gone()
+        binding.progressLayout.gone()
 
         bindPrimaryCta(
             text = response?.successMessage?.primaryCtaText,
@@ -363,7 +364,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
     }
 
     private fun trackScreen(screenName: String) {
-        firebaseEventUseCase.logScreenEvent(
+        firebaseEventUseCase.trackVarargsOnly(
             "screen_name" to screenName,
         )
     }
@@ -373,7 +374,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             // as zero.
             if (message.currStreakProgress.orZero() > 0 && message.totalStreakLimit.orZero() > 0) {
                 message.partialUnlockCheckpointsList
-                binding.streakPgBarLayout.visible()
+                binding.progressLayout.visible()
 
                 binding.storyProgress.apply {
                     val colorProgressTint = message.progressColor
@@ -407,7 +408,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 }
                 val hasOverlay = message.progressIconUrl.isNotEmpty()
                 if (hasOverlay) {
-                    binding.progressStatusParent.visible()
+                    binding.childLayout.visible()
                     val iconUrl = message.progressIconUrl
 
                     // Lottie json icons animate, anything else is loaded as an image
@@ -425,16 +426,16 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                         )
                     }
                 } else {
-                    binding.progressStatusParent.gone()
+                    binding.childLayout.gone()
                 }
                 binding.shareText.text = message.progressStatus?.text
                 binding.shareText.setTextColor(UiUtils.parseColorOrBlack(message.progressStatus?.textColor))
 
             } else {
-                binding.streakPgBarLayout.gone()
+                binding.progressLayout.gone()
             }
         } catch (throwable: Exception) {
-            binding.streakPgBarLayout.gone()
+            binding.progressLayout.gone()
             FirebaseCrashlytics.getInstance()
                 .recordException(RewardedAdException("Exception in RV Streak Progress", throwable))
         }
@@ -471,18 +472,18 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
         when (popupType) {
             PopupType.SUCCESS_RV_STREAK_PROGRESS -> {
-                firebaseEventUseCase.logClickEvent(
+                firebaseEventUseCase.trackEventWithParams(
                     "cross_icon", "rv_streak_unlock_progress", ""
                 )
 
             }
             PopupType.SUCCESS_RV_STREAK_COMPLETE -> {
-                firebaseEventUseCase.logClickEvent(
+                firebaseEventUseCase.trackEventWithParams(
                     "cross_icon", "streak_success_screen", ""
                 )
             }
             PopupType.SUCCESS_AUTO_RV_STREAK_COMPLETE -> {
-                firebaseEventUseCase.logClickEvent(
+                firebaseEventUseCase.trackEventWithParams(
                     "cross_icon", "streak_success_screen", ""
                 )
 
@@ -513,12 +514,12 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
         val rvLimitModal = message.rvLimitModal
         rvLimitModal?.let {
-            binding.limitView.visible()
+            binding.sideLayout.visible()
             // While the limit is active the auto-load CTA is hidden. The limit timer's onFinish
             // binds it again.
-            binding.autoLoadRewardedCtaGroup.gone()
+            binding.groupControls.gone()
 
-            binding.limitHeaderTxt.setTextIfPredicate(it.title) { it.title.isNotNull() }
+            binding.pageText.setTextIfPredicate(it.title) { it.title.isNotNull() }
             // This is the milliseconds left until the limit lifts. It is 0 when timeToActivate is
             // null and negative once that time has passed.
             val diff = (it.timeToActivate?.minus(System.currentTimeMillis()) ?: 0L)
@@ -529,15 +530,15 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 val transformedText = it.subTitle?.text?.replace(
                     "hh_mm", TimeFormatter.formatDuration(diff, "hh:mm")
                 )
-                binding.limitDescriptionTxt.text = transformedText
-                binding.limitDescriptionTxt.setTextColor(UiUtils.parseColorOrBlack(it.subTitle?.textColor))
-                binding.limitDescriptionTxt.visible()
+                binding.noteText.text = transformedText
+                binding.noteText.setTextColor(UiUtils.parseColorOrBlack(it.subTitle?.textColor))
+                binding.noteText.visible()
             }
             startLimitCountdown(message, diff)
 
-            binding.limitView.setBackgroundColor(UiUtils.parseColorOrBlack(it.backGroundColor))
+            binding.sideLayout.setBackgroundColor(UiUtils.parseColorOrBlack(it.backGroundColor))
         }
-            ?: binding.limitView.gone()
+            ?: binding.sideLayout.gone()
 
     }
 
@@ -545,23 +546,23 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         message.rewardedVideoCta?.let {
             // A rewarded CTA without adsConfig cannot start an ad, so the whole view is hidden.
             if (it.adsConfig.isNotNull()) {
-                binding.rewardedCtaView.visible()
+                binding.actionLayout.visible()
 
                 with(binding.includedBar) {
-                    mainLayout.visibility = View.VISIBLE
+                    rootLayout.visibility = View.VISIBLE
 
                     if (it.subHeaderText.isNotEmpty()) {
-                        descriptionTxt.visible()
+                        titleText.visible()
 
-                        descriptionTxt.text = it.subHeaderText
+                        titleText.text = it.subHeaderText
 
                         if (!it.subTextColor.isNullOrEmpty()) {
-                            descriptionTxt.setTextColor(UiUtils.parseColorOrBlack(it.subTextColor))
+                            titleText.setTextColor(UiUtils.parseColorOrBlack(it.subTextColor))
                         }
                     } else {
                         // With no sub header, the header text drops its margins and shrinks to
                         // 14sp so the bar does not look empty.
-                        descriptionTxt.gone()
+                        titleText.gone()
                         val params =
                             subtitleText.layoutParams as ConstraintLayout.LayoutParams
                         params.topMargin = 0
@@ -582,9 +583,9 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                             UiUtils.parseColorOrBlack(it.planBackground?.startColor),
                             UiUtils.parseColorOrBlack(it.planBackground?.endColor),
                         )
-                        mainLayout.background = backgroundGradient
+                        rootLayout.background = backgroundGradient
                     } else if (!it.bgColor.isNullOrEmpty()) {
-                        mainLayout.backgroundTintList = ColorStateList.valueOf(
+                        rootLayout.backgroundTintList = ColorStateList.valueOf(
                             UiUtils.parseColorOrBlack(it.bgColor)
                         )
                     }
@@ -592,26 +593,26 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                     if (!it.headerTextColor.isNullOrEmpty())
                         subtitleText.setTextColor(UiUtils.parseColorOrBlack(it.headerTextColor))
 
-                    mainLayout.setOnClickListener { view ->
+                    rootLayout.setOnClickListener { view ->
                         onRewardedCtaClick(
                             it,
                             view
                         )
                     }
                 }
-            } else binding.rewardedCtaView.gone()
-        } ?: binding.rewardedCtaView.gone()
+            } else binding.actionLayout.gone()
+        } ?: binding.actionLayout.gone()
     }
 
     private fun onRewardedCtaClick(ads: RewardedAds, v: View) {
         dismissSafely()
-        firebaseEventUseCase.logClickEvent(
+        firebaseEventUseCase.trackEventWithParams(
             "rv_ad_streak_restart_cta", "streak_success_screen", ""
         )
         EventBus.getDefault().post(
             RewardedVideoStartAdEvent(
                 "streak_success_screen", "earn_free_coins_cta",
-                placement = "comic_detail_rv_cta", adsModel = ads.adsConfig
+                ctaSource = "comic_detail_rv_cta", adsModel = ads.adsConfig
             )
         )
     }
@@ -639,14 +640,14 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                         "hh_mm",
                         TimeFormatter.formatDuration(millisUntilFinished, "hh:mm")
                     )
-                    binding.limitDescriptionTxt.text = transformedText
+                    binding.noteText.text = transformedText
 
                 }
 
                 // When the limit ends, the rewarded and auto-load CTAs are rebound from the same
                 // message.
                 override fun onFinish() {
-                    binding.limitView.gone()
+                    binding.sideLayout.gone()
                     bindRewardedCta(b)
                     bindAutoLoad(b.autoLoadRewardedCta)
                 }
@@ -681,37 +682,37 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
         if (isFromRewardedFlow) {
             if (fromRewardedInterstitial)
-                firebaseEventUseCase.logEvent("earn_more_coin_ri_cta")
+                firebaseEventUseCase.trackSingleEvent("earn_more_coin_ri_cta")
             else
-                firebaseEventUseCase.logEvent("earn_more_coin_cta")
+                firebaseEventUseCase.trackSingleEvent("earn_more_coin_cta")
         }
 
         when (popupType) {
             PopupType.SUCCESS_RV_STREAK_PROGRESS -> {
-                firebaseEventUseCase.logClickEvent(
+                firebaseEventUseCase.trackEventWithParams(
                     "earn_more_coin_cta", "rv_streak_unlock_progress", ""
                 )
-                listener?.onCtaClick(url, adsModel = model)
+                listener?.onCtaClick(url, model = model)
             }
             PopupType.SUCCESS_RV_STREAK_COMPLETE, PopupType.SUCCESS_AUTO_RV_STREAK_COMPLETE -> {
-                firebaseEventUseCase.logClickEvent(
+                firebaseEventUseCase.trackEventWithParams(
                     "continue_playing", "streak_success_screen", ""
                 )
                 EventBus.getDefault().post(url?.let { DeeplinkActionEvent(it) })
             }
             PopupType.SUCCESS_AUTO_RV_STREAK_PROGRESS -> {
-                firebaseEventUseCase.logClickEvent(
+                firebaseEventUseCase.trackEventWithParams(
                     "cross_icon", "rv_streak_unlock_progress", ""
                 )
                 listener?.onNextStep()
             }
             else -> {
                 if (popupType != null && popupType != PopupType.SUCCESS_RV_REWARD_ACK) {
-                    firebaseEventUseCase.logClickEvent(
+                    firebaseEventUseCase.trackEventWithParams(
                         "rv_success_screen", "continue_playing", ""
                     )
                 }
-                listener?.onCtaClick(url, adsModel = model)
+                listener?.onCtaClick(url, model = model)
             }
         }
         // onComplete is called after every branch, once the branch-specific callback has run.
@@ -720,13 +721,13 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
     private fun bindSecondaryCta(model: CtaModel?) {
         model?.also {
-            binding.rewardedCtaView.gone()
-            binding.buttonSecondary.visible()
-            binding.orTxt.gone()
-            binding.buttonSecondary.text = it.text ?: ""
+            binding.actionLayout.gone()
+            binding.secondaryButton.visible()
+            binding.extraText.gone()
+            binding.secondaryButton.text = it.text ?: ""
             // As with the primary CTA, an unparseable colour string throws here.
             it.color?.let {
-                binding.buttonSecondary.setBackgroundTintList(
+                binding.secondaryButton.setBackgroundTintList(
                     ColorStateList.valueOf(
                         Color.parseColor(
                             it
@@ -734,14 +735,14 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                     )
                 )
             }
-            binding.buttonSecondary.setOnClickListener { view -> onSecondaryCtaClick(it, view) }
-        } ?: binding.buttonSecondary.gone()
+            binding.secondaryButton.setOnClickListener { view -> onSecondaryCtaClick(it, view) }
+        } ?: binding.secondaryButton.gone()
 
     }
 
     private fun onSecondaryCtaClick(model: CtaModel, v: View) {
         dismissSafely()
-        listener?.onCtaClick(model.actionUrl, adsModel = model.adsConfig)
+        listener?.onCtaClick(model.actionUrl, model = model.adsConfig)
     }
 
     private fun bindAutoLoad(model: AutoLoadRewardedModel?) {
@@ -751,22 +752,22 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         // Auto-load is shown only when an animation URL exists. Otherwise the group stays hidden
         // and no ad is auto-started.
         if (model == null || model.autoLoadAnimUrl.isNullOrEmpty()) {
-            binding.autoLoadRewardedCtaGroup.gone()
+            binding.groupControls.gone()
             return
         }
-        binding.autoLoadRewardedCtaGroup.visible()
+        binding.groupControls.visible()
 
-        binding.includedHeader.autoLoadHeaderTxt.setTextIfPredicate(
+        binding.includedHeader.titleText.setTextIfPredicate(
             model.title
         ) { model.title.isNotNull() }
 
-        binding.includedHeader.autoLoadLottie.setOnClickListener {
+        binding.includedHeader.animationView.setOnClickListener {
             // Whichever fires first, the tap or the animation end, sets the flag. The other one
             // then does nothing, so exactly one of AUTO_RV or AUTO_RI is started.
             if (!autoLoderClickTriggered) {
                 autoLoderClickTriggered = true
-                binding.lottie.j()
-                firebaseEventUseCase.logClickEvent(
+                binding.loadingAnimation.cancelAnimation()
+                firebaseEventUseCase.trackEventWithParams(
                     "auto_rv_ad_streak_restart_cta", "streak_success_screen", ""
                 )
                 startRewardedAd(model.autoRVUrl, "AUTO_RV", model.adsConfig)
@@ -775,14 +776,14 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
         // With no current time from the API, 4000 is used as the reference time.
         val apiTime = model.autoLoaderCurrentTime?.toFloat() ?: 4000f
-        val lottie = binding.includedHeader.autoLoadLottie
+        val lottie = binding.includedHeader.animationView
 
         lottie.setAnimationFromUrl(model.autoLoadAnimUrl)
         // Playback speed is the ratio of the two times. With autoLoaderCurrentTime 4000 and
         // autoLoaderTime 8000 the speed is 0.5, so the animation takes twice as long. When
         // autoLoaderTime is null the speed is 1.
         lottie.speed = apiTime / (model.autoLoaderTime?.toFloat() ?: apiTime)
-        lottie.g(object : Animator.AnimatorListener {
+        lottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -791,7 +792,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 // AUTO_RV.
                 if (!autoLoderClickTriggered) {
                     autoLoderClickTriggered = true
-                    firebaseEventUseCase.logClickEvent(
+                    firebaseEventUseCase.trackEventWithParams(
                         "auto_ri_ad_streak_restart_cta", "streak_success_screen", ""
                     )
                     startRewardedAd(model.autoRIUrl, "AUTO_RI", model.adsConfig)
@@ -803,7 +804,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             override fun onAnimationRepeat(animation: Animator) {}
         })
         lottie.setFailureListener { logError(it) }
-        lottie.s()
+        lottie.playAnimation()
     }
 
     private fun logError(err: Throwable) {
@@ -852,11 +853,11 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
     }
 
     private fun bindTimerMedia(media: PaymentSuccessMessage.PaymentSuccessMedia?) {
-        binding.timerLayout.gone()
+        binding.overlayLayout.gone()
 
         media?.let {
             // Wait for layout so the image width is known before the height is derived from it.
-            binding.checkedImage.viewTreeObserver.addOnGlobalLayoutListener(object :
+            binding.coverImage.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The image is loaded only when a ratio is given. A ratio that is not numeric
@@ -864,21 +865,21 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                     if (media.ratio.isNullOrEmpty().not()) {
                         // Height follows the measured width scaled by the media ratio
                         media.ratio?.toFloatOrNull()?.let { ratio ->
-                            binding.checkedImage.apply {
+                            binding.coverImage.apply {
                                 layoutParams = layoutParams.apply {
                                     height =
-                                        (binding.checkedImage.width * ratio).toInt()
+                                        (binding.coverImage.width * ratio).toInt()
                                 }
                             }
                         }
                         ImageLoader.loadImage(
-                            binding.checkedImage,
+                            binding.coverImage,
                             media.mediaUrl
                         )
                     }
                     // The listener is removed after the first layout so the height is computed
                     // only once.
-                    binding.checkedImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.coverImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
 
@@ -891,14 +892,14 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         if (nullToEmpty(media?.mediaUrl).isNotEmpty()) {
             // Only .json URLs are set on the Lottie view, but the view is made visible regardless.
             if (media?.mediaUrl.orEmpty().endsWith(".json")) {
-                binding.lottie.apply {
+                binding.loadingAnimation.apply {
                     setAnimationFromUrl(media?.mediaUrl)
                 }
             }
         }
-        binding.lottie.visible()
-        binding.checkedImage.gone()
-        binding.timerLayout.gone()
+        binding.loadingAnimation.visible()
+        binding.coverImage.gone()
+        binding.overlayLayout.gone()
     }
 
     private fun startAutoRvTimer(data: PaymentSuccessStreakMessage) {
@@ -906,8 +907,8 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         if (data.autoUrl.isNullOrEmpty())
             return
 
-        binding.checkedImage.gone()
-        binding.timerLayout.visible()
+        binding.coverImage.gone()
+        binding.overlayLayout.visible()
 
         // Use the same fallback of 3 as the spinner max and the countdown length so that progress
         // and text stay in step.
@@ -957,6 +958,6 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         // The title always uses the auto-RV progress heading followed by the current count, for
         // example "heading 2".
         val text = "${response?.autoRvStreakProgressPopupData?.heading?.text} $i"
-        binding.title.text = text
+        binding.titleText.text = text
     }
 }
