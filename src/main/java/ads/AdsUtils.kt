@@ -1,9 +1,9 @@
 package ads
 
-import ima.AdEvent
-import ima.AppModule
-import ima.SdkFactory
-import ima.SdkSettings
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
 import android.text.TextUtils
 import app.ads.aps.ApsAdSupport
 import app.ads3.AdCustomParams
@@ -11,7 +11,7 @@ import app.share.nullToEmpty
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.AdModel
 import com.prinelix.novel.app.shared.CommonLib
-import logging.Logger2
+import logging.Logger as Logger2
 import java.io.StringWriter
 import java.util.Locale
 import javax.xml.parsers.DocumentBuilderFactory
@@ -27,7 +27,7 @@ abstract class AdsUtils {
 
     companion object {
 
-        private var imaSdkSettings: SdkSettings? = null
+        private var imaSdkSettings: ImaSdkSettings? = null
 
         private fun expandMacros(tag: String?): String? {
 
@@ -183,7 +183,7 @@ abstract class AdsUtils {
          * time. Later locale changes are not applied.
          */
         fun getSdkSettings() =
-            imaSdkSettings ?: SdkFactory.getInstance().createImaSdkSettings().apply {
+            imaSdkSettings ?: ImaSdkFactory.getInstance().createImaSdkSettings().apply {
                 setLanguage(Locale.getDefault().language)
             }.also {
                 imaSdkSettings = it
@@ -192,7 +192,7 @@ abstract class AdsUtils {
         /**
          * Sets the MIME types the ad player may load.
          */
-        fun AppModule.addSupportedMimeTypes() {
+        fun addSupportedMimeTypes(settings: AdsRenderingSettings) = settings.run {
             // Audio types are listed alongside video, so audio-only ad media may be loaded.
             setMimeTypes(
                 ArrayList<String?>().apply {

@@ -1,6 +1,6 @@
 package ads
 
-import ima.AdPodInfo
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import android.content.Context
 import android.net.Uri
 import android.os.Handler
@@ -11,13 +11,13 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import imaplayer.AdMediaInfo
-import imaplayer.VideoAdPlayer
-import imaplayer.VideoAdPlayer.VideoAdPlayerCallback
-import imaplayer.VideoProgressUpdate
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer.VideoAdPlayerCallback
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.google.gson.Gson
 import com.prinelix.novel.app.player.model.MediaProgressEvent
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Drives a supplied ExoPlayer as a VideoAdPlayer and forwards ad state to the registered

@@ -31,6 +31,14 @@ object Logger {
             Log.i(tag, message)
         }
 
+        fun warn(message: String) {
+            Log.w(tag, message)
+        }
+
+        fun verbose(message: String) {
+            Log.v(tag, message)
+        }
+
         fun log(message: Any?) {
             if (message is Throwable) Log.w(tag, message) else Log.i(tag, message.toString())
         }
