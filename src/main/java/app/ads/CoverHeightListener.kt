@@ -16,7 +16,7 @@ class CoverHeightListener(
         val localCl = cl
         val localCurrent = current
         if (localCl != null && localCurrent != null) {
-            b.ivCover.run {
+            b.coverImage.run {
                 layoutParams = layoutParams.apply {
                     // Product is truncated before the dp conversion, e.g. 200 × 1.5 = 300 dp.
                     height = (localCurrent * localCl).toInt().dpToPixelsInt()
@@ -24,6 +24,6 @@ class CoverHeightListener(
             }
         }
         // Runs even when either value is null, so the listener never fires twice.
-        b.ivCover.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        b.coverImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }

@@ -1,9 +1,9 @@
 package app.ads.ironsource;
 
 import app.ads.aps.ApsAdSupport;
-import nq.b_2;
+import dagger.MembersInjector;
 
-public abstract class EngineFieldInjector implements b_2 {
+public abstract class EngineFieldInjector implements MembersInjector {
     /**
      * Assigns the ApsAdSupport to the interstitial's apsAdServer field and nothing more.
      */
