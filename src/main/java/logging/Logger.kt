@@ -23,8 +23,20 @@ object Logger {
             Log.e(tag, message)
         }
 
+        fun error(throwable: Throwable, message: String) {
+            Log.e(tag, message, throwable)
+        }
+
         fun info(message: String) {
             Log.i(tag, message)
+        }
+
+        fun warn(message: String) {
+            Log.w(tag, message)
+        }
+
+        fun verbose(message: String) {
+            Log.v(tag, message)
         }
 
         fun log(message: Any?) {
