@@ -331,7 +331,7 @@ public class ActionDispatcher {
 
                     try {
                         if (CommonExtensionsKt.isNotEmpty(builder.getAdProps())) {
-                            RewardedAdActivity.launch(
+                            RewardedAdActivity.start2(
                                     context,
                                     builder.getAdProps(),
                                     "deep_link",

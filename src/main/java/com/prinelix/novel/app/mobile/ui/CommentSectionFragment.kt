@@ -1077,12 +1077,11 @@ class CommentSectionFragment : BaseFragment(),
         // again.
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             when (requestCode) {
-                101 -> GifPicker.openDocumentFromFragment(
-                    this,
+                101 -> with(GifPicker) { openDocumentFromFragment(
                     FeedActivity.IMAGE_REQUEST_CODE
-                )
+                ) }
 
-                102 -> GifPicker.pickGifFromFragment(this, FeedActivity.FILE_REQUEST_CODE)
+                102 -> with(GifPicker) { pickGifFromFragment(FeedActivity.FILE_REQUEST_CODE) }
             }
         } else
             ToastHelper.showToast(requireContext(), getString(R.string.permission_denied))
