@@ -6,6 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
+import com.prinelix.novel.app.models.StoryModel
+import com.prinelix.novel.app.models.TopSourceModel
+import org.greenrobot.eventbus.EventBus
 
 /** Tells the user that Data Saver limits the app, with a way to the app's data settings. */
 object DataSaverDialog {
@@ -27,6 +31,36 @@ object DataSaverDialog {
             .setNegativeButton("OK", null)
             .show()
     }
+
+    /**
+     * Opens a list of stories from its first one: the show page of that story, with the flags the
+     * show page event carries and the list's source. An empty list, or one whose first item is
+     * not a story, opens nothing.
+     */
+    @JvmStatic
+    fun openStories(
+        context: Context, stories: List<*>, isPushShowFragment: Boolean, isForcePlayFromLongClick: Boolean,
+        isOpenMicroSheet: Boolean, isDirectPlayBasedOnHistory: Boolean, isPaymentFlow: Boolean,
+        topSource: TopSourceModel?
+    ) {
+        val story = stories.firstOrNull() as? StoryModel ?: return
+        EventBus.getDefault().post(ShowPageOpenEvent(story, isPushShowFragment, topSource).apply {
+            this.isForcePlayFromLongClick = isForcePlayFromLongClick
+            this.isOpenMicroSheet = isOpenMicroSheet
+            this.isDirectPlayBasedOnHistory = isDirectPlayBasedOnHistory
+            this.isPaymentFlow = isPaymentFlow
+        })
+    }
+
+    @JvmStatic
+    fun open(
+        context: Context, stories: List<*>, isPushShowFragment: Boolean, isForcePlayFromLongClick: Boolean,
+        isOpenMicroSheet: Boolean, isDirectPlayBasedOnHistory: Boolean, isPaymentFlow: Boolean,
+        topSource: TopSourceModel?
+    ) = openStories(
+        context, stories, isPushShowFragment, isForcePlayFromLongClick, isOpenMicroSheet,
+        isDirectPlayBasedOnHistory, isPaymentFlow, topSource
+    )
 
     @JvmStatic
     fun dismiss(@Suppress("UNUSED_PARAMETER") context: Context) {

@@ -176,7 +176,8 @@ class AppViewModel : ViewModel() {
         return liveData
     }
     fun sendOtpViaNetwork(mobileNumber: String, network: Network) = genericUseCase.sendOtpViaNetwork(mobileNumber, network)
-    fun fetchTagList() = genericUseCase.observeHomeFeed()
+    @Suppress("UNCHECKED_CAST")
+    fun fetchTagList() = genericUseCase.observeHomeFeed() as LiveData<com.prinelix.novel.app.models.UserSearchModel?>
     fun fetchShowTopics(showId: String, sectionId: String?, subSectionId: String?, topicId: String, layoutType: String?, feedOffset: Int, storyClickIndex: Int, entityType: String) = genericUseCase.getShowTopicFeed(showId, sectionId, subSectionId, topicId, layoutType, feedOffset, storyClickIndex, entityType)
     fun fetchByUrl(url: String) = genericUseCase.getDeepLinkData(url)
 

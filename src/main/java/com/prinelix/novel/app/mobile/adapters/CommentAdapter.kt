@@ -834,7 +834,9 @@ class CommentAdapter(
         fun onCommentAction(model: CommentModel?)
     }
 
-    interface CommentAdapterCallback
+    interface CommentAdapterCallback {
+        fun updateCommentCount(increment: Boolean)
+    }
 
     companion object {
         /**

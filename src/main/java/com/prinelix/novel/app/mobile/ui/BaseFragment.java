@@ -156,7 +156,7 @@ public abstract class BaseFragment extends Fragment {
         EventBus.getDefault().register(this);
         // Injection must come before analyticsUseCase is used just below. Subclasses set
         // sourceName before calling super.onCreate, and comic books skip the event.
-        RadioLyApplication.getInstance().getAppComponent().inject2(this);
+        RadioLyApplication.getInstance().getAppComponent().inject(this);
 
         if (!TextUtils.isEmpty(sourceName) && !contentType.equalsIgnoreCase("comic_book")) {
             this.analyticsUseCase.trackValueEvent(sourceName);

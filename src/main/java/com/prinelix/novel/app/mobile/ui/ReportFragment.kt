@@ -154,7 +154,7 @@ class ReportFragment : Fragment() {
                 handleReportStatus(reportStatus as ReportStatus?)
             }
 
-            data.observe(viewLifecycleOwner, cleanup)
+            data?.observe(viewLifecycleOwner, cleanup)
 
             // Logged as soon as the request starts, whatever its result.
             fireBaseEventUseCase.trackDetailedEvent(reportTypeId, "novel_report", "", "button", "submit_report_screen", "", "", "")

@@ -277,7 +277,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
 
             setupAutoSuggest();
 
-            topSourceViewModel.getStoriesData().observe(this, SearchFragment.this::onPairLoaded);
+            topSourceViewModel.getResult().observe(this, SearchFragment.this::onPairLoaded);
 
             clearIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -389,7 +389,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
         historyLayout.setVisibility(View.GONE);
     }
 
-    private void onPairLoaded(Pair<List<Object>, TopSourceModel> pair) {
+    private void onPairLoaded(Pair<List, TopSourceModel> pair) {
         showStories(pair.first, pair.second);
     }
 
@@ -472,7 +472,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                                 "Clear History",
                                 "button", "search history", "", "", "");
                         // After clearing, the discover empty state replaces the history list.
-                        historyViewModel.clearCache();
+                        historyViewModel.syncSession();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyTitle.setText(R.string.discover_empty_title);
                         emptySubtitle.setText(R.string.discover_empty_subtitle);
