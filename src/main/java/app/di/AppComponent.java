@@ -30,7 +30,6 @@ import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment;
 import com.prinelix.novel.app.mobile.ui.GenericFeedFragment;
 import com.prinelix.novel.app.mobile.ui.LibraryShareFragment;
-import com.prinelix.novel.app.mobile.ui.OfferWallFragment;
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
@@ -84,7 +83,6 @@ import app.bookdetail2.BookInfoSheet;
 import app.bookdetail2.PopularNovelFragment;
 import app.bookdetail2.UpNextFragment;
 import app.bottomsheet2.PlayerSheetDialog;
-import app.carousel.RecommendationBottomSheet;
 import app.config2.InteractionTracker;
 import app.dialogs.BottomSliderDialog;
 import app.download.DownloadQueue;
@@ -92,15 +90,12 @@ import app.download.FileDownloader;
 import app.onboarding.ui.EmailEntryFragment;
 import app.onboarding.ui.PasswordFragment;
 import app.payment.CancelSubscriptionFragment;
-import app.payment.CheckoutFragment2;
 import app.payment.CheckoutOptionsFragment;
 import app.payment.CheckoutPaymentFragment;
-import app.payment.ComicInfoSheet;
 import app.payment.ManageSubscriptionFragment;
 import payment.PaymentStatusFragment;
 import app.payment.PlansFragment;
 import app.payment.WalletRechargedSheet;
-import app.playback.PlaybackSheet;
 import app.playback.ReelPlayerFragment;
 import app.playback.ReelPlayerViewModel;
 import app.reader.ComicReaderFragment;
@@ -125,7 +120,6 @@ import app.viewmodel.StoryViewModel;
 import app.wallet.ui.FaqSheet;
 import app.wallet.ui.LoginUnlockSheet;
 import app.wallet.ui.MyStoreFragment;
-import app.wallet.ui.WalletFragment;
 import app.wallet.ui.WalletHistoryFragment;
 import app.wallet.ui.WalletRechargeSheet;
 import rewarded.status.popup.RewardedAdStatusPopup;
@@ -191,7 +185,6 @@ public interface AppComponent {
 
     void inject(ProfileEditActivity profileEditActivity);
 
-    void inject(OfferWallFragment offerWallFragment);
 
     void inject(CountrySelectionSheet sheet);
 
@@ -245,7 +238,6 @@ public interface AppComponent {
 
     void inject(WalkthroughActivity walkthroughActivity);
 
-    void inject(CheckoutFragment2 checkoutFragment);
 
     void inject(CheckoutOptionsFragment checkoutOptionsFragment);
 
@@ -318,8 +310,6 @@ public interface AppComponent {
      */
     void inject(RadioLyApplication radioLyApplication);
 
-    void inject(RecommendationBottomSheet recommendationBottomSheet);
-
     void inject(EpisodeUploadViewModel episodeUploadViewModel);
 
     void inject(SupportFragment fragment);
@@ -389,7 +379,6 @@ public interface AppComponent {
 
     void inject(PrimeWebFragment primeWebFragment);
 
-    void inject(PlaybackSheet playbackSheet);
 
     void inject(DailyScheduleFragment dailyScheduleFragment);
 
@@ -403,11 +392,9 @@ public interface AppComponent {
 
     void inject(PremiumSuccessFragment fragment);
 
-    void inject(ComicInfoSheet sheet);
 
     void inject(WalletUnlockSheet sheet);
 
-    void inject(WalletFragment fragment);
 
     void inject(RewardedAdActivity rewardedAdActivity);
 
@@ -445,6 +432,12 @@ public interface AppComponent {
     default void injectDownloadQueue(DownloadQueue queue) { inject(queue); }
 
     default void injectFileDownloader(FileDownloader downloader) { inject(downloader); }
+
+    default void inject2(DownloadQueue queue) { inject(queue); }
+
+    default void inject4(FileDownloader downloader) { inject(downloader); }
+
+    default void inject2(BaseFragment fragment) { inject(fragment); }
 
     default void injectCountrySelectionSheet(CountrySelectionSheet sheet) { inject(sheet); }
 

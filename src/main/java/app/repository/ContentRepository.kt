@@ -572,6 +572,10 @@ class ContentRepository(
         defaultDataSource.trackOnboarding(eId, uniqueTraceID, previousScreen, onboardingScreen)
     }
 
+    fun updateDeviceMeta(traceId: String, spanId: String?, caller: String, extra: String?) {
+        defaultDataSource.updateDeviceMeta(traceId, spanId, caller, extra)
+    }
+
     fun updateDeviceMetaData(
         deviceMetaDataUpdateModel: DeviceMetaDataUpdateModel,
         forceUpdate: Boolean,
@@ -851,7 +855,7 @@ class ContentRepository(
     }
 
     suspend fun sendReferralInvite(request: UserReferralInviteRequest?): Any? {
-        return defaultDataSource.sendReferralInvite(request)
+        return defaultDataSource.sendReferralInvite(request!!)
     }
 
     suspend fun checkSubscription(key: String?, type: String?, source: String?, isForced: Boolean): Any? {

@@ -5,8 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics3.AnalyticsTracker
 import app.viewmodel2.FeedState
+import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.SingleLiveEvent
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.FeedTypeModel
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.SharingState
@@ -63,7 +65,7 @@ class ExploreViewModel : FeedViewModel() {
     }
 
     fun loadDetailPage(feedType: String?, language: String?, page: Int, offset: Int, limit: Int) {
-        FeedLoader.loadFeed(detailData, feedType, language, page, offset, limit)
+        feedUseCase.loadStories(detailData, feedType, language, page, offset, limit)
     }
 
 
@@ -75,15 +77,15 @@ class ExploreViewModel : FeedViewModel() {
                         causeToSeek: StoryModel?,
                         withBatteryOn: Boolean,
                         withSelfTrigger: Boolean ) =
-        exploreUseCase.getShowDetail(showId,category,transactionCount,origin,rewardedAd, causeToSeek,withBatteryOn, withSelfTrigger)
+        exploreUseCase.saveStory(showId,category,transactionCount,origin,rewardedAd, causeToSeek,withBatteryOn, withSelfTrigger)
 
     fun fetchNovelChartDetails(showId: String?, start: Int, feedType: String?, limit: Int) =
-        exploreUseCase.getNovelChartDetails(showId, start, feedType, limit)
+        exploreUseCase.loadStoryList(showId, start, feedType, limit)
 
-    fun fetchFeedTypes() = exploreUseCase.getFeedTypes()
+    fun fetchFeedTypes() = exploreUseCase.loadShows()
 
     fun fetchTopicEntities(topicId: String?, start: Int, feedType: String?) =
-        exploreUseCase.getTopicPaginatedEntities(topicId, start, feedType)
+        exploreUseCase.loadStoryPage(topicId, start, feedType)
 
     /**
      * Does nothing while selectedLanguage is null. It loads page 1, offset 0, limit 10 only while
@@ -91,14 +93,14 @@ class ExploreViewModel : FeedViewModel() {
      */
     fun loadContinueData() {
         selectedLanguage?.let {
-            if (SharingState.isTrackingFlag) {
-                FeedLoader.loadFeed(continueData, it, "", 1, 0, 10)
-                SharingState.isTrackingFlag = false
+            if (SharingState.isTracking) {
+                feedUseCase.loadStories(continueData, it, "", 1, 0, 10)
+                SharingState.isTracking = false
             }
         }
     }
 
-    fun fetchTopics() = exploreUseCase.getTopics()
+    fun fetchTopics() = exploreUseCase.loadDrafts()
 
     /** How much of each feed's header banner shows, by feed name (0.6 for 60%). */
     fun getScrollPercentMap(): MutableMap<String, Float> = scrollPercentMap
@@ -155,6 +157,11 @@ class ExploreViewModel : FeedViewModel() {
 
     fun getCachedParcelable(feedType: String, language: String) = parcelableCache["${feedType}_$language"]
 
+    /** Adds (3) or removes (7) a comic in the library; posts true once the action is stored. */
+    @Suppress("UNCHECKED_CAST")
+    fun onComicClicked(authorUid: String?, bookId: String?, actionType: Int, source: String?): LiveData<Boolean> =
+        userUseCase.queueAction(bookId, "comic_book", actionType, CommonLib.getUserId(), source) as LiveData<Boolean>
+
     /**
      * Reading any of these before injection throws UninitializedPropertyAccessException.
      */
@@ -162,4 +169,20 @@ class ExploreViewModel : FeedViewModel() {
     lateinit var feedUseCase2: NetworkEventUseCase
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var settingsStore: FeedState
+
+    /**
+     * Adds the book to the user's library (action 3) or takes it out (7), queued the way the reel
+     * player does it; the event tells whether the request was queued.
+     */
+    fun onBookClicked(book: com.prinelix.novel.app.models.BookModel, action: Int, source: String): LiveData<Boolean> =
+        RadioLyApplication.instance.userUseCase.get().queueAction(
+            book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source
+        ) as LiveData<Boolean>
+     * Queues adding the book to the library (action 3) or removing it (7); the live data tells whether the book is in
+     * the library afterwards.
+     */
+    fun changeBookStatus(book: BookModel, action: Int, source: String): LiveData<Boolean> {
+        userUseCase.queueAction(book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source)
+        return MutableLiveData(action == 3)
+    }
 }

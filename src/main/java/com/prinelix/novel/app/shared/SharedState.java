@@ -1,5 +1,8 @@
 package com.prinelix.novel.app.shared;
 
+import com.amazon.device.ads.DTBAdResponse;
+import com.prinelix.novel.app.ads.model.ApsMetaInfo;
+import com.prinelix.novel.app.ads.model.RewardedAdCacheModel;
 import com.prinelix.novel.app.ads.model.AdsConfigData;
 import com.prinelix.novel.app.ads.model.RewardedAdResponseWrapper;
 import com.prinelix.novel.app.models.UserConfigModel;
@@ -66,19 +69,19 @@ public final class SharedState {
     public static boolean isLoggedIn;
     public static boolean isFirstLaunch;
     public static boolean isSyncing;
-    public static List<?> pendingItems;
+    public static List<String> pendingItems;
     public static boolean isRefreshing;
-    public static Pair<Long,Long> timer;
+    public static Pair<String,String> timer;
     public static boolean featureEnabled;
     public static boolean isPremium;
     public static String languageCode;
 
     // Created on first access
-    private static final Lazy<Set<String>> lazyFlagSet = LazyKt.lazy(() -> new HashSet<>());
+    private static final Lazy<Set<RewardedAdCacheModel>> lazyFlagSet = LazyKt.lazy(() -> new HashSet<>());
     /**
      * The same set comes back on every call after the first.
      */
-    public final Set<String> getLazyFlagSet() {
+    public final Set<RewardedAdCacheModel> getLazyFlagSet() {
         return lazyFlagSet.getValue();
     }
 
@@ -90,8 +93,9 @@ public final class SharedState {
     /**
      * The only field here built for concurrent use. The other fields are plain statics.
      */
-    public static Map<String, Object> cacheMap = new ConcurrentHashMap<>();
+    public static Map<ApsMetaInfo, DTBAdResponse> cacheMap = new ConcurrentHashMap<>();
     public static String deviceId;
+    public static String guestUid;
 
     private static boolean isAdEnabled;
     public static AdsConfigData adsConfig;
