@@ -46,7 +46,6 @@ object SharingState {
 
     @JvmField var isCommentConfigEnabled: Boolean = false
     @JvmField var isTrackingFlag: Boolean = false
-    @JvmField val blockedUids: MutableSet<String> = mutableSetOf()
     @JvmField var isPinned: Boolean? = true
     @JvmField var fromNotification: Boolean? = null
     @JvmField var hashtagSource: String? = null

@@ -238,7 +238,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
                 "onboarding_screen"
             )
         } else if (!TextUtils.isEmpty(CommonLib.getDeviceInstallId())) {
-            genericViewModel.logOnboarding(
+            genericViewModel.logOnboardingPage(
                 endDeepLink,
                 CommonLib.getUniqueTraceID(),
                 spanId,
@@ -473,8 +473,8 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
             .joinToString { it.trim() }
             .replace(" ", "")
         CommonLib.saveThreeSelectedShows(raw)
-        fireBaseEventUseCase.trackOrderEvent(raw)
-        fireBaseEventUseCase.trackSimpleEvent2(raw)
+        fireBaseEventUseCase.trackInitialSelects(raw)
+        fireBaseEventUseCase.trackSingleValue2(raw)
     }
 
     private fun onBackClick(view: View) {

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui2.ClearSearchHistorySheet;
 import app.viewmodel.AppViewModel;
-import app.bookdetail2.BookDetailFragment2;
+import app.bookdetail.ComicDetailBottomSheet;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.StoryViewModel;
 
@@ -428,7 +428,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                         if (hasFocus) {
                             // The keyboard is not raised while a book detail fragment fills the
                             // container.
-                            boolean isBookDetailVisible = getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookDetailFragment2;
+                            boolean isBookDetailVisible = getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof ComicDetailBottomSheet;
 
                             if (!isBookDetailVisible) {
 
