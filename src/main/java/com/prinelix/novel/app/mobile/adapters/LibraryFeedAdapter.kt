@@ -54,7 +54,7 @@ class LibraryFeedAdapter(
     private val context: Context,
     private var items: ArrayList<BaseEntity<*>>?,
     private val userViewModel: ContentViewModel,
-    private var headerList: MutableList<BaseEntity<*>?>?,
+    private var headerList: List<*>?,
     private var moduleName: String?,
     private val exploreViewModel: ExploreViewModel,
     private var pageIndex: Int,

@@ -17,6 +17,7 @@ import com.prinelix.novel.app.mobile.events.HideBottomPlayerEvent
 import com.prinelix.novel.app.mobile.events.OpenRatingNovelScreen
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
 import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import org.greenrobot.eventbus.EventBus
@@ -137,11 +138,11 @@ class FullScreenRatingFragment : Fragment() {
                 }
             } else {
                 exploreViewModel.fetchShowDetail(this@FullScreenRatingFragment.showId, "", "min", -1, false, null, false, false)
-                    .observe(this@FullScreenRatingFragment, Observer {
+                    .observe(this@FullScreenRatingFragment, Observer { value -> val show = value as StoryModel
                     ImageLoader.loadImage(
                         this@FullScreenRatingFragment,
                         imageStarRight,
-                        it.imageUrl,
+                        show.imageUrl,
                         0,
                         0
                     )
@@ -149,7 +150,7 @@ class FullScreenRatingFragment : Fragment() {
                     // Set again on each emission, so a tap opens the most recently delivered show.
                     frameRight.setOnClickListener { _ ->
                         EventBus.getDefault()
-                            .post(OpenRatingScreen(it, null, "full_screen_rating", true, false))
+                            .post(OpenRatingScreen(show, null, "full_screen_rating", true, false))
                     }
                     
                 })

@@ -198,7 +198,7 @@ class PopularFeedFragment2 : BaseFragment() {
         // _binding is cleared.
         feedTypeModel?.let { m ->
             exploreViewModel.fetchTopicEntities(m.topicId, 0, m.callType)
-                .observe(viewLifecycleOwner) { onFeedLoaded(it) }
+                .observe(viewLifecycleOwner) { onFeedLoaded(it as PromotionFeedModel) }
         }
         exploreViewModel.getResult().observe(viewLifecycleOwner) { mediaSourceList ->
             showStories(mediaSourceList.first, mediaSourceList.second)

@@ -148,7 +148,7 @@ class PopularFeedFragment3 : BaseFragment() {
             feedType!!.callType,
             page
         )
-            .observe(requireActivity()) { feedWidgetModel: NovelChartModel ->
+            .observe(requireActivity()) { value -> val feedWidgetModel = value as NovelChartModel
                 onFeedLoaded(
                     this,
                     feedWidgetModel
@@ -185,7 +185,7 @@ class PopularFeedFragment3 : BaseFragment() {
                 0,
                 fragment.feedType?.callType,
                 fragment.page
-            ).observe(fragment.requireActivity()) { feedWidgetModel: NovelChartModel ->
+            ).observe(fragment.requireActivity()) { value -> val feedWidgetModel = value as NovelChartModel
                 onChartLoaded(fragment, feedWidgetModel)
             }
         }
