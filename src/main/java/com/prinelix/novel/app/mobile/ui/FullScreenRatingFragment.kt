@@ -138,7 +138,7 @@ class FullScreenRatingFragment : Fragment() {
                 }
             } else {
                 exploreViewModel.fetchShowDetail(this@FullScreenRatingFragment.showId, "", "min", -1, false, null, false, false)
-                    .observe(this@FullScreenRatingFragment, Observer { value -> val show = value as StoryModel
+                    .observe(this@FullScreenRatingFragment, Observer<Any?> { value -> val show = value as StoryModel
                     ImageLoader.loadImage(
                         this@FullScreenRatingFragment,
                         imageStarRight,
