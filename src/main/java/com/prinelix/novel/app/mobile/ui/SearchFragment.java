@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ui2.ClearSearchHistorySheet;
 import app.viewmodel.AppViewModel;
-import app.bookdetail2.BookDetailFragment2;
+import app.bookdetail.ComicDetailBottomSheet;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.StoryViewModel;
 
@@ -277,7 +277,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
 
             setupAutoSuggest();
 
-            topSourceViewModel.getStoriesData().observe(this, SearchFragment.this::onPairLoaded);
+            topSourceViewModel.getResult().observe(this, SearchFragment.this::onPairLoaded);
 
             clearIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -389,7 +389,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
         historyLayout.setVisibility(View.GONE);
     }
 
-    private void onPairLoaded(Pair<List<Object>, TopSourceModel> pair) {
+    private void onPairLoaded(Pair<List, TopSourceModel> pair) {
         showStories(pair.first, pair.second);
     }
 
@@ -428,7 +428,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                         if (hasFocus) {
                             // The keyboard is not raised while a book detail fragment fills the
                             // container.
-                            boolean isBookDetailVisible = getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookDetailFragment2;
+                            boolean isBookDetailVisible = getParentFragmentManager().findFragmentById(R.id.fragment_container) instanceof ComicDetailBottomSheet;
 
                             if (!isBookDetailVisible) {
 
@@ -472,7 +472,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                                 "Clear History",
                                 "button", "search history", "", "", "");
                         // After clearing, the discover empty state replaces the history list.
-                        historyViewModel.clearCache();
+                        historyViewModel.syncSession();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyTitle.setText(R.string.discover_empty_title);
                         emptySubtitle.setText(R.string.discover_empty_subtitle);
