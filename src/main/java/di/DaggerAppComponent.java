@@ -14,7 +14,7 @@ import app.ads.ironsource.EngineFieldInjector;
 import app.ads.ironsource.IronSourceInterstitialAd;
 import app.ads.ironsource.IronSourceRewardedAd;
 import app.ads.ironsource.PlayerFieldInjector;
-import app.analytics2.AnalyticsManager;
+import app.di.AppComponent;
 import app.analytics3.AnalyticsTracker;
 import app.analytics4.FirebaseEventLogger;
 import app.bookdetail.ComicDetailBottomSheet;
@@ -26,8 +26,6 @@ import app.bookdetail2.UpNextFragment;
 import app.bottomsheet.BottomSheetItemFactory;
 import app.bottomsheet2.BottomSheetOptionsViewModel;
 import app.bottomsheet2.PlayerSheetDialog;
-import app.carousel.InjectionHelper;
-import app.carousel.RecommendationBottomSheet;
 import app.config2.ConfigInjector;
 import app.config2.InteractionTracker;
 import app.cyrevik.CommentReplySheet;
@@ -87,16 +85,13 @@ import app.network.TrueCallerAuthApi;
 import app.onboarding.ui.EmailEntryFragment;
 import app.onboarding.ui.PasswordFragment;
 import app.payment.CancelSubscriptionFragment;
-import app.payment.CheckoutFragment2;
 import app.payment.CheckoutOptionsFragment;
 import app.payment.CheckoutPaymentFragment;
-import app.payment.ComicInfoSheet;
 import app.payment.ManageSubscriptionFragment;
 import app.payment.PlansFragment;
 import app.payment.PremiumSuccessFragment;
 import app.payment.WalletRechargedSheet;
 import app.playback.HomeViewModelInjector;
-import app.playback.PlaybackSheet;
 import app.playback.ReelPlayerFragment;
 import app.playback.ReelPlayerViewModel;
 import app.playback.ShowInjector;
@@ -126,11 +121,13 @@ import app.viewmodel.ExploreViewModel;
 import app.viewmodel.FeedInjector;
 import app.viewmodel.FeedViewModel2;
 import app.viewmodel.FeedViewModel;
+import app.viewmodel.BaseInjector;
 import app.viewmodel.PhoneAuthViewModel;
 import app.viewmodel.ProfileInjector;
 import app.viewmodel.RecordingInjector;
 import app.viewmodel.RecordingViewModel;
 import app.viewmodel.StoryFeedInjector;
+import app.viewmodel.EngagementInjector;
 import app.viewmodel.StoryViewModel;
 import app.viewmodel.UploadInjector;
 import app.viewmodel.ViewModelFactory;
@@ -145,7 +142,6 @@ import app.wallet.repository.WalletRepository;
 import app.wallet.ui.FaqSheet;
 import app.wallet.ui.LoginUnlockSheet;
 import app.wallet.ui.MyStoreFragment;
-import app.wallet.ui.WalletFragment;
 import app.wallet.ui.WalletHistoryFragment;
 import app.wallet.ui.WalletRechargeSheet;
 import app.wallet.ui.WalletUnlockSheet;
@@ -171,7 +167,6 @@ import com.prinelix.novel.app.common.base.BaseFolioFragmentInjector;
 import com.prinelix.novel.app.common.base.BaseViewModelInjector;
 import com.prinelix.novel.app.common.base.ConfigHolderFieldInjector;
 import com.prinelix.novel.app.common.base.PlayerControllerFieldInjector;
-import com.prinelix.novel.app.common.base.ViewControllerFieldInjector;
 import com.prinelix.novel.app.folioreader.model.ReaderViewModel;
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity;
 import com.prinelix.novel.app.instrumentation.TimeSpentAnalysisInstrument;
@@ -189,7 +184,6 @@ import com.prinelix.novel.app.mobile.ui.CardBaseInjector;
 import com.prinelix.novel.app.mobile.ui.CommentReviewFragment;
 import com.prinelix.novel.app.mobile.ui.CommentReviewFragmentUseCaseInjector;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
-import com.prinelix.novel.app.mobile.ui.ConfigBaseInjector;
 import com.prinelix.novel.app.mobile.ui.ContentBaseInjector;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
 import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment;
@@ -209,7 +203,6 @@ import com.prinelix.novel.app.mobile.ui.LibraryShareFragment;
 import com.prinelix.novel.app.mobile.ui.ListBaseInjector;
 import com.prinelix.novel.app.mobile.ui.LoaderBaseInjector;
 import com.prinelix.novel.app.mobile.ui.LoginProgressFragment;
-import com.prinelix.novel.app.mobile.ui.OfferWallFragment;
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2UseCaseInjector;
@@ -478,7 +471,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(WalletHistoryFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
     }
 
     @Override
@@ -505,6 +497,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(StoryViewModel instance) {
+        EngagementInjector.injectUserUseCase(instance, userUseCaseProvider.get());
+        EngagementInjector.injectStoryUseCase(instance, tracker());
         StoryFeedInjector.injectStoryFeedUseCase(instance, seriesUseCaseProvider.get());
     }
 
@@ -535,7 +529,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(ExploreViewModel instance) {
         ProfileInjector.injectSettingsUseCase(instance, storyUseCaseProvider.get());
         ProfileInjector.injectScheduler(instance, feedStateProvider.get());
-        ProfileInjector.injectApi(instance, new AnalyticsManager());
+        ProfileInjector.injectApi(instance, analyticsTrackerProvider.get());
         ProfileInjector.injectPaymentUseCase(instance, networkEventUseCaseProvider.get());
     }
 
@@ -577,12 +571,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(OfferWallFragment instance) {
-        ConfigBaseInjector.injectAnalytics(instance, tracker());
-        ConfigBaseInjector.injectPlaybackState(instance, new WalletViewModel());
-    }
-
-    @Override
     public void inject(CountrySelectionSheet instance) {
         BaseViewModelInjector.injectUseCase(instance, tracker());
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
@@ -596,13 +584,11 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CancelSubscriptionFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
     @Override
     public void inject(PaymentStatusFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -637,7 +623,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MyStoreFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -694,7 +679,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ManageSubscriptionFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -720,9 +704,6 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(WalkthroughActivity instance) {
         instance.setFireBaseEventUseCase(tracker());
     }
-
-    @Override
-    public void inject(CheckoutFragment2 instance) {}
 
     @Override
     public void inject(CheckoutOptionsFragment instance) {}
@@ -751,6 +732,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(FeedViewModel instance) {
         FeedInjector.injectFeedUseCase(instance, feedUseCaseProvider.get());
+        BaseInjector.injectUserUseCase(instance, userUseCaseProvider.get());
+        BaseInjector.injectAnalyticsEventTracker(instance, tracker());
     }
 
     @Override
@@ -765,7 +748,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(BaseFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         BaseFragmentInjector.injectAnalytics(instance, tracker());
     }
@@ -778,7 +760,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EditProfileFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         ViewUseCaseInjector.injectUseCase(instance, tracker());
     }
 
@@ -899,13 +880,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(RecommendationBottomSheet instance) {
-        PlayerControllerFieldInjector.injectConfig(instance, viewModelFactory());
-        InjectionHelper.injectUseCase(instance, tracker());
-        InjectionHelper.injectRemoteConfig(instance, remoteConfigProvider.get());
-    }
-
-    @Override
     public void inject(EpisodeUploadViewModel instance) {
         UploadInjector.injectEpisodeUseCase(instance, storyUseCaseProvider.get());
         UploadInjector.injectStoryUseCase(instance, tracker());
@@ -914,7 +888,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SupportFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setUserUseCase(userUseCaseProvider.get());
         instance.setFireBaseEventUseCase(tracker());
     }
@@ -942,7 +915,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EnterOtpFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         DialogBaseInjector.injectAnalytics(instance, tracker());
     }
 
@@ -965,7 +937,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CheckoutPaymentFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -1007,7 +978,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PlansFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -1081,9 +1051,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PlaybackSheet instance) {}
-
-    @Override
     public void inject(DailyScheduleFragment instance) {
         ProfileBaseInjector.injectAnalytics(instance, tracker());
     }
@@ -1111,12 +1078,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PremiumSuccessFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
-
-    @Override
-    public void inject(ComicInfoSheet instance) {}
 
     @Override
     public void inject(WalletUnlockSheet instance) {
@@ -1124,9 +1087,6 @@ public final class DaggerAppComponent implements AppComponent {
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
-
-    @Override
-    public void inject(WalletFragment instance) {}
 
     @Override
     public void inject(RewardedAdActivity instance) {

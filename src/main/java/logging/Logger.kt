@@ -23,6 +23,22 @@ object Logger {
             Log.e(tag, message)
         }
 
+        fun error(throwable: Throwable, message: String) {
+            Log.e(tag, message, throwable)
+        }
+
+        fun info(message: String) {
+            Log.i(tag, message)
+        }
+
+        fun warn(message: String) {
+            Log.w(tag, message)
+        }
+
+        fun verbose(message: String) {
+            Log.v(tag, message)
+        }
+
         fun log(message: Any?) {
             if (message is Throwable) Log.w(tag, message) else Log.i(tag, message.toString())
         }

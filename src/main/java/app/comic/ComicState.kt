@@ -2,14 +2,9 @@ package app.comic
 
 import com.prinelix.novel.app.models.BookModel
 
-/**
- * The outcome of fetching a comic's details (ComicRepositoryImpl.fetchRemote): the book, no book,
- * or a failure.
- */
+/** The outcome of loading a comic's details: the book, nothing found, or a failed load. */
 sealed class ComicState {
-    data class Success(val data: BookModel) : ComicState()
-
-    data object Empty : ComicState()
-
-    data object Failure : ComicState()
+    data class Success(val data: BookModel?) : ComicState()
+    object Empty : ComicState()
+    object Failure : ComicState()
 }

@@ -29,7 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.config.AppConfig;
 import app.config.NetworkConfig;
 
 public abstract class ViewUtils {
@@ -246,7 +245,7 @@ public abstract class ViewUtils {
 
                         // When this flag is set the result is true no matter how many days have
                         // passed.
-                        if (AppConfig.debugEnabled) {
+                        if (NetworkConfig.isRefreshing) {
                             return true;
 
                         } else {
