@@ -643,8 +643,8 @@ class ComicDetailBottomSheet :
         if (isSubscribed) {
             showRemoveFromLibrarySheet()
         } else {
-            val live = exploreViewModel.onComicClicked(
-                null, book.bookId,
+            val live = exploreViewModel.changeBookStatus(
+                book,
                 3,
                 "show_screen"
             )
@@ -996,8 +996,8 @@ class ComicDetailBottomSheet :
                     )
                     return
                 }
-                val live = exploreViewModel.onComicClicked(
-                    null, book.bookId,
+                val live = exploreViewModel.changeBookStatus(
+                    book,
                     7,
                     "comic_screen"
                 )

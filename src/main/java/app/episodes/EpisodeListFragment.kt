@@ -364,7 +364,7 @@ class EpisodeListFragment : Fragment() {
             sheet.fireBaseEventUseCase,
             sheet.algoName,
             sheet.entityPosition,
-            state.comicReaderProgressList as MutableList<Any>?,
+            state.comicReaderProgressList,
             state.lastReadChapterIdFromDb,
             object : BaseBookAdapter.LoadMoreListener {
                 override fun onLoadMore() {

@@ -192,7 +192,7 @@ public class EngagementViewModel extends ViewModel {
         return result;
     }
 
-    public SingleLiveEvent onComicClicked(
+    public SingleLiveEvent<Boolean> onComicClicked(
             String authorId,
             String comicId,
             int actionCode,

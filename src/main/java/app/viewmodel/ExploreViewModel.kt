@@ -157,11 +157,6 @@ class ExploreViewModel : FeedViewModel() {
 
     fun getCachedParcelable(feedType: String, language: String) = parcelableCache["${feedType}_$language"]
 
-    /** Adds (3) or removes (7) a comic in the library; posts true once the action is stored. */
-    @Suppress("UNCHECKED_CAST")
-    fun onComicClicked(authorUid: String?, bookId: String?, actionType: Int, source: String?): LiveData<Boolean> =
-        userUseCase.queueAction(bookId, "comic_book", actionType, CommonLib.getUserId(), source) as LiveData<Boolean>
-
     /**
      * Reading any of these before injection throws UninitializedPropertyAccessException.
      */
@@ -171,13 +166,6 @@ class ExploreViewModel : FeedViewModel() {
     lateinit var settingsStore: FeedState
 
     /**
-     * Adds the book to the user's library (action 3) or takes it out (7), queued the way the reel
-     * player does it; the event tells whether the request was queued.
-     */
-    fun onBookClicked(book: com.prinelix.novel.app.models.BookModel, action: Int, source: String): LiveData<Boolean> =
-        RadioLyApplication.instance.userUseCase.get().queueAction(
-            book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source
-        ) as LiveData<Boolean>
      * Queues adding the book to the library (action 3) or removing it (7); the live data tells whether the book is in
      * the library afterwards.
      */

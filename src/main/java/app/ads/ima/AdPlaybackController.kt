@@ -421,7 +421,7 @@ class AdPlaybackController(
             adsManager?.addAdEventListener(adEventsTracker)
             val adsRenderingSettings = imaSdkFactory.createAdsRenderingSettings()
             adsRenderingSettings.setPlayAdsAfterTime(0.0)
-            with(AdsUtils) { adsRenderingSettings.addSupportedMimeTypes() }
+            AdsUtils.addSupportedMimeTypes(adsRenderingSettings)
             adsRenderingSettings.setBitrateKbps(600)
             adsManager?.init(adsRenderingSettings)
         }
