@@ -61,7 +61,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         fun onPlayCtaClick(actionUrl: String?, actionType: String? = null, adsConfig: AdsModel? = null)
         fun onProgressAction(
             response: RewardAcknowledgementResponse?,
-            firebaseEventUseCase: FirebaseEventUseCase?
+            firebaseEventUseCase: FirebaseEventUseCase
         )
 
         fun onDismissRequested()
@@ -131,7 +131,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
 
     override fun createBinding() = PlayerBindingBase.inflate(layoutInflater)
 
-    override fun getInitialState(): Int = 3
+    override val initialState: Int = 3
 
     override fun getViewModelClass() = WalletViewModel::class.java
 
@@ -660,10 +660,10 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                     bindStreakProgress(streakUnlockModel)
 
                     firebaseEventUseCase.trackMapTriple(
-                        categoryName = "coin_rv_unlock_progress",
-                        actionName = null,
-                        viewName = SharedState.appVersion.toString(),
-                        params = mapOf(
+                        "coin_rv_unlock_progress",
+                        null,
+                        SharedState.appVersion.toString(),
+                        mapOf(
                             "earned_till_now" to (currCoinRewardValue?.eventDetails?.getViewId()),
                         )
                     )
@@ -716,8 +716,8 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                             streakPgBarLayout.setGone()
                         } else {
                             streakPgBarLayout.setVisible()
-                            streakProgressBar.segmentCount = it.totalStreakLimit ?: 4
-                            streakProgressBar.progress = it.currStreakProgress ?: 3
+                            streakProgressBar.setSegmentCount(it.totalStreakLimit ?: 4)
+                            streakProgressBar.setProgress(it.currStreakProgress ?: 3)
                             streakProgressText.text =
                                 "${it.currStreakProgress}/${it.totalStreakLimit}"
                         }
@@ -783,10 +783,10 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         streakInfoModel: StreakInfoModel?
     ) {
         firebaseEventUseCase.trackJsonEvent(
-            categoryName = eventName,
-            action = cta,
-            label = version,
-            jsonObject = JsonObject().apply {
+            eventName,
+            cta,
+            version,
+            JsonObject().apply {
                 // A null value is logged as the literal string "null", because toString is called
                 // on a nullable type.
                 addProperty(
@@ -813,10 +813,10 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         autoStreakInfo?.let {
             try {
                 firebaseEventUseCase.trackMapTriple(
-                    categoryName = "streak_break_screen",
-                    actionName = "earn_free_coins_cta",
-                    viewName = SharedState.appVersion.toString(),
-                    params = mapOf(
+                    "streak_break_screen",
+                    "earn_free_coins_cta",
+                    SharedState.appVersion.toString(),
+                    mapOf(
                         "earned_till_now" to (autoStreakInfo.currCoinRewardValue?.eventDetails?.getViewId()),
                         "rv_videos_watched" to autoStreakInfo.currStreakProgress.toString(),
                         "total_rv_videos_available" to autoStreakInfo.totalStreakLimit.toString(),

@@ -45,6 +45,8 @@ object SharingState {
     fun isSheetEnabled(): Boolean = isReady
 
     @JvmField var isCommentConfigEnabled: Boolean = false
+    @JvmField var isTrackingFlag: Boolean = false
+    @JvmField val blockedUids: MutableSet<String> = mutableSetOf()
     @JvmField var isPinned: Boolean? = true
     @JvmField var fromNotification: Boolean? = null
     @JvmField var hashtagSource: String? = null
@@ -69,6 +71,9 @@ object SharingState {
     private var pendingShareAction: Boolean = true
 
     @JvmField var isFirstRun: Boolean = true
+
+    /** Uids the user has blocked: their comments are not shown. */
+    @JvmField val blockedUids: MutableSet<String> = mutableSetOf()
 
     @JvmField var cache: MutableMap<Any, Any> =
         mutableMapOf()

@@ -28,7 +28,7 @@ import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.novel.app.wallet.event.OpenWebViewEvent
 import app.databinding.BannerCardItemBinding
-import app.databinding.BannerItemBinding
+import app.databinding.CardItemBinding12
 import org.greenrobot.eventbus.EventBus
 import app.share.ImageLoader
 import app.share.isNotEmpty
@@ -78,8 +78,8 @@ class BannerCarouselAdapter(
         // A null entry, or anything that is not a BaseEntity holding a BannerModel, maps to the
         // card layout. For a null entry the card bind finds no BannerModelV2 and leaves the holder
         // unchanged.
-        return if (banners[position % banners.size] == null || banners[position % banners.size] is BaseEntity) {
-            when ((banners?.get(position % banners.size) as? BaseEntity)?.data) {
+        return if (banners[position % banners.size] == null || banners[position % banners.size] is BaseEntity<*>) {
+            when ((banners?.get(position % banners.size) as? BaseEntity<*>)?.data) {
                 is BannerModel -> BANNER_VIEW_TYPE
                 else -> CARD_VIEW_TYPE
             }
@@ -93,7 +93,7 @@ class BannerCarouselAdapter(
             is BannerViewHolder -> {
                 // The position can be as large as Int.MAX_VALUE, so it is folded back onto the
                 // list: position 7 with 3 banners reads index 1.
-                val bannerModel = (banners?.get(position % banners.size) as BaseEntity?)?.data as BannerModel?
+                val bannerModel = (banners?.get(position % banners.size) as BaseEntity<*>?)?.data as BannerModel?
                 bannerModel?.let { banner ->
                     if (mContext is AppCompatActivity &&
                         !mContext.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
@@ -121,7 +121,7 @@ class BannerCarouselAdapter(
 
             is CardViewHolder -> {
                 val bannerModelV2 =
-                    (banners?.get(position % banners.size) as BaseEntity?)?.data as BannerModelV2?
+                    (banners?.get(position % banners.size) as BaseEntity<*>?)?.data as BannerModelV2?
                 bannerModelV2?.let { banner ->
                     if (mContext is AppCompatActivity &&
                         !mContext.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
@@ -187,7 +187,7 @@ class BannerCarouselAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             BANNER_VIEW_TYPE -> {
-                val binding = BannerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = CardItemBinding12.inflate(LayoutInflater.from(parent.context), parent, false)
                 
                 // Set fixed layout parameters for the container
                 binding.containerLayout.layoutParams =
@@ -216,7 +216,7 @@ class BannerCarouselAdapter(
             }
             else -> {
                 // Any unknown view type falls back to the banner layout.
-                val binding = BannerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = CardItemBinding12.inflate(LayoutInflater.from(parent.context), parent, false)
                 BannerViewHolder(binding)
             }
         }
@@ -306,6 +306,6 @@ class BannerCarouselAdapter(
         }
     }
 
-    inner class BannerViewHolder(val binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class BannerViewHolder(val binding: CardItemBinding12) : RecyclerView.ViewHolder(binding.root)
     inner class CardViewHolder(val binding: BannerCardItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

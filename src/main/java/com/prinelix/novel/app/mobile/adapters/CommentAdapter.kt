@@ -365,20 +365,20 @@ class CommentAdapter(
                         // The tag set during bind, not the button's text, decides which action a
                         // tap sends.
                         if (followButton.tag.toString() == "Subscribed") {
-                            val liveData = exploreViewModel.recordUserAction(modeL, "user", 7)
+                            val liveData = exploreViewModel.onUserClicked(modeL, "user", 7)
                             // context must be a LifecycleOwner, or this cast throws. The same
                             // holds for every observe call in this adapter.
                             liveData.observe(context as LifecycleOwner) { b: Boolean? ->
                                 modeL.isFollowed = false
                                 notifyItemChanged(holder.adapterPosition)
-                                exploreViewModel.fireBaseEventUseCase.trackUserUnfollowed("reviews")
+                                exploreViewModel.eventTracker.trackUnfollowAsync("reviews")
                             }
                         } else {
-                            val liveData = exploreViewModel.recordUserAction(modeL, "user", 3)
+                            val liveData = exploreViewModel.onUserClicked(modeL, "user", 3)
                             liveData.observe(context as LifecycleOwner) { b: Boolean? ->
                                 modeL.isFollowed = true
                                 notifyItemChanged(holder.adapterPosition)
-                                exploreViewModel.fireBaseEventUseCase.trackUserFollowed("reviews")
+                                exploreViewModel.eventTracker.trackFollowAsync("reviews")
                             }
                         }
                     }
@@ -409,7 +409,7 @@ class CommentAdapter(
                     val end = matcher.end()
                     val matchedText = model.comment.subSequence(start, end).toString()
                     spannable.setSpan(
-                        UserClickableSpan(matchedText, model, exploreViewModel.fireBaseEventUseCase),
+                        UserClickableSpan(matchedText, model, exploreViewModel.eventTracker),
                         start,
                         end,
                         0
@@ -423,7 +423,7 @@ class CommentAdapter(
                     val end = matcher1.end()
                     val matchedText = model.comment.subSequence(start, end).toString()
                     spannable.setSpan(
-                        ShowClickableSpan(context, matchedText, model, exploreViewModel.fireBaseEventUseCase),
+                        ShowClickableSpan(context, matchedText, model, exploreViewModel.eventTracker),
                         start,
                         end,
                         0
@@ -437,11 +437,11 @@ class CommentAdapter(
                     4
                 )
                 if (model.likesCount > 0) likesText.text = model.likesCount.toString() else likesText.text = context.resources.getString(R.string.like)
-                val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getLikedEntity(model.commentId, 1)
+                val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(model.commentId, 1)
                 // A ChapterInfo whose number is 1 marks the comment as liked locally. The liked
                 // look is shown only if likesCount is also above zero.
-                chapterLiveData.observe(context as LifecycleOwner) { chapterInfo: ChapterInfo? ->
-                    if (chapterInfo != null && chapterInfo.number == 1) {
+                chapterLiveData.observe(context as LifecycleOwner) { chapterInfo ->
+                    if (chapterInfo is ChapterInfo && chapterInfo.number == 1) {
                         if (model.likesCount > 0) {
                             playIcon.visibility = View.VISIBLE
                             likesText.setTextColor(Color.parseColor("#ff3355"))
@@ -468,7 +468,7 @@ class CommentAdapter(
                 }
                 // When the like animation ends, the filled icon replaces the empty one and the
                 // animation view is hidden.
-                loadingAnimation.g(object : Animator.AnimatorListener {
+                loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         holder.binding.coverImage.visibility = View.GONE
@@ -547,9 +547,9 @@ class CommentAdapter(
                         VERTICAL_PADDING
                     )
                 } else {
-                    nameText.setBackground(null)
-                    nameText.setTextColor(context.resources.getColor(R.color.user_name_text))
-                    nameText.setPadding(0, 0, 0, 0)
+                    authorText.setBackground(null)
+                    authorText.setTextColor(context.resources.getColor(R.color.user_name_text))
+                    authorText.setPadding(0, 0, 0, 0)
                 }
             }
         } else if (holder is RepliesViewHolder) {
@@ -634,7 +634,7 @@ class CommentAdapter(
                     java.util.ArrayList()
                 model.superLikedBy?.add(CommonLib.getCurrentUid())
                 model.setSuperLiked(true)
-                userViewModel.fireBaseEventUseCase.trackUnratedComment(model, "superlike")
+                userViewModel.eventTracker.trackUnratedComment(model, "superlike")
                 comments.add(index, model)
                 val clone = model.clone() as CommentModel
                 userViewModel.postComment(clone)
@@ -647,7 +647,7 @@ class CommentAdapter(
         // with entityId. A story whose entityType matches none of these records nothing.
         if (story != null) {
             if (story.entityType == "show" || story.entityType == "comic_book") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     1, story.showId
@@ -658,7 +658,7 @@ class CommentAdapter(
                     )
                 }
             } else if (story.entityType == "story") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     1, story.storyId
@@ -670,7 +670,7 @@ class CommentAdapter(
                 }
             }
         } else if (bookModel.isNotNull()) {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "comment",
                 1, bookModel?.bookId
@@ -681,7 +681,7 @@ class CommentAdapter(
                 )
             }
         } else {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "post",
                 1, entityId
@@ -715,12 +715,12 @@ class CommentAdapter(
             model.likesCount -= 1
         }
         val useCase = RadioLyApplication.instance.userUseCase.get() as UserUseCase
-        useCase.removeLikedEntity(model.commentId, 1)
+        useCase.updateStoryStatus(model.commentId, 1)
         // This uses the same routing as likeComment, so any change to the entity types must be
         // made in both places.
         if (story != null) {
             if (story.entityType == "show" || story.entityType == "comic_book") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     8, story.showId
@@ -731,7 +731,7 @@ class CommentAdapter(
                     )
                 }
             } else if (story.entityType == "story") {
-                val liveData = exploreViewModel.recordCommentAction(
+                val liveData = exploreViewModel.likeComment(
                     model,
                     "comment",
                     8, story.storyId
@@ -743,7 +743,7 @@ class CommentAdapter(
                 }
             }
         } else if (bookModel.isNotNull()) {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "comment",
                 8, bookModel?.bookId
@@ -754,7 +754,7 @@ class CommentAdapter(
                 )
             }
         } else {
-            val liveData = exploreViewModel.recordCommentAction(
+            val liveData = exploreViewModel.likeComment(
                 model,
                 "post",
                 8, entityId

@@ -77,7 +77,6 @@ import com.prinelix.novel.app.ViewUtils;
 import com.prinelix.novel.app.mobile.adapters.CommentAdapter;
 import com.prinelix.novel.app.mobile.adapters.ProfileTabsAdapter;
 import com.prinelix.novel.app.mobile.adapters.UpdatesAdapterActions;
-import com.prinelix.novel.app.mobile.decorators.AppBarLayoutBehavior;
 import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent;
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent;
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent;
@@ -105,7 +104,6 @@ import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.SharingState;
 import com.prinelix.toons.R;
 
-import bridge.ReaderSettingsHost;
 import app.config.DrmKeyHolder;
 import app.config.LanguageConfigs;
 import app.databinding.MainScreenBinding3;
@@ -137,6 +135,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -144,7 +143,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Attachment state lives in view tags: imagePreview, gifPreview and audioButton each hold a local
  * path or a URL. An empty string means nothing of that kind is attached.
  */
-public class UserProfileFragment2 extends BaseFragment implements ReaderSettingsHost, CommentAdapter.ReplyClickListener, UpdatesAdapterActions, CommentAdapter.CommentActionListener {
+public class UserProfileFragment2 extends BaseFragment implements CommentAdapter.ReplyClickListener, UpdatesAdapterActions, CommentAdapter.CommentActionListener {
 
     public static final String TAG = "ul";
     private int appBarOffset;
@@ -377,7 +376,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             public void onDebouncedClick(View v) {
                 String src = CommonLib.getSourceScreen(UserProfileFragment2.this);
 
-                analyticsUseCase.logShareClicked(src);
+                analyticsUseCase.trackSimpleEvent(src);
 
                 // On one's own profile the share is tagged self_profile and the method returns
                 // early. The shared call at the end therefore runs only for other users and for
@@ -385,7 +384,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 if (CommonLib.isLoggedIn()) {
                     // User self share flow
                     if (CommonLib.isCurrentUser(uid)) {
-                        analyticsUseCase.logButtonClick("", "", "share_button",
+                        analyticsUseCase.trackDetailedEvent("", "", "share_button",
                                 "button", "self_profile", "", "", "");
                         EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share your profile"));
                         ShareHelper.shareProfile(activity, uid, user.getFullName(),
@@ -396,12 +395,12 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                         return;
                     } else {
                         // Other User share flow
-                        analyticsUseCase.logButtonClick("", "", "share_button",
+                        analyticsUseCase.trackDetailedEvent("", "", "share_button",
                                 "button", "user_profile", "", "", "");
                         EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
                     }
                 } else {
-                    analyticsUseCase.logButtonClick("", "", "share_button",
+                    analyticsUseCase.trackDetailedEvent("", "", "share_button",
                             "button", "user_profile", "", "", "");
                     EventBus.getDefault().post(new ShowLoaderEvent("Please wait while we are preparing to share this profile"));
                 }
@@ -428,8 +427,8 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
 
         // Bound to the view lifecycle, so these observers stop when the view is destroyed and are
         // added again on the next onCreateView.
-        commentViewModel.getPairLiveData().observe(getViewLifecycleOwner(), pair -> onPairLoaded(pair));
-        followViewModel.getPairLiveData().observe(getViewLifecycleOwner(), pair -> onFeedLoaded(pair));
+        commentViewModel.getResult().observe(getViewLifecycleOwner(), pair -> onPairLoaded(pair));
+        followViewModel.getResult().observe(getViewLifecycleOwner(), pair -> onFeedLoaded(pair));
 
         // A profile already held is reused unless DrmKeyHolder.isInitialized asks for a refresh.
         // onProfileLoaded clears that flag, so the forced reload happens once.
@@ -507,7 +506,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
     }
 
     private void onFeedLoaded(Pair pair) {
-        onItemsLoaded((List) pair.first, (TopSourceModel) pair.second);
+        showStories((List) pair.first, (TopSourceModel) pair.second);
     }
 
     /**
@@ -639,7 +638,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 public void onTagClick(int position, String text) {
 
                     try {
-                        analyticsUseCase.logBadgeClicked();
+                        analyticsUseCase.trackDetailEvent("profile_badge_click");
                         UserProfileBadgeModel badgeModel = user.getUserBadges().get(position);
                         showBadgeDialog(badgeModel.getBadgeIcon(), badgeModel.getBadgeTitle(), badgeModel.getBadgeDesc());
                     } catch (Exception ignored) {
@@ -879,7 +878,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      * The dialog closes at once. The button is reset when the request emits a result.
      */
     private void confirmUnfollow(AlertDialog dialog, View v) {
-        followViewModel.followUser(user, "user", 7).observe(UserProfileFragment2.this, (b) -> resetFollowButton(b));
+        followViewModel.onUserClicked(user, "user", 7).observe(UserProfileFragment2.this, (b) -> resetFollowButton(b));
         dialog.dismiss();
     }
 
@@ -890,7 +889,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         binding.actionButton.setActivated(false);
         binding.actionButton.setTag("Subscribe");
         binding.actionButton.setText("Follow");
-        analyticsUseCase.logUnfollow("profile");
+        analyticsUseCase.trackUnfollowAsync("profile");
     }
 
     private void setupPager(UserModel user) {
@@ -989,7 +988,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      */
     private void setSheetDraggable(boolean draggable) {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams();
-        AppBarLayoutBehavior behavior = (AppBarLayoutBehavior) params.getBehavior();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
 
         behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
             @Override
@@ -1151,11 +1150,6 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                 }
                 return null;
             }
-
-            @Override
-            public Object invoke(Object visible) {
-                return onVisibilityChanged((Boolean) visible);
-            }
         });
         // Handle comment send
         sendButton.setOnClickListener(v -> onSendComment(query, items, position, v));
@@ -1165,7 +1159,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
      * Prefills the composer from an existing top-level comment; edits of replies are ignored here.
      * Each attached media kind is restored and its picker disabled.
      */
-    @sz.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ShowCommentEditEvent(ShowCommentEditEvent event) {
         if (!event.getCommentModel().isFromReplies()) {
             CommentModel comment = event.getCommentModel();
@@ -1413,7 +1407,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
                     commentViewModel.updateComment(commentModel).observe(getViewLifecycleOwner(), new CommentUploadObserver(this, commentModel, items));
 
                     notifyPagerChanged(position);
-                    analyticsUseCase.logCommentPosted(query,
+                    analyticsUseCase.trackEventPair(query,
                             "");
                 }
             } else {
@@ -1669,7 +1663,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
             showUnfollowDialog();
         } else {
 
-            followViewModel.followUser(userModel, "user", 3).observe(UserProfileFragment2.this, (b) -> {
+            followViewModel.onUserClicked(userModel, "user", 3).observe(UserProfileFragment2.this, (b) -> {
                 onFollowed(b);
             });
         }
@@ -1867,7 +1861,7 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         binding.actionButton.setActivated(true);
         binding.actionButton.setText("Following");
         binding.actionButton.setTag("Subscribed");
-        analyticsUseCase.logFollow("profile");
+        analyticsUseCase.trackFollowAsync("profile");
     }
 
     /**
@@ -1960,13 +1954,13 @@ public class UserProfileFragment2 extends BaseFragment implements ReaderSettings
         super.onResume();
     }
 
-    @sz.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void profileUpdateEvent(ProfileUpdateEvent event) {
         // A profile change refetches with a null root, so visibility is left untouched.
         loadProfile(null);
     }
 
-    @sz.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPermissionEvent(PermissionEvent event) {
         // Storage or audio-media permission results reopen the audio picker; other results do
         // nothing here.
