@@ -21,6 +21,8 @@ import app.databinding.BadgeBinding2;
 import app.databinding.BadgeCardBinding;
 import app.databinding.BankListBindingImpl;
 import app.databinding.BannerCardItemBindingImpl;
+import app.databinding.InfoRowBaseImpl;
+import app.databinding.HeaderDialogBindingImpl;
 import app.databinding.BannerHeaderBindingImpl;
 import app.databinding.BannerItemBinding2Impl;
 import app.databinding.BaseChartScrollBindingImpl;
@@ -573,6 +575,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.z3: return new AudioSeekBindingImpl(component, view);
             case R.layout.z4: return new SearchFormBinding2(component, view);
             case R.layout.z6: return new ProfileCardBinding2(component, view);
+            case R.layout.header_dialog: return new HeaderDialogBindingImpl(component, view);
+            case R.layout.info_row_base: return new InfoRowBaseImpl(component, view);
             default: return null;
         }
     }
@@ -864,6 +868,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/z3_0": return R.layout.z3;
             case "layout/z4_0": return R.layout.z4;
             case "layout/z6_0": return R.layout.z6;
+            case "layout/header_dialog_0": return R.layout.header_dialog;
+            case "layout/info_row_base_0": return R.layout.info_row_base;
             default: return 0;
         }
     }
