@@ -1,6 +1,7 @@
 package app.engage.cache
 
 import androidx.room.withTransaction
+import com.google.android.engage.books.datamodel.EbookEntity
 import app.share.isNotNull
 import com.prinelix.novel.app.engage.dao.EngageNovelsDao
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
@@ -31,29 +32,29 @@ object EngageNovelsCache {
     private val engageDao get() = engageDaoLazy.value
 
     private fun openDatabase(): com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase {
-        return PrineLixDatabase.getInstance()
+        return PrineLixDatabase.getDatabase()
     }
 
     private fun createEngageDao(): EngageNovelsDao = roomDb.engageNovelsDao()
 
     // ── Read ──
 
-    suspend fun getContinuationBooks(): List<EngageBookModel> =
+    suspend fun getContinuationBooks(): List<EbookEntity> =
         engageDao.getCluster("PUBLISH_CONTINUATION", 10)
             ?.toList()
-            ?.let { toFeedItems(it) }
+            ?.let { it.toFeedItems() }
             ?: emptyList()
 
-    suspend fun getFeaturedBooks(): List<EngageBookModel> =
+    suspend fun getFeaturedBooks(): List<EbookEntity> =
         engageDao.getCluster("PUBLISH_FEATURED", 10)
             ?.toList()
-            ?.let { toFeedItems(it) }
+            ?.let { it.toFeedItems() }
             ?: emptyList()
 
-    suspend fun getRecommendedBooks(): List<EngageBookModel> =
+    suspend fun getRecommendedBooks(): List<EbookEntity> =
         engageDao.getCluster("PUBLISH_RECOMMENDATIONS", 50)
             ?.toList()
-            ?.let { toFeedItems(it) }
+            ?.let { it.toFeedItems() }
             ?: emptyList()
 
     suspend fun hasContinuation(): Boolean = countCluster("PUBLISH_CONTINUATION") > 0L
@@ -67,11 +68,11 @@ object EngageNovelsCache {
             if (!isNotNull(book)) {
                 return@launch
             }
-            // The purchase id is stored as the engagement time and the rank as the episode number.
+            // The purchase id is stored as the engagement time and the rank in the progress column.
             val entity = book?.toEngageEntity()?.copy(
-                isNovelsCluster = 1,
+                continueBookType = 1,
                 lastEngagementTime = purchaseId,
-                episodeNo = rank,
+                progressPercentageComplete = rank,
                 clusterType = "PUBLISH_CONTINUATION",
             ).takeIf { isNotNull(it) } ?: return@launch
             // The count is read before the transaction opens. With 11 or more rows the whole
@@ -90,9 +91,9 @@ object EngageNovelsCache {
                 return@launch
             }
             val entities = data.map { book ->
-                book.toEngageEntity().copy(
-                    isNovelsCluster = 2,
-                    bookId = "feature_${book.bookId}",
+                book.exitBookToEngageEntity().copy(
+                    continueBookType = 2,
+                    id = "feature_${book.bookId}",
                     clusterType = "PUBLISH_FEATURED",
                 )
             }
@@ -106,8 +107,8 @@ object EngageNovelsCache {
     fun saveRecommendations(data: ExitRecommendationData) =
         CoroutineScope(Dispatchers.IO).launch {
             val entities = data.books?.map { book ->
-                book.toEngageEntity().copy(
-                    isNovelsCluster = 2,
+                book.exitBookToEngageEntity().copy(
+                    continueBookType = 2,
                     clusterType = "PUBLISH_RECOMMENDATIONS",
                 )
             }

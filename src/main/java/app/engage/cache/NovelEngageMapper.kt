@@ -4,31 +4,31 @@ import android.net.Uri
 import com.prinelix.novel.app.engage.entity.EngageNovelsEntity
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.payments.models.ExitRecommendationData
-import fa.a_2
+import com.google.android.engage.books.datamodel.EbookEntity
 import jk.ImageMapper
 
 /**
  * Maps each entity one-to-one, so an empty list gives an empty list. Optional fields are set only
  * when present.
  */
-fun List<EngageNovelsEntity>.toFeedItems(): List<a_2> {
+fun List<EngageNovelsEntity>.toFeedItems(): List<EbookEntity> {
     return map { entity ->
-        a_2.a_3().apply {
-            i(entity.name)
-            c(ImageMapper.toImage(entity.image))
-            a(entity.authorName)
-            e(Uri.parse(entity.actionLink))
-            entity.publishDate?.toLong()?.let { l(it) }
-            entity.description?.let { g(it) }
+        EbookEntity.Builder().apply {
+            setName(entity.name)
+            addPosterImage(ImageMapper.toImage(entity.image))
+            addAuthor(entity.authorName)
+            setActionLinkUri(Uri.parse(entity.actionLink))
+            entity.publishDate?.toLong()?.let { setPublishDateEpochMillis(it) }
+            entity.description?.let { setDescription(it) }
             // Page count is set only when positive; zero or negative counts are left out.
-            entity.pageCount?.toInt()?.let { if (it > 0) j(it) }
+            entity.pageCount?.toInt()?.let { if (it > 0) setPageCount(it) }
             // Blank genre or series names are skipped, not passed on as empty text.
-            entity.genre?.takeIf { it.isNotBlank() }?.let { b(it) }
-            entity.seriesName?.takeIf { it.isNotBlank() }?.let { m(it) }
-            entity.continueBookType?.toInt()?.let { f(it) }
-            entity.lastEngagementTime?.toLong()?.let { h(it) }
-            entity.progressPercentageComplete?.toInt()?.let { k(it) }
-        }.d()
+            entity.genre?.takeIf { it.isNotBlank() }?.let { addGenre(it) }
+            entity.seriesName?.takeIf { it.isNotBlank() }?.let { setSeriesName(it) }
+            entity.continueBookType?.toInt()?.let { setContinueBookType(it) }
+            entity.lastEngagementTime?.toLong()?.let { setLastEngagementTimeMillis(it) }
+            entity.progressPercentageComplete?.toInt()?.let { setProgressPercentComplete(it) }
+        }.build()
     }
 }
 
@@ -42,7 +42,7 @@ fun BookModel.toEngageEntity(): EngageNovelsEntity? {
         authorName = authorInfo?.fullName ?: "",
         actionLink = "exampleapp://open?entity_type=episode&entity_id=$bookId&chapter_id=${chapterModel?.chapterId}",
         description = description,
-        chaptersCount = chapterCount,
+        pageCount = chapterCount,
         genre = categoryName
     )
 }
