@@ -75,7 +75,7 @@ class InteractionTracker(private val activity: FragmentActivity) : LifecycleObse
 
     private fun getCurrentFragment(activity: FragmentActivity): Fragment? {
         if (activity is FeedActivity) {
-            return activity.currentFragment
+            return activity.getCurrentFragment()
         }
         return null
     }
