@@ -35,7 +35,7 @@ object EngageNovelsCache {
         return PrineLixDatabase.getDatabase()
     }
 
-    private fun createEngageDao(): EngageNovelsDao = roomDb.engageNovelsDao()
+    private fun createEngageDao(): EngageNovelsDao = roomDb.getEngageNovelsDao()
 
     // ── Read ──
 

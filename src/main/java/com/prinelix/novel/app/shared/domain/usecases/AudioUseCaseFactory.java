@@ -2,9 +2,9 @@ package com.prinelix.novel.app.shared.domain.usecases;
 
 import android.content.Context;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import app.repository.ShowListing;
 
@@ -12,13 +12,13 @@ import app.repository.ShowListing;
  * Creates a new AnalyticsEventTracker on every get(), with the repository and Context taken from
  * their providers at call time.
  */
-public final class AudioUseCaseFactory implements ComponentFactory<AnalyticsEventTracker> {
-  private final InjectProvider<ShowListing> repositoryProvider;
+public final class AudioUseCaseFactory implements Factory<AnalyticsEventTracker> {
+  private final Provider<ShowListing> repositoryProvider;
 
-  private final InjectProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AudioUseCaseFactory(InjectProvider<ShowListing> repositoryProvider,
-      InjectProvider<Context> contextProvider) {
+  public AudioUseCaseFactory(Provider<ShowListing> repositoryProvider,
+      Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.contextProvider = contextProvider;
   }
@@ -28,13 +28,13 @@ public final class AudioUseCaseFactory implements ComponentFactory<AnalyticsEven
     return newInstance(repositoryProvider, contextProvider);
   }
 
-  public static AudioUseCaseFactory create(InjectProvider<ShowListing> repositoryProvider,
-      InjectProvider<Context> contextProvider) {
+  public static AudioUseCaseFactory create(Provider<ShowListing> repositoryProvider,
+      Provider<Context> contextProvider) {
     return new AudioUseCaseFactory(repositoryProvider, contextProvider);
   }
 
-  public static AnalyticsEventTracker newInstance(InjectProvider<ShowListing> repositoryProvider,
-      InjectProvider<Context> contextProvider) {
+  public static AnalyticsEventTracker newInstance(Provider<ShowListing> repositoryProvider,
+      Provider<Context> contextProvider) {
     // The arguments must stay in constructor order: repository first, then context.
     return new AnalyticsEventTracker(repositoryProvider.get(), contextProvider.get());
   }

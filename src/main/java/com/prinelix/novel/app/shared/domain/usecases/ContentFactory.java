@@ -1,8 +1,8 @@
 package com.prinelix.novel.app.shared.domain.usecases;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import app.data.repository.RemoteFetcher;
 
@@ -10,10 +10,10 @@ import app.data.repository.RemoteFetcher;
  * Each get() creates a new FetchUseCase and resolves the RemoteFetcher provider again at that
  * moment.
  */
-public final class ContentFactory implements ComponentFactory<FetchUseCase> {
-  private final InjectProvider<RemoteFetcher> appRemoteRepositoryProvider;
+public final class ContentFactory implements Factory<FetchUseCase> {
+  private final Provider<RemoteFetcher> appRemoteRepositoryProvider;
 
-  public ContentFactory(InjectProvider<RemoteFetcher> appRemoteRepositoryProvider) {
+  public ContentFactory(Provider<RemoteFetcher> appRemoteRepositoryProvider) {
     this.appRemoteRepositoryProvider = appRemoteRepositoryProvider;
   }
 
@@ -22,14 +22,14 @@ public final class ContentFactory implements ComponentFactory<FetchUseCase> {
     return newInstance(appRemoteRepositoryProvider);
   }
 
-  public static ContentFactory create(InjectProvider<RemoteFetcher> appRemoteRepositoryProvider) {
+  public static ContentFactory create(Provider<RemoteFetcher> appRemoteRepositoryProvider) {
     return new ContentFactory(appRemoteRepositoryProvider);
   }
 
   /**
    * The provider is unwrapped here, not when the factory is built.
    */
-  public static FetchUseCase newInstance(InjectProvider<RemoteFetcher> appRemoteRepository) {
+  public static FetchUseCase newInstance(Provider<RemoteFetcher> appRemoteRepository) {
     return new FetchUseCase(appRemoteRepository.get());
   }
 }

@@ -1,8 +1,8 @@
 package com.prinelix.novel.app.shared.domain.usecases;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import app.share.DeviceServices;
 
@@ -10,13 +10,13 @@ import app.share.DeviceServices;
  * Builds a NetworkEventUseCase from an AnalyticsEventTracker and DeviceServices, resolving both
  * providers on every get().
  */
-public final class LibraryUseCaseFactory implements ComponentFactory<NetworkEventUseCase> {
-	private final InjectProvider<AnalyticsEventTracker> useCaseProvider;
+public final class LibraryUseCaseFactory implements Factory<NetworkEventUseCase> {
+	private final Provider<AnalyticsEventTracker> useCaseProvider;
 
-	private final InjectProvider<DeviceServices> serviceProvider;
+	private final Provider<DeviceServices> serviceProvider;
 
-	public LibraryUseCaseFactory(InjectProvider<AnalyticsEventTracker> useCaseProvider,
-			InjectProvider<DeviceServices> serviceProvider) {
+	public LibraryUseCaseFactory(Provider<AnalyticsEventTracker> useCaseProvider,
+			Provider<DeviceServices> serviceProvider) {
 		this.useCaseProvider = useCaseProvider;
 		this.serviceProvider = serviceProvider;
 	}
@@ -26,13 +26,13 @@ public final class LibraryUseCaseFactory implements ComponentFactory<NetworkEven
 		return newInstance(useCaseProvider, serviceProvider);
 	}
 
-	public static LibraryUseCaseFactory create(InjectProvider<AnalyticsEventTracker> useCaseProvider,
-			InjectProvider<DeviceServices> serviceProvider) {
+	public static LibraryUseCaseFactory create(Provider<AnalyticsEventTracker> useCaseProvider,
+			Provider<DeviceServices> serviceProvider) {
 		return new LibraryUseCaseFactory(useCaseProvider, serviceProvider);
 	}
 
-	public static NetworkEventUseCase newInstance(InjectProvider<AnalyticsEventTracker> useCaseProvider,
-			InjectProvider<DeviceServices> serviceProvider) {
+	public static NetworkEventUseCase newInstance(Provider<AnalyticsEventTracker> useCaseProvider,
+			Provider<DeviceServices> serviceProvider) {
 		// The tracker comes first and the services second, matching the constructor order.
 		return new NetworkEventUseCase(useCaseProvider.get(), serviceProvider.get());
 	}

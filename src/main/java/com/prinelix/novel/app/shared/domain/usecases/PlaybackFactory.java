@@ -1,18 +1,18 @@
 package com.prinelix.novel.app.shared.domain.usecases;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import app.data.repository.CommentRepository;
 
 /**
  * Each get() returns a new CommentUseCase built from a freshly resolved CommentRepository.
  */
-public final class PlaybackFactory implements ComponentFactory<CommentUseCase> {
-	private final InjectProvider<CommentRepository> provider;
+public final class PlaybackFactory implements Factory<CommentUseCase> {
+	private final Provider<CommentRepository> provider;
 
-	public PlaybackFactory(InjectProvider<CommentRepository> provider) {
+	public PlaybackFactory(Provider<CommentRepository> provider) {
 		this.provider = provider;
 	}
 
@@ -21,11 +21,11 @@ public final class PlaybackFactory implements ComponentFactory<CommentUseCase> {
 		return newInstance(provider);
 	}
 
-	public static PlaybackFactory create(InjectProvider<CommentRepository> provider) {
+	public static PlaybackFactory create(Provider<CommentRepository> provider) {
 		return new PlaybackFactory(provider);
 	}
 
-	public static CommentUseCase newInstance(InjectProvider<CommentRepository> provider) {
+	public static CommentUseCase newInstance(Provider<CommentRepository> provider) {
 		return new CommentUseCase(provider.get());
 	}
 }

@@ -983,3 +983,6 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.sendReferralInvite(invitePayload)
     }
 }
+
+/** The name the player screens use for this use case. */
+typealias ContentUseCases = ProfileUseCase

@@ -1,18 +1,18 @@
 package com.prinelix.novel.app.shared.domain.usecases;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import app.repository.StoryRepository;
 
 /**
  * Each get() creates a new StoryUseCase from a freshly resolved StoryRepository.
  */
-public final class StoryUseCaseFactory implements ComponentFactory<StoryUseCase> {
-  private final InjectProvider<StoryRepository> provider;
+public final class StoryUseCaseFactory implements Factory<StoryUseCase> {
+  private final Provider<StoryRepository> provider;
 
-  public StoryUseCaseFactory(InjectProvider<StoryRepository> provider) {
+  public StoryUseCaseFactory(Provider<StoryRepository> provider) {
     this.provider = provider;
   }
 
@@ -21,11 +21,11 @@ public final class StoryUseCaseFactory implements ComponentFactory<StoryUseCase>
     return newInstance(provider);
   }
 
-  public static StoryUseCaseFactory create(InjectProvider<StoryRepository> provider) {
+  public static StoryUseCaseFactory create(Provider<StoryRepository> provider) {
     return new StoryUseCaseFactory(provider);
   }
 
-  public static StoryUseCase newInstance(InjectProvider<StoryRepository> provider) {
+  public static StoryUseCase newInstance(Provider<StoryRepository> provider) {
     return new StoryUseCase(provider.get());
   }
 }

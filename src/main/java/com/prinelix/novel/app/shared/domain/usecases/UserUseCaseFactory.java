@@ -2,9 +2,9 @@ package com.prinelix.novel.app.shared.domain.usecases;
 
 import android.content.Context;
 
-import inject.InjectProvider;
+import javax.inject.Provider;
 
-import factory.ComponentFactory;
+import dagger.internal.Factory;
 
 import app.repository.ContentRequestFacade;
 
@@ -12,16 +12,16 @@ import app.repository.ContentRequestFacade;
  * Each get() creates a new UserUseCase, resolving the repository, Context and tracker providers at
  * call time.
  */
-public final class UserUseCaseFactory implements ComponentFactory<UserUseCase> {
-    private final InjectProvider<ContentRequestFacade> repositoryProvider;
+public final class UserUseCaseFactory implements Factory<UserUseCase> {
+    private final Provider<ContentRequestFacade> repositoryProvider;
 
-    private final InjectProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final InjectProvider<AnalyticsEventTracker> useCaseProvider;
+    private final Provider<AnalyticsEventTracker> useCaseProvider;
 
-    public UserUseCaseFactory(InjectProvider<ContentRequestFacade> repositoryProvider,
-                              InjectProvider<Context> contextProvider,
-                              InjectProvider<AnalyticsEventTracker> useCaseProvider) {
+    public UserUseCaseFactory(Provider<ContentRequestFacade> repositoryProvider,
+                              Provider<Context> contextProvider,
+                              Provider<AnalyticsEventTracker> useCaseProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
         this.useCaseProvider = useCaseProvider;
@@ -32,18 +32,18 @@ public final class UserUseCaseFactory implements ComponentFactory<UserUseCase> {
         return newInstance(repositoryProvider, contextProvider, useCaseProvider);
     }
 
-    public static UserUseCaseFactory create(InjectProvider<ContentRequestFacade> repositoryProvider,
-                                            InjectProvider<Context> contextProvider,
-                                            InjectProvider<AnalyticsEventTracker> useCaseProvider) {
+    public static UserUseCaseFactory create(Provider<ContentRequestFacade> repositoryProvider,
+                                            Provider<Context> contextProvider,
+                                            Provider<AnalyticsEventTracker> useCaseProvider) {
         return new UserUseCaseFactory(repositoryProvider, contextProvider, useCaseProvider);
     }
 
     /**
      * The order must match UserUseCase's constructor: repository, context, then tracker.
      */
-    public static UserUseCase newInstance(InjectProvider<ContentRequestFacade> repositoryProvider,
-                                          InjectProvider<Context> contextProvider,
-                                          InjectProvider<AnalyticsEventTracker> useCaseProvider) {
+    public static UserUseCase newInstance(Provider<ContentRequestFacade> repositoryProvider,
+                                          Provider<Context> contextProvider,
+                                          Provider<AnalyticsEventTracker> useCaseProvider) {
         return new UserUseCase(repositoryProvider.get(), contextProvider.get(),
                 useCaseProvider.get());
     }
