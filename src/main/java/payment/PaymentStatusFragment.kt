@@ -1,5 +1,8 @@
 package payment
 
+import app.payment.SupportEmailFragment
+import app.payment.WalletRechargedSheet
+import androidx.lifecycle.ViewModel
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
@@ -35,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Date
 import javax.inject.Inject
 
-class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
+class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
 
     lateinit var genericViewModel: AppViewModel
     lateinit var checkoutViewModel: CheckoutViewModel
@@ -78,29 +81,27 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
     fun showSuccessState() {
         pollTimer?.cancel()
 
-        binding.body.visibility = View.GONE
-        binding.details.visibility = View.GONE
-        binding.row.visibility = View.GONE
-        binding.footer.visibility = View.GONE
-        binding.actions.visibility = View.VISIBLE
+        viewBinding.body.visibility = View.GONE
+        viewBinding.details.visibility = View.GONE
+        viewBinding.row.visibility = View.GONE
+        viewBinding.footer.visibility = View.GONE
+        viewBinding.actions.visibility = View.VISIBLE
     }
 
     override fun createBinding(): ListItemBinding {
         return ListItemBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     private fun onViewBookClicked(view: View) {
         popToRoot()
         // Coin payments only pop back. Other payments reopen the book only when the last position
         // is exactly 2.
         if (!extras.isCoinPayment) {
-            val position = checkoutViewModel.getLastPosition()
+            val position = checkoutViewModel.lastPosition
             if (position == null || position != 2) return
-            val chapterUnlockParams = checkoutViewModel.getUnlockParams()
+            val chapterUnlockParams = checkoutViewModel.unlockParams
             val storyModel = StoryModel("", chapterUnlockParams?.bookId, "")
             EventBus.getDefault().post(
                 ShowPageOpenEvent(storyModel, true, TopSourceModel())
@@ -109,7 +110,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
     }
 
     private fun onContactSupportClicked(view: View) {
-        val supportBottomSheet = SupportBottomSheet.create()
+        val supportBottomSheet = SupportEmailFragment.newInstance()
         supportBottomSheet.show(
             requireActivity().supportFragmentManager, "support"
         )
@@ -118,7 +119,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, and both view models come from the activity, so
         // they share its checkout state.
-        RadioLyApplication.getInstance().getAppComponent().inject(this)
+        RadioLyApplication.getInstance().appComponent.inject(this)
         genericViewModel = ViewModelProvider(requireActivity()).get(
             AppViewModel::class.java
         )
@@ -145,7 +146,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Bottom navigation and player are hidden 800 ms after the view is requested, not
         // immediately.
         Handler().postDelayed({ this@PaymentStatusFragment.hideBottomChrome() }, 800)
@@ -169,39 +170,39 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.details.visibility = View.VISIBLE
-        binding.subtitle.visibility = View.VISIBLE
-        binding.image.setOnClickListener {
+        viewBinding.details.visibility = View.VISIBLE
+        viewBinding.subtitle.visibility = View.VISIBLE
+        viewBinding.image.setOnClickListener {
             val view1 = it
             onCloseClicked(view1)
         }
-        binding.secondaryButton.setOnClickListener {
+        viewBinding.secondaryButton.setOnClickListener {
             val view1 = it
             onContinueReadingClicked(view1)
         }
-        binding.title.setOnClickListener {
+        viewBinding.title.setOnClickListener {
             val view1 = it
             onSupportClicked(view1)
         }
-        binding.submitButton.setOnClickListener {
+        viewBinding.submitButton.setOnClickListener {
             val view1 = it
             onViewBookClicked(view1)
         }
-        binding.actionButton.setOnClickListener {
+        viewBinding.actionButton.setOnClickListener {
             val view1 = it
             onContactSupportClicked(view1)
         }
 
         // A pending Google payment shows the body view and never starts polling.
         if (extras.googlePaymentPending) {
-            binding.body.visibility = View.VISIBLE
-            binding.image.visibility = View.GONE
-            binding.details.visibility = View.GONE
-            binding.footer.visibility = View.GONE
-            binding.row.visibility = View.GONE
-            binding.actionButton.visibility = View.GONE
-            binding.subtitle.visibility = View.GONE
-        } else if (checkoutViewModel.getProfileId() != null) {
+            viewBinding.body.visibility = View.VISIBLE
+            viewBinding.image.visibility = View.GONE
+            viewBinding.details.visibility = View.GONE
+            viewBinding.footer.visibility = View.GONE
+            viewBinding.row.visibility = View.GONE
+            viewBinding.actionButton.visibility = View.GONE
+            viewBinding.subtitle.visibility = View.GONE
+        } else if (checkoutViewModel.profileId != null) {
             // Polls for at most 300000 ms (five minutes), one request every 5000 ms, so about 60
             // checks. It starts only with a profile id because pollPaymentStatus dereferences it
             // with !!.
@@ -215,13 +216,13 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
         // screen sends no requests until it resumes.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             genericViewModel.fetchPagedComics(
-                checkoutViewModel.getProfileId()!!,
+                checkoutViewModel.profileId!!,
                 extras.planType,
                 extras.paypalTid,
                 extras.paypalOrderId,
                 extras.paypalSubscriptionId,
                 extras.rewardsUsed
-            ).observe(viewLifecycleOwner) { this@PaymentStatusFragment.onPaymentStatusChanged(it) }
+            )?.observe(viewLifecycleOwner) { this@PaymentStatusFragment.onPaymentStatusChanged(it as PaytmTransactionStatusResponseWrapper?) }
         }
     }
 
@@ -229,8 +230,8 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
         if (result != null) {
             if (TextUtils.equals(result.resultStatus, "TXN_SUCCESS")) {
                 pollTimer?.cancel()
-                binding.details.visibility = View.GONE
-                binding.actions.visibility = View.VISIBLE
+                viewBinding.details.visibility = View.GONE
+                viewBinding.actions.visibility = View.VISIBLE
                 // The purchase is recorded a second after the success view appears.
                 // notifyPurchaseAndShowRecharge checks RESUMED again, so leaving within that
                 // second skips it.
@@ -244,10 +245,10 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
 
                 if (paymentFailed) {
                     pollTimer?.cancel()
-                    binding.details.visibility = View.GONE
-                    binding.row.visibility = View.VISIBLE
-                    binding.footer.visibility = View.VISIBLE
-                    binding.image.visibility = View.VISIBLE
+                    viewBinding.details.visibility = View.GONE
+                    viewBinding.row.visibility = View.VISIBLE
+                    viewBinding.footer.visibility = View.VISIBLE
+                    viewBinding.image.visibility = View.VISIBLE
 
                     if (extras.isCoinPayment) {
                         restoreBottomNav = true
@@ -258,19 +259,19 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
                     // view and bump the count; the fourth sees 3 > 2 and switches to the failure
                     // view. Final statuses never touch the count.
                     if (retryCount > maxRetries) {
-                        binding.image.visibility = View.VISIBLE
-                        binding.row.visibility = View.VISIBLE
-                        binding.footer.visibility = View.VISIBLE
-                        binding.details.visibility = View.GONE
-                        binding.subtitle.visibility = View.GONE
+                        viewBinding.image.visibility = View.VISIBLE
+                        viewBinding.row.visibility = View.VISIBLE
+                        viewBinding.footer.visibility = View.VISIBLE
+                        viewBinding.details.visibility = View.GONE
+                        viewBinding.subtitle.visibility = View.GONE
 
                         pollTimer?.cancel()
                         sendPaymentFailedEvent(extras)
                     } else {
-                        binding.details.visibility = View.VISIBLE
-                        binding.subtitle.visibility = View.VISIBLE
-                        binding.row.visibility = View.GONE
-                        binding.footer.visibility = View.GONE
+                        viewBinding.details.visibility = View.VISIBLE
+                        viewBinding.subtitle.visibility = View.VISIBLE
+                        viewBinding.row.visibility = View.GONE
+                        viewBinding.footer.visibility = View.GONE
 
                         retryCount++
                     }
@@ -283,14 +284,14 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
         } else {
             // A null response shows the failure row but leaves the timer running, so the next tick
             // polls again.
-            binding.body.visibility = View.GONE
-            binding.row.visibility = View.VISIBLE
-            binding.footer.visibility = View.VISIBLE
+            viewBinding.body.visibility = View.GONE
+            viewBinding.row.visibility = View.VISIBLE
+            viewBinding.footer.visibility = View.VISIBLE
         }
 
         // Runs for every response, including null, so the checkout loading state always clears
         // once a poll answers.
-        checkoutViewModel.setLoading(false)
+        checkoutViewModel.isLoading = false
     }
 
     private fun notifyPurchaseAndShowRecharge(result: PaytmTransactionStatusResponseWrapper) {
@@ -299,20 +300,20 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
             // just keep the actions view shown above.
             if (extras.isCoinPayment) {
                 val paymentEventDataModel = PaymentEventDataModel(
-                    checkoutViewModel.getProfileId(),
+                    checkoutViewModel.profileId,
                     extras.moduleName,
                     extras.chapterUnlockParams?.chapterId,
                     extras.moduleName,
                     extras.chapterUnlockParams?.entityId,
                     extras.chapterUnlockParams?.entityType,
                     extras.coupon,
-                    checkoutViewModel.getAmount(),
+                    checkoutViewModel.amount,
                     extras.currencyCode,
                     "google_play",
                     extras.chapterUnlockParams?.bookId,
-                    checkoutViewModel.getProfileId(),
-                    checkoutViewModel.getProductName(),
-                    checkoutViewModel.getCurrencyCode(),
+                    checkoutViewModel.profileId,
+                    checkoutViewModel.productName,
+                    checkoutViewModel.currencyCode,
                     "purchase"
                 )
                 firebaseEventUseCase.trackPaymentEvent(paymentEventDataModel)
@@ -325,7 +326,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
                 CommonLib.setMoEngageUserAttribute(
                     activity,
                     "last_purchased_amount",
-                    checkoutViewModel.getAmount()
+                    checkoutViewModel.amount
                 )
 
                 AppConfig.baseUrl = null
@@ -342,10 +343,10 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
                     )
                 }
 
-                val walletRechargedSheet = WalletRechargedSheet.create(
+                val walletRechargedSheet = WalletRechargedSheet.show(
                     WalletRechargedExtras(
                         message,
-                        checkoutViewModel.getProfileId(),
+                        checkoutViewModel.profileId,
                         extras.coinAmount.toString(),
                         extras.chapterUnlockParams?.bookId,
                         extras.chapterUnlockParams?.chapterCountToUnlock
@@ -431,7 +432,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding>() {
     }
 
     fun onSupportClicked(view: View?) {
-        val supportBottomSheet = SupportBottomSheet.create()
+        val supportBottomSheet = SupportEmailFragment.newInstance()
         supportBottomSheet.show(
             requireActivity().supportFragmentManager, "support"
         )

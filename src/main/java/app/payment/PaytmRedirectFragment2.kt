@@ -1,5 +1,7 @@
 package app.payment
 
+import payment.PaymentStatusFragment
+import androidx.lifecycle.ViewModel
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -30,7 +32,7 @@ import app.share.getParcelableCompat
 import app.share.getSerializableCompat
 
 @StabilityInferred(parameters = 0)
-class PaytmRedirectFragment2 : BaseFragment() {
+class PaytmRedirectFragment2 : BaseFragment<WebPageBinding, ViewModel>() {
 
     companion object {
 
@@ -53,9 +55,7 @@ class PaytmRedirectFragment2 : BaseFragment() {
     lateinit var checkoutViewModel: CheckoutViewModel
     private lateinit var extras: CheckoutOptionsFragmentExtras
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): WebPageBinding {
         return WebPageBinding.inflate(layoutInflater)
@@ -165,7 +165,7 @@ class PaytmRedirectFragment2 : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The no-argument Handler posts to the main looper because onCreateView runs on the main
         // thread. Both events fire after 800 ms.
         Handler().postDelayed(Runnable {
@@ -192,16 +192,16 @@ class PaytmRedirectFragment2 : BaseFragment() {
                 "<!DOCTYPE html><html><body onload='document.frm1.submit()'><form action='" + TextUtils.htmlEncode(actionUrl.toString()) + "'" +
                         " method='" + TextUtils.htmlEncode(method.toString()) + "' type = '" + TextUtils.htmlEncode(type.toString()) + "' name='frm1'></form></body></html>"
 
-            (binding as WebPageBinding).webView.webChromeClient = object : WebChromeClient() {
+            viewBinding.webStoreView.webChromeClient = object : WebChromeClient() {
                 override fun onProgressChanged(
                     view: WebView?,
                     newProgress: Int
                 ) {
-                    (binding as WebPageBinding).webProgress.progress = newProgress
+                    viewBinding.progressBar.progress = newProgress
                 }
             }
 
-            (binding as WebPageBinding).webView.webViewClient = object : WebViewClient() {
+            viewBinding.webStoreView.webViewClient = object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(
                     view: WebView?,
                     request: WebResourceRequest?
@@ -222,8 +222,8 @@ class PaytmRedirectFragment2 : BaseFragment() {
                     return false
                 }
             }
-            (binding as WebPageBinding).webView.settings.javaScriptEnabled = true
-            (binding as WebPageBinding).webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+            viewBinding.webStoreView.settings.javaScriptEnabled = true
+            viewBinding.webStoreView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
         }
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView
  */
 class TooltipController(
     private val recyclerView: RecyclerView,
-    private var position: Int?,
+    var position: Int?,
     val tooltipData: TooltipData,
     private val tooltipState: TooltipState,
     var anchorView: View?,

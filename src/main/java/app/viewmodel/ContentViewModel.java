@@ -13,6 +13,7 @@ import com.prinelix.novel.app.mobile.events.SingleLiveEvent;
 import com.prinelix.novel.app.models.BookListModel;
 import com.prinelix.novel.app.models.CommentCreateResponseModelWrapper;
 import com.prinelix.novel.app.models.CommentModel;
+import com.prinelix.novel.app.models.CommentModelWrapper;
 import com.prinelix.novel.app.models.ForgetPasswordRequestModel;
 import com.prinelix.novel.app.models.MarkNotInterestedModel;
 import com.prinelix.novel.app.models.PostLoginUsrModel;
@@ -22,6 +23,7 @@ import com.prinelix.novel.app.models.QuoteUploadModel;
 import com.prinelix.novel.app.models.ResetPasswordRequestModel;
 import com.prinelix.novel.app.models.UserAuthRequest;
 import com.prinelix.novel.app.models.UserModel;
+import com.prinelix.novel.app.models.UserModelWrapper;
 import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 
@@ -42,6 +44,7 @@ public class ContentViewModel extends BaseViewModel2 {
     public ArrayList loadedItems = new ArrayList(0);
 
     public String currentQuery = "";
+    public String currentParentId = "";
     public String searchText;
     public AtomicInteger pageCounter;
 
@@ -51,15 +54,15 @@ public class ContentViewModel extends BaseViewModel2 {
      * selectedSpeedIndex indexes this list; its default of 3 selects 1.0f, and any index must stay
      * within 0..7.
      */
-    public List playbackSpeeds =
-            new ArrayList(Arrays.asList(0.25f, 0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f));
+    public List<Float> playbackSpeeds =
+            new ArrayList<>(Arrays.asList(0.25f, 0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f));
 
     /**
      * selectedTimerIndex indexes this list; its default of 0 selects the first entry, 0, and any
      * index must stay within 0..6.
      */
-    public List sleepTimerOptions =
-            new ArrayList(Arrays.asList(0, 5, 10, 15, 30, 45, 60));
+    public List<Integer> sleepTimerOptions =
+            new ArrayList<>(Arrays.asList(0, 5, 10, 15, 30, 45, 60));
 
     public int selectedSpeedIndex = 3;
     public int selectedTimerIndex = 0;
@@ -107,7 +110,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.updateSetting(forceRefresh, str, str2, str3);
     }
 
-    public LiveData fetchCommentsPage(String str, String str2, String str3, boolean forceRefresh) {
+    public LiveData<CommentModelWrapper> fetchCommentsPage(String str, String str2, String str3, boolean forceRefresh) {
         return userUseCase2.loadFeedPage(str, str2, str3, forceRefresh);
     }
 
@@ -116,7 +119,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     // The result is cached only for keys the check accepts; a forced refresh drops the cached one.
-    public LiveData fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
+    public LiveData<UserModelWrapper> fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
         // Keys the check rejects skip the cache entirely and leave cachedResult untouched.
         if (!CommonLib.isCacheableKey(cacheKey)) {
             return userUseCase2.loadComments(cacheKey, extra);
@@ -156,7 +159,7 @@ public class ContentViewModel extends BaseViewModel2 {
         userUseCase2.saveBookList(model);
     }
 
-    public SingleLiveEvent postComment(CommentModel comment) {
+    public SingleLiveEvent<CommentCreateResponseModelWrapper> postComment(CommentModel comment) {
         SingleLiveEvent liveData = userUseCase2.postComment(comment);
         // For a new comment, report it once the server has answered, then stop observing.
         if (TextUtils.isEmpty(comment.getCommentId())) {
@@ -251,7 +254,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.ensureAuthenticated(storyId, limit, userId);
     }
 
-    public LiveData fetchChapters(String storyId, String userId, int isAscending, boolean isPaid) {
+    public LiveData<CommentModelWrapper> fetchChapters(String storyId, String userId, int isAscending, boolean isPaid) {
         return userUseCase2.fetchPagedFeed(storyId, userId, isAscending, isPaid);
     }
 }

@@ -64,6 +64,7 @@ import com.prinelix.novel.app.models.ToolTipMargin
 import com.prinelix.novel.app.models.Tooltip
 import com.prinelix.novel.app.models.TooltipAnchor
 import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.share.toStringOrEmpty
 import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras
@@ -74,8 +75,8 @@ import com.radio.prinelix.app.models.ShowReminderData
 import app.databinding.IconTextRowBinding
 import app.databinding.ItemEmptyRowBinding
 import app.databinding.ItemLoaderBinding
-import app.databinding.ItemShowReminderBinding
-import app.databinding.ItemSimilarComicBinding
+import app.databinding.SingleFrameBinding
+import app.databinding.RewardedAdCardBinding
 import app.databinding.ItemWalletPlanBinding
 import app.databinding.ListItemMainBinding
 import app.databinding.ProgressRowBinding
@@ -105,9 +106,10 @@ import app.tooltip.StickyHeaderAdapter
 import app.tooltip.TimeFormatter
 import com.prinelix.novel.app.mobile.adapters.TooltipCallback
 import app.tooltip.TooltipManager
+import kotlin.jvm.internal.Ref
 
 abstract class BaseBookAdapter(
-    private val context: Context,
+    protected val context: Context,
     private val bookModel: BookModel,
     private val moduleName: String?,
     private val sourceScreen: String?,
@@ -142,23 +144,17 @@ abstract class BaseBookAdapter(
      */
     private fun showTooltip(readList: ImageView) {
         val dismissRunnable = Runnable {
-            countdownTimer?.dismiss()
-            countdownTimer?.cancel()
+            countdownTimer?.dismissTooltip()
+            countdownTimer?.clear()
         }
         val handler = Handler(Looper.getMainLooper())
         val tooltipList = ArrayList<Tooltip>()
         tooltipList.addAll(tooltips)
-        val callback = object : TooltipCallback {
-            override fun getAnchorView(anchor: TooltipAnchor): View? =
-                resolveAnchorView(anchor, readList)
-
-            override fun onTooltipComplete() {
-                // Dismissal is posted to the main looper so the view work runs on the UI thread
-                // whatever thread reports completion. The runnable reads countdownTimer when it
-                // runs, so it acts on whichever manager is current then.
-                handler.post(dismissRunnable)
-            }
-        }
+        // The callback posts the dismissal on the main looper 5 s after the tooltip shows; the
+        // runnable reads countdownTimer when it runs, so it acts on whichever manager is current.
+        val runnableRef = Ref.ObjectRef<Runnable?>().apply { element = dismissRunnable }
+        val handlerRef = Ref.ObjectRef<Handler?>().apply { element = handler }
+        val callback = TooltipCallback(runnableRef, handlerRef, this, readList)
         val manager = TooltipManager(tooltipList, callback)
         countdownTimer = manager
         manager.updateTooltips(ArrayList(tooltips))
@@ -212,6 +208,8 @@ abstract class BaseBookAdapter(
      */
     inner class RewardsViewHolder(view: View?) : RecyclerView.ViewHolder(view!!)
 
+    inner class FooterViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
     inner class ChapterViewHolder(val binding: ListItemMainBinding) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -254,8 +252,8 @@ abstract class BaseBookAdapter(
         return when (viewType) {
             3 -> WalletPlanViewHolder(ItemWalletPlanBinding.inflate(inflater, parent, false))
             35 -> RewardedAdViewHolder(
-                IconTextRowBinding.inflate(inflater, parent, false),
-                fireBaseEventUseCase
+                RewardedAdCardBinding.inflate(inflater, parent, false),
+                fireBaseEventUseCase as AnalyticsEventTracker
             )
 
             37 -> LoaderViewHolder(ItemLoaderBinding.inflate(inflater, parent, false))
@@ -266,11 +264,11 @@ abstract class BaseBookAdapter(
             }
 
             42 -> ShowReminderViewHolder(
-                ItemShowReminderBinding.inflate(inflater, parent, false),
+                IconTextRowBinding.inflate(inflater, parent, false),
                 fireBaseEventUseCase
             )
 
-            43 -> SimilarComicViewHolder(binder.createSimilarComicBinding(parent))
+            43 -> SimilarComicViewHolder(binder.createBinding(parent))
             44 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.K0, parent, false)
                 FooterViewHolder(view)
@@ -586,7 +584,7 @@ abstract class BaseBookAdapter(
                     it.chapterId == item.chapterId
                 }
 
-                if (purchasedChapterProgress != null && !purchasedChapterProgress.downloaded && item.isLocked != true) {
+                if (purchasedChapterProgress != null && !purchasedChapterProgress.isDownloaded && item.isLocked != true) {
                     var percentLeft: String? = purchasedChapterProgress.comicId
                     val position = purchasedChapterProgress.position
                     val totalChapters = item.imageMeta?.cnt ?: 0
@@ -620,7 +618,7 @@ abstract class BaseBookAdapter(
 
                 // A chapter counts as unread only when isRead is not true and its progress is not
                 // marked downloaded.
-                if (item.isRead != true && !isTrue(purchasedChapterProgress?.downloaded)) {
+                if (item.isRead != true && !isTrue(purchasedChapterProgress?.isDownloaded)) {
                     readView.ratingText.setTextColor(
                         ContextCompat.getColor(
                             context, R.color.k0
@@ -646,8 +644,8 @@ abstract class BaseBookAdapter(
                         return@setOnClickListener
                     }
                     countdownTimer?.let {
-                        it.cancel()
-                        it.dismiss()
+                        it.clear()
+                        it.dismissTooltip()
                     }
                     showTooltip(readView.middleIcon)
                 }
@@ -840,9 +838,9 @@ abstract class BaseBookAdapter(
 
                                     val result = getCategoryBanners(item.category)
 
-                                    tooltipController?.setAnchorView(binding.middleIcon)
-                                    tooltipController?.setPosition(position)
-                                    tooltipController?.getTooltipData()?.text = result[0].info.toString()
+                                    tooltipController?.anchorView = binding.middleIcon
+                                    tooltipController?.position = position
+                                    tooltipController?.tooltipData?.text = result[0].info.toString()
                                     // Each bind of the early-access row appends another tooltip to
                                     // the shared list used by showTooltip.
                                     addTooltip(result[0].info.toString())
@@ -1032,30 +1030,26 @@ abstract class BaseBookAdapter(
                         return@setOnClickListener
                     }
                     if (item.isLocked == true) {
-                        fireBaseEventUseCase.trackLockedChapterClick(
+                        fireBaseEventUseCase.trackBookAction(
                             bookModel,
                             item.chapterId,
-                            item.naturalSequenceNumber.toStringOrEmpty(),
+                            item.naturalSequenceNumber,
                             "comic_detail"
                         )
                     }
                     onItemClick(
                         OpenBookEvent(
                             bookModel.bookId ?: "",
-                            item.naturalSequenceNumber.toStringOrEmpty(),
+                            item.naturalSequenceNumber,
                             item.chapterId,
                             bookModel,
                             source = "chapter_list",
                             moduleName = moduleName,
                             screenName = sourceScreen,
                             moduleId = sourceId,
-                            sourceTab = sourceTab,
                             algoName = algoName,
-                            entryPoint = entryPoint,
-                            isFromChapterList = true,
-                            chapterType = item.type,
-                            preferenceType = item.preferenceType,
-                            mode = mode
+                            type = item.type,
+                            preference = item.preferenceType
                         )
                     )
                     // The continue-read click is logged only for unlocked chapters whose continue
@@ -1108,6 +1102,9 @@ abstract class BaseBookAdapter(
     /**
      * The list is replaced without any notify call, so the caller must refresh the adapter itself.
      */
+    protected val itemList: List<ViewTypeItem>
+        get() = chapterItems
+
     protected fun setItemsInternal(newItems: List<ViewTypeItem>) {
         chapterItems.clear()
         chapterItems.addAll(newItems)
@@ -1242,7 +1239,7 @@ abstract class BaseBookAdapter(
 
     fun getCountdownTimer(): TooltipManager? = countdownTimer
 
-    inner class SimilarComicViewHolder(private val binding: ItemSimilarComicBinding) :
+    inner class SimilarComicViewHolder(private val binding: SingleFrameBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(similarComicData: SimilarComicData, position: Int) {
             // Only the final row gets the 32 dp bottom padding, so the last card clears the list

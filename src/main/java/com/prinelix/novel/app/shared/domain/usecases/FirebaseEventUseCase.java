@@ -4805,6 +4805,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackViewClickWithId(actionType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
+    public void trackDailyScheduleUnlockClick() {
+        trackSimpleEvent("daily_schedule_unlock_click");
+    }
+
     public void trackPurchaseEvent(String detail, String contentType, String sourceType, String sourceId, Double price, String actionType) {
         // Created outside the lambda so the same instance reaches reportEntityParseError in the
         // catch.
@@ -5302,6 +5306,10 @@ public class FirebaseEventUseCase extends BaseUseCase {
     public void trackOrderIdentifier(String eventName, String orderId) {
         // orderId is the only value sent, under the key order_id.
         trackEventWithSources(eventName, new Pair("order_id", orderId));
+    }
+
+    public void trackCommentAction(CommentModel comment, String likeType) {
+        Completable.create(emitter -> trackCommentLike(comment, likeType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackUnratedComment(CommentModel stats, String source) {

@@ -4,19 +4,19 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import app.share.DeviceServices;
+import app.share.ConnectivityHelper;
 
 /**
- * Builds a NetworkEventUseCase from an AnalyticsEventTracker and DeviceServices, resolving both
+ * Builds a NetworkEventUseCase from an AnalyticsEventTracker and ConnectivityHelper, resolving both
  * providers on every get().
  */
 public final class LibraryUseCaseFactory implements Factory<NetworkEventUseCase> {
 	private final Provider<AnalyticsEventTracker> useCaseProvider;
 
-	private final Provider<DeviceServices> serviceProvider;
+	private final Provider<ConnectivityHelper> serviceProvider;
 
 	public LibraryUseCaseFactory(Provider<AnalyticsEventTracker> useCaseProvider,
-			Provider<DeviceServices> serviceProvider) {
+			Provider<ConnectivityHelper> serviceProvider) {
 		this.useCaseProvider = useCaseProvider;
 		this.serviceProvider = serviceProvider;
 	}
@@ -27,12 +27,12 @@ public final class LibraryUseCaseFactory implements Factory<NetworkEventUseCase>
 	}
 
 	public static LibraryUseCaseFactory create(Provider<AnalyticsEventTracker> useCaseProvider,
-			Provider<DeviceServices> serviceProvider) {
+			Provider<ConnectivityHelper> serviceProvider) {
 		return new LibraryUseCaseFactory(useCaseProvider, serviceProvider);
 	}
 
 	public static NetworkEventUseCase newInstance(Provider<AnalyticsEventTracker> useCaseProvider,
-			Provider<DeviceServices> serviceProvider) {
+			Provider<ConnectivityHelper> serviceProvider) {
 		// The tracker comes first and the services second, matching the constructor order.
 		return new NetworkEventUseCase(useCaseProvider.get(), serviceProvider.get());
 	}
