@@ -147,6 +147,7 @@ class FeedActivity : AppCompatActivity() {
             showTab(R.id.navigation_home)
         }
         AdsSdkInitRelayManager.getInstance()
+            .withActivityProvider { this }
             .onTrigger("feed_activity_create", true, "Triggered after FeedActivity onCreate")
         if (intent.getBooleanExtra("arg_check_config", false)) {
             // Observing the launch config loads it; the data source stores it in AppConfig.
