@@ -19,7 +19,7 @@ import app.databinding.StatsBinding
 import payment.bridge.PaymentBridge
 import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
-import widgets.AdViewContainer
+import ads.AdViewContainer
 import java.util.WeakHashMap
 
 /**
