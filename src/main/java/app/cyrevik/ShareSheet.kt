@@ -25,11 +25,13 @@ import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.facebook.share.model.ShareLinkContent
@@ -46,10 +48,10 @@ import com.prinelix.novel.app.models.SharingAppItem
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.SharingState
 import com.prinelix.toons.R
-import com.prinelix.toons.databinding.LibraryShareLayoutBinding
+import app.databinding.LibraryShareLayoutBinding
 import app.databinding.PagerLayoutBinding
-import com.prinelix.toons.databinding.StoryShareLayoutBinding
-import com.prinelix.toons.databinding.StoryShareLayoutProfileBinding
+import app.databinding.StoryShareLayoutBinding
+import app.databinding.StoryShareLayoutProfileBinding
 import app.share.ShareHelper
 import app.share.ShareLinks
 import app.share.dpToPixelsInt
@@ -60,14 +62,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import p1.a_2
 import java.io.File
 import java.io.FileOutputStream
 
 /**
  * Custom share bottom sheet.
  */
-class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
+class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
 
     override fun createBinding(): PagerLayoutBinding {
         return PagerLayoutBinding.inflate(layoutInflater)
@@ -147,7 +148,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
 
         if (shareType == ShareType.REVIEW)
             // Review shares drop every option whose label contains "Story".
-            appList.removeAll { it.label.contains("Story") }
+            appList.removeAll { it.label?.contains("Story") == true }
 
 
         // The sms entry takes the default SMS app as its package. When there is no default SMS
@@ -209,7 +210,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
         }
     }
 
-    override fun getViewModelClass(): Class<*>? = null
+    override fun getViewModelClass(): Class<ViewModel>? = null
 
     private fun setupViewPager() {
         appItems = filterShareItems(appItems)
@@ -220,7 +221,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
                 appItems,
                 object : ShareItemListener {
                     override fun onShareItemSelected(item: SharingAppItem) {
-                        fireBaseEventUseCase.logEvent("share_app", "app_chosen" to item.displayName, "share_subcategory" to item.label, "screen_name" to sourceScreen)
+                        fireBaseEventUseCase.logEventWithMap("share_app", mapOf("app_chosen" to item.displayName, "share_subcategory" to item.label, "screen_name" to sourceScreen))
                         shareItem(item)
                     }
                 },
@@ -263,27 +264,27 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
         when (shareType) {
             ShareType.COMIC_DETAIL -> {
                 // The "displayName|label" tag records which app and option produced the link.
-                ShareLinks.createComicLink(shareConfig?.bookId ?: "", shareConfig?.bookImageUrl, shareConfig?.moduleName, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.campaign, shareConfig?.source, "${item.displayName}|${item.label}") { shareBookByLink(item, it) }
+                ShareLinks.shareNovel(shareConfig?.bookId ?: "", shareConfig?.bookImageUrl, shareConfig?.moduleName, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.campaign, shareConfig?.source, "${item.displayName}|${item.label}") { shareBookByLink(item, it) }
             }
             ShareType.CHAPTER, ShareType.SHORTS -> {
-                ShareLinks.createChapterLink(requireActivity(), shareConfig?.bookId, shareConfig?.chapterId, shareConfig?.sequenceNo, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.bookImageUrl, shareConfig?.campaign, shareConfig?.moduleName, shareConfig?.moduleId, shareConfig?.modulePosition, shareConfig?.algoName, shareConfig?.source, "${item.displayName}|${item.label}", shareType?.value.toString()) { shareHookByLink(item, it) }
+                ShareLinks.shareChapter(requireActivity(), shareConfig?.bookId, shareConfig?.chapterId, shareConfig?.sequenceNo, shareConfig?.bookTitle, buildRatingText(shareConfig?.category ?: "", shareConfig?.ratingCount ?: 0, shareConfig?.rating ?: 0.0f), shareConfig?.bookImageUrl, shareConfig?.campaign, shareConfig?.moduleName, shareConfig?.moduleId, shareConfig?.modulePosition, shareConfig?.algoName, shareConfig?.source, "${item.displayName}|${item.label}", shareType?.value.toString()) { shareHookByLink(item, it) }
             }
             ShareType.PROFILE -> {
-                ShareLinks.createProfileLink(shareConfig?.uid, shareConfig?.source, shareConfig?.userName ?: "Anonymous", shareConfig?.url, buildProfileText(shareConfig?.userComicsCount ?: 0, shareConfig?.followersCount ?: 0), "${item.displayName}|${item.label}") { shareTextWithLink(item, it) }
+                ShareLinks.shareProfile(shareConfig?.uid, shareConfig?.source, shareConfig?.userName ?: "Anonymous", shareConfig?.url, buildProfileText(shareConfig?.userComicsCount ?: 0, shareConfig?.followersCount ?: 0), "${item.displayName}|${item.label}") { shareTextWithLink(item, it) }
             }
             ShareType.REVIEW -> {
                 // With a parent comment, the parent id goes in the comment slot and the comment id
                 // after it. Otherwise the comment id goes first and no second id is passed.
                 if(shareConfig?.parentCommentId.isNotNull())
-                    ShareLinks.createReviewLink(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.parentCommentId, shareConfig?.commentId, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLink(item, it) }
+                    ShareLinks.shareReview(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.parentCommentId, shareConfig?.commentId, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLink(item, it) }
                 else
-                    ShareLinks.createReviewLink(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.commentId, null, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLinkAlt(item, it) }
+                    ShareLinks.shareReview(shareConfig?.campaign ?: "", shareConfig?.bookId, shareConfig?.commentId, null, shareConfig?.comment ?: "", shareConfig?.userName ?: "", shareConfig?.bookImageUrl) { shareTextAndLinkAlt(item, it) }
             }
             ShareType.LIBRARY -> {
-                ShareLinks.createLibraryLink(shareConfig?.uid ?: "", shareConfig?.navigationComponent ?: "", shareConfig?.libraryFilterTag ?: "", shareConfig?.source ?: "", shareText, "${item.displayName}|${item.label}", shareConfig?.shareUri, shareConfig?.bookImageUrl, shareConfig?.userName ?: "", shareConfig?.userComicsCount ?: 0) { shareProfileByLink(item, it) }
+                ShareLinks.shareTab(shareConfig?.uid ?: "", shareConfig?.navigationComponent ?: "", shareConfig?.libraryFilterTag ?: "", shareConfig?.source ?: "", shareText, "${item.displayName}|${item.label}", shareConfig?.shareUri, shareConfig?.bookImageUrl, shareConfig?.userName ?: "", shareConfig?.userComicsCount ?: 0) { shareProfileByLink(item, it) }
             }
             else -> {
-                ShareLinks.createLink("", item.displayName.toString()) { shareLinkOnly(item, it) }
+                ShareLinks.shareApp("", item.displayName.toString()) { shareLinkOnly(item, it) }
             }
         }
     }
@@ -333,19 +334,19 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
                     layout(0, 0, binding?.root?.measuredWidth ?: 0, binding?.root?.measuredHeight ?: 0)
                 }
                 when(val b = binding) {
-                    is StoryShareLayoutProfileBinding -> Glide.with(context).asBitmap().load(shareConfig?.url ?: "").f().z0(object : RequestListener<Bitmap> {
+                    is StoryShareLayoutProfileBinding -> Glide.with(context).asBitmap().load(shareConfig?.url ?: "").circleCrop().listener(object : RequestListener<Bitmap> {
                         // Returning false lets Glide still deliver the bitmap to the view, and the
                         // delayed capture in onResourceReady then draws it.
                         override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean { this@ShareSheet.onResourceReady(binding, context, callback, shareImage); return false }
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean { callback(shareImage); return false }
                     }).into(b.avatarImage)
 
-                    is StoryShareLayoutBinding -> Glide.with(context).asBitmap().load(imageUrl).z0(object : RequestListener<Bitmap> {
+                    is StoryShareLayoutBinding -> Glide.with(context).asBitmap().load(imageUrl).listener(object : RequestListener<Bitmap> {
                         override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean { this@ShareSheet.onResourceReady(binding, context, callback, shareImage); return false }
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean { callback(shareImage); return false }
                     }).into(b.shareImage)
 
-                    is LibraryShareLayoutBinding -> Glide.with(context).load(shareConfig?.shareUri).v0(a0_2(8)).r0(true).i(a_2.b).z0(object : RequestListener<Drawable> {
+                    is LibraryShareLayoutBinding -> Glide.with(context).load(shareConfig?.shareUri).transform(RoundedCorners(8)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean { this@ShareSheet.onResourceReady(binding, context, callback, shareImage); return false }
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean { callback(shareImage); return false }
                     }).into(b.avatarImage)
@@ -433,8 +434,8 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
     }
 
     private fun shareAsPlainText(shareText: String?, shareLink: String?, shareImage: Uri?) {
-        fireBaseEventUseCase.logScreenView("native_share_sheet", "source" to sourceScreen)
-        ShareHelper.openNativeShareSheet(requireActivity(), "text/plain", 1, "$shareText $shareLink")
+        fireBaseEventUseCase.logEventWithMap("native_share_sheet", mapOf("source" to sourceScreen))
+        ShareHelper.startShareChooser(requireActivity(), null, "text/plain", null, null, 1, "$shareText $shareLink")
     }
 
     private fun saveShareImage(context: Context, bitmap: Bitmap?): Uri? {
@@ -698,7 +699,7 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding>() {
             titleText.text = "Share ${shareType?.value ?: " comic"}"
             EventBus.getDefault().post(ContentLoadEvent())
 
-            fireBaseEventUseCase.logScreenView("custom_share_sheet", "source" to sourceScreen)
+            fireBaseEventUseCase.logEventWithMap("custom_share_sheet", mapOf("source" to sourceScreen))
             // The list is copied so that filtering assigns a fresh list rather than the model's
             // own.
             appItems = ArrayList<SharingAppItem>().apply { addAll(SharingState.customShareSheetModel?.appList ?: emptyList()) }

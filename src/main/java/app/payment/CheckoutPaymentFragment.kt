@@ -1,5 +1,7 @@
 package app.payment
 
+import payment.PaymentStatusFragment
+import androidx.lifecycle.ViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
@@ -36,7 +38,7 @@ import com.stripe.android.model.StripeIntent
 import java.util.Locale
 import javax.inject.Inject
 
-class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
+class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
 
     companion object {
 
@@ -79,9 +81,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
     private var postalCode: String? = ""
     private var isSub: Boolean? = false
 
-    override fun getViewModelClass(): Class<*>? {
-        return null
-    }
+    override val viewModelClass: Class<ViewModel>? = null
 
     override fun createBinding(): CheckoutBinding {
         return CheckoutBinding.inflate(layoutInflater)
@@ -94,8 +94,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
         arguments?.let {
             preferredGateway = it.getString("preferred_gateway")
             postalCode = it.getString("postal_code")
-            paymentMethodParams = getParcelableCompat(
-                it,
+            paymentMethodParams = it.getParcelableCompat(
                 "stripe_params",
                 PaymentMethodCreateParams::class.java
             )
@@ -103,8 +102,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
             // payment.
             isSub = it.getBoolean("is_sub")
 
-            val extras = getParcelableCompat(
-                it,
+            val extras = it.getParcelableCompat(
                 "arg_extras",
                 CheckoutOptionsFragmentExtras::class.java
             )
@@ -139,7 +137,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Resize mode is set before the view is inflated, so the keyboard shrinks the window and
         // the lower billing fields stay reachable. onDestroyView switches back to ADJUST_NOTHING.
         enableResizeInput()
@@ -172,7 +170,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.apply {
+        viewBinding.apply {
             backButton.setOnClickListener(this@CheckoutPaymentFragment::onBackClicked)
             // Formats the number as it is typed, using the default locale's conventions.
             phoneInput.addTextChangedListener(PhoneNumberFormattingTextWatcher())
@@ -195,7 +193,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
         // getLastPosition() must already hold a value set by setSourceAndPosition, or the !!
         // throws.
         val statusFragment = PaymentStatusFragment.newInstance(
-            PaymentStatusFragmentExtras.Builder(checkoutViewModel.getLastPosition()!!)
+            PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition!!)
                 .currencyCode(extras!!.currencyCode)
                 .isCoinPayment(extras!!.isCoinPayment)
                 .isRechargedFromUnlock(extras!!.isRechargedFromUnlock)
@@ -286,7 +284,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
     }
 
     private fun prefillBillingFields() {
-        binding.apply {
+        viewBinding.apply {
             CommonLib.getFillName()?.let {
                 nameInput.setText(it)
             }
@@ -311,15 +309,15 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
                 it.orderId,
                 it.txnToken
             )
-            if (checkoutViewModel.getProfileId() == null
-                || checkoutViewModel.getSourceId() == null
+            if (checkoutViewModel.profileId == null
+                || checkoutViewModel.sourceId == null
             ) {
-                binding.payButton.stopLoading()
+                viewBinding.payButton.hideLoading()
                 return
             }
             val confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(
                 paymentMethodParams!!,
-                checkoutViewModel.getSourceId()!!
+                checkoutViewModel.sourceId!!
             )
             stripe.confirmPayment(
                 this@CheckoutPaymentFragment,
@@ -328,7 +326,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
 
             // Loading stops as soon as confirmation is launched. The outcome comes later through
             // onActivityResult.
-            binding.payButton.stopLoading()
+            viewBinding.payButton.hideLoading()
         }
     }
 
@@ -337,7 +335,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
         // Without card params nothing is submitted and no loading state is shown.
         if (paymentMethodParams == null) return
 
-        binding.payButton.startLoading()
+        viewBinding.payButton.showLoading()
 
         // A subscription creates a PaymentMethod first, so its id travels with the token request.
         // A one-off payment requests the token with the address only and confirms with the raw
@@ -349,14 +347,14 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
                 object : ApiResultCallback<PaymentMethod> {
                     override fun onSuccess(result: PaymentMethod) {
                         genericViewModel.requestPaymentToken(
-                            checkoutViewModel.getProfileId()!!,
+                            checkoutViewModel.profileId!!,
                             extras!!.planId,
                             extras!!.amount,
                             "stripe",
                             extras!!.currencyCode!!,
                             "postal_code",
                             extras!!.locale,
-                            checkoutViewModel.getUnlockParams()?.bookId,
+                            checkoutViewModel.unlockParams?.bookId,
                             billingAddressModel,
                             paymentMethodId = result.id,
                             isSubscription = isSub
@@ -367,30 +365,30 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
                                     it.txnToken
                                 )
 
-                                if (checkoutViewModel.getProfileId() == null) {
-                                    binding.payButton.stopLoading()
+                                if (checkoutViewModel.profileId == null) {
+                                    viewBinding.payButton.hideLoading()
                                     return@Observer
                                 }
 
                                 // When requireAction is false, no client confirmation happens here
                                 // and the status screen is shown directly.
                                 if (it.requireAction) {
-                                    if (checkoutViewModel.getProfileId() == null
-                                        || checkoutViewModel.getSourceId() == null
+                                    if (checkoutViewModel.profileId == null
+                                        || checkoutViewModel.sourceId == null
                                     ) {
-                                        binding.payButton.stopLoading()
+                                        viewBinding.payButton.hideLoading()
                                         return@Observer
                                     }
                                     val params = ConfirmPaymentIntentParams
                                         .createWithPaymentMethodCreateParams(
                                             paymentMethodParams!!,
-                                            checkoutViewModel.getSourceId()!!
+                                            checkoutViewModel.sourceId!!
                                         )
                                     stripe.confirmPayment(this@CheckoutPaymentFragment, params)
-                                    binding.payButton.stopLoading()
+                                    viewBinding.payButton.hideLoading()
                                     return@Observer
                                 }
-                                binding.payButton.stopLoading()
+                                viewBinding.payButton.hideLoading()
                                 showPaymentStatus()
                             }
                         })
@@ -410,14 +408,14 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
                 })
         } else {
             genericViewModel.requestPaymentToken(
-                checkoutViewModel.getProfileId()!!,
+                checkoutViewModel.profileId!!,
                 extras!!.planId,
                 extras!!.amount,
                 "stripe",
                 extras!!.currencyCode!!,
                 "postal_code",
                 extras!!.locale,
-                checkoutViewModel.getUnlockParams()?.bookId,
+                checkoutViewModel.unlockParams?.bookId,
                 billingAddressModel
             ).observe(viewLifecycleOwner, Observer {
                 onPaymentTokenReceived(it)
@@ -431,7 +429,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding>() {
      * shows at a time. The country is looked up first but checked last. The phone is optional.
      */
     private fun validateAndSubmit() {
-        binding.apply {
+        viewBinding.apply {
 
             val countryName = countryInput.text.toString()
             val countryCode = findCountryCode(countryName)

@@ -5,8 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics3.AnalyticsTracker
 import app.viewmodel2.FeedState
+import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.SingleLiveEvent
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.FeedTypeModel
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.shared.SharingState
@@ -31,6 +33,20 @@ class ExploreViewModel : FeedViewModel() {
     val detailEvent = SingleLiveEvent<Any>()
     val topicEvent = SingleLiveEvent<Any>()
     val chartEvent = SingleLiveEvent<Any>()
+    val toastEvent = SingleLiveEvent<Any>()
+    val dialogEvent = SingleLiveEvent<Any>()
+    val errorEvent = SingleLiveEvent<Any>()
+    val _snackbarEvent = SingleLiveEvent<Any>()
+    val snackbarEvent: SingleLiveEvent<Any> get() = _snackbarEvent
+    val libraryRemoveEvent = SingleLiveEvent<com.prinelix.novel.app.models.BaseEntity<*>?>()
+    val entityData = MutableLiveData<Any>()
+    val activityLiveData = MutableLiveData<Any>()
+    private val scrollPercentMap = HashMap<String, Float>()
+    private val topGapMap = HashMap<String, Boolean>()
+    private val loadedFeedName = MutableLiveData<String?>()
+    private val headerState = MutableLiveData<Pair<String, Boolean>>()
+    private val topGapState = MutableLiveData<Pair<String, Boolean>>()
+    private var continueReadingModule: String? = null
     private val feedStateCache: Map<String, Any> = HashMap()
 
     // Created after injection and never read afterwards.
@@ -49,7 +65,7 @@ class ExploreViewModel : FeedViewModel() {
     }
 
     fun loadDetailPage(feedType: String?, language: String?, page: Int, offset: Int, limit: Int) {
-        FeedLoader.loadFeed(detailData, feedType, language, page, offset, limit)
+        feedUseCase.loadStories(detailData, feedType, language, page, offset, limit)
     }
 
 
@@ -61,15 +77,15 @@ class ExploreViewModel : FeedViewModel() {
                         causeToSeek: StoryModel?,
                         withBatteryOn: Boolean,
                         withSelfTrigger: Boolean ) =
-        exploreUseCase.getShowDetail(showId,category,transactionCount,origin,rewardedAd, causeToSeek,withBatteryOn, withSelfTrigger)
+        exploreUseCase.saveStory(showId,category,transactionCount,origin,rewardedAd, causeToSeek,withBatteryOn, withSelfTrigger)
 
     fun fetchNovelChartDetails(showId: String?, start: Int, feedType: String?, limit: Int) =
-        exploreUseCase.getNovelChartDetails(showId, start, feedType, limit)
+        exploreUseCase.loadStoryList(showId, start, feedType, limit)
 
-    fun fetchFeedTypes() = exploreUseCase.getFeedTypes()
+    fun fetchFeedTypes() = exploreUseCase.loadShows()
 
     fun fetchTopicEntities(topicId: String?, start: Int, feedType: String?) =
-        exploreUseCase.getTopicPaginatedEntities(topicId, start, feedType)
+        exploreUseCase.loadStoryPage(topicId, start, feedType)
 
     /**
      * Does nothing while selectedLanguage is null. It loads page 1, offset 0, limit 10 only while
@@ -77,14 +93,47 @@ class ExploreViewModel : FeedViewModel() {
      */
     fun loadContinueData() {
         selectedLanguage?.let {
-            if (SharingState.isTrackingFlag) {
-                FeedLoader.loadFeed(continueData, it, "", 1, 0, 10)
-                SharingState.isTrackingFlag = false
+            if (SharingState.isTracking) {
+                feedUseCase.loadStories(continueData, it, "", 1, 0, 10)
+                SharingState.isTracking = false
             }
         }
     }
 
-    fun fetchTopics() = exploreUseCase.getTopics()
+    fun fetchTopics() = exploreUseCase.loadDrafts()
+
+    /** How much of each feed's header banner shows, by feed name (0.6 for 60%). */
+    fun getScrollPercentMap(): MutableMap<String, Float> = scrollPercentMap
+
+    /** Whether each feed, by name, keeps a gap above its first row. */
+    fun getTopGapMap(): MutableMap<String, Boolean> = topGapMap
+
+    /** The name of the feed that last finished loading. */
+    fun getLoadedFeedName(): MutableLiveData<String?> = loadedFeedName
+
+    /** The module that holds the continue-reading row. */
+    fun setContinueReadingModuleId(moduleId: String) {
+        continueReadingModule = moduleId
+    }
+
+    /** Per feed name: whether its header title shows in full. */
+    fun getHeaderStateLiveData(): MutableLiveData<Pair<String, Boolean>> = headerState
+
+    /** Per feed name: whether it keeps a gap above its first row. */
+    fun getTopGapLiveData(): MutableLiveData<Pair<String, Boolean>> = topGapState
+
+    /** Reports the user's action on a post (an EventActions number) to the server. */
+    fun logPostAction(postId: String?, action: Int) =
+        RadioLyApplication.instance.genericUseCase.get().recordEntityAction(postId ?: "", "post", action, "", "")
+
+    /** Logs that a comment was shared: the comment, what it belongs to and the share action. */
+    fun trackCommentShare(comment: com.prinelix.novel.app.models.CommentModel?, entityType: String, action: Int) {
+        RadioLyApplication.instance.eventUseCase.trackBundleEvent("comment_share", android.os.Bundle().apply {
+            putString("comment_id", comment?.commentId)
+            putString("entity_type", entityType)
+            putInt("action", action)
+        })
+    }
 
     /**
      * The key joins both parts with an underscore, e.g. "explore_v2" and "en" give
@@ -108,6 +157,11 @@ class ExploreViewModel : FeedViewModel() {
 
     fun getCachedParcelable(feedType: String, language: String) = parcelableCache["${feedType}_$language"]
 
+    /** Adds (3) or removes (7) a comic in the library; posts true once the action is stored. */
+    @Suppress("UNCHECKED_CAST")
+    fun onComicClicked(authorUid: String?, bookId: String?, actionType: Int, source: String?): LiveData<Boolean> =
+        userUseCase.queueAction(bookId, "comic_book", actionType, CommonLib.getUserId(), source) as LiveData<Boolean>
+
     /**
      * Reading any of these before injection throws UninitializedPropertyAccessException.
      */
@@ -115,4 +169,20 @@ class ExploreViewModel : FeedViewModel() {
     lateinit var feedUseCase2: NetworkEventUseCase
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var settingsStore: FeedState
+
+    /**
+     * Adds the book to the user's library (action 3) or takes it out (7), queued the way the reel
+     * player does it; the event tells whether the request was queued.
+     */
+    fun onBookClicked(book: com.prinelix.novel.app.models.BookModel, action: Int, source: String): LiveData<Boolean> =
+        RadioLyApplication.instance.userUseCase.get().queueAction(
+            book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source
+        ) as LiveData<Boolean>
+     * Queues adding the book to the library (action 3) or removing it (7); the live data tells whether the book is in
+     * the library afterwards.
+     */
+    fun changeBookStatus(book: BookModel, action: Int, source: String): LiveData<Boolean> {
+        userUseCase.queueAction(book.bookId, "comic_book", action, com.prinelix.novel.app.shared.CommonLib.getUserId(), source)
+        return MutableLiveData(action == 3)
+    }
 }

@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -111,7 +112,7 @@ public class UserUseCase extends BaseUseCase {
             if (chapter != null && chapter.size() > 0) {
                 ChapterInfo model = chapter.get(0);
 
-                int episodeNumber = model.getEpisodeNumber();
+                int episodeNumber = model.getNumber();
                 if (episodeNumber > 96) {
                     stateRef.set(new Pair<>(id, true));
                 } else {
@@ -539,6 +540,23 @@ public class UserUseCase extends BaseUseCase {
     /**
      * Queued through Completable, unlike flushDatabase, which calls the facade on the caller'kotlin.Pair thread.
      */
+    /**
+     * Keeps the details a user gives before logging in on the device. With no name only the
+     * language is kept, so a language choice leaves the rest of the profile as it was.
+     */
+    public void saveUserDetails(String name, String gender, String language, String dob, long givenAt, int age) {
+        if (name != null) CommonLib.saveUserProfile(name, gender, language, dob, age);
+        else CommonLib.saveLanguage(language);
+    }
+
+    /**
+     * Asks the server for this device's session again, as the splash does, when a notification
+     * says the user's data changed.
+     */
+    public void refreshUser() {
+        ensureAuthenticated(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "notification");
+    }
+
     public void clearLocalData() {
         Completable.create(callback -> runClearLocalData(callback))
                 .subscribeOn(Schedulers.io())
@@ -1091,6 +1109,13 @@ public class UserUseCase extends BaseUseCase {
     /**
      * Both flags are passed to the facade unchanged.
      */
+    /**
+     * A logged-out user's details stay on the device, where the profile getters read them.
+     */
+    public void saveLoggedOutUserDetails(String fullName, String gender, String language, String dob, long savedAt, int age) {
+        CommonLib.saveUserProfile(fullName, gender, language, dob, age);
+    }
+
     public SingleLiveEvent updateUserSettings(UserModel user, boolean i, boolean updateEmail) {
         SingleLiveEvent userEvent = new SingleLiveEvent();
 
@@ -1127,7 +1152,7 @@ public class UserUseCase extends BaseUseCase {
      * Same shape as registerDeviceWithTrace. The observer is attached on the main looper because
      * observeForever requires the main thread, and the request runs through Completable.
      */
-    public SingleLiveEvent ensureAuthenticated(String traceId, String spanId, String screenName) {
+    public SingleLiveEvent<Boolean> ensureAuthenticated(String traceId, String spanId, String screenName) {
         SingleLiveEvent<Boolean> loginSuccess = new SingleLiveEvent<>();
 
 
