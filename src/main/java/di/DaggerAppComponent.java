@@ -18,17 +18,13 @@ import app.di.AppComponent;
 import app.analytics3.AnalyticsTracker;
 import app.analytics4.FirebaseEventLogger;
 import app.bookdetail.ComicDetailBottomSheet;
-import app.bookdetail2.BookDetailFragment2;
 import app.bookdetail2.BookInfoSheet;
 import app.bookdetail2.HomeViewModel;
-import app.bookdetail2.PopularNovelFragment;
-import app.bookdetail2.UpNextFragment;
 import app.bottomsheet.BottomSheetItemFactory;
 import app.bottomsheet2.BottomSheetOptionsViewModel;
 import app.bottomsheet2.PlayerSheetDialog;
 import app.config2.ConfigInjector;
 import app.config2.InteractionTracker;
-import app.cyrevik.CommentReplySheet;
 import app.cyrevik.CommentReportSheet;
 import app.cyrevik.CyreVikSheet;
 import app.cyrevik.PaymentCancellationSheet;
@@ -688,12 +684,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CommentReplySheet instance) {
-        BaseViewModelInjector.injectUseCase(instance, tracker());
-        BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
-    }
-
-    @Override
     public void inject(PaymentCancellationSheet instance) {
         BaseViewModelInjector.injectUseCase(instance, tracker());
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
@@ -782,11 +772,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(ResetPasswordFragment instance) {
         instance.setFireBaseEventUseCase(tracker());
-    }
-
-    @Override
-    public void inject(BookDetailFragment2 instance) {
-        instance.setAppViewModelFactory(viewModelFactory());
     }
 
     @Override
@@ -925,11 +910,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PopularNovelFragment instance) {
-        instance.setAppViewModelFactory(viewModelFactory());
-    }
-
-    @Override
     public void inject(ActionDispatcher instance) {
         ActionDispatcherMembersInjector.injectActionUseCase(instance, feedUseCaseProvider.get());
         ActionDispatcherMembersInjector.injectNotificationUseCase(instance, tracker());
@@ -958,11 +938,6 @@ public final class DaggerAppComponent implements AppComponent {
         FolioActivityInjector.injectHelper(instance, new ContentViewModel());
         FolioActivityInjector.injectRepository(instance, walletUseCaseProvider.get());
         FolioActivityInjector.injectConfig(instance, new WalletViewModel());
-    }
-
-    @Override
-    public void inject(UpNextFragment instance) {
-        instance.setAppViewModelFactory(viewModelFactory());
     }
 
     @Override

@@ -61,7 +61,6 @@ import com.prinelix.novel.app.ui.routing.RoutingActivity;
 import com.prinelix.novel.app.ui.splash.SplashActivity;
 import com.prinelix.novel.app.wallet.CoinsRechargeAndPaymentActivity;
 
-import app.cyrevik.CommentReplySheet;
 import app.cyrevik.CommentReportSheet;
 import app.cyrevik.CyreVikSheet;
 import app.cyrevik.PaymentCancellationSheet;
@@ -78,10 +77,7 @@ import app.ads.ironsource.IronSourceInterstitialAd;
 import app.ads.ironsource.IronSourceRewardedAd;
 import app.ads.ima.AdPlaybackController;
 import app.bookdetail.ComicDetailBottomSheet;
-import app.bookdetail2.BookDetailFragment2;
 import app.bookdetail2.BookInfoSheet;
-import app.bookdetail2.PopularNovelFragment;
-import app.bookdetail2.UpNextFragment;
 import app.bottomsheet2.PlayerSheetDialog;
 import app.config2.InteractionTracker;
 import app.dialogs.BottomSliderDialog;
@@ -232,7 +228,6 @@ public interface AppComponent {
 
     void inject(PhoneNumberFragment2 phoneNumberFragment);
 
-    void inject(CommentReplySheet sheet);
 
     void inject(PaymentCancellationSheet sheet);
 
@@ -272,7 +267,6 @@ public interface AppComponent {
 
     void inject(ResetPasswordFragment fragment);
 
-    void inject(BookDetailFragment2 fragment);
 
     void inject(RecordingViewModel recordingViewModel);
 
@@ -324,7 +318,6 @@ public interface AppComponent {
 
     void inject(PromptPopupFragment fragment);
 
-    void inject(PopularNovelFragment popularNovelFragment);
 
     void inject(ActionDispatcher dispatcher);
 
@@ -336,7 +329,6 @@ public interface AppComponent {
 
     void inject(FolioActivity folioActivity);
 
-    void inject(UpNextFragment fragment);
 
     void inject(PlayerSheetDialog dialog);
 
