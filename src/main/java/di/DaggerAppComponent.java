@@ -182,11 +182,7 @@ import com.prinelix.novel.app.mobile.ui.CommentReviewFragmentUseCaseInjector;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
 import com.prinelix.novel.app.mobile.ui.ContentBaseInjector;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
-import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment;
 import com.prinelix.novel.app.mobile.ui.DialogBaseInjector;
-import com.prinelix.novel.app.mobile.ui.DualStoryFragment;
-import com.prinelix.novel.app.mobile.ui.DualStoryFragmentUseCaseInjector;
-import com.prinelix.novel.app.mobile.ui.DualStorySetupFragment;
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment;
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment;
@@ -204,17 +200,14 @@ import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2UseCaseInjector;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragmentUseCaseInjector;
-import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet;
 import com.prinelix.novel.app.mobile.ui.PlayerBaseInjector;
 import com.prinelix.novel.app.mobile.ui.PreviewFragment;
 import com.prinelix.novel.app.mobile.ui.PrimeWebFragment;
-import com.prinelix.novel.app.mobile.ui.ProfileBaseInjector;
 import com.prinelix.novel.app.mobile.ui.PromoPlayerFragment;
 import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment;
 import com.prinelix.novel.app.mobile.ui.ReportFragment;
 import com.prinelix.novel.app.mobile.ui.ReportNovelFragment;
 import com.prinelix.novel.app.mobile.ui.ReviewBottomSheet;
-import com.prinelix.novel.app.mobile.ui.SheetBaseInjector;
 import com.prinelix.novel.app.mobile.ui.StoryPlayOptionsSheet;
 import com.prinelix.novel.app.mobile.ui.StoryUploadFragment;
 import com.prinelix.novel.app.mobile.ui.StoryUploadFragmentInjector;
@@ -511,11 +504,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(DualStoryFragment instance) {
-        DualStoryFragmentUseCaseInjector.injectUseCase(instance, tracker());
-    }
-
-    @Override
     public void inject(ClearSearchHistorySheet instance) {
         BaseViewModelInjector.injectUseCase(instance, tracker());
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
@@ -544,11 +532,6 @@ public final class DaggerAppComponent implements AppComponent {
         instance.setRenderersFactory(renderersFactoryProvider.get());
         instance.setSmartCache(DoubleCheck.lazy(mediaCacheProvider));
         instance.setOkHttpClient(DoubleCheck.lazy(okHttpClientProvider));
-    }
-
-    @Override
-    public void inject(DualStorySetupFragment instance) {
-        SheetBaseInjector.injectAnalytics(instance, tracker());
     }
 
     @Override
@@ -786,12 +769,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PhoneVerificationSheet instance) {
-        BaseViewModelInjector.injectUseCase(instance, tracker());
-        BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
-    }
-
-    @Override
     public void inject(PhoneNumberFragment instance) {
         PhoneNumberFragmentUseCaseInjector.injectUseCase(instance, tracker());
     }
@@ -1023,11 +1000,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PrimeWebFragment instance) {
         ContentBaseInjector.injectAnalytics(instance, tracker());
-    }
-
-    @Override
-    public void inject(DailyScheduleFragment instance) {
-        ProfileBaseInjector.injectAnalytics(instance, tracker());
     }
 
     @Override

@@ -22,9 +22,6 @@ import com.prinelix.novel.app.mobile.ui.BaseFragment;
 import com.prinelix.novel.app.mobile.ui.CommentReviewFragment;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
-import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment;
-import com.prinelix.novel.app.mobile.ui.DualStoryFragment;
-import com.prinelix.novel.app.mobile.ui.DualStorySetupFragment;
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment;
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment;
@@ -33,7 +30,6 @@ import com.prinelix.novel.app.mobile.ui.LibraryShareFragment;
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
-import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet;
 import app.payment.PremiumSuccessFragment;
 import com.prinelix.novel.app.mobile.ui.PreviewFragment;
 import com.prinelix.novel.app.mobile.ui.PrimeWebFragment;
@@ -157,7 +153,6 @@ public interface AppComponent {
 
     void inject(LoginUnlockSheet sheet);
 
-    void inject(DualStoryFragment fragment);
 
     void inject(ClearSearchHistorySheet sheet);
 
@@ -169,7 +164,6 @@ public interface AppComponent {
 
     void inject(VideoPreloadManager videoPreloadManager);
 
-    void inject(DualStorySetupFragment fragment);
 
     void inject(EmailEntryFragment emailEntryFragment);
 
@@ -272,7 +266,6 @@ public interface AppComponent {
 
     void inject(PasswordFragment fragment);
 
-    void inject(PhoneVerificationSheet sheet);
 
     void inject(PhoneNumberFragment fragment);
 
@@ -372,7 +365,6 @@ public interface AppComponent {
     void inject(PrimeWebFragment primeWebFragment);
 
 
-    void inject(DailyScheduleFragment dailyScheduleFragment);
 
     void inject(QuoteUploadFragment quoteUploadFragment);
 

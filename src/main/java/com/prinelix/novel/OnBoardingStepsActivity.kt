@@ -27,7 +27,6 @@ import com.prinelix.novel.app.mobile.events.PromoToFeedActivityEvent
 import com.prinelix.novel.app.mobile.events.SearchResultEvent
 import com.prinelix.novel.app.mobile.events.TakeToFeedActivityEvent
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcher
-import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment
 import com.prinelix.novel.app.models.FacebookDeeplinkException
 import com.prinelix.novel.app.models.OnboardingStatesModel
@@ -404,10 +403,6 @@ class OnBoardingStepsActivity : AppCompatActivity() {
             // Back from the comic step closes the activity instead of popping the back stack.
             currentFragment is OnboardingComicFragment -> {
                 finish()
-                return
-            }
-            currentFragment is DailyScheduleFragment && !DrmKeyHolder.isTracing -> {
-                showExitConfirmDialog()
                 return
             }
         }

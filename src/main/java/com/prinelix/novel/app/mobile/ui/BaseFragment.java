@@ -134,8 +134,7 @@ public abstract class BaseFragment extends Fragment {
                     || !(((FeedActivity) activity).getCurrentFragment() instanceof GiveRatingFragment)
                     || !(((FeedActivity) activity).getCurrentFragment() instanceof PromoPlayerFragment)
                     && ((FeedActivity) activity).getCurrentFragment() instanceof PopularSeriesFragment
-                    && ((FeedActivity) activity).getCurrentFragment() instanceof PopularFeedFragment2
-                    || !(((FeedActivity) activity).getCurrentFragment() instanceof UnlockAllEpisodesFragment)) {
+                    && ((FeedActivity) activity).getCurrentFragment() instanceof PopularFeedFragment2) {
                 EventBus.getDefault().post(new ShowLoaderEvent());
             }
 
