@@ -15,6 +15,7 @@ import app.bookdetail.ComicDetailBottomSheet
 import app.config.UserPrefs
 import app.cyrevik.PromptPopupFragment
 import app.databinding.MainScreenBindingBase
+import app.playback.ReelPlayerFragment
 import app.reader.ReaderPagerFragment
 import app.state.SharedStateViewModel
 import app.viewmodel.AppViewModel
@@ -42,6 +43,7 @@ import com.prinelix.novel.app.mobile.events.OpenReadAllReviewsFragment
 import com.prinelix.novel.app.mobile.events.OpenReviewFromDeeplink
 import com.prinelix.novel.app.mobile.events.OpenSearchFragmentV2
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
+import com.prinelix.novel.app.mobile.events.ShowCheckoutFragmentForWalletEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
 import com.prinelix.novel.app.mobile.events.UserSearchEvent
 import com.prinelix.novel.app.mobile.events.WalletOpenEvent
@@ -61,6 +63,7 @@ import com.prinelix.novel.app.mobile.ui.TagFeedFragment
 import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ChapterModel
+import com.prinelix.novel.app.models.ComicDirectPlayEvent
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase
@@ -364,6 +367,18 @@ class FeedActivity : AppCompatActivity() {
             null, null, null, null, null, event.isFromDeeplink ?: false, event.bookModel, null, null
         )
         startActivity(Intent(this, FolioActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+    }
+
+    /** A comic plays in the reel player. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onComicDirectPlay(event: ComicDirectPlayEvent) {
+        ReelPlayerFragment.show(supportFragmentManager, R.id.main_screen_container, event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowCheckoutForWallet(event: ShowCheckoutFragmentForWalletEvent) {
+        startCoinCheckout(event.moduleName, event.plan, event.isRechargedFromUnlock, event.params,
+            event.rewardsUsed == true, event.preferredPG)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
