@@ -535,6 +535,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
+    public void inject(FeedViewModel2 instance) {}
+
+    @Override
+    public void inject(TimeSpentAnalysisInstrument instance) {
+        instance.setFireBaseEventUseCase(tracker());
+    }
+
+    @Override
     public void inject(EmailEntryFragment instance) {
         instance.setFireBaseEventUseCase(tracker());
     }
