@@ -18,17 +18,13 @@ import app.di.AppComponent;
 import app.analytics3.AnalyticsTracker;
 import app.analytics4.FirebaseEventLogger;
 import app.bookdetail.ComicDetailBottomSheet;
-import app.bookdetail2.BookDetailFragment2;
 import app.bookdetail2.BookInfoSheet;
 import app.bookdetail2.HomeViewModel;
-import app.bookdetail2.PopularNovelFragment;
-import app.bookdetail2.UpNextFragment;
 import app.bottomsheet.BottomSheetItemFactory;
 import app.bottomsheet2.BottomSheetOptionsViewModel;
 import app.bottomsheet2.PlayerSheetDialog;
 import app.config2.ConfigInjector;
 import app.config2.InteractionTracker;
-import app.cyrevik.CommentReplySheet;
 import app.cyrevik.CommentReportSheet;
 import app.cyrevik.CyreVikSheet;
 import app.cyrevik.PaymentCancellationSheet;
@@ -186,11 +182,7 @@ import com.prinelix.novel.app.mobile.ui.CommentReviewFragmentUseCaseInjector;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
 import com.prinelix.novel.app.mobile.ui.ContentBaseInjector;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
-import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment;
 import com.prinelix.novel.app.mobile.ui.DialogBaseInjector;
-import com.prinelix.novel.app.mobile.ui.DualStoryFragment;
-import com.prinelix.novel.app.mobile.ui.DualStoryFragmentUseCaseInjector;
-import com.prinelix.novel.app.mobile.ui.DualStorySetupFragment;
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment;
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment;
@@ -208,17 +200,14 @@ import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2UseCaseInjector;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragmentUseCaseInjector;
-import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet;
 import com.prinelix.novel.app.mobile.ui.PlayerBaseInjector;
 import com.prinelix.novel.app.mobile.ui.PreviewFragment;
 import com.prinelix.novel.app.mobile.ui.PrimeWebFragment;
-import com.prinelix.novel.app.mobile.ui.ProfileBaseInjector;
 import com.prinelix.novel.app.mobile.ui.PromoPlayerFragment;
 import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment;
 import com.prinelix.novel.app.mobile.ui.ReportFragment;
 import com.prinelix.novel.app.mobile.ui.ReportNovelFragment;
 import com.prinelix.novel.app.mobile.ui.ReviewBottomSheet;
-import com.prinelix.novel.app.mobile.ui.SheetBaseInjector;
 import com.prinelix.novel.app.mobile.ui.StoryPlayOptionsSheet;
 import com.prinelix.novel.app.mobile.ui.StoryUploadFragment;
 import com.prinelix.novel.app.mobile.ui.StoryUploadFragmentInjector;
@@ -515,11 +504,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(DualStoryFragment instance) {
-        DualStoryFragmentUseCaseInjector.injectUseCase(instance, tracker());
-    }
-
-    @Override
     public void inject(ClearSearchHistorySheet instance) {
         BaseViewModelInjector.injectUseCase(instance, tracker());
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
@@ -551,8 +535,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(DualStorySetupFragment instance) {
-        SheetBaseInjector.injectAnalytics(instance, tracker());
+    public void inject(FeedViewModel2 instance) {}
+
+    @Override
+    public void inject(TimeSpentAnalysisInstrument instance) {
+        instance.setFireBaseEventUseCase(tracker());
     }
 
     @Override
@@ -688,12 +675,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(CommentReplySheet instance) {
-        BaseViewModelInjector.injectUseCase(instance, tracker());
-        BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
-    }
-
-    @Override
     public void inject(PaymentCancellationSheet instance) {
         BaseViewModelInjector.injectUseCase(instance, tracker());
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
@@ -785,11 +766,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(BookDetailFragment2 instance) {
-        instance.setAppViewModelFactory(viewModelFactory());
-    }
-
-    @Override
     public void inject(RecordingViewModel instance) {
         RecordingInjector.injectStoryUseCase(instance, tracker());
         RecordingInjector.injectUserUseCase(instance, userUseCaseProvider.get());
@@ -798,12 +774,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PasswordFragment instance) {
         instance.setFireBaseEventUseCase(tracker());
-    }
-
-    @Override
-    public void inject(PhoneVerificationSheet instance) {
-        BaseViewModelInjector.injectUseCase(instance, tracker());
-        BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
     }
 
     @Override
@@ -925,11 +895,6 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(PopularNovelFragment instance) {
-        instance.setAppViewModelFactory(viewModelFactory());
-    }
-
-    @Override
     public void inject(ActionDispatcher instance) {
         ActionDispatcherMembersInjector.injectActionUseCase(instance, feedUseCaseProvider.get());
         ActionDispatcherMembersInjector.injectNotificationUseCase(instance, tracker());
@@ -958,11 +923,6 @@ public final class DaggerAppComponent implements AppComponent {
         FolioActivityInjector.injectHelper(instance, new ContentViewModel());
         FolioActivityInjector.injectRepository(instance, walletUseCaseProvider.get());
         FolioActivityInjector.injectConfig(instance, new WalletViewModel());
-    }
-
-    @Override
-    public void inject(UpNextFragment instance) {
-        instance.setAppViewModelFactory(viewModelFactory());
     }
 
     @Override
@@ -1048,11 +1008,6 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(PrimeWebFragment instance) {
         ContentBaseInjector.injectAnalytics(instance, tracker());
-    }
-
-    @Override
-    public void inject(DailyScheduleFragment instance) {
-        ProfileBaseInjector.injectAnalytics(instance, tracker());
     }
 
     @Override

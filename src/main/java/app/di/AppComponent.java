@@ -22,9 +22,6 @@ import com.prinelix.novel.app.mobile.ui.BaseFragment;
 import com.prinelix.novel.app.mobile.ui.CommentReviewFragment;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
-import com.prinelix.novel.app.mobile.ui.DailyScheduleFragment;
-import com.prinelix.novel.app.mobile.ui.DualStoryFragment;
-import com.prinelix.novel.app.mobile.ui.DualStorySetupFragment;
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment;
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment;
@@ -33,7 +30,6 @@ import com.prinelix.novel.app.mobile.ui.LibraryShareFragment;
 import com.prinelix.novel.app.mobile.ui.OnboardingComicFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment;
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2;
-import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet;
 import app.payment.PremiumSuccessFragment;
 import com.prinelix.novel.app.mobile.ui.PreviewFragment;
 import com.prinelix.novel.app.mobile.ui.PrimeWebFragment;
@@ -61,7 +57,6 @@ import com.prinelix.novel.app.ui.routing.RoutingActivity;
 import com.prinelix.novel.app.ui.splash.SplashActivity;
 import com.prinelix.novel.app.wallet.CoinsRechargeAndPaymentActivity;
 
-import app.cyrevik.CommentReplySheet;
 import app.cyrevik.CommentReportSheet;
 import app.cyrevik.CyreVikSheet;
 import app.cyrevik.PaymentCancellationSheet;
@@ -78,10 +73,7 @@ import app.ads.ironsource.IronSourceInterstitialAd;
 import app.ads.ironsource.IronSourceRewardedAd;
 import app.ads.ima.AdPlaybackController;
 import app.bookdetail.ComicDetailBottomSheet;
-import app.bookdetail2.BookDetailFragment2;
 import app.bookdetail2.BookInfoSheet;
-import app.bookdetail2.PopularNovelFragment;
-import app.bookdetail2.UpNextFragment;
 import app.bottomsheet2.PlayerSheetDialog;
 import app.config2.InteractionTracker;
 import app.dialogs.BottomSliderDialog;
@@ -161,7 +153,6 @@ public interface AppComponent {
 
     void inject(LoginUnlockSheet sheet);
 
-    void inject(DualStoryFragment fragment);
 
     void inject(ClearSearchHistorySheet sheet);
 
@@ -173,7 +164,6 @@ public interface AppComponent {
 
     void inject(VideoPreloadManager videoPreloadManager);
 
-    void inject(DualStorySetupFragment fragment);
 
     void inject(EmailEntryFragment emailEntryFragment);
 
@@ -232,7 +222,6 @@ public interface AppComponent {
 
     void inject(PhoneNumberFragment2 phoneNumberFragment);
 
-    void inject(CommentReplySheet sheet);
 
     void inject(PaymentCancellationSheet sheet);
 
@@ -272,13 +261,11 @@ public interface AppComponent {
 
     void inject(ResetPasswordFragment fragment);
 
-    void inject(BookDetailFragment2 fragment);
 
     void inject(RecordingViewModel recordingViewModel);
 
     void inject(PasswordFragment fragment);
 
-    void inject(PhoneVerificationSheet sheet);
 
     void inject(PhoneNumberFragment fragment);
 
@@ -324,7 +311,6 @@ public interface AppComponent {
 
     void inject(PromptPopupFragment fragment);
 
-    void inject(PopularNovelFragment popularNovelFragment);
 
     void inject(ActionDispatcher dispatcher);
 
@@ -336,7 +322,6 @@ public interface AppComponent {
 
     void inject(FolioActivity folioActivity);
 
-    void inject(UpNextFragment fragment);
 
     void inject(PlayerSheetDialog dialog);
 
@@ -380,7 +365,6 @@ public interface AppComponent {
     void inject(PrimeWebFragment primeWebFragment);
 
 
-    void inject(DailyScheduleFragment dailyScheduleFragment);
 
     void inject(QuoteUploadFragment quoteUploadFragment);
 
