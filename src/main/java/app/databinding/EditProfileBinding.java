@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.prinelix.toons.R;
 
 /**
- * Twenty views of R.layout.S0. Types repeat: five ImageViews, four TextViews, three LinearLayouts,
+ * Twenty-two views of R.layout.S0. Types repeat: seven ImageViews, four TextViews, three LinearLayouts,
  * two CardViews and two ConstraintLayouts.
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
@@ -87,6 +87,12 @@ public abstract class EditProfileBinding extends ViewDataBinding {
   @NonNull
   public final TextView countText;
 
+  @NonNull
+  public final ImageView ivSelCountryLogo;
+
+  @NonNull
+  public final ImageView inpIvSelCountryLogo;
+
   /**
    * Within each repeated type, position is the only link to the right view. Swapping two compiles
    * and binds the wrong one.
@@ -97,7 +103,8 @@ public abstract class EditProfileBinding extends ViewDataBinding {
       ImageView backImage, ImageView editImage, ImageView cameraImage, ImageView removeImage,
       ConstraintLayout footerLayout, LinearLayout actionLayout, TextInputEditText inputField,
       RecyclerView tagList, TextView hintText, LinearLayout chipLayout, TextView nameText,
-      TextView bioText, TextView countText) {
+      TextView bioText, TextView countText, ImageView ivSelCountryLogo,
+      ImageView inpIvSelCountryLogo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.saveButton = saveButton;
@@ -119,6 +126,8 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.bioText = bioText;
     this.countText = countText;
+    this.ivSelCountryLogo = ivSelCountryLogo;
+    this.inpIvSelCountryLogo = inpIvSelCountryLogo;
   }
 
   @NonNull

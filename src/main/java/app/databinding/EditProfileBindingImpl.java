@@ -18,13 +18,13 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binding of R.layout.S0: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_20 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_22 in the order of the constructor. The layout sets no variables.
  */
 public class EditProfileBindingImpl extends EditProfileBinding {
     private long mDirtyFlags = -1L;
 
     public EditProfileBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, null));
     }
 
     private EditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,6 +49,8 @@ public class EditProfileBindingImpl extends EditProfileBinding {
             , (TextView) bindings[18]
             , (TextView) bindings[19]
             , (TextView) bindings[20]
+            , (ImageView) bindings[21]
+            , (ImageView) bindings[22]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -91,7 +91,7 @@ class BookDescriptionFragment : BaseFragment() {
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
         // ContentLoadEvent is posted on every emission, including null ones.
         bookId?.let { id ->
-            genericViewModel.fetchBookState(id, false, false)
+            (genericViewModel.fetchBookState(id, false, false) as androidx.lifecycle.LiveData<BookModelWrapper?>?)
                 ?.observe(viewLifecycleOwner) { wrapper ->
                     bindBookDetails(wrapper)
                     EventBus.getDefault().post(ContentLoadEvent())
@@ -115,11 +115,11 @@ class BookDescriptionFragment : BaseFragment() {
         // A null wrapper or results leaves the screen as it was.
         wrapper?.results?.let { result ->
             with(binding) {
-                footer.visibility = View.VISIBLE
-                headerSubtitle.text = result.bookTitle
-                headerTitle.text = result.description
+                footerContainer.visibility = View.VISIBLE
+                subtitleText.text = result.bookTitle
+                titleText.text = result.description
                 descriptionText.text = result.bookStats?.maturityRating
-                priceText.text = result.bookStats?.maturityRatingText
+                sectionTitle.text = result.bookStats?.maturityRatingText
 
                 binding.similarRecycler.run {
                     layoutManager = FlexboxLayoutManager(requireContext()).apply {
@@ -130,7 +130,7 @@ class BookDescriptionFragment : BaseFragment() {
                     // With no tags the adapter is null and the tag list shows nothing.
                     topicTagsAdapter = result.tags?.let {
                         ComicsTagAdapter(
-                            list = it,
+                            tags = it,
                             fireBaseEventUseCase,
                             bookId
                         )
@@ -147,7 +147,7 @@ class BookDescriptionFragment : BaseFragment() {
 
 
                 // A tap anywhere on the root runs the back action.
-                rootContainer.setOnClickListener {
+                detailRoot.setOnClickListener {
                     onBackClicked(it)
                 }
                 bindCreators(result.creatorsResponse)
@@ -180,7 +180,7 @@ class BookDescriptionFragment : BaseFragment() {
                 it?.let { info->
                     val model= Creator(
                         info.fullname ?: "Unknown",
-                        info.is_verified(),
+                        info.is_verified,
                         info.image_url ?: "",
                         info.stats?.subscriber_count ?: 0,
                         info.uid ?: ""

@@ -91,9 +91,9 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
             userViewModel
                 .getPlaybackState(story?.showId)
                 .observe(context as LifecycleOwner) { isOfflineAvailable ->
-                    mh.deleteAllEpisodesOption.setVisible()
+                    mh.container.setVisible()
 
-                    mh.deleteAllEpisodesOption.setOnClickListener {
+                    mh.container.setOnClickListener {
                         deleteAllEpisodes(requireActivity())
                     }
                 }
@@ -112,7 +112,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
             binding.subtitle.text = bookModel?.authorInfo?.fullName
         }
             // The same row handlers serve both modes; each one checks which model is set.
-            mh.optionsRow1.setOnClickListener {
+            mh.leftSlot.setOnClickListener {
                 val topSource = TopSourceModel()
                 topSource.screenName = "my_library"
                 topSource.moduleName = "my_library_option_menu"
@@ -123,7 +123,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
                 this.dismiss()
             }
 
-            mh.optionsRow2.setOnClickListener {
+            mh.rightSlot.setOnClickListener {
                 if (story != null)
                     EventBus.getDefault().post(ShowPageOpenEvent(story, true, TopSourceModel()))
 
@@ -157,7 +157,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
                 dismiss()
             }
 
-            mh.optionsRow3.setOnClickListener {
+            mh.footerSlot.setOnClickListener {
                 if (story != null)
                     // Only a story opens bulk download; this row is hidden in book mode.
                     EventBus.getDefault().post(BulkDownloadOpenEvent(story, false))
@@ -165,21 +165,21 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
                 dismiss()
             }
 
-            mh.optionsRow4.setOnClickListener {
+            mh.headerSlot.setOnClickListener {
 
                 // bookModel is passed as is, so it is null when only a story was given.
                 EventBus.getDefault().post(ShareComic("library_options", bookModel))
                 dismiss()
             }
 
-            mh.optionsRow5.setOnClickListener {
+            mh.overlaySlot.setOnClickListener {
                 if (story != null) {
                     // This observer is bound to the sheet's lifecycle and decides on each
                     // emission.
                     userViewModel.getPlaybackState(story!!.showId)
                         .observe(this@LibraryOptionsSheet) { isOfflineAvailable ->
                             // Offline episodes still hidden: offer the delete-all dialog, otherwise remove
-                            if (isOfflineAvailable != null && mh.deleteAllEpisodesOption.visibility != View.VISIBLE) {
+                            if (isOfflineAvailable != null && mh.container.visibility != View.VISIBLE) {
                                 showDeleteAllDialog(requireActivity())
                             } else {
                                 removeFromLibrary(requireActivity())

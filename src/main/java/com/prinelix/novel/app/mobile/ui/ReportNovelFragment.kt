@@ -138,7 +138,7 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
     }
 
     private fun observeCategories() {
-        val liveData = genericViewModel.fetchLiveDataByPair(bookId, chapterId)
+        val liveData = genericViewModel.fetchFilteredItems(bookId, chapterId) as androidx.lifecycle.LiveData<com.prinelix.novel.app.models.ReportingCategoriesList?>
         liveData.observe(viewLifecycleOwner) { res ->
             val categories = res?.categories ?: return@observe
             if (isNull(res)) {
@@ -291,7 +291,7 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
         containerId?.let {
             reportTypeId = dataList[position].id.toString()
             // The report status result is not used here
-            genericViewModel.postRecordReport((buildPostRecordData(reportTypeId))).observe(
+            genericViewModel.postRecordReport((buildPostRecordData(reportTypeId)))?.observe(
                 viewLifecycleOwner
             ) { }
             // add keeps this fragment beneath the new one, and the back stack entry lets back
