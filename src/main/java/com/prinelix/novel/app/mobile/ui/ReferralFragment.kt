@@ -119,12 +119,12 @@ class ReferralFragment : BaseFragment(), Callback {
      */
     override fun onSuccess() {
         // hide the loader
-        requireBinding().loader.visibility = View.GONE
+        requireBinding().progressBar.visibility = View.GONE
     }
 
     override fun onFailure() {
         // hide the loader
-        requireBinding().loader.visibility = View.GONE
+        requireBinding().progressBar.visibility = View.GONE
     }
 
     private fun onBackClick(view: View) {
