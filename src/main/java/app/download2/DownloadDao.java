@@ -10,6 +10,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import app.reader.state.ReaderState;
+import app.viewmodel2.FeedLocalStore;
 import com.prinelix.novel.app.mobile.persistence.converters.StoryModelConverter;
 import com.prinelix.novel.app.models.StoryModel;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * on this mapping, so change them together.
  */
 @SuppressWarnings("unchecked")
-public final class DownloadDao implements StoryDao {
+public final class DownloadDao extends FeedLocalStore implements StoryDao {
     private final RoomDatabase __db;
 
     private final EntityInsertAdapter __insertAdapterOfReaderState;
@@ -33,6 +34,7 @@ public final class DownloadDao implements StoryDao {
     private final EntityDeleteOrUpdateAdapter __updateAdapterOfReaderState;
 
     public DownloadDao(RoomDatabase __db) {
+        super(__db);
         this.__db = __db;
         this.__insertAdapterOfReaderState = new EntityInsertAdapter<ReaderState>() {
             @Override

@@ -32,7 +32,7 @@ class ContinueWritingViewModel(
             _screenState.update {
                 // The first positional argument of copy is set to false alongside the new
                 // response.
-                it.copy(false, responseState = response)
+                it.copy(false, data = response as ContinueWritingResponse)
             }
             startAnalyticsTrackingFor()
         }
