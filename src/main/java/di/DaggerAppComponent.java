@@ -165,7 +165,6 @@ import com.prinelix.novel.app.common.base.ConfigHolderFieldInjector;
 import com.prinelix.novel.app.common.base.PlayerControllerFieldInjector;
 import com.prinelix.novel.app.folioreader.model.ReaderViewModel;
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity;
-import com.prinelix.novel.app.instrumentation.TimeSpentAnalysisInstrument;
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcher;
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcherMembersInjector;
 import com.prinelix.novel.app.mobile.notifications.NotificationHandler;
@@ -536,11 +535,6 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(FeedViewModel2 instance) {}
-
-    @Override
-    public void inject(TimeSpentAnalysisInstrument instance) {
-        instance.setFireBaseEventUseCase(tracker());
-    }
 
     @Override
     public void inject(EmailEntryFragment instance) {

@@ -12,7 +12,6 @@ import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.TopicChooser;
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager;
 import com.prinelix.novel.app.ads.RewardedAdActivity;
-import com.prinelix.novel.app.instrumentation.TimeSpentAnalysisInstrument;
 import com.prinelix.novel.app.folioreader.model.ReaderViewModel;
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity;
 import com.prinelix.novel.app.mobile.notifications.ActionDispatcher;
@@ -391,8 +390,6 @@ public interface AppComponent {
     void inject(ComicReaderFragment fragment);
 
     void inject(FeedViewModel2 feedViewModel);
-
-    void inject(TimeSpentAnalysisInstrument instrument);
 
     // The names some callers use for the overloads above.
     default void injectRecordingViewModel(RecordingViewModel model) { inject(model); }
