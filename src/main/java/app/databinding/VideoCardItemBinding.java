@@ -75,6 +75,7 @@ public abstract class VideoCardItemBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView menuIcon;
     public final TextView footerText;
+    public final Group replyClickAction;
 
     /**
      * Arguments are matched by position, and their order differs from the field order. A subclass
@@ -92,7 +93,7 @@ public abstract class VideoCardItemBinding extends ViewDataBinding {
             AppCompatRatingBar ratingBar, ConstraintLayout ratingLayout, View dividerView, ImageView bannerImage,
             LottieAnimationView loadingAnimation, TextView tagText, CircularImageView avatarThird,
             CircularImageView avatarFourth, CircularImageView avatarFifth, TextView listenersText,
-            ConstraintLayout rootLayout, ImageView menuIcon, TextView footerText) {
+            ConstraintLayout rootLayout, ImageView menuIcon, TextView footerText, Group replyClickAction) {
         // Java requires the super call first. bindingComponent, the root and viewCount go to
         // ViewDataBinding unchanged.
         super(bindingComponent, rootView, viewCount);
@@ -138,6 +139,7 @@ public abstract class VideoCardItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.menuIcon = menuIcon;
         this.footerText = footerText;
+        this.replyClickAction = replyClickAction;
     }
 
     /**

@@ -21,13 +21,13 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 /**
  * Binding of R.layout.video_card_item: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_42 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_43 in the order of the constructor. The layout sets no variables.
  */
 public class VideoCardItemBindingImpl extends VideoCardItemBinding {
     private long mDirtyFlags = -1L;
 
     public VideoCardItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 44, null, null));
     }
 
     private VideoCardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +74,7 @@ public class VideoCardItemBindingImpl extends VideoCardItemBinding {
             , (ConstraintLayout) bindings[40]
             , (ImageView) bindings[41]
             , (TextView) bindings[42]
+            , (Group) bindings[43]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -197,12 +197,12 @@ class UnlockOptionViewHolder(
      * Each call to bind registers another pair of collectors on the same lifecycle owner.
      */
     private fun observeViewModel() {
-        LifecycleCollector(lifeCycleOwner, viewModel.getReferralFlow().onEach { model ->
+        LifecycleCollector(lifeCycleOwner, viewModel.referralFlow.onEach { model ->
             onUserReferrals(model)
         }) {
         }
 
-        LifecycleCollector(lifeCycleOwner, viewModel.getStoreEventFlow().onEach { response ->
+        LifecycleCollector(lifeCycleOwner, viewModel.deductFlow.onEach { response ->
             dispatchResponse(response)
         }) {
         }
@@ -224,7 +224,7 @@ class UnlockOptionViewHolder(
 
     private fun dispatchResponse(response: BaseResponse<*>?) {
         // Posted for every response, including null, after the ShowLoaderEvent sent before
-        // unlockEpisodes.
+        // deductCoins.
         EventBus.getDefault().post(ContentLoadEvent())
         if (response == null) {
             CommonLib.showToast("Some error occurred")
@@ -236,7 +236,7 @@ class UnlockOptionViewHolder(
             // Only status 1 reports an unlock to the listener.
             if (response.status == 1) {
                 val selectedCoin = getSelectedCoin()
-                listener.onEpisodesUnlocked(
+                listener.onPaymentResult(
                     selectedCoin?.episodesOffered ?: 0,
                     selectedEpisodesOffered,
                     naturalSequenceNo
@@ -325,7 +325,7 @@ class UnlockOptionViewHolder(
         showThresholdOptions()
         // Requested after the collectors and adapter exist, so the balance that arrives can
         // refresh the button.
-        viewModel.fetchCoinBalance()
+        viewModel.fetchReferrals()
 
         if (model.limitedOffer.isNotNull()) {
             // Show coin pack offer
@@ -355,11 +355,11 @@ class UnlockOptionViewHolder(
                         "reader"
                     )
                     listener.onGetMoreCoinsClicked(showId, entityId ?: "")
-                    listener.openCoinPurchase(
+                    listener.onPaymentEvent(
                         coinsShortfall,
                         showId,
                         selectedCoin?.episodesOffered ?: unlockCount,
-                        entityId,
+                        entityId ?: "",
                         entityType
                     )
                 } else {
@@ -369,7 +369,7 @@ class UnlockOptionViewHolder(
                         "source" to "reader"
                     )
                     EventBus.getDefault().post(ShowLoaderEvent())
-                    viewModel.unlockEpisodes(
+                    viewModel.deductCoins(
                         showId,
                         selectedCoin?.episodesOffered ?: unlockCount,
                         AppConfig.launchConfig?.isEligibleBulkUnlockReduce
@@ -378,11 +378,11 @@ class UnlockOptionViewHolder(
             }
 
             binding.shareImage.setOnClickListener {
-                listener.onFaqClicked(faqInfo)
+                listener.onFaqLoaded(faqInfo)
             }
 
             binding.followButton.setOnClickListener {
-                listener.onFaqClicked(faqInfo)
+                listener.onFaqLoaded(faqInfo)
             }
 
             // Scrolls only when attached. post lets layout finish before scrolling to the bottom.
