@@ -21,6 +21,9 @@ import app.databinding.BadgeBinding2;
 import app.databinding.BadgeCardBinding;
 import app.databinding.BankListBindingImpl;
 import app.databinding.BannerCardItemBindingImpl;
+import app.databinding.ReadMoreBindingImpl;
+import app.databinding.LottieWebViewBindingImpl;
+import app.databinding.BookCampaignBindingImpl;
 import app.databinding.InfoRowBaseImpl;
 import app.databinding.HeaderDialogBindingImpl;
 import app.databinding.BannerHeaderBindingImpl;
@@ -577,6 +580,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.z6: return new ProfileCardBinding2(component, view);
             case R.layout.header_dialog: return new HeaderDialogBindingImpl(component, view);
             case R.layout.info_row_base: return new InfoRowBaseImpl(component, view);
+            case R.layout.l5: return new BookCampaignBindingImpl(component, view);
+            case R.layout.N1: return new LottieWebViewBindingImpl(component, view);
+            case R.layout.X2: return new ReadMoreBindingImpl(component, view);
             default: return null;
         }
     }
@@ -870,6 +876,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/z6_0": return R.layout.z6;
             case "layout/header_dialog_0": return R.layout.header_dialog;
             case "layout/info_row_base_0": return R.layout.info_row_base;
+            case "layout/l5_0": return R.layout.l5;
+            case "layout/N1_0": return R.layout.N1;
+            case "layout/X2_0": return R.layout.X2;
             default: return 0;
         }
     }
