@@ -81,6 +81,7 @@ class ComicDetailBottomSheet :
     lateinit var exploreViewModel: ExploreViewModel
     lateinit var pocketPlayerViewModel: ReelPlayerViewModel
     private var bookId: String? = null
+    val comicId: String? get() = bookId
     private var book: BookModel? = null
     var moduleName: String? = null
         private set

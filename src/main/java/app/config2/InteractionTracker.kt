@@ -10,7 +10,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.RadioLyApplication
-import com.prinelix.novel.app.mobile.ui.BookDetailFragment
+import app.bookdetail.ComicDetailBottomSheet as BookDetailFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment
