@@ -1149,6 +1149,30 @@ class ComicDetailBottomSheet :
             }
         }
 
+        /** The detail as a fragment that a caller places itself; extraMessage is not kept. */
+        fun newInstance(
+            bookId: String?,
+            moduleName: String?,
+            moduleId: String?,
+            modulePosition: String?,
+            screenName: String?,
+            extraMessage: String?,
+            algoName: String?,
+            entityPosition: String?,
+            bookModel: BookModel? = null
+        ) = ComicDetailBottomSheet().apply {
+            book = bookModel
+            arguments = Bundle().apply {
+                putString(ARG_BOOK_ID, bookId)
+                putString(ARG_MODULE_NAME, moduleName)
+                putString(ARG_MODULE_ID, moduleId)
+                putString(ARG_MODULE_POSITION, modulePosition)
+                putString(ARG_SCREEN_NAME, screenName)
+                putString(ARG_ALGO_NAME, algoName)
+                putString(ARG_ENTITY_POSITION, entityPosition)
+            }
+        }
+
         fun showSheet(
             fragmentManager: FragmentManager,
             bookId: String?,

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The class is abstract and has no inflate method, so a subclass constructor supplies the nine
+ * The class is abstract and has no inflate method, so a subclass constructor supplies the eleven
  * views.
  */
 public abstract class ButtonRowBinding6 extends ViewDataBinding {
@@ -31,6 +31,8 @@ public abstract class ButtonRowBinding6 extends ViewDataBinding {
   public final LinearLayout rightContainer;
 
   public final TextView footerText;
+  public final View readLaterUi;
+  public final TextView timerText;
 
   /**
    * The two LinearLayouts share a type, as do the four TextViews. Argument order is the only thing
@@ -39,7 +41,7 @@ public abstract class ButtonRowBinding6 extends ViewDataBinding {
   protected ButtonRowBinding6(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ImageView icon, TextView subtitleText, AppCompatButton actionButton,
       LinearLayout leftContainer, TextView priceText, CardView card, LinearLayout rightContainer,
-      TextView footerText) {
+      TextView footerText, View readLaterUi, TextView timerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.icon = icon;
@@ -50,5 +52,7 @@ public abstract class ButtonRowBinding6 extends ViewDataBinding {
     this.card = card;
     this.rightContainer = rightContainer;
     this.footerText = footerText;
+    this.readLaterUi = readLaterUi;
+    this.timerText = timerText;
   }
 }

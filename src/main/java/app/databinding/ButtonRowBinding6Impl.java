@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.button_row_6: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_9 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_11 in the order of the constructor. The layout sets no variables.
  */
 public class ButtonRowBinding6Impl extends ButtonRowBinding6 {
     private long mDirtyFlags = -1L;
 
     public ButtonRowBinding6Impl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, null));
     }
 
     private ButtonRowBinding6Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,6 +34,8 @@ public class ButtonRowBinding6Impl extends ButtonRowBinding6 {
             , (CardView) bindings[7]
             , (LinearLayout) bindings[8]
             , (TextView) bindings[9]
+            , (View) bindings[10]
+            , (TextView) bindings[11]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

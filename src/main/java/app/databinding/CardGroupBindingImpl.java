@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,17 +11,20 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.card_group: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_0 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_3 in the order of the constructor. The layout sets no variables.
  */
 public class CardGroupBindingImpl extends CardGroupBinding {
     private long mDirtyFlags = -1L;
 
     public CardGroupBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private CardGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[3]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -31,10 +31,10 @@ public abstract class LoginFormBinding5 extends ViewDataBinding {
     public final ImageView logoImage;
 
     /**
-     * toolbarInclude is a nested ReviewFormBinding for an included layout, not a plain view; reach
+     * toolbarInclude is a nested TagSheetBinding for an included layout, not a plain view; reach
      * its views through its own fields.
      */
-    public final ReviewFormBinding toolbarInclude;
+    public final TagSheetBinding toolbarInclude;
 
     public final CoordinatorLayout coordinatorLayout;
 
@@ -80,7 +80,7 @@ public abstract class LoginFormBinding5 extends ViewDataBinding {
      * reordering or inserting one still compiles but binds the wrong view.
      */
     protected LoginFormBinding5(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout contentLayout, ImageView logoImage, ReviewFormBinding toolbarInclude,
+            LinearLayout contentLayout, ImageView logoImage, TagSheetBinding toolbarInclude,
             CoordinatorLayout coordinatorLayout, TextView headerText, TextView subtitleText,
             TextView labelText, AppCompatSpinner spinner, EditText firstInput, EditText secondInput,
             FrameLayout progressContainer, TextView hintText, ScrollView scrollView,

@@ -21,8 +21,8 @@ import androidx.databinding.ViewDataBinding;
 import com.prinelix.toons.R;
 
 /**
- * Binding of R.layout.y0: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_22 in the order of the constructor. The layout sets no variables.
+ * Binding of R.layout.y0: slot 0 is the root and contentLayout, and the views of the other fields carry the tags
+ * binding_2 to binding_22 in the order of the constructor. The layout sets no variables.
  */
 public class LoginFormBinding5Impl extends LoginFormBinding5 {
     @Nullable
@@ -30,9 +30,9 @@ public class LoginFormBinding5Impl extends LoginFormBinding5 {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(23);
         sIncludes.setIncludes(0,
-            new String[] {"review_form"},
+            new String[] {"tag_sheet"},
             new int[] {3},
-            new int[] {R.layout.review_form});
+            new int[] {R.layout.tag_sheet});
     }
     private long mDirtyFlags = -1L;
 
@@ -42,9 +42,9 @@ public class LoginFormBinding5Impl extends LoginFormBinding5 {
 
     private LoginFormBinding5Impl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (LinearLayout) bindings[1]
+            , (LinearLayout) bindings[0]
             , (ImageView) bindings[2]
-            , (ReviewFormBinding) bindings[3]
+            , (TagSheetBinding) bindings[3]
             , (CoordinatorLayout) bindings[4]
             , (TextView) bindings[5]
             , (TextView) bindings[6]

@@ -55,7 +55,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
   public final ConstraintLayout infoLayout;
 
   @NonNull
-  public final ConstraintLayout statsLayout;
+  public final TextView statsLayout;
 
   @NonNull
   public final ShapeableImageView profileImage;
@@ -109,7 +109,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
       Button playButton, ImageView backgroundImage, Button followButton,
       ConstraintLayout headerLayout, ImageView avatarImage, ImageView coverImage,
       ImageView bannerImage, CardGroupBinding includedHeader, ConstraintLayout infoLayout,
-      ConstraintLayout statsLayout, ShapeableImageView profileImage,
+      TextView statsLayout, ShapeableImageView profileImage,
       ConstraintLayout episodesLayout, ButtonRowBinding6 includedFooter, RecyclerView episodeList,
       NestedScrollView scrollView, ConstraintLayout contentLayout, TextView titleText,
       TextView authorText, ImageView shareImage, TextView viewCountText, TextView likeCountText,

@@ -47,7 +47,7 @@ public class ScrollContentBindingImpl extends ScrollContentBinding {
             , (ImageView) bindings[7]
             , (CardGroupBinding) bindings[8]
             , (ConstraintLayout) bindings[9]
-            , (ConstraintLayout) bindings[10]
+            , (TextView) bindings[10]
             , (ShapeableImageView) bindings[11]
             , (ConstraintLayout) bindings[12]
             , (ButtonRowBinding6) bindings[13]

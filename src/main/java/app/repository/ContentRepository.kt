@@ -10,6 +10,7 @@ import app.config.PlayerSettings
 import app.share.ConnectivityHelper
 import app.share.isNotNull
 import app.viewmodel2.ContentViewModel
+import app.viewmodel2.InstallDeeplinkFetcher
 import app.viewmodel2.LocalDataSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.app.AppConfig
@@ -38,6 +39,7 @@ import com.prinelix.novel.app.models.UserSearchModel
 import com.prinelix.novel.app.models.playlist.PlaylistRequest
 import com.prinelix.novel.app.models.states.BaseResponseState
 import com.prinelix.novel.app.payments.models.BillingAddressModel
+import com.prinelix.novel.app.payments.models.ExitRecommendationData
 import com.prinelix.novel.app.player.model.PlayerConfig
 import com.prinelix.novel.app.shared.AppState
 import com.prinelix.novel.app.shared.ImagePrefetcher
@@ -73,6 +75,28 @@ class ContentRepository(
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             localDataSource.updateSettings(showName, showId, scrId)
         }
+    }
+
+    fun getExitRecommendations(
+        comicId: String,
+        sourcePage: String,
+        uniqueTraceID: String,
+        spanId: String?,
+        screenName: String
+    ): LiveData<ExitRecommendationData?> {
+        val liveData = MutableLiveData<ExitRecommendationData?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            defaultDataSource.comicListFetch(spanId.toString(), uniqueTraceID, screenName, comicId, sourcePage, liveData)
+        }
+        return liveData
+    }
+
+    fun getInstallDeeplink(uniqueTraceID: String, spanId: String?, screenName: String): LiveData<String?> {
+        val liveData = MutableLiveData<String?>()
+        CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+            InstallDeeplinkFetcher(spanId.toString(), uniqueTraceID, defaultDataSource, screenName, liveData).run()
+        }
+        return liveData
     }
 
     fun getTopicEntities(topicId: String, entityType: String): LiveData<*> {

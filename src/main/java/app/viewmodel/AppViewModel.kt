@@ -401,6 +401,8 @@ class AppViewModel : ViewModel() {
 
     }
     fun fetchOnboardingPage(uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingPage(uniqueTraceID,isoCode,onboardingScreen)
+    fun fetchExitRecommendations(comicId: String, sourcePage: String, uniqueTraceID: String, spanId: String?, screenName: String) = genericUseCase.observeExitRecommendations(comicId, sourcePage, uniqueTraceID, spanId, screenName)
+    fun fetchUserByTrueCaller(uniqueTraceID: String, spanId: String?, screenName: String) = genericUseCase.observeInstallDeeplink(uniqueTraceID, spanId, screenName)
     fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeBookSource(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
 
     @Suppress("UNCHECKED_CAST")

@@ -261,6 +261,7 @@ import app.databinding.SwipeListBindingImpl;
 import app.databinding.SwitchRowsBindingImpl;
 import app.databinding.TabPagerBindingImpl;
 import app.databinding.TabbedPagerBindingImpl;
+import app.databinding.TagSheetBindingImpl;
 import app.databinding.TextImageBinding2Impl;
 import app.databinding.TextImageBindingImpl;
 import app.databinding.TextImageRowBinding;
@@ -524,6 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.story_share_layout: return new StoryShareLayoutBindingImpl(component, view);
             case R.layout.story_share_layout_profile: return new StoryShareLayoutProfileBindingImpl(component, view);
             case R.layout.switch_rows: return new SwitchRowsBindingImpl(component, view);
+            case R.layout.tag_sheet: return new TagSheetBindingImpl(component, view);
             case R.layout.t: return new TwoColumnBindingImpl(component, view);
             case R.layout.T0: return new OtpVerificationBindingImpl(component, view);
             case R.layout.t0: return new LoadingListBindingImpl(component, view);
@@ -820,6 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/story_share_layout_0": return R.layout.story_share_layout;
             case "layout/story_share_layout_profile_0": return R.layout.story_share_layout_profile;
             case "layout/switch_rows_0": return R.layout.switch_rows;
+            case "layout/tag_sheet_0": return R.layout.tag_sheet;
             case "layout/t_0": return R.layout.t;
             case "layout/T0_0": return R.layout.T0;
             case "layout/community_comments_layout_0": return R.layout.t0;

@@ -330,9 +330,9 @@ class UnlockOptionViewHolder(
         if (model.limitedOffer.isNotNull()) {
             // Show coin pack offer
             bindLimitedOffer(model.limitedOffer)
-            binding.readLaterLayout.root.hide()
+            binding.includedFooter.root.hide()
         } else {
-            binding.readLaterLayout.root.show()
+            binding.includedFooter.root.show()
             bindReadLaterBanner(model.tooltipCta)
         }
 
@@ -416,7 +416,7 @@ class UnlockOptionViewHolder(
     }
 
     private fun bindLimitedOffer(plan: WalletPlan?) {
-        binding.limitedOfferLayout.apply {
+        binding.includedHeader.apply {
             root.show()
             titleText.text = context?.getString(
                 R.string.limited_offer_title,
@@ -494,7 +494,7 @@ class UnlockOptionViewHolder(
                                     plan,
                                     true,
                                     planInfo,
-                                    viewModel.isFromWalletScreen(),
+                                    viewModel.isPremiumUser(),
                                     plan.preferredPg ?: "gp",
                                     "unlock_episode_screen"
                                 )
@@ -516,7 +516,7 @@ class UnlockOptionViewHolder(
         model ?: return
 
         try {
-            val bannerBinding = binding.readLaterLayout
+            val bannerBinding = binding.includedFooter
             bannerBinding.readLaterUi.show()
             // Color.parseColor throws IllegalArgumentException on a malformed colour. The catch
             // then leaves the banner partly styled.

@@ -28,6 +28,7 @@ import app.share.setVisible
 import org.greenrobot.eventbus.EventBus
 import com.prinelix.novel.app.AppConfigHolder
 import app.viewmodel.ContentViewModel
+import app.bookdetail.ComicDetailBottomSheet
 
 class LibraryOptionsSheet : BottomSheetDialogFragment() {
     private var story: StoryModel? = null
@@ -89,7 +90,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
             binding.subtitle.text = story?.userInfo?.fullName
 
             userViewModel
-                .getPlaybackState(story?.showId)
+                .fetchSeries(story?.showId)
                 .observe(context as LifecycleOwner) { isOfflineAvailable ->
                     mh.container.setVisible()
 
@@ -138,7 +139,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
                     )
                         .replace(
                             R.id.fragment_container,
-                            BookDetailFragment.newInstance(
+                            ComicDetailBottomSheet.newInstance(
                                 bookModel?.bookId,
                                 "my_library_option_menu",
                                 "",
@@ -176,7 +177,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
                 if (story != null) {
                     // This observer is bound to the sheet's lifecycle and decides on each
                     // emission.
-                    userViewModel.getPlaybackState(story!!.showId)
+                    userViewModel.fetchSeries(story!!.showId)
                         .observe(this@LibraryOptionsSheet) { isOfflineAvailable ->
                             // Offline episodes still hidden: offer the delete-all dialog, otherwise remove
                             if (isOfflineAvailable != null && mh.container.visibility != View.VISIBLE) {

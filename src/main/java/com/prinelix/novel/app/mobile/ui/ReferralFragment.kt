@@ -153,8 +153,8 @@ class ReferralFragment : BaseFragment(), Callback {
                     .getString("referral_prime_share_image")
             if (!TextUtils.isEmpty(imgLink)) {
                 b.progressBar.visibility = View.VISIBLE
-                ShareHelper.shareReferralImage(
-                    activity,
+                ShareHelper.shareProfile(
+                    requireActivity(),
                     CommonLib.getUid3(),
                     "",
                     0,
@@ -166,15 +166,15 @@ class ReferralFragment : BaseFragment(), Callback {
                 )
             } else {
                 // A null package gives no target app, unlike the package-specific handlers.
-                ShareHelper.shareReferral(
-                    activity,
+                ShareHelper.shareInviteLink(
+                    requireActivity(),
                     CommonLib.getUid3(),
                     null,
                     "user_profile"
                 )
             }
             // Logged right after the share call on either path, not after the share completes.
-            analyticsTracker.logReferralShare("anywhere", "")
+            analyticsUseCase.trackReferralClick("anywhere", "")
         }
     }
 
@@ -197,8 +197,8 @@ class ReferralFragment : BaseFragment(), Callback {
             // This is the same flow as onShareClick, except that a target package is passed.
             if (!TextUtils.isEmpty(imgLink)) {
                 b.progressBar.visibility = View.VISIBLE
-                ShareHelper.shareReferralImage(
-                    activity,
+                ShareHelper.shareProfile(
+                    requireActivity(),
                     CommonLib.getUid3(),
                     "",
                     0,
@@ -209,14 +209,14 @@ class ReferralFragment : BaseFragment(), Callback {
                     this
                 )
             } else {
-                ShareHelper.shareReferral(
-                    activity,
+                ShareHelper.shareInviteLink(
+                    requireActivity(),
                     CommonLib.getUid3(),
                     "com.whatsapp",
                     "user_profile"
                 )
             }
-            analyticsTracker.logReferralShare("whatsapp", "")
+            analyticsUseCase.trackReferralClick("whatsapp", "")
         }
     }
 
@@ -232,15 +232,15 @@ class ReferralFragment : BaseFragment(), Callback {
                     )
                 )
         } else {
-            // This handler and onFacebookClick always use shareReferralToApp, so they have no
-            // image path and no loader.
-            ShareHelper.shareReferralToApp(
-                activity,
+            // This handler and onFacebookClick always use shareReferralImageLink, so they have no remote
+            // image and no loader.
+            ShareHelper.shareReferralImageLink(
+                requireActivity(),
                 CommonLib.getUid3(),
                 "com.instagram.android",
                 "user_profile"
             )
-            analyticsTracker.logReferralShare("instagram", "")
+            analyticsUseCase.trackReferralClick("instagram", "")
         }
     }
 
@@ -256,13 +256,13 @@ class ReferralFragment : BaseFragment(), Callback {
                     )
                 )
         } else {
-            ShareHelper.shareReferralToApp(
-                activity,
+            ShareHelper.shareReferralImageLink(
+                requireActivity(),
                 CommonLib.getUid3(),
                 "com.facebook.katana",
                 "user_profile"
             )
-            analyticsTracker.logReferralShare("facebook", "")
+            analyticsUseCase.trackReferralClick("facebook", "")
         }
     }
 

@@ -230,7 +230,7 @@ class SettingsFragment : BaseFragment() {
 
             // This part runs on every click, whether or not the fragment is attached, and runs
             // while the clearing work may still be in progress.
-            RadioLyApplication.instance.getLogoutHandler().onLogout()
+            RadioLyApplication.instance.feedInMemoryDataSource.reset()
             if (DataSaverConfig.isEnabled()) {
                 DataSaverDialog.show(requireActivity())
                 DataSaverDialog.dismiss(requireContext())

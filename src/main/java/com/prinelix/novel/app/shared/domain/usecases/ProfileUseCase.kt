@@ -92,6 +92,12 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return result
     }
 
+    fun observeExitRecommendations(comicId: String, sourcePage: String, uniqueTraceID: String, spanId: String?, screenName: String) =
+        repository.getExitRecommendations(comicId, sourcePage, uniqueTraceID, spanId, screenName)
+
+    fun observeInstallDeeplink(uniqueTraceID: String, spanId: String?, screenName: String) =
+        repository.getInstallDeeplink(uniqueTraceID, spanId, screenName)
+
     fun getTagContent(
         tagId: String,
         pageNumber: Int,
