@@ -30,7 +30,7 @@ class StoryGridAdapter(
     fun bindStory(holder: StoryViewHolder, position: Int) {
         val model = shows!![position]
 
-        holder.itemView.setOnClickListener { listener.onStoryClick(model) }
+        holder.itemView.setOnClickListener { listener.onShowSelected(model) }
 
         Glide
             .with(scope)
@@ -58,7 +58,7 @@ class StoryGridAdapter(
     }
 
     interface OnStoryClickListener {
-        fun onStoryClick(model: StoryModel?)
+        fun onShowSelected(model: StoryModel?)
     }
 
     inner class StoryViewHolder(val binding: TitleIconBinding) :

@@ -319,13 +319,13 @@ public class WidgetAdapter
             topSource.setEntityType("story");
             topSource.setEntityPosition(String.valueOf(selectedPosition));
             // With the related-story flag on, and outside queue mode, only the clicked story is
-            // posted. Otherwise the data saver dialog is shown with the clicked position.
+            // posted. Otherwise the whole queue is posted, starting from the clicked position.
             if (CommonLib.isRelatedStoryAbEnabled() && !queueMode) {
                 List<StoryModel> list = new ArrayList<>(1);
                 list.add(storyModel);
                 listener.postRotatedList(list, 0, topSource);
             } else
-                DataSaverDialog.show(context, position, true, topSource);
+                listener.postStoryList(items, position, topSource);
             EventBus.getDefault().post(new QueueOpenEvent());
             listener.getStoryUseCase().trackEntityActionAsync(storyModel, position, "player_queue");
         } else {

@@ -50,7 +50,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.prinelix.novel.ShareActivity;
 import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.mobile.adapters.SearchResultAdapter;
-import com.prinelix.novel.app.mobile.adapters.ShowSearchResultAdapter;
+import com.prinelix.novel.app.mobile.adapters.SearchResultAdapter2;
 import com.prinelix.novel.app.mobile.adapters.StoryGridAdapter;
 import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent;
 import com.prinelix.novel.app.mobile.events.BottomSheetHideEvent;
@@ -132,7 +132,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private PopupWindow suggestionPopup;
     private ProgressBar searchProgress;
     private ContentViewModel scheduleViewModel;
-    private ShowSearchResultAdapter showSearchAdapter;
+    private SearchResultAdapter2 showSearchAdapter;
     private ArrayList showResults = new ArrayList(0);
     private ArrayList userResults = new ArrayList(0);
     private SearchResultAdapter userSearchAdapter;
@@ -516,7 +516,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         searchList = suggestionView.findViewById(R.id.p6);
         searchProgress = suggestionView.findViewById(R.id.Dw);
         searchList.setLayoutManager(new LinearLayoutManager(activity));
-        showSearchAdapter = new ShowSearchResultAdapter(activity, showResults) {
+        showSearchAdapter = new SearchResultAdapter2(activity, showResults) {
             @Override
             public void onItemSelected(SearchModel searchModel) {
                 insertMention(creatorNoteInput, searchModel, 0);
