@@ -13,9 +13,9 @@ import com.prinelix.toons.R
 object LanguageConfigs {
 
     var pendingLanguages: List<Any>? = null
-    var availableLanguages: List<Any>? = null
-    var selectedLanguage: String? = null
-    var selectedLanguageCode: String? = null
+    @JvmField var availableLanguages: List<Any>? = null
+    @JvmField var blockUserMessage: String? = null
+    @JvmField var unblockUserMessage: String? = null
     var isLanguageSet: Boolean = false
     var isRtl: Boolean = false
 
