@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,17 +11,23 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.item_card: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_0 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_6 in the order of the constructor. The layout sets no variables.
  */
 public class ItemCardBindingImpl extends ItemCardBinding {
     private long mDirtyFlags = -1L;
 
     public ItemCardBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
     private ItemCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            , (ImageView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[5]
+            , (TextView) bindings[6]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -22,7 +22,7 @@ import app.share.unboxLong
 import com.prinelix.toons.R
 import app.config.DrmKeyHolder
 import app.databinding.CardLayoutBinding
-import databinding.ItemCardBinding
+import app.databinding.ItemCardBinding
 import app.databinding.LoadingCardBinding
 import app.share.ImageLoader
 import app.share.VisibilityTracker
@@ -74,10 +74,8 @@ class ComicDetailFeedRecommendationAdapter(
     init {
         initVisibilityTracker()
         visibilityTracker?.addListener(object : VisibilityTracker.VisibilityListener {
-            override val position: Int
-                get() = widgetPosition
-            override val visibleViews: List<View>
-                get() = views!!
+            override fun getPosition(): Int = widgetPosition
+            override fun getVisibleViews(): List<View> = views!!
 
             override fun onVisibilityChanged(listOfViews: List<View>) {
                 handleVisibleViews(listOfViews)
@@ -103,7 +101,7 @@ class ComicDetailFeedRecommendationAdapter(
                     Glide.with(closeIcon.context).load(currentBookModel.imageUrl)
                         .placeholder(R.drawable.y1).into(closeIcon)
                     if (currentBookModel.imgTag != null && currentBookModel.imgTag.isNotEmpty()) {
-                        animePlayImg.setVisible()
+                        badgeImage.setVisible()
                         closeIcon.foreground = ContextCompat.getDrawable(
                             context, R.drawable.A2
                         )
@@ -114,9 +112,9 @@ class ComicDetailFeedRecommendationAdapter(
                         } else {
                             ""
                         }
-                        ImageLoader.load(animePlayImg, url)
+                        ImageLoader.load(badgeImage, url)
                     } else {
-                        animePlayImg.setGone()
+                        badgeImage.setGone()
                     }
 
                     // Library state is only fetched for logged-in users, so for guests the button
@@ -228,7 +226,7 @@ class ComicDetailFeedRecommendationAdapter(
                         fireBookClickEvent(currentBookModel.bookId)
                         EventBus.getDefault().post(
                             ComicDirectPlayEvent(
-                                comicBookModel = currentBookModel,
+                                comicModel = currentBookModel,
                                 topSourceModel = topSourceModel
                             )
                         )
@@ -292,7 +290,7 @@ class ComicDetailFeedRecommendationAdapter(
         if (model == null) return
         exploreViewModel.fetchStories(
             model.bookId,
-            limit = 3
+            3
         ).observe((context as LifecycleOwner)) {
             // Only the first of up to three fetched stories is compared. The book counts as in the
             // library only when that entry's title equals the bookId; a null or empty result falls
@@ -334,7 +332,7 @@ class ComicDetailFeedRecommendationAdapter(
         model: TopSourceModel
     ) {
         CommonBottomSheetFragment
-            .show(
+            .newInstance(
                 childFragmentManager,
                 CommonBottomSheetModel(
                     context.getString(R.string.B1),
@@ -390,7 +388,7 @@ class ComicDetailFeedRecommendationAdapter(
         if (model == null) return
         exploreViewModel.fetchStories(
             model.bookId,
-            limit = 3
+            3
         ).observe((context as LifecycleOwner)) {
             if (it != null && it.isNotEmpty() && it.first().title == model.bookId) {
                 if (CommonLib.isCurrentUser(model.authorInfo?.uid)) {
@@ -423,7 +421,7 @@ class ComicDetailFeedRecommendationAdapter(
         model: TopSourceModel
     ) {
         CommonBottomSheetFragment
-            .show(
+            .newInstance(
                 childFragmentManager,
                 CommonBottomSheetModel(
                     context.getString(R.string.B1),
