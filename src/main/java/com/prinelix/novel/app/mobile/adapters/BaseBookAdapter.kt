@@ -109,7 +109,7 @@ import app.tooltip.TooltipManager
 import kotlin.jvm.internal.Ref
 
 abstract class BaseBookAdapter(
-    protected val context: Context,
+    private val context: Context,
     private val bookModel: BookModel,
     private val moduleName: String?,
     private val sourceScreen: String?,

@@ -111,7 +111,7 @@ class BookChapterAdapter(
     fun createRequestBuilder(): RecyclerViewPreloader<String> {
         // Preloads up to 10 items ahead while scrolling; this adapter supplies both the models and
         // the sizes.
-        return RecyclerViewPreloader(Glide.with(context), this, this, 10)
+        return RecyclerViewPreloader(Glide.with(getContext()), this, this, 10)
     }
 
     override fun getPreloadRequestBuilder(item: String): RequestBuilder<*>? {
@@ -119,7 +119,7 @@ class BookChapterAdapter(
     }
 
     open fun loadImage(url: String): RequestBuilder<*> {
-        return Glide.with(context)
+        return Glide.with(getContext())
             .load(url)
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .override(imageDimensions[0], imageDimensions[1])
