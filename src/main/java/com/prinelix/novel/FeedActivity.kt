@@ -35,6 +35,7 @@ import com.prinelix.novel.app.mobile.events.OpenBottomTabEvent
 import com.prinelix.novel.app.mobile.events.OpenDownloadSectionFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenFollowersScreenEvent
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenMyLibraryOptionsMenuEvent
 import com.prinelix.novel.app.mobile.events.OpenOtherLibraryFragment
 import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
 import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
@@ -53,6 +54,7 @@ import com.prinelix.novel.app.mobile.ui.FollowListFragment
 import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment2
+import com.prinelix.novel.app.mobile.ui.LibraryOptionsSheet
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
 import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
 import com.prinelix.novel.app.mobile.ui.ReadAllReviewsFragment
@@ -339,6 +341,12 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenDownloadSection(event: OpenDownloadSectionFragmentEvent) {
         if (event.open) selectTab(R.id.navigation_listening)
+    }
+
+    /** A library item's menu: the options sheet for its show or book. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenLibraryOptions(event: OpenMyLibraryOptionsMenuEvent) {
+        LibraryOptionsSheet.newInstance(event.showModel, event.bookModel).show(supportFragmentManager, "LibraryOptionsSheet")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
