@@ -14,6 +14,7 @@ class NetworkEventUseCase(
      */
     private val application by lazy { getApplication() }
 
+    @JvmName("applicationInstance")
     private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
 
 }
