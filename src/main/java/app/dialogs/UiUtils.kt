@@ -130,6 +130,7 @@ object UiUtils {
         }
     }
 
+    @JvmName("parseReceiverColorOrBlack")
     fun String?.parseColorOrBlack(): Int = parseColorOrBlack(this)
 
     // This function will calculate the percentage of the view's height visible on the screen

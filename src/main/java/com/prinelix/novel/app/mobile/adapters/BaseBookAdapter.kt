@@ -109,6 +109,7 @@ import app.tooltip.TooltipManager
 import kotlin.jvm.internal.Ref
 
 abstract class BaseBookAdapter(
+    @get:JvmName("getAdapterContext")
     protected val context: Context,
     private val bookModel: BookModel,
     private val moduleName: String?,

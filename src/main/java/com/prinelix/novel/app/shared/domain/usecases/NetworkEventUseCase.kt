@@ -12,6 +12,7 @@ class NetworkEventUseCase(
     /**
      * getInstance() runs only on first access, not when the use case is built.
      */
+    @get:JvmName("getLazyApplication")
     private val application by lazy { getApplication() }
 
     private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
