@@ -130,7 +130,7 @@ object UiUtils {
         }
     }
 
-    @JvmName("parseColorOrBlackExtension")
+    @JvmName("parseReceiverColorOrBlack")
     fun String?.parseColorOrBlack(): Int = parseColorOrBlack(this)
 
     // This function will calculate the percentage of the view's height visible on the screen

@@ -109,7 +109,8 @@ import app.tooltip.TooltipManager
 import kotlin.jvm.internal.Ref
 
 abstract class BaseBookAdapter(
-    private val context: Context,
+    @get:JvmName("getAdapterContext")
+    protected val context: Context,
     private val bookModel: BookModel,
     private val moduleName: String?,
     private val sourceScreen: String?,

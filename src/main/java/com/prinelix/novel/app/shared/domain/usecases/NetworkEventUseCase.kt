@@ -12,9 +12,9 @@ class NetworkEventUseCase(
     /**
      * getInstance() runs only on first access, not when the use case is built.
      */
+    @get:JvmName("getLazyApplication")
     private val application by lazy { getApplication() }
 
-    @JvmName("applicationInstance")
     private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
 
 }
