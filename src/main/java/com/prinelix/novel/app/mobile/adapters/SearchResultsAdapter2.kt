@@ -57,7 +57,7 @@ class SearchResultsAdapter2(
     }
 
     interface SearchActionListener {
-        fun onToggledOn()
+        fun showEmptyState()
     }
 
     /**
@@ -65,7 +65,7 @@ class SearchResultsAdapter2(
      */
     override fun onToggled(toggled: Boolean) {
         if (toggled) {
-            listener?.onToggledOn()
+            listener?.showEmptyState()
         }
     }
 
