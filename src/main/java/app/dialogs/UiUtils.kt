@@ -130,7 +130,7 @@ object UiUtils {
         }
     }
 
-    fun String?.parseColorOrBlack(): Int = parseColorOrBlack(this)
+    @JvmName("parseColorOrBlackOf") fun String?.parseColorOrBlack(): Int = parseColorOrBlack(this)
 
     // This function will calculate the percentage of the view's height visible on the screen
     fun getVisiblePercentage(view: View?): Double {

@@ -188,7 +188,7 @@ abstract class BaseBookAdapter(
 
     private var selectedChapterId: String? = null
 
-    fun getContext(): Context = context
+    @JvmName("getAdapterContext") fun getContext(): Context = context
 
     fun getFireBaseEventUseCase(): FirebaseEventUseCase = fireBaseEventUseCase
 

@@ -14,6 +14,6 @@ class NetworkEventUseCase(
      */
     private val application by lazy { getApplication() }
 
-    private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
+    @JvmName("loadApplication") private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
 
 }
