@@ -26,7 +26,7 @@ object DrmKeyHolder {
     var isVerified: Boolean = false
     var isExpired: Boolean = false
     var isRetrying: Boolean = false
-    var isInitialized: Boolean = false
+    @JvmField var isInitialized: Boolean = false
     var isDebugLogging: Boolean = false
 
 
@@ -130,7 +130,7 @@ object DrmKeyHolder {
     var isH265Supported: Boolean = false
     var isHardwareDecode: Boolean = false
     @JvmField var isUnionReady: Boolean = false
-    var isDrmSupported: Boolean = false
+    @JvmField var isDrmSupported: Boolean = false
     var isKekReady: Boolean = false
 
     /**

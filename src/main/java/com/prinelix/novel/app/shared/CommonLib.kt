@@ -1671,10 +1671,10 @@ object CommonLib {
 
     /** The bitmap's most common colour and its dark variant, for gradients behind it. */
     @JvmStatic
-    fun getDominantColors(context: Context, bitmap: Bitmap): androidx.core.util.Pair<Int, Int> {
+    fun getDominantColors(context: Context, bitmap: Bitmap): android.util.Pair<Int, Int> {
         val palette = Palette.from(bitmap).generate()
         val dominant = palette.getDominantColor(Color.DKGRAY)
-        return androidx.core.util.Pair(dominant, palette.getDarkMutedColor(dominant))
+        return android.util.Pair(dominant, palette.getDarkMutedColor(dominant))
     }
 
     /** The bitmap with a transparent-to-black gradient over its lower part, starting at the given percent of its height. */
@@ -1769,9 +1769,10 @@ object CommonLib {
     }
 
     @JvmStatic
-    fun showOptionsDialog(context: Context?, title: String?, options: List<String>?, positive: String, negative: String, onSelected: (String) -> Unit) {
+    fun showOptionsDialog(context: Context?, title: String?, options: List<*>?, positive: String, negative: String, onSelected: (String) -> Unit) {
         context ?: return
-        val items = options.orEmpty().toTypedArray()
+        // Report reasons come as DropDownSelectionModel; their reason text is shown and returned.
+        val items = options.orEmpty().map { (it as? com.prinelix.novel.app.models.DropDownSelectionModel)?.reason ?: it.toString() }.toTypedArray()
         var selected = 0
         AlertDialog.Builder(context).setTitle(title)
             .setSingleChoiceItems(items, 0) { _, which -> selected = which }

@@ -426,7 +426,7 @@ public class WidgetAdapter
         if (!TextUtils.isEmpty(selectedStoryId[0][0])) {
             // Each bind adds another observer on the lifecycle owner, and the latest emission
             // overwrites the holder.
-            RadioLyApplication.getInstance().getUserUseCase().get().getStoryFromHistory(selectedStoryId[0][0]).observe(lifecycleOwner, history -> {
+            RadioLyApplication.getInstance().getUserUseCase().get().getFirstLocal(selectedStoryId[0][0]).observe(lifecycleOwner, (Observer<StoryModel>) history -> {
                 selectedStoryDao[0] = history;
             });
         } else {
@@ -1024,7 +1024,7 @@ public class WidgetAdapter
                 StoryViewHolder.getProgressContainer(storyHolder).setVisibility(View.GONE);
                 // Progress is the share of episodes seen. Example: 3 of 12 gives 25. A show with 0
                 // episodes returns early, so the division never divides by zero.
-                RadioLyApplication.getInstance().getUserUseCase().get().getSeenEpisodeCount(storyModel.getShowId()).observe(lifecycleOwner, episodeCount -> {
+                RadioLyApplication.getInstance().getUserUseCase().get().getStoryCount(storyModel.getShowId()).observe(lifecycleOwner, (Observer<Integer>) episodeCount -> {
                     int totalEpisodes = storyModel.getEpisodesCountOfShow();
                     if (totalEpisodes == 0) {
                         StoryViewHolder.getProgressContainer(finalStoryHolder).setVisibility(View.GONE);
@@ -1053,7 +1053,7 @@ public class WidgetAdapter
                     }
                 });
                 //loading id of user seen episode
-                RadioLyApplication.getInstance().getUserUseCase().get().getLastSeenStory(storyModel.getShowId()).observe(lifecycleOwner, pair -> {
+                RadioLyApplication.getInstance().getUserUseCase().get().resolveShowState(storyModel.getShowId()).observe(lifecycleOwner, (Observer<Pair>) pair -> {
                     loadShowData(selectedStoryId, selectedStoryDao, finalStoryHolder, pair);
                 });
 
