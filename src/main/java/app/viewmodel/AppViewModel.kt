@@ -58,7 +58,7 @@ class AppViewModel : ViewModel() {
     @Inject
     lateinit var genericUseCase: ProfileUseCase
 
-    private val mutableStatus = MutableLiveData<Boolean>()
+    private val mutableStatus = MutableLiveData<List<*>>()
     /**
      * Discards every exception it receives. Only fetchShowComics puts it in its coroutine context.
      */
@@ -265,7 +265,7 @@ class AppViewModel : ViewModel() {
     }
 
     private val mutableErrors = MutableLiveData<Boolean>()
-    val status: LiveData<Boolean> = mutableStatus
+    val status: LiveData<List<*>> = mutableStatus
     private val errors: LiveData<Boolean> = mutableErrors
     fun getFeedLiveData() = genericUseCase.observeSubscription()
 

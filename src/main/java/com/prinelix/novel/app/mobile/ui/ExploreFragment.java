@@ -82,6 +82,7 @@ import com.prinelix.novel.app.mobile.events.UserDetailPushEvent;
 import com.prinelix.novel.app.mobile.events.UserProfileEditEvent;
 import com.prinelix.novel.app.models.AdsSourceModel;
 import com.prinelix.novel.app.models.FeedBackPopupDialogResponse;
+import com.prinelix.novel.app.models.FeedBackSubmitionResponse;
 import com.prinelix.novel.app.models.FeedBackSubmitionRequest;
 import com.prinelix.novel.app.models.FeedTypeModel;
 import com.prinelix.novel.app.models.FeedTypeModelWrapper;
@@ -523,7 +524,7 @@ public class ExploreFragment extends BaseFragment {
             }
         }
         // When the fetched list arrives, it replaces the adapter built from the cached list above.
-        exploreViewModel.fetchFeedTypes().observe(getViewLifecycleOwner(), this::onFeedTypesWrapperLoaded);
+        exploreViewModel.fetchFeedTypes().observe(getViewLifecycleOwner(), wrapper -> onFeedTypesWrapperLoaded((FeedTypeModelWrapper) wrapper));
         if (!continueWritingViewModel.isContinueWritingEligible()) {
             resumeBannerAd();
         }
@@ -708,7 +709,7 @@ public class ExploreFragment extends BaseFragment {
 
     private void observeFeedbackDialog() {
         userViewModel.fetchTopicsLiveData().observe(getViewLifecycleOwner(), topicResponse ->
-                showFeedbackDialog(topicResponse));
+                showFeedbackDialog((FeedBackPopupDialogResponse) topicResponse));
 
     }
 
@@ -752,7 +753,7 @@ public class ExploreFragment extends BaseFragment {
         ).observe(this, response -> {
             if (response != null && response.getResult() != null) {
                 callback.onResult(
-                        response.getResult(),
+                        (FeedBackSubmitionResponse) response.getResult(),
                         response.getStatus()
                 );
             }
@@ -900,7 +901,7 @@ public class ExploreFragment extends BaseFragment {
      */
     public void loadBannerAd() {
         feedActivity.bannerRequested = true;
-        LiveData<BaseResponse<BannerAdResponseWrapper>> liveData = userViewModel.fetchPlacement("home_page_static_ad");
+        LiveData<BaseResponse<BannerAdResponseWrapper>> liveData = (LiveData) userViewModel.fetchPlacement("home_page_static_ad");
         liveData.observe(getViewLifecycleOwner(), this::onBannerAdLoaded);
     }
 
@@ -1129,7 +1130,7 @@ public class ExploreFragment extends BaseFragment {
                 String inventoryId = feedFragment.getModuleId();
                 if (inventoryId != null && inventoryId.equals(event.getFeedType())) {
                     TopSourceModel top = new TopSourceModel();
-                    String title = feedFragment.getFeedName2();
+                    String title = feedFragment.getFeedName();
                     if (title != null) {
                         top.setScreenName(title);
                     }

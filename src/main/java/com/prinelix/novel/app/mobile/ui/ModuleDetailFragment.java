@@ -178,7 +178,7 @@ public class ModuleDetailFragment extends BaseFragment {
         }
 
         viewModel4.getDetailData().removeObservers(getViewLifecycleOwner());
-        viewModel4.getDetailData().observe(getViewLifecycleOwner(), feedWidgetPaginationModel -> onPageLoaded(feedWidgetPaginationModel));
+        viewModel4.getDetailData().observe(getViewLifecycleOwner(), feedWidgetPaginationModel -> onPageLoaded((FeedWidgetPaginationModel) feedWidgetPaginationModel));
         topSource.setModuleName(widget.getModuleName());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -9,6 +9,6 @@ public abstract class PlayerBaseInjector implements MembersInjector<ComposeAlert
     public static void injectAnalytics(ComposeAlertDialogFragment composeAlertDialogFragment, AnalyticsEventTracker analyticsEventTracker){
         // Assigns the tracker straight to the field, so the field must stay visible to this
         // package.
-        composeAlertDialogFragment.setFirebaseEventUseCase(analyticsEventTracker);
+        composeAlertDialogFragment.firebaseEventUseCase = analyticsEventTracker;
     }
 }
