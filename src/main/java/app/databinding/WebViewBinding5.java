@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.prinelix.novel.app.mobile.utils.AdvancedWebView;
 import com.prinelix.toons.R;
 
 /**

@@ -289,7 +289,7 @@ public class ContentRequestFacade {
     }
 
     public void storeEpisode(ReaderState state) {
-        localDb.saveUpdate(state);
+        localDb.saveStateUpdate(state);
     }
 
     public void storeSeries(ChapterInfo seriesData) {

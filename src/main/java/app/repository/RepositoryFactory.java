@@ -5,7 +5,7 @@ import app.viewmodel2.LocalDataSource;
 
 import javax.inject.Provider;
 
-import ui2.SpotlightView;
+import com.prinelix.novel.app.shared.ImagePrefetcher;
 import dagger.internal.Factory;
 
 /**
@@ -33,10 +33,10 @@ public final class RepositoryFactory implements Factory {
     }
 
     /**
-     * Provider order is fixed: view model, then local source, then spotlight view. A provider
+     * Provider order is fixed: view model, then local source, then image prefetcher. A provider
      * bound to the wrong type throws ClassCastException here.
      */
     public static ContentRepository createRepositoryProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        return new ContentRepository((ContentViewModel) firstProvider.get(), (LocalDataSource) secondProvider.get(), (SpotlightView) thirdProvider.get());
+        return new ContentRepository((ContentViewModel) firstProvider.get(), (LocalDataSource) secondProvider.get(), (ImagePrefetcher) thirdProvider.get());
     }
 }

@@ -19,6 +19,7 @@ import com.prinelix.novel.app.NullableUnboxing;
 import com.prinelix.novel.app.ads.RewardedAdActivity;
 import com.prinelix.novel.app.ads.model.DeeplinkActionModel;
 import com.prinelix.novel.app.ads_comics.exceptions.RewardedAdException;
+import com.prinelix.novel.app.ads_comics.model.AdType;
 import com.prinelix.novel.app.ads_comics.model.RewardedFlowType;
 import com.prinelix.novel.app.mobile.events.CohortIDEvent;
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent;
@@ -616,10 +617,10 @@ public class ActionDispatcher {
                     eventPropsHashMap.put(key, value);
                 }
             }
-            Set<String> adTypeList = null;
+            Set<AdType> adTypeList = null;
             try {
                 if (properties.opt("ad_type_to_play") != null) {
-                    adTypeList = (Set<String>) properties.opt("ad_type_to_play");
+                    adTypeList = (Set<AdType>) properties.opt("ad_type_to_play");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

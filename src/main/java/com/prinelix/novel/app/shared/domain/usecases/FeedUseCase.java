@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 
 import app.repository.ContentRequestFacade;
 import app.repository.StoryRepository;
+import com.prinelix.novel.app.models.StoryModel;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -47,7 +48,7 @@ public class FeedUseCase extends BaseUseCase {
      * Returns an empty LiveData at once; the repository fills it later, so callers must observe
      * it.
      */
-    public LiveData fetchFeed(String endpoint, String showId, Boolean isFreemium, boolean isPremiumStory) {
+    public LiveData<StoryModel> fetchFeed(String endpoint, String showId, Boolean isFreemium, boolean isPremiumStory) {
         // orchestrates feed fetching asynchronously with background executor.
         LiveData liveData = new MutableLiveData<>();
         Completable.create(cb -> runFeedRequest(endpoint, liveData, showId, isFreemium, isPremiumStory, cb))
