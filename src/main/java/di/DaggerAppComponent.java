@@ -400,7 +400,7 @@ public final class DaggerAppComponent implements AppComponent {
         viewModelProviders.put(WalletViewModel.class, (Provider<WalletViewModel>) () -> new WalletViewModel(walletRepositoryProvider.get(), walletUseCaseProvider.get()));
         viewModelProviders.put(WalletPagingViewModel.class, (Provider<WalletPagingViewModel>) () -> new WalletPagingViewModel(walletRepositoryProvider.get()));
         viewModelProviders.put(CommentViewModel.class, (Provider<CommentViewModel>) () -> new CommentViewModel(commentUseCaseProvider.get(), userUseCaseProvider.get(), tracker()));
-        viewModelProviders.put(ContinueWritingViewModel.class, (Provider<ContinueWritingViewModel>) () -> new ContinueWritingViewModel(profileUseCaseProvider.get(), eventLoggerProvider.get()));
+        viewModelProviders.put(ContinueWritingViewModel.class, (Provider<ContinueWritingViewModel>) () -> new ContinueWritingViewModel(profileUseCaseProvider.get(), new app.analytics.FirebaseEventLogger(app.di.AnalyticsFactory.create(appModule).get())));
         viewModelProviders.put(BottomSheetOptionsViewModel.class, (Provider<BottomSheetOptionsViewModel>) () -> new BottomSheetOptionsViewModel(new BottomSheetItemFactory()));
     }
 
@@ -420,7 +420,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private SplashViewModel splashViewModel() {
         return new SplashViewModel(DoubleCheck.lazy(userUseCaseProvider), DoubleCheck.lazy(profileUseCaseProvider),
-                DoubleCheck.lazy(trackerProvider), DoubleCheck.lazy(remoteConfigProvider));
+                (dagger.Lazy) DoubleCheck.lazy(trackerProvider), DoubleCheck.lazy(remoteConfigProvider));
     }
 
     @Override
@@ -916,7 +916,7 @@ public final class DaggerAppComponent implements AppComponent {
         FolioActivityInjector.injectPresenter(instance, new AppViewModel());
         FolioActivityInjector.injectHelper(instance, new ContentViewModel());
         FolioActivityInjector.injectRepository(instance, walletUseCaseProvider.get());
-        FolioActivityInjector.injectConfig(instance, new WalletViewModel());
+        FolioActivityInjector.injectConfig(instance, new WalletViewModel(walletRepositoryProvider.get(), walletUseCaseProvider.get()));
     }
 
     @Override

@@ -26,6 +26,7 @@ object DrmKeyHolder {
     var isVerified: Boolean = false
     var isExpired: Boolean = false
     var isRetrying: Boolean = false
+    @JvmField
     var isInitialized: Boolean = false
     var isDebugLogging: Boolean = false
 
@@ -126,10 +127,12 @@ object DrmKeyHolder {
         }
     }
 
+    @JvmField
     var isEngineReady: Boolean = false
     var isH265Supported: Boolean = false
     var isHardwareDecode: Boolean = false
     @JvmField var isUnionReady: Boolean = false
+    @JvmField
     var isDrmSupported: Boolean = false
     var isKekReady: Boolean = false
 

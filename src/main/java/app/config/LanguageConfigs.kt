@@ -13,9 +13,13 @@ import com.prinelix.toons.R
 object LanguageConfigs {
 
     var pendingLanguages: List<Any>? = null
+    @JvmField
     var availableLanguages: List<Any>? = null
-    var selectedLanguage: String? = null
-    var selectedLanguageCode: String? = null
+    @JvmField
+    var blockUserMessage: String? = null
+    @JvmField
+    var unblockUserMessage: String? = null
+    @JvmField
     var isLanguageSet: Boolean = false
     var isRtl: Boolean = false
 
@@ -57,6 +61,7 @@ object LanguageConfigs {
         languages = k
     }
 
+    @JvmField
     var gdprUrl: String? = null
     var gdprConfig: GDPRConfig? = null
 

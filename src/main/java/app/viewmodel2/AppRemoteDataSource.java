@@ -1567,7 +1567,7 @@ public class AppRemoteDataSource extends BaseRepository {
                 isUnlocked = true;
             }
         }
-        int isBookInLibrary = RadioLyApplication.getInstance2().getUserUseCase().get().isBookInLibrary(moduleId);
+        int isBookInLibrary = RadioLyApplication.getInstance2().getUserUseCase().get().getSequenceNumber(moduleId);
         Call<StoryModelWrapper> call = api.getShowDetails(moduleId, episodeId, numEpisodes, entityType, moduleFound,
                 CommonLib.getUid3(), isAnonymous, isUnlocked, isVerifiedUser, isBookInLibrary);
         Callback<StoryModelWrapper> callback = new Callback<StoryModelWrapper>() {

@@ -214,8 +214,8 @@ class ContentViewModel(
             AppConfig.showOnboarding = it.authConfigModel.rowCoinsEnabled
             LanguageConfigs.pendingLanguages = it.authConfigModel.reportCommentReasons
             LanguageConfigs.availableLanguages = it.authConfigModel.reportUserReasons
-            LanguageConfigs.selectedLanguage = it.authConfigModel.blockUserMessage
-            LanguageConfigs.selectedLanguageCode = it.authConfigModel.unblockUserMessage
+            LanguageConfigs.blockUserMessage = it.authConfigModel.blockUserMessage
+            LanguageConfigs.unblockUserMessage = it.authConfigModel.unblockUserMessage
             LanguageConfigs.languageOptions = it.authConfigModel.countryList
             // A config without gdpr keeps the previous gdprConfig.
             it.authConfigModel.gdpr?.let { gdprData ->

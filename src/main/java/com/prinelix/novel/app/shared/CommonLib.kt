@@ -728,7 +728,7 @@ object CommonLib {
     fun shouldShowTopicSelection(): Boolean = string("selected_topics").isNullOrEmpty()
 
     @JvmStatic
-    fun setSelectedTopics(topics: List<String>?) = put("selected_topics", joinWithComma(topics))
+    fun setSelectedTopics(topics: Collection<*>?) = put("selected_topics", joinWithComma(topics))
 
     @JvmStatic
     fun getSelectedTopicsJoined(): String? = string("selected_topics")
@@ -1289,8 +1289,8 @@ object CommonLib {
 
     /** Remembers when an order's event was recorded, so that it is recorded once. */
     @JvmStatic
-    fun recordTransaction(key: String, value: Long) {
-        putJson("recorded_transactions", getRecordedTransactions().apply { put(key, value) })
+    fun recordTransaction(orderId: String?, event: String?) {
+        putJson("recorded_transactions", getRecordedTransactions().apply { put("${orderId}_$event", System.currentTimeMillis()) })
     }
 
     @JvmStatic
@@ -1403,13 +1403,12 @@ object CommonLib {
     }
 
     @JvmStatic
-    fun buildCommonFields(): MutableMap<String, Any?> = mutableMapOf(
-        "uid" to getUid(),
-        "device_id" to getDeviceId(),
-        "language" to getLanguage(),
-        "app_version" to AppVersion.versionCode,
-        "timestamp" to System.currentTimeMillis()
-    )
+    fun buildCommonFields(): com.prinelix.novel.app.batchnetworking.CommonFields =
+        com.prinelix.novel.app.batchnetworking.CommonFields.Builder(getDeviceId(), getPhoneNumber())
+            .setManufacturer(Build.MANUFACTURER)
+            .setDensity(getScreenDensityDpi().toString())
+            .setAppVersionCode(AppVersion.versionCode)
+            .build()
 
     @JvmStatic
     fun trackDebugEvent(tracker: Any?, screen: String, method: String, detail: String?, extra: String?) =
@@ -1431,7 +1430,7 @@ object CommonLib {
     fun trackBookEvent(book: Any?, event: String, source: Any?) = track(event, "entity" to book, "source" to source)
 
     @JvmStatic
-    fun trackBookEventWithPosition(book: Any?, event: String, source: Any?, sourceType: String?) =
+    fun trackBookEventWithPosition(book: Any?, event: String, source: Any?, sourceType: Any?) =
         track(event, "entity" to book, "source" to source, "source_type" to sourceType)
 
     @JvmStatic
@@ -1853,14 +1852,14 @@ object CommonLib {
         PendingIntent.getBroadcast(context, requestCode, intent, flags or PendingIntent.FLAG_IMMUTABLE)
 
     @JvmStatic
-    fun buildWorkerData(seqNumber: Int, actionType: String?, priority: Int, payloadType: String?, sourceEntryId: String?): Data =
-        Data.Builder().putInt("seq_number", seqNumber).putString("action_type", actionType).putInt("priority", priority)
-            .putString("payload_type", payloadType).putString("source_entry_id", sourceEntryId).build()
+    fun buildWorkerData(entityId: String?, entityType: String?, action: Int, creatorUid: String?, source: String?): Data =
+        Data.Builder().putString("entity_id", entityId).putString("entity_type", entityType).putInt("action", action)
+            .putString("creator_uid", creatorUid).putString("source", source).build()
 
     @JvmStatic
-    fun buildProgressWorkerData(sourceEntryId: String?, seqNumber: Int, actionType: String?, payload: String?, extra: String?, userId: String?): Data =
-        Data.Builder().putString("source_entry_id", sourceEntryId).putInt("seq_number", seqNumber).putString("action_type", actionType)
-            .putString("payload", payload).putString("extra", extra).putString("user_id", userId).build()
+    fun buildProgressWorkerData(entityId: String?, entityType: String?, action: Int, creatorUid: String?, storyId: String?, source: String?): Data =
+        Data.Builder().putString("entity_id", entityId).putString("entity_type", entityType).putInt("action", action)
+            .putString("creator_uid", creatorUid).putString("story_id", storyId).putString("source", source).build()
 
     @JvmStatic
     fun createInputDataForUri(entityId: String?, entityType: String?, progress: Int, uri: String?, duration: String?, source: String?): Data =

@@ -3,9 +3,9 @@ package com.prinelix.novel.app.shared;
 import dagger.internal.Factory;
 
 /**
- * The factory is a single instance, but get() builds a new SpotlightView on every call.
+ * The factory is a single instance, but get() builds a new ImagePrefetcher on every call.
  */
-public final class ItemHolderFactory implements Factory<SpotlightView> {
+public final class ItemHolderFactory implements Factory<ImagePrefetcher> {
 
     // Static instance (Singleton)
     private static final ItemHolderFactory instance = new ItemHolderFactory();
@@ -15,12 +15,12 @@ public final class ItemHolderFactory implements Factory<SpotlightView> {
         return instance;
     }
 
-    public static SpotlightView createItemHolder() {
-        return new SpotlightView();
+    public static ImagePrefetcher createItemHolder() {
+        return new ImagePrefetcher();
     }
 
     @Override
-    public SpotlightView get() {
+    public ImagePrefetcher get() {
         return createItemHolder();
     }
 }

@@ -1291,7 +1291,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 }
 
                 // Add batch data
-                Map<String, String> batchData = CommonLib.bundleToMap(bundle);
+                Map<String, Object> batchData = CommonLib.bundleToMap(bundle);
                 // Each stage is reported through trackPaymentFlowScreen, so a missing payment
                 // event can be traced to the step that was last reached.
                 if (batchData != null) {
@@ -1950,7 +1950,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
 
 
-            List<Map<String, Object>> finalList = CommonFunctionsKt.listOfMaps(firebaseAttributionMap, props);
+            List<Map<String, Object>> finalList = (List) CommonFunctionsKt.listOfMaps(firebaseAttributionMap, props);
 
             // Null values are skipped. The bundle gets each value's string form, so the Date
             // timestamp travels to Firebase as text.

@@ -14,6 +14,7 @@ class NetworkEventUseCase(
      */
     private val application by lazy { getApplication() }
 
+    @JvmName("lookUpApplication")
     private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
 
 }

@@ -801,8 +801,8 @@ public class UserUseCase extends BaseUseCase {
         // For action types 3 and 7 both DrmKeyHolder flags are set synchronously, before the
         // action is queued. They stay set even if the queued work later fails.
         if (actionType == 3 || actionType == 7) {
-            DrmKeyHolder.unionReady = true;
-            DrmKeyHolder.engineReady = true;
+            DrmKeyHolder.isUnionReady = true;
+            DrmKeyHolder.isEngineReady = true;
         }
 
         Completable.create(callback ->
