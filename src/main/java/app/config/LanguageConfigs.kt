@@ -2,6 +2,7 @@ package app.config
 
 import android.content.Context
 import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.models.DropDownSelectionModel
 import com.prinelix.novel.app.models.GDPRConfig
 import com.prinelix.novel.app.models.LanguageConfigModel
 import com.prinelix.toons.R
@@ -14,7 +15,7 @@ object LanguageConfigs {
 
     var pendingLanguages: List<Any>? = null
     @JvmField
-    var availableLanguages: List<Any>? = null
+    var availableLanguages: List<DropDownSelectionModel>? = null
     @JvmField
     var blockUserMessage: String? = null
     @JvmField

@@ -65,6 +65,7 @@ import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads_comics.model.PaymentSuccessMessage
 import com.prinelix.novel.app.models.BannerText
+import com.prinelix.novel.app.models.DropDownSelectionModel
 import com.prinelix.novel.app.models.GoogleBillingSyncModel
 import com.prinelix.novel.app.models.IpLocaleModel
 import com.prinelix.novel.app.models.LinkText
@@ -1768,9 +1769,9 @@ object CommonLib {
     }
 
     @JvmStatic
-    fun showOptionsDialog(context: Context?, title: String?, options: List<String>?, positive: String, negative: String, onSelected: (String) -> Unit) {
+    fun showOptionsDialog(context: Context?, title: String?, options: List<DropDownSelectionModel>?, positive: String, negative: String, onSelected: (String) -> Unit) {
         context ?: return
-        val items = options.orEmpty().toTypedArray()
+        val items = options.orEmpty().map { it.reason.orEmpty() }.toTypedArray()
         var selected = 0
         AlertDialog.Builder(context).setTitle(title)
             .setSingleChoiceItems(items, 0) { _, which -> selected = which }
