@@ -2,6 +2,7 @@ package app.config
 
 import android.content.Context
 import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.models.DropDownSelectionModel
 import com.prinelix.novel.app.models.GDPRConfig
 import com.prinelix.novel.app.models.LanguageConfigModel
 import com.prinelix.toons.R
@@ -13,9 +14,13 @@ import com.prinelix.toons.R
 object LanguageConfigs {
 
     var pendingLanguages: List<Any>? = null
-    @JvmField var availableLanguages: List<Any>? = null
-    @JvmField var blockUserMessage: String? = null
-    @JvmField var unblockUserMessage: String? = null
+    @JvmField
+    var availableLanguages: List<DropDownSelectionModel>? = null
+    @JvmField
+    var blockUserMessage: String? = null
+    @JvmField
+    var unblockUserMessage: String? = null
+    @JvmField
     var isLanguageSet: Boolean = false
     var isRtl: Boolean = false
 
@@ -57,6 +62,7 @@ object LanguageConfigs {
         languages = k
     }
 
+    @JvmField
     var gdprUrl: String? = null
     var gdprConfig: GDPRConfig? = null
 

@@ -15,6 +15,7 @@ class NetworkEventUseCase(
     @get:JvmName("getLazyApplication")
     private val application by lazy { getApplication() }
 
+    @JvmName("lookUpApplication")
     private fun getApplication(): RadioLyApplication = RadioLyApplication.getInstance()
 
 }
