@@ -34,6 +34,7 @@ import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.mobile.events.OpenBottomTabEvent
 import com.prinelix.novel.app.mobile.events.OpenDownloadSectionFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenFollowersScreenEvent
+import com.prinelix.novel.app.mobile.events.OpenLoginSheetEvent
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenMyLibraryOptionsMenuEvent
 import com.prinelix.novel.app.mobile.events.OpenOtherLibraryFragment
@@ -55,6 +56,7 @@ import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment2
 import com.prinelix.novel.app.mobile.ui.LibraryOptionsSheet
+import com.prinelix.novel.app.mobile.ui.LoginPromptSheet
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
 import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
 import com.prinelix.novel.app.mobile.ui.ReadAllReviewsFragment
@@ -347,6 +349,12 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenLibraryOptions(event: OpenMyLibraryOptionsMenuEvent) {
         LibraryOptionsSheet.newInstance(event.showModel, event.bookModel).show(supportFragmentManager, "LibraryOptionsSheet")
+    }
+
+    /** A signed-out user asked to sign in (the unlock sheet and the unlock options' earn-coins). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenLoginSheet(event: OpenLoginSheetEvent) {
+        LoginPromptSheet.newInstance("mode_login", false).show(supportFragmentManager, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
