@@ -126,7 +126,7 @@ object DrmKeyHolder {
         }
     }
 
-    var isEngineReady: Boolean = false
+    @JvmField var isEngineReady: Boolean = false
     var isH265Supported: Boolean = false
     var isHardwareDecode: Boolean = false
     @JvmField var isUnionReady: Boolean = false
