@@ -126,7 +126,8 @@ object DrmKeyHolder {
         }
     }
 
-    @JvmField var isEngineReady: Boolean = false
+    @JvmField
+    var isEngineReady: Boolean = false
     var isH265Supported: Boolean = false
     var isHardwareDecode: Boolean = false
     @JvmField var isUnionReady: Boolean = false

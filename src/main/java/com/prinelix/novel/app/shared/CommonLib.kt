@@ -1671,10 +1671,10 @@ object CommonLib {
 
     /** The bitmap's most common colour and its dark variant, for gradients behind it. */
     @JvmStatic
-    fun getDominantColors(context: Context, bitmap: Bitmap): androidx.core.util.Pair<Int, Int> {
+    fun getDominantColors(context: Context, bitmap: Bitmap): android.util.Pair<Int, Int> {
         val palette = Palette.from(bitmap).generate()
         val dominant = palette.getDominantColor(Color.DKGRAY)
-        return androidx.core.util.Pair(dominant, palette.getDarkMutedColor(dominant))
+        return android.util.Pair(dominant, palette.getDarkMutedColor(dominant))
     }
 
     /** The bitmap with a transparent-to-black gradient over its lower part, starting at the given percent of its height. */
