@@ -26,18 +26,6 @@ public class StoryViewModel extends EngagementViewModel {
         liveDataCache = new HashMap<>();
     }
 
-    public void refreshFeed() {
-        userUseCase.refreshFeed();
-    }
-
-    public void loadMore(String type) {
-        userUseCase.loadMore(type);
-    }
-
-    public LiveData getStoryLiveData(String type) {
-        return userUseCase.getStoryLiveData(type);
-    }
-
     /**
      * Only non-null seed ids are cached; a null seedId always triggers a new fetch.
      */

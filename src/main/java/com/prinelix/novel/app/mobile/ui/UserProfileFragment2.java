@@ -1125,7 +1125,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                 if (audioRecorder != null) {
                     try {
                         audioRecorder.pause();
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
