@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.MediaFeedBindingImpl;
 import app.databinding.ActionButtonBinding2;
 import app.databinding.ActionCardBinding2Impl;
 import app.databinding.ActionPanelBinding2;
@@ -585,6 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.l5: return new BookCampaignBindingImpl(component, view);
             case R.layout.N1: return new LottieWebViewBindingImpl(component, view);
             case R.layout.X2: return new ReadMoreBindingImpl(component, view);
+            case R.layout.j1: return new MediaFeedBindingImpl(component, view);
             default: return null;
         }
     }
@@ -882,6 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/l5_0": return R.layout.l5;
             case "layout/N1_0": return R.layout.N1;
             case "layout/X2_0": return R.layout.X2;
+            case "layout/j1_0": return R.layout.j1;
             default: return 0;
         }
     }
