@@ -173,6 +173,9 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
     override fun onCreate() {
         super.onCreate()
+        // The manifest's FacebookInitProvider does this before onCreate on a device; hosts that
+        // create no providers first (Robolectric) need it here.
+        com.facebook.FacebookSdk.sdkInitialize(this)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         // instance must be set before initAppLogOnce, which returns without doing anything while
         // instance is uninitialised.
