@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.prinelix.novel.app.ui.routing.RoutingActivity
 import com.prinelix.novel.app.ui.splash.SplashActivity
@@ -51,6 +52,9 @@ class StartTest {
     @Test
     fun launcherRoutesAFreshInstallToTheSplash() {
         val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+        // The manifest's startup initialisers (WorkManager, process lifecycle, VOD SDK): Robolectric
+        // runs no provider by itself.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinelix.toons.androidx-startup")
         assertSame(app, RadioLyApplication.instance)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(RoutingActivity::class.java.name, launch.component!!.className)
