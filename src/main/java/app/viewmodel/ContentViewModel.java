@@ -246,7 +246,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     public LiveData fetchRecommendations(String bookId) {
-        return userUseCase2.resolveShowState(bookId);
+        return userUseCase2.saveLastApiPath(bookId);
     }
 
 

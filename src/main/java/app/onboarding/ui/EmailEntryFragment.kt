@@ -115,7 +115,7 @@ class EmailEntryFragment : Fragment() {
         if (!userExists) {
             // Email address has not been used before
             requireActivity().supportFragmentManager.beginTransaction()
-                .replace(R.id.fragmentContainer, PasswordFragment.create(emailAddress))
+                .replace(R.id.T6, PasswordFragment.create(emailAddress))
                 .addToBackStack(null).commit()
             return
         }
@@ -125,7 +125,7 @@ class EmailEntryFragment : Fragment() {
             "google" -> showExistingAccountSheet(LoginType.GOOGLE)
             "email" -> showExistingAccountSheet(LoginType.EMAIL)
             "apple" -> requireActivity().supportFragmentManager.beginTransaction()
-                .replace(R.id.fragmentContainer, PasswordFragment.create(emailAddress))
+                .replace(R.id.T6, PasswordFragment.create(emailAddress))
                 .addToBackStack(null).commit()
         }
     }

@@ -189,6 +189,8 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         // The hard-coded API root is applied only when the build does not supply a base URL.
         if (apiUrl.isNull()) {
             setApiBaseUrl()
+        } else {
+            CommonLib.apiConfig.comicsApiRoot = apiUrl
         }
         launchStartupSequence()
         initAnalyticsEvents()

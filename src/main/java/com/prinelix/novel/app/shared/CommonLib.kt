@@ -547,7 +547,10 @@ object CommonLib {
     }
 
     @JvmStatic
-    fun saveLocaleData(model: IpLocaleModel?) = putJson("ip_locale", model)
+    fun saveLocaleData(model: IpLocaleModel?) {
+        putJson("ip_locale", model)
+        put("last_locale_sync", System.currentTimeMillis())
+    }
 
     @JvmStatic
     fun getIpLocaleModel(): IpLocaleModel? = json("ip_locale")

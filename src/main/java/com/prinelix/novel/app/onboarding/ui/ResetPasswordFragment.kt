@@ -215,7 +215,7 @@ class ResetPasswordFragment : Fragment() {
         // Replaces the container and adds the step to the back stack, so back returns to this
         // screen.
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, LoginPasswordFragment.newInstance(email ?: ""))
+            .replace(R.id.T6, LoginPasswordFragment.newInstance(email ?: ""))
             .addToBackStack(null)
             .commit()
     }

@@ -272,7 +272,7 @@ class WalkthroughFragment : Fragment() {
 
     private fun openEmailLogin(s: String = "") {
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.container, LoginPasswordFragment.newInstance(s))
+            .replace(R.id.T6, LoginPasswordFragment.newInstance(s))
             .addToBackStack(null)
             .commit()
     }
@@ -327,7 +327,7 @@ class WalkthroughFragment : Fragment() {
     private fun onSignUpEmailClicked(@Suppress("UNUSED_PARAMETER") view: View?) {
         fireBaseEventUseCase.trackPairState("sign_up_email", source)
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.container, EmailEntryFragment())
+            .replace(R.id.T6, EmailEntryFragment())
             .addToBackStack(null)
             .commit()
     }
@@ -343,7 +343,7 @@ class WalkthroughFragment : Fragment() {
             "email" -> {
                 fireBaseEventUseCase.trackPairState("sign_up_email", source)
                 requireActivity().supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, EmailEntryFragment())
+                    .replace(R.id.T6, EmailEntryFragment())
                     .addToBackStack(null)
                     .commit()
             }

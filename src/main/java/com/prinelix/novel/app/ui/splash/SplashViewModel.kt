@@ -178,7 +178,7 @@ class SplashViewModel(
             // The uid is stored before the login request, so it is already saved when doLogin2
             // runs.
             CommonLib.setUid(uid)
-            val loginDeferred = async(Dispatchers.IO) {
+            val loginDeferred = async {
                 doLogin2(installerPkg)
             }
             try {

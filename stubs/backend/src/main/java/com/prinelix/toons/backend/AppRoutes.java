@@ -50,7 +50,7 @@ final class AppRoutes {
 
     private void session(BackendServer s) {
         s.openRoute("GET", "user_api/user.get_authentication_token", r -> {
-            String key = r.header("client-secret-key"), device = r.header("trace-id");
+            String key = r.header("client-secret-key"), device = r.header("device-id");
             if (key == null || key.isEmpty()) throw Reply.error(400, "missing client-secret-key");
             String token = st.issueDeviceToken(device == null || device.isEmpty() ? st.newId("device") : device);
             return obj("result", List.of(obj("authentication_info", obj("auth_token", token))));
@@ -60,6 +60,7 @@ final class AppRoutes {
             boolean known = st.guestOf(device) != null;
             JsonObject user = st.registerDevice(device, r.body());
             JsonObject p = st.profile(user, user);
+            for (String f : new String[] {"fullname", "language", "gender", "dob"}) if (!p.has(f)) p.addProperty(f, "");
             p.addProperty("show_onb_screen", !user.has("onboarded"));
             p.addProperty("created", known ? 0 : 1);
             return obj("status", 1, "message", "success", "result", List.of(p), "is_reinstalled", known ? 1 : 0);

@@ -1,0 +1,104 @@
+package com.prinelix.novel.app
+
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.ButtonListBinding
+import app.databinding.ContentLayoutBinding2
+import app.databinding.LoginBinding
+import app.databinding.LoginFormBinding3
+import app.databinding.TextInputFormBinding
+import com.prinelix.novel.OnBoardingStepsActivity
+import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.toons.R
+import com.prinelix.toons.backend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs B1–B16 (onboarding and login), each from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun up() {
+            backend = AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun down() = AppHarness.stopBackend()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+
+    /** The login screen as WalkthroughActivity.launch opens it (showBack: from a sign-in prompt, else as the splash does). */
+    private fun walkthrough(showBack: Boolean): WalkthroughActivity {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        val intent = Intent(app, WalkthroughActivity::class.java)
+            .putExtra("login_trigger_source_screen", "onboarding_journey").putExtra("show_back", showBack)
+        return Robolectric.buildActivity(WalkthroughActivity::class.java, intent).setup().get().also { AppHarness.idle(2_000) }
+    }
+
+    /** The binding of the screen the login activity shows now. */
+    private fun <T : ViewDataBinding> WalkthroughActivity.screen(): T {
+        AppHarness.idle(1_000)
+        return DataBindingUtil.getBinding<T>(supportFragmentManager.findFragmentById(R.id.T6)!!.requireView())!!
+    }
+
+    @Test
+    fun seeLoginOptions() {
+        val options = walkthrough(true).screen<ContentLayoutBinding2>().itemList
+        // From a sign-in prompt the server's default states show: phone number and email.
+        assertEquals(2, options.adapter!!.itemCount)
+    }
+
+    @Test
+    fun signUpWithEmail() {
+        val activity = walkthrough(true)
+        activity.screen<ContentLayoutBinding2>().retryButton.performClick()
+        activity.screen<TextInputFormBinding>().apply {
+            inputField.setText("new.reader@example.com")
+            submitButton.performClick()
+        }
+        AppHarness.idle(2_000)
+        activity.screen<LoginBinding>().apply {
+            inputField.setText("s3cret-pass")
+            submitButton.performClick()
+        }
+        AppHarness.idle(3_000)
+        val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
+        assertEquals("new.reader@example.com", me.get("email").asString)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun logInWithEmailAndPassword() {
+        val activity = walkthrough(true)
+        val link = activity.screen<ContentLayoutBinding2>().statusText
+        (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[0].onClick(link) }
+        activity.screen<LoginFormBinding3>().apply {
+            emailInput.setText("asha@example.com")
+            passwordInput.setText("reader123")
+            signupButton.performClick()
+        }
+        AppHarness.idle(3_000)
+        assertEquals("u1", CommonLib.getUid())
+        val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
+        assertEquals("u1", me.get("uid").asString)
+    }
+}

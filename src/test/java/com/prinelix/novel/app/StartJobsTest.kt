@@ -1,0 +1,88 @@
+package com.prinelix.novel.app
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import app.prefs.PrefsRegistry
+import com.prinelix.novel.OnBoardingStepsActivity
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.ui.splash.SplashActivity
+import com.prinelix.toons.backend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs A2–A10 (start, session, device, attribution), each from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun up() {
+            backend = AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun down() = AppHarness.stopBackend()
+
+        /** A fresh install: the app's saved user state (kept by PrefsRegistry across tests) is gone. */
+        fun freshInstall() = PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
+
+        /** A GET on the backend replacement with the tokens the app saved; the reply's JSON. */
+        fun backendGet(backend: BackendServer, path: String, withSession: Boolean): JsonObject {
+            val c = URL("http://127.0.0.1:${backend.port()}/$path").openConnection() as HttpURLConnection
+            c.setRequestProperty("auth-token", CommonLib.getAuthToken())
+            if (withSession) c.setRequestProperty("access-token", CommonLib.getAccessToken())
+            return c.inputStream.reader().use { JsonParser.parseReader(it).asJsonObject }
+        }
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+
+    /** The splash as RoutingActivity starts it on a fresh install; the screen it opens next. */
+    private fun splash(): Intent? {
+        AppHarness.start()
+        freshInstall()
+        val intent = Intent(app, SplashActivity::class.java).putExtra("arg_deep_link", null as String?)
+        return AppHarness.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
+    }
+
+    @Test
+    fun registerDeviceAndObtainAuthToken() {
+        splash()
+        assertFalse(CommonLib.getAuthToken().isNullOrEmpty())
+        // The device token alone names the device's guest user on the server: the uid the app keeps.
+        val me = backendGet(backend, "user_api/user.get_profile_details", false).getAsJsonArray("result")[0].asJsonObject
+        assertEquals(CommonLib.getUid(), me.get("uid").asString)
+    }
+
+    @Test
+    fun autoLoginARecognisedDevice() {
+        val next = splash()
+        assertEquals(OnBoardingStepsActivity::class.java.name, next?.component?.className)
+        assertEquals("details", next?.action)
+        val me = backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
+        assertEquals(CommonLib.getUid(), me.get("uid").asString)
+    }
+
+    @Test
+    fun refreshLocaleAndCountry() {
+        splash()
+        // The IP lookup's country is kept, with the time of the sync.
+        assertEquals("IN", CommonLib.getCountryCode())
+        assertTrue(CommonLib.getLastLocaleSync() > 0)
+    }
+}
