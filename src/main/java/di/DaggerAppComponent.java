@@ -116,6 +116,9 @@ import app.viewmodel.EpisodeUploadViewModel;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.FeedInjector;
 import app.viewmodel.FeedViewModel2;
+import app.viewmodel.SettingsViewModelFactory;
+import app.di.SyncUseCaseFactory;
+import app.di.DatabaseRepositoryFactory;
 import app.viewmodel.FeedViewModel;
 import app.viewmodel.BaseInjector;
 import app.viewmodel.PhoneAuthViewModel;
@@ -389,6 +392,8 @@ public final class DaggerAppComponent implements AppComponent {
         viewModelProviders.put(AppViewModel.class, (Provider<AppViewModel>) AppViewModel::new);
         viewModelProviders.put(ExploreViewModel.class, (Provider<ExploreViewModel>) ExploreViewModel::new);
         viewModelProviders.put(FeedViewModel.class, (Provider<FeedViewModel>) FeedViewModel::new);
+        viewModelProviders.put(FeedViewModel2.class, SettingsViewModelFactory.create(SyncUseCaseFactory.create(appModule, contentDataSourceProvider,
+                DatabaseRepositoryFactory.create(appModule, databaseProvider, feedStateProvider), feedStateProvider)));
         viewModelProviders.put(ContentViewModel.class, (Provider<ContentViewModel>) ContentViewModel::new);
         viewModelProviders.put(EpisodeUploadViewModel.class, (Provider<EpisodeUploadViewModel>) EpisodeUploadViewModel::new);
         viewModelProviders.put(StoryViewModel.class, (Provider<StoryViewModel>) StoryViewModel::new);

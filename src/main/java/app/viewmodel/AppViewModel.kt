@@ -58,7 +58,7 @@ class AppViewModel : ViewModel() {
     @Inject
     lateinit var genericUseCase: ProfileUseCase
 
-    private val mutableStatus = MutableLiveData<List<*>>()
+    internal val mutableStatus = MutableLiveData<List<*>>()
     /**
      * Discards every exception it receives. Only fetchShowComics puts it in its coroutine context.
      */

@@ -27,6 +27,7 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
 import com.prinelix.novel.app.ads.model.ExternalAdModel
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
+import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.mobile.events.GoToExploreEvent
 import com.prinelix.novel.app.mobile.events.OnBottomNavigationItemSelect
 import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
@@ -42,9 +43,11 @@ import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
 import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
 import com.prinelix.novel.app.mobile.events.OpenReadAllReviewsFragment
+import com.prinelix.novel.app.mobile.events.OpenReferralHistoryEvent
 import com.prinelix.novel.app.mobile.events.OpenReviewFromDeeplink
 import com.prinelix.novel.app.mobile.events.OpenSearchFragmentV2
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
+import com.prinelix.novel.app.mobile.events.SearchResultEvent
 import com.prinelix.novel.app.mobile.events.ShowCheckoutFragmentForWalletEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
 import com.prinelix.novel.app.mobile.events.UserSearchEvent
@@ -60,11 +63,15 @@ import com.prinelix.novel.app.mobile.ui.LoginPromptSheet
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
 import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
 import com.prinelix.novel.app.mobile.ui.ReadAllReviewsFragment
+import com.prinelix.novel.app.mobile.ui.ReferralFragment
 import com.prinelix.novel.app.mobile.ui.SearchDiscoveryFragment
 import com.prinelix.novel.app.mobile.ui.SearchFragment
+import com.prinelix.novel.app.mobile.ui.SearchResultsFragment
 import com.prinelix.novel.app.mobile.ui.StoryUploadFragment
 import com.prinelix.novel.app.mobile.ui.TagFeedFragment
 import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
+import com.prinelix.novel.app.mobile.ui.WebPageFragment
+import com.prinelix.novel.app.mobile.ui.WebViewActivity
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.novel.app.models.ComicDirectPlayEvent
@@ -75,6 +82,7 @@ import com.prinelix.novel.app.ui.miniplayer.MiniPlayerStateManager
 import com.prinelix.novel.app.wallet.CoinsRechargeAndPaymentActivity
 import com.prinelix.novel.app.wallet.model.ChapterUnlockParams
 import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras
+import com.prinelix.novel.app.wallet.event.OpenWebViewEvent
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.toons.R
 import javax.inject.Inject
@@ -157,8 +165,9 @@ class FeedActivity : AppCompatActivity() {
             .withActivityProvider { this }
             .onTrigger("feed_activity_create", true, "Triggered after FeedActivity onCreate")
         if (intent.getBooleanExtra("arg_check_config", false)) {
-            // Observing the launch config loads it; the data source stores it in AppConfig.
-            appViewModel.getUserLiveData().observe(this) { }
+            // Observing the launch config loads it; the data source stores it in AppConfig, and the
+            // home screen's continue-writing card reads it from the view model's status.
+            appViewModel.getUserLiveData().observe(this) { appViewModel.mutableStatus.value = listOf(it) }
         }
         handleLaunchIntent(intent)
     }
@@ -194,12 +203,16 @@ class FeedActivity : AppCompatActivity() {
         val deepLink = intent.getStringExtra("arg_deep_link")
         val uri = if (!deepLink.isNullOrEmpty()) Uri.parse(deepLink) else intent.data
         if (uri != null && uri.getQueryParameter("entity_type") != null) {
-            val properties = JSONObject()
-            for (name in uri.queryParameterNames) properties.put(name, uri.getQueryParameter(name))
-            actionDispatcher.dispatchDeeplink(properties, this, this, null, null)
+            actionDispatcher.dispatchDeeplink(queryProperties(uri), this, this, null, null)
         } else if (intent.data != null || intent.hasExtra("entity_type") || intent.hasExtra("action")) {
             actionDispatcher.handleIntent(intent, this, this)
         }
+    }
+
+    private fun queryProperties(uri: Uri): JSONObject {
+        val properties = JSONObject()
+        for (name in uri.queryParameterNames) properties.put(name, uri.getQueryParameter(name))
+        return properties
     }
 
     private fun showTab(itemId: Int) {
@@ -367,6 +380,17 @@ class FeedActivity : AppCompatActivity() {
         openFragment(SearchFragment.newInstance(1))
     }
 
+    /** A search (typed or suggested) shows its results above the search screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSearchResult(event: SearchResultEvent) {
+        ViewModelProvider(this).get(SharedStateViewModel::class.java).putValues(
+            SearchResultsFragment.SearchArgs(
+                event.queryAutoSuggestSearchModel.query, event.autoSuggested, event.type, event.searchType, event.topSourceModel
+            ).toArgumentMap() as Map<String, Any>
+        )
+        openFragment(SearchResultsFragment.newInstance { _, _ -> })
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenBookDetail(event: OpenBookDetailFragmentEvent) {
         ComicDetailBottomSheet.showSheet(
@@ -443,6 +467,12 @@ class FeedActivity : AppCompatActivity() {
         openFragment(LibraryFragment2.newInstance(event.userModel))
     }
 
+    /** The referral card opens the referral page (its invites and their history). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenReferralHistory(event: OpenReferralHistoryEvent) {
+        if (event.open) openFragment(ReferralFragment.createInstance(event.screenName))
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenReadAllReviews(event: OpenReadAllReviewsFragment) {
         openFragment(ReadAllReviewsFragment.newInstance(event.showModel, event.bookModel))
@@ -460,6 +490,26 @@ class FeedActivity : AppCompatActivity() {
                 event.showModel, event.commentModel, event.source, event.sendEvent, event.fromAction ?: false, event.bookModel
             )
         )
+    }
+
+    /**
+     * A tapped link (store offers, the continue-writing card): the app's own links (entity_type …)
+     * go to ActionDispatcher with the tap's source; a web page opens in the web page screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeeplinkAction(event: DeeplinkActionEvent) {
+        val uri = Uri.parse(event.deeplink)
+        if (uri.isHierarchical && uri.getQueryParameter("entity_type") != null) {
+            actionDispatcher.dispatchDeeplink(queryProperties(uri), this, this, event.topSourceModel, event.deeplinkCustomEventModel)
+        } else if (uri.scheme == "http" || uri.scheme == "https") {
+            openFragment(WebPageFragment.newInstance(event.deeplink))
+        }
+    }
+
+    /** A web page (deep link "webview", a banner's click URL) opens in the web view screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenWebView(event: OpenWebViewEvent) {
+        WebViewActivity.launch(this, event.url, event.title)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -656,8 +656,11 @@ final class AppRoutes {
             JsonObject user = r.user();
             for (JsonObject t : st.titles.values()) {
                 if (str(user, "uid").equals(str(t, "created_by"))) {
-                    return obj("status", 1, "result", obj("comic_id", str(t, "comic_id"), "comic_title", str(t, "comic_title"),
-                            "image_url", str(t, "image_url"), "episode_count", st.episodes(t).size()));
+                    List<JsonObject> eps = st.episodes(t);
+                    // The card (image, heading, subheading) and the writer's page: the latest chapter's text.
+                    return obj("status", 1, "result", obj("comic_id", str(t, "comic_id"), "heading", str(t, "comic_title"),
+                            "subheading", eps.size() + " episodes", "image", str(t, "image_url"), "redirection_url",
+                            "/files/text/" + str(t, "comic_id") + "/" + str(eps.get(eps.size() - 1), "chapter_id") + ".html"));
                 }
             }
             return obj("status", 0, "message", "nothing to continue");
