@@ -76,6 +76,7 @@ import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.novel.app.models.ComicDirectPlayEvent
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
+import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase
 import com.prinelix.novel.app.ui.miniplayer.MiniPlayerStateManager
@@ -169,7 +170,8 @@ class FeedActivity : AppCompatActivity() {
             // home screen's continue-writing card reads it from the view model's status.
             appViewModel.getUserLiveData().observe(this) { appViewModel.mutableStatus.value = listOf(it) }
         }
-        handleLaunchIntent(intent)
+        // After onStart, once this activity hears the events that the deep link posts.
+        handler.post { handleLaunchIntent(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -453,6 +455,7 @@ class FeedActivity : AppCompatActivity() {
         fragment.arguments = Bundle().apply {
             putString("uid", event.uid)
             putString("source", event.fromScreen)
+            putBoolean("auth_required", CommonLib.isCurrentUser(event.uid))
         }
         openFragment(fragment)
     }

@@ -278,6 +278,19 @@ import app.databinding.TitleRowBinding;
 import app.databinding.TitleSubtitleBindingImpl;
 import app.databinding.TwoColumnBindingImpl;
 import app.databinding.TwoFrameBinding2;
+import app.databinding.HomeTabsBinding;
+import app.databinding.WebViewBinding6;
+import app.databinding.MediaListBinding2;
+import app.databinding.ScheduleHomeBinding;
+import app.databinding.WebViewLottieBinding;
+import app.databinding.TabsScreenBinding;
+import app.databinding.WebtoonPageBinding;
+import app.databinding.ScheduleDetailBinding;
+import app.databinding.RecyclerLottieBinding2;
+import app.databinding.LibraryScreenBinding;
+import app.databinding.WebViewBinding2;
+import app.databinding.CommentsScreenBinding;
+import app.databinding.TabBarBinding;
 import app.databinding.TwoLabelBindingImpl;
 import app.databinding.VideoCardBindingImpl;
 import app.databinding.VideoCardItemBindingImpl;
@@ -304,6 +317,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         switch (layoutId) {
+            case R.layout.web_view_5: return new WebViewBinding6(component, view);
+            case R.layout.u1: return new MediaListBinding2(component, view);
+            case R.layout.t6: return new ScheduleHomeBinding(component, view);
+            case R.layout.t5: return new WebViewLottieBinding(component, view);
+            case R.layout.t2: return new TabsScreenBinding(component, view);
+            case R.layout.shimmer_image: return new WebtoonPageBinding(component, view);
+            case R.layout.s6: return new ScheduleDetailBinding(component, view);
+            case R.layout.c8: return new RecyclerLottieBinding2(component, view);
+            case R.layout.a4: return new LibraryScreenBinding(component, view);
+            case R.layout.W8: return new WebViewBinding2(component, view);
+            case R.layout.M8: return new CommentsScreenBinding(component, view);
             case R.layout.A0: return new PagerLayoutBindingImpl(component, view);
             case R.layout.a0: return new FrameContainerBinding5Impl(component, view);
             case R.layout.A1: return new RecyclerScreenBinding2Impl(component, view);
@@ -380,6 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.G2: return new ActionCardBinding2Impl(component, view);
             case R.layout.g3: return new WebViewBinding3Impl(component, view);
             case R.layout.g4: return new ContentCardBindingImpl(component, view);
+            case R.layout.g5: return new HomeTabsBinding(component, view);
             case R.layout.grouped_card_base: return new GroupedCardBindingBaseImpl(component, view);
             case R.layout.H: return new ShapeImageListBinding2(component, view);
             case R.layout.h: return new ActivityRowSignUpPasswordBinding(component, view);
@@ -527,6 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.story_share_layout_profile: return new StoryShareLayoutProfileBindingImpl(component, view);
             case R.layout.switch_rows: return new SwitchRowsBindingImpl(component, view);
             case R.layout.tag_sheet: return new TagSheetBindingImpl(component, view);
+            case R.layout.tab_bar_layout: return new TabBarBinding(component, view);
             case R.layout.t: return new TwoColumnBindingImpl(component, view);
             case R.layout.T0: return new OtpVerificationBindingImpl(component, view);
             case R.layout.t0: return new LoadingListBindingImpl(component, view);
@@ -603,6 +629,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         switch (tag) {
             case "layout/A0_0": return R.layout.A0;
+            case "layout/web_view_5_0": return R.layout.web_view_5;
+            case "layout/u1_0": return R.layout.u1;
+            case "layout/t6_0": return R.layout.t6;
+            case "layout/t5_0": return R.layout.t5;
+            case "layout/t2_0": return R.layout.t2;
+            case "layout/shimmer_image_0": return R.layout.shimmer_image;
+            case "layout/s6_0": return R.layout.s6;
+            case "layout/c8_0": return R.layout.c8;
+            case "layout/a4_0": return R.layout.a4;
+            case "layout/W8_0": return R.layout.W8;
+            case "layout/M8_0": return R.layout.M8;
             case "layout/a0_0": return R.layout.a0;
             case "layout/A1_0": return R.layout.A1;
             case "layout/A2_0": return R.layout.A2;
@@ -678,6 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/G2_0": return R.layout.G2;
             case "layout/g3_0": return R.layout.g3;
             case "layout/g4_0": return R.layout.g4;
+            case "layout/g5_0": return R.layout.g5;
             case "layout/grouped_card_base_0": return R.layout.grouped_card_base;
             case "layout/H_0": return R.layout.H;
             case "layout/h_0": return R.layout.h;
@@ -825,6 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/story_share_layout_profile_0": return R.layout.story_share_layout_profile;
             case "layout/switch_rows_0": return R.layout.switch_rows;
             case "layout/tag_sheet_0": return R.layout.tag_sheet;
+            case "layout/tab_bar_layout_0": return R.layout.tab_bar_layout;
             case "layout/t_0": return R.layout.t;
             case "layout/T0_0": return R.layout.T0;
             case "layout/community_comments_layout_0": return R.layout.t0;

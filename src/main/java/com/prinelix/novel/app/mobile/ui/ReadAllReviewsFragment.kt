@@ -121,7 +121,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
         // shows the navigation again.
         EventBus.getDefault().post(HideBottomPlayerEvent())
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun onDestroy() {
