@@ -2,11 +2,12 @@ package com.prinelix.novel.app
 
 import android.app.Activity
 import android.app.Service
-import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Process
+import androidx.room.MultiInstanceInvalidationService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.prinelix.toons.backend.BackendServer
@@ -19,8 +20,8 @@ import java.time.Duration
 /**
  * What a device gives the program around its start, for tests that run a job from it: the backend
  * replacement on this machine (the app's base-URL setting points at it), the manifest's startup
- * initialisers and Firebase's session service (Robolectric runs and binds neither by itself), a
- * clock that moves only when the test lets time pass, and a record of uncaught exceptions instead
+ * initialisers and the services the libraries bind (Firebase's sessions, Room's invalidation:
+ * Robolectric runs and binds none by itself), a clock that moves only when the test lets time pass, and a record of uncaught exceptions instead
  * of Crashlytics ending the JVM.
  */
 object AppHarness {
@@ -46,12 +47,17 @@ object AppHarness {
     fun start(): RadioLyApplication {
         val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
         ShadowChoreographer.setPaused(true)
-        val sessionsType = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
-        val sessions = Robolectric.buildService(sessionsType).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, sessionsType), sessions.onBind(Intent(app, sessionsType)))
+        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
+        bind(app, Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName))
+        bind(app, Intent(app, MultiInstanceInvalidationService::class.java))
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         return app
+    }
+
+    /** Binds the intent's service as a device would: the service itself runs and answers. */
+    private fun bind(app: RadioLyApplication, intent: Intent) {
+        val service = Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(Service::class.java), intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, service.onBind(intent))
     }
 
     /** Lets time pass on the main thread (frames, delays, posted results) while background work runs. */
