@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
-import androidx.room.MultiInstanceInvalidationService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.prinelix.toons.backend.BackendServer
@@ -49,7 +48,7 @@ object AppHarness {
         ShadowChoreographer.setPaused(true)
         val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         bind(app, Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName))
-        bind(app, Intent(app, MultiInstanceInvalidationService::class.java))
+        bind(app, Intent(app, Class.forName("androidx.room.MultiInstanceInvalidationService")))
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         return app
     }
