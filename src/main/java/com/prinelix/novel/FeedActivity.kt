@@ -29,6 +29,7 @@ import com.prinelix.novel.app.ads.model.ExternalAdModel
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.events.GoToExploreEvent
 import com.prinelix.novel.app.mobile.events.OnBottomNavigationItemSelect
+import com.prinelix.novel.app.mobile.events.OpenStoreEvent
 import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.mobile.events.OpenBottomTabEvent
@@ -333,6 +334,11 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoToExplore(event: GoToExploreEvent) {
         if (event.goto) selectTab(R.id.navigation_home)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenStore(event: OpenStoreEvent) {
+        openMyStore(event.extras)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

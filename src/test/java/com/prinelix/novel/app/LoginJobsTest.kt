@@ -3,6 +3,8 @@ package com.prinelix.novel.app
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
@@ -10,14 +12,21 @@ import app.databinding.ButtonListBinding
 import app.databinding.ContentLayoutBinding2
 import app.databinding.LoginBinding
 import app.databinding.LoginFormBinding3
+import app.databinding.PlayerCardBinding
 import app.databinding.TextInputFormBinding
+import com.google.gson.Gson
 import com.prinelix.novel.OnBoardingStepsActivity
+import com.prinelix.novel.UserPreferenceActivity
+import com.prinelix.novel.app.mobile.ui.SettingsFragment
+import com.prinelix.novel.app.models.UserModel
+import com.prinelix.novel.app.ui.splash.SplashActivity
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import com.prinelix.toons.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -100,5 +109,50 @@ class LoginJobsTest {
         assertEquals("u1", CommonLib.getUid())
         val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals("u1", me.get("uid").asString)
+    }
+
+    @Test
+    fun skipLoginAndPickAppLanguage() {
+        val activity = walkthrough(false)
+        val screen = activity.screen<ButtonListBinding>()
+        val exactly = View.MeasureSpec.EXACTLY
+        screen.itemList.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        screen.itemList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.playButton!!.performClick()
+        val next = AppHarness.nextStarted(activity)
+        assertEquals(OnBoardingStepsActivity::class.java.name, next?.component?.className)
+        assertEquals("english", CommonLib.getSelectedLanguage())
+    }
+
+    @Test
+    fun returningUserLogin() {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        // As the splash opens it for a device the server knows, when nobody is signed in.
+        val intent = Intent(app, ExistingUserLoginActivity::class.java).putExtra("existing_name", "Asha")
+            .putExtra("uid", "u1").putExtra("show_back", false).putExtra("login_trigger_source_screen", "others")
+        val activity = Robolectric.buildActivity(ExistingUserLoginActivity::class.java, intent).setup().get()
+        DataBindingUtil.getBinding<PlayerCardBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .actionButton.performClick()
+        val next = AppHarness.nextStarted(activity)
+        assertEquals(WalkthroughActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra("returning_user", false))
+    }
+
+    @Test
+    fun logOut() {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        CommonLib.saveUserModel(Gson().fromJson("""{"uid":"u1","access_token":"t"}""", UserModel::class.java))
+        val deviceId = CommonLib.getDeviceId()
+        // Settings as the library's options open it.
+        val activity = Robolectric.buildActivity(UserPreferenceActivity::class.java).setup().get()
+        AppHarness.idle(1_000)
+        (activity.supportFragmentManager.findFragmentById(R.id.at) as SettingsFragment).b.actionButton.performClick()
+        val next = AppHarness.nextStarted(activity)
+        assertFalse(CommonLib.isLoggedIn())
+        assertEquals(deviceId, CommonLib.getDeviceId())
+        assertEquals(SplashActivity::class.java.name, next?.component?.className)
+        assertTrue(next!!.getBooleanExtra("is_logout_flow", false))
     }
 }

@@ -1,10 +1,15 @@
 package com.prinelix.novel.app
 
 import android.content.Intent
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.prefs.PrefsRegistry
+import app.share.ConnectivityHelper
 import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.ui.splash.SplashActivity
@@ -18,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -38,8 +45,25 @@ class StartJobsTest {
         @AfterClass
         fun down() = AppHarness.stopBackend()
 
-        /** A fresh install: the app's saved user state (kept by PrefsRegistry across tests) is gone. */
-        fun freshInstall() = PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
+        /**
+         * A fresh install on a device that is online: the app's saved user state (kept by PrefsRegistry
+         * across tests) is gone, and the network the app checks (ConnectivityHelper keeps the first
+         * test's manager) has internet, as a device's would.
+         */
+        @OptIn(ExperimentalRoomApi::class)
+        fun freshInstall() {
+            PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
+            val held = ConnectivityHelper.getInstance().javaClass.getDeclaredField("connectivityManager")
+                .apply { isAccessible = true }.get(ConnectivityHelper.getInstance()) as ConnectivityManager
+            val internet = ShadowNetworkCapabilities.newInstance()
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(held).setNetworkCapabilities(held.activeNetwork, internet)
+            // Room's invalidation service, which the database binds when it opens.
+            val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+            val room = Intent(app, MultiInstanceInvalidationService::class.java)
+            shadowOf(app).setComponentNameAndServiceForBindService(room.component,
+                Robolectric.buildService(MultiInstanceInvalidationService::class.java, room).create().get().onBind(room))
+        }
 
         /** A GET on the backend replacement with the tokens the app saved; the reply's JSON. */
         fun backendGet(backend: BackendServer, path: String, withSession: Boolean): JsonObject {
@@ -76,6 +100,13 @@ class StartJobsTest {
         assertEquals("details", next?.action)
         val me = backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals(CommonLib.getUid(), me.get("uid").asString)
+    }
+
+    @Test
+    fun loadServerConfigs() {
+        splash()
+        // The server's auth config (get_config): its countries' dial codes.
+        assertEquals("+91", CommonLib.countryToCountryCodeMap["IN"])
     }
 
     @Test

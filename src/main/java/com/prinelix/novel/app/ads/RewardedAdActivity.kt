@@ -287,7 +287,7 @@ class RewardedAdActivity : AppCompatActivity() {
             // This is the same object as adsModel.rewardedAck, not a copy. The assignments below
             // change the parsed configuration as well.
             watchVideoAckRequest = rewardedAck
-            rewardedAck?.uid = if (CommonLib.isUserLoggedIn()) CommonLib.getUid() else SharedState.guestUid
+            rewardedAck?.uid = if (CommonLib.isUserLoggedIn()) CommonLib.getUid() else SharedState.languageCode
             watchVideoAckRequest?.deviceId = CommonLib.getAndroidId().nullToEmpty()
             watchVideoAckRequest?.ctaSource = ctaSource
         } catch (e: Exception) {

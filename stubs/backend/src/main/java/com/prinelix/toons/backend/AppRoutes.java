@@ -430,7 +430,11 @@ final class AppRoutes {
             page.add("result", widgets);
             return page;
         });
-        s.route("GET", "feed_api/launch_config", r -> obj("status", 1, "message", "success", "result", List.of(st.config("launch_config"))));
+        s.route("GET", "feed_api/launch_config", r -> {
+            JsonObject config = st.config("launch_config");
+            config.addProperty("logged_out_uid", st.guestOf(r.device()));
+            return obj("status", 1, "message", "success", "result", List.of(config));
+        });
         s.route("GET", "feed_api/config/player_config", r -> ok(st.config("player_config")));
         s.route("GET", "feed_api/get_sheet_config", r -> ok(obj("sheet_config", new JsonArray())));
         s.route("GET", "feed_api/get_hierarchical_explore_feed", r -> {
