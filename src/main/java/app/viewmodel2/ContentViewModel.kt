@@ -1334,7 +1334,7 @@ class ContentViewModel(
             // Unlike the other fetches, nothing is posted when the check fails, so observers never
             // receive a value in that case.
             if (res.isSuccessful()) {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     HierarchicalFeedSetter(res, response_ua).run() // update LiveData Values according to req
                 }
             }
@@ -2315,11 +2315,11 @@ class ContentViewModel(
             val uid = CommonLib.getUid()
             val userReferralsRequest = contentApi.getUserReferrals(uid!!)
             if (userReferralsRequest.isSuccessful()) {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     result.value = (userReferralsRequest.body())
                 }
             } else {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     result.value = (null)
                 }
             }

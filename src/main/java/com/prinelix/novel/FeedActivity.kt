@@ -483,7 +483,8 @@ class FeedActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenReviewFromDeeplink(event: OpenReviewFromDeeplink) {
-        openFragment(ReadAllReviewsFragment.newInstanceWithIds(null, null, event.commentId, event.replyId))
+        // The reviews of the link's title, around the linked comment.
+        openFragment(ReadAllReviewsFragment.newInstanceWithIds(null, event.bookId?.let { BookModel(it) }, event.commentId, event.replyId))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -29,7 +29,7 @@ object Home {
         // The last test's home screen ends, so that it no longer hears the bus.
         val last = shown
         shown = null
-        runCatching { last?.pause()?.stop()?.destroy() }
+        runCatching { last?.pause()?.stop()?.destroy(); AppHarness.idle(100) }
         val app = AppHarness.start()
         val room = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -429,7 +429,14 @@ final class AppRoutes {
             page.add("result", widgets);
             return page;
         });
-        s.route("GET", "feed_api/launch_config", r -> obj("status", 1, "message", "success", "result", List.of(st.config("launch_config"))));
+        s.route("GET", "feed_api/launch_config", r -> {
+            // The continue-writing card is for users who write: those who created a title.
+            JsonObject config = st.config("launch_config"), user = r.userOrNull();
+            boolean writes = false;
+            for (JsonObject t : st.titles.values()) writes |= user != null && str(user, "uid").equals(str(t, "created_by"));
+            config.addProperty("continue_writing_eligible", writes);
+            return obj("status", 1, "message", "success", "result", List.of(config));
+        });
         s.route("GET", "feed_api/config/player_config", r -> ok(st.config("player_config")));
         s.route("GET", "feed_api/get_sheet_config", r -> ok(obj("sheet_config", new JsonArray())));
         s.route("GET", "feed_api/get_hierarchical_explore_feed", r -> {

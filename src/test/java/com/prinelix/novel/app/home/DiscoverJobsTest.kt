@@ -1,0 +1,109 @@
+package com.prinelix.novel.app.home
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.mobile.adapters.WidgetAdapter2
+import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
+import com.prinelix.novel.app.models.TopSourceModel
+import com.prinelix.novel.app.models.WidgetModel
+import com.prinelix.novel.app.mobile.ui.ExploreFragment
+import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
+import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
+import com.prinelix.novel.app.mobile.ui.SearchDiscoveryFragment
+import com.prinelix.novel.app.mobile.ui.SearchFragment
+import com.prinelix.novel.app.mobile.ui.SearchResultsFragment
+import com.prinelix.novel.app.mobile.ui.TagFeedFragment
+import com.prinelix.novel.app.mobile.ui.WebPageFragment
+import com.prinelix.toons.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Discover (jobs C1–C10): the home feed and the screens it and its events open. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppHarness.stopBackend()
+    }
+
+    private fun shown(view: View?) = Home.views<RecyclerView>(view).sumOf { it.adapter?.itemCount ?: 0 }
+
+    @Test
+    fun browseTheHomeFeed() {
+        Home.start()
+        val home = Home.open()
+        val explore = home.getCurrentFragment() as ExploreFragment
+        assertEquals(3, Home.views<ViewPager>(explore.view).first().adapter!!.count)
+        assertTrue(shown(explore.view) > 0)
+    }
+
+    @Test
+    fun browseACharts() {
+        Home.start()
+        val home = Home.open("entity_type=topic&entity_id=romance")
+        val charts = home.getCurrentFragment() as PopularSeriesFragment
+        assertTrue(shown(charts.view) > 0)
+    }
+
+    @Test
+    fun browseATagFeed() {
+        Home.start()
+        val home = Home.open()
+        Home.post(OpenTagFeedFragment("Romance", mutableListOf(), "comic_detail"))
+        val tags = home.getCurrentFragment() as TagFeedFragment
+        assertTrue(shown(tags.view) > 0)
+    }
+
+    @Test
+    fun search() {
+        Home.start()
+        val home = Home.open()
+        Home.click(home.getCurrentFragment()!!.requireView().findViewById(R.id.cs))
+        val search = home.getCurrentFragment() as SearchFragment
+        val field = search.requireView().findViewById<EditText>(R.id.search_edit_text)
+        field.setText("Moonlit")
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        AppHarness.idle(3000)
+        val results = home.getCurrentFragment() as SearchResultsFragment
+        assertTrue(shown(results.view) > 0)
+    }
+
+    @Test
+    fun browseTheSearchDiscoveryPage() {
+        Home.start()
+        val home = Home.open()
+        home.bottomNavigation.selectedItemId = R.id.navigation_search
+        AppHarness.idle(3000)
+        val discovery = home.getCurrentFragment() as SearchDiscoveryFragment
+        assertTrue(shown(discovery.view) > 0)
+    }
+
+    @Test
+    fun continueWriting() {
+        Home.start("dev@example.com")
+        val home = Home.open()
+        val card = home.getCurrentFragment()!!.requireView().findViewById<View>(R.id.k7)
+        assertEquals(View.VISIBLE, card.visibility)
+        Home.click(card)
+        val editor = home.getCurrentFragment() as WebPageFragment
+        assertTrue(editor.requireArguments().getString("url")!!.contains("/files/text/c1/"))
+    }
+}
