@@ -56,6 +56,20 @@ class DiscoverJobsTest {
     }
 
     @Test
+    fun openAModulesSeeAll() {
+        Home.start()
+        val home = Home.open()
+        // The module header's "see all", as SimpleModuleView posts it for the module it shows.
+        val lists = Home.views<RecyclerView>(home.getCurrentFragment()!!.view)
+        val feed = lists.firstOrNull { it.adapter is WidgetAdapter2 } ?: error(lists.map { it.adapter?.javaClass?.name + " " + it.adapter?.itemCount }.toString())
+        val widgets = WidgetAdapter2::class.java.getDeclaredField("widgets").apply { isAccessible = true }.get(feed.adapter) as List<*>
+        val trending = widgets.map { it as WidgetModel }.first { !it.entities.isNullOrEmpty() }
+        Home.post(OpenModuleFragmentEvent(trending, null, TopSourceModel(), trending.layoutInfo.viewMoreOrientation ?: "", false))
+        val detail = home.getCurrentFragment() as ModuleDetailFragment
+        assertTrue(shown(detail.view) > 0)
+    }
+
+    @Test
     fun browseACharts() {
         Home.start()
         val home = Home.open("entity_type=topic&entity_id=romance")

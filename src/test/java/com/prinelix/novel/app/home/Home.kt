@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.room.MultiInstanceInvalidationService
+import app.prefs.PrefsRegistry
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.RadioLyApplication
@@ -35,6 +36,8 @@ object Home {
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MultiInstanceInvalidationService::class.java),
             room.onBind(Intent(app, MultiInstanceInvalidationService::class.java)))
+        // A fresh install's preferences: the app caches them for the process, which outlives a test here.
+        PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
         // The splash's first step: the device's auth token.
         val users = RadioLyApplication.instance.userUseCase.get()
         users.ensureAuthenticated(CommonLib.getUniqueTraceID(), null, "splash")
