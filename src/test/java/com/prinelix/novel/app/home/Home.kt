@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.room.MultiInstanceInvalidationService
+import app.prefs.PrefsRegistry
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.RadioLyApplication
@@ -29,12 +30,14 @@ object Home {
         // The last test's home screen ends, so that it no longer hears the bus.
         val last = shown
         shown = null
-        runCatching { last?.pause()?.stop()?.destroy() }
+        runCatching { last?.pause()?.stop()?.destroy(); AppHarness.idle(100) }
         val app = AppHarness.start()
         val room = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, MultiInstanceInvalidationService::class.java),
             room.onBind(Intent(app, MultiInstanceInvalidationService::class.java)))
+        // A fresh install's preferences: the app caches them for the process, which outlives a test here.
+        PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
         // The splash's first step: the device's auth token.
         val users = RadioLyApplication.instance.userUseCase.get()
         users.ensureAuthenticated(CommonLib.getUniqueTraceID(), null, "splash")

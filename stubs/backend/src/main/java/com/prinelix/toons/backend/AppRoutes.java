@@ -431,8 +431,12 @@ final class AppRoutes {
             return page;
         });
         s.route("GET", "feed_api/launch_config", r -> {
-            JsonObject config = st.config("launch_config");
+            // The continue-writing card is for users who write: those who created a title.
+            JsonObject config = st.config("launch_config"), user = r.userOrNull();
             config.addProperty("logged_out_uid", st.guestOf(r.device()));
+            boolean writes = false;
+            for (JsonObject t : st.titles.values()) writes |= user != null && str(user, "uid").equals(str(t, "created_by"));
+            config.addProperty("continue_writing_eligible", writes);
             return obj("status", 1, "message", "success", "result", List.of(config));
         });
         s.route("GET", "feed_api/config/player_config", r -> ok(st.config("player_config")));
