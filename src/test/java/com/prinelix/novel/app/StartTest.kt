@@ -2,14 +2,8 @@ package com.prinelix.novel.app
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import com.prinelix.novel.app.ui.routing.RoutingActivity
 import com.prinelix.novel.app.ui.splash.SplashActivity
-import com.prinelix.toons.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -18,9 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * The start, through the manifest: its application starts, and its launcher routes a fresh install
@@ -32,35 +24,27 @@ import java.io.File
 class StartTest {
 
     companion object {
-        private lateinit var backend: BackendServer
-
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            backend = BackendServer.start(0)
-            System.setProperty("toons.api.base.url", "127.0.0.1:${backend.port()}")
+            AppHarness.startBackend()
         }
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("toons.api.base.url")
-        }
+        fun stopBackend() = AppHarness.stopBackend()
     }
 
     @Test
     fun launcherRoutesAFreshInstallToTheSplash() {
-        val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
-        // The manifest's startup initialisers (WorkManager, process lifecycle, VOD SDK): Robolectric
-        // runs no provider by itself.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinelix.toons.androidx-startup")
+        val app = AppHarness.start()
         assertSame(app, RadioLyApplication.instance)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(RoutingActivity::class.java.name, launch.component!!.className)
 
         val screens = follow(launch, 4)
         assertEquals(SplashActivity::class.java.name, screens[1])
+        println("START reached: $screens")
     }
 
     /** Starts the intent's activity, then each one that it starts in turn, up to max screens. */
@@ -71,27 +55,9 @@ class StartTest {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             reached += type.name
-            intent = nextStarted(activity)
-            save(activity, reached.size, type.simpleName)
+            intent = AppHarness.nextStarted(activity)
+            AppHarness.save(activity, "${reached.size}-${type.simpleName}")
         }
         return reached
-    }
-
-    private fun nextStarted(activity: Activity): Intent? {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun save(activity: Activity, index: Int, name: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val dir = File("target/start").apply { mkdirs() }
-        File(dir, "$index-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

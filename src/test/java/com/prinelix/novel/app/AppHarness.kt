@@ -1,0 +1,84 @@
+package com.prinelix.novel.app
+
+import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.prinelix.toons.backend.BackendServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
+import java.time.Duration
+
+/**
+ * What a device gives the program around its start, for tests that run a job from it: the backend
+ * replacement on this machine (the app's base-URL setting points at it), the manifest's startup
+ * initialisers and Firebase's session service (Robolectric runs and binds neither by itself), a
+ * clock that moves only when the test lets time pass, and a record of uncaught exceptions instead
+ * of Crashlytics ending the JVM.
+ */
+object AppHarness {
+    private var backend: BackendServer? = null
+    val uncaught = mutableListOf<Throwable>()
+
+    /** From a test's @BeforeClass: the backend replacement, started once per test class. */
+    fun startBackend(): BackendServer {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e }; e.printStackTrace() }
+        return BackendServer.start(0).also {
+            backend = it
+            System.setProperty("toons.api.base.url", "127.0.0.1:${it.port()}")
+        }
+    }
+
+    fun stopBackend() {
+        backend?.stop()
+        backend = null
+        System.clearProperty("toons.api.base.url")
+    }
+
+    /** From a test's @Before, after Robolectric made the application from the manifest. */
+    fun start(): RadioLyApplication {
+        val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+        ShadowChoreographer.setPaused(true)
+        val sessionsType = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
+        val sessions = Robolectric.buildService(sessionsType).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, sessionsType), sessions.onBind(Intent(app, sessionsType)))
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        return app
+    }
+
+    /** Lets time pass on the main thread (frames, delays, posted results) while background work runs. */
+    fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Idles until the activity starts another one, or gives up after timeoutMillis. */
+    fun nextStarted(activity: Activity, timeoutMillis: Long = 10_000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            idle(100)
+        }
+        return null
+    }
+
+    /** Saves what the activity shows as target/start/name.png. */
+    fun save(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val dir = File("target/start").apply { mkdirs() }
+        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
