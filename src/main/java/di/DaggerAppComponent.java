@@ -18,6 +18,7 @@ import app.di.AppComponent;
 import app.analytics3.AnalyticsTracker;
 import app.analytics4.FirebaseEventLogger;
 import app.bookdetail.ComicDetailBottomSheet;
+import app.bookdetail.ComicReaderViewModel;
 import app.bookdetail2.BookInfoSheet;
 import app.bookdetail2.HomeViewModel;
 import app.bottomsheet.BottomSheetItemFactory;
@@ -389,7 +390,10 @@ public final class DaggerAppComponent implements AppComponent {
         viewModelProviders.put(AppViewModel.class, (Provider<AppViewModel>) AppViewModel::new);
         viewModelProviders.put(ExploreViewModel.class, (Provider<ExploreViewModel>) ExploreViewModel::new);
         viewModelProviders.put(FeedViewModel.class, (Provider<FeedViewModel>) FeedViewModel::new);
+        viewModelProviders.put(FeedViewModel2.class, (Provider<FeedViewModel2>) () -> new FeedViewModel2(new app.data.repository.FeedRepository(
+                contentDataSourceProvider.get(), feedStateProvider.get(), new app.download2.DownloadDao(databaseProvider.get()))));
         viewModelProviders.put(ContentViewModel.class, (Provider<ContentViewModel>) ContentViewModel::new);
+        viewModelProviders.put(ComicReaderViewModel.class, (Provider<ComicReaderViewModel>) () -> new ComicReaderViewModel(profileUseCaseProvider.get()));
         viewModelProviders.put(EpisodeUploadViewModel.class, (Provider<EpisodeUploadViewModel>) EpisodeUploadViewModel::new);
         viewModelProviders.put(StoryViewModel.class, (Provider<StoryViewModel>) StoryViewModel::new);
         viewModelProviders.put(RecordingViewModel.class, (Provider<RecordingViewModel>) RecordingViewModel::new);

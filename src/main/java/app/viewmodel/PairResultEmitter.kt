@@ -14,7 +14,7 @@ class PairResultEmitter(private val collector: FlowCollector<ReaderProgressWithL
 
         // If either query fails, awaitAll fails and nothing is emitted.
         val results = list.awaitAll()
-        val text = results[0] as String
+        val text = results[0] as String?
         val chapters = results[1] as List<ChapterProgressState>
 
         collector.emit(ReaderProgressWithLastRead(text, chapters))

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 /**
- * PairResultEmitter casts this result to String, so a null result throws there.
+ * The last read chapter id, null for a book not read yet.
  */
 class QueryGenericCoroutine(private val viewModel: AppViewModel, private val title: String) {
     suspend operator fun invoke(): Any? {

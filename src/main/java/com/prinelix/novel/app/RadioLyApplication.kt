@@ -186,9 +186,11 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         initAppLogOnce()
         initMoEngage()
         val apiUrl = BuildValues.baseUrl
-        // The hard-coded API root is applied only when the build does not supply a base URL.
+        // The hard-coded API root is applied only when the run does not supply a base URL.
         if (apiUrl.isNull()) {
             setApiBaseUrl()
+        } else {
+            CommonLib.apiConfig.comicsApiRoot = apiUrl
         }
         launchStartupSequence()
         initAnalyticsEvents()

@@ -623,12 +623,12 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
 
         // In edit mode, show creation opens without checking for a cover image.
         if (editingStory != null) {
-            transaction.replace(R.id.T6, ShowUploadFragment.Companion.newInstance(null)).commit();
+            transaction.replace(getId(), ShowUploadFragment.Companion.newInstance(null)).commit();
         } else {
             if (uploadManager.localAudio.getAudioImage() == null) {
                 showImageDialog();
             } else {
-                transaction.replace(R.id.T6, ShowUploadFragment.Companion.newInstance(null)).commit();
+                transaction.replace(getId(), ShowUploadFragment.Companion.newInstance(null)).commit();
             }
         }
     }
