@@ -18,6 +18,7 @@ import app.di.AppComponent;
 import app.analytics3.AnalyticsTracker;
 import app.analytics4.FirebaseEventLogger;
 import app.bookdetail.ComicDetailBottomSheet;
+import app.bookdetail.ComicReaderViewModel;
 import app.bookdetail2.BookInfoSheet;
 import app.bookdetail2.HomeViewModel;
 import app.bottomsheet.BottomSheetItemFactory;
@@ -395,6 +396,7 @@ public final class DaggerAppComponent implements AppComponent {
         viewModelProviders.put(FeedViewModel2.class, SettingsViewModelFactory.create(SyncUseCaseFactory.create(appModule, contentDataSourceProvider,
                 DatabaseRepositoryFactory.create(appModule, databaseProvider, feedStateProvider), feedStateProvider)));
         viewModelProviders.put(ContentViewModel.class, (Provider<ContentViewModel>) ContentViewModel::new);
+        viewModelProviders.put(ComicReaderViewModel.class, (Provider<ComicReaderViewModel>) () -> new ComicReaderViewModel(profileUseCaseProvider.get()));
         viewModelProviders.put(EpisodeUploadViewModel.class, (Provider<EpisodeUploadViewModel>) EpisodeUploadViewModel::new);
         viewModelProviders.put(StoryViewModel.class, (Provider<StoryViewModel>) StoryViewModel::new);
         viewModelProviders.put(RecordingViewModel.class, (Provider<RecordingViewModel>) RecordingViewModel::new);
