@@ -116,6 +116,10 @@ import app.viewmodel.EpisodeUploadViewModel;
 import app.viewmodel.ExploreViewModel;
 import app.viewmodel.FeedInjector;
 import app.viewmodel.FeedViewModel2;
+import app.viewmodel.SettingsViewModelFactory;
+import com.prinelix.novel.app.common.base.ViewControllerFieldInjector;
+import app.di.SyncUseCaseFactory;
+import app.di.DatabaseRepositoryFactory;
 import app.viewmodel.FeedViewModel;
 import app.viewmodel.BaseInjector;
 import app.viewmodel.PhoneAuthViewModel;
@@ -401,6 +405,9 @@ public final class DaggerAppComponent implements AppComponent {
         viewModelProviders.put(WalletPagingViewModel.class, (Provider<WalletPagingViewModel>) () -> new WalletPagingViewModel(walletRepositoryProvider.get()));
         viewModelProviders.put(CommentViewModel.class, (Provider<CommentViewModel>) () -> new CommentViewModel(commentUseCaseProvider.get(), userUseCaseProvider.get(), tracker()));
         viewModelProviders.put(ContinueWritingViewModel.class, (Provider<ContinueWritingViewModel>) () -> new ContinueWritingViewModel(profileUseCaseProvider.get(), new app.analytics.FirebaseEventLogger(app.di.AnalyticsFactory.create(appModule).get())));
+        viewModelProviders.put(FeedViewModel2.class, (Provider<FeedViewModel2>) () -> SettingsViewModelFactory.createSettings(
+                SyncUseCaseFactory.create(appModule, contentDataSourceProvider,
+                        DatabaseRepositoryFactory.create(appModule, databaseProvider, feedStateProvider), feedStateProvider)));
         viewModelProviders.put(BottomSheetOptionsViewModel.class, (Provider<BottomSheetOptionsViewModel>) () -> new BottomSheetOptionsViewModel(new BottomSheetItemFactory()));
     }
 
@@ -459,6 +466,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(WalletHistoryFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
     }
 
     @Override
@@ -565,11 +573,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CancelSubscriptionFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
     @Override
     public void inject(PaymentStatusFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -604,6 +614,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MyStoreFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -660,6 +671,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ManageSubscriptionFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -735,6 +747,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EditProfileFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         ViewUseCaseInjector.injectUseCase(instance, tracker());
     }
 
@@ -852,6 +865,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SupportFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setUserUseCase(userUseCaseProvider.get());
         instance.setFireBaseEventUseCase(tracker());
     }
@@ -879,6 +893,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EnterOtpFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         DialogBaseInjector.injectAnalytics(instance, tracker());
     }
 
@@ -896,6 +911,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CheckoutPaymentFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -932,6 +948,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PlansFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -1027,6 +1044,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PremiumSuccessFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 

@@ -22,6 +22,7 @@ import app.viewmodel.AppViewModel
 import app.viewmodel.ViewModelFactory
 import app.wallet.WalletUseCase
 import app.wallet.ui.MyStoreFragment
+import app.wallet.ui.WalletHistoryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
@@ -44,6 +45,8 @@ import com.prinelix.novel.app.mobile.events.OpenRatingScreen
 import com.prinelix.novel.app.mobile.events.OpenReadAllReviewsFragment
 import com.prinelix.novel.app.mobile.events.OpenReviewFromDeeplink
 import com.prinelix.novel.app.mobile.events.OpenSearchFragmentV2
+import com.prinelix.novel.app.mobile.events.OpenAllTransactionsFragment
+import com.prinelix.novel.app.mobile.events.OpenStoreEvent
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.mobile.events.ShowCheckoutFragmentForWalletEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
@@ -160,13 +163,14 @@ class FeedActivity : AppCompatActivity() {
             // Observing the launch config loads it; the data source stores it in AppConfig.
             appViewModel.getUserLiveData().observe(this) { }
         }
-        handleLaunchIntent(intent)
+        // Posted, so that the events it sends find this activity registered (onStart).
+        handler.post { handleLaunchIntent(intent) }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        handleLaunchIntent(intent)
+        handler.post { handleLaunchIntent(intent) }
     }
 
     override fun onStart() {
@@ -338,6 +342,17 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletOpen(event: WalletOpenEvent) {
         selectTab(R.id.sj)
+    }
+
+    /** A store deep link: the store above the current tab, with the link's extras. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenStore(event: OpenStoreEvent) {
+        openMyStore(event.extras)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenAllTransactions(event: OpenAllTransactionsFragment) {
+        if (event.open) openFragment(WalletHistoryFragment.createInstance())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
