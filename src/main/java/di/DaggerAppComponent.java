@@ -118,6 +118,7 @@ import app.viewmodel.ExploreViewModel;
 import app.viewmodel.FeedInjector;
 import app.viewmodel.FeedViewModel2;
 import app.viewmodel.SettingsViewModelFactory;
+import com.prinelix.novel.app.common.base.ViewControllerFieldInjector;
 import app.di.SyncUseCaseFactory;
 import app.di.DatabaseRepositoryFactory;
 import app.viewmodel.FeedViewModel;
@@ -466,6 +467,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(WalletHistoryFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
     }
 
     @Override
@@ -572,11 +574,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CancelSubscriptionFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
     @Override
     public void inject(PaymentStatusFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -611,6 +615,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MyStoreFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -667,6 +672,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ManageSubscriptionFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -742,6 +748,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EditProfileFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         ViewUseCaseInjector.injectUseCase(instance, tracker());
     }
 
@@ -859,6 +866,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SupportFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setUserUseCase(userUseCaseProvider.get());
         instance.setFireBaseEventUseCase(tracker());
     }
@@ -886,6 +894,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EnterOtpFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         DialogBaseInjector.injectAnalytics(instance, tracker());
     }
 
@@ -903,6 +912,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CheckoutPaymentFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -939,6 +949,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PlansFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -1034,6 +1045,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PremiumSuccessFragment instance) {
+        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 

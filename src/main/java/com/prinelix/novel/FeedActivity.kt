@@ -22,6 +22,7 @@ import app.viewmodel.AppViewModel
 import app.viewmodel.ViewModelFactory
 import app.wallet.WalletUseCase
 import app.wallet.ui.MyStoreFragment
+import app.wallet.ui.WalletHistoryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
@@ -47,6 +48,7 @@ import com.prinelix.novel.app.mobile.events.OpenReadAllReviewsFragment
 import com.prinelix.novel.app.mobile.events.OpenReferralHistoryEvent
 import com.prinelix.novel.app.mobile.events.OpenReviewFromDeeplink
 import com.prinelix.novel.app.mobile.events.OpenSearchFragmentV2
+import com.prinelix.novel.app.mobile.events.OpenAllTransactionsFragment
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.mobile.events.SearchResultEvent
 import com.prinelix.novel.app.mobile.events.ShowCheckoutFragmentForWalletEvent
@@ -178,7 +180,7 @@ class FeedActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        handleLaunchIntent(intent)
+        handler.post { handleLaunchIntent(intent) }
     }
 
     override fun onStart() {
@@ -359,6 +361,11 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletOpen(event: WalletOpenEvent) {
         selectTab(R.id.sj)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenAllTransactions(event: OpenAllTransactionsFragment) {
+        if (event.open) openFragment(WalletHistoryFragment.createInstance())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
