@@ -60,6 +60,8 @@ import app.di.QuinaryEntryFactory;
 import app.di.RemoteConfigFactory;
 import app.di.RenderersFactoryProvider;
 import app.di.RepositoryFactory;
+import app.di.DatabaseRepositoryFactory;
+import app.di.SyncUseCaseFactory;
 import app.di.SecondaryEntryFactory;
 import app.di.SenaryEntryFactory;
 import app.di.StoreBindingFactory;
@@ -389,6 +391,8 @@ public final class DaggerAppComponent implements AppComponent {
         viewModelProviders.put(AppViewModel.class, (Provider<AppViewModel>) AppViewModel::new);
         viewModelProviders.put(ExploreViewModel.class, (Provider<ExploreViewModel>) ExploreViewModel::new);
         viewModelProviders.put(FeedViewModel.class, (Provider<FeedViewModel>) FeedViewModel::new);
+        viewModelProviders.put(FeedViewModel2.class, (Provider<FeedViewModel2>) () -> new FeedViewModel2(SyncUseCaseFactory.create(appModule,
+                contentDataSourceProvider, DatabaseRepositoryFactory.create(appModule, databaseProvider, feedStateProvider), feedStateProvider).get()));
         viewModelProviders.put(ContentViewModel.class, (Provider<ContentViewModel>) ContentViewModel::new);
         viewModelProviders.put(EpisodeUploadViewModel.class, (Provider<EpisodeUploadViewModel>) EpisodeUploadViewModel::new);
         viewModelProviders.put(StoryViewModel.class, (Provider<StoryViewModel>) StoryViewModel::new);
