@@ -61,6 +61,8 @@ import app.di.QuinaryEntryFactory;
 import app.di.RemoteConfigFactory;
 import app.di.RenderersFactoryProvider;
 import app.di.RepositoryFactory;
+import app.di.DatabaseRepositoryFactory;
+import app.di.SyncUseCaseFactory;
 import app.di.SecondaryEntryFactory;
 import app.di.SenaryEntryFactory;
 import app.di.StoreBindingFactory;
