@@ -175,7 +175,7 @@ class ReviewsTabFragment : Fragment() {
                     )
                 }
             }
-            similarAdapter.replaceItems(comics)
+            similarAdapter.replaceItems(ArrayList(comics))
             binding.listView.layoutManager = LinearLayoutManager(requireContext())
             binding.listView.adapter = similarAdapter
         }
