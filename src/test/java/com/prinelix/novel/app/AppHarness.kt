@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
 import androidx.startup.InitializationProvider
+import app.prefs.PrefsRegistry
 import androidx.test.core.app.ApplicationProvider
 import com.prinelix.toons.backend.BackendServer
 import org.robolectric.Robolectric
@@ -45,6 +46,8 @@ object AppHarness {
     /** From a test's @Before, after Robolectric made the application from the manifest. */
     fun start(): RadioLyApplication {
         val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+        // A fresh install: the app's saved user state sits in a cache that outlives a test in this JVM.
+        PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
         ShadowChoreographer.setPaused(true)
         val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         bind(app, Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName))
