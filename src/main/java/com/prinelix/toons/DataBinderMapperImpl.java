@@ -569,7 +569,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.U: return new LoadingFormBinding(component, view);
             case R.layout.u: return new TextImageRowBinding(component, view);
             case R.layout.u0: return new SimpleListBinding2(component, view);
-            case R.layout.u1: return new app.databinding.MediaListBindingImpl(component, view);
             case R.layout.U6: return new ActionButtonBinding2(component, view);
             case R.layout.V: return new PaymentCardBindingImpl(component, view);
             case R.layout.v: return new AutoPlayCtaLayoutBindingImpl(component, view);
@@ -881,7 +880,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/U_0": return R.layout.U;
             case "layout/auto_load_rewarded_cta_0": return R.layout.u;
             case "layout/u0_0": return R.layout.u0;
-            case "layout/u1_0": return R.layout.u1;
             case "layout/U6_0": return R.layout.U6;
             case "layout/V_0": return R.layout.V;
             case "layout/auto_play_cta_layout_0": return R.layout.v;
