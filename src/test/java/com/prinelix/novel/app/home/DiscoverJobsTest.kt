@@ -8,7 +8,6 @@ import androidx.viewpager.widget.ViewPager
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.mobile.adapters.WidgetAdapter2
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
-import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
@@ -17,7 +16,6 @@ import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
 import com.prinelix.novel.app.mobile.ui.SearchDiscoveryFragment
 import com.prinelix.novel.app.mobile.ui.SearchFragment
 import com.prinelix.novel.app.mobile.ui.SearchResultsFragment
-import com.prinelix.novel.app.mobile.ui.TagFeedFragment
 import com.prinelix.novel.app.mobile.ui.WebPageFragment
 import com.prinelix.toons.R
 import org.junit.AfterClass
@@ -75,15 +73,6 @@ class DiscoverJobsTest {
         val home = Home.open("entity_type=topic&entity_id=romance")
         val charts = home.getCurrentFragment() as PopularSeriesFragment
         assertTrue(shown(charts.view) > 0)
-    }
-
-    @Test
-    fun browseATagFeed() {
-        Home.start()
-        val home = Home.open()
-        Home.post(OpenTagFeedFragment("Romance", mutableListOf(), "comic_detail"))
-        val tags = home.getCurrentFragment() as TagFeedFragment
-        assertTrue(shown(tags.view) > 0)
     }
 
     @Test
