@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.prinelix.toons.backend.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
@@ -49,6 +50,8 @@ object AppHarness {
         // A fresh install: the app's saved user state sits in a cache that outlives a test in this JVM.
         PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
         ShadowChoreographer.setPaused(true)
+        // The app's own process, as on a device: WorkManager schedules only from the default process.
+        ShadowApplication.setProcessName(app.packageName)
         val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         bind(app, Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName))
         bind(app, Intent(app, Class.forName("androidx.room.MultiInstanceInvalidationService")))
