@@ -24,6 +24,10 @@ import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
 import com.prinelix.toons.backend.BackendServer
+import com.google.gson.JsonObject
+import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.home.Home
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +114,38 @@ class LoginJobsTest {
         val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals("u1", me.get("uid").asString)
     }
+
+    @Test
+    fun forgotAndResetPassword() {
+        val activity = walkthrough(true)
+        val link = activity.screen<ContentLayoutBinding2>().statusText
+        (link.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[0].onClick(link) }
+        activity.screen<LoginFormBinding3>().apply {
+            emailInput.setText("lina@example.com")
+            linkText.performClick()
+            AppHarness.idle(2_000)
+            assertEquals(View.VISIBLE, buttonRow.visibility)
+        }
+        // The mailed link carries the reset token; it opens the app as a deep link.
+        @Suppress("UNCHECKED_CAST")
+        val token = (Home.backend(backend, "users") as Map<String, JsonObject>)["u3"]!!.get("reset_token").asString
+        val feed = ReaderJobsTest.build(FeedActivity::class.java,
+            Intent(app, FeedActivity::class.java).putExtra("arg_deep_link", "app://open?entity_type=reset_pass&entity_id=$token"))
+        val reset = ReaderJobsTest.build(WalkthroughActivity::class.java, AppHarness.nextStarted(feed))
+        reset.screen<LoginFormBinding3>().apply {
+            passwordInput.setText("fresh-pass-42")
+            emailInput.setText("fresh-pass-42")
+            loginButton.performClick()
+        }
+        // The new password signs the user in.
+        ReaderJobsTest.until("the new password") {
+            @Suppress("UNCHECKED_CAST")
+            (Home.backend(backend, "users") as Map<String, JsonObject>)["u3"]!!.get("password").asString == "fresh-pass-42" && CommonLib.getUid() == "u3"
+        }
+    }
+
+    @After
+    fun finish() = ReaderJobsTest.finishAll()
 
     @Test
     fun skipLoginAndPickAppLanguage() {

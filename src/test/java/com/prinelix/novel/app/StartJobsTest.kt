@@ -14,6 +14,11 @@ import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.ui.splash.SplashActivity
 import com.prinelix.toons.backend.BackendServer
+import android.net.Uri
+import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.home.Home
+import com.prinelix.novel.app.ui.routing.RoutingActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -100,6 +105,20 @@ class StartJobsTest {
         assertEquals("details", next?.action)
         val me = backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals(CommonLib.getUid(), me.get("uid").asString)
+    }
+
+    @After
+    fun finish() = ReaderJobsTest.finishAll()
+
+    @Test
+    fun followADeepLink() {
+        Home.start("asha@example.com")
+        // A shortcut's link reaches the launcher as its data; the launcher hands it to the home screen.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("app://open?entity_type=comic_book&entity_id=c1"))
+            .setClassName(app, RoutingActivity::class.java.name)
+        val next = AppHarness.nextStarted(ReaderJobsTest.build(RoutingActivity::class.java, link))!!
+        val sheet = NotificationJobsTest.detailOf(ReaderJobsTest.build(FeedActivity::class.java, next))
+        assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
     }
 
     @Test

@@ -499,7 +499,7 @@ object CommonLib {
     fun isFirebaseTokenSent(): Boolean = flag("firebase_token_sent")
 
     @JvmStatic
-    fun getOneSignalToken(): String? = string("firebase_token")
+    fun getOneSignalToken(): String? = getAppInstanceId()
 
     @JvmStatic
     fun getClevertapSignalToken(): String? = string("firebase_token")

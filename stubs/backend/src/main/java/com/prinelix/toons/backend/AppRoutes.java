@@ -59,6 +59,8 @@ final class AppRoutes {
             String device = r.b("device_id") != null ? r.b("device_id") : r.device();
             boolean known = st.guestOf(device) != null;
             JsonObject user = st.registerDevice(device, r.body());
+            String push = r.b("firebase_registration_token");
+            if (push != null && !push.isEmpty()) user.addProperty("firebase_registration_token", push);
             JsonObject p = st.profile(user, user);
             for (String f : new String[] {"fullname", "language", "gender", "dob"}) if (!p.has(f)) p.addProperty(f, "");
             p.addProperty("show_onb_screen", !user.has("onboarded"));
@@ -90,13 +92,14 @@ final class AppRoutes {
             return obj("status", 1, "message", "A reset link was sent to " + r.b("email"));
         });
         s.route("POST", "user_api/user.change_password", r -> {
-            JsonObject user = st.userBy("email", r.b("email"));
+            // The reset link's token names the account (the app's request carries the confirmation under "email").
             String token = r.b("token"), password = r.b("password");
-            if (user == null || token == null || !token.equals(str(user, "reset_token"))) throw Reply.error(400, "The reset link is not valid");
+            JsonObject user = st.userBy("reset_token", token);
+            if (user == null) throw Reply.error(400, "The reset link is not valid");
             if (password == null || password.isEmpty()) throw Reply.error(400, "A new password is needed");
             user.addProperty("password", password);
             user.remove("reset_token");
-            return obj("status", 1, "message", "Password changed", "email", r.b("email"));
+            return obj("status", 1, "message", "Password changed", "email", str(user, "email"));
         });
         s.route("GET", "user_api/user.send_otp", r -> {
             String phone = r.q("phone_number");

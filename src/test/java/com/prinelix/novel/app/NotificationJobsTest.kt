@@ -1,0 +1,90 @@
+package com.prinelix.novel.app
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import app.bookdetail.ComicDetailBottomSheet
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.ReaderJobsTest.Companion.until
+import com.prinelix.novel.app.cloudmessaging.ExtendedFirebaseMessagingService
+import com.prinelix.novel.app.home.Home
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.toons.backend.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs O1–O5 (push and background work), each from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun up() {
+            backend = AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun down() = AppHarness.stopBackend()
+
+        /** The title sheet that the home screen opened, once it shows. */
+        fun detailOf(feed: FeedActivity): ComicDetailBottomSheet = until("the title's sheet") {
+            feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as? ComicDetailBottomSheet
+        }
+    }
+
+    @After
+    fun finish() = ReaderJobsTest.finishAll()
+
+    @Test
+    fun receiveAPushAndOpenItsTarget() {
+        Home.start("asha@example.com")
+        val payload = Bundle().apply {
+            putString("type", "3")
+            putString("notification_id", "n-42")
+            putString("title", "New episode")
+            putString("message", "Moonlit Courier continues")
+            putString("entity_type", "comic_book")
+            putString("entity_id", "c1")
+            putString("big_image_url", "http://" + System.getProperty("toons.api.base.url") + "/files/img/cover/c1.png")
+        }
+        val service = Robolectric.setupService(ExtendedFirebaseMessagingService::class.java)
+        // FCM hands messages to the service on a worker thread.
+        Thread { service.onMessageReceived(RemoteMessage(payload)) }.start()
+        val manager = RadioLyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = until("the notification") { shadowOf(manager).allNotifications.firstOrNull() }
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(FeedActivity::class.java.name, tap.component!!.className)
+        val sheet = detailOf(ReaderJobsTest.build(FeedActivity::class.java, tap))
+        assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
+    }
+
+    @Test
+    fun registerThePushToken() {
+        Home.start()
+        // The id that the start fetches from Firebase Analytics (Play services give it on a device).
+        CommonLib.setAppInstanceId("app-instance-1")
+        val service = Robolectric.setupService(ExtendedFirebaseMessagingService::class.java)
+        service.onNewToken("fcm-token-1")
+        val device = CommonLib.getDeviceId()
+        val user = until("the token on the server") {
+            @Suppress("UNCHECKED_CAST")
+            val uid = (Home.backend(backend, "guests") as Map<String, String>)[device]
+            @Suppress("UNCHECKED_CAST")
+            (Home.backend(backend, "users") as Map<String, JsonObject>)[uid]?.takeIf { it.has("firebase_registration_token") }
+        }
+        assertEquals("fcm-token-1", user.get("firebase_registration_token").asString)
+    }
+}
