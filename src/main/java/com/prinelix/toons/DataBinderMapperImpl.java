@@ -58,6 +58,7 @@ import app.databinding.CircularAvatarItemBinding;
 import app.databinding.CircularImageTextBindingImpl;
 import app.databinding.CollapsingHeaderBinding;
 import app.databinding.ComicDetailBindingBaseImpl;
+import app.databinding.ComicReaderBindingImpl;
 import app.databinding.ComicPageBindingBaseImpl;
 import app.databinding.ComicPaneBindingBaseImpl;
 import app.databinding.CommentItemBinding2Impl;
@@ -366,6 +367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.checkout: return new CheckoutBindingImpl(component, view);
             case R.layout.circular_profile: return new ProfileBinding(component, view);
             case R.layout.comic_detail_base: return new ComicDetailBindingBaseImpl(component, view);
+            case R.layout.o1: return new ComicReaderBindingImpl(component, view);
             case R.layout.comic_detail_completion_stats: return new ScrollableListBinding(component, view);
             case R.layout.comic_page_base: return new ComicPageBindingBaseImpl(component, view);
             case R.layout.comic_pane_base: return new ComicPaneBindingBaseImpl(component, view);
@@ -677,6 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/checkout_0": return R.layout.checkout;
             case "layout/circular_profile_0": return R.layout.circular_profile;
             case "layout/comic_detail_base_0": return R.layout.comic_detail_base;
+            case "layout/o1_0": return R.layout.o1;
             case "layout/comic_detail_completion_stats_0": return R.layout.comic_detail_completion_stats;
             case "layout/comic_page_base_0": return R.layout.comic_page_base;
             case "layout/comic_pane_base_0": return R.layout.comic_pane_base;

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import app.reader.ComicReaderFragment
 import app.reader.ReaderPagerFragment
 import app.share.ViewSource
@@ -21,6 +22,7 @@ import com.prinelix.novel.app.models.ReaderDataModel
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
 import com.prinelix.novel.app.wallet.CoinsRechargeAndPaymentActivity
 import com.prinelix.novel.app.wallet.model.ChapterUnlockParams
+import com.prinelix.novel.app.wallet.model.RvAdsAndThresHoldModel
 import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
@@ -98,22 +100,30 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
     }
 
     /**
-     * A locked chapter of the open book: the unlock sheet for it, one episode.
+     * A locked chapter of the open book: the unlock sheet for it, with the unlock options that the
+     * wallet offers for the book's next locked episodes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenWalletUnlockSheet(event: OpenWalletUnlockSheetEvent) {
         val chapter = readerFragment()?.getCurrentReader()?.currentChapter() ?: return
-        WalletUnlockSheet.newInstance(
-            showId = chapter.bookId ?: readerArgs?.bookId ?: return,
-            count = 1,
-            naturalSequenceNo = chapter.naturalSequenceNumber,
-            values = arrayListOf(),
-            entityId = chapter.chapterId,
-            entityType = chapter.entityType,
-            fragmentManager = supportFragmentManager,
-            closeActivity = false,
-            recomData = null
-        )
+        val showId = chapter.bookId ?: readerArgs?.bookId ?: return
+        val options = walletViewModel.streamRewardAdsLive(showId, TAG, 1, chapter.chapterId, chapter.naturalSequenceNumber, null)
+        options.observe(this, object : Observer<RvAdsAndThresHoldModel?> {
+            override fun onChanged(value: RvAdsAndThresHoldModel?) {
+                options.removeObserver(this)
+                WalletUnlockSheet.newInstance(
+                    showId = showId,
+                    count = 1,
+                    naturalSequenceNo = chapter.naturalSequenceNumber,
+                    values = ArrayList(value?.thresholdCoin?.getResult().orEmpty()),
+                    entityId = chapter.chapterId,
+                    entityType = chapter.entityType,
+                    fragmentManager = supportFragmentManager,
+                    closeActivity = false,
+                    recomData = null
+                )
+            }
+        })
     }
 
     /**
