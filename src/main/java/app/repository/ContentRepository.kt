@@ -341,7 +341,7 @@ class ContentRepository(
         }
     }
 
-    fun setUserSetting(bookId: String, epType: String, preferenceType: String) {
+    fun setUserSetting(bookId: String?, epType: String?, preferenceType: String?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             localDataSource.saveShow(bookId, epType, preferenceType)
         }

@@ -2,26 +2,55 @@ package com.prinelix.novel.app
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import app.share.ConnectivityHelper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.ContentViewModel
+import com.prinelix.novel.app.models.UserAuthRequest
+import com.prinelix.novel.app.models.UserLoginModelWrapper
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.ui.routing.RoutingActivity
+import com.prinelix.novel.app.ui.splash.SplashActivity
 import androidx.room.ExperimentalRoomApi
 import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import app.bookdetail.ComicDetailBottomSheet
 import app.databinding.ComicDetailBindingBase
+import app.reader.ReaderPagerFragment
 import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.reader.WebtoonRecyclerView
+import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
-import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.novel.app.ui.routing.RoutingActivity
-import com.prinelix.novel.app.ui.splash.SplashActivity
 import org.greenrobot.eventbus.EventBus
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.greedy.GreedyScheduler
+import app.episodes.EpisodeListFragment
+import app.wallet.ui.WalletUnlockSheet
+import app.ui2.CommonBottomSheetFragment
+import app.databinding.ButtonPanelBinding
+import app.reader.ComicReaderFragment
+import com.prinelix.novel.app.mobile.events.OpenBookEvent
+import com.prinelix.novel.app.home.Home
+import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 
 /** Title detail and reading, from the home screen's events. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +60,15 @@ class ReaderJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            AppHarness.startBackend()
+            backend = AppHarness.startBackend()
         }
 
+        lateinit var backend: BackendServer
+
         @JvmStatic
-        @AfterClass
+        private var state: () -> Any? = { null }
+
+    @AfterClass
         fun stopBackend() = AppHarness.stopBackend()
 
         /** Room's invalidation service answers its own binding, as on a device (the harness's default one is Firebase's). */
@@ -55,9 +88,26 @@ class ReaderJobsTest {
             until("device token") { !CommonLib.getAuthToken().isNullOrEmpty() }
         }
 
+        /**
+         * A device that is online, in the app's own process: ConnectivityHelper's network has
+         * internet, and WorkManager schedules as in the app's default process.
+         */
+        private fun online(app: RadioLyApplication) {
+            // WorkManager lives as long as the JVM here and checked the process once, against the first test's application.
+            WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach {
+                GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, true)
+            }
+            val held = ConnectivityHelper.getInstance().javaClass.getDeclaredField("connectivityManager")
+                .apply { isAccessible = true }.get(ConnectivityHelper.getInstance()) as ConnectivityManager
+            val internet = ShadowNetworkCapabilities.newInstance()
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(held).setNetworkCapabilities(held.activeNetwork, internet)
+        }
+
         /** The home screen as the launcher's routing opens it, after the start. */
         fun openFeed(): FeedActivity {
             val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+            online(app)
             if (CommonLib.getAuthToken().isNullOrEmpty()) launch()
             val intent = Intent(app, FeedActivity::class.java).putExtra("arg_check_config", true)
             return build(FeedActivity::class.java, intent)
@@ -83,9 +133,32 @@ class ReaderJobsTest {
             }
             throw AssertionError("never came: $what; ${runCatching(state).getOrNull()}")
         }
-    }
 
-    private var state: () -> Any? = { null }
+        /** Signs in by e-mail as the walkthrough's login form does, and keeps the user as it does. */
+        fun signIn(email: String, password: String) {
+            val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+            if (CommonLib.getAuthToken().isNullOrEmpty()) launch()
+            val users = ViewModelProvider.AndroidViewModelFactory.getInstance(app).create(ContentViewModel::class.java)
+            @Suppress("UNCHECKED_CAST")
+            val reply = users.loginUser(UserAuthRequest(email, "", "email", password, true, "")) as LiveData<UserLoginModelWrapper?>
+            val wrapper = until("login") { reply.value }
+            CommonLib.saveUserModel(checkNotNull(wrapper.result) { "login: ${wrapper.status} ${wrapper.message}" }[0].userInfo)
+        }
+
+        /** Whether a text view in the tree shows the text. */
+        fun shows(view: View, text: String): Boolean =
+            (view is TextView && view.text.toString() == text) ||
+                (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+
+        /** The first view of the type in the tree. */
+        inline fun <reified T : View> inside(view: View): T? = inside(view, T::class.java)
+
+        fun <T : View> inside(view: View, type: Class<T>): T? {
+            if (type.isInstance(view)) return type.cast(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) inside(view.getChildAt(i), type)?.let { return it }
+            return null
+        }
+    }
 
     @After
     fun finish() = finishAll()
@@ -104,5 +177,77 @@ class ReaderJobsTest {
         AppHarness.start()
         val binding = openDetail(openFeed(), "c1")
         until("title", state) { binding.comicTitle.text.toString() == "Moonlit Courier" }
+    }
+
+    /** The reader that the home screen started last. */
+    private fun openReader(feed: FeedActivity, action: () -> Unit = {}): ComicReaderFragment {
+        val intent = until("the reader starts", state) {
+            action()
+            generateSequence { shadowOf(feed).nextStartedActivity }.firstOrNull { it.component?.className == FolioActivity::class.java.name }
+        }
+        folio = build(FolioActivity::class.java, intent)
+        return until("reader") {
+            (folio!!.supportFragmentManager.findFragmentByTag(FolioActivity.TAG) as ReaderPagerFragment).getCurrentReader()
+        }
+    }
+
+    private var folio: FolioActivity? = null
+
+    /** The backend replacement's sets per user (library, unlocked, read …). */
+    @Suppress("UNCHECKED_CAST")
+    private fun sets() = Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>
+
+    /** The detail's episode list, where a tap on an episode row opens it in the reader. */
+    private fun episodeRow(feed: FeedActivity, bookId: String, position: Int): View {
+        openDetail(feed, bookId)
+        val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
+        val list = until("episode list", state) {
+            sheet.childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().firstOrNull()?.view
+                ?.let { inside<RecyclerView>(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > position }
+        }
+        return until("episode row", { "${list.childCount} ${list.adapter?.itemCount}" }) {
+            list.scrollToPosition(position); list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+            list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+    }
+
+    @Test
+    fun readAComicEpisode() {
+        AppHarness.start()
+        val feed = openFeed()
+        val row = episodeRow(feed, "c1", 1)
+        val reader = openReader(feed) { row.performClick() }
+        assertEquals("c1e2", until("chapter") { reader.currentChapter() }.chapterId)
+        val pages = inside<WebtoonRecyclerView>(reader.requireView())!!
+        assertEquals(3, until("pages") { pages.adapter?.itemCount?.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun aLockedEpisodeOpensTheUnlockSheet() {
+        AppHarness.start()
+        val feed = openFeed()
+        EventBus.getDefault().post(OpenBookEvent("c1", 3, "c1e3", source = "test"))
+        val reader = openReader(feed)
+        assertEquals("c1e3", until("chapter") { reader.currentChapter() }.chapterId)
+        until("unlock sheet") { folio!!.supportFragmentManager.fragments.any { it is WalletUnlockSheet } }
+        assertFalse(sets()["unlocked"].orEmpty().values.any { "c1e3" in it })
+    }
+
+    @Test
+    fun addToAndRemoveFromLibrary() {
+        Home.start("asha@example.com")
+        val feed = openFeed()
+        val binding = openDetail(feed, "c2")
+        until("title", state) { binding.comicTitle.text.toString() == "Iron Garden" }
+        val library = { sets()["library"]!!["u1"]!! }
+        binding.libraryButton.performClick()
+        until("added", { library() }) { "c2" in library() }
+        binding.libraryButton.performClick()
+        val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
+        val confirm = until("remove confirmation") {
+            sheet.childFragmentManager.fragments.filterIsInstance<CommonBottomSheetFragment>().firstOrNull()?.bindingOrNull
+        }
+        (confirm as ButtonPanelBinding).primaryButton.performClick()
+        until("removed", { library() }) { "c2" !in library() }
     }
 }

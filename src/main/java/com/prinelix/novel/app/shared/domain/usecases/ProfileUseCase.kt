@@ -474,8 +474,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         )
     }
 
-    fun getChapterInfo(bookId: String?): ReaderDisplaySettings {
-        return repository.getLocalBook(bookId)!!
+    fun getChapterInfo(bookId: String?): ReaderDisplaySettings? {
+        return repository.getLocalBook(bookId)
     }
 
     fun saveBillingAddress(
@@ -541,7 +541,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun updateUserPreference(uniqueTraceID: String?, requestId: String?, isCoinForCoinEligible: String?) {
-        repository.setUserSetting(uniqueTraceID!!, requestId!!, isCoinForCoinEligible!!)
+        repository.setUserSetting(uniqueTraceID, requestId, isCoinForCoinEligible)
     }
 
     suspend fun fetchStoryFeed(storyId: String?): Any? {
