@@ -298,6 +298,8 @@ import app.databinding.ViewPagerLayoutBinding;
 import app.databinding.VolumeSliderBindingImpl;
 import app.databinding.WebAnimationBindingImpl;
 import app.databinding.WebPageBinding2;
+import app.databinding.ProgressCardBinding2Impl;
+import app.databinding.WebPageBinding3Impl;
 import app.databinding.WebPageBinding4Impl;
 import app.databinding.WebPlayerBinding;
 import app.databinding.WebViewBinding3Impl;
@@ -573,6 +575,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.V: return new PaymentCardBindingImpl(component, view);
             case R.layout.v: return new AutoPlayCtaLayoutBindingImpl(component, view);
             case R.layout.v2: return new BadgeBinding2(component, view);
+            case R.layout.d0: return new WebPageBinding3Impl(component, view);
+            case R.layout.D3: return new ProgressCardBinding2Impl(component, view);
             case R.layout.v4: return new WebPageBinding4Impl(component, view);
             case R.layout.v7: return new RecyclerContainerBinding(component, view);
             case R.layout.V8: return new LottieOverlayBindingImpl2(component, view);
@@ -884,6 +888,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/V_0": return R.layout.V;
             case "layout/auto_play_cta_layout_0": return R.layout.v;
             case "layout/v2_0": return R.layout.v2;
+            case "layout/d0_0": return R.layout.d0;
+            case "layout/D3_0": return R.layout.D3;
             case "layout/v4_0": return R.layout.v4;
             case "layout/v7_0": return R.layout.v7;
             case "layout/V8_0": return R.layout.V8;

@@ -1,0 +1,66 @@
+package com.prinelix.novel.app.home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ReaderJobsTest
+import com.prinelix.novel.app.StartJobsTest
+import com.prinelix.novel.app.mobile.ui.LibraryFragment
+import com.prinelix.toons.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Library and downloads (jobs H1–H7), from the home container's library tab and events. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppHarness.stopBackend()
+
+        /** The home screen of a signed-in user, as the launcher's routing opens it; stopped by finishAll. */
+        fun home(email: String = "asha@example.com"): FeedActivity {
+            StartJobsTest.freshInstall()
+            Home.start(email)
+            val intent = Intent(RadioLyApplication.instance, FeedActivity::class.java).putExtra("arg_check_config", true)
+            return ReaderJobsTest.build(FeedActivity::class.java, intent).also { AppHarness.idle(2000) }
+        }
+
+        /** The texts a screen shows, its lists laid out on a phone-sized screen. */
+        fun texts(root: View?): List<String> {
+            Home.views<RecyclerView>(root).forEach {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                it.layout(0, 0, 1080, it.measuredHeight)
+            }
+            return Home.views<TextView>(root).map { it.text.toString() }
+        }
+    }
+
+    @After
+    fun finish() = ReaderJobsTest.finishAll()
+
+    @Test
+    fun openMyLibrary() {
+        val home = home()
+        home.bottomNavigation.selectedItemId = R.id.navigation_listening
+        val library = ReaderJobsTest.until("the library tab") { home.getCurrentFragment() as? LibraryFragment }
+        ReaderJobsTest.until("the library's titles", { Home.views<RecyclerView>(library.view).map { it.adapter?.itemCount } to texts(library.view) }) {
+            texts(library.view).containsAll(listOf("Moonlit Courier", "The Salt Road"))
+        }
+    }
+}
