@@ -12,6 +12,7 @@ import com.prinelix.novel.app.cloudmessaging.ExtendedFirebaseMessagingService
 import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.backend.BackendServer
+import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -69,6 +70,19 @@ class NotificationJobsTest {
         assertEquals(FeedActivity::class.java.name, tap.component!!.className)
         val sheet = detailOf(ReaderJobsTest.build(FeedActivity::class.java, tap))
         assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
+    }
+
+    @Test
+    fun syncOfflineActions() {
+        // The process's name as a device's package manager gives it (WorkManager runs work only in the default process).
+        val app = RadioLyApplication.instance.apply { applicationInfo.processName = packageName }
+        Home.start("asha@example.com")
+        // An action queued for the server (a title added to the library) goes out through SendActionWork.
+        (app.userUseCase.get() as UserUseCase).queueAction("c2", "comic_book", 3, "", "library")
+        @Suppress("UNCHECKED_CAST")
+        until("the title in the library") {
+            ((Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]?.get("u1"))?.contains("c2")
+        }
     }
 
     @Test
