@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
+import retrofit2.Response
 
 class FirebasePhoneAuthActivity : AppCompatActivity() {
 
@@ -170,7 +171,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
             }
 
             genericViewModel.verifyPhoneOtp(phone, otp as String)?.observe(this) { response ->
-                val res = response as PlivoVerifyOtpResponseModel?
+                val res = (response as Response<*>?)?.body() as PlivoVerifyOtpResponseModel?
                 if (res?.status == 1) {
                     PrefsRegistry.getPrefs("user_pref")
                         .edit().putString("user_phone", phone).apply()
@@ -423,7 +424,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
             countryCode,
             if (sendWhatsappOtp) "whatsapp" else ""
         )?.observe(this) {
-            if (!sendOtp && it as Boolean) {
+            if (!sendOtp && (it as Response<*>?)?.isSuccessful == true) {
                 supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.animator.fragment_enter, R.animator.fragment_exit, R.animator.fragment_exit, R.animator.fragment_pop_exit)
                     .replace(

@@ -27,7 +27,13 @@ import com.prinelix.toons.backend.BackendServer
 import com.google.gson.JsonObject
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.home.Home
+import android.telephony.TelephonyManager
+import app.databinding.OtpVerificationBinding
+import com.prinelix.novel.app.common.base.BaseFragment
+import com.prinelix.novel.app.mobile.ui.EnterOtpFragment
+import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,6 +152,33 @@ class LoginJobsTest {
 
     @After
     fun finish() = ReaderJobsTest.finishAll()
+
+    @Test
+    fun logInWithPhoneNumberAndOtp() {
+        Home.start()
+        // A device with an Indian SIM; the phone login as the walkthrough's fallback opens it.
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        val activity = ReaderJobsTest.build(FirebasePhoneAuthActivity::class.java,
+            Intent(app, FirebasePhoneAuthActivity::class.java).putExtra("source", "onboarding_journey"))
+        AppHarness.idle(1_000)
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as PhoneNumberFragment2).binding.apply {
+            inputField.setText("9000000009")
+            submitButton.performClick()
+        }
+        val otpScreen = ReaderJobsTest.until("the code screen") {
+            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? EnterOtpFragment
+        }
+        // The code that the SMS would carry.
+        @Suppress("UNCHECKED_CAST")
+        val code = (Home.backend(backend, "otps") as Map<String, String>)["+919000000009"]
+        val screen = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }
+            .invoke(otpScreen) as OtpVerificationBinding
+        screen.otpView.setText(code)
+        screen.btnVerify.performClick()
+        ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
+        val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
+        assertEquals("+919000000009", me.get("phone_number").asString)
+    }
 
     @Test
     fun skipLoginAndPickAppLanguage() {

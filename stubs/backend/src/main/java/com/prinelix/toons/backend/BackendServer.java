@@ -160,7 +160,9 @@ public final class BackendServer {
             while (p.startsWith("/")) p = p.substring(1);
             while (p.endsWith("/")) p = p.substring(0, p.length() - 1);
             path = URLDecoder.decode(p.replace("+", "%2B"), StandardCharsets.UTF_8);
-            parseForm(ex.getRequestURI().getRawQuery(), query);
+            // A query's "+" is itself (Retrofit leaves it unescaped; spaces come as %20), as in the path.
+            String q = ex.getRequestURI().getRawQuery();
+            parseForm(q == null ? null : q.replace("+", "%2B"), query);
             raw = ex.getRequestBody().readAllBytes();
         }
 
