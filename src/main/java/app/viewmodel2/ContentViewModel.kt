@@ -27,6 +27,7 @@ import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.LocalConfigEntity
 import com.prinelix.novel.app.models.OnboardingScreensModel
 import com.prinelix.novel.app.onboarding.model.OnboardingSearchResultWrapper
+import com.prinelix.novel.app.shared.applyLaunchConfig
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.player.model.PlayerConfig
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
@@ -259,6 +260,7 @@ class ContentViewModel(
             // This runs before the post, so if it throws, result receives the empty fallback model
             // instead of the real config.
             processLaunchConfig(config)
+            applyLaunchConfig(config)
             // A successful response with a null body posts nothing to result and still logs
             // success.
             config?.let {

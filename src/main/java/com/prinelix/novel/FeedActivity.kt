@@ -32,6 +32,13 @@ import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.mobile.events.GoToExploreEvent
 import com.prinelix.novel.app.mobile.events.OnBottomNavigationItemSelect
 import com.prinelix.novel.app.mobile.events.OpenStoreEvent
+import com.prinelix.novel.app.mobile.events.LaunchPromoPlayerEvent
+import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
+import com.prinelix.novel.app.mobile.events.UserProfileEditEvent
+import com.prinelix.novel.app.mobile.ui.EditProfileFragment
+import com.prinelix.novel.app.mobile.ui.PreviewFragment
+import com.prinelix.novel.app.mobile.ui.PromoPlayerFragment
+import com.prinelix.novel.app.models.UserModel
 import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.mobile.events.OpenBottomTabEvent
@@ -532,6 +539,25 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenPromptPopup(event: OpenPromptPopupEvent) {
         PromptPopupFragment.show(supportFragmentManager, event.promptConfigModel, event.source)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenPreviewFeed(event: OpenPreviewFeedFragment) {
+        openFragment(PreviewFragment.createInstance(event.showId, event.source))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLaunchPromoPlayer(event: LaunchPromoPlayerEvent) {
+        openFragment(PromoPlayerFragment.newInstance(event.promos))
+    }
+
+    /** The own profile's edit screen; the avatar and the deep link name no profile, so the saved one is edited. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserProfileEdit(event: UserProfileEditEvent) {
+        val user = event.userModel ?: UserModel().apply {
+            uid = CommonLib.getUid(); fullName = CommonLib.getFillName(); gender = CommonLib.getGender(); dob = CommonLib.getDob()
+        }
+        EditProfileFragment.create(false, user)?.let { openFragment(it) }
     }
 
     companion object {

@@ -281,6 +281,7 @@ import app.databinding.TwoFrameBinding2;
 import app.databinding.HomeTabsBinding;
 import app.databinding.WebViewBinding6;
 import app.databinding.MediaListBinding2;
+import app.databinding.PlayerBinding2;
 import app.databinding.ScheduleHomeBinding;
 import app.databinding.WebViewLottieBinding;
 import app.databinding.TabsScreenBinding;
@@ -319,6 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (layoutId) {
             case R.layout.web_view_5: return new WebViewBinding6(component, view);
             case R.layout.u1: return new MediaListBinding2(component, view);
+            case R.layout.o5: return new PlayerBinding2(component, view);
             case R.layout.t6: return new ScheduleHomeBinding(component, view);
             case R.layout.t5: return new WebViewLottieBinding(component, view);
             case R.layout.t2: return new TabsScreenBinding(component, view);
@@ -631,6 +633,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/A0_0": return R.layout.A0;
             case "layout/web_view_5_0": return R.layout.web_view_5;
             case "layout/u1_0": return R.layout.u1;
+            case "layout/o5_0": return R.layout.o5;
             case "layout/t6_0": return R.layout.t6;
             case "layout/t5_0": return R.layout.t5;
             case "layout/t2_0": return R.layout.t2;

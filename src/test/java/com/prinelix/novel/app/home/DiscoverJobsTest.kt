@@ -8,14 +8,19 @@ import androidx.viewpager.widget.ViewPager
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.mobile.adapters.WidgetAdapter2
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
+import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
 import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
+import com.prinelix.novel.app.mobile.ui.PreviewFragment
 import com.prinelix.novel.app.mobile.ui.SearchDiscoveryFragment
 import com.prinelix.novel.app.mobile.ui.SearchFragment
 import com.prinelix.novel.app.mobile.ui.SearchResultsFragment
+import com.prinelix.novel.app.mobile.ui.TagFeedFragment
+import com.prinelix.novel.app.mobile.ui.TopSourcesFragment
 import com.prinelix.novel.app.mobile.ui.WebPageFragment
 import com.prinelix.toons.R
 import org.junit.AfterClass
@@ -49,7 +54,7 @@ class DiscoverJobsTest {
         Home.start()
         val home = Home.open()
         val explore = home.getCurrentFragment() as ExploreFragment
-        assertEquals(3, Home.views<ViewPager>(explore.view).first().adapter!!.count)
+        assertEquals(4, Home.views<ViewPager>(explore.view).first().adapter!!.count)
         assertTrue(shown(explore.view) > 0)
     }
 
@@ -73,6 +78,35 @@ class DiscoverJobsTest {
         val home = Home.open("entity_type=topic&entity_id=romance")
         val charts = home.getCurrentFragment() as PopularSeriesFragment
         assertTrue(shown(charts.view) > 0)
+    }
+
+    @Test
+    fun browseATagFeed() {
+        Home.start()
+        val home = Home.open()
+        Home.post(OpenTagFeedFragment("Romance", mutableListOf(), "comic_detail"))
+        val tags = home.getCurrentFragment() as TagFeedFragment
+        assertTrue(shown(tags.view) > 0)
+    }
+
+    @Test
+    fun browseTopics() {
+        Home.start()
+        val home = Home.open()
+        val tabs = Home.views<ViewPager>((home.getCurrentFragment() as ExploreFragment).view).first()
+        tabs.currentItem = 3
+        AppHarness.idle(2500)
+        val topics = tabs.adapter!!.instantiateItem(tabs, 3) as TopSourcesFragment
+        assertTrue(shown(topics.view) > 0)
+    }
+
+    @Test
+    fun watchPromoPreviews() {
+        Home.start()
+        val home = Home.open()
+        Home.post(OpenPreviewFeedFragment("c1", "home"))
+        val previews = home.getCurrentFragment() as PreviewFragment
+        assertTrue(shown(previews.view) > 0)
     }
 
     @Test

@@ -2,6 +2,13 @@ package com.prinelix.novel.app.home
 
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.work.WorkManager
+import com.prinelix.novel.app.mobile.work_requests.SendActionWork
+import com.prinelix.novel.app.RadioLyApplication
+import app.databinding.AccountFormBinding
+import com.google.gson.JsonObject
+import com.prinelix.novel.app.common.base.BaseFragment
+import com.prinelix.novel.app.mobile.ui.EditProfileFragment
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.mobile.events.OpenReferralHistoryEvent
 import com.prinelix.novel.app.mobile.ui.ReferralFragment
@@ -45,6 +52,37 @@ class ProfileJobsTest {
         Home.start()
         val profile = profileOf("u2")
         assertTrue(Home.views<TextView>(profile.view).any { it.text.toString() == "Dev Mehta" })
+    }
+
+    @Test
+    fun followAUser() {
+        Home.start("asha@example.com")
+        val profile = profileOf("u2")
+        val follow = Home.views<TextView>(profile.view).first { it.text.toString() == "Follow" }
+        // The follow reaches the server through the app's queued action work (WorkManager).
+        val queued = actions()
+        Home.click(follow)
+        assertEquals("Following", follow.text.toString())
+        assertEquals(queued + 1, actions())
+    }
+
+    private fun actions() = WorkManager.getInstance(RadioLyApplication.instance)
+        .getWorkInfosByTag(SendActionWork::class.java.name).get().size
+
+    @Test
+    fun editMyProfile() {
+        Home.start("asha@example.com")
+        val home = Home.open("entity_type=profile")
+        val profile = home.getCurrentFragment() as UserProfileFragment2
+        Home.click(Home.views<TextView>(profile.view).first { it.text.toString() == "Edit Profile" })
+        val edit = home.getCurrentFragment() as EditProfileFragment
+        val form = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }.invoke(edit) as AccountFormBinding
+        form.w.setText("Asha Rao")
+        form.k.setText("April 02, 1996")
+        Home.click(form.L)
+        @Suppress("UNCHECKED_CAST")
+        val asha = (Home.backend(backend, "users") as Map<String, JsonObject>)["u1"]!!
+        assertEquals("Asha Rao", asha["fullname"].asString)
     }
 
     @Test

@@ -7,11 +7,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.mobile.ui.GenericFeedFragment
+import com.prinelix.novel.app.mobile.ui.TopSourcesFragment
 import com.prinelix.novel.app.models.FeedTypeModel
 import java.lang.ref.WeakReference
 
 /**
- * The home tabs: one GenericFeedFragment per feed type. getItem hands back the live fragment of a
+ * The home tabs: one GenericFeedFragment per feed type, the topics grid for the explore tab. getItem hands back the live fragment of a
  * page while it exists, so the home screen can reach the page it shows.
  */
 class FeedPagerAdapter(
@@ -28,6 +29,7 @@ class FeedPagerAdapter(
     override fun getItem(position: Int): Fragment {
         fragmentRefs[position]?.get()?.let { return it }
         val feedType = feedTypes!![position]
+        if (feedType.isExplore) return TopSourcesFragment.newInstance()
         return GenericFeedFragment.newInstance(feedType.api, feedType.title, feedType.category, tabVisibility)
     }
 

@@ -41,6 +41,7 @@ import datasaver.DataSaverDialog
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import app.cache.PlayerCache
+import androidx.databinding.DataBindingUtil
 import app.databinding.PlayerPagerBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -247,7 +248,8 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         EventBus.getDefault().post(HideBottomPlayerEvent())
         // Hidden here and shown again in onDestroyView.
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(false))
-        return inflater.inflate(R.layout.o5, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.o5, container, false)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

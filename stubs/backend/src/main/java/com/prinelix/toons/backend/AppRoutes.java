@@ -896,12 +896,14 @@ final class AppRoutes {
         List<JsonObject> list = new ArrayList<>();
         JsonObject thread = null;
         for (JsonObject c : st.comments) if (parent != null && parent.equals(str(c, "comment_id"))) thread = c;
-        if (thread != null) {
+        if (thread != null && r.q("comic_id") == null) {
             for (JsonElement c : BackendState.replies(thread)) list.add(c.getAsJsonObject());
         } else {
             for (JsonObject c : st.comments) {
                 if (entity != null && (entity.equals(str(c, "episode_id")) || entity.equals(str(c, "comic_id")))) list.add(0, c);
             }
+            // A title's comments around a linked one: that comment first.
+            if (thread != null && list.remove(thread)) list.add(0, thread);
         }
         if (viewer != null) {
             Set<String> blocked = st.set("blocks", str(viewer, "uid"));
@@ -971,7 +973,13 @@ final class AppRoutes {
             for (JsonObject c : st.comments) {
                 if (uid.equals(str(c, "comment_creator_uid")) && num(c, "user_rating") > 0) {
                     JsonObject review = c.deepCopy();
-                    if (!"false".equals(r.query.get("with_comic_info"))) review.add("comic_book", st.book(st.title(str(c, "comic_id")), viewer));
+                    if (!"false".equals(r.query.get("with_comic_info"))) {
+                        // The review's title as a show: its creator under creator_info.
+                        JsonObject book = st.book(st.title(str(c, "comic_id")), viewer);
+                        book.add("creator_info", book.get("author_info"));
+                        review.add("comic_book", book);
+                    }
+                    review.add("user", st.profile(st.user(uid), viewer));
                     list.add(review);
                 }
             }

@@ -1,0 +1,65 @@
+package com.prinelix.novel.app.home
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.mobile.events.OpenRatingScreen
+import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
+import com.prinelix.novel.app.mobile.ui.ReadAllReviewsFragment
+import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.CommentModel
+import com.prinelix.toons.backend.BackendServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Comments and reviews (jobs K1–K8) that the home container reaches. */
+@RunWith(RobolectricTestRunner::class)
+class ReviewJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppHarness.stopBackend()
+    }
+
+    @Test
+    fun readAReviewThread() {
+        Home.start()
+        val home = Home.open("entity_type=comment&entity_id=c_seed1&comic_id=c1")
+        val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
+        // The title's reviews, the linked one first.
+        val shown = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*>
+        assertEquals("The rooftop scene got me.", (shown.first() as CommentModel).comment)
+        assertTrue(Home.views<RecyclerView>(reviews.view).any { (it.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun rateAndReviewATitle() {
+        Home.start("asha@example.com")
+        val home = Home.open()
+        Home.post(OpenRatingScreen(null, null, "comic_detail", false, false, BookModel("c1")))
+        val form = (home.getCurrentFragment() as GiveRatingFragment).binding
+        form.ratingOne.rating = 4f
+        form.ratingTwo.rating = 5f
+        form.ratingThree.rating = 3f
+        form.commentInput.setText("Worth the wait.")
+        Home.click(form.dateText)
+        @Suppress("UNCHECKED_CAST")
+        val review = (Home.backend(backend, "comments") as List<JsonObject>).last()
+        assertEquals("Worth the wait.", review["comment"].asString)
+        assertEquals("c1", review["comic_id"].asString)
+    }
+}
