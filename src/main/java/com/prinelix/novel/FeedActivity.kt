@@ -33,6 +33,7 @@ import com.prinelix.novel.app.mobile.events.GoToExploreEvent
 import com.prinelix.novel.app.mobile.events.OnBottomNavigationItemSelect
 import com.prinelix.novel.app.mobile.events.OpenStoreEvent
 import com.prinelix.novel.app.mobile.events.LaunchPromoPlayerEvent
+import com.prinelix.novel.app.mobile.events.NumberLoginPopupEvent
 import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
 import com.prinelix.novel.app.mobile.events.UserProfileEditEvent
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment
@@ -549,6 +550,12 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLaunchPromoPlayer(event: LaunchPromoPlayerEvent) {
         openFragment(PromoPlayerFragment.newInstance(event.promos))
+    }
+
+    /** A signed-out user's action that needs an account (a review, a follow …) opens the sign-in screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNumberLoginPopup(event: NumberLoginPopupEvent) {
+        CommonLib.openLogin(null, this, LOGIN_REQUEST_CODE, event.screenName, true, event.screenName)
     }
 
     /** The own profile's edit screen; the avatar and the deep link name no profile, so the saved one is edited. */

@@ -90,6 +90,16 @@ class DiscoverJobsTest {
     }
 
     @Test
+    fun aTagWithNoTitlesSaysSo() {
+        Home.start()
+        val home = Home.open()
+        Home.post(OpenTagFeedFragment("Opera", mutableListOf(), "comic_detail"))
+        val tags = home.getCurrentFragment() as TagFeedFragment
+        assertEquals(View.VISIBLE, tags.binding.tabText.visibility)
+        assertEquals(View.GONE, tags.binding.tabLayout.visibility)
+    }
+
+    @Test
     fun browseTopics() {
         Home.start()
         val home = Home.open()

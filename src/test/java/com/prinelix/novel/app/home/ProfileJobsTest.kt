@@ -69,20 +69,29 @@ class ProfileJobsTest {
     private fun actions() = WorkManager.getInstance(RadioLyApplication.instance)
         .getWorkInfosByTag(SendActionWork::class.java.name).get().size
 
-    @Test
-    fun editMyProfile() {
+    /** The own profile's "Edit Profile", a new name and the birth date that the date picker sets, then save. */
+    private fun editProfile(name: String, dob: String): JsonObject {
         Home.start("asha@example.com")
         val home = Home.open("entity_type=profile")
         val profile = home.getCurrentFragment() as UserProfileFragment2
         Home.click(Home.views<TextView>(profile.view).first { it.text.toString() == "Edit Profile" })
         val edit = home.getCurrentFragment() as EditProfileFragment
         val form = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }.invoke(edit) as AccountFormBinding
-        form.w.setText("Asha Rao")
-        form.k.setText("April 02, 1996")
+        form.w.setText(name)
+        form.k.setText(dob)
         Home.click(form.L)
         @Suppress("UNCHECKED_CAST")
-        val asha = (Home.backend(backend, "users") as Map<String, JsonObject>)["u1"]!!
-        assertEquals("Asha Rao", asha["fullname"].asString)
+        return (Home.backend(backend, "users") as Map<String, JsonObject>)["u1"]!!
+    }
+
+    @Test
+    fun editMyProfile() {
+        assertEquals("Asha Mehra", editProfile("Asha Mehra", "April 02, 1996")["fullname"].asString)
+    }
+
+    @Test
+    fun aProfileUnderThirteenIsNotSaved() {
+        assertTrue(editProfile("Asha Young", "April 02, 2020")["fullname"].asString != "Asha Young")
     }
 
     @Test

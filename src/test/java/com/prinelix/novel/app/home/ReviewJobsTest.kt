@@ -2,12 +2,14 @@ package com.prinelix.novel.app.home
 
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
 import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
 import com.prinelix.novel.app.mobile.ui.ReadAllReviewsFragment
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.CommentModel
+import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import com.prinelix.toons.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Comments and reviews (jobs K1–K8) that the home container reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,20 +49,44 @@ class ReviewJobsTest {
         assertTrue(Home.views<RecyclerView>(reviews.view).any { (it.adapter?.itemCount ?: 0) > 0 })
     }
 
-    @Test
-    fun rateAndReviewATitle() {
-        Home.start("asha@example.com")
+    /** The rating screen as a title's reviews open it, its three bars set (0 leaves one unrated). */
+    private fun rate(email: String?, editing: Float = 3f): FeedActivity {
+        Home.start(email)
         val home = Home.open()
         Home.post(OpenRatingScreen(null, null, "comic_detail", false, false, BookModel("c1")))
         val form = (home.getCurrentFragment() as GiveRatingFragment).binding
-        form.ratingOne.rating = 4f
+        form.ratingOne.rating = editing
         form.ratingTwo.rating = 5f
         form.ratingThree.rating = 3f
         form.commentInput.setText("Worth the wait.")
         Home.click(form.dateText)
-        @Suppress("UNCHECKED_CAST")
-        val review = (Home.backend(backend, "comments") as List<JsonObject>).last()
+        return home
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun comments() = Home.backend(backend, "comments") as List<JsonObject>
+
+    @Test
+    fun rateAndReviewATitle() {
+        rate("asha@example.com")
+        val review = comments().last()
         assertEquals("Worth the wait.", review["comment"].asString)
         assertEquals("c1", review["comic_id"].asString)
+    }
+
+    @Test
+    fun aReviewNeedsAllThreeRatings() {
+        val before = comments().size
+        rate("asha@example.com", editing = 0f)
+        assertEquals("Please complete the review.", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, comments().size)
+    }
+
+    @Test
+    fun aSignedOutReviewerIsAskedToSignIn() {
+        val before = comments().size
+        val home = rate(null)
+        assertEquals(WalkthroughActivity::class.java.name, AppHarness.nextStarted(home)!!.component!!.className)
+        assertEquals(before, comments().size)
     }
 }

@@ -8,6 +8,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,8 @@ class ChapterModelTest {
         ChapterModel::class.java
     )
 
+    // The app's default source as it is before a launch config sets it (the home screens of other test classes apply theirs).
+    @Before
     @After
     fun restoreDefaultSource() {
         SharingState.defaultSource = "watch"
