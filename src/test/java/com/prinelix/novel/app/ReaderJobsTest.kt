@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import app.episodes.EpisodeListFragment
+import app.episodes.ReviewsTabFragment
 import app.wallet.ui.WalletUnlockSheet
 import app.ui2.CommonBottomSheetFragment
 import app.databinding.ButtonPanelBinding
@@ -220,6 +221,25 @@ class ReaderJobsTest {
         assertEquals("c1e2", until("chapter") { reader.currentChapter() }.chapterId)
         val pages = inside<WebtoonRecyclerView>(reader.requireView())!!
         assertEquals(3, until("pages") { pages.adapter?.itemCount?.takeIf { it > 0 } })
+    }
+
+    /** The detail's tab of that type, selected as a tap on it selects it. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> openTab(feed: FeedActivity, title: String): T {
+        val binding = openDetail(feed, "c1")
+        val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
+        until("tab $title", state) {
+            (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!! }
+                .firstOrNull { shows(it.customView ?: return@firstOrNull false, title) }?.select()
+        }
+        return until("${T::class.simpleName}") { sheet.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null } }
+    }
+
+    @Test
+    fun readReviewsOnTheDetail() {
+        AppHarness.start()
+        val reviews = openTab<ReviewsTabFragment>(openFeed(), "Reviews")
+        val list = inside<RecyclerView>(reviews.requireView())!!
+        until("reviews", { list.adapter?.itemCount }) { (list.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
