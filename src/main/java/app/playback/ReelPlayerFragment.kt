@@ -148,7 +148,8 @@ class ReelPlayerFragment : Fragment() {
         viewModel.attachPlayer(manager)
         pager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                showEpisode(position)
+                // The page's holder is laid out after the selection, so the episode plays once it is.
+                pager?.post { showEpisode(position) }
                 viewModel.loadNextPageIfNeeded(position)
             }
         })

@@ -2200,11 +2200,11 @@ class ContentViewModel(
             // On failure, observers get false and the exception is recorded in Crashlytics with
             // the current uid.
             if (cancelSubResult.isSuccessful()) {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     cancelSubResponse.value = (true)
                 }
             } else {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     cancelSubResponse.value = (false)
                 }
                 FirebaseCrashlytics.getInstance().recordException(
@@ -2229,7 +2229,7 @@ class ContentViewModel(
             // On failure nothing is emitted, so observers get no value at all.
             if(getMoreLikeThis.isSuccessful()){
                 val responseBody = getMoreLikeThis.body()
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     paginationModel.value = (responseBody)
                 }
             }
@@ -2267,7 +2267,7 @@ class ContentViewModel(
             val paginationResponse = contentApi.getFeedWidgetByUrl(url)
             if(paginationResponse.isSuccessful()){
                 val result = paginationResponse.body()
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     paginationModel.value = (result)
                 }
             }

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.background.greedy.GreedyScheduler
 import app.episodes.EpisodeListFragment
+import app.episodes.MoreLikeThisFragment
 import app.episodes.ReviewsTabFragment
 import app.wallet.ui.WalletUnlockSheet
 import app.ui2.CommonBottomSheetFragment
@@ -223,6 +224,21 @@ class ReaderJobsTest {
         assertEquals(3, until("pages") { pages.adapter?.itemCount?.takeIf { it > 0 } })
     }
 
+    @Test
+    fun theNextEpisodeFollowsAtTheEnd() {
+        AppHarness.start()
+        val feed = openFeed()
+        val row = episodeRow(feed, "c1", 0)
+        val reader = openReader(feed) { row.performClick() }
+        assertEquals("c1e1", until("chapter") { reader.currentChapter() }.chapterId)
+        val pages = inside<WebtoonRecyclerView>(reader.requireView())!!
+        until("the next episode", { reader.currentChapter()?.chapterId }) {
+            val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+            pages.measure(exactly(1080), exactly(1920)); pages.layout(0, 0, 1080, 1920); pages.nestedScrollBy(0, 2000)
+            reader.currentChapter()?.chapterId == "c1e2"
+        }
+    }
+
     /** The detail's tab of that type, selected as a tap on it selects it. */
     private inline fun <reified T : androidx.fragment.app.Fragment> openTab(feed: FeedActivity, title: String): T {
         val binding = openDetail(feed, "c1")
@@ -240,6 +256,14 @@ class ReaderJobsTest {
         val reviews = openTab<ReviewsTabFragment>(openFeed(), "Reviews")
         val list = inside<RecyclerView>(reviews.requireView())!!
         until("reviews", { list.adapter?.itemCount }) { (list.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun moreLikeThis() {
+        AppHarness.start()
+        val more = openTab<MoreLikeThisFragment>(openFeed(), "More like this")
+        val list = inside<RecyclerView>(more.requireView())!!
+        until("related titles", { list.adapter?.itemCount }) { (list.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
