@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Binding of R.layout.r4: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_5 in the order of the constructor. The layout sets no variables.
+ * Binding of R.layout.r4: slot 0 is the root, which is emptyLayout (LibraryFragment2 shows it as
+ * its whole view); the other fields' views carry the tags binding_1, 2, 3 and 5 in the order of
+ * the constructor. The layout sets no variables.
  */
 public class SwipeListBindingImpl extends SwipeListBinding {
     private long mDirtyFlags = -1L;
@@ -28,7 +29,7 @@ public class SwipeListBindingImpl extends SwipeListBinding {
             , (FrameLayout) bindings[1]
             , (SwipeRefreshLayout) bindings[2]
             , (RecyclerView) bindings[3]
-            , (LinearLayout) bindings[4]
+            , (LinearLayout) bindings[0]
             , (TextView) bindings[5]
             );
         for (Object bound : bindings) {

@@ -1869,14 +1869,10 @@ class ContentViewModel(
             val response = apiService.getLibraryFeed(profileUid, page)
             if(response.isSuccessful()) {
                 val fetchedFeed = response.body()
-                // Assigning value directly is only allowed on the main thread, unlike postValue,
-                // so this write is switched onto dispatcher.
-                withContext(dispatcher) {
-                    feedMLD.value = fetchedFeed
-                }
-            } else withContext(dispatcher) {
-                feedMLD.value = null
-            }
+                // Assigning value directly is only allowed on the main thread; dispatcher is a
+                // background one, so the result is posted.
+                feedMLD.postValue(fetchedFeed)
+            } else feedMLD.postValue(null)
         }
         return feedMLD
     }

@@ -39,6 +39,8 @@ import com.prinelix.novel.app.mobile.events.OpenDownloadSectionFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenFollowersScreenEvent
 import com.prinelix.novel.app.mobile.events.OpenLoginSheetEvent
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenLibraryMenuDialog
+import com.prinelix.novel.app.mobile.events.OpenLibraryShareBottomSheetEvent
 import com.prinelix.novel.app.mobile.events.OpenMyLibraryOptionsMenuEvent
 import com.prinelix.novel.app.mobile.events.OpenOtherLibraryFragment
 import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
@@ -61,7 +63,9 @@ import com.prinelix.novel.app.mobile.ui.FollowListFragment
 import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment2
+import com.prinelix.novel.app.mobile.ui.LibraryOptionsBottomSheet
 import com.prinelix.novel.app.mobile.ui.LibraryOptionsSheet
+import com.prinelix.novel.app.mobile.ui.LibraryShareFragment
 import com.prinelix.novel.app.mobile.ui.LoginPromptSheet
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
 import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
@@ -377,6 +381,18 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenLibraryOptions(event: OpenMyLibraryOptionsMenuEvent) {
         LibraryOptionsSheet.newInstance(event.showModel, event.bookModel).show(supportFragmentManager, "LibraryOptionsSheet")
+    }
+
+    /** The library's menu: profile, settings and sharing the library. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenLibraryMenu(event: OpenLibraryMenuDialog) {
+        LibraryOptionsBottomSheet.newInstance(event.fireBaseEventUseCase, event.genericViewModel, event.isLibraryEmpty)
+            .show(supportFragmentManager, "LibraryOptionsBottomSheet")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenLibraryShare(event: OpenLibraryShareBottomSheetEvent) {
+        LibraryShareFragment.newInstance(event.fireBaseEventUseCase, supportFragmentManager)
     }
 
     /** A signed-out user asked to sign in (the unlock sheet and the unlock options' earn-coins). */

@@ -2,7 +2,17 @@ package com.prinelix.novel.app.home
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import app.databinding.ListScreenBinding
+import com.google.gson.Gson
+import com.prinelix.novel.app.WalletJobsTest
+import com.prinelix.novel.app.mobile.events.OpenOtherLibraryFragment
+import com.prinelix.novel.app.mobile.ui.LibraryFragment2
+import com.prinelix.novel.app.mobile.ui.LibraryOptionsBottomSheet
+import com.prinelix.novel.app.mobile.ui.LibraryOptionsSheet
+import com.prinelix.novel.app.mobile.ui.LibraryShareFragment
+import com.prinelix.novel.app.models.UserModel
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
@@ -62,5 +72,35 @@ class LibraryJobsTest {
         ReaderJobsTest.until("the library's titles", { Home.views<RecyclerView>(library.view).map { it.adapter?.itemCount } to texts(library.view) }) {
             texts(library.view).containsAll(listOf("Moonlit Courier", "The Salt Road"))
         }
+    }
+
+    /** The library tab of the signed-in user, its titles shown. */
+    private fun library(home: FeedActivity, title: String): LibraryFragment {
+        home.bottomNavigation.selectedItemId = R.id.navigation_listening
+        val library = ReaderJobsTest.until("the library tab") { home.getCurrentFragment() as? LibraryFragment }
+        ReaderJobsTest.until("the library's titles") { texts(library.view).contains(title) }
+        return library
+    }
+
+    @Test
+    fun shareMyLibrary() {
+        val home = home()
+        val library = library(home, "Moonlit Courier")
+        Home.click(library.binding.logo)
+        val menu = ReaderJobsTest.until("the library menu") { home.supportFragmentManager.findFragmentByTag("LibraryOptionsBottomSheet") as? LibraryOptionsBottomSheet }
+        Home.click(menu.binding.frameTwo)
+        val share = ReaderJobsTest.until("the share card") { home.supportFragmentManager.findFragmentByTag("library_share_fragment") as? LibraryShareFragment }
+        val card = ReaderJobsTest.until("the card") { share.bindingOrNull as? ListScreenBinding }
+        // The collage card holds the library's two titles (its capture needs a drawn window, which Robolectric doesn't give a sheet).
+        ReaderJobsTest.until("the card's titles") { card.itemsRecyclerView.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun viewAnotherUsersLibrary() {
+        val home = home("lina@example.com")
+        val asha = Gson().fromJson(WalletJobsTest.call("user_api/user.get_profile_details?profile_uid=u1").getJSONArray("result").getJSONObject(0).toString(), UserModel::class.java)
+        Home.post(OpenOtherLibraryFragment(asha))
+        val other = ReaderJobsTest.until("the other library") { home.getCurrentFragment() as? LibraryFragment2 }
+        ReaderJobsTest.until("asha's titles") { texts(other.view).containsAll(listOf("Moonlit Courier", "The Salt Road")) }
     }
 }

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -39,6 +41,7 @@ import com.prinelix.novel.app.mobile.events.GoToExploreEvent
 import com.prinelix.novel.app.mobile.events.MiniPlayerCrossedEvent
 import com.prinelix.novel.app.mobile.events.OpenLibraryMenuDialog
 import com.prinelix.novel.app.mobile.events.OpenPromptPopupEvent
+import com.prinelix.novel.app.mobile.events.RemoveComicFromLibraryEvent
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
 import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.DeeplinkCustomEventModel
@@ -415,6 +418,14 @@ class LibraryFragment : BaseFragment(), TrackingListener {
         }
 
 
+    }
+
+    /** A row's options sheet asked to remove its title: the server is told, and the row goes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRemoveFromLibrary(event: RemoveComicFromLibraryEvent) {
+        val book = event.bookModel ?: return
+        exploreViewModel.changeBookStatus(book, 7, "my_library")
+        exploreViewModel.libraryRemoveEvent.value = models?.find { it.data == book }
     }
 
     fun isLoadingMore(): Boolean {
