@@ -25,7 +25,9 @@ import app.wallet.ui.MyStoreFragment
 import app.wallet.ui.WalletHistoryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinelix.novel.app.RadioLyApplication
+import com.google.gson.Gson
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
+import com.prinelix.novel.app.ads.RewardedAdActivity
 import com.prinelix.novel.app.ads.model.ExternalAdModel
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
@@ -52,6 +54,7 @@ import com.prinelix.novel.app.mobile.events.OpenReviewFromDeeplink
 import com.prinelix.novel.app.mobile.events.OpenSearchFragmentV2
 import com.prinelix.novel.app.mobile.events.OpenAllTransactionsFragment
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
+import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
 import com.prinelix.novel.app.mobile.events.SearchResultEvent
 import com.prinelix.novel.app.mobile.events.ShowCheckoutFragmentForWalletEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
@@ -393,6 +396,16 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenLibraryShare(event: OpenLibraryShareBottomSheetEvent) {
         LibraryShareFragment.newInstance(event.fireBaseEventUseCase, supportFragmentManager)
+    }
+
+    /** A rewarded video (unlock sheets, reward popups): the ad screen plays the event's ads, else its link opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRewardedVideoStart(event: RewardedVideoStartAdEvent) {
+        if (event.adsModel != null) {
+            RewardedAdActivity.start2(this, Gson().toJson(event.adsModel), event.screenName ?: "", false, event.ctaSource, null, null, null, null)
+        } else if (!event.clickUrl.isNullOrEmpty()) {
+            onDeeplinkAction(DeeplinkActionEvent(event.clickUrl))
+        }
     }
 
     /** A signed-out user asked to sign in (the unlock sheet and the unlock options' earn-coins). */

@@ -1,0 +1,58 @@
+package com.prinelix.novel.app.home
+
+import com.google.gson.Gson
+import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.ReaderJobsTest
+import com.prinelix.novel.app.ads.RewardedAdActivity
+import com.prinelix.novel.app.ads.model.AdsModel
+import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
+import com.prinelix.toons.backend.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Rewards and ads (jobs J1–J6), from the home container. */
+@RunWith(RobolectricTestRunner::class)
+class RewardJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppHarness.stopBackend()
+    }
+
+    @After
+    fun finish() = ReaderJobsTest.finishAll()
+
+    @Test
+    fun watchARewardedAd() {
+        val home = LibraryJobsTest.home()
+        // The unlock sheet's "earn free coins" with the ads its option carries.
+        val ads = Gson().fromJson("""{"ads": [], "rewarded_ack": {"uid": "u1", "client_asset": "rewarded_video",
+            "client_asset_action": "watch", "coins_offered": "5", "device_id": "d1"}}""", AdsModel::class.java)
+        Home.post(RewardedVideoStartAdEvent(null, "option_selection_screen", "earn_free_coins_cta", "option_selection_rv_cta", "reader", ads))
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(RewardedAdActivity::class.java.name, started.component!!.className)
+        val ad = Robolectric.buildActivity(RewardedAdActivity::class.java, started).setup()
+        // The ad screen asks the server for the watch's reward token before the ad plays.
+        @Suppress("UNCHECKED_CAST")
+        val tokens = Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>
+        ReaderJobsTest.until("the reward token") { tokens["reward_tokens"]?.get("u1")?.isNotEmpty() }
+        // Ended, so that a later ad screen may start (the screen allows one at a time).
+        ad.pause().stop().destroy()
+    }
+}
