@@ -25,7 +25,9 @@ import app.wallet.ui.MyStoreFragment
 import app.wallet.ui.WalletHistoryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinelix.novel.app.RadioLyApplication
+import com.google.gson.Gson
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
+import com.prinelix.novel.app.ads.RewardedAdActivity
 import com.prinelix.novel.app.ads.model.ExternalAdModel
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
@@ -47,6 +49,8 @@ import com.prinelix.novel.app.mobile.events.OpenDownloadSectionFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenFollowersScreenEvent
 import com.prinelix.novel.app.mobile.events.OpenLoginSheetEvent
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenLibraryMenuDialog
+import com.prinelix.novel.app.mobile.events.OpenLibraryShareBottomSheetEvent
 import com.prinelix.novel.app.mobile.events.OpenMyLibraryOptionsMenuEvent
 import com.prinelix.novel.app.mobile.events.OpenOtherLibraryFragment
 import com.prinelix.novel.app.mobile.events.OpenPopularFeedFragment
@@ -58,6 +62,7 @@ import com.prinelix.novel.app.mobile.events.OpenReviewFromDeeplink
 import com.prinelix.novel.app.mobile.events.OpenSearchFragmentV2
 import com.prinelix.novel.app.mobile.events.OpenAllTransactionsFragment
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
+import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
 import com.prinelix.novel.app.mobile.events.SearchResultEvent
 import com.prinelix.novel.app.mobile.events.ShowCheckoutFragmentForWalletEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
@@ -69,7 +74,9 @@ import com.prinelix.novel.app.mobile.ui.FollowListFragment
 import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment2
+import com.prinelix.novel.app.mobile.ui.LibraryOptionsBottomSheet
 import com.prinelix.novel.app.mobile.ui.LibraryOptionsSheet
+import com.prinelix.novel.app.mobile.ui.LibraryShareFragment
 import com.prinelix.novel.app.mobile.ui.LoginPromptSheet
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
 import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
@@ -385,6 +392,28 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenLibraryOptions(event: OpenMyLibraryOptionsMenuEvent) {
         LibraryOptionsSheet.newInstance(event.showModel, event.bookModel).show(supportFragmentManager, "LibraryOptionsSheet")
+    }
+
+    /** The library's menu: profile, settings and sharing the library. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenLibraryMenu(event: OpenLibraryMenuDialog) {
+        LibraryOptionsBottomSheet.newInstance(event.fireBaseEventUseCase, event.genericViewModel, event.isLibraryEmpty)
+            .show(supportFragmentManager, "LibraryOptionsBottomSheet")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenLibraryShare(event: OpenLibraryShareBottomSheetEvent) {
+        LibraryShareFragment.newInstance(event.fireBaseEventUseCase, supportFragmentManager)
+    }
+
+    /** A rewarded video (unlock sheets, reward popups): the ad screen plays the event's ads, else its link opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRewardedVideoStart(event: RewardedVideoStartAdEvent) {
+        if (event.adsModel != null) {
+            RewardedAdActivity.start2(this, Gson().toJson(event.adsModel), event.screenName ?: "", false, event.ctaSource, null, null, null, null)
+        } else if (!event.clickUrl.isNullOrEmpty()) {
+            onDeeplinkAction(DeeplinkActionEvent(event.clickUrl))
+        }
     }
 
     /** A signed-out user asked to sign in (the unlock sheet and the unlock options' earn-coins). */
