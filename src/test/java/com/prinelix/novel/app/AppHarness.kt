@@ -50,8 +50,10 @@ object AppHarness {
         // A fresh install: the app's saved user state sits in a cache that outlives a test in this JVM.
         PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
         ShadowChoreographer.setPaused(true)
-        // The app's own process, as on a device: WorkManager schedules only from the default process.
+        // The app's own process, named as a device's package manager names it: WorkManager schedules
+        // only from the default process (Robolectric leaves applicationInfo.processName empty).
         ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
         val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         bind(app, Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName))
         bind(app, Intent(app, Class.forName("androidx.room.MultiInstanceInvalidationService")))
