@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.Process
 import androidx.startup.InitializationProvider
 import app.prefs.PrefsRegistry
+import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.prinelix.toons.backend.BackendServer
 import org.robolectric.Robolectric
@@ -57,6 +58,8 @@ object AppHarness {
         val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(Service::class.java)
         bind(app, Intent(app, sessions).setAction(Process.myPid().toString()).setPackage(app.packageName))
         bind(app, Intent(app, Class.forName("androidx.room.MultiInstanceInvalidationService")))
+        // So does the app's database (a static), which a fresh install has empty.
+        Thread { PrineLixDatabase.getDatabase().clearAllTables() }.apply { start(); join() }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         return app
     }
