@@ -21,7 +21,17 @@ import com.prinelix.novel.app.ReaderJobsTest
 import com.prinelix.novel.app.StartJobsTest
 import com.prinelix.novel.app.mobile.ui.LibraryFragment
 import com.prinelix.toons.R
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemSwitchBinding
+import app.databinding.PaneItemBinding
+import com.prinelix.novel.UserPreferenceActivity
+import com.prinelix.novel.app.mobile.ui.DownloadSettingsFragment
+import com.prinelix.novel.app.mobile.ui.SettingsFragment
+import com.prinelix.novel.app.shared.CommonLib
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -102,5 +112,21 @@ class LibraryJobsTest {
         Home.post(OpenOtherLibraryFragment(asha))
         val other = ReaderJobsTest.until("the other library") { home.getCurrentFragment() as? LibraryFragment2 }
         ReaderJobsTest.until("asha's titles") { texts(other.view).containsAll(listOf("Moonlit Courier", "The Salt Road")) }
+    }
+
+    @Test
+    fun setDownloadPreferences() {
+        val home = home()
+        Home.click(library(home, "Moonlit Courier").binding.logo)
+        val menu = ReaderJobsTest.until("the library menu") { home.supportFragmentManager.findFragmentByTag("LibraryOptionsBottomSheet") as? LibraryOptionsBottomSheet }
+        Home.click(menu.binding.frameThree)
+        val prefs = ReaderJobsTest.build(UserPreferenceActivity::class.java, shadowOf(home).nextStartedActivity)
+        val settings = ReaderJobsTest.until("the settings") { (prefs.supportFragmentManager.findFragmentById(R.id.at) as? SettingsFragment)?.view }
+        Home.click(DataBindingUtil.getBinding<PaneItemBinding>(settings)!!.downloadPrefer)
+        val downloads = ReaderJobsTest.until("the download settings") { (prefs.supportFragmentManager.findFragmentById(R.id.at) as? DownloadSettingsFragment)?.view }
+        val switches = DataBindingUtil.getBinding<ItemSwitchBinding>(downloads)!!
+        assertFalse(CommonLib.isDownloadOverMobileData())
+        Home.click(switches.switchSecond)
+        assertTrue(CommonLib.isDownloadOverMobileData())
     }
 }
