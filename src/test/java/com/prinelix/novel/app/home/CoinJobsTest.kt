@@ -12,7 +12,9 @@ import com.prinelix.novel.app.wallet.model.WalletPlan
 import com.prinelix.toons.backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.ReaderJobsTest
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
@@ -55,24 +57,45 @@ class CoinJobsTest {
         }
     }
 
-    @Test
-    fun buyCoinsWithPlayBilling() {
+    /** The recharge activity for the first offer plan (changed as given), started as the reader's unlock options start it. */
+    private fun recharge(change: (JSONObject) -> Unit = {}): CoinsRechargeAndPaymentActivity {
         val home = LibraryJobsTest.home()
-        val offers = WalletJobsTest.call("payment/coins.plans").getJSONObject("result").getJSONObject("offer_plans").getJSONArray("value")
-        val plan = Gson().fromJson(offers.getJSONObject(0).toString(), WalletPlan::class.java)
-        // The reader's unlock options ask for a recharge with this plan; the home screen starts the checkout.
+        val offer = WalletJobsTest.call("payment/coins.plans").getJSONObject("result").getJSONObject("offer_plans").getJSONArray("value").getJSONObject(0)
+        val plan = Gson().fromJson(offer.also(change).toString(), WalletPlan::class.java)
         Home.post(ShowCheckoutFragmentForWalletEvent("unlock_sheet", plan, true, null, false, null))
-        val checkout = ReaderJobsTest.build(CoinsRechargeAndPaymentActivity::class.java, shadowOf(home).nextStartedActivity)
-        val options = ReaderJobsTest.until("the checkout options") {
+        return ReaderJobsTest.build(CoinsRechargeAndPaymentActivity::class.java, shadowOf(home).nextStartedActivity)
+    }
+
+    /** The checkout's activity and options screen. */
+    private fun checkout(): Pair<CoinsRechargeAndPaymentActivity, View> {
+        val checkout = recharge()
+        return checkout to ReaderJobsTest.until("the checkout options") {
             checkout.supportFragmentManager.fragments.filterIsInstance<CheckoutOptionsFragment>().firstOrNull()?.view
         }
+    }
+
+    private fun tap(root: View, text: String) =
+        Home.click(generateSequence<View>(Home.views<TextView>(root).first { it.text.toString() == text }) { it.parent as? View }.first { it.hasOnClickListeners() })
+
+    @Suppress("UNCHECKED_CAST")
+    private fun orders() = (Home.backend(backend, "orders") as Map<String, JsonObject>).values.filter { it.get("uid").asString == "u1" }
+
+
+    @Test
+    fun buyCoinsWithPlayBilling() {
+        val (_, options) = checkout()
         assertTrue(LibraryJobsTest.texts(options).contains("Purchase of 140 Coins for ₹99"))
         // Google Play: no store answers here, so nothing is charged; the order stays open and the balance as it was.
-        val play = Home.views<TextView>(options).first { it.text.toString() == "Google Play" }
-        Home.click(generateSequence<View>(play) { it.parent as? View }.first { it.hasOnClickListeners() })
-        @Suppress("UNCHECKED_CAST")
-        val orders = (Home.backend(backend, "orders") as Map<String, JsonObject>).values.filter { it.get("uid").asString == "u1" }
-        assertEquals(listOf("2" to "PENDING"), orders.map { it.get("plan_id").asString to it.get("state").asString })
+        tap(options, "Google Play")
+        assertEquals("2" to "PENDING", orders().last().let { it.get("plan_id").asString to it.get("state").asString })
+        assertEquals("Balance: 50 coins", WalletJobsTest.call("payment/coins.plans").getString("message"))
+    }
+
+    @Test
+    fun askForCashbackOnAFreePlan() {
+        // A plan with nothing to pay is credited as a cashback transaction; this server grants none, and its word is shown.
+        recharge { it.put("discounted_value", 0) }
+        ReaderJobsTest.until("the server's answer") { ShadowToast.getTextOfLatestToast() == "No cashback for Asha Rao on this plan" }
         assertEquals("Balance: 50 coins", WalletJobsTest.call("payment/coins.plans").getString("message"))
     }
 }
