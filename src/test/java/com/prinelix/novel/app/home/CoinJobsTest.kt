@@ -2,7 +2,12 @@ package com.prinelix.novel.app.home
 
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.BankListBinding
+import app.databinding.ListItemBinding
 import app.payment.CheckoutOptionsFragment
+import payment.PaymentStatusFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.prinelix.novel.app.WalletJobsTest
@@ -89,6 +94,19 @@ class CoinJobsTest {
         tap(options, "Google Play")
         assertEquals("2" to "PENDING", orders().last().let { it.get("plan_id").asString to it.get("state").asString })
         assertEquals("Balance: 50 coins", WalletJobsTest.call("payment/coins.plans").getString("message"))
+    }
+
+    @Test
+    fun payThroughPaytmAndSeeTheStatus() {
+        val (checkout, options) = checkout()
+        // Net banking through Paytm, which refuses here: the order fails and the status screen shows the failure.
+        val banks = Home.all(options).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? BankListBinding }
+        Home.click(banks.bank1)
+        val status = ReaderJobsTest.until("the payment status") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<PaymentStatusFragment>().firstOrNull()?.view
+        }
+        ReaderJobsTest.until("the failure shown") { DataBindingUtil.getBinding<ListItemBinding>(status)!!.row.visibility == View.VISIBLE }
+        assertEquals("FAILED", orders().last().get("state").asString)
     }
 
     @Test
