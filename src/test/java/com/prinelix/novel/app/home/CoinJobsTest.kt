@@ -110,6 +110,19 @@ class CoinJobsTest {
     }
 
     @Test
+    fun payWithRazorpay() {
+        val (checkout, options) = checkout()
+        // The net-banking header picks the gateway as a whole (Razorpay); its stand-in answers unpaid, and the
+        // status screen keeps the order pending.
+        Home.click(Home.all(options).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? BankListBinding }.header)
+        val status = ReaderJobsTest.until("the payment status") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<PaymentStatusFragment>().firstOrNull()?.view
+        }
+        ReaderJobsTest.until("pending shown") { DataBindingUtil.getBinding<ListItemBinding>(status)!!.details.visibility == View.VISIBLE }
+        assertEquals("PENDING", orders().last().get("state").asString)
+    }
+
+    @Test
     fun askForCashbackOnAFreePlan() {
         // A plan with nothing to pay is credited as a cashback transaction; this server grants none, and its word is shown.
         recharge { it.put("discounted_value", 0) }
