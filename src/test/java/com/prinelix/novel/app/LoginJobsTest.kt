@@ -32,6 +32,8 @@ import app.databinding.OtpVerificationBinding
 import com.prinelix.novel.app.common.base.BaseFragment
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.LottieListBinding7
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -152,6 +154,32 @@ class LoginJobsTest {
 
     @After
     fun finish() = ReaderJobsTest.finishAll()
+
+    @Test
+    fun onboardingAutoProfileAndFirstComics() {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        // The splash of a fresh install signs the device's guest in and opens the onboarding steps.
+        val splash = ReaderJobsTest.build(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
+        // It hears the bus until it is destroyed.
+        val shown = Robolectric.buildActivity(OnBoardingStepsActivity::class.java, AppHarness.nextStarted(splash)).setup()
+        val steps = shown.get()
+        val list = ReaderJobsTest.until("the comics to pick") {
+            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        val exactly = View.MeasureSpec.EXACTLY
+        list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        DataBindingUtil.findBinding<LottieListBinding7>(list)!!.actionButton.performClick()
+        val next = AppHarness.nextStarted(steps)
+        shown.pause().stop().destroy()
+        assertEquals(FeedActivity::class.java.name, next?.component?.className)
+        // The generated profile went to the server, and the picked comic is in the library.
+        val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
+        assertEquals(CommonLib.getFullName(), me.get("fullname").asString)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(1, (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.size)
+    }
 
     @Test
     fun logInWithPhoneNumberAndOtp() {
