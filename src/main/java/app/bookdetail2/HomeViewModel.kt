@@ -3,6 +3,7 @@ package app.bookdetail2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.analytics4.FirebaseEventLogger
 import app.explore.ExploreMapper
@@ -53,9 +54,10 @@ class HomeViewModel(private val repository: RemoteStoryApi,
 
     }
 
-    // The library's local entries for a book (refreshLocal, as fetchStories reads them).
+    // The library's local entry for a book as a list of one or none (refreshLocal posts the first entry, as fetchStories reads it).
     @Suppress("UNCHECKED_CAST")
-    fun getBookChapters(bookId: String?, lastModifiedAt: Int) = userUseCase.refreshLocal(bookId, lastModifiedAt) as LiveData<List<ChapterInfo>?>
+    fun getBookChapters(bookId: String?, lastModifiedAt: Int): LiveData<List<ChapterInfo>?> =
+        (userUseCase.refreshLocal(bookId, lastModifiedAt) as LiveData<ChapterInfo?>).map { listOfNotNull(it) }
     fun getBookById(bookId: String) = genericUseCase.observeBookDetails(bookId)
 
     fun getNovelSummary()= genericUseCase.observeUserProfile()

@@ -62,7 +62,7 @@ public class LocalDataSource extends BaseRepository {
             // If this second read returns an empty list, nothing is posted.
             List latest = database.getReaderChapterDao().getChapters(showId, position);
             if (latest != null && latest.size() > 0) {
-                liveData.postValue(latest);
+                liveData.postValue((ChapterInfo) latest.get(0));
             }
         } catch (Exception e) {
             // On any exception no value is posted, so observers keep their previous value.

@@ -1,6 +1,7 @@
 package com.prinelix.novel.app
 
 import android.view.View
+import com.prinelix.novel.FeedActivity
 import androidx.media3.ui.PlayerView
 import com.prinelix.novel.app.ReaderJobsTest.Companion.inside
 import com.prinelix.novel.app.ReaderJobsTest.Companion.finishAll
@@ -14,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,19 +41,29 @@ class PlayerJobsTest {
     @After
     fun finish() = finishAll()
 
+    /** The series player as a reel deep link opens it, once media3 has the episode it plays. */
+    private fun play(feed: FeedActivity, episode: String): ReelPlayerFragment {
+        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 1, "reel")))
+        val player = until("player") { ReelPlayerFragment.findInstance(feed.supportFragmentManager) }
+        playing(feed, episode)
+        return player
+    }
+
+    /** The file media3 plays in the player on screen, laid out as a device lays it out. */
+    private fun playing(feed: FeedActivity, episode: String) {
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        until("$episode plays", { model.chaptersList.map { it.chapter.videoUrl to it.isUnlocked } }) {
+            val screen = feed.window.decorView
+            screen.measure(exactly(1080), exactly(1920)); screen.layout(0, 0, 1080, 1920)
+            val player = ReelPlayerFragment.findInstance(feed.supportFragmentManager)?.view
+            player?.let { inside<PlayerView>(it) }?.player?.currentMediaItem?.localConfiguration?.uri.toString()
+                .endsWith("/files/media/$episode.wav")
+        }
+    }
+
     @Test
     fun playAnEpisodeOfASeries() {
         AppHarness.start()
-        val feed = openFeed()
-        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 1, "reel")))
-        val player = until("player") { ReelPlayerFragment.findInstance(feed.supportFragmentManager) }
-        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
-        val item = until("media item", { model.chaptersList.map { it.chapter.videoUrl to it.isUnlocked } }) {
-            // The screen's frame, laid out as a device lays it out.
-            val screen = feed.window.decorView
-            screen.measure(exactly(1080), exactly(1920)); screen.layout(0, 0, 1080, 1920)
-            inside<PlayerView>(player.requireView())?.player?.currentMediaItem
-        }
-        assertTrue(item.localConfiguration!!.uri.toString(), item.localConfiguration!!.uri.toString().endsWith("/files/media/v1e1.wav"))
+        play(openFeed(), "v1e1")
     }
 }

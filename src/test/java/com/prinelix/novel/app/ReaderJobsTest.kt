@@ -9,11 +9,6 @@ import app.share.ConnectivityHelper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.ContentViewModel
-import com.prinelix.novel.app.models.UserAuthRequest
-import com.prinelix.novel.app.models.UserLoginModelWrapper
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.ui.routing.RoutingActivity
 import com.prinelix.novel.app.ui.splash.SplashActivity
@@ -40,6 +35,7 @@ import app.databinding.ButtonPanelBinding
 import app.reader.ComicReaderFragment
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.home.Home
+import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
@@ -134,17 +130,6 @@ class ReaderJobsTest {
                 runCatching(value).getOrNull()?.let { if (it != false) return it }
             }
             throw AssertionError("never came: $what; ${runCatching(state).getOrNull()}")
-        }
-
-        /** Signs in by e-mail as the walkthrough's login form does, and keeps the user as it does. */
-        fun signIn(email: String, password: String) {
-            val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
-            if (CommonLib.getAuthToken().isNullOrEmpty()) launch()
-            val users = ViewModelProvider.AndroidViewModelFactory.getInstance(app).create(ContentViewModel::class.java)
-            @Suppress("UNCHECKED_CAST")
-            val reply = users.loginUser(UserAuthRequest(email, "", "email", password, true, "")) as LiveData<UserLoginModelWrapper?>
-            val wrapper = until("login") { reply.value }
-            CommonLib.saveUserModel(checkNotNull(wrapper.result) { "login: ${wrapper.status} ${wrapper.message}" }[0].userInfo)
         }
 
         /** Whether a text view in the tree shows the text. */
@@ -279,7 +264,13 @@ class ReaderJobsTest {
 
     @Test
     fun addToAndRemoveFromLibrary() {
-        Home.start("asha@example.com")
+        bindRoom(AppHarness.start())
+        // The device's token, then a sign-in as the app signs in after a Google sign-in.
+        val users = RadioLyApplication.instance.userUseCase.get()
+        users.ensureAuthenticated(CommonLib.getUniqueTraceID(), null, "splash")
+        until("device token") { !CommonLib.getAuthToken().isNullOrEmpty() }
+        users.loginWithCredentials(PostLoginUsrModel(null, "asha@example.com", null, null, null, "google", null, null, null, null))
+        until("signed in") { CommonLib.isLoggedIn() }
         val feed = openFeed()
         val binding = openDetail(feed, "c2")
         until("title", state) { binding.comicTitle.text.toString() == "Iron Garden" }
