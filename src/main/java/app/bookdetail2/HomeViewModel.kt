@@ -54,7 +54,7 @@ class HomeViewModel(private val repository: RemoteStoryApi,
 
     }
 
-    // The library's local entry for a book (refreshLocal), as the list fetchStories makes of it.
+    // The library's local entry for a book as a list of one or none (refreshLocal posts the first entry, as fetchStories reads it).
     @Suppress("UNCHECKED_CAST")
     fun getBookChapters(bookId: String?, lastModifiedAt: Int): LiveData<List<ChapterInfo>?> =
         (userUseCase.refreshLocal(bookId, lastModifiedAt) as LiveData<ChapterInfo?>).map { listOfNotNull(it) }
