@@ -1,7 +1,11 @@
 package com.prinelix.novel.app
 
 import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.home.Home
+import com.prinelix.toons.R
 import androidx.media3.ui.PlayerView
 import com.prinelix.novel.app.ReaderJobsTest.Companion.inside
 import com.prinelix.novel.app.ReaderJobsTest.Companion.finishAll
@@ -65,5 +69,22 @@ class PlayerJobsTest {
     fun playAnEpisodeOfASeries() {
         AppHarness.start()
         play(openFeed(), "v1e1")
+    }
+
+    @Test
+    fun pickAnotherEpisodeFromTheList() {
+        AppHarness.start()
+        val feed = openFeed()
+        val player = play(feed, "v1e1")
+        val episodes = feed.getString(R.string.u0)
+        Home.views<Button>(player.view).first { it.text == episodes }.performClick()
+        val sheet = until("episode list") { feed.supportFragmentManager.findFragmentByTag("EpisodeListSheet")?.view }
+        val list = until("episode rows") { inside<RecyclerView>(sheet)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
+        val row = until("second row", { "${list.childCount} ${list.adapter?.itemCount}" }) {
+            list.scrollToPosition(1); list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(1)?.itemView
+        }
+        row.performClick()
+        playing(feed, "v1e2")
     }
 }
