@@ -13,12 +13,13 @@ import kotlinx.coroutines.flow.map
  */
 open class FeedLocalStore(private val database: RoomDatabase) {
 
-    fun saveFeed(feed: FeedDataModel, type: String, language: String) {
+    /** In a Room transaction, whose end tells the invalidation tracker, so that observeFeed emits the saved feed. */
+    fun saveFeed(feed: FeedDataModel, type: String, language: String) = database.runInTransaction(Runnable {
         database.openHelper.writableDatabase.execSQL(
             "INSERT OR REPLACE INTO feed_table (feed_key, feed_type, feed_language, feed_data) VALUES (?, ?, ?, ?)",
             arrayOf<Any>("${type}_$language", type, language, GsonProvider.getGson().toJson(feed))
         )
-    }
+    })
 
     /** Emits the stored feed now and again after each change to feed_table; null while none is stored. */
     fun observeFeed(type: String, language: String): Flow<FeedDomainModel?> =

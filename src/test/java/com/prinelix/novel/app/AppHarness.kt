@@ -8,6 +8,9 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
 import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.prefs.PrefsRegistry
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
 import androidx.test.core.app.ApplicationProvider
@@ -61,6 +64,13 @@ object AppHarness {
         // So does the app's database (a static), which a fresh install has empty.
         Thread { PrineLixDatabase.getDatabase().clearAllTables() }.apply { start(); join() }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        // App Startup initialises WorkManager once in this JVM, for the first test's application; a
+        // device starts it with each process, so this start's application gets its own.
+        val held = listOf("sDelegatedInstance", "sDefaultInstance").map { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        if ((held[1].get(null) as WorkManagerImpl?)?.applicationContext !== app) {
+            held.forEach { it.set(null, null) }
+            WorkManager.initialize(app, Configuration.Builder().build())
+        }
         return app
     }
 

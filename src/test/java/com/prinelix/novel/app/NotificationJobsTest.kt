@@ -13,9 +13,6 @@ import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.backend.BackendServer
 import com.prinelix.novel.app.shared.domain.usecases.UserUseCase
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.Configuration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -77,14 +74,7 @@ class NotificationJobsTest {
 
     @Test
     fun syncOfflineActions() {
-        // The process's name as a device's package manager gives it (WorkManager runs work only in the default process).
-        val app = RadioLyApplication.instance.apply { applicationInfo.processName = packageName }
-        // WorkManager starts with this process: App Startup runs its initializer once in this JVM, for the first test's app.
-        val held = listOf("sDelegatedInstance", "sDefaultInstance").map { WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true } }
-        if (held[1].get(null) != null) {
-            held.forEach { it.set(null, null) }
-            WorkManager.initialize(app, Configuration.Builder().build())
-        }
+        val app = RadioLyApplication.instance
         Home.start("asha@example.com")
         // An action queued for the server (a title added to the library) goes out through SendActionWork.
         (app.userUseCase.get() as UserUseCase).queueAction("c2", "comic_book", 3, "", "library")
