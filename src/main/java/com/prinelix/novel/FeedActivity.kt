@@ -18,6 +18,8 @@ import app.databinding.MainScreenBindingBase
 import app.playback.ReelPlayerFragment
 import app.reader.ReaderPagerFragment
 import app.state.SharedStateViewModel
+import com.prinelix.novel.app.mobile.events.OpenQuoteUploadFragment
+import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment
 import app.viewmodel.AppViewModel
 import app.viewmodel.ViewModelFactory
 import app.wallet.WalletUseCase
@@ -472,6 +474,15 @@ class FeedActivity : AppCompatActivity() {
     fun onShowCheckoutForWallet(event: ShowCheckoutFragmentForWalletEvent) {
         startCoinCheckout(event.moduleName, event.plan, event.isRechargedFromUnlock, event.params,
             event.rewardsUsed == true, event.preferredPG)
+    }
+
+    /** A cropped quote image of a title: the upload screen for it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenQuoteUpload(event: OpenQuoteUploadFragment) {
+        ViewModelProvider(this).get(SharedStateViewModel::class.java).putValues(
+            QuoteUploadFragment.Companion.Args(event.bitmap, event.localPath, event.showId).toMap()
+        )
+        openFragment(QuoteUploadFragment.newInstance())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

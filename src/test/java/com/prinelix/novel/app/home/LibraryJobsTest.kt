@@ -24,12 +24,19 @@ import com.prinelix.toons.R
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemSwitchBinding
 import app.databinding.PaneItemBinding
+import app.databinding.ProgressCardBinding2
 import com.prinelix.novel.UserPreferenceActivity
 import com.prinelix.novel.app.mobile.ui.DownloadSettingsFragment
 import com.prinelix.novel.app.mobile.ui.SettingsFragment
 import com.prinelix.novel.app.shared.CommonLib
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import com.google.gson.JsonObject
+import com.prinelix.novel.app.mobile.events.OpenQuoteUploadFragment
+import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment
+import com.prinelix.toons.backend.BackendServer
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -46,8 +53,10 @@ class LibraryJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            AppHarness.startBackend()
+            server = AppHarness.startBackend()
         }
+
+        private lateinit var server: BackendServer
 
         @JvmStatic
         @AfterClass
@@ -90,6 +99,36 @@ class LibraryJobsTest {
         val library = ReaderJobsTest.until("the library tab") { home.getCurrentFragment() as? LibraryFragment }
         ReaderJobsTest.until("the library's titles") { texts(library.view).contains(title) }
         return library
+    }
+
+    @Test
+    fun removeATitleFromMyLibrary() {
+        val home = home()
+        val library = library(home, "The Salt Road")
+        val row = Home.views<TextView>(library.view).first { it.text == "The Salt Road" }.let { var v: View = it; while (v.parent !is RecyclerView) v = v.parent as View; v }
+        Home.click(DataBindingUtil.getBinding<ProgressCardBinding2>(row)!!.imageArrow)
+        val menu = ReaderJobsTest.until("the item menu") { home.supportFragmentManager.findFragmentByTag("LibraryOptionsSheet") as? LibraryOptionsSheet }
+        Home.click(menu.binding.overlaySlot)
+        ReaderJobsTest.until("the row gone", { texts(library.view) }) { !texts(library.view).contains("The Salt Road") }
+        ReaderJobsTest.until("the backend's library without it") {
+            WalletJobsTest.call("feed_api/get_library_feed").toString().let { it.contains("Moonlit Courier") && !it.contains("The Salt Road") }
+        }
+    }
+
+    @Test
+    fun postAQuoteCard() {
+        val home = home()
+        // The cropped image as the crop screen leaves it in the app's cache.
+        val image = File(RadioLyApplication.instance.cacheDir, "quote.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        Home.post(OpenQuoteUploadFragment(null, image.path, "c1"))
+        val upload = ReaderJobsTest.until("the upload screen") { home.getCurrentFragment() as? QuoteUploadFragment }
+        Home.click(upload.binding.label)
+        val quote = ReaderJobsTest.until("the quote posted") {
+            (Home.backend(server, "data") as JsonObject).getAsJsonArray("quotes")?.get(0)?.asJsonObject
+        }
+        assertEquals("c1", quote["show_id"].asString)
+        assertEquals("u1", quote["created_by"].asString)
+        assertTrue(quote.toString(), quote["content_url"].asString.endsWith(".jpg"))
     }
 
     @Test
