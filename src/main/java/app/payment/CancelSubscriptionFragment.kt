@@ -105,7 +105,7 @@ class CancelSubscriptionFragment : BaseFragment<FilterBinding, ViewModel>() {
                         R.animator.fragment_enter, R.animator.fragment_exit,
                         R.animator.fragment_pop_enter, R.animator.fragment_pop_exit
                     )
-                    ?.replace(R.id.preferences_container, ManageSubscriptionFragment.newInstance())
+                    ?.replace(R.id.at, ManageSubscriptionFragment.newInstance())
                     ?.addToBackStack(null)
                     ?.commit()
             }

@@ -78,7 +78,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
                 R.animator.fragment_pop_enter,
                 R.animator.fragment_pop_exit
             )
-            ?.replace(R.id.container, PlansFragment.newInstance())
+            ?.replace(R.id.at, PlansFragment.newInstance())
             ?.addToBackStack(null)
             ?.commit()
     }
@@ -92,7 +92,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
                 R.animator.fragment_pop_enter,
                 R.animator.fragment_pop_exit
             )
-            ?.replace(R.id.container, TransactionHistoryFragment.newInstance(true))
+            ?.replace(R.id.at, TransactionHistoryFragment.newInstance(true))
             ?.addToBackStack(null)
             ?.commit()
 

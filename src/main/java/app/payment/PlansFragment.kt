@@ -47,7 +47,7 @@ class PlansFragment : BaseFragment<ButtonBarBinding2, ViewModel>() {
     }
 
     private fun openSupportScreen(view: View) {
-        // Swaps preferences_container to the cancel screen and pushes it on the back stack so back
+        // Swaps the settings container to the cancel screen and pushes it on the back stack so back
         // returns here. Nothing happens while detached.
         var transaction = activity?.supportFragmentManager?.beginTransaction()
 
@@ -57,7 +57,7 @@ class PlansFragment : BaseFragment<ButtonBarBinding2, ViewModel>() {
             R.animator.fragment_pop_enter,
             R.animator.fragment_pop_exit
         )?.replace(
-            R.id.preferences_container,
+            R.id.at,
             CancelSubscriptionFragment.newInstance()
         )?.addToBackStack(null)?.commit()
     }

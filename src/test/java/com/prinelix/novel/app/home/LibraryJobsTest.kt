@@ -37,6 +37,7 @@ import com.prinelix.novel.app.mobile.events.OpenQuoteUploadFragment
 import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment
 import com.prinelix.toons.backend.BackendServer
 import java.io.File
+import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -115,20 +116,36 @@ class LibraryJobsTest {
         }
     }
 
-    @Test
-    fun postAQuoteCard() {
-        val home = home()
+    /** The quote upload screen for a cropped image of c1, as the library feed's crop result opens it. */
+    private fun quoteUpload(home: FeedActivity): QuoteUploadFragment {
         // The cropped image as the crop screen leaves it in the app's cache.
         val image = File(RadioLyApplication.instance.cacheDir, "quote.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         Home.post(OpenQuoteUploadFragment(null, image.path, "c1"))
-        val upload = ReaderJobsTest.until("the upload screen") { home.getCurrentFragment() as? QuoteUploadFragment }
-        Home.click(upload.binding.label)
+        return ReaderJobsTest.until("the upload screen") { home.getCurrentFragment() as? QuoteUploadFragment }
+    }
+
+    @Test
+    fun postAQuoteCard() {
+        val home = home()
+        Home.click(quoteUpload(home).binding.label)
         val quote = ReaderJobsTest.until("the quote posted") {
-            (Home.backend(server, "data") as JsonObject).getAsJsonArray("quotes")?.get(0)?.asJsonObject
+            (Home.backend(server, "data") as JsonObject).getAsJsonArray("quotes")?.last()?.asJsonObject
         }
         assertEquals("c1", quote["show_id"].asString)
         assertEquals("u1", quote["created_by"].asString)
         assertTrue(quote.toString(), quote["content_url"].asString.endsWith(".jpg"))
+    }
+
+    @Test
+    fun aGuestsQuoteCardAsksForSignInAndUploadsNothing() {
+        StartJobsTest.freshInstall()
+        Home.start()
+        val home = ReaderJobsTest.build(FeedActivity::class.java, Intent(RadioLyApplication.instance, FeedActivity::class.java).putExtra("arg_check_config", true))
+        val quotes = { (Home.backend(server, "data") as JsonObject).getAsJsonArray("quotes")?.size() ?: 0 }
+        val before = quotes()
+        Home.click(quoteUpload(home).binding.label)
+        assertEquals(WalkthroughActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        assertEquals(before, quotes())
     }
 
     @Test
