@@ -37,6 +37,7 @@ import com.prinelix.novel.app.mobile.events.OpenQuoteUploadFragment
 import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment
 import com.prinelix.toons.backend.BackendServer
 import java.io.File
+import org.json.JSONObject
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -114,6 +115,8 @@ class LibraryJobsTest {
         ReaderJobsTest.until("the backend's library without it") {
             WalletJobsTest.call("feed_api/get_library_feed").toString().let { it.contains("Moonlit Courier") && !it.contains("The Salt Road") }
         }
+        // The title back on the shelf, for the other tests of this class (one backend serves them all); the reply is empty.
+        runCatching { WalletJobsTest.call("user_api/user_action.update", JSONObject().put("action", "subscribe").put("entity_id", "n1").put("entity_type", "comic_book")) }
     }
 
     /** The quote upload screen for a cropped image of c1, as the library feed's crop result opens it. */
