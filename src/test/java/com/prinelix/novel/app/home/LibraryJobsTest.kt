@@ -24,12 +24,21 @@ import com.prinelix.toons.R
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemSwitchBinding
 import app.databinding.PaneItemBinding
+import app.databinding.ProgressCardBinding2
 import com.prinelix.novel.UserPreferenceActivity
 import com.prinelix.novel.app.mobile.ui.DownloadSettingsFragment
 import com.prinelix.novel.app.mobile.ui.SettingsFragment
 import com.prinelix.novel.app.shared.CommonLib
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertEquals
+import com.google.gson.JsonObject
+import com.prinelix.novel.app.mobile.events.OpenQuoteUploadFragment
+import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment
+import com.prinelix.toons.backend.BackendServer
+import java.io.File
+import org.json.JSONObject
+import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -46,8 +55,10 @@ class LibraryJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            AppHarness.startBackend()
+            server = AppHarness.startBackend()
         }
+
+        private lateinit var server: BackendServer
 
         @JvmStatic
         @AfterClass
@@ -90,6 +101,54 @@ class LibraryJobsTest {
         val library = ReaderJobsTest.until("the library tab") { home.getCurrentFragment() as? LibraryFragment }
         ReaderJobsTest.until("the library's titles") { texts(library.view).contains(title) }
         return library
+    }
+
+    @Test
+    fun removeATitleFromMyLibrary() {
+        val home = home()
+        val library = library(home, "The Salt Road")
+        val row = Home.views<TextView>(library.view).first { it.text == "The Salt Road" }.let { var v: View = it; while (v.parent !is RecyclerView) v = v.parent as View; v }
+        Home.click(DataBindingUtil.getBinding<ProgressCardBinding2>(row)!!.imageArrow)
+        val menu = ReaderJobsTest.until("the item menu") { home.supportFragmentManager.findFragmentByTag("LibraryOptionsSheet") as? LibraryOptionsSheet }
+        Home.click(menu.binding.overlaySlot)
+        ReaderJobsTest.until("the row gone", { texts(library.view) }) { !texts(library.view).contains("The Salt Road") }
+        ReaderJobsTest.until("the backend's library without it") {
+            WalletJobsTest.call("feed_api/get_library_feed").toString().let { it.contains("Moonlit Courier") && !it.contains("The Salt Road") }
+        }
+        // The title back on the shelf, for the other tests of this class (one backend serves them all); the reply is empty.
+        runCatching { WalletJobsTest.call("user_api/user_action.update", JSONObject().put("action", "subscribe").put("entity_id", "n1").put("entity_type", "comic_book")) }
+    }
+
+    /** The quote upload screen for a cropped image of c1, as the library feed's crop result opens it. */
+    private fun quoteUpload(home: FeedActivity): QuoteUploadFragment {
+        // The cropped image as the crop screen leaves it in the app's cache.
+        val image = File(RadioLyApplication.instance.cacheDir, "quote.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        Home.post(OpenQuoteUploadFragment(null, image.path, "c1"))
+        return ReaderJobsTest.until("the upload screen") { home.getCurrentFragment() as? QuoteUploadFragment }
+    }
+
+    @Test
+    fun postAQuoteCard() {
+        val home = home()
+        Home.click(quoteUpload(home).binding.label)
+        val quote = ReaderJobsTest.until("the quote posted") {
+            (Home.backend(server, "data") as JsonObject).getAsJsonArray("quotes")?.last()?.asJsonObject
+        }
+        assertEquals("c1", quote["show_id"].asString)
+        assertEquals("u1", quote["created_by"].asString)
+        assertTrue(quote.toString(), quote["content_url"].asString.endsWith(".jpg"))
+    }
+
+    @Test
+    fun aGuestsQuoteCardAsksForSignInAndUploadsNothing() {
+        StartJobsTest.freshInstall()
+        Home.start()
+        val home = ReaderJobsTest.build(FeedActivity::class.java, Intent(RadioLyApplication.instance, FeedActivity::class.java).putExtra("arg_check_config", true))
+        val quotes = { (Home.backend(server, "data") as JsonObject).getAsJsonArray("quotes")?.size() ?: 0 }
+        val before = quotes()
+        Home.click(quoteUpload(home).binding.label)
+        assertEquals(WalkthroughActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        assertEquals(before, quotes())
     }
 
     @Test
