@@ -2,9 +2,6 @@ package com.prinelix.novel.app.home
 
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.work.WorkManager
-import com.prinelix.novel.app.mobile.work_requests.SendActionWork
-import com.prinelix.novel.app.RadioLyApplication
 import app.databinding.AccountFormBinding
 import com.google.gson.JsonObject
 import com.prinelix.novel.app.common.base.BaseFragment
@@ -59,15 +56,19 @@ class ProfileJobsTest {
         Home.start("asha@example.com")
         val profile = profileOf("u2")
         val follow = Home.views<TextView>(profile.view).first { it.text.toString() == "Follow" }
-        // The follow reaches the server through the app's queued action work (WorkManager).
-        val queued = actions()
         Home.click(follow)
         assertEquals("Following", follow.text.toString())
-        assertEquals(queued + 1, actions())
+        // The follow reaches the server through the app's queued action work (WorkManager).
+        var tries = 0
+        while (!follows("u1").contains("u2") && tries++ < 50) AppHarness.idle(100)
+        assertTrue(follows("u1").contains("u2"))
     }
 
-    private fun actions() = WorkManager.getInstance(RadioLyApplication.instance)
-        .getWorkInfosByTag(SendActionWork::class.java.name).get().size
+    @Suppress("UNCHECKED_CAST")
+    private fun follows(uid: String): Set<String> {
+        val sets = backend.state().javaClass.getDeclaredField("sets").apply { isAccessible = true }.get(backend.state())
+        return (sets as Map<String, Map<String, Set<String>>>)["follows"]?.get(uid) ?: emptySet()
+    }
 
     /** The own profile's "Edit Profile", a new name and the birth date that the date picker sets, then save. */
     private fun editProfile(name: String, dob: String): JsonObject {
