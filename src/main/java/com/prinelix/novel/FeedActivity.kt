@@ -33,6 +33,7 @@ import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
 import com.prinelix.novel.app.mobile.events.GoToExploreEvent
 import com.prinelix.novel.app.mobile.events.OnBottomNavigationItemSelect
+import com.prinelix.novel.app.mobile.events.OpenEditStoryFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenStoreEvent
 import com.prinelix.novel.app.mobile.events.LaunchPromoPlayerEvent
 import com.prinelix.novel.app.mobile.events.NumberLoginPopupEvent
@@ -366,6 +367,11 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoToExplore(event: GoToExploreEvent) {
         if (event.goto) selectTab(R.id.navigation_home)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenEditStory(event: OpenEditStoryFragmentEvent) {
+        openFragment(StoryUploadFragment.newInstance(event.storyModel, null, null))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

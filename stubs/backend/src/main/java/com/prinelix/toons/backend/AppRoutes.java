@@ -176,7 +176,16 @@ final class AppRoutes {
         s.route("GET", "user_api/user.get_profile_details", r -> {
             JsonObject viewer = r.userOrNull();
             String uid = r.q("profile_uid") != null ? r.q("profile_uid") : viewer == null ? null : str(viewer, "uid");
-            return ok(List.of(st.profile(st.user(uid), viewer)));
+            JsonObject profile = st.profile(st.user(uid), viewer);
+            if ("max".equals(r.q("info_level"))) {
+                JsonArray shows = new JsonArray();
+                for (JsonObject t : st.titles.values()) {
+                    if (uid.equals(str(t, "created_by"))) shows.add(obj("comic_id", str(t, "comic_id"), "show_title", str(t, "comic_title"),
+                            "image_url", str(t, "image_url"), "language", str(t, "language")));
+                }
+                profile.add("shows", shows);
+            }
+            return ok(List.of(profile));
         });
         s.route("POST", "user_api/user.update", r -> {
             JsonObject user = r.user();
