@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
+import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.CropImage
@@ -50,6 +51,39 @@ class CreatorJobsTest {
         file.outputStream().use { Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
             CropImage.ActivityResult(null, Uri.fromFile(file), null, floatArrayOf(), Rect(), 0, Rect(), 1))
+    }
+
+    private fun laidOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        AppHarness.idle(1500)
+    }
+
+    @Test
+    fun createAShow() {
+        Home.start("asha@example.com")
+        val home = Home.open()
+        home.bottomNavigation.selectedItemId = R.id.navigation_write
+        AppHarness.idle(2500)
+        val upload = home.getCurrentFragment() as StoryUploadFragment
+        upload.onActivityResult(203, Activity.RESULT_OK, croppedCover())
+        Home.click(upload.requireView().findViewById(R.id.C7))
+        val form = home.getCurrentFragment() as ShowUploadFragment
+        form.onActivityResult(203, Activity.RESULT_OK, croppedCover())
+        form.getBinding().firstInput.setText("Night Tales")
+        form.getBinding().secondInput.setText("Calm stories for the night #sleep")
+        // A frame: the language spinner selects the app's language and the tags for it load.
+        laidOut(form.requireView())
+        val tags = form.getBinding().toolbarInclude.tagsRecyclerView
+        laidOut(tags)
+        Home.click(tags.findViewHolderForAdapterPosition(0)!!.itemView)
+        Home.click(form.getBinding().submitButton, 6000)
+        @Suppress("UNCHECKED_CAST")
+        val show = (Home.backend(backend, "titles") as Map<String, JsonObject>).values.first { it["comic_title"]?.asString == "Night Tales" }
+        assertEquals("u1", show["created_by"].asString)
+        assertTrue(show["description"].asString.startsWith("Calm stories"))
+        // The cover went up through the presigned upload, and the show shows it.
+        assertTrue((Home.backend(backend, "uploads") as Map<*, *>).containsKey(show["image_url"].asString.removePrefix("/files/uploads/")))
     }
 
     @Test

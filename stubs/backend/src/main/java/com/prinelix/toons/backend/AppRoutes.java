@@ -800,6 +800,8 @@ final class AppRoutes {
                 st.titles.put(id, show);
             }
             if (r.b("show_title") != null) show.addProperty("comic_title", r.b("show_title"));
+            String image = r.b("image_s3_unique_key");
+            if (image != null && !image.isEmpty()) show.addProperty("image_url", "/files/uploads/" + image);
             if (r.b("show_desc") != null) show.addProperty("description", r.b("show_desc"));
             if (r.b("language") != null) show.addProperty("language", r.b("language"));
             return obj("status", 1, "message", "success", "result", List.of(obj("show_info", obj("show_id", id,
