@@ -230,11 +230,9 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                         fireBaseEventUseCase.trackPairAction("phone_number", source)
                         openTopicChooser = CommonLib.shouldShowTopicSelection()
 
-                        // Here the "user_model" extra is a Boolean that is always true inside this
-                        // branch. The bureau and Firebase flows put the UserModel itself.
                         val intent = if (openTopicChooser) {
                             Intent(this, TopicChooser::class.java).apply {
-                                putExtra("user_model", res.status == 1)
+                                putExtra("user_model", user)
                             }
                         } else {
                             Intent(this, FeedActivity::class.java)

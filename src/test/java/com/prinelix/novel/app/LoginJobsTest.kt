@@ -34,6 +34,16 @@ import com.prinelix.novel.app.mobile.ui.EnterOtpFragment
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LottieListBinding7
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import app.onboarding.ui.OnboardingSearchFragment
+import com.prinelix.novel.app.home.LibraryJobsTest
+import com.prinelix.novel.app.mobile.events.SearchResultEvent
+import com.prinelix.novel.app.mobile.ui.ExploreFragment
+import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel
+import com.prinelix.novel.app.models.TopSourceModel
+import com.prinelix.novel.app.onboarding.explore.ActivityExplore
+import onboardingviewmodel.OnboardingViewModel
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -181,10 +191,10 @@ class LoginJobsTest {
         assertEquals(1, (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.size)
     }
 
-    @Test
-    fun logInWithPhoneNumberAndOtp() {
+    /** The phone login as the walkthrough's fallback opens it, through the code the SMS would carry; the finished screen. */
+    private fun phoneLogin(): FirebasePhoneAuthActivity {
         Home.start()
-        // A device with an Indian SIM; the phone login as the walkthrough's fallback opens it.
+        // A device with an Indian SIM.
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
         val activity = ReaderJobsTest.build(FirebasePhoneAuthActivity::class.java,
             Intent(app, FirebasePhoneAuthActivity::class.java).putExtra("source", "onboarding_journey"))
@@ -196,7 +206,6 @@ class LoginJobsTest {
         val otpScreen = ReaderJobsTest.until("the code screen") {
             activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? EnterOtpFragment
         }
-        // The code that the SMS would carry.
         @Suppress("UNCHECKED_CAST")
         val code = (Home.backend(backend, "otps") as Map<String, String>)["+919000000009"]
         val screen = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }
@@ -204,8 +213,68 @@ class LoginJobsTest {
         screen.otpView.setText(code)
         screen.btnVerify.performClick()
         ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
+        return activity
+    }
+
+    @Test
+    fun logInWithPhoneNumberAndOtp() {
+        phoneLogin()
         val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals("+919000000009", me.get("phone_number").asString)
+    }
+
+    @Test
+    fun chooseTopics() {
+        // The phone login hands back the next screen: the topic chooser, while no topics are saved.
+        val chooser = ReaderJobsTest.build(TopicChooser::class.java, shadowOf(phoneLogin()).resultIntent)
+        val grid = chooser.findViewById<RecyclerView>(R.id.az)
+        val exactly = View.MeasureSpec.EXACTLY
+        grid.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        val proceed = chooser.findViewById<Button>(R.id.j7)
+        (0 until 3).forEach {
+            assertFalse(proceed.isEnabled)
+            grid.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+        }
+        proceed.performClick()
+        assertEquals(FeedActivity::class.java.name, AppHarness.nextStarted(chooser)?.component?.className)
+        assertEquals(3, CommonLib.getSelectedTopicsJoined()!!.split(",").size)
+    }
+
+    @Test
+    fun searchATitleDuringOnboarding() {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        val splash = ReaderJobsTest.build(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
+        val steps = ReaderJobsTest.build(OnBoardingStepsActivity::class.java, AppHarness.nextStarted(splash))
+        AppHarness.idle(2_000)
+        // The search field's Enter, as SearchFragment posts it.
+        Home.post(SearchResultEvent(QueryAutoSuggestSearchModel("Moon", 0.0, 0), "type", "No", TopSourceModel(), "comic_book"))
+        val results = ReaderJobsTest.until("the search's shows") {
+            (steps.supportFragmentManager.fragments.last() as OnboardingSearchFragment).binding.itemList.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        val exactly = View.MeasureSpec.EXACTLY
+        results.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val picked = ViewModelProvider(steps)[OnboardingViewModel::class.java].selectedShows()!!
+        assertEquals(1, picked.size)
+        assertTrue(picked[0].showName!!.contains("Moon", ignoreCase = true))
+    }
+
+    @Test
+    fun exploreNovelsBeforeCommitting() {
+        // A reader whose library holds no novel yet.
+        val home = LibraryJobsTest.home("dev@example.com")
+        val explore = ReaderJobsTest.until("the home tab") { home.getCurrentFragment() as? ExploreFragment }
+        explore.requireView().findViewById<View>(R.id.fb).performClick()
+        val novels = ReaderJobsTest.build(ActivityExplore::class.java, AppHarness.nextStarted(home))
+        val subscribe = novels.binding
+        ReaderJobsTest.until("the subscribe button") { subscribe.firstFab.tag == "Subscribe" }
+        subscribe.firstFab.performClick()
+        @Suppress("UNCHECKED_CAST")
+        ReaderJobsTest.until("the novel in the library") {
+            (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.any { it in setOf("n1", "n2") }
+        }
+        assertEquals("Subscribed", subscribe.firstFab.tag)
     }
 
     @Test
