@@ -44,6 +44,12 @@ import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel
 import com.prinelix.novel.app.models.TopSourceModel
 import com.prinelix.novel.app.onboarding.explore.ActivityExplore
 import onboardingviewmodel.OnboardingViewModel
+import android.accounts.Account
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -275,6 +281,50 @@ class LoginJobsTest {
             (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.any { it in setOf("n1", "n2") }
         }
         assertEquals("Subscribed", subscribe.firstFab.tag)
+    }
+
+    /** The account on the server of the signed-in user. */
+    private fun me() = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
+
+    @Test
+    fun signInWithGoogle() {
+        val activity = walkthrough(true)
+        activity.startGoogleLogin()
+        // Google's sign-in screen (the SDK's) answers with the chosen account, as its result intent carries it.
+        val account = GoogleSignInAccount.fromAccount(Account("gia@example.com", "com.google"))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
+        assertEquals("gia@example.com", me().get("email").asString)
+    }
+
+    @Test
+    fun signInWithFacebook() {
+        val activity = walkthrough(true)
+        // Facebook's login and Graph request (its servers) hand the program's callback the profile; the step after them.
+        WalkthroughActivity::class.java.getDeclaredMethod("signInWithSocialData", String::class.java, String::class.java,
+            String::class.java, String::class.java, String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(activity, "fay@example.com", "Fay", "facebook", "1001", "https://graph.example/p.png", "fb-token")
+        ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
+        assertEquals("fay@example.com", me().get("email").asString)
+    }
+
+    @Test
+    fun signInWithTruecallerFallsBackToPhone() {
+        val activity = walkthrough(true)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        // A device with the Truecaller app, which answers the SDK's sign-in intent with a code.
+        val authorize = Intent("com.truecaller.android.sdk.oAuth.AUTHORIZE")
+        shadowOf(app.packageManager).addResolveInfoForIntent(authorize,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.truecaller"; name = "Authorize" } })
+        activity.startPhoneOrTrueCallerLogin()
+        val asked = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
+            Intent().putExtra("authorization_code", "tc-code").putExtra("state", asked.getStringExtra("state")))
+        // Truecaller's token server (a sign-in service) refuses the code here: the phone login takes over.
+        val next = ReaderJobsTest.until("the phone login") { shadowOf(activity).nextStartedActivityForResult?.intent }
+        assertEquals(FirebasePhoneAuthActivity::class.java.name, next.component?.className)
+        assertFalse(CommonLib.isLoggedIn())
     }
 
     @Test

@@ -126,10 +126,11 @@ final class AppRoutes {
      * account of that email or OTP-verified phone number, made on first sign-in.
      */
     private Object login(Req r, JsonObject body) {
-        String type = body.has("login_type") ? r.b("login_type") : r.b("type");
+        // A social sign-in sends its kind under type, with login_type and password empty.
+        String type = r.b("login_type") != null && !r.b("login_type").isEmpty() ? r.b("login_type") : r.b("type");
         String email = r.b("email"), phone = r.b("phone_number"), password = r.b("password");
         JsonObject user;
-        if (password != null) {
+        if (password != null && !password.isEmpty()) {
             user = st.userBy("email", email);
             if (user == null || !password.equals(str(user, "password"))) throw Reply.error(400, "Wrong email or password");
         } else if ("direct".equals(type) || type == null) {
