@@ -18,6 +18,8 @@ import android.net.Uri
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.ui.routing.RoutingActivity
+import com.prinelix.novel.app.batchnetworking.BatchNetworkClient
+import com.prinelix.novel.app.batchnetworking.GroupRegistry
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -119,6 +121,21 @@ class StartJobsTest {
         val next = AppHarness.nextStarted(ReaderJobsTest.build(RoutingActivity::class.java, link))!!
         val sheet = NotificationJobsTest.detailOf(ReaderJobsTest.build(FeedActivity::class.java, next))
         assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
+    }
+
+    @Test
+    fun sessionAnalyticsReachTheServer() {
+        AppHarness.start()
+        // The batch client is a static that a new process starts empty: the groups this start registers post to its server.
+        BatchNetworkClient::class.java.getDeclaredField("registry").apply { isAccessible = true }.set(BatchNetworkClient.instance, GroupRegistry())
+        RadioLyApplication::class.java.getDeclaredMethod("initBatchEvents").apply { isAccessible = true }.invoke(app)
+        freshInstall()
+        (Home.backend(backend, "events") as MutableList<*>).clear()
+        AppHarness.nextStarted(Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java)).setup().get())
+        // The start's events go out as SyncBatchWorkRequest sends them when WorkManager runs it.
+        BatchNetworkClient.instance.syncBatch("user_events")
+        val batch = ReaderJobsTest.until("the batch on the server") { (Home.backend(backend, "events") as List<*>).firstOrNull() }
+        assertTrue(batch.toString().contains("user_events"))
     }
 
     @Test
