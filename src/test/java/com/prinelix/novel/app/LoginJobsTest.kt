@@ -223,6 +223,30 @@ class LoginJobsTest {
     }
 
     @Test
+    fun installDeepLinkOpensTheFirstContent() {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        // The install came from an ad: its attribution left the ad's link on the server for this device.
+        @Suppress("UNCHECKED_CAST")
+        (Home.backend(backend, "installs") as MutableMap<String, JsonObject>)["ad-install"] = JsonObject().apply {
+            addProperty("device_id", CommonLib.getDeviceId())
+            addProperty("deep_link", "app://open?entity_type=comic_book&entity_id=c2")
+        }
+        val splash = ReaderJobsTest.build(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
+        val steps = ReaderJobsTest.build(OnBoardingStepsActivity::class.java, AppHarness.nextStarted(splash))
+        val list = ReaderJobsTest.until("the comics to pick") {
+            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        val exactly = View.MeasureSpec.EXACTLY
+        list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        DataBindingUtil.findBinding<LottieListBinding7>(list)!!.actionButton.performClick()
+        val next = AppHarness.nextStarted(steps)!!
+        assertEquals(FeedActivity::class.java.name, next.component?.className)
+        assertEquals("c2", next.data?.getQueryParameter("entity_id"))
+    }
+
+    @Test
     fun logInWithPhoneNumberAndOtp() {
         phoneLogin()
         val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject

@@ -166,6 +166,13 @@ final class AppRoutes {
         s.route("GET", "user_api/user.login_states", r -> st.config("login_states"));
         s.route("GET", "user_api/user.onb_states", r -> {
             JsonObject states = st.config("onb_states");
+            // A device whose install came with a deep link (from an ad) opens it after the onboarding.
+            for (JsonObject i : st.installs.values()) {
+                if (str(i, "deep_link") != null && r.device().equals(str(i, "device_id"))) {
+                    states.getAsJsonArray("states").add(obj("name", "install_deep_link", "is_active", true));
+                    break;
+                }
+            }
             JsonObject user = r.userOrNull();
             if (user != null) {
                 states.add("profile_data", obj("id", str(user, "uid"), "name", str(user, "fullname"), "gender", str(user, "gender"),
