@@ -264,6 +264,7 @@ class ComicReaderViewModel(
 
             val chapterMetadata = chaptersDeferred.await()
             pages = chapterMetadata?.pageCount  ?: 0
+            currentPage = chapterMetadata?.pageCount ?: currentPage
 
             val data = dataDeferred.await()
             // Hydration is needed unless the progress data already has entries

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binding of R.layout.b: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_4 in the order of the constructor. The layout sets no variables.
+ * Binding of R.layout.b: slot 0 is the root, the constraintRoot that the activity shows, and the
+ * other views of the fields carry the tags binding_1 to binding_3 in the order of the constructor. The layout sets no variables.
  */
 public class FabRecyclerBindingImpl extends FabRecyclerBinding {
     private long mDirtyFlags = -1L;
 
     public FabRecyclerBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private FabRecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -27,7 +27,7 @@ public class FabRecyclerBindingImpl extends FabRecyclerBinding {
             , (FloatingActionButton) bindings[1]
             , (FloatingActionButton) bindings[2]
             , (RecyclerView) bindings[3]
-            , (ConstraintLayout) bindings[4]
+            , (ConstraintLayout) bindings[0]
             );
         for (Object bound : bindings) {
             if (bound instanceof View) {

@@ -685,7 +685,7 @@ class AppViewModel : ViewModel() {
     fun fetchUrlContent(url: String) = genericUseCase.fetchUrlContent(url)
 
     // A book's stored reading state, as ComicDetailBottomSheet hands it to the reader view model.
-    fun getSavedProgress(id: String) = genericUseCase.getDataRepository().getBookProgress(id)
+    fun getSavedProgress(id: String) = genericUseCase.getDataRepository().getChapterLiveData(id)
     fun getLastOffset(id: String) = genericUseCase.getDataRepository().getChapterProgress(id)
     fun getLastReadIndex(id: String) =
         flow { coroutineScope { PairResultEmitter(this@flow, this@AppViewModel, id).invoke(this) } }

@@ -36,6 +36,18 @@ import app.reader.ComicReaderFragment
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.models.PostLoginUsrModel
+import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
+import com.prinelix.toons.R
+import androidx.databinding.DataBindingUtil
+import app.bookdetail.BookReaderState
+import app.databinding.ComicReaderBinding
+import com.prinelix.novel.app.onboarding.explore.ActivityExplore
+import app.databinding.ListItemMainBinding
+import app.databinding.ShimmerListBinding
+import com.google.gson.JsonObject
+import com.prinelix.novel.app.mobile.ui.EpisodeRangeBottomSheet
+import com.prinelix.novel.app.mobile.views.EpisodeListBottomSheet
+import com.prinelix.novel.app.models.ChapterModel
 import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
@@ -284,5 +296,54 @@ class ReaderJobsTest {
         }
         (confirm as ButtonPanelBinding).primaryButton.performClick()
         until("removed", { library() }) { "c2" !in library() }
+    }
+
+    @Test
+    fun keepReadingProgressAndContinue() {
+        AppHarness.start()
+        val feed = openFeed()
+        EventBus.getDefault().post(OpenBookEvent("c1", 2, "c1e2", source = "test"))
+        val first = openReader(feed)
+        assertEquals("c1e2", until("chapter") { first.currentChapter() }.chapterId)
+        val saved = PrineLixDatabase.getDatabase().libraryDao
+        until("progress saved", { saved.findById("c1")?.pageCount }) { saved.findById("c1")?.pageCount == 2 }
+        folio!!.finish()
+        val binding = openDetail(feed, "c1")
+        until("continue", state) { binding.continueButton.text == feed.getString(R.string.continue_episode, 2) }
+        val reader = openReader(feed) { binding.continueButton.performClick() }
+        assertEquals("c1e2", until("chapter") { reader.currentChapter() }.chapterId)
+    }
+
+    /** The list's row at that position, laid out. */
+    private fun rowOf(list: RecyclerView, position: Int): View = until("row $position", { list.adapter?.itemCount }) {
+        list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    @Test
+    fun jumpToAnEpisodeRange() {
+        AppHarness.start()
+        // Ranges are offered from 20 episodes on: c2's first episode repeated up to 25 in the backend replacement.
+        @Suppress("UNCHECKED_CAST")
+        val episodes = (Home.backend(backend, "titles") as Map<String, JsonObject>)["c2"]!!.getAsJsonArray("episodes")
+        while (episodes.size() < 25) episodes.add(episodes[0].deepCopy().asJsonObject.apply {
+            val n = episodes.size() + 1
+            addProperty("chapter_id", "c2e$n"); addProperty("natural_sequence_number", n); addProperty("seq", n)
+        })
+        val feed = openFeed()
+        openDetail(feed, "c2")
+        val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
+        val tab = until("episode list", state) {
+            sheet.childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().firstOrNull()?.view
+        }
+        val ranges = until("range sheet", state) {
+            DataBindingUtil.getBinding<ShimmerListBinding>(tab)!!.contentLayout.performClick()
+            sheet.childFragmentManager.findFragmentByTag("episode_navigation_sheet") as? EpisodeRangeBottomSheet
+        }
+        rowOf(until("ranges") { ranges.binding.listView }, 1).performClick()
+        until("episodes 21 to 25", state) {
+            (sheet.comicDetailViewModel.uiStateFlow.value as BookReaderState.ContentReady).episodes
+                .filterIsInstance<ChapterModel>().map { it.naturalSequenceNumber } == (21..25).toList()
+        }
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.bookdetail.BookCache
 import app.bookdetail.ComicReaderViewModel
 import app.databinding.ComicReaderBinding
 import app.reader.ComicReaderFragment
@@ -31,7 +32,10 @@ import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.adapters.CommentsViewHolder
 import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
 import com.prinelix.novel.app.models.BasePlayerFeed
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ChapterModel
+import com.prinelix.novel.app.models.ChapterModelWrapper
+import com.prinelix.novel.app.mobile.views.EpisodeListBottomSheet
 import com.prinelix.novel.app.models.PlacementTypes
 import com.prinelix.novel.app.models.RecommendationFeedRequest
 import com.prinelix.novel.app.models.SimilarComicData
@@ -91,6 +95,7 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
             }
         })
         binding.closeIcon.setOnClickListener { dismissFolio() }
+        binding.titleText.setOnClickListener { showEpisodeList() }
         val args = FolioActivity.readerArgs?.takeIf { it.bookId == bookId }
         loadChapter(requireArguments().getString(ARG_CHAPTER_ID), args?.chapterNumber)
     }
@@ -137,6 +142,10 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
         } else {
             items.addAll(framesOf(chapter))
             appViewModel.updateLastRead(bookId, chapter.chapterId, chapter.entityType)
+            // The book's last read episode with its sequence number, which the detail's Continue opens.
+            val book = FolioActivity.readerArgs?.bookModel?.takeIf { it.bookId == bookId }
+            appViewModel.logEpisodeEvent(bookId, chapter.chapterId, chapter.naturalSequenceNumber, chapter.chapterTitle,
+                chapter.entityType, chapter.preferenceType, book?.imageUrl.orEmpty(), (chapter.showTitle ?: book?.bookTitle).orEmpty())
         }
         val adapter = adapter ?: createAdapter(chapter).also {
             adapter = it
@@ -184,6 +193,23 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
             this,
             this
         )
+    }
+
+    /** The book's episode list over the reader; an episode picked there opens here. */
+    private fun showEpisodeList() {
+        val book = FolioActivity.readerArgs?.bookModel?.takeIf { it.bookId == bookId } ?: BookCache.getBook(bookId) ?: return
+        book.chapters = chapters.toMutableList()
+        EpisodeListBottomSheet.show(childFragmentManager, book, null, null, current?.naturalSequenceNumber ?: 0, false, null)
+            .setEpisodeClickListener(object : EpisodeListBottomSheet.EpisodeClickListener {
+                override fun onEpisodeSelected(position: Int, sequenceNo: Int, chapter: ChapterModel?, mergeWithPrev: Boolean,
+                                               fromSeasonPass: Boolean, openTranscript: Boolean) {
+                    chapter?.let { showChapter(it, append = false) }
+                }
+
+                override fun onBookLoaded(book: BookModel?) = Unit
+
+                override fun onChapterWrapperChanged(wrapper: ChapterModelWrapper?, shouldPlayNext: Boolean) = Unit
+            })
     }
 
     private fun showNextChapter() {

@@ -110,7 +110,7 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
                 setHiddenState()
                 return@addSource
             }
-            val book = wrapper
+            val book = wrapper?.results
             if (book != null) {
                 currentBook = book
                 state.value = buildState(progress, book)

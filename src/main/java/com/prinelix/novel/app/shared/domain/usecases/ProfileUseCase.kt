@@ -18,6 +18,7 @@ import base.BaseUseCase
 import com.prinelix.novel.app.ads_comics.model.WatchVideoAckRequest
 import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.BookModel
+import com.prinelix.novel.app.models.BookModelWrapper
 import com.prinelix.novel.app.models.DeviceMetaDataUpdateModel
 import com.prinelix.novel.app.models.FeedBackSubmitionRequest
 import com.prinelix.novel.app.models.FetchComicDetailsRequest
@@ -242,8 +243,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.initiatePayment(orderId, txnToken, paymentMode, channelCode)
     }
 
-    fun observeBookDetails(bookId: String): LiveData<BookModel?>? {
-        return repository.getBookLiveData(bookId) as LiveData<BookModel?>
+    fun observeBookDetails(bookId: String): LiveData<BookModelWrapper?>? {
+        return repository.getBookLiveData(bookId) as LiveData<BookModelWrapper?>
     }
 
     fun initiateUpiPayment(
