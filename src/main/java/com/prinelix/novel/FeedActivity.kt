@@ -10,6 +10,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.config.PlayerSettings
+import app.cyrevik.PlaybackLanguageListener
+import app.cyrevik.PlaybackLanguageSheet
+import com.prinelix.novel.app.mobile.events.SetGlobalPlaybackLanguageEvent
+import com.prinelix.novel.app.mobile.events.ShowGlobalPlaybackLanguageSelectionSheet
+import com.prinelix.novel.app.models.UpdateLanguagePreferenceRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ads.banner.view.BannerAdView
 import app.bookdetail.ComicDetailBottomSheet
 import app.config.UserPrefs
@@ -191,6 +200,8 @@ class FeedActivity : AppCompatActivity() {
             // home screen's continue-writing card reads it from the view model's status.
             appViewModel.getUserLiveData().observe(this) { appViewModel.mutableStatus.value = listOf(it) }
         }
+        // The player's settings (playback languages, options), which the player and its sheets read.
+        lifecycleScope.launch(Dispatchers.IO) { RadioLyApplication.instance.getContentUseCasesLazy().get().fetchWalletBalance() }
         // After onStart, once this activity hears the events that the deep link posts.
         handler.post { handleLaunchIntent(intent) }
     }
@@ -611,6 +622,27 @@ class FeedActivity : AppCompatActivity() {
             uid = CommonLib.getUid(); fullName = CommonLib.getFillName(); gender = CommonLib.getGender(); dob = CommonLib.getDob()
         }
         EditProfileFragment.create(false, user)?.let { openFragment(it) }
+    }
+
+    /** The home header's language button: the playback languages; the one picked is set for all playback. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowPlaybackLanguageSheet(event: ShowGlobalPlaybackLanguageSelectionSheet) {
+        PlaybackLanguageSheet.show(supportFragmentManager).setListener(object : PlaybackLanguageListener {
+            override fun onLanguageSelected(languageId: Int) {
+                EventBus.getDefault().post(SetGlobalPlaybackLanguageEvent(languageId))
+            }
+        })
+    }
+
+    /** The playback language, from the sheet or a deep link: kept on the device (the sheet preselects it) and on the account. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSetPlaybackLanguage(event: SetGlobalPlaybackLanguageEvent) {
+        val languageId = event.languageId ?: return
+        CommonLib.setGlobalPlaybackLanguageId(languageId)
+        PlayerSettings.setPlayerLimit(languageId)
+        lifecycleScope.launch(Dispatchers.IO) {
+            RadioLyApplication.instance.getContentUseCasesLazy().get().syncLanguagePreference(UpdateLanguagePreferenceRequest(playbackLangId = languageId))
+        }
     }
 
     companion object {

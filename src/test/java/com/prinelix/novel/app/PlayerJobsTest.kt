@@ -1,5 +1,8 @@
 package com.prinelix.novel.app
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -17,12 +20,19 @@ import app.playback.ReelPlayerFragment
 import app.playback.ReelPlayerViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.EventBus
+import app.config.PlayerSettings
+import com.google.gson.JsonObject
+import com.prinelix.novel.app.mobile.services.ReelMediaService
+import com.prinelix.toons.backend.BackendServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The short video series player, opened as a reel deep link opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +42,16 @@ class PlayerJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            AppHarness.startBackend()
+            backend = AppHarness.startBackend()
         }
+
+        lateinit var backend: BackendServer
 
         @JvmStatic
         private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
-    @AfterClass
+        @JvmStatic
+        @AfterClass
         fun stopBackend() = AppHarness.stopBackend()
     }
 
@@ -65,6 +78,12 @@ class PlayerJobsTest {
         }
     }
 
+    /** The list's row at the position, laid out as a device lays it out. */
+    private fun row(list: RecyclerView, position: Int): View = until("row $position", { "${list.childCount} ${list.adapter?.itemCount}" }) {
+        list.scrollToPosition(position); list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
     @Test
     fun playAnEpisodeOfASeries() {
         AppHarness.start()
@@ -80,11 +99,43 @@ class PlayerJobsTest {
         Home.views<Button>(player.view).first { it.text == episodes }.performClick()
         val sheet = until("episode list") { feed.supportFragmentManager.findFragmentByTag("EpisodeListSheet")?.view }
         val list = until("episode rows") { inside<RecyclerView>(sheet)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
-        val row = until("second row", { "${list.childCount} ${list.adapter?.itemCount}" }) {
-            list.scrollToPosition(1); list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(1)?.itemView
-        }
-        row.performClick()
+        row(list, 1).performClick()
         playing(feed, "v1e2")
+    }
+
+    /** The home header's language button: the language picked is kept for playback and on the account. */
+    @Test
+    fun changeThePlaybackLanguage() {
+        AppHarness.start()
+        val feed = openFeed()
+        until("player settings") { PlayerSettings.getPlayerConfig().reelPlayerData?.playbackLangSheet }
+        feed.findViewById<View>(R.id.Kg).performClick()
+        val sheet = until("language sheet") { feed.supportFragmentManager.findFragmentByTag("GlobalPlaybackLanguageSelectionSheet")?.view }
+        val list = until("languages") { inside<RecyclerView>(sheet)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
+        row(list, 1).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val users = Home.backend(backend, "users") as Map<String, JsonObject>
+        until("language on the account", { users.values.map { it.get("playback_language") } }) {
+            users.values.any { it.getAsJsonObject("playback_language")?.get("playback_lang_id")?.asInt == 2 }
+        }
+        assertEquals(2, PlayerSettings.getPlayerLimit())
+    }
+
+    /** A playing episode starts the media service, whose notification shows it and leads back to the home screen. */
+    @Test
+    fun keepPlayingInTheBackground() {
+        AppHarness.start()
+        val feed = openFeed()
+        play(feed, "v1e1")
+        val intent = until("media service") {
+            generateSequence { shadowOf(feed.application).nextStartedService }
+                .firstOrNull { it.component?.className == ReelMediaService::class.java.name }
+        }
+        val service = Robolectric.buildService(ReelMediaService::class.java, intent).create().startCommand(0, 1)
+        val shown = shadowOf(feed.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1001)
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        assertEquals(model.currentEpisode?.chapterTitle, shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(FeedActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
+        service.destroy()
     }
 }
