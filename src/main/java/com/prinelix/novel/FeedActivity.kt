@@ -10,7 +10,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import app.wallet.paging.WalletViewModel
+import app.wallet.ui.WalletUnlockSheet
+import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
+import com.prinelix.novel.app.wallet.model.RvAdsAndThresHoldModel
 import app.config.PlayerSettings
 import app.cyrevik.PlaybackLanguageListener
 import app.cyrevik.PlaybackLanguageSheet
@@ -622,6 +627,28 @@ class FeedActivity : AppCompatActivity() {
             uid = CommonLib.getUid(); fullName = CommonLib.getFillName(); gender = CommonLib.getGender(); dob = CommonLib.getDob()
         }
         EditProfileFragment.create(false, user)?.let { openFragment(it) }
+    }
+
+    /**
+     * A locked episode of the show on screen (the reel player names it through updateCurrentChapter):
+     * the unlock sheet for it, with the unlock options that the wallet offers.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenWalletUnlockSheet(event: OpenWalletUnlockSheetEvent) {
+        val chapter = currentChapter ?: return
+        val showId = chapter.bookId ?: currentBook?.bookId ?: return
+        val options = ViewModelProvider(this, gifSupport).get(WalletViewModel::class.java)
+            .streamRewardAdsLive(showId, "FeedActivity", 1, chapter.chapterId, chapter.naturalSequenceNumber, null)
+        options.observe(this, object : Observer<RvAdsAndThresHoldModel?> {
+            override fun onChanged(value: RvAdsAndThresHoldModel?) {
+                options.removeObserver(this)
+                WalletUnlockSheet.newInstance(
+                    showId = showId, count = 1, naturalSequenceNo = chapter.naturalSequenceNumber,
+                    values = ArrayList(value?.thresholdCoin?.getResult().orEmpty()), entityId = chapter.chapterId,
+                    entityType = chapter.entityType, fragmentManager = supportFragmentManager, closeActivity = false, recomData = null
+                )
+            }
+        })
     }
 
     /** The home header's language button: the playback languages; the one picked is set for all playback. */

@@ -26,6 +26,8 @@ import com.prinelix.novel.app.mobile.services.ReelMediaService
 import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.wallet.ui.WalletUnlockSheet
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -101,6 +103,29 @@ class PlayerJobsTest {
         val list = until("episode rows") { inside<RecyclerView>(sheet)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
         row(list, 1).performClick()
         playing(feed, "v1e2")
+    }
+
+    /** An episode that ends plays on: first the in-stream ad fetched for it (the ad server fills none here), then the next episode, up to a locked one. */
+    @Test
+    fun inStreamAdsBetweenEpisodes() {
+        AppHarness.start()
+        val feed = openFeed()
+        play(feed, "v1e1")
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        until("episodes play on", { model.currentEpisode?.chapterId to model.storyId }) { model.currentEpisode?.chapterId == "v1e3" }
+        assertEquals("v1e2", model.storyId)
+    }
+
+    /** A locked episode plays nothing: the wallet's unlock sheet opens for it. */
+    @Test
+    fun aLockedEpisodeOpensTheUnlockSheet() {
+        AppHarness.start()
+        val feed = openFeed()
+        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 3, "reel")))
+        val sheet = until("unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } }
+        assertEquals("v1e3", sheet.requireArguments().getString("arg_entity_id"))
+        val player = ReelPlayerFragment.findInstance(feed.supportFragmentManager)!!.view
+        assertTrue(Home.views<PlayerView>(player).none { it.player != null })
     }
 
     /** The home header's language button: the language picked is kept for playback and on the account. */
