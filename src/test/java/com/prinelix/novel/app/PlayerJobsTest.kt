@@ -128,6 +128,19 @@ class PlayerJobsTest {
         assertTrue(Home.views<PlayerView>(player).none { it.player != null })
     }
 
+    /** The player's library button adds the show to the signed-in user's library, as a queued user action. */
+    @Test
+    fun addTheShowToTheLibraryFromThePlayer() {
+        Home.start("asha@example.com")
+        val feed = openFeed()
+        val player = play(feed, "v1e1")
+        Home.views<Button>(player.view).first { it.text == feed.getString(R.string.e) }.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val library = { (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]?.get("u1").orEmpty() }
+        until("in the library", { library() }) { "v1" in library() }
+        assertTrue(Home.views<Button>(player.view).any { it.text == feed.getString(R.string.reel_player_in_library) })
+    }
+
     /** The home header's language button: the language picked is kept for playback and on the account. */
     @Test
     fun changeThePlaybackLanguage() {
