@@ -1,5 +1,8 @@
 package com.prinelix.novel.app
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -17,12 +20,21 @@ import app.playback.ReelPlayerFragment
 import app.playback.ReelPlayerViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.greenrobot.eventbus.EventBus
+import app.config.PlayerSettings
+import com.google.gson.JsonObject
+import com.prinelix.novel.app.mobile.services.ReelMediaService
+import com.prinelix.toons.backend.BackendServer
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.wallet.ui.WalletUnlockSheet
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The short video series player, opened as a reel deep link opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,13 +44,16 @@ class PlayerJobsTest {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            AppHarness.startBackend()
+            backend = AppHarness.startBackend()
         }
+
+        lateinit var backend: BackendServer
 
         @JvmStatic
         private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
-    @AfterClass
+        @JvmStatic
+        @AfterClass
         fun stopBackend() = AppHarness.stopBackend()
     }
 
@@ -65,6 +80,12 @@ class PlayerJobsTest {
         }
     }
 
+    /** The list's row at the position, laid out as a device lays it out. */
+    private fun row(list: RecyclerView, position: Int): View = until("row $position", { "${list.childCount} ${list.adapter?.itemCount}" }) {
+        list.scrollToPosition(position); list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
     @Test
     fun playAnEpisodeOfASeries() {
         AppHarness.start()
@@ -80,11 +101,79 @@ class PlayerJobsTest {
         Home.views<Button>(player.view).first { it.text == episodes }.performClick()
         val sheet = until("episode list") { feed.supportFragmentManager.findFragmentByTag("EpisodeListSheet")?.view }
         val list = until("episode rows") { inside<RecyclerView>(sheet)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
-        val row = until("second row", { "${list.childCount} ${list.adapter?.itemCount}" }) {
-            list.scrollToPosition(1); list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(1)?.itemView
-        }
-        row.performClick()
+        row(list, 1).performClick()
         playing(feed, "v1e2")
+    }
+
+    /** An episode that ends plays on: first the in-stream ad fetched for it (the ad server fills none here), then the next episode, up to a locked one. */
+    @Test
+    fun inStreamAdsBetweenEpisodes() {
+        AppHarness.start()
+        val feed = openFeed()
+        play(feed, "v1e1")
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        until("episodes play on", { model.currentEpisode?.chapterId to model.storyId }) { model.currentEpisode?.chapterId == "v1e3" }
+        assertEquals("v1e2", model.storyId)
+    }
+
+    /** A locked episode plays nothing: the wallet's unlock sheet opens for it. */
+    @Test
+    fun aLockedEpisodeOpensTheUnlockSheet() {
+        AppHarness.start()
+        val feed = openFeed()
+        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 3, "reel")))
+        val sheet = until("unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } }
+        assertEquals("v1e3", sheet.requireArguments().getString("arg_entity_id"))
+        val player = ReelPlayerFragment.findInstance(feed.supportFragmentManager)!!.view
+        assertTrue(Home.views<PlayerView>(player).none { it.player != null })
+    }
+
+    /** The player's library button adds the show to the signed-in user's library, as a queued user action. */
+    @Test
+    fun addTheShowToTheLibraryFromThePlayer() {
+        Home.start("asha@example.com")
+        val feed = openFeed()
+        val player = play(feed, "v1e1")
+        Home.views<Button>(player.view).first { it.text == feed.getString(R.string.e) }.performClick()
+        @Suppress("UNCHECKED_CAST")
+        val library = { (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]?.get("u1").orEmpty() }
+        until("in the library", { library() }) { "v1" in library() }
+        assertTrue(Home.views<Button>(player.view).any { it.text == feed.getString(R.string.reel_player_in_library) })
+    }
+
+    /** The home header's language button: the language picked is kept for playback and on the account. */
+    @Test
+    fun changeThePlaybackLanguage() {
+        AppHarness.start()
+        val feed = openFeed()
+        until("player settings") { PlayerSettings.getPlayerConfig().reelPlayerData?.playbackLangSheet }
+        feed.findViewById<View>(R.id.Kg).performClick()
+        val sheet = until("language sheet") { feed.supportFragmentManager.findFragmentByTag("GlobalPlaybackLanguageSelectionSheet")?.view }
+        val list = until("languages") { inside<RecyclerView>(sheet)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
+        row(list, 1).performClick()
+        @Suppress("UNCHECKED_CAST")
+        val users = Home.backend(backend, "users") as Map<String, JsonObject>
+        until("language on the account", { users.values.map { it.get("playback_language") } }) {
+            users.values.any { it.getAsJsonObject("playback_language")?.get("playback_lang_id")?.asInt == 2 }
+        }
+        assertEquals(2, PlayerSettings.getPlayerLimit())
+    }
+
+    /** A playing episode starts the media service, whose notification shows it and leads back to the home screen. */
+    @Test
+    fun keepPlayingInTheBackground() {
+        AppHarness.start()
+        val feed = openFeed()
+        play(feed, "v1e1")
+        val intent = until("media service") {
+            generateSequence { shadowOf(feed.application).nextStartedService }
+                .firstOrNull { it.component?.className == ReelMediaService::class.java.name }
+        }
+        val service = Robolectric.buildService(ReelMediaService::class.java, intent).create().startCommand(0, 1)
+        val shown = shadowOf(feed.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1001)
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        assertEquals(model.currentEpisode?.chapterTitle, shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals(FeedActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
+        service.destroy()
     }
 }
