@@ -1,0 +1,74 @@
+package com.prinelix.novel.app.home
+
+import ads.provider.AdNetwork
+import android.content.Intent
+import app.config.LanguageConfigs
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ReaderJobsTest
+import com.prinelix.novel.app.StartJobsTest
+import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.toons.backend.BackendServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Ads (jobs A8/J6, J4) and the home screen's popups and offers (C9), from the home container. */
+@RunWith(RobolectricTestRunner::class)
+class AdJobsTest {
+
+    companion object {
+        private lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = AppHarness.startBackend()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = AppHarness.stopBackend()
+
+        /** A new process: the ads relay and the consent store are singletons that outlive a test here. */
+        fun freshAdsProcess() {
+            AdsSdkInitRelayManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            UserMessagingPlatform::class.java.getDeclaredField("info").apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    @After
+    fun finish() = ReaderJobsTest.finishAll()
+
+    @Test
+    fun adsSdkStartsAfterConsent() {
+        freshAdsProcess()
+        StartJobsTest.freshInstall()
+        Home.start()
+        // A device where the server asks for consent before ads: the splash loads that config.
+        val configs = (Home.backend(backend, "data") as JsonObject).getAsJsonObject("configs")
+        configs.getAsJsonObject("auth_config").add("gdpr", JsonParser.parseString("""{"is_consent_required": true}"""))
+        RadioLyApplication.instance.genericUseCase.get().observeTrace(CommonLib.getUniqueTraceID(), null, "splash")
+        ReaderJobsTest.until("the consent config") { LanguageConfigs.gdprConfig?.isConsentRequired }
+        val consent = UserMessagingPlatform.getConsentInformation(RadioLyApplication.instance)
+        // The consent state when the SDKs start: asked of the consent platform first.
+        var statusAtStart = -1
+        AdsSdkInitRelayManager.getInstance().withCallbacks({ statusAtStart = consent.consentStatus }, null, null, null)
+        val intent = Intent(RadioLyApplication.instance, FeedActivity::class.java).putExtra("arg_check_config", true)
+        ReaderJobsTest.build(FeedActivity::class.java, intent)
+        val relay = AdsSdkInitRelayManager.getInstance()
+        ReaderJobsTest.until("the ads SDK started") { relay.getSdkState(AdNetwork.GOOGLE_ADS).isInitialized }
+        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, statusAtStart)
+        configs.getAsJsonObject("auth_config").remove("gdpr")
+    }
+}
