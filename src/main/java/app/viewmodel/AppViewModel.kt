@@ -178,7 +178,7 @@ class AppViewModel : ViewModel() {
     fun fetchPlacement(placementType: String): LiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchSection(placementType) as BaseResponse<*>?)
+            liveData.postValue(genericUseCase.clearCache(placementType) as BaseResponse<*>?)
         }
         return liveData
     }

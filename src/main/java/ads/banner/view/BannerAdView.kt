@@ -191,7 +191,10 @@ class BannerAdView(
     }
 
     protected fun onAdViewAttached(adView: ViewGroup) {
-
+        if (adView.parent !== binding.frameMiddle) {
+            (adView.parent as? ViewGroup)?.removeView(adView)
+            binding.frameMiddle.addView(adView)
+        }
     }
 
     fun showAdContainer() {

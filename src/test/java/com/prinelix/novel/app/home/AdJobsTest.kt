@@ -2,7 +2,10 @@ package com.prinelix.novel.app.home
 
 import ads.provider.AdNetwork
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import app.config.LanguageConfigs
+import com.google.android.gms.ads.AdView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.JsonObject
@@ -14,10 +17,12 @@ import com.prinelix.novel.app.ReaderJobsTest
 import com.prinelix.novel.app.StartJobsTest
 import com.prinelix.novel.app.ads.AdsSdkInitRelayManager
 import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.toons.R
 import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +75,16 @@ class AdJobsTest {
         ReaderJobsTest.until("the ads SDK started") { relay.getSdkState(AdNetwork.GOOGLE_ADS).isInitialized }
         assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, statusAtStart)
         configs.getAsJsonObject("auth_config").remove("gdpr")
+    }
+
+    @Test
+    fun seeABannerAdOnHome() {
+        val home = LibraryJobsTest.home()
+        // The home tab asks the server for its placement's banner; the ad host shows what the network loads.
+        val banner = ReaderJobsTest.until("the home banner") { home.bannerAdView?.takeIf { Home.views<AdView>(it).isNotEmpty() } }
+        val slot = home.findViewById<ViewGroup>(R.id.aw)
+        assertSame(slot, banner.parent)
+        assertEquals(View.VISIBLE, slot.visibility)
+        assertEquals("ca-app-pub-0000000000000000/0000000001", Home.views<AdView>(banner).single().adUnitId)
     }
 }

@@ -1147,7 +1147,9 @@ final class AppRoutes {
         });
         s.route("GET", "incent_campaign/campaign/get_ordered_incent_assets", r -> ok(obj("asset", new JsonArray())));
         s.route("GET", "content_api/ads.ads_config", r -> ok(obj("parallel_load_allowed", 0)));
-        s.route("POST", "content_api/ads.get_eligible_ad", r -> ok(obj("banner_ad_result", null)));
+        // The banner ad that the placement carries, if any.
+        s.route("POST", "content_api/ads.get_eligible_ad", r -> ok(obj("banner_ad_result",
+                st.data.getAsJsonObject("banner_ads").get(String.valueOf(r.query.get("placement_type"))))));
         s.route("GET", "ads/ads.get_image_ad", r -> ok(obj("banner_ad_result", null)));
         s.route("GET", "ads/instream/eligible_ads", r -> Reply.json(204, null));
         s.route("POST", "ads/instream/acknowledgement", r -> obj("status", 1));
