@@ -14,6 +14,7 @@ import ads.banner.view.BannerAdView
 import app.bookdetail.ComicDetailBottomSheet
 import app.config.UserPrefs
 import app.cyrevik.PromptPopupFragment
+import com.prinelix.novel.app.folioreader.ui.activity.PromptActionListener
 import app.databinding.MainScreenBindingBase
 import app.playback.ReelPlayerFragment
 import app.reader.ReaderPagerFragment
@@ -585,7 +586,7 @@ class FeedActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenPromptPopup(event: OpenPromptPopupEvent) {
-        PromptPopupFragment.show(supportFragmentManager, event.promptConfigModel, event.source)
+        PromptPopupFragment.show(supportFragmentManager, event.promptConfigModel, event.source).setListener(PromptActionListener())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -249,6 +249,7 @@ import app.databinding.ShapeImageListBinding2;
 import app.databinding.ShapedAvatarBinding;
 import app.databinding.ShimmerListBindingImpl;
 import app.databinding.ShowCardBindingImpl2;
+import app.databinding.ShowCardBinding2Impl;
 import app.databinding.SimpleFrameBinding2Impl;
 import app.databinding.SimpleListBinding2;
 import app.databinding.SimpleTextBinding2Impl;
@@ -552,6 +553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.scroll_content: return new ScrollContentBindingImpl(component, view);
             case R.layout.scrollable_list_2: return new ScrollableListBinding2Impl(component, view);
             case R.layout.show_card: return new ShowCardBindingImpl2(component, view);
+            case R.layout.x5: return new ShowCardBinding2Impl(component, view);
             case R.layout.simple_text: return new SimpleTextBindingImpl(component, view);
             case R.layout.single_text_3: return new TextOnlyBinding3(component, view);
             case R.layout.story_share_layout: return new StoryShareLayoutBindingImpl(component, view);
@@ -867,6 +869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/scroll_content_0": return R.layout.scroll_content;
             case "layout/scrollable_list_2_0": return R.layout.scrollable_list_2;
             case "layout/show_card_0": return R.layout.show_card;
+            case "layout/x5_0": return R.layout.x5;
             case "layout/simple_text_0": return R.layout.simple_text;
             case "layout/single_text_3_0": return R.layout.single_text_3;
             case "layout/story_share_layout_0": return R.layout.story_share_layout;

@@ -2,6 +2,12 @@ package com.prinelix.novel.app.home
 
 import ads.provider.AdNetwork
 import android.content.Intent
+import android.telephony.TelephonyManager
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import app.cyrevik.PromptPopupFragment
+import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import app.config.LanguageConfigs
@@ -86,5 +92,23 @@ class AdJobsTest {
         assertSame(slot, banner.parent)
         assertEquals(View.VISIBLE, slot.visibility)
         assertEquals("ca-app-pub-0000000000000000/0000000001", Home.views<AdView>(banner).single().adUnitId)
+    }
+
+    @Test
+    fun seeALoginPromptAndSignUp() {
+        StartJobsTest.freshInstall()
+        Home.start()
+        // A signed-out user in India (the SIM's country) opens the library tab.
+        val app = RadioLyApplication.instance
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        val home = ReaderJobsTest.build(FeedActivity::class.java, Intent(app, FeedActivity::class.java))
+        AppHarness.idle(1000)
+        home.bottomNavigation.selectedItemId = R.id.navigation_listening
+        val prompt = ReaderJobsTest.until("the prompt popup") { home.supportFragmentManager.findFragmentByTag("PromptPopup") as PromptPopupFragment? }
+        AppHarness.idle(500)
+        // Its secondary call to action: the other sign-up options.
+        val other = Home.views<TextView>(prompt.dialog!!.window!!.decorView).single { it.text == "Other sign-up options" }
+        Home.click(generateSequence<View>(other) { it.parent as? View }.first { it is CardView })
+        assertEquals(WalkthroughActivity::class.java.name, AppHarness.nextStarted(home)!!.component!!.className)
     }
 }
