@@ -12,6 +12,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import ads.banner.view.BannerAdView
 import app.bookdetail.ComicDetailBottomSheet
+import app.share.ShareHelper
+import com.prinelix.novel.app.mobile.events.OpenPrimeV2Fragment
+import com.prinelix.novel.app.mobile.events.ShareComic
+import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
+import com.prinelix.novel.app.mobile.ui.PrimeWebFragment
 import app.config.UserPrefs
 import app.cyrevik.PromptPopupFragment
 import com.prinelix.novel.app.folioreader.ui.activity.PromptActionListener
@@ -582,6 +587,32 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenWebView(event: OpenWebViewEvent) {
         WebViewActivity.launch(this, event.url, event.title)
+    }
+
+    /** A show's page (a schedule row, a paid episode, deep link "show"): the title's detail sheet. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowPageOpen(event: ShowPageOpenEvent) {
+        val showId = event.storyModel?.showId ?: return
+        ComicDetailBottomSheet.showSheet(
+            supportFragmentManager, showId, null, event.topSource?.moduleName, null, null, event.topSource?.screenName, null, null
+        )
+    }
+
+    /** A library item's share row: the title's share link, as its detail sheet shares it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShareComic(event: ShareComic) {
+        val book = event.bookModel ?: return
+        ShareHelper.shareBook(
+            this, book.bookId ?: return, book.coverImageUrl, book.imageUrl, event.source, book.bookTitle ?: "",
+            (book.bookStats?.ratingCount ?: 0).toLong(), book.bookStats?.averageRating ?: 0f, book.categoryName ?: "",
+            book.hookLine ?: book.description ?: "", "invite_book", event.source
+        )
+    }
+
+    /** The VIP pages (deep link "vip_referral"): the member's page once VIP is unlocked, else the locked page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenPrimeV2(event: OpenPrimeV2Fragment) {
+        if (event.open) openFragment(PrimeWebFragment.newInstance(if (CommonLib.isUserUnlocked()) 1 else 0, "vip_referral", null))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,7 +3,13 @@ package com.prinelix.novel.app.home
 import ads.provider.AdNetwork
 import android.content.Intent
 import android.telephony.TelephonyManager
+import android.webkit.WebView
 import android.widget.TextView
+import com.prinelix.novel.app.NotificationJobsTest
+import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
+import com.prinelix.novel.app.mobile.ui.PrimeWebFragment
+import com.prinelix.novel.app.models.StoryModel
+import com.prinelix.novel.app.models.TopSourceModel
 import androidx.cardview.widget.CardView
 import app.cyrevik.PromptPopupFragment
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
@@ -110,5 +116,24 @@ class AdJobsTest {
         val other = Home.views<TextView>(prompt.dialog!!.window!!.decorView).single { it.text == "Other sign-up options" }
         Home.click(generateSequence<View>(other) { it.parent as? View }.first { it is CardView })
         assertEquals(WalkthroughActivity::class.java.name, AppHarness.nextStarted(home)!!.component!!.className)
+    }
+
+    @Test
+    fun openTheVipPages() {
+        StartJobsTest.freshInstall()
+        Home.start("asha@example.com")
+        // The "vip_referral" deep link of a member who has not unlocked VIP: the locked page of the payments web host.
+        val intent = Intent(RadioLyApplication.instance, FeedActivity::class.java).putExtra("arg_deep_link", "app://open?entity_type=vip_referral")
+        val home = ReaderJobsTest.build(FeedActivity::class.java, intent)
+        val prime = ReaderJobsTest.until("the VIP page") { home.supportFragmentManager.fragments.filterIsInstance<PrimeWebFragment>().firstOrNull() }
+        assertEquals("https://payments.storyapp.example/prime_locked", shadowOf(Home.views<WebView>(prime.view).single()).lastLoadedUrl)
+    }
+
+    @Test
+    fun openAShowPage() {
+        val home = LibraryJobsTest.home()
+        // A schedule row's tap (or a paid episode's return) asks for the show's page: the title's detail sheet.
+        Home.post(ShowPageOpenEvent(StoryModel("", "c1", ""), true, TopSourceModel()))
+        assertEquals("c1", NotificationJobsTest.detailOf(home).comicId)
     }
 }
