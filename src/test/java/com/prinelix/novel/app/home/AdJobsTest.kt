@@ -4,7 +4,10 @@ import ads.provider.AdNetwork
 import android.content.Intent
 import android.telephony.TelephonyManager
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import com.prinelix.novel.app.NotificationJobsTest
 import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
 import com.prinelix.novel.app.mobile.ui.PrimeWebFragment
@@ -20,7 +23,12 @@ import app.config.LanguageConfigs
 import com.google.android.gms.ads.AdView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.prinelix.novel.app.ads.RewardedAdActivity
+import com.prinelix.novel.app.ads.model.AdsModel
+import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
+import org.robolectric.Robolectric
 import com.google.gson.JsonParser
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
@@ -40,7 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Ads (jobs A8/J6, J4) and the home screen's popups and offers (C9), from the home container. */
+/** Ads (jobs A8/J6, J4, J5), the home screen's popups and offers (C9, I13) and a show's page, from the home container. */
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
 
@@ -135,5 +143,21 @@ class AdJobsTest {
         // A schedule row's tap (or a paid episode's return) asks for the show's page: the title's detail sheet.
         Home.post(ShowPageOpenEvent(StoryModel("", "c1", ""), true, TopSourceModel()))
         assertEquals("c1", NotificationJobsTest.detailOf(home).comicId)
+    }
+
+    @Test
+    fun seeAnInterstitialAd() {
+        val home = LibraryJobsTest.home()
+        // The unlock sheet's "earn free coins" where the server's ad for it is an interstitial.
+        val ads = Gson().fromJson("""{"ads": [{"ad_server": "ADMOB", "ad_type": "INTERSTITIAL", "ad_unit_id": "ca-app-pub-0000000000000000/0000000002"}],
+            "rewarded_ack": {"uid": "u1", "client_asset": "rewarded_video", "client_asset_action": "watch", "coins_offered": "5", "device_id": "d1"}}""", AdsModel::class.java)
+        Home.post(RewardedVideoStartAdEvent(null, "option_selection_screen", "earn_free_coins_cta", "option_selection_rv_cta", "reader", ads))
+        val ad = Robolectric.buildActivity(RewardedAdActivity::class.java, AppHarness.nextStarted(home)).setup()
+        // The interstitial shows over the ad screen; closing it ends the screen.
+        val shown = ReaderJobsTest.until("the interstitial") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertTrue(Home.views<TextView>(shown.window!!.decorView).any { it.text == "Ad" })
+        Home.click(Home.views<Button>(shown.window!!.decorView).single { it.text == "Close" })
+        ReaderJobsTest.until("the ad screen closed") { ad.get().isFinishing }
+        ad.pause().stop().destroy()
     }
 }
