@@ -197,8 +197,8 @@ class LoginJobsTest {
         assertEquals(1, (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.size)
     }
 
-    /** The phone login as the walkthrough's fallback opens it, through the code the SMS would carry; the finished screen. */
-    private fun phoneLogin(): FirebasePhoneAuthActivity {
+    /** The phone login as the walkthrough's fallback opens it, through the code the SMS would carry (or another); its code screen. */
+    private fun enterCode(wrong: Boolean = false): Pair<FirebasePhoneAuthActivity, OtpVerificationBinding> {
         Home.start()
         // A device with an Indian SIM.
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
@@ -216,10 +216,23 @@ class LoginJobsTest {
         val code = (Home.backend(backend, "otps") as Map<String, String>)["+919000000009"]
         val screen = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }
             .invoke(otpScreen) as OtpVerificationBinding
-        screen.otpView.setText(code)
+        screen.otpView.setText(if (wrong) "000000".takeIf { it != code } ?: "111111" else code)
         screen.btnVerify.performClick()
+        return activity to screen
+    }
+
+    private fun phoneLogin(): FirebasePhoneAuthActivity {
+        val activity = enterCode().first
         ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
         return activity
+    }
+
+    @Test
+    fun aWrongCodeDoesNotSignIn() {
+        val (activity, screen) = enterCode(wrong = true)
+        ReaderJobsTest.until("the code refused") { screen.tvOtpErrorTxt.text.toString() == "Could not verify the OTP" }
+        assertFalse(CommonLib.isLoggedIn())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
