@@ -50,6 +50,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -333,6 +335,17 @@ class LoginJobsTest {
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
         assertEquals("gia@example.com", me().get("email").asString)
+    }
+
+    @Test
+    fun aCancelledGoogleSignInDoesNotSignIn() {
+        val activity = walkthrough(true)
+        activity.startGoogleLogin()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED,
+            Intent().putExtra("googleSignInStatus", Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)))
+        AppHarness.idle(2_000)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("${GoogleSignInStatusCodes.SIGN_IN_CANCELLED}"))
+        assertFalse(CommonLib.isLoggedIn() || activity.isFinishing)
     }
 
     @Test
