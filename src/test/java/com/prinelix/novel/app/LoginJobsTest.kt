@@ -316,10 +316,13 @@ class LoginJobsTest {
         ReaderJobsTest.until("the subscribe button") { subscribe.firstFab.tag == "Subscribe" }
         subscribe.firstFab.performClick()
         @Suppress("UNCHECKED_CAST")
-        ReaderJobsTest.until("the novel in the library") {
-            (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.any { it in setOf("n1", "n2") }
-        }
+        val library = { (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!! }
+        ReaderJobsTest.until("the novel in the library") { library().any { it in setOf("n1", "n2") } }
         assertEquals("Subscribed", subscribe.firstFab.tag)
+        // A second tap takes it out again.
+        subscribe.firstFab.performClick()
+        ReaderJobsTest.until("the novel out of the library") { library().none { it in setOf("n1", "n2") } }
+        assertEquals("Subscribe", subscribe.firstFab.tag)
     }
 
     /** The account on the server of the signed-in user. */
