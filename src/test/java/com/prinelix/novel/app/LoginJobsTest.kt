@@ -50,6 +50,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import org.robolectric.shadows.ShadowToast
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -197,8 +199,8 @@ class LoginJobsTest {
         assertEquals(1, (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.size)
     }
 
-    /** The phone login as the walkthrough's fallback opens it, through the code the SMS would carry; the finished screen. */
-    private fun phoneLogin(): FirebasePhoneAuthActivity {
+    /** The phone login as the walkthrough's fallback opens it, through the code the SMS would carry (or another); its code screen. */
+    private fun enterCode(wrong: Boolean = false): Pair<FirebasePhoneAuthActivity, OtpVerificationBinding> {
         Home.start()
         // A device with an Indian SIM.
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
@@ -216,10 +218,23 @@ class LoginJobsTest {
         val code = (Home.backend(backend, "otps") as Map<String, String>)["+919000000009"]
         val screen = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }
             .invoke(otpScreen) as OtpVerificationBinding
-        screen.otpView.setText(code)
+        screen.otpView.setText(if (wrong) "000000".takeIf { it != code } ?: "111111" else code)
         screen.btnVerify.performClick()
+        return activity to screen
+    }
+
+    private fun phoneLogin(): FirebasePhoneAuthActivity {
+        val activity = enterCode().first
         ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
         return activity
+    }
+
+    @Test
+    fun aWrongCodeDoesNotSignIn() {
+        val (activity, screen) = enterCode(wrong = true)
+        ReaderJobsTest.until("the code refused") { screen.tvOtpErrorTxt.text.toString() == "Could not verify the OTP" }
+        assertFalse(CommonLib.isLoggedIn())
+        assertFalse(activity.isFinishing)
     }
 
     @Test
@@ -301,10 +316,13 @@ class LoginJobsTest {
         ReaderJobsTest.until("the subscribe button") { subscribe.firstFab.tag == "Subscribe" }
         subscribe.firstFab.performClick()
         @Suppress("UNCHECKED_CAST")
-        ReaderJobsTest.until("the novel in the library") {
-            (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.any { it in setOf("n1", "n2") }
-        }
+        val library = { (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!! }
+        ReaderJobsTest.until("the novel in the library") { library().any { it in setOf("n1", "n2") } }
         assertEquals("Subscribed", subscribe.firstFab.tag)
+        // A second tap takes it out again.
+        subscribe.firstFab.performClick()
+        ReaderJobsTest.until("the novel out of the library") { library().none { it in setOf("n1", "n2") } }
+        assertEquals("Subscribe", subscribe.firstFab.tag)
     }
 
     /** The account on the server of the signed-in user. */
@@ -320,6 +338,17 @@ class LoginJobsTest {
             Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
         assertEquals("gia@example.com", me().get("email").asString)
+    }
+
+    @Test
+    fun aCancelledGoogleSignInDoesNotSignIn() {
+        val activity = walkthrough(true)
+        activity.startGoogleLogin()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED,
+            Intent().putExtra("googleSignInStatus", Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)))
+        AppHarness.idle(2_000)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("${GoogleSignInStatusCodes.SIGN_IN_CANCELLED}"))
+        assertFalse(CommonLib.isLoggedIn() || activity.isFinishing)
     }
 
     @Test
