@@ -1,10 +1,13 @@
 package com.prinelix.novel.app.home
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.BankListBinding
+import app.databinding.DualPanelBinding
+import app.payment.SupportEmailFragment
 import app.databinding.ListItemBinding
 import app.payment.CheckoutOptionsFragment
 import payment.PaymentStatusFragment
@@ -107,6 +110,21 @@ class CoinJobsTest {
         }
         ReaderJobsTest.until("the failure shown") { DataBindingUtil.getBinding<ListItemBinding>(status)!!.row.visibility == View.VISIBLE }
         assertEquals("FAILED", orders().last().get("state").asString)
+    }
+
+    @Test
+    fun askSupportByEmail() {
+        val (checkout, options) = checkout()
+        Home.click(Home.all(options).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? BankListBinding }.bank1)
+        val status = ReaderJobsTest.until("the payment status") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<PaymentStatusFragment>().firstOrNull()?.view
+        }
+        // The status screen's contact-support button opens the support sheet; its email row opens the mail app.
+        Home.click(DataBindingUtil.getBinding<ListItemBinding>(status)!!.actionButton)
+        val sheet = ReaderJobsTest.until("the support sheet") { checkout.supportFragmentManager.findFragmentByTag("support") as? SupportEmailFragment }
+        Home.click((sheet.bindingOrNull as DualPanelBinding).leftPanel)
+        val mail = ReaderJobsTest.until("the mail app") { shadowOf(checkout).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("mailto:?to=support@app.example", mail.dataString)
     }
 
     @Test
