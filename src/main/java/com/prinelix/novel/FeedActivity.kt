@@ -13,7 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import ads.banner.view.BannerAdView
 import app.bookdetail.ComicDetailBottomSheet
 import app.share.ShareHelper
+import com.prinelix.novel.app.FirebasePhoneAuthActivity
 import com.prinelix.novel.app.mobile.events.OpenPrimeV2Fragment
+import com.prinelix.novel.app.mobile.events.PhoneNumberLoginEvent
 import com.prinelix.novel.app.mobile.events.ShareComic
 import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
 import com.prinelix.novel.app.mobile.ui.PrimeWebFragment
@@ -607,6 +609,13 @@ class FeedActivity : AppCompatActivity() {
             (book.bookStats?.ratingCount ?: 0).toLong(), book.bookStats?.averageRating ?: 0f, book.categoryName ?: "",
             book.hookLine ?: book.description ?: "", "invite_book", event.source
         )
+    }
+
+    /** Phone sign-in (deep link "phone_number_login", a login prompt's first call to action): the phone login screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPhoneNumberLogin(event: PhoneNumberLoginEvent) {
+        startActivity(Intent(this, FirebasePhoneAuthActivity::class.java)
+            .putExtra("login_trigger_source_screen", event.loginTriggerSource).putExtra("show_back", event.showBackBtn))
     }
 
     /** The VIP pages (deep link "vip_referral"): the member's page once VIP is unlocked, else the locked page. */

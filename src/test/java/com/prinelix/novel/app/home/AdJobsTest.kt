@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import com.google.gson.JsonParser
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.FirebasePhoneAuthActivity
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ReaderJobsTest
 import com.prinelix.novel.app.StartJobsTest
@@ -108,11 +109,10 @@ class AdJobsTest {
         assertEquals("ca-app-pub-0000000000000000/0000000001", Home.views<AdView>(banner).single().adUnitId)
     }
 
-    @Test
-    fun seeALoginPromptAndSignUp() {
+    /** The login prompt that a signed-out user in India (the SIM's country) meets on the library tab. */
+    private fun loginPrompt(): Pair<FeedActivity, PromptPopupFragment> {
         StartJobsTest.freshInstall()
         Home.start()
-        // A signed-out user in India (the SIM's country) opens the library tab.
         val app = RadioLyApplication.instance
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
         val home = ReaderJobsTest.build(FeedActivity::class.java, Intent(app, FeedActivity::class.java))
@@ -120,10 +120,27 @@ class AdJobsTest {
         home.bottomNavigation.selectedItemId = R.id.navigation_listening
         val prompt = ReaderJobsTest.until("the prompt popup") { home.supportFragmentManager.findFragmentByTag("PromptPopup") as PromptPopupFragment? }
         AppHarness.idle(500)
+        return home to prompt
+    }
+
+    private fun tapCard(prompt: PromptPopupFragment, text: String) {
+        val label = Home.views<TextView>(prompt.dialog!!.window!!.decorView).single { it.text == text }
+        Home.click(generateSequence<View>(label) { it.parent as? View }.first { it is CardView })
+    }
+
+    @Test
+    fun seeALoginPromptAndSignUp() {
+        val (home, prompt) = loginPrompt()
         // Its secondary call to action: the other sign-up options.
-        val other = Home.views<TextView>(prompt.dialog!!.window!!.decorView).single { it.text == "Other sign-up options" }
-        Home.click(generateSequence<View>(other) { it.parent as? View }.first { it is CardView })
+        tapCard(prompt, "Other sign-up options")
         assertEquals(WalkthroughActivity::class.java.name, AppHarness.nextStarted(home)!!.component!!.className)
+    }
+
+    @Test
+    fun signUpWithPhoneFromTheLoginPrompt() {
+        val (home, prompt) = loginPrompt()
+        tapCard(prompt, "Continue with phone")
+        assertEquals(FirebasePhoneAuthActivity::class.java.name, AppHarness.nextStarted(home)!!.component!!.className)
     }
 
     @Test
