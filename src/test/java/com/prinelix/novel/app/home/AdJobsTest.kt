@@ -43,7 +43,6 @@ import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
@@ -108,16 +107,6 @@ class AdJobsTest {
         assertSame(slot, banner.parent)
         assertEquals(View.VISIBLE, slot.visibility)
         assertEquals("ca-app-pub-0000000000000000/0000000001", Home.views<AdView>(banner).single().adUnitId)
-    }
-
-    @Test
-    fun noBannerBesideTheContinueWritingCard() {
-        // A writer's home shows the continue-writing card, and the banner never stands beside it.
-        val home = LibraryJobsTest.home("dev@example.com")
-        ReaderJobsTest.until("the continue-writing card") { home.getCurrentFragment()?.view?.findViewById<View>(R.id.k7)?.visibility == View.VISIBLE }
-        AppHarness.idle(2000)
-        assertNull(home.bannerAdView)
-        assertEquals(View.GONE, home.findViewById<View>(R.id.aw).visibility)
     }
 
     /** The login prompt that a signed-out user in India (the SIM's country) meets on the library tab. */

@@ -6,6 +6,12 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.BankListBinding
+import app.databinding.ReadLaterPlayerBinding
+import app.wallet.ui.WalletUnlockSheet
+import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
+import com.prinelix.novel.app.mobile.events.OpenBookEvent
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowDialog
 import app.databinding.DualPanelBinding
 import app.payment.SupportEmailFragment
 import app.databinding.ListItemBinding
@@ -125,6 +131,22 @@ class CoinJobsTest {
         Home.click((sheet.bindingOrNull as DualPanelBinding).leftPanel)
         val mail = ReaderJobsTest.until("the mail app") { shadowOf(checkout).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("mailto:?to=support@app.example", mail.dataString)
+    }
+
+    @Test
+    fun readTheCoinFaqOnTheUnlockSheet() {
+        AppHarness.start()
+        val feed = ReaderJobsTest.openFeed()
+        EventBus.getDefault().post(OpenBookEvent("c1", 3, "c1e3", source = "test"))
+        val reader = ReaderJobsTest.until("the reader starts") {
+            generateSequence { shadowOf(feed).nextStartedActivity }.firstOrNull { it.component?.className == FolioActivity::class.java.name }
+        }
+        val folio = ReaderJobsTest.build(FolioActivity::class.java, reader)
+        // A locked episode's unlock sheet: its FAQ icon opens the coin questions that came with its unlock options.
+        val sheet = ReaderJobsTest.until("the unlock sheet") { folio.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        val faq = ReaderJobsTest.until("the FAQ icon") { (sheet.bindingOrNull as ReadLaterPlayerBinding?)?.ivFaq?.takeIf { it.visibility == View.VISIBLE } }
+        Home.click(faq)
+        ReaderJobsTest.until("the coin questions") { LibraryJobsTest.texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Coins and unlocks") }
     }
 
     @Test

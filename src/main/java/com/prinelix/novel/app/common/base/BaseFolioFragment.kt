@@ -1,6 +1,7 @@
 package com.prinelix.novel.app.common.base
 
 import android.content.Intent
+import app.wallet.ui.FaqSheet
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -289,7 +290,9 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
 
     override fun onMessage(message: String?) = Unit
 
-    override fun onFaqLoaded(faqInfo: BaseResponse.FaqInfo?) = Unit
+    override fun onFaqLoaded(faqInfo: BaseResponse.FaqInfo?) {
+        FaqSheet.newInstance(parentFragmentManager, faqInfo)
+    }
 
     override fun onPaymentResult(resultKey: Int, byCoins: Int?, amount: Int) = refreshAfterUnlock()
 

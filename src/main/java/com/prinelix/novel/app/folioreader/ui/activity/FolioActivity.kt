@@ -105,7 +105,8 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenWalletUnlockSheet(event: OpenWalletUnlockSheetEvent) {
-        val chapter = readerFragment()?.getCurrentReader()?.currentChapter() ?: return
+        val reader = readerFragment()?.getCurrentReader() ?: return
+        val chapter = reader.currentChapter() ?: return
         val showId = chapter.bookId ?: readerArgs?.bookId ?: return
         val options = walletViewModel.streamRewardAdsLive(showId, TAG, 1, chapter.chapterId, chapter.naturalSequenceNumber, null)
         options.observe(this, object : Observer<RvAdsAndThresHoldModel?> {
@@ -120,8 +121,9 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
                     entityType = chapter.entityType,
                     fragmentManager = supportFragmentManager,
                     closeActivity = false,
-                    recomData = null
-                )
+                    recomData = null,
+                    faqInfo = value?.thresholdCoin?.faqInfo
+                ).setListener(reader)
             }
         })
     }
