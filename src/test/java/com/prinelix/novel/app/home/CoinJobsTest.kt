@@ -1,10 +1,19 @@
 package com.prinelix.novel.app.home
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.BankListBinding
+import app.databinding.ReadLaterPlayerBinding
+import app.wallet.ui.WalletUnlockSheet
+import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
+import com.prinelix.novel.app.mobile.events.OpenBookEvent
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.shadows.ShadowDialog
+import app.databinding.DualPanelBinding
+import app.payment.SupportEmailFragment
 import app.databinding.ListItemBinding
 import app.payment.CheckoutOptionsFragment
 import payment.PaymentStatusFragment
@@ -107,6 +116,37 @@ class CoinJobsTest {
         }
         ReaderJobsTest.until("the failure shown") { DataBindingUtil.getBinding<ListItemBinding>(status)!!.row.visibility == View.VISIBLE }
         assertEquals("FAILED", orders().last().get("state").asString)
+    }
+
+    @Test
+    fun askSupportByEmail() {
+        val (checkout, options) = checkout()
+        Home.click(Home.all(options).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? BankListBinding }.bank1)
+        val status = ReaderJobsTest.until("the payment status") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<PaymentStatusFragment>().firstOrNull()?.view
+        }
+        // The status screen's contact-support button opens the support sheet; its email row opens the mail app.
+        Home.click(DataBindingUtil.getBinding<ListItemBinding>(status)!!.actionButton)
+        val sheet = ReaderJobsTest.until("the support sheet") { checkout.supportFragmentManager.findFragmentByTag("support") as? SupportEmailFragment }
+        Home.click((sheet.bindingOrNull as DualPanelBinding).leftPanel)
+        val mail = ReaderJobsTest.until("the mail app") { shadowOf(checkout).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("mailto:?to=support@app.example", mail.dataString)
+    }
+
+    @Test
+    fun readTheCoinFaqOnTheUnlockSheet() {
+        AppHarness.start()
+        val feed = ReaderJobsTest.openFeed()
+        EventBus.getDefault().post(OpenBookEvent("c1", 3, "c1e3", source = "test"))
+        val reader = ReaderJobsTest.until("the reader starts") {
+            generateSequence { shadowOf(feed).nextStartedActivity }.firstOrNull { it.component?.className == FolioActivity::class.java.name }
+        }
+        val folio = ReaderJobsTest.build(FolioActivity::class.java, reader)
+        // A locked episode's unlock sheet: its FAQ icon opens the coin questions that came with its unlock options.
+        val sheet = ReaderJobsTest.until("the unlock sheet") { folio.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        val faq = ReaderJobsTest.until("the FAQ icon") { (sheet.bindingOrNull as ReadLaterPlayerBinding?)?.ivFaq?.takeIf { it.visibility == View.VISIBLE } }
+        Home.click(faq)
+        ReaderJobsTest.until("the coin questions") { LibraryJobsTest.texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Coins and unlocks") }
     }
 
     @Test
