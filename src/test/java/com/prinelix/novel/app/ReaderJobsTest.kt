@@ -346,4 +346,55 @@ class ReaderJobsTest {
                 .filterIsInstance<ChapterModel>().map { it.naturalSequenceNumber } == (21..25).toList()
         }
     }
+
+    @Test
+    fun noRangesUnderTwentyEpisodes() {
+        AppHarness.start()
+        val feed = openFeed()
+        openDetail(feed, "c1")
+        val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
+        val tab = until("episode list", state) {
+            sheet.childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().firstOrNull()?.view
+                ?.takeIf { sheet.comicDetailViewModel.uiStateFlow.value is BookReaderState.ContentReady }
+        }
+        DataBindingUtil.getBinding<ShimmerListBinding>(tab)!!.contentLayout.performClick()
+        AppHarness.idle(1000)
+        assertEquals(null, sheet.childFragmentManager.findFragmentByTag("episode_navigation_sheet"))
+    }
+
+    @Test
+    fun pickAnEpisodeFromTheReadersList() {
+        AppHarness.start()
+        val feed = openFeed()
+        val row = episodeRow(feed, "c1", 0)
+        val reader = openReader(feed) { row.performClick() }
+        assertEquals("c1e1", until("chapter") { reader.currentChapter() }.chapterId)
+        val list = until("episode list") {
+            DataBindingUtil.getBinding<ComicReaderBinding>(reader.requireView())!!.titleText.performClick()
+            reader.childFragmentManager.findFragmentByTag("EpisodeListBottomSheet") as? EpisodeListBottomSheet
+        }
+        val rows = until("rows") { list.view?.let { inside<RecyclerView>(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
+        // The row as the list binds it.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(rows, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        DataBindingUtil.getBinding<ListItemMainBinding>(holder.itemView)!!.contentLayout.performClick()
+        until("the picked episode", { reader.currentChapter()?.chapterId }) { reader.currentChapter()?.chapterId == "c1e2" }
+    }
+
+    @Test
+    fun readANovelChapter() {
+        AppHarness.start()
+        val feed = openFeed()
+        val intent = until("the novel explore page starts") {
+            feed.findViewById<View>(R.id.fb)!!.performClick()
+            shadowOf(feed).nextStartedActivity?.takeIf { it.component?.className == ActivityExplore::class.java.name }
+        }
+        val page = build(ActivityExplore::class.java, intent)
+        val text = inside<RecyclerView>(page.window.decorView)!!
+        until("the first chapter's text", { shows(text, "Dawn") }) {
+            text.measure(1080, 4000); text.layout(0, 0, 1080, 4000)
+            Home.views<TextView>(text).any { it.text.contains("The caravan left at dawn") }
+        }
+    }
 }

@@ -32,6 +32,7 @@ import app.viewmodel.ContentViewModel
 import app.viewmodel.ExploreViewModel
 import timber.log.Timber
 import java.io.BufferedReader
+import android.net.Uri
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -260,7 +261,9 @@ class ActivityExplore : AppCompatActivity() {
 
     private fun loadChapterFile(filePath:String,chapterTitle: String?, append: Boolean){
 
-        val fstream = FileInputStream(File(filePath))
+        // A download outside external storage comes back as the file provider's content URI.
+        val fstream = if (filePath.startsWith("content:")) contentResolver.openInputStream(Uri.parse(filePath))!!
+            else FileInputStream(File(filePath))
 
         val inputStream = DataInputStream(fstream)
         val reader = BufferedReader(InputStreamReader(inputStream))
@@ -348,7 +351,7 @@ class ActivityExplore : AppCompatActivity() {
 
     private fun loadEpisodes(bookModel: BookModel){
         val url = "content_api/comics/"+ bookModel.bookId+"/episodes?page_no=1&union_info="+  DrmKeyHolder.unionId + "&drm_kek=" + DrmKeyHolder.kek
-        genericViewModel.fetchByUrl(url)?.observe(this) { onEpisodesLoaded(bookModel,it as ChapterModelWrapper?) }
+        genericViewModel.fetchUrlContent(url)?.observe(this) { onEpisodesLoaded(bookModel,it as ChapterModelWrapper?) }
     }
 
     private fun onEpisodesLoaded(bookModel: BookModel, cmWrapper: ChapterModelWrapper?) {
