@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Binding of R.layout.b: slot 0 is the root, the constraintRoot that the activity shows, and the
- * other views of the fields carry the tags binding_1 to binding_3 in the order of the constructor. The layout sets no variables.
+ * Binding of R.layout.b: slot 0 is the root (the constraintRoot field), and the other views of the
+ * fields carry the tags binding_1 to binding_3 in the order of the constructor. The layout sets no variables.
  */
 public class FabRecyclerBindingImpl extends FabRecyclerBinding {
     private long mDirtyFlags = -1L;

@@ -10,10 +10,30 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.wallet.paging.WalletViewModel
+import app.wallet.ui.WalletUnlockSheet
+import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
+import com.prinelix.novel.app.wallet.model.RvAdsAndThresHoldModel
+import app.config.PlayerSettings
+import app.cyrevik.PlaybackLanguageListener
+import app.cyrevik.PlaybackLanguageSheet
+import com.prinelix.novel.app.mobile.events.SetGlobalPlaybackLanguageEvent
+import com.prinelix.novel.app.mobile.events.ShowGlobalPlaybackLanguageSelectionSheet
+import com.prinelix.novel.app.models.UpdateLanguagePreferenceRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ads.banner.view.BannerAdView
 import app.bookdetail.ComicDetailBottomSheet
+import app.share.ShareHelper
+import com.prinelix.novel.app.mobile.events.OpenPrimeV2Fragment
+import com.prinelix.novel.app.mobile.events.ShareComic
+import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
+import com.prinelix.novel.app.mobile.ui.PrimeWebFragment
 import app.config.UserPrefs
 import app.cyrevik.PromptPopupFragment
+import com.prinelix.novel.app.folioreader.ui.activity.PromptActionListener
 import app.databinding.MainScreenBindingBase
 import app.playback.ReelPlayerFragment
 import app.reader.ReaderPagerFragment
@@ -191,6 +211,8 @@ class FeedActivity : AppCompatActivity() {
             // home screen's continue-writing card reads it from the view model's status.
             appViewModel.getUserLiveData().observe(this) { appViewModel.mutableStatus.value = listOf(it) }
         }
+        // The player's settings (playback languages, options), which the player and its sheets read.
+        lifecycleScope.launch(Dispatchers.IO) { RadioLyApplication.instance.getContentUseCasesLazy().get().fetchWalletBalance() }
         // After onStart, once this activity hears the events that the deep link posts.
         handler.post { handleLaunchIntent(intent) }
     }
@@ -583,9 +605,35 @@ class FeedActivity : AppCompatActivity() {
         WebViewActivity.launch(this, event.url, event.title)
     }
 
+    /** A show's page (a schedule row, a paid episode, deep link "show"): the title's detail sheet. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowPageOpen(event: ShowPageOpenEvent) {
+        val showId = event.storyModel?.showId ?: return
+        ComicDetailBottomSheet.showSheet(
+            supportFragmentManager, showId, null, event.topSource?.moduleName, null, null, event.topSource?.screenName, null, null
+        )
+    }
+
+    /** A library item's share row: the title's share link, as its detail sheet shares it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShareComic(event: ShareComic) {
+        val book = event.bookModel ?: return
+        ShareHelper.shareBook(
+            this, book.bookId ?: return, book.coverImageUrl, book.imageUrl, event.source, book.bookTitle ?: "",
+            (book.bookStats?.ratingCount ?: 0).toLong(), book.bookStats?.averageRating ?: 0f, book.categoryName ?: "",
+            book.hookLine ?: book.description ?: "", "invite_book", event.source
+        )
+    }
+
+    /** The VIP pages (deep link "vip_referral"): the member's page once VIP is unlocked, else the locked page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenPrimeV2(event: OpenPrimeV2Fragment) {
+        if (event.open) openFragment(PrimeWebFragment.newInstance(if (CommonLib.isUserUnlocked()) 1 else 0, "vip_referral", null))
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenPromptPopup(event: OpenPromptPopupEvent) {
-        PromptPopupFragment.show(supportFragmentManager, event.promptConfigModel, event.source)
+        PromptPopupFragment.show(supportFragmentManager, event.promptConfigModel, event.source).setListener(PromptActionListener())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -611,6 +659,49 @@ class FeedActivity : AppCompatActivity() {
             uid = CommonLib.getUid(); fullName = CommonLib.getFillName(); gender = CommonLib.getGender(); dob = CommonLib.getDob()
         }
         EditProfileFragment.create(false, user)?.let { openFragment(it) }
+    }
+
+    /**
+     * A locked episode of the show on screen (the reel player names it through updateCurrentChapter):
+     * the unlock sheet for it, with the unlock options that the wallet offers.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenWalletUnlockSheet(event: OpenWalletUnlockSheetEvent) {
+        val chapter = currentChapter ?: return
+        val showId = chapter.bookId ?: currentBook?.bookId ?: return
+        val options = ViewModelProvider(this, gifSupport).get(WalletViewModel::class.java)
+            .streamRewardAdsLive(showId, "FeedActivity", 1, chapter.chapterId, chapter.naturalSequenceNumber, null)
+        options.observe(this, object : Observer<RvAdsAndThresHoldModel?> {
+            override fun onChanged(value: RvAdsAndThresHoldModel?) {
+                options.removeObserver(this)
+                WalletUnlockSheet.newInstance(
+                    showId = showId, count = 1, naturalSequenceNo = chapter.naturalSequenceNumber,
+                    values = ArrayList(value?.thresholdCoin?.getResult().orEmpty()), entityId = chapter.chapterId,
+                    entityType = chapter.entityType, fragmentManager = supportFragmentManager, closeActivity = false, recomData = null
+                )
+            }
+        })
+    }
+
+    /** The home header's language button: the playback languages; the one picked is set for all playback. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowPlaybackLanguageSheet(event: ShowGlobalPlaybackLanguageSelectionSheet) {
+        PlaybackLanguageSheet.show(supportFragmentManager).setListener(object : PlaybackLanguageListener {
+            override fun onLanguageSelected(languageId: Int) {
+                EventBus.getDefault().post(SetGlobalPlaybackLanguageEvent(languageId))
+            }
+        })
+    }
+
+    /** The playback language, from the sheet or a deep link: kept on the device (the sheet preselects it) and on the account. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSetPlaybackLanguage(event: SetGlobalPlaybackLanguageEvent) {
+        val languageId = event.languageId ?: return
+        CommonLib.setGlobalPlaybackLanguageId(languageId)
+        PlayerSettings.setPlayerLimit(languageId)
+        lifecycleScope.launch(Dispatchers.IO) {
+            RadioLyApplication.instance.getContentUseCasesLazy().get().syncLanguagePreference(UpdateLanguagePreferenceRequest(playbackLangId = languageId))
+        }
     }
 
     companion object {

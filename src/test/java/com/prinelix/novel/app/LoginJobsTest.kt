@@ -34,6 +34,22 @@ import com.prinelix.novel.app.mobile.ui.EnterOtpFragment
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LottieListBinding7
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import app.onboarding.ui.OnboardingSearchFragment
+import com.prinelix.novel.app.home.LibraryJobsTest
+import com.prinelix.novel.app.mobile.events.SearchResultEvent
+import com.prinelix.novel.app.mobile.ui.ExploreFragment
+import com.prinelix.novel.app.models.QueryAutoSuggestSearchModel
+import com.prinelix.novel.app.models.TopSourceModel
+import com.prinelix.novel.app.onboarding.explore.ActivityExplore
+import onboardingviewmodel.OnboardingViewModel
+import android.accounts.Account
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -181,10 +197,10 @@ class LoginJobsTest {
         assertEquals(1, (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.size)
     }
 
-    @Test
-    fun logInWithPhoneNumberAndOtp() {
+    /** The phone login as the walkthrough's fallback opens it, through the code the SMS would carry; the finished screen. */
+    private fun phoneLogin(): FirebasePhoneAuthActivity {
         Home.start()
-        // A device with an Indian SIM; the phone login as the walkthrough's fallback opens it.
+        // A device with an Indian SIM.
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
         val activity = ReaderJobsTest.build(FirebasePhoneAuthActivity::class.java,
             Intent(app, FirebasePhoneAuthActivity::class.java).putExtra("source", "onboarding_journey"))
@@ -196,7 +212,6 @@ class LoginJobsTest {
         val otpScreen = ReaderJobsTest.until("the code screen") {
             activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? EnterOtpFragment
         }
-        // The code that the SMS would carry.
         @Suppress("UNCHECKED_CAST")
         val code = (Home.backend(backend, "otps") as Map<String, String>)["+919000000009"]
         val screen = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }
@@ -204,8 +219,136 @@ class LoginJobsTest {
         screen.otpView.setText(code)
         screen.btnVerify.performClick()
         ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
+        return activity
+    }
+
+    @Test
+    fun installDeepLinkOpensTheFirstContent() {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        // The install came from an ad: its attribution left the ad's link on the server for this device.
+        @Suppress("UNCHECKED_CAST")
+        (Home.backend(backend, "installs") as MutableMap<String, JsonObject>)["ad-install"] = JsonObject().apply {
+            addProperty("device_id", CommonLib.getDeviceId())
+            addProperty("deep_link", "app://open?entity_type=comic_book&entity_id=c2")
+        }
+        val splash = ReaderJobsTest.build(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
+        val steps = ReaderJobsTest.build(OnBoardingStepsActivity::class.java, AppHarness.nextStarted(splash))
+        val list = ReaderJobsTest.until("the comics to pick") {
+            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        val exactly = View.MeasureSpec.EXACTLY
+        list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        DataBindingUtil.findBinding<LottieListBinding7>(list)!!.actionButton.performClick()
+        val next = AppHarness.nextStarted(steps)!!
+        assertEquals(FeedActivity::class.java.name, next.component?.className)
+        assertEquals("c2", next.data?.getQueryParameter("entity_id"))
+    }
+
+    @Test
+    fun logInWithPhoneNumberAndOtp() {
+        phoneLogin()
         val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals("+919000000009", me.get("phone_number").asString)
+    }
+
+    @Test
+    fun chooseTopics() {
+        // The phone login hands back the next screen: the topic chooser, while no topics are saved.
+        val chooser = ReaderJobsTest.build(TopicChooser::class.java, shadowOf(phoneLogin()).resultIntent)
+        val grid = chooser.findViewById<RecyclerView>(R.id.az)
+        val exactly = View.MeasureSpec.EXACTLY
+        grid.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        val proceed = chooser.findViewById<Button>(R.id.j7)
+        (0 until 3).forEach {
+            assertFalse(proceed.isEnabled)
+            grid.findViewHolderForAdapterPosition(it)!!.itemView.performClick()
+        }
+        proceed.performClick()
+        assertEquals(FeedActivity::class.java.name, AppHarness.nextStarted(chooser)?.component?.className)
+        assertEquals(3, CommonLib.getSelectedTopicsJoined()!!.split(",").size)
+    }
+
+    @Test
+    fun searchATitleDuringOnboarding() {
+        AppHarness.start()
+        StartJobsTest.freshInstall()
+        val splash = ReaderJobsTest.build(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
+        val steps = ReaderJobsTest.build(OnBoardingStepsActivity::class.java, AppHarness.nextStarted(splash))
+        AppHarness.idle(2_000)
+        // The search field's Enter, as SearchFragment posts it.
+        Home.post(SearchResultEvent(QueryAutoSuggestSearchModel("Moon", 0.0, 0), "type", "No", TopSourceModel(), "comic_book"))
+        val results = ReaderJobsTest.until("the search's shows") {
+            (steps.supportFragmentManager.fragments.last() as OnboardingSearchFragment).binding.itemList.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+        }
+        val exactly = View.MeasureSpec.EXACTLY
+        results.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val picked = ViewModelProvider(steps)[OnboardingViewModel::class.java].selectedShows()!!
+        assertEquals(1, picked.size)
+        assertTrue(picked[0].showName!!.contains("Moon", ignoreCase = true))
+    }
+
+    @Test
+    fun exploreNovelsBeforeCommitting() {
+        // A reader whose library holds no novel yet.
+        val home = LibraryJobsTest.home("dev@example.com")
+        val explore = ReaderJobsTest.until("the home tab") { home.getCurrentFragment() as? ExploreFragment }
+        explore.requireView().findViewById<View>(R.id.fb).performClick()
+        val novels = ReaderJobsTest.build(ActivityExplore::class.java, AppHarness.nextStarted(home))
+        val subscribe = novels.binding
+        ReaderJobsTest.until("the subscribe button") { subscribe.firstFab.tag == "Subscribe" }
+        subscribe.firstFab.performClick()
+        @Suppress("UNCHECKED_CAST")
+        ReaderJobsTest.until("the novel in the library") {
+            (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.any { it in setOf("n1", "n2") }
+        }
+        assertEquals("Subscribed", subscribe.firstFab.tag)
+    }
+
+    /** The account on the server of the signed-in user. */
+    private fun me() = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
+
+    @Test
+    fun signInWithGoogle() {
+        val activity = walkthrough(true)
+        activity.startGoogleLogin()
+        // Google's sign-in screen (the SDK's) answers with the chosen account, as its result intent carries it.
+        val account = GoogleSignInAccount.fromAccount(Account("gia@example.com", "com.google"))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
+        assertEquals("gia@example.com", me().get("email").asString)
+    }
+
+    @Test
+    fun signInWithFacebook() {
+        val activity = walkthrough(true)
+        // Facebook's login and Graph request (its servers) hand the program's callback the profile; the step after them.
+        WalkthroughActivity::class.java.getDeclaredMethod("signInWithSocialData", String::class.java, String::class.java,
+            String::class.java, String::class.java, String::class.java, String::class.java).apply { isAccessible = true }
+            .invoke(activity, "fay@example.com", "Fay", "facebook", "1001", "https://graph.example/p.png", "fb-token")
+        ReaderJobsTest.until("signed in") { CommonLib.isLoggedIn() && activity.isFinishing }
+        assertEquals("fay@example.com", me().get("email").asString)
+    }
+
+    @Test
+    fun signInWithTruecallerFallsBackToPhone() {
+        val activity = walkthrough(true)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        // A device with the Truecaller app, which answers the SDK's sign-in intent with a code.
+        val authorize = Intent("com.truecaller.android.sdk.oAuth.AUTHORIZE")
+        shadowOf(app.packageManager).addResolveInfoForIntent(authorize,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.truecaller"; name = "Authorize" } })
+        activity.startPhoneOrTrueCallerLogin()
+        val asked = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
+            Intent().putExtra("authorization_code", "tc-code").putExtra("state", asked.getStringExtra("state")))
+        // Truecaller's token server (a sign-in service) refuses the code here: the phone login takes over.
+        val next = ReaderJobsTest.until("the phone login") { shadowOf(activity).nextStartedActivityForResult?.intent }
+        assertEquals(FirebasePhoneAuthActivity::class.java.name, next.component?.className)
+        assertFalse(CommonLib.isLoggedIn())
     }
 
     @Test

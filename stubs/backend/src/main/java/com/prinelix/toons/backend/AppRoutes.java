@@ -126,10 +126,11 @@ final class AppRoutes {
      * account of that email or OTP-verified phone number, made on first sign-in.
      */
     private Object login(Req r, JsonObject body) {
-        String type = body.has("login_type") ? r.b("login_type") : r.b("type");
+        // A social sign-in sends its kind under type, with login_type and password empty.
+        String type = r.b("login_type") != null && !r.b("login_type").isEmpty() ? r.b("login_type") : r.b("type");
         String email = r.b("email"), phone = r.b("phone_number"), password = r.b("password");
         JsonObject user;
-        if (password != null) {
+        if (password != null && !password.isEmpty()) {
             user = st.userBy("email", email);
             if (user == null || !password.equals(str(user, "password"))) throw Reply.error(400, "Wrong email or password");
         } else if ("direct".equals(type) || type == null) {
@@ -165,6 +166,13 @@ final class AppRoutes {
         s.route("GET", "user_api/user.login_states", r -> st.config("login_states"));
         s.route("GET", "user_api/user.onb_states", r -> {
             JsonObject states = st.config("onb_states");
+            // A device whose install came with a deep link (from an ad) opens it after the onboarding.
+            for (JsonObject i : st.installs.values()) {
+                if (str(i, "deep_link") != null && r.device().equals(str(i, "device_id"))) {
+                    states.getAsJsonArray("states").add(obj("name", "install_deep_link", "is_active", true));
+                    break;
+                }
+            }
             JsonObject user = r.userOrNull();
             if (user != null) {
                 states.add("profile_data", obj("id", str(user, "uid"), "name", str(user, "fullname"), "gender", str(user, "gender"),
@@ -1147,7 +1155,9 @@ final class AppRoutes {
         });
         s.route("GET", "incent_campaign/campaign/get_ordered_incent_assets", r -> ok(obj("asset", new JsonArray())));
         s.route("GET", "content_api/ads.ads_config", r -> ok(obj("parallel_load_allowed", 0)));
-        s.route("POST", "content_api/ads.get_eligible_ad", r -> ok(obj("banner_ad_result", null)));
+        // The banner ad that the placement carries, if any.
+        s.route("POST", "content_api/ads.get_eligible_ad", r -> ok(obj("banner_ad_result",
+                st.data.getAsJsonObject("banner_ads").get(String.valueOf(r.query.get("placement_type"))))));
         s.route("GET", "ads/ads.get_image_ad", r -> ok(obj("banner_ad_result", null)));
         s.route("GET", "ads/instream/eligible_ads", r -> Reply.json(204, null));
         s.route("POST", "ads/instream/acknowledgement", r -> obj("status", 1));
