@@ -302,7 +302,8 @@ object ShareLinks {
                 "af_og_description", ogDescription
                     ?: RadioLyApplication.instance.applicationContext.getString(R.string.share_default_description)
             )
-            generator.addParameter("af_og_image", imageUrl)
+            // ShareHelper.shareBook hands on a book without a cover image as null, which AppsFlyer can't encode.
+            imageUrl?.let { generator.addParameter("af_og_image", it) }
 
             // AppsFlyer parameters as query params
             generator.addParameter("module_name", moduleName)

@@ -38,6 +38,7 @@ import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
 import com.prinelix.toons.R
+import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import app.bookdetail.BookReaderState
 import app.databinding.ComicReaderBinding
@@ -385,6 +386,8 @@ class ReaderJobsTest {
     @Test
     fun readANovelChapter() {
         AppHarness.start()
+        // FileProvider keeps each authority's roots in a static, made against an earlier test's data directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val feed = openFeed()
         val intent = until("the novel explore page starts") {
             feed.findViewById<View>(R.id.fb)!!.performClick()
@@ -396,5 +399,20 @@ class ReaderJobsTest {
             text.measure(1080, 4000); text.layout(0, 0, 1080, 4000)
             Home.views<TextView>(text).any { it.text.contains("The caravan left at dawn") }
         }
+    }
+
+    @Test
+    fun shareATitle() {
+        AppHarness.start()
+        val feed = openFeed()
+        val binding = openDetail(feed, "c1")
+        until("title", state) { binding.comicTitle.text.toString() == "Moonlit Courier" }
+        binding.shareButton.performClick()
+        // The invite link is AppsFlyer's: its short link, or the long one where its server can't be reached.
+        val chooser = until("the share chooser") {
+            generateSequence { shadowOf(feed).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http"))
     }
 }
