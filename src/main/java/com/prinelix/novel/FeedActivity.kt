@@ -13,7 +13,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.wallet.paging.WalletViewModel
+import app.wallet.ui.ExitRecommendationCallback
 import app.wallet.ui.WalletUnlockSheet
+import com.prinelix.novel.app.ads_comics.events.ForceRefreshOnEpisodeUnlockedEvent
+import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
 import com.prinelix.novel.app.wallet.model.RvAdsAndThresHoldModel
 import app.config.PlayerSettings
@@ -646,7 +649,18 @@ class FeedActivity : AppCompatActivity() {
                     showId = showId, count = 1, naturalSequenceNo = chapter.naturalSequenceNumber,
                     values = ArrayList(value?.thresholdCoin?.getResult().orEmpty()), entityId = chapter.chapterId,
                     entityType = chapter.entityType, fragmentManager = supportFragmentManager, closeActivity = false, recomData = null
-                )
+                ).setListener(object : ExitRecommendationCallback {
+                    // The unlocked episode's player reloads it.
+                    override fun onPaymentResult(resultKey: Int, byCoins: Int?, amount: Int) {
+                        EventBus.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent(amount))
+                    }
+
+                    override fun onCancel() {}
+                    override fun onResult(confirmed: Boolean) {}
+                    override fun onMessage(message: String?) {}
+                    override fun onFaqLoaded(faqInfo: BaseResponse.FaqInfo?) {}
+                    override fun onPaymentEvent(resultKey: Int, bookId: String, coins: Int, method: String, error: String?) {}
+                })
             }
         })
     }

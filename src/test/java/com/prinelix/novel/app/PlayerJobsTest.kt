@@ -28,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.wallet.ui.WalletUnlockSheet
+import app.databinding.ReadLaterPlayerBindingBase
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -126,6 +127,18 @@ class PlayerJobsTest {
         assertEquals("v1e3", sheet.requireArguments().getString("arg_entity_id"))
         val player = ReelPlayerFragment.findInstance(feed.supportFragmentManager)!!.view
         assertTrue(Home.views<PlayerView>(player).none { it.player != null })
+    }
+
+    /** A locked episode unlocked with coins on the unlock sheet plays. */
+    @Test
+    fun unlockALockedEpisodeWithCoins() {
+        Home.start("asha@example.com")
+        val feed = openFeed()
+        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 3, "reel")))
+        val sheet = until("unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        val binding = until("balance") { (sheet.bindingOrNull as? ReadLaterPlayerBindingBase)?.takeIf { it.tvBalance.text.toString() == "50" } }
+        binding.button.performClick()
+        playing(feed, "v1e3")
     }
 
     /** The player's library button adds the show to the signed-in user's library, as a queued user action. */
