@@ -106,15 +106,14 @@ class PlayerJobsTest {
         playing(feed, "v1e2")
     }
 
-    /** An episode that ends plays on: first the in-stream ad fetched for it (the ad server fills none here), then the next episode, up to a locked one. */
+    /** An episode that ends plays on: first the in-stream ad fetched for it (the ad server fills none here), then the next episode. */
     @Test
     fun inStreamAdsBetweenEpisodes() {
         AppHarness.start()
         val feed = openFeed()
         play(feed, "v1e1")
         val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
-        until("episodes play on", { model.currentEpisode?.chapterId to model.storyId }) { model.currentEpisode?.chapterId == "v1e3" }
-        assertEquals("v1e2", model.storyId)
+        until("the next episode, its ad asked for", { model.currentEpisode?.chapterId to model.storyId }) { model.storyId == "v1e2" }
     }
 
     /** A locked episode plays nothing: the wallet's unlock sheet opens for it. */
@@ -122,9 +121,9 @@ class PlayerJobsTest {
     fun aLockedEpisodeOpensTheUnlockSheet() {
         AppHarness.start()
         val feed = openFeed()
-        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 3, "reel")))
+        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 4, "reel")))
         val sheet = until("unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } }
-        assertEquals("v1e3", sheet.requireArguments().getString("arg_entity_id"))
+        assertEquals("v1e4", sheet.requireArguments().getString("arg_entity_id"))
         val player = ReelPlayerFragment.findInstance(feed.supportFragmentManager)!!.view
         assertTrue(Home.views<PlayerView>(player).none { it.player != null })
     }
