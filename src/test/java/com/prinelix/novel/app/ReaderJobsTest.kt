@@ -76,10 +76,10 @@ class ReaderJobsTest {
 
         lateinit var backend: BackendServer
 
-        @JvmStatic
         private var state: () -> Any? = { null }
 
-    @AfterClass
+        @JvmStatic
+        @AfterClass
         fun stopBackend() = AppHarness.stopBackend()
 
         /** Room's invalidation service answers its own binding, as on a device (the harness's default one is Firebase's). */
