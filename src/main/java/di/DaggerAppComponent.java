@@ -146,6 +146,8 @@ import app.wallet.ui.FaqSheet;
 import app.wallet.ui.LoginUnlockSheet;
 import app.wallet.ui.MyStoreFragment;
 import app.wallet.ui.WalletHistoryFragment;
+import com.prinelix.novel.app.mobile.ui.ConfigBaseInjector;
+import com.prinelix.novel.app.mobile.ui.OfferWallFragment;
 import app.wallet.ui.WalletRechargeSheet;
 import app.wallet.ui.WalletUnlockSheet;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -470,6 +472,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(WalletHistoryFragment instance) {
         ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+    }
+
+    @Override
+    public void inject(OfferWallFragment instance) {
+        ConfigBaseInjector.injectAnalytics(instance, tracker());
+        ConfigBaseInjector.injectPlaybackState(instance, new WalletViewModel(walletRepositoryProvider.get(), walletUseCaseProvider.get()));
     }
 
     @Override

@@ -112,6 +112,7 @@ import app.wallet.ui.FaqSheet;
 import app.wallet.ui.LoginUnlockSheet;
 import app.wallet.ui.MyStoreFragment;
 import app.wallet.ui.WalletHistoryFragment;
+import com.prinelix.novel.app.mobile.ui.OfferWallFragment;
 import app.wallet.ui.WalletRechargeSheet;
 import rewarded.status.popup.RewardedAdStatusPopup;
 import rewarded.status.popup.RewardedAdSuccessPopup;
@@ -139,6 +140,8 @@ public interface AppComponent {
     void inject(NotificationHandler handler);
 
     void inject(WalletHistoryFragment walletHistoryFragment);
+
+    void inject(OfferWallFragment offerWallFragment);
 
     void inject(LibraryShareFragment libraryShareFragment);
 

@@ -25,6 +25,7 @@ import com.prinelix.novel.app.models.PostReportData
 import com.prinelix.novel.app.models.RecommendationFeedRequest
 import com.prinelix.novel.app.models.SearchModel
 import com.prinelix.novel.app.models.TrueCallerProfileResponse
+import com.prinelix.novel.app.models.NetworkResponse
 import com.prinelix.novel.app.models.UserReferralInviteRequest
 import com.prinelix.novel.app.models.playlist.PlaylistRequest
 import com.prinelix.novel.app.payments.models.BillingAddressModel
@@ -182,10 +183,10 @@ class AppViewModel : ViewModel() {
         }
         return liveData
     }
-    fun fetchPlacementConfig(placementType: String): LiveData<BaseResponse<*>?> {
-        val liveData = MutableLiveData<BaseResponse<*>?>()
+    fun fetchPlacementConfig(placementType: String): LiveData<NetworkResponse<*>?> {
+        val liveData = MutableLiveData<NetworkResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchCategoryItems(placementType) as BaseResponse<*>?)
+            liveData.postValue(genericUseCase.fetchCategoryItems(placementType) as NetworkResponse<*>?)
         }
         return liveData
     }

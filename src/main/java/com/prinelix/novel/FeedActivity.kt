@@ -137,6 +137,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import com.prinelix.novel.app.mobile.events.OpenOfferWall
+import com.prinelix.novel.app.mobile.ui.OfferWallFragment
 
 /**
  * The home container: the bottom tabs (home, search, library, store, write), the continue-reading
@@ -725,6 +727,12 @@ class FeedActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             RadioLyApplication.instance.getContentUseCasesLazy().get().syncLanguagePreference(UpdateLanguagePreferenceRequest(playbackLangId = languageId))
         }
+    }
+
+    /** Earn more (the store's offer wall card, unlock paywalls, deep link "offerwall"): the offer wall. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenOfferWall(event: OpenOfferWall) {
+        openFragment(OfferWallFragment.newInstance(event.source))
     }
 
     companion object {

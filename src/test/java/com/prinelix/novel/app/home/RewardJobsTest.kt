@@ -1,6 +1,14 @@
 package com.prinelix.novel.app.home
 
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet.ui.MyStoreFragment
 import com.google.gson.Gson
+import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.WalletJobsTest
+import com.prinelix.novel.app.mobile.ui.OfferWallFragment
+import com.prinelix.novel.app.mobile.ui.WebPageFragment
+import com.prinelix.novel.app.wallet.model.OfferWallWalletPlan
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.ReaderJobsTest
 import com.prinelix.novel.app.ads.RewardedAdActivity
@@ -9,7 +17,10 @@ import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
 import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
+import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +65,36 @@ class RewardJobsTest {
         ReaderJobsTest.until("the reward token") { tokens["reward_tokens"]?.get("u1")?.isNotEmpty() }
         // Ended, so that a later ad screen may start (the screen allows one at a time).
         ad.pause().stop().destroy()
+    }
+
+    /** The offer wall's rows, once the server's offers are listed. */
+    private fun offers(home: FeedActivity): List<View> = ReaderJobsTest.until("the offer wall's offers") {
+        val wall = home.getCurrentFragment() as? OfferWallFragment
+        wall?.view?.let { WalletJobsTest.rows(Home.views<RecyclerView>(it).first()).map { row -> row.first } }?.takeIf { it.size == 2 }
+    }
+
+    @Test
+    fun earnCoinsOnTheOfferWall() {
+        Home.start("asha@example.com")
+        val home = Home.open("entity_type=store")
+        // The store's earn-more card opens the offer wall with the server's two offers.
+        val store = ReaderJobsTest.until("the store") { home.supportFragmentManager.fragments.filterIsInstance<MyStoreFragment>().firstOrNull()?.view }
+        val card = ReaderJobsTest.until("the earn-more card") {
+            WalletJobsTest.rows(Home.views<RecyclerView>(store).first()).firstOrNull { it.second is OfferWallWalletPlan }?.first
+        }
+        Home.click(Home.views<TextView>(card).first { it.text.toString() == "Earn" })
+        val rows = offers(home)
+        assertTrue(LibraryJobsTest.texts(rows[1]).contains("Takes about five minutes"))
+        // The survey is a web offer: its page opens in the web page screen.
+        Home.click(Home.views<Button>(rows[1]).single())
+        val page = home.getCurrentFragment() as WebPageFragment
+        assertEquals("https://offers.example.com/survey/12", page.requireArguments().getString("url"))
+    }
+
+    @Test
+    fun openTheOfferWallByDeepLink() {
+        Home.start("asha@example.com")
+        val rows = offers(Home.open("entity_type=offerwall"))
+        assertTrue(LibraryJobsTest.texts(rows[0]).contains("Three videos a day"))
     }
 }

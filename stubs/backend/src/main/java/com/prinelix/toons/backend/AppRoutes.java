@@ -1052,7 +1052,7 @@ final class AppRoutes {
                 (num(p, "bonus_coins") > 0 ? offers : basic).add(p.getAsJsonObject());
             }
             return obj("status", 1, "message", user == null ? "" : "Balance: " + st.balance(user) + " coins",
-                    "result", obj("basic_plans", obj("name", "Coins", "value", basic), "offer_plans", obj("name", "Offers", "value", offers)));
+                    "result", obj("basic_plans", obj("name", "Coins", "value", basic), "offer_plans", obj("name", "Offers", "value", offers), "offerwall", st.data.get("offerwall")));
         });
     }
 
@@ -1153,7 +1153,7 @@ final class AppRoutes {
             rewarded.addProperty("current_usage", num(r.user(), "rewards_today"));
             return ok(rewarded);
         });
-        s.route("GET", "incent_campaign/campaign/get_ordered_incent_assets", r -> ok(obj("asset", new JsonArray())));
+        s.route("GET", "incent_campaign/campaign/get_ordered_incent_assets", r -> ok(obj("asset", st.data.get("incent_assets"))));
         s.route("GET", "content_api/ads.ads_config", r -> ok(obj("parallel_load_allowed", 0)));
         // The banner ad that the placement carries, if any.
         s.route("POST", "content_api/ads.get_eligible_ad", r -> ok(obj("banner_ad_result",

@@ -2,6 +2,7 @@ package com.prinelix.novel.app.folioreader.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
@@ -16,7 +17,9 @@ import app.wallet.WalletUseCase
 import app.wallet.paging.WalletViewModel
 import app.wallet.ui.WalletUnlockSheet
 import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.mobile.events.OpenOfferWall
 import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
+import com.prinelix.novel.app.mobile.ui.OfferWallFragment
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ReaderDataModel
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker
@@ -97,6 +100,14 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
 
     fun setReportSubmitted(submitted: Boolean) {
         reportSubmitted = submitted
+    }
+
+    /** The paywall's earn more while the home is stopped: the offer wall over the reader. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenOfferWall(event: OpenOfferWall) {
+        novelOverlay.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().add(R.id.novel_overlay, OfferWallFragment.newInstance(event.source))
+            .addToBackStack(null).commit()
     }
 
     /**
