@@ -12,4 +12,9 @@ object BuildValues {
     @JvmStatic
     val baseUrl: String?
         get() = System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
+
+    /** The silent mobile check's host (Bureau): where the base URL setting points at this machine, the server there. */
+    @JvmStatic
+    val bureauUrl: String
+        get() = baseUrl?.let { "http://$it/" } ?: "https://api.bureau.id"
 }

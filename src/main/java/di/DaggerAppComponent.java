@@ -190,6 +190,7 @@ import com.prinelix.novel.app.mobile.ui.CommentReviewFragmentUseCaseInjector;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
 import com.prinelix.novel.app.mobile.ui.ContentBaseInjector;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
+import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet;
 import com.prinelix.novel.app.mobile.ui.DialogBaseInjector;
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment;
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
@@ -572,6 +573,12 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CountrySelectionSheet instance) {
+        BaseViewModelInjector.injectUseCase(instance, tracker());
+        BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
+    }
+
+    @Override
+    public void inject(PhoneVerificationSheet instance) {
         BaseViewModelInjector.injectUseCase(instance, tracker());
         BaseViewModelInjector.injectViewModelFactory(instance, viewModelFactory());
     }

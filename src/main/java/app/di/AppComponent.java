@@ -21,6 +21,7 @@ import com.prinelix.novel.app.mobile.ui.BaseFragment;
 import com.prinelix.novel.app.mobile.ui.CommentReviewFragment;
 import com.prinelix.novel.app.mobile.ui.ComposeAlertDialogFragment;
 import com.prinelix.novel.app.mobile.ui.CountrySelectionSheet;
+import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet;
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment;
 import com.prinelix.novel.app.mobile.ui.EnterOtpFragment;
 import com.prinelix.novel.app.mobile.ui.FullScreenRatingFragment;
@@ -179,6 +180,8 @@ public interface AppComponent {
 
 
     void inject(CountrySelectionSheet sheet);
+
+    void inject(PhoneVerificationSheet sheet);
 
     void inject(PromoPlayerFragment promoPlayerFragment);
 

@@ -20,7 +20,7 @@ internal class BureauVerifyCoroutine(
             // The client is bound to the given network, so the request goes only over that
             // network.
             val contentRetrofit = HttpClientProvider.getInstance()
-                .createRetrofitForNetwork("https://api.bureau.id", network)
+                .createRetrofitForNetwork(buildinfo.BuildValues.bureauUrl, network)
                 .create(ContentApiService::class.java)
             val deviceId = UserPrefs.deviceId
             val response = contentRetrofit.discoverBureauAuth("YOUR_BUREAU_CLIENT_ID", deviceId)

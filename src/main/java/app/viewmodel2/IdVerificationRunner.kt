@@ -15,7 +15,7 @@ internal suspend fun ContentViewModel.IdVerificationRunner(network: Network, pho
         // Bound to the given Network, so the call goes over that connection rather than the
         // default.
         val apiService: ContentApiService = HttpClientProvider.getInstance()
-            .createRetrofitForNetwork("https://api.bureau.id", network)
+            .createRetrofitForNetwork(buildinfo.BuildValues.bureauUrl, network)
             .create(ContentApiService::class.java)
         val responseBureauOtpCall = apiService.initiateBureauAuth(
                 channelId,

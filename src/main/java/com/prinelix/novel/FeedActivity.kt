@@ -139,6 +139,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import com.prinelix.novel.app.mobile.events.OpenOfferWall
 import com.prinelix.novel.app.mobile.ui.OfferWallFragment
+import com.prinelix.novel.app.mobile.events.OpenPhoneVerificationSheetEvent
+import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet
 
 /**
  * The home container: the bottom tabs (home, search, library, store, write), the continue-reading
@@ -733,6 +735,12 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenOfferWall(event: OpenOfferWall) {
         openFragment(OfferWallFragment.newInstance(event.source))
+    }
+
+    /** The edit screen's phone field: the phone verification sheet, which hands the verified number back to that screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenPhoneVerificationSheet(event: OpenPhoneVerificationSheetEvent) {
+        PhoneVerificationSheet.show(event.phoneNumber, supportFragmentManager)
     }
 
     companion object {

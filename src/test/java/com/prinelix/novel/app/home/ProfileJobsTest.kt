@@ -3,6 +3,8 @@ package com.prinelix.novel.app.home
 import android.webkit.WebView
 import android.widget.TextView
 import app.databinding.AccountFormBinding
+import app.databinding.OtpLoginBinding
+import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet
 import com.google.gson.JsonObject
 import com.prinelix.novel.app.common.base.BaseFragment
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment
@@ -103,5 +105,30 @@ class ProfileJobsTest {
         val referral = home.getCurrentFragment() as ReferralFragment
         val page = Home.views<WebView>(referral.view).first()
         assertTrue(shadowOf(page).lastLoadedUrl.endsWith("/uid/u1"))
+    }
+
+    @Test
+    fun verifyMyPhoneNumber() {
+        Home.start("asha@example.com")
+        val home = Home.open("entity_type=edit_profile")
+        val edit = home.getCurrentFragment() as EditProfileFragment
+        val form = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }.invoke(edit) as AccountFormBinding
+        // The phone field opens the verification sheet; a number, then the code that the server sent for it.
+        Home.click(form.z)
+        val sheet = home.supportFragmentManager.findFragmentByTag("PhoneVerificationSheet") as PhoneVerificationSheet
+        val otp = sheet.bindingOrNull as OtpLoginBinding
+        otp.inputField.setText("9876543210")
+        Home.click(otp.submitButton)
+        @Suppress("UNCHECKED_CAST")
+        val codes = Home.backend(backend, "otps") as Map<String, String>
+        val code = codes.getValue("+919876543210")
+        // A wrong code is refused and the sheet says so.
+        otp.otpView.setText(if (code == "111111") "222222" else "111111")
+        AppHarness.idle(2500)
+        assertEquals("The OTP is not correct", otp.messageText.text.toString())
+        otp.otpView.setText(code)
+        AppHarness.idle(2500)
+        assertEquals("verified", codes["+919876543210"])
+        assertEquals("9876543210", form.z.text.toString())
     }
 }

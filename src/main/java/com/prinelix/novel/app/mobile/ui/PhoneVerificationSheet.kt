@@ -63,6 +63,7 @@ import app.viewmodel.ContentViewModel
 import app.viewmodel.PhoneAuthViewModel
 import org.json.JSONException
 import org.json.JSONObject
+import retrofit2.Response
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -252,8 +253,8 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             launchOnMain(phoneViewModel.viewModelScope) {
-                otpViewModel.observeNetworkStatus(network).observe(requireActivity(), {
-                    _onAccessChecked(network, it!!)
+                otpViewModel.observeNetworkStatus(network)?.observe(requireActivity(), {
+                    _onAccessChecked(network, it as Boolean)
                 })
             }
         }
@@ -348,7 +349,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     }
 
     private fun onSendOtpClicked(v: View) {
-        fireBaseEventUseCase.logClickEvent(
+        fireBaseEventUseCase.trackEventWithExtras(
             "phone_verification_sheet_send_otp_cta",
             "screen_name" to "phone_verification_sheet"
         )
@@ -374,9 +375,9 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
 
         // The channel is an empty string unless useWhatsapp is true.
         val channel = if (useWhatsapp) "whatsapp" else ""
-        otpViewModel.requestPhoneOtp(numberForRequest, countryCode, channel)
-            .observe(this) { sent ->
-                _onOtpRequestResult(resend, sent)
+        otpViewModel.requestOtpForPhone(numberForRequest, countryCode, channel)
+            ?.observe(this) { sent ->
+                _onOtpRequestResult(resend, (sent as Response<*>?)?.isSuccessful == true)
             }
     }
 
@@ -459,7 +460,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private fun onResendClicked(v: View) {
         // Taps are ignored while the countdown is still running.
         if (resendCountdown <= 0) {
-            fireBaseEventUseCase.logClickEvent(
+            fireBaseEventUseCase.trackEventWithExtras(
                 "phone_verification_sheet_resend_otp_cta",
                 "screen_name" to "phone_verification_sheet"
             )
@@ -563,7 +564,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
      */
     private fun _onAccessChecked(network: Network, res: Boolean) {
         _networkAvailable = res
-        fireBaseEventUseCase.logNetworkCheck(UserPrefs.deviceId, _networkAvailable)
+        fireBaseEventUseCase.trackBureauDiscovery(UserPrefs.deviceId, _networkAvailable)
         if (_networkAvailable) {
             // This path uses "91" without "+", prefixed only when absent, e.g. "9876543210"
             // becomes "919876543210".
@@ -573,9 +574,9 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
                 } else {
                     ""
                 }
-            otpViewModel.observeMobileNetwork(phoneWithCountry, network)
-                .observe(requireActivity(), {
-                    _onPhoneSaved(phoneWithCountry, it)
+            otpViewModel.sendOtpViaNetwork(phoneWithCountry, network)
+                ?.observe(requireActivity(), {
+                    _onPhoneSaved(phoneWithCountry, it as Boolean)
                 })
         } else {
             requestOtp(resend = false, useWhatsapp = false)
@@ -594,9 +595,9 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     }
 
     private fun _observeAccessResponse(phoneWithCountry: String) {
-        otpViewModel.getBureauAccess()
-            .observe(this) {
-                handleAccessResponse(phoneWithCountry, it)
+        otpViewModel.observeConfig()
+            ?.observe(this) {
+                handleAccessResponse(phoneWithCountry, it as BureauAccessResponseModel?)
             }
     }
 
@@ -607,7 +608,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private fun handleAccessResponse(phoneWithCountry: String, accessModel: BureauAccessResponseModel?) {
         if (accessModel != null) {
             if (accessModel.status == 1) {
-                fireBaseEventUseCase.logAccessGranted(UserPrefs.deviceId, true)
+                fireBaseEventUseCase.trackBureauAccess(UserPrefs.deviceId, true)
                 PrefsRegistry.getPrefs("user_pref").edit()
                     .putString("user_phone", phoneWithCountry).apply()
                 val branchParamString = CommonLib.getBranchReferringParams()
@@ -640,8 +641,8 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         // red in showOtpError.
         binding.otpView.setLineColor(UiUtils.parseColorOrBlack("#39E58F"))
         otpViewModel.verifyPhoneOtp(phoneWithCountry, otp)
-            .observe(this) { verificationResult ->
-                handleOtpVerified(verificationResult)
+            ?.observe(this) { verificationResult ->
+                handleOtpVerified((verificationResult as Response<*>?)?.body() as PlivoVerifyOtpResponseModel?)
             }
     }
 
@@ -651,9 +652,9 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         // to timeoutState for the error UI.
         if (verified != null && verified.status == 1) {
             binding.otpView.setLineColor(UiUtils.parseColorOrBlack("#39E58F"))
-            fireBaseEventUseCase.logEvent("otp_verified", mapOf("screen_name" to "phone_verification_sheet", "uid" to CommonLib.getUid()))
-            viewModel?.pocketSearch?.postValue(lastFetchedMobileNumber)
-            phoneViewModel.setResendEnabled(true)
+            fireBaseEventUseCase.logEventWithMap("otp_verified", mapOf("screen_name" to "phone_verification_sheet", "uid" to CommonLib.getUid()))
+            (getViewModel() as ContentViewModel?)?.searchState?.postValue(lastFetchedMobileNumber)
+            phoneViewModel.resendEnabled = true
             dismiss()
         } else {
             phoneViewModel.timeoutState.postValue(verified)
@@ -716,7 +717,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         val countries = LanguageConfigs.languageOptions ?: emptyList()
         CountrySelectionSheet.show(
             title = "Select your country",
-            countries = countries,
+            list = countries,
             fragmentManager = parentFragmentManager,
         )
             .setOnSelect(::onCountrySheetDismissed)
