@@ -137,6 +137,30 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import app.cyrevik.CommentReportSheet
+import app.config.LanguageConfigs
+import app.rewards.RewardedPopups
+import com.prinelix.novel.app.ads_comics.events.RawAdsCompleteEvent
+import com.prinelix.novel.app.mobile.events.BottomNavigationVisibilityEvent
+import com.prinelix.novel.app.mobile.events.ContentFailedEvent
+import com.prinelix.novel.app.mobile.events.ContentLoadEvent
+import com.prinelix.novel.app.mobile.events.DeleteAccountEvent
+import com.prinelix.novel.app.mobile.events.HideBottomPlayerEvent
+import com.prinelix.novel.app.mobile.events.LaunchShareActivityEvent
+import com.prinelix.novel.app.mobile.events.LoginAndUserSubscribeEvent
+import com.prinelix.novel.app.mobile.events.OpenCoverSelectionFragmentEvent
+import com.prinelix.novel.app.mobile.events.OpenReviewOptionsEvent
+import com.prinelix.novel.app.mobile.events.OpenShowOptionsEvent
+import com.prinelix.novel.app.mobile.events.PlayBookEvent
+import com.prinelix.novel.app.mobile.events.PlayerOpenEvent
+import com.prinelix.novel.app.mobile.events.ReportCommentEvent
+import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
+import com.prinelix.novel.app.mobile.events.TrackBannerEvent
+import com.prinelix.novel.app.mobile.events.WhatsAppShareEvent
+import com.prinelix.novel.app.mobile.ui.CommentReviewFragment
+import com.prinelix.novel.app.mobile.ui.SelectCoverImageFragment
+import com.prinelix.novel.app.mobile.ui.StoryPlayOptionsSheet
+import com.prinelix.novel.app.models.DropDownSelectionModel
 
 /**
  * The home container: the bottom tabs (home, search, library, store, write), the continue-reading
@@ -614,6 +638,8 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowPageOpen(event: ShowPageOpenEvent) {
         val showId = event.storyModel?.showId ?: return
+        // "Play" in a title's options plays it.
+        if (event.isForcePlayFromLongClick) return onComicDirectPlay(ComicDirectPlayEvent(BookModel(showId), event.topSource, null, true))
         ComicDetailBottomSheet.showSheet(
             supportFragmentManager, showId, null, event.topSource?.moduleName, null, null, event.topSource?.screenName, null, null
         )
@@ -725,6 +751,130 @@ class FeedActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             RadioLyApplication.instance.getContentUseCasesLazy().get().syncLanguagePreference(UpdateLanguagePreferenceRequest(playbackLangId = languageId))
         }
+    }
+
+    /** A review's ⋮ (the review rows): its options (rate, update, share, report) over the row. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenReviewOptions(event: OpenReviewOptionsEvent) {
+        val anchor = event.anchorView ?: return
+        val options = CommentReviewFragment.newInstance(
+            event.commentModel, event.parentCommentModel, event.showModel, event.selfReview, event.postId, event.bookModel, event.isFromReplies, event.isParent
+        )
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentByTag("CommentReviewFragment")?.let { transaction.remove(it) }
+        transaction.add(options, "CommentReviewFragment").commitNowAllowingStateLoss()
+        options.showPopupMenu(anchor)
+    }
+
+    /** A review's "report": the report sheet with the reasons that the app's config gave. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReportComment(event: ReportCommentEvent) {
+        CommentReportSheet.newInstance(
+            supportFragmentManager, event.commentModel, event.position,
+            (LanguageConfigs.pendingLanguages ?: emptyList()).filterIsInstance<DropDownSelectionModel>()
+        )
+    }
+
+    /** A notification's "reader"/"radio" action: the continue-reading title. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlayerOpen(event: PlayerOpenEvent) {
+        launchPlayer()
+    }
+
+    /** A recommended title (the detail's "similar" row): the reel player, as a direct play opens it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlayBook(event: PlayBookEvent) {
+        onComicDirectPlay(ComicDirectPlayEvent(event.bookModel, event.sourceModel))
+    }
+
+    /** A rewarded ad's end: the server acknowledges the reward, and the reward popups show its answer. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRawAdsComplete(event: RawAdsCompleteEvent) {
+        val ack = ViewModelProvider(this, gifSupport).get(WalletViewModel::class.java).fetchRewardAcknowledgementLive(
+            0, event.source ?: "", event.screenName ?: "", currentChapter?.chapterId, event.adServer, event.isFailed,
+            status = event.adType, transactionId = event.rewardedFlowType
+        )
+        ack.observe(this) { response ->
+            binding.progress.visibility = View.GONE
+            response?.let { RewardedPopups.handleResponse(it, 0, 0, supportFragmentManager, event, null, null) }
+        }
+    }
+
+    /** A story's menu "share": its cover image and link, to WhatsApp or to any app. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onWhatsAppShare(event: WhatsAppShareEvent) {
+        ShareHelper.shareStoryImage(if (event.isShareToAll) null else "com.whatsapp", this, event.imageView, event.storyModel)
+    }
+
+    /** Deep link "share_activity": the share screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLaunchShareActivity(event: LaunchShareActivityEvent) {
+        startActivity(Intent(this, ShareActivity::class.java))
+    }
+
+    /** A signed-out follow: the sign-in screen, as for the other actions that need an account. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginAndUserSubscribe(event: LoginAndUserSubscribeEvent) {
+        CommonLib.openLogin(null, this, LOGIN_REQUEST_CODE, event.screenName, true, event.screenName)
+    }
+
+    /** The profile editor's cover: the cover picker, whose choice returns through the profile's view model. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenCoverSelection(event: OpenCoverSelectionFragmentEvent) {
+        openFragment(SelectCoverImageFragment.newInstance(event.preselected))
+    }
+
+    /** A long press on a title: its options (play, or its page). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenShowOptions(event: OpenShowOptionsEvent) {
+        StoryPlayOptionsSheet.newInstance(event.storyModel, event.topSourceModel).show(supportFragmentManager, "StoryPlayOptionsSheet")
+    }
+
+    /** Deep link "delete_account": the account deletion page at the link's URL. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeleteAccount(event: DeleteAccountEvent) {
+        WebViewActivity.launch(this, event.url, null)
+    }
+
+    /** A home banner's view or tap, to analytics. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTrackBanner(event: TrackBannerEvent) {
+        RadioLyApplication.instance.eventUseCase.trackPairEvent(event.bannerId, event.screen)
+    }
+
+    /** Full-screen screens hide the bottom bar and show it again on leaving, the mini player with it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBottomNavigationVisibility(event: BottomNavigationVisibilityEvent) {
+        bottomNavigation.visibility = if (event.visibility) View.VISIBLE else View.GONE
+        if (event.visibility) {
+            isBottomPlayerHiddenState = false
+            binding.miniPlayerContainer.visibility = View.VISIBLE
+        }
+    }
+
+    /** Hides the mini player. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHideBottomPlayer(event: HideBottomPlayerEvent) {
+        isBottomPlayerHiddenState = true
+        binding.miniPlayerContainer.visibility = View.GONE
+    }
+
+    /** The container's loader, while a screen waits. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onShowLoader(event: ShowLoaderEvent) {
+        binding.progress.visibility = View.VISIBLE
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onContentLoad(event: ContentLoadEvent) {
+        binding.progress.visibility = View.GONE
+    }
+
+    /** A failed request ends the loader; one that should tell the user shows its error. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onContentFailed(event: ContentFailedEvent) {
+        binding.progress.visibility = View.GONE
+        if (event.shouldNotifyUser) CommonLib.showSnackbar(binding.root, event.error ?: getString(R.string.generic_error))
     }
 
     companion object {

@@ -6,6 +6,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.tooltip.Initializer2
 import com.prinelix.novel.app.mobile.ui.SettingsFragment
 import com.prinelix.toons.R
+import com.prinelix.novel.app.mobile.events.ChangeToolbarTitlePreferencesEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The settings screen in its own activity. The "preference" extra names the page to open
@@ -22,5 +26,21 @@ class UserPreferenceActivity : AppCompatActivity() {
                 .replace(R.id.at, SettingsFragment.newInstance(intent.getStringExtra("preference")))
                 .commit()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** The page shown (about, support, downloads …) names itself in the bar. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChangeToolbarTitle(event: ChangeToolbarTitlePreferencesEvent) {
+        title = event.title
     }
 }

@@ -103,7 +103,7 @@ class ReaderJobsTest {
          * A device that is online, in the app's own process: ConnectivityHelper's network has
          * internet, and WorkManager schedules as in the app's default process.
          */
-        private fun online(app: RadioLyApplication) {
+        fun online(app: RadioLyApplication) {
             // WorkManager lives as long as the JVM here and checked the process once, against the first test's application.
             WorkManagerImpl.getInstance(app).schedulers.filterIsInstance<GreedyScheduler>().forEach {
                 GreedyScheduler::class.java.getDeclaredField("mInDefaultProcess").apply { isAccessible = true }.set(it, true)

@@ -11,6 +11,10 @@ import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.models.TopSourceModel
+import app.playback.ReelPlayerFragment
+import com.prinelix.novel.app.mobile.events.OpenShowOptionsEvent
+import com.prinelix.novel.app.mobile.ui.StoryPlayOptionsSheet
+import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
@@ -70,6 +74,18 @@ class DiscoverJobsTest {
         Home.post(OpenModuleFragmentEvent(trending, null, TopSourceModel(), trending.layoutInfo.viewMoreOrientation ?: "", false))
         val detail = home.getCurrentFragment() as ModuleDetailFragment
         assertTrue(shown(detail.view) > 0)
+    }
+
+    @Test
+    fun longPressATitleAndPlayIt() {
+        Home.start("asha@example.com")
+        val home = Home.open()
+        // A title's long press, as its row in the feed posts it (the served feeds hold no show rows).
+        Home.post(OpenShowOptionsEvent(StoryModel("Pocket Reel", "v1", ""), TopSourceModel()))
+        val options = home.supportFragmentManager.findFragmentByTag("StoryPlayOptionsSheet") as StoryPlayOptionsSheet
+        Home.click(options.binding.leftFrame)
+        val player = ReelPlayerFragment.findInstance(home.supportFragmentManager)!!
+        assertTrue(player.requireArguments().keySet().any { player.requireArguments().get(it) == "v1" })
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.prinelix.novel.app.mobile.events.OpenReferralHistoryEvent
 import com.prinelix.novel.app.mobile.ui.ReferralFragment
 import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
 import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import com.prinelix.toons.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,6 +63,14 @@ class ProfileJobsTest {
         var tries = 0
         while (!follows("u1").contains("u2") && tries++ < 50) AppHarness.idle(100)
         assertTrue(follows("u1").contains("u2"))
+    }
+
+    @Test
+    fun aSignedOutFollowAsksForSignIn() {
+        Home.start()
+        val profile = profileOf("u2")
+        Home.click(Home.views<TextView>(profile.view).first { it.text.toString() == "Follow" })
+        assertEquals(WalkthroughActivity::class.java.name, AppHarness.nextStarted(profile.requireActivity())!!.component!!.className)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,17 @@
 package com.prinelix.novel.app.home
 
+import android.view.View
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import app.config.LanguageConfigs
+import app.cyrevik.CommentReportSheet
+import app.databinding.FilterSheetBinding
+import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ReaderJobsTest
+import com.prinelix.novel.app.mobile.events.OpenReviewOptionsEvent
+import com.prinelix.novel.app.shared.CommonLib
+import com.prinelix.toons.R
+import org.robolectric.shadows.ShadowDialog
 import com.google.gson.JsonObject
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
@@ -80,6 +91,37 @@ class ReviewJobsTest {
         rate("asha@example.com", editing = 0f)
         assertEquals("Please complete the review.", ShadowToast.getTextOfLatestToast())
         assertEquals(before, comments().size)
+    }
+
+    /** The views of the windows on screen; a popup menu has a window of its own. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).flatMap { Home.all(it) }
+    }
+
+    @Test
+    fun reportAReview() {
+        Home.start("asha@example.com")
+        ReaderJobsTest.online(RadioLyApplication.instance)
+        // The splash's config, which carries the report reasons.
+        RadioLyApplication.instance.genericUseCase.get().observeTrace(CommonLib.getUniqueTraceID(), "", "splash")
+        ReaderJobsTest.until("the report reasons") { LanguageConfigs.pendingLanguages }
+        val home = Home.open("entity_type=comment&entity_id=c_seed1&comic_id=c1")
+        val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
+        val shown = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*>
+        // The first review's ⋮, as its row posts it.
+        Home.post(OpenReviewOptionsEvent(shown.first() as CommentModel, null, false, "c1", BookModel("c1"),
+            anchorView = Home.views<RecyclerView>(reviews.view).first(), parentCommentModel = null))
+        Home.click(windows().first { it.id == R.id.fr })
+        val sheet = home.supportFragmentManager.findFragmentByTag("CommentReportSheet") as CommentReportSheet
+        Home.click(Home.views<RadioButton>(ShadowDialog.getLatestDialog()!!.window!!.decorView).first(), 500)
+        Home.click((sheet.bindingOrNull as FilterSheetBinding).actionButton)
+        @Suppress("UNCHECKED_CAST")
+        val report = (Home.backend(backend, "reports") as List<JsonObject>).last()
+        assertEquals("c_seed1", report["comment_id"].asString)
+        assertEquals("u1", report["reporter"].asString)
     }
 
     @Test

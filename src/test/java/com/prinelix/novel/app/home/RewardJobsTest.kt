@@ -10,6 +10,10 @@ import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import android.widget.Button
+import com.google.gson.JsonObject
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +58,27 @@ class RewardJobsTest {
         ReaderJobsTest.until("the reward token") { tokens["reward_tokens"]?.get("u1")?.isNotEmpty() }
         // Ended, so that a later ad screen may start (the screen allows one at a time).
         ad.pause().stop().destroy()
+    }
+
+    @Test
+    fun aRewardedAdsEndShowsTheCoinsEarned() {
+        val home = LibraryJobsTest.home()
+        val ads = Gson().fromJson("""{"ads": [{"ad_server": "ADMOB", "ad_type": "REWARDED_VIDEO", "ad_unit_id": "ca-app-pub-0000000000000000/0000000001"}],
+            "rewarded_ack": {"uid": "u1", "client_asset": "rewarded_video", "client_asset_action": "watch", "coins_offered": "5", "device_id": "d1"}}""", AdsModel::class.java)
+        Home.post(RewardedVideoStartAdEvent(null, "option_selection_screen", "earn_free_coins_cta", "option_selection_rv_cta", "reader", ads))
+        val ad = Robolectric.buildActivity(RewardedAdActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        @Suppress("UNCHECKED_CAST")
+        val asha = (Home.backend(backend, "users") as Map<String, JsonObject>)["u1"]!!
+        val before = asha["coins"]?.asInt ?: 0
+        // The ad plays to its end; its button closes it.
+        val shown = ReaderJobsTest.until("the ad") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        Home.click(Home.views<Button>(shown.window!!.decorView).single { it.text == "Close" })
+        ReaderJobsTest.until("the ad screen closed") { ad.get().isFinishing }
+        ad.pause().stop().destroy()
+        // The server credits the reward, and the home screen shows it.
+        ReaderJobsTest.until("the reward") {
+            LibraryJobsTest.texts(ShadowDialog.getLatestDialog()?.window?.decorView).takeIf { "You earned 5 coins" in it }
+        }
+        assertEquals(before + 5, asha["coins"].asInt)
     }
 }

@@ -91,6 +91,8 @@ class SettingsJobsTest {
         Home.click((bindingOf(shown(screen) as AboutFragment) as ThreeLabelBinding).captionText)
         val page = Home.views<WebView>((shown(screen) as PolicyWebFragment).view).first()
         assertEquals("https://www.storyhub.example/copyright/", shadowOf(page).lastLoadedUrl)
+        // The page names itself in the settings bar.
+        assertEquals("Copyright policy", screen.supportActionBar!!.title)
     }
 
     @Test
@@ -118,6 +120,15 @@ class SettingsJobsTest {
         @Suppress("UNCHECKED_CAST")
         val asha = (Home.backend(backend, "users") as Map<String, JsonObject>)["u1"]!!
         assertEquals("Too many ads", asha["feedback"].asJsonObject["review"].asString)
+    }
+
+    @Test
+    fun openTheDeleteAccountPage() {
+        Home.start("asha@example.com")
+        val home = Home.open("entity_type=delete_account&entity_id=https://www.storyhub.example/delete-account/")
+        val page = AppHarness.nextStarted(home)!!
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://www.storyhub.example/delete-account/", page.getStringExtra("url"))
     }
 
     @Test

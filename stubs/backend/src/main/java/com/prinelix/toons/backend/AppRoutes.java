@@ -938,6 +938,12 @@ final class AppRoutes {
 
     private JsonObject createComment(Req r) {
         JsonObject user = r.user();
+        // A report comes as the reported comment, marked so, with its reason.
+        if (r.body().has("is_comment_reported") && r.body().get("is_comment_reported").getAsBoolean()) {
+            JsonObject c = st.comment(r.b("comment_id"));
+            st.reports.add(obj("kind", "comment", "comment_id", str(c, "comment_id"), "reason", r.b("reason"), "reporter", str(user, "uid")));
+            return c;
+        }
         String text = r.b("comment");
         if ((text == null || text.trim().isEmpty()) && r.b("gif_url") == null && num(r.body(), "user_rating") == 0) {
             throw Reply.error(400, "an empty comment");
@@ -1141,12 +1147,15 @@ final class AppRoutes {
         s.route("GET", "incent_campaign/campaign/acknowledge_reward", r -> {
             JsonObject user = r.user();
             JsonObject rewarded = st.config("rewarded_video");
+            // An ad that failed to play earns nothing.
+            if ("failed".equals(r.q("ad_status"))) return ok(obj("total_coins_rewarded", 0));
             int limit = num(rewarded, "max_usage_limit"), used = num(user, "rewards_today");
             if (used >= limit) return obj("status", 0, "message", "Daily limit reached");
             int coins = num(rewarded, "coins_per_ad");
             user.addProperty("rewards_today", used + 1);
             st.credit(user, coins, "Video reward");
-            return obj("status", 1, "message", "success", "result", obj("total_coins_rewarded", coins, "tracking", new JsonObject()));
+            return obj("status", 1, "message", "success", "result", obj("total_coins_rewarded", coins, "tracking", new JsonObject(),
+                    "success_msg", obj("heading", "You earned " + coins + " coins", "current_balance", st.balance(user))));
         });
         s.route("GET", "incent_campaign/campaign/get_rewarded_video", r -> {
             JsonObject rewarded = st.config("rewarded_video");
