@@ -125,6 +125,7 @@ import app.databinding.ImageTextBinding7;
 import app.databinding.ImageTextBinding9Impl;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.ImageTextCardBindingImpl;
+import app.databinding.HorizontalListBinding2;
 import app.databinding.ImageTitleSubtitleBindingImpl;
 import app.databinding.ImageTwoTextBindingImpl;
 import app.databinding.InfoRowBinding2Impl;
@@ -497,6 +498,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.N6: return new LottieRecyclerBinding2(component, view);
             case R.layout.nudge_list: return new NudgeListBindingImpl(component, view);
             case R.layout.O3: return new ImageTextCardBindingImpl(component, view);
+            case R.layout.W4: return new HorizontalListBinding2(component, view);
             case R.layout.O4: return new LinearRootBinding(component, view);
             case R.layout.O5: return new CoverOverlayBindingImpl(component, view);
             case R.layout.o7: return new IconTextRowBindingImpl(component, view);
@@ -813,6 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/N6_0": return R.layout.N6;
             case "layout/nudge_list_0": return R.layout.nudge_list;
             case "layout/O3_0": return R.layout.O3;
+            case "layout/W4_0": return R.layout.W4;
             case "layout/O4_0": return R.layout.O4;
             case "layout/O5_0": return R.layout.O5;
             case "layout/o7_0": return R.layout.o7;
