@@ -6,6 +6,7 @@ import app.wallet.ui.MyStoreFragment
 import com.google.gson.Gson
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.WalletJobsTest
+import com.prinelix.novel.app.common.base.BaseRecyclerAdapter
 import com.prinelix.novel.app.mobile.ui.OfferWallFragment
 import com.prinelix.novel.app.mobile.ui.WebPageFragment
 import com.prinelix.novel.app.wallet.model.OfferWallWalletPlan
@@ -79,8 +80,11 @@ class RewardJobsTest {
         val home = Home.open("entity_type=store")
         // The store's earn-more card opens the offer wall with the server's two offers.
         val store = ReaderJobsTest.until("the store") { home.supportFragmentManager.fragments.filterIsInstance<MyStoreFragment>().firstOrNull()?.view }
+        val list = Home.views<RecyclerView>(store).first()
         val card = ReaderJobsTest.until("the earn-more card") {
-            WalletJobsTest.rows(Home.views<RecyclerView>(store).first()).firstOrNull { it.second is OfferWallWalletPlan }?.first
+            // Scrolled down to it, below the coin plans.
+            (list.adapter as BaseRecyclerAdapter).getItems().indexOfFirst { it is OfferWallWalletPlan }.takeIf { it >= 0 }?.let { list.scrollToPosition(it) }
+            WalletJobsTest.rows(list).firstOrNull { it.second is OfferWallWalletPlan }?.first
         }
         Home.click(Home.views<TextView>(card).first { it.text.toString() == "Earn" })
         val rows = offers(home)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.databinding.RecyclerScreenBinding2
@@ -19,6 +20,7 @@ import com.prinelix.novel.app.models.NetworkResponse
 import com.prinelix.novel.app.models.offerWall.OrderIncentResponse
 import com.prinelix.novel.app.models.offerWall.Tracking
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
+import com.prinelix.toons.R
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -47,6 +49,7 @@ class OfferWallFragment : Fragment(), OfferWallController.Listener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = RecyclerScreenBinding2.inflate(inflater)
+        binding.root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.offer_wall_background))
         return binding.root
     }
 
