@@ -1,18 +1,18 @@
 package com.prinelix.novel;
 
-import er.j0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import app.tooltip.ListUtils;
 
-import ur.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the fetched chapter page after a reel unlock and starts playback at the chapter
  * matching the stored sequence number and id.
  */
-class ChapterListCallback implements l {
+class ChapterListCallback implements Function1 {
     final ChapterNavigationCallback chapterNavigationCallback;
     final int sequenceNumber;
     final String chapterId;
@@ -23,14 +23,14 @@ class ChapterListCallback implements l {
         this.chapterId = chapterId;
     }
 
-    public j0_2 onChaptersFetched(List list) {
+    public Unit onChaptersFetched(List list) {
         int selectedIndex = ListUtils.findChapterIndex(sequenceNumber, chapterId, list);
         // The index is looked up first, then the stored book's chapters are replaced with the
         // fetched list and playback starts from it.
         chapterNavigationCallback.book.setChapters(list);
-        FeedActivity.getPlayerHelper(chapterNavigationCallback.feedActivity).playChapterAt(chapterNavigationCallback.book, list, selectedIndex);
+        chapterNavigationCallback.feedActivity.getPlayerHelper().playChapterAt(chapterNavigationCallback.book, list, selectedIndex);
         chapterNavigationCallback.feedActivity.hideLoaderDelayed(0L);
-        return null;
+        return Unit.INSTANCE;
     }
 
     @Override

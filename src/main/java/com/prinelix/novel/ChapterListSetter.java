@@ -1,18 +1,18 @@
 package com.prinelix.novel;
 
-import er.j0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import app.tooltip.ListUtils;
 
-import ur.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Works like the navigation callback's chapter list handler, but writes to the activity's current
  * book instead of a stored book.
  */
-class ChapterListSetter implements l {
+class ChapterListSetter implements Function1 {
     final FeedActivity feedActivity;
     final int sequenceNumber;
     final String chapterId;
@@ -23,14 +23,14 @@ class ChapterListSetter implements l {
         this.chapterId = chapterId;
     }
 
-    public j0_2 onChaptersFetched(List list) {
+    public Unit onChaptersFetched(List list) {
         int selectedIndex = ListUtils.findChapterIndex(sequenceNumber, chapterId, list);
         // The index is looked up before the current book's list is replaced, and playback starts
         // from the fetched list.
         feedActivity.currentBook.setChapters(list);
-        FeedActivity.getPlayerHelper(feedActivity).playChapterAt(feedActivity.currentBook, list, selectedIndex);
+        feedActivity.getPlayerHelper().playChapterAt(feedActivity.currentBook, list, selectedIndex);
         feedActivity.hideLoaderDelayed(0L);
-        return null;
+        return Unit.INSTANCE;
     }
 
     @Override

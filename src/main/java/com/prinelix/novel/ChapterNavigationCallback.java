@@ -84,10 +84,9 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
                 .entityType("episode")
                 .build();
 
-        FeedActivity.unlockChapter(feedActivity, unlockParams, walletUnlockSheet);
+        feedActivity.unlockChapter(unlockParams, walletUnlockSheet);
     }
 
-    @Override
     public void onScrollUpAutoPlay() {
         // Autoplay starts only when the reel player is the current fragment and can also be found
         // through the fragment manager.
@@ -101,14 +100,14 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
 
     @Override
     public void onMessage(String action) {
-        FeedActivity.handleRechargeAction(feedActivity, comicId, chapterNumber);
+        feedActivity.handleRechargeAction(comicId, chapterNumber);
     }
 
     @Override
     public void onResult(boolean rechargeFlag) {
         // The pending reward flag is cleared on every result, whether or not the recharge
         // succeeded.
-        FeedActivity.setPendingRewardFlag(feedActivity, false);
+        feedActivity.setPendingRewardFlag(false);
         // Playback resumes only after a successful recharge while the reel player is current.
         if (rechargeFlag && feedActivity.getCurrentFragment() instanceof ReelPlayerFragment) {
             ((ReelPlayerFragment) feedActivity.getCurrentFragment()).resumePlayback();
@@ -133,7 +132,7 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
 
     @Override
     public void onFaqLoaded(BaseResponse.FaqInfo faqInfo) {
-        FeedActivity.forwardEpisodeFaqInfo(feedActivity, faqInfo, comicId, position, chapterNumber, chapterId, showAd, delayMillis, flag, walletUnlockSheet, false);
+        feedActivity.forwardEpisodeFaqInfo(faqInfo, comicId, position, chapterNumber, chapterId, showAd, delayMillis, flag, walletUnlockSheet, false);
     }
 
     /**
@@ -156,14 +155,14 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
 
         if (isReelContent) {
             if (feedActivity.getCurrentFragment() instanceof ReelPlayerFragment) {
-                FeedActivity.resumeBillingCheck(feedActivity);
+                feedActivity.resumeBillingCheck();
                 // On the reel player, the unlock status value itself is passed as the episode to
                 // play.
-                FeedActivity.getPlayerHelper(feedActivity).playEpisode(unlockValue, true);
+                feedActivity.getPlayerHelper().playEpisode(unlockValue, true);
                 return;
             }
 
-            ChapterModel currentChapter = FeedActivity.getCurrentChapterStatic(feedActivity);
+            ChapterModel currentChapter = feedActivity.currentChapter;
             if (currentChapter != null) {
                 // Away from the reel player, the current chapter's sequence number replaces the
                 // unlock status when a current chapter exists.
@@ -174,7 +173,7 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
                 currentChapter = book.getChapterModel();
             }
 
-            FeedActivity.getPlayerHelper(feedActivity).loadChapters(
+            feedActivity.getPlayerHelper().loadChapters(
                     book.getBookId(),
                     unlockValue,
                     book.getPageSize(),
@@ -196,32 +195,32 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
             int pageNumber = (int) Math.ceil(requestedChapter / (double) 20);
             String chapterUrl = "content_api/comics/" + comicId
                     + "/episodes?page_no=" + pageNumber
-                    + "&union_info=" + DrmKeyHolder.getUnionId()
-                    + "&drm_kek=" + DrmKeyHolder.getKek()
-                    + "&cohort_id=" + DrmKeyHolder.cohortId;
+                    + "&union_info=" + DrmKeyHolder.INSTANCE.getUnionId()
+                    + "&drm_kek=" + DrmKeyHolder.INSTANCE.getKek()
+                    + "&cohort_id=" + DrmKeyHolder.deviceToken;
 
             // The observer is bound to the activity lifecycle, so the page is only delivered while
             // the activity is active.
-            FeedActivity.getReferralHelper(feedActivity)
-                    .fetchChapterPage(chapterUrl)
+            feedActivity.getAppViewModel()
+                    .fetchUrlContent(chapterUrl)
                     .observe(feedActivity, new ChapterWrapperObserver(this, position));
             return;
         }
 
         // A positive first locked chapter number is offset by position for the recharge target;
         // otherwise the requested chapter number is used.
-        int targetChapterNumber = FeedActivity.getFirstLockedChapterNumber(feedActivity);
+        int targetChapterNumber = feedActivity.getFirstLockedChapterNumber();
         if (targetChapterNumber > 0) {
-            FeedActivity.handleRechargeAction(feedActivity, "", position + targetChapterNumber);
+            feedActivity.handleRechargeAction("", position + targetChapterNumber);
         } else {
-            FeedActivity.handleRechargeAction(feedActivity, "", chapterNumber);
+            feedActivity.handleRechargeAction("", chapterNumber);
         }
 
         BookModel targetBook = feedActivity.currentBook;
         // When the locked chapter number equals the selected tab, the requested chapter is
         // forwarded without searching the list.
-        if (targetChapterNumber == FeedActivity.getSelectedTab(feedActivity)) {
-            FeedActivity.forwardBookUpdate(feedActivity, targetBook, chapterNumber, chapterId);
+        if (targetChapterNumber == feedActivity.getSelectedTab()) {
+            feedActivity.forwardBookUpdate(targetBook, chapterNumber, chapterId);
             return;
         }
 
@@ -251,13 +250,12 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
                         chapters
                 );
                 feedActivity.currentBook.setChapters(chapters);
-                FeedActivity.getPlayerHelper(feedActivity).playChapterAt(feedActivity.currentBook, chapters, chapterIndex);
+                feedActivity.getPlayerHelper().playChapterAt(feedActivity.currentBook, chapters, chapterIndex);
                 feedActivity.hideLoaderDelayed(0L);
                 return;
             }
 
-            FeedActivity.forwardBookUpdate(
-                    feedActivity,
+            feedActivity.forwardBookUpdate(
                     targetBook,
                     chapter.getNaturalSequenceNumber(),
                     chapter.getChapterId()

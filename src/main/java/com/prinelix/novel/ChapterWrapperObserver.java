@@ -30,12 +30,10 @@ class ChapterWrapperObserver implements Observer {
             chapterNavigationCallback.feedActivity.currentBook.setChapters(
                     chapterModelWrapper.getListOfChapters()
             );
-            FeedActivity.setPendingSource(
-                    chapterNavigationCallback.feedActivity,
+            chapterNavigationCallback.feedActivity.setPendingSource(
                     chapterModelWrapper.getPrevUrl()
             );
-            FeedActivity.setPendingTitle(
-                    chapterNavigationCallback.feedActivity,
+            chapterNavigationCallback.feedActivity.setPendingTitle(
                     chapterModelWrapper.getNextUrl()
             );
 
@@ -51,8 +49,7 @@ class ChapterWrapperObserver implements Observer {
                 }
             }
 
-            FeedActivity.forwardBookUpdate(
-                    chapterNavigationCallback.feedActivity,
+            chapterNavigationCallback.feedActivity.forwardBookUpdate(
                     currentBook,
                     chapterNavigationCallback.chapterNumber - offset + 1,
                     chapterId

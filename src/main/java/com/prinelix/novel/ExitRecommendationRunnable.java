@@ -22,7 +22,7 @@ class ExitRecommendationRunnable implements Runnable {
             chapterNavigationCallback.walletUnlockSheet.dismiss();
         }
 
-        FeedActivity.forwardExitRecommendation(chapterNavigationCallback.feedActivity, recommendation);
+        chapterNavigationCallback.feedActivity.forwardExitRecommendation(recommendation);
         // A null recommendation is still forwarded and shown; only the algorithm name falls back
         // to empty.
         String algoName = recommendation != null ? recommendation.getAlgoName() : "";

@@ -13,10 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.wallet.paging.WalletViewModel
-import app.wallet.ui.ExitRecommendationCallback
 import app.wallet.ui.WalletUnlockSheet
 import com.prinelix.novel.app.ads_comics.events.ForceRefreshOnEpisodeUnlockedEvent
-import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
 import com.prinelix.novel.app.wallet.model.RvAdsAndThresHoldModel
 import app.config.PlayerSettings
@@ -137,6 +135,17 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import androidx.lifecycle.LiveData
+import app.config.DrmKeyHolder
+import app.tooltip.ChapterListUtils
+import app.wallet.ui.FaqSheet
+import app.wallet.ui.WalletRechargeSheet
+import com.prinelix.novel.app.common.BaseResponse
+import com.prinelix.novel.app.models.ChapterModelWrapper
+import com.prinelix.novel.app.models.DeeplinkDataModel
+import com.prinelix.novel.app.payments.models.ExitRecommendationData
+import com.prinelix.novel.app.wallet.model.WalletPlanModel
+import com.prinelix.novel.app.wallet.model.WalletRechargeSheetExtras
 
 /**
  * The home container: the bottom tabs (home, search, library, store, write), the continue-reading
@@ -158,7 +167,8 @@ class FeedActivity : AppCompatActivity() {
 
     lateinit var binding: MainScreenBindingBase
     lateinit var bottomNavigation: BottomNavigationView
-    private lateinit var appViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
+        private set
     private lateinit var miniPlayerStateManager: MiniPlayerStateManager
     private val actionDispatcher by lazy { ActionDispatcher() }
 
@@ -492,7 +502,7 @@ class FeedActivity : AppCompatActivity() {
         currentBook = event.bookModel ?: currentBook
         FolioActivity.Companion.ReaderArgs(
             event.bookId, event.chapterSeqNUmber, event.chapterId, event.source, event.moduleName,
-            null, null, null, null, null, event.isFromDeeplink ?: false, event.bookModel, null, null
+            null, null, null, null, null, event.isFromDeeplink ?: false, event.bookModel, event.prevUrl, event.nextUrl
         )
         startActivity(Intent(this, FolioActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
@@ -686,22 +696,15 @@ class FeedActivity : AppCompatActivity() {
         options.observe(this, object : Observer<RvAdsAndThresHoldModel?> {
             override fun onChanged(value: RvAdsAndThresHoldModel?) {
                 options.removeObserver(this)
-                WalletUnlockSheet.newInstance(
+                val sheet = WalletUnlockSheet.newInstance(
                     showId = showId, count = 1, naturalSequenceNo = chapter.naturalSequenceNumber,
                     values = ArrayList(value?.thresholdCoin?.getResult().orEmpty()), entityId = chapter.chapterId,
-                    entityType = chapter.entityType, fragmentManager = supportFragmentManager, closeActivity = false, recomData = null
-                ).setListener(object : ExitRecommendationCallback {
-                    // The unlocked episode's player reloads it.
-                    override fun onPaymentResult(resultKey: Int, byCoins: Int?, amount: Int) {
-                        EventBus.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent(amount))
-                    }
-
-                    override fun onCancel() {}
-                    override fun onResult(confirmed: Boolean) {}
-                    override fun onMessage(message: String?) {}
-                    override fun onFaqLoaded(faqInfo: BaseResponse.FaqInfo?) {}
-                    override fun onPaymentEvent(resultKey: Int, bookId: String, coins: Int, method: String, error: String?) {}
-                })
+                    entityType = chapter.entityType, fragmentManager = supportFragmentManager, closeActivity = false, recomData = null,
+                    faqInfo = value?.thresholdCoin?.faqInfo
+                )
+                val type = chapter.type ?: ChapterModel.Type.COMIC.value
+                sheet.setListener(ChapterNavigationCallback(this@FeedActivity, sheet, type, chapter.preferenceType ?: type,
+                    currentBook ?: BookModel(showId), chapter.naturalSequenceNumber, chapter.chapterId, showId, 1, false, 0L, false))
             }
         })
     }
@@ -724,6 +727,101 @@ class FeedActivity : AppCompatActivity() {
         PlayerSettings.setPlayerLimit(languageId)
         lifecycleScope.launch(Dispatchers.IO) {
             RadioLyApplication.instance.getContentUseCasesLazy().get().syncLanguagePreference(UpdateLanguagePreferenceRequest(playbackLangId = languageId))
+        }
+    }
+
+    /** The prev and next page URLs of the episodes fetched after an unlock, carried on to the reader. */
+    var pendingSource: String? = null
+    var pendingTitle: String? = null
+
+    /** Set while a rewarded unlock is pending; the unlock sheet's result clears it. */
+    var pendingRewardFlag = false
+
+    /** The recommendation that the unlock sheet handed on last. */
+    var exitRecommendation: ExitRecommendationData? = null
+        private set
+
+    /** Too few coins on the unlock sheet: the wallet's plans in the recharge sheet, over the home. */
+    fun unlockChapter(params: ChapterUnlockParams, unlockSheet: WalletUnlockSheet) {
+        val plans = purchaseRepository.getWalletPlans(params.coinsRequired)
+        plans.observe(this, object : Observer<WalletPlanModel?> {
+            override fun onChanged(value: WalletPlanModel?) {
+                plans.removeObserver(this)
+                unlockSheet.dismiss()
+                val extras = WalletRechargeSheetExtras.Builder(params, ArrayList(value?.offerPlans.orEmpty() + value?.basicPlans.orEmpty()))
+                    .rewardPlans(value?.rewardPlans?.let { ArrayList(it) }).preferredPG(value?.preferredPg)
+                    .shouldCloseActivity(false).source("unlock_episode_screen").build()
+                val sheet = WalletRechargeSheet.show(extras, supportFragmentManager)
+                sheet.setDismissListener(WalletSheetCallback(this@FeedActivity, sheet))
+            }
+        })
+    }
+
+    /** An episode whose wait ran out, or one just unlocked: its player reloads it. */
+    fun handleRechargeAction(comicId: String?, chapterNumber: Int) {
+        EventBus.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent(chapterNumber))
+    }
+
+    /** The coins changed: the wallet balance is fetched again. */
+    fun resumeBillingCheck() {
+        lifecycleScope.launch(Dispatchers.IO) { RadioLyApplication.instance.getContentUseCasesLazy().get().fetchWalletBalance() }
+    }
+
+    /** The unlock sheet's FAQ icon: the coin FAQ. */
+    fun forwardFaqInfo(faqInfo: BaseResponse.FaqInfo?, source: String?, position: Int, chapterNumber: Int, chapterId: String?,
+                       showAd: Boolean, delayMillis: Long?, flag: Boolean?, sheet: WalletUnlockSheet) {
+        FaqSheet.newInstance(supportFragmentManager, faqInfo)
+    }
+
+    /** The FAQ icon of an episode's unlock sheet: the coin FAQ. */
+    fun forwardEpisodeFaqInfo(faqInfo: BaseResponse.FaqInfo?, comicId: String?, position: Int, chapterNumber: Int, chapterId: String?,
+                              showAd: Boolean, delayMillis: Long?, flag: Boolean?, sheet: WalletUnlockSheet, fromReader: Boolean) {
+        forwardFaqInfo(faqInfo, comicId, position, chapterNumber, chapterId, showAd, delayMillis, flag, sheet)
+    }
+
+    /** An unlocked chapter opens in the reader, with the page URLs fetched with it. */
+    fun forwardBookUpdate(book: BookModel?, chapterNumber: Int, chapterId: String?) {
+        onOpenBook(OpenBookEvent(book?.bookId ?: return, chapterNumber, chapterId, book, prevUrl = pendingSource, nextUrl = pendingTitle))
+    }
+
+    /** The sequence number of the current book's first locked chapter, 0 when none is locked. */
+    fun getFirstLockedChapterNumber(): Int = ChapterListUtils.findFirstLockedChapter(currentBook?.chapters)?.naturalSequenceNumber ?: 0
+
+    /** The position of the selected bottom tab. */
+    fun getSelectedTab(): Int = (0 until bottomNavigation.menu.size()).indexOfFirst { bottomNavigation.menu.getItem(it).itemId == bottomNavigation.selectedItemId }
+
+    /** The recommendation that the unlock sheet hands on, kept while its title opens. */
+    fun forwardExitRecommendation(data: ExitRecommendationData?) {
+        exitRecommendation = data
+    }
+
+    /** A recommended title: its detail sheet. */
+    fun showExitRecommendation(data: ExitRecommendationData?, source: String?, position: Int, entityType: String?, screenName: String?, algoName: String?) {
+        val bookId = data?.books?.firstOrNull()?.bookId ?: return
+        ComicDetailBottomSheet.showSheet(supportFragmentManager, bookId, null, source, null, position.toString(), screenName, algoName, null)
+    }
+
+    /** Plays in the reel player what an unlock made playable. */
+    val playerHelper = PlayerHelper()
+
+    inner class PlayerHelper {
+        /** The player reloads the unlocked episode. */
+        fun playEpisode(sequenceNo: Int, refresh: Boolean) {
+            EventBus.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent(sequenceNo))
+        }
+
+        /** The page of a show's episodes that holds the sequence number. */
+        fun loadChapters(bookId: String?, sequenceNo: Int, pageSize: Int?, onLoaded: (List<ChapterModel>) -> Unit) {
+            val page = (sequenceNo.coerceAtLeast(1) - 1) / (pageSize ?: 20) + 1
+            val url = "content_api/comics/$bookId/episodes?page_no=$page&union_info=${DrmKeyHolder.getUnionId()}&drm_kek=${DrmKeyHolder.getKek()}"
+            @Suppress("UNCHECKED_CAST")
+            (appViewModel.fetchUrlContent(url) as LiveData<ChapterModelWrapper?>).observe(this@FeedActivity) { onLoaded(it?.listOfChapters.orEmpty()) }
+        }
+
+        /** The reel player opens the show at that episode. */
+        fun playChapterAt(book: BookModel?, chapters: List<*>, index: Int) {
+            val chapter = chapters.getOrNull(index) as? ChapterModel
+            onComicDirectPlay(ComicDirectPlayEvent(book, null, DeeplinkDataModel(book?.bookId, chapter?.chapterId, chapter?.naturalSequenceNumber, "reel")))
         }
     }
 

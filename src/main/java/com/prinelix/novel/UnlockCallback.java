@@ -82,13 +82,13 @@ class UnlockCallback implements ExitRecommendationCallback {
                 .entityType("episode")
                 .build();
 
-        FeedActivity.unlockChapter(feedActivity, unlockParams, walletUnlockSheet);
+        feedActivity.unlockChapter(unlockParams, walletUnlockSheet);
     }
 
     @Override
     public void onFaqLoaded(BaseResponse.FaqInfo faqInfo) {
         // Unlike the chapter navigation callback, this passes fixed position, chapter and flag
         // values rather than values from a specific episode.
-        FeedActivity.forwardFaqInfo(feedActivity, faqInfo, source, 0, 0, "", true, 1000L, false, walletUnlockSheet);
+        feedActivity.forwardFaqInfo(faqInfo, source, 0, 0, "", true, 1000L, false, walletUnlockSheet);
     }
 }

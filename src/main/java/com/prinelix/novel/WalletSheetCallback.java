@@ -29,7 +29,7 @@ class WalletSheetCallback implements WalletSheetListener {
     @Override
     public void onLogin() {
         FragmentManager fm = feedActivity.getSupportFragmentManager();
-        LoginUnlockSheet loginUnlockSheet = LoginUnlockSheet.Companion.show(fm);
+        LoginUnlockSheet loginUnlockSheet = LoginUnlockSheet.Companion.newInstance(fm);
         // If show returns null, no listener is attached and the login sheet's choices are not
         // handled here.
         if (loginUnlockSheet != null) {

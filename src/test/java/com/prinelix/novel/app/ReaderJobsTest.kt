@@ -34,6 +34,8 @@ import app.ui2.CommonBottomSheetFragment
 import app.databinding.ButtonPanelBinding
 import app.reader.ComicReaderFragment
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
+import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
+import app.databinding.ReadLaterPlayerBindingBase
 import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
@@ -273,6 +275,24 @@ class ReaderJobsTest {
         assertEquals("c1e3", until("chapter") { reader.currentChapter() }.chapterId)
         until("unlock sheet") { folio!!.supportFragmentManager.fragments.any { it is WalletUnlockSheet } }
         assertFalse(sets()["unlocked"].orEmpty().values.any { "c1e3" in it })
+    }
+
+    /**
+     * The detail names the title's first locked episode to the home; the unlock sheet that a reader page
+     * asks for there (the detail's preview posts the event at a locked episode) unlocks it with coins, and it opens in the reader.
+     */
+    @Test
+    fun unlockALockedEpisodeFromTheDetail() {
+        Home.start("asha@example.com")
+        val feed = openFeed()
+        openDetail(feed, "c2")
+        val locked = until("first locked episode", state) { feed.currentChapter }
+        EventBus.getDefault().post(OpenWalletUnlockSheetEvent(true))
+        val sheet = until("unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        until("unlock button") { (sheet.bindingOrNull as? ReadLaterPlayerBindingBase)?.button?.takeIf { it.text.toString() == "Unlock and Read Now" } }.performClick()
+        val reader = openReader(feed)
+        assertEquals(locked.chapterId, until("chapter") { reader.currentChapter() }.chapterId)
+        assertTrue(locked.chapterId in sets()["unlocked"]!!["u1"]!!)
     }
 
     @Test

@@ -8,6 +8,12 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.BankListBinding
 import app.databinding.ReadLaterPlayerBinding
 import app.wallet.ui.WalletUnlockSheet
+import app.databinding.ButtonRecyclerBinding
+import app.store.MyStoreAdapter
+import app.wallet.ui.WalletRechargeSheet
+import com.prinelix.novel.app.models.ComicDirectPlayEvent
+import com.prinelix.novel.app.models.DeeplinkDataModel
+import org.junit.Assert.assertFalse
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import org.greenrobot.eventbus.EventBus
@@ -144,6 +150,35 @@ class CoinJobsTest {
         val folio = ReaderJobsTest.build(FolioActivity::class.java, reader)
         // A locked episode's unlock sheet: its FAQ icon opens the coin questions that came with its unlock options.
         val sheet = ReaderJobsTest.until("the unlock sheet") { folio.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        val faq = ReaderJobsTest.until("the FAQ icon") { (sheet.bindingOrNull as ReadLaterPlayerBinding?)?.ivFaq?.takeIf { it.visibility == View.VISIBLE } }
+        Home.click(faq)
+        ReaderJobsTest.until("the coin questions") { LibraryJobsTest.texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Coins and unlocks") }
+    }
+
+    /** A locked episode of a series, too dear for the signed-in reader: the unlock sheet's button opens the recharge sheet with the store's plans; closing it leaves the home. */
+    @Test
+    fun tooFewCoinsOpenTheRechargeSheet() {
+        Home.start("dev@example.com")
+        val feed = ReaderJobsTest.openFeed()
+        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 3, "reel")))
+        val sheet = ReaderJobsTest.until("the unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        Home.click(ReaderJobsTest.until("buy coins") { (sheet.bindingOrNull as ReadLaterPlayerBinding?)?.button?.takeIf { it.text.toString() == "Buy coins" } })
+        val recharge = ReaderJobsTest.until("the recharge sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletRechargeSheet } as WalletRechargeSheet? }
+        val plans = (Home.backend(backend, "data") as JsonObject).getAsJsonArray("coin_plans").map { it.asJsonObject.get("product_id").asString }
+        val shown = ReaderJobsTest.until("the plans") { (recharge.bindingOrNull as ButtonRecyclerBinding?)?.listView?.adapter as MyStoreAdapter? }
+        assertEquals(plans.toSet(), shown.getItems().filterIsInstance<WalletPlan>().map { it.productId }.toSet())
+        Home.click((recharge.bindingOrNull as ButtonRecyclerBinding).closeIcon)
+        assertTrue(feed.supportFragmentManager.fragments.none { it is WalletRechargeSheet })
+        assertFalse(feed.isFinishing)
+    }
+
+    @Test
+    fun readTheCoinFaqOnTheReelUnlockSheet() {
+        Home.start("dev@example.com")
+        val feed = ReaderJobsTest.openFeed()
+        EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 3, "reel")))
+        // A locked episode's unlock sheet over the series player: its FAQ icon opens the coin questions that came with its unlock options.
+        val sheet = ReaderJobsTest.until("the unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
         val faq = ReaderJobsTest.until("the FAQ icon") { (sheet.bindingOrNull as ReadLaterPlayerBinding?)?.ivFaq?.takeIf { it.visibility == View.VISIBLE } }
         Home.click(faq)
         ReaderJobsTest.until("the coin questions") { LibraryJobsTest.texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Coins and unlocks") }
