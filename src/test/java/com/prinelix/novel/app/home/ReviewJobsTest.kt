@@ -55,10 +55,7 @@ class ReviewJobsTest {
         val home = Home.open("entity_type=comment&entity_id=c_seed1&comic_id=c1")
         val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
         // The title's reviews, the linked one first.
-        val comments = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }
-        val linked = ReaderJobsTest.until("the linked review") {
-            (comments.get(reviews) as List<*>).filterIsInstance<CommentModel>().firstOrNull { it.commentId == "c_seed1" }
-        }
+        val shown = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*>
         assertEquals("The rooftop scene got me.", (shown.first() as CommentModel).comment)
         assertTrue(Home.views<RecyclerView>(reviews.view).any { (it.adapter?.itemCount ?: 0) > 0 })
     }
@@ -113,12 +110,9 @@ class ReviewJobsTest {
         ReaderJobsTest.until("the report reasons") { LanguageConfigs.pendingLanguages }
         val home = Home.open("entity_type=comment&entity_id=c_seed1&comic_id=c1")
         val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
-        val comments = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }
-        val linked = ReaderJobsTest.until("the linked review") {
-            (comments.get(reviews) as List<*>).filterIsInstance<CommentModel>().firstOrNull { it.commentId == "c_seed1" }
-        }
-        // The linked review's ⋮, as its row posts it (an earlier test may have added a review above it).
-        Home.post(OpenReviewOptionsEvent(linked, null, false, "c1", BookModel("c1"),
+        val shown = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*>
+        // The first review's ⋮, as its row posts it.
+        Home.post(OpenReviewOptionsEvent(shown.first() as CommentModel, null, false, "c1", BookModel("c1"),
             anchorView = Home.views<RecyclerView>(reviews.view).first(), parentCommentModel = null))
         Home.click(windows().first { it.id == R.id.fr })
         val sheet = home.supportFragmentManager.findFragmentByTag("CommentReportSheet") as CommentReportSheet
