@@ -6,6 +6,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.ReaderJobsTest
+import org.junit.After
 import com.prinelix.novel.app.mobile.adapters.WidgetAdapter2
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
@@ -51,6 +53,9 @@ class DiscoverJobsTest {
         fun stopBackend() = AppHarness.stopBackend()
     }
 
+    @After
+    fun finish() = ReaderJobsTest.finishAll()
+
     private fun shown(view: View?) = Home.views<RecyclerView>(view).sumOf { it.adapter?.itemCount ?: 0 }
 
     @Test
@@ -79,7 +84,8 @@ class DiscoverJobsTest {
     @Test
     fun longPressATitleAndPlayIt() {
         Home.start("asha@example.com")
-        val home = Home.open()
+        // Opened and stopped as the player jobs open and stop the home screen.
+        val home = ReaderJobsTest.openFeed()
         // A title's long press, as its row in the feed posts it (the served feeds hold no show rows).
         Home.post(OpenShowOptionsEvent(StoryModel("Pocket Reel", "v1", ""), TopSourceModel()))
         val options = home.supportFragmentManager.findFragmentByTag("StoryPlayOptionsSheet") as StoryPlayOptionsSheet

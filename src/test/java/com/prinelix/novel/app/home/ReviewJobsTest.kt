@@ -110,17 +110,20 @@ class ReviewJobsTest {
         ReaderJobsTest.until("the report reasons") { LanguageConfigs.pendingLanguages }
         val home = Home.open("entity_type=comment&entity_id=c_seed1&comic_id=c1")
         val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
-        val shown = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*>
-        // The first review's ⋮, as its row posts it.
-        Home.post(OpenReviewOptionsEvent(shown.first() as CommentModel, null, false, "c1", BookModel("c1"),
+        val shown = { ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*> }
+        // Another reader's review's ⋮, as its row posts it.
+        val review = ReaderJobsTest.until("another reader's review", { shown().map { (it as CommentModel).comment } }) {
+            shown().map { it as CommentModel }.firstOrNull { it.comment == "Who is writing back?!" }
+        }
+        Home.post(OpenReviewOptionsEvent(review, null, false, "c1", BookModel("c1"),
             anchorView = Home.views<RecyclerView>(reviews.view).first(), parentCommentModel = null))
-        Home.click(windows().first { it.id == R.id.fr })
+        Home.click(windows().first { it.id == R.id.fr && it.visibility == View.VISIBLE })
         val sheet = home.supportFragmentManager.findFragmentByTag("CommentReportSheet") as CommentReportSheet
         Home.click(Home.views<RadioButton>(ShadowDialog.getLatestDialog()!!.window!!.decorView).first(), 500)
         Home.click((sheet.bindingOrNull as FilterSheetBinding).actionButton)
         @Suppress("UNCHECKED_CAST")
         val report = (Home.backend(backend, "reports") as List<JsonObject>).last()
-        assertEquals("c_seed1", report["comment_id"].asString)
+        assertEquals("c_seed2", report["comment_id"].asString)
         assertEquals("u1", report["reporter"].asString)
     }
 
