@@ -2,7 +2,10 @@ package com.prinelix.novel.app
 
 import android.app.Activity
 import android.content.Intent
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.LottieListBinding7
+import com.prinelix.novel.OnBoardingStepsActivity
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
@@ -21,9 +24,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start, through the manifest: its application starts, and its launcher routes a fresh install
- * to the splash, which goes on with the backend replacement's answers. Each screen reached is saved
- * as target/start/N-Screen.png (the README's start command), at a phone's size, and so is the home once
- * its feed has loaded.
+ * to the splash, which goes on with the backend replacement's answers to the onboarding; the user picks
+ * a first comic there and goes on to the home. Each screen reached is saved as target/start/N-Screen.png
+ * (the README's start command), at a phone's size, and so is the home once its feed has loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,14 +48,25 @@ class StartTest {
     @Test
     fun launcherRoutesAFreshInstallToTheSplash() {
         val app = AppHarness.start()
+        // A device that is online, on a fresh install.
+        StartJobsTest.freshInstall()
         assertSame(app, RadioLyApplication.instance)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(RoutingActivity::class.java.name, launch.component!!.className)
 
-        val screens = follow(launch, 4)
+        val screens = follow(launch, 3)
         assertEquals(SplashActivity::class.java.name, screens[1])
+        assertEquals(OnBoardingStepsActivity::class.java.name, screens[2])
+        // The onboarding's first comics: the user picks the first one and goes on to the home.
+        val steps = last!!
+        val list = ReaderJobsTest.until("the comics to pick") {
+            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { it.childCount > 0 }
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        DataBindingUtil.findBinding<LottieListBinding7>(list)!!.actionButton.performClick()
+        follow(AppHarness.nextStarted(steps)!!, 4, screens)
         println("START reached: $screens")
-        // On past the first home screen: the home once its feed's first rows are laid out.
+        // The home once its feed's first rows are laid out.
         val home = last as FeedActivity
         ReaderJobsTest.until("the home's feed rows") {
             Home.views<RecyclerView>((home.getCurrentFragment() as? ExploreFragment)?.view).firstOrNull { it.isShown && it.childCount > 0 }
@@ -63,9 +77,8 @@ class StartTest {
 
     private var last: Activity? = null
 
-    /** Starts the intent's activity, then each one that it starts in turn, up to max screens. */
-    private fun follow(first: Intent, max: Int): List<String> {
-        val reached = mutableListOf<String>()
+    /** Starts the intent's activity, then each one that it starts in turn, until max screens are reached. */
+    private fun follow(first: Intent, max: Int, reached: MutableList<String> = mutableListOf()): MutableList<String> {
         var intent: Intent? = first
         while (intent != null && reached.size < max) {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
