@@ -72,14 +72,8 @@ class LibraryJobsTest {
             return ReaderJobsTest.build(FeedActivity::class.java, intent).also { AppHarness.idle(2000) }
         }
 
-        /** The texts a screen shows, its lists laid out on a phone-sized screen. */
-        fun texts(root: View?): List<String> {
-            Home.views<RecyclerView>(root).forEach {
-                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-                it.layout(0, 0, 1080, it.measuredHeight)
-            }
-            return Home.views<TextView>(root).map { it.text.toString() }
-        }
+        /** The texts a screen shows, its lists laid out by the screen. */
+        fun texts(root: View?): List<String> = Home.views<TextView>(root).map { it.text.toString() }
     }
 
     @After
