@@ -130,14 +130,16 @@ class ProfileJobsTest {
         Home.click(otp.submitButton)
         @Suppress("UNCHECKED_CAST")
         val codes = Home.backend(backend, "otps") as Map<String, String>
-        val code = codes.getValue("+919876543210")
+        // The number goes with the dial code that the sheet preselects (from the config, else +91).
+        val number = codes.keys.single { it.endsWith("9876543210") }
+        val code = codes.getValue(number)
         // A wrong code is refused and the sheet says so.
         otp.otpView.setText(if (code == "111111") "222222" else "111111")
         AppHarness.idle(2500)
         assertEquals("The OTP is not correct", otp.messageText.text.toString())
         otp.otpView.setText(code)
         AppHarness.idle(2500)
-        assertEquals("verified", codes["+919876543210"])
+        assertEquals("verified", codes[number])
         assertEquals("9876543210", form.z.text.toString())
     }
 }
