@@ -21,7 +21,8 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 /**
  * Binding of R.layout.video_card_item: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_43 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_43 in the order of the constructor, but ratingLayout, the comment holder's item view, which is
+ * the root. The layout sets no variables.
  */
 public class VideoCardItemBindingImpl extends VideoCardItemBinding {
     private long mDirtyFlags = -1L;
@@ -62,7 +63,7 @@ public class VideoCardItemBindingImpl extends VideoCardItemBinding {
             , (Group) bindings[28]
             , (TextView) bindings[29]
             , (AppCompatRatingBar) bindings[30]
-            , (ConstraintLayout) bindings[31]
+            , (ConstraintLayout) bindings[0]
             , (View) bindings[32]
             , (ImageView) bindings[33]
             , (LottieAnimationView) bindings[34]

@@ -39,12 +39,12 @@ class CommentMediaObserver implements Observer {
     ) {
         // The reply UI is hidden and the preview tags are cleared before the comment list is
         // touched.
-        FeedActivity.getBottomSheetContainer(feedActivity).setVisibility(View.GONE);
-        FeedActivity.getCardView(feedActivity).setVisibility(View.GONE);
-        FeedActivity.getRecommendationCard(feedActivity).setVisibility(View.GONE);
-        FeedActivity.getOverlayCard(feedActivity).setVisibility(View.GONE);
-        FeedActivity.getSecondaryImage(feedActivity).setTag("");
-        FeedActivity.getPreviewImage(feedActivity).setTag("");
+        feedActivity.getBottomSheetContainer().setVisibility(View.GONE);
+        feedActivity.getCardView().setVisibility(View.GONE);
+        feedActivity.getRecommendationCard().setVisibility(View.GONE);
+        feedActivity.getOverlayCard().setVisibility(View.GONE);
+        feedActivity.getSecondaryImage().setTag("");
+        feedActivity.getPreviewImage().setTag("");
 
         // Drop the placeholder entry of the comment being replied to
         if (feedActivity.currentComment != null) {
@@ -52,12 +52,12 @@ class CommentMediaObserver implements Observer {
             // remove. Any exception during removal is ignored.
             try {
                 CommentModel existingComment = null;
-                for (CommentModel item : FeedActivity.getFeedAdapter(feedActivity).getComments()) {
+                for (CommentModel item : feedActivity.getFeedAdapter().getComments()) {
                     if (item.getCommentId().equals(feedActivity.currentComment.getCommentId())) {
                         existingComment = item;
                     }
                 }
-                FeedActivity.getFeedAdapter(feedActivity).getComments().remove(existingComment);
+                feedActivity.getFeedAdapter().getComments().remove(existingComment);
             } catch (Exception ignored) {
             }
         }
@@ -65,40 +65,39 @@ class CommentMediaObserver implements Observer {
         // This is cleared even when removal failed, so the next reply starts with no target
         // comment.
         feedActivity.currentComment = null;
-        FeedActivity.getCommentInput(feedActivity).setVisibility(View.GONE);
-        FeedActivity.getRootView(feedActivity).setVisibility(View.GONE);
-        FeedActivity.getReplyInput(feedActivity).setVisibility(View.VISIBLE);
-        FeedActivity.getFilePreview(feedActivity).setTag("");
+        feedActivity.getCommentInput().setVisibility(View.GONE);
+        feedActivity.getRootView().setVisibility(View.GONE);
+        feedActivity.getReplyInput().setVisibility(View.VISIBLE);
+        feedActivity.getFilePreview().setTag("");
         feedActivity.updateShareButtons();
         EventBus.getDefault().post(new ContentLoadEvent());
         CommonLib.markCommentPostCounted();
         // Pending attachments are cleared only after the server has answered the post.
-        FeedActivity.getViewModel(feedActivity).attachments.clear();
-        FeedActivity.getRecyclerView(feedActivity).setVisibility(View.VISIBLE);
+        feedActivity.getViewModel().loadedItems.clear();
+        feedActivity.getRecyclerView().setVisibility(View.VISIBLE);
 
         // The id from the response is set on the comment before it is tracked.
         comment.setCommentString(commentResponse.getResult().getCommentId());
-        feedActivity.analyticsTracker2.trackCommentPosted(comment);
+        feedActivity.analyticsTracker2.trackComment(comment);
         comment.setCreationTime("just now");
 
-        if (FeedActivity.getFeedAdapter(feedActivity) != null) {
-            if (FeedActivity.getFeedAdapter(feedActivity).getComments() != null) {
+        if (feedActivity.getFeedAdapter() != null) {
+            if (feedActivity.getFeedAdapter().getComments() != null) {
                 // The reply goes in at index 1, right after the first entry. A null list is
                 // rebuilt as the parent comment followed by the reply.
-                FeedActivity.getFeedAdapter(feedActivity).getComments().add(1, comment);
+                feedActivity.getFeedAdapter().getComments().add(1, comment);
             } else {
                 ArrayList commentList = new ArrayList();
                 commentList.add(replyEvent.getParentComment());
                 commentList.add(comment);
-                FeedActivity.getFeedAdapter(feedActivity).setComments(commentList);
+                feedActivity.getFeedAdapter().setComments(commentList);
             }
-            FeedActivity.getFeedAdapter(feedActivity).notifyDataSetChanged();
+            feedActivity.getFeedAdapter().notifyDataSetChanged();
         }
 
-        String bucket = FeedActivity.getViewModel(feedActivity).bucket;
+        String bucket = feedActivity.getViewModel().currentQuery;
         String bookId = replyEvent.getBookModel() != null ? replyEvent.getBookModel().getBookId() : "";
-        FeedActivity.trackCommentReplyFromActivity(
-                feedActivity,
+        feedActivity.trackCommentReplyFromActivity(
                 commentResponse.getResult().getCommentId(),
                 comment.getCommentCreatorUid(),
                 bucket,
@@ -130,7 +129,7 @@ class CommentMediaObserver implements Observer {
 
         // The post is observed on the activity lifecycle. Every response it emits runs the reply
         // handling.
-        FeedActivity.getViewModel(feedActivity).postComment(comment)
+        feedActivity.getViewModel().postComment(comment)
                 .observe(feedActivity, commentResponse -> onReplyPosted(comment, replyEvent, commentResponse));
     }
 

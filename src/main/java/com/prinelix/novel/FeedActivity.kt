@@ -137,6 +137,16 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.ContentViewModel
+import app.viewmodel.ExploreViewModel
+import com.prinelix.novel.app.mobile.adapters.CommentAdapter
+import com.prinelix.novel.app.mobile.events.OpenCommentRepliesPageEvent
+import com.prinelix.novel.app.mobile.events.RepliedScreenOpenCloseEvent
+import com.prinelix.novel.app.models.CommentModel
 
 /**
  * The home container: the bottom tabs (home, search, library, store, write), the continue-reading
@@ -725,6 +735,101 @@ class FeedActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             RadioLyApplication.instance.getContentUseCasesLazy().get().syncLanguagePreference(UpdateLanguagePreferenceRequest(playbackLangId = languageId))
         }
+    }
+
+    /** The comment being edited on the replies page (the page writes new replies, so none). */
+    @JvmField
+    var currentComment: CommentModel? = null
+
+    /** The replies page's list: the parent comment, then its replies. */
+    var feedAdapter: CommentAdapter? = null
+
+    /** The comments' view model, which the reviews screens share. */
+    val viewModel: ContentViewModel by lazy { ViewModelProvider(this).get(ContentViewModel::class.java) }
+
+    /** The replies page's views (layout replies_page in main_screen), as CommentMediaObserver names them. */
+    val bottomSheetContainer: View get() = findViewById(R.id.replies_upload_progress)
+    val cardView: View get() = findViewById(R.id.replies_gif_card)
+    val recommendationCard: View get() = findViewById(R.id.replies_image_card)
+    val overlayCard: View get() = findViewById(R.id.replies_audio_card)
+    val secondaryImage: ImageView get() = findViewById(R.id.replies_gif_preview)
+    val previewImage: ImageView get() = findViewById(R.id.replies_audio_button)
+    val filePreview: ImageView get() = findViewById(R.id.replies_image_preview)
+    val commentInput: EditText get() = findViewById(R.id.replies_comment_input)
+    val rootView: View get() = findViewById(R.id.replies_composer)
+    val replyInput: EditText get() = findViewById(R.id.replies_reply_input)
+    val recyclerView: RecyclerView get() = findViewById(R.id.replies_list)
+
+    private val repliesBack = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = closeRepliesPage()
+    }
+
+    /** Reply on a review or comment: the replies page, the comment and its replies above a reply input; Back closes it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenCommentRepliesPage(event: OpenCommentRepliesPageEvent) {
+        // The parent's id makes the replies written here its replies (as the twin composer's currentQuery does).
+        viewModel.currentQuery = event.parentComment.commentId ?: ""
+        val comments = ArrayList<CommentModel>().apply { add(event.parentComment); addAll(event.comments.orEmpty()) }
+        feedAdapter = CommentAdapter(this, comments, event.currentStory, viewModel, null, null,
+            ViewModelProvider(this).get(ExploreViewModel::class.java), event.entityType, false, "replies_page",
+            event.parentComment.commentId, bookModel = event.bookModel)
+        recyclerView.adapter = feedAdapter
+        replyInput.setOnClickListener {
+            commentInput.visibility = View.VISIBLE
+            rootView.visibility = View.VISIBLE
+            replyInput.visibility = View.GONE
+            commentInput.requestFocus()
+        }
+        findViewById<View>(R.id.replies_send).setOnClickListener { sendReply(event) }
+        findViewById<View>(R.id.replies_page).visibility = View.VISIBLE
+        onBackPressedDispatcher.addCallback(this, repliesBack)
+    }
+
+    /** The reply input's send, as UserProfileFragment2 sends a comment; CommentMediaObserver posts it once its media are uploaded. */
+    private fun sendReply(event: OpenCommentRepliesPageEvent) {
+        if (!CommonLib.isLoggedIn()) {
+            EventBus.getDefault().post(NumberLoginPopupEvent("replies_page", false, null, "replies_page"))
+            return
+        }
+        val text = commentInput.text.toString()
+        if (text.isEmpty()) {
+            CommonLib.showToast("you cannot post empty comment!")
+            return
+        }
+        commentInput.setText("")
+        val reply = CommentModel(text, CommonLib.getUserName(), CommonLib.getUserImageUrl(),
+            event.bookModel?.bookId ?: event.parentComment.showId, CommonLib.getUid())
+        reply.taggedUsers = CommonLib.joinList(viewModel.pendingItems)
+        reply.taggedShowIds = CommonLib.joinList(viewModel.loadedItems)
+        if (viewModel.currentQuery.isNotEmpty()) reply.parentId = viewModel.currentQuery
+        reply.entityType = event.entityType
+        reply.commentData = ArrayList()
+        bottomSheetContainer.visibility = View.VISIBLE
+        viewModel.updateComment(reply).observe(this, CommentMediaObserver(this, reply, event))
+    }
+
+    /** The reply event, with the fields the replies page hands over. */
+    fun trackCommentReplyFromActivity(
+        replyCommentId: String?, replyCreatorUid: String?, parentCommentId: String?, parentCreatorUid: String?,
+        episodeId: String?, bookId: String?, replies: List<CommentModel>?
+    ) {
+        analyticsTracker2.logEventWithMap("comment_reply", mapOf(
+            "reply_comment_id" to replyCommentId, "reply_commenter_uid" to replyCreatorUid, "comment_id" to parentCommentId,
+            "parent_commenter_uid" to parentCreatorUid, "episode_id" to episodeId, "comic_id" to bookId,
+            "reply_count" to (replies?.size ?: 0)
+        ))
+    }
+
+    private fun closeRepliesPage() {
+        findViewById<View>(R.id.replies_page).visibility = View.GONE
+        viewModel.currentQuery = ""
+        repliesBack.remove()
+    }
+
+    /** A comment row's avatar (CommentAdapter) closes the replies page before the profile opens. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRepliedScreenOpenClose(event: RepliedScreenOpenCloseEvent) {
+        if (!event.what) closeRepliesPage()
     }
 
     companion object {

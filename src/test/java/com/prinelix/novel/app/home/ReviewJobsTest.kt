@@ -1,15 +1,20 @@
 package com.prinelix.novel.app.home
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.mobile.adapters.CommentAdapter
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
+import com.prinelix.novel.app.mobile.events.OpenReadAllReviewsFragment
 import com.prinelix.novel.app.mobile.ui.GiveRatingFragment
 import com.prinelix.novel.app.mobile.ui.ReadAllReviewsFragment
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.CommentModel
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
+import com.prinelix.toons.R
 import com.prinelix.toons.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -18,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Comments and reviews (jobs K1–K8) that the home container reaches. */
@@ -88,5 +94,45 @@ class ReviewJobsTest {
         val home = rate(null)
         assertEquals(WalkthroughActivity::class.java.name, AppHarness.nextStarted(home)!!.component!!.className)
         assertEquals(before, comments().size)
+    }
+
+    /** A title's reviews, as the list lays them out. */
+    private fun reviews(home: FeedActivity): RecyclerView {
+        Home.post(OpenReadAllReviewsFragment(null, BookModel("c1")))
+        val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
+        return Home.views<RecyclerView>(reviews.view).first { it.adapter is CommentAdapter }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun replyToAReview() {
+        Home.start("asha@example.com")
+        val home = Home.open()
+        val list = reviews(home)
+        val parent = (list.adapter as CommentAdapter).comments[0]
+        val before = parent.replies?.size ?: 0
+        Home.click(list.getChildAt(0).findViewById(R.id.reply_text))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.replies_page).visibility)
+        Home.click(home.replyInput)
+        // An empty reply is refused.
+        Home.click(home.findViewById(R.id.replies_send))
+        assertEquals("you cannot post empty comment!", ShadowToast.getTextOfLatestToast())
+        home.commentInput.setText("Same here!")
+        Home.click(home.findViewById(R.id.replies_send))
+        // The replies list: the review, then the reply.
+        val page = home.recyclerView
+        assertEquals(parent.comment, page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.card_description).text.toString())
+        page.scrollToPosition(1)
+        AppHarness.idle(500)
+        assertEquals("Same here!", page.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.card_description).text.toString())
+        // The server holds it under the review.
+        val stored = comments().first { it["comment_id"].asString == parent.commentId }["comments"].asJsonArray
+        assertEquals(before + 1, stored.size())
+        assertEquals("Same here!", stored.last().asJsonObject["comment"].asString)
+        // Back closes the page; the reviews, read again, count one more reply.
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.replies_page).visibility)
+        val again = reviews(home).getChildAt(0)
+        assertEquals(if (before == 0) "1 reply" else "${before + 1} replies", again.findViewById<TextView>(R.id.reply_text).text.toString())
     }
 }

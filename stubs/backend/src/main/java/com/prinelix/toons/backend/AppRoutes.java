@@ -948,6 +948,7 @@ final class AppRoutes {
         st.title(titleId);
         String id = st.newId("c");
         c.addProperty("comment_id", id);
+        BackendState.withOid(c);
         c.addProperty("comic_id", titleId);
         c.addProperty("comment_creator_uid", str(user, "uid"));
         c.addProperty("comment_creator_name", str(user, "fullname"));

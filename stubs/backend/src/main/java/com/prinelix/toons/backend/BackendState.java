@@ -49,7 +49,7 @@ public final class BackendState {
         this.data = data;
         for (JsonElement e : data.getAsJsonArray("users")) users.put(str(e, "uid"), e.getAsJsonObject());
         for (JsonElement e : data.getAsJsonArray("titles")) titles.put(str(e, "comic_id"), e.getAsJsonObject());
-        for (JsonElement e : data.getAsJsonArray("comments")) comments.add(e.getAsJsonObject());
+        for (JsonElement e : data.getAsJsonArray("comments")) comments.add(withOid(e.getAsJsonObject()));
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("library").entrySet()) {
             for (JsonElement id : e.getValue().getAsJsonArray()) set("library", e.getKey()).add(id.getAsString());
         }
@@ -394,6 +394,15 @@ public final class BackendState {
             for (JsonElement r : replies(c)) if (id.equals(str(r, "comment_id"))) return r.getAsJsonObject();
         }
         throw Reply.error(404, "unknown comment " + id);
+    }
+
+    /** The app reads a comment's id from _id's "$oid" (CommentModel.getCommentId); comment_id is its objId. */
+    static JsonObject withOid(JsonObject c) {
+        JsonObject id = new JsonObject();
+        id.addProperty("$oid", str(c, "comment_id"));
+        c.add("_id", id);
+        for (JsonElement r : replies(c)) withOid(r.getAsJsonObject());
+        return c;
     }
 
     static JsonArray replies(JsonObject c) {
