@@ -11,7 +11,6 @@ import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.ReaderJobsTest
 import com.prinelix.novel.app.mobile.events.OpenReviewOptionsEvent
 import com.prinelix.novel.app.shared.CommonLib
-import com.prinelix.toons.R
 import org.robolectric.shadows.ShadowDialog
 import com.google.gson.JsonObject
 import com.prinelix.novel.FeedActivity
