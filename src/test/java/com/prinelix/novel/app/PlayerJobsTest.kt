@@ -177,14 +177,16 @@ class PlayerJobsTest {
         AppHarness.start()
         val feed = openFeed()
         play(feed, "v1e1")
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        // The media is a one-second tone: the player may have gone on to the next episode by the time the notification shows.
+        val started = model.currentEpisode?.chapterTitle
         val intent = until("media service") {
             generateSequence { shadowOf(feed.application).nextStartedService }
                 .firstOrNull { it.component?.className == ReelMediaService::class.java.name }
         }
         val service = Robolectric.buildService(ReelMediaService::class.java, intent).create().startCommand(0, 1)
         val shown = shadowOf(feed.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1001)
-        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
-        assertEquals(model.currentEpisode?.chapterTitle, shown.extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(shown.extras.getString(Notification.EXTRA_TITLE) in listOf(started, model.currentEpisode?.chapterTitle))
         assertEquals(FeedActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
         service.destroy()
     }
