@@ -10,6 +10,8 @@ import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.home.Home
 import com.prinelix.toons.R
 import androidx.media3.ui.PlayerView
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import com.prinelix.novel.app.ReaderJobsTest.Companion.inside
 import com.prinelix.novel.app.ReaderJobsTest.Companion.finishAll
 import com.prinelix.novel.app.ReaderJobsTest.Companion.openFeed
@@ -69,15 +71,28 @@ class PlayerJobsTest {
         return player
     }
 
-    /** The file media3 plays in the player on screen, laid out as a device lays it out. */
+    /** The files media3 has played in the player on screen, from the one it held when first seen (an episode's one-second media ends at once here). */
+    private val played = mutableListOf<String>()
+    private var heard: Player? = null
+
+    /** Waits until media3 has played the episode's file in the player on screen, laid out as a device lays it out. */
     private fun playing(feed: FeedActivity, episode: String) {
         val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
-        until("$episode plays", { model.chaptersList.map { it.chapter.videoUrl to it.isUnlocked } }) {
+        until("$episode plays", { played to model.chaptersList.map { it.chapter.videoUrl to it.isUnlocked } }) {
             val screen = feed.window.decorView
             screen.measure(exactly(1080), exactly(1920)); screen.layout(0, 0, 1080, 1920)
-            val player = ReelPlayerFragment.findInstance(feed.supportFragmentManager)?.view
-            player?.let { inside<PlayerView>(it) }?.player?.currentMediaItem?.localConfiguration?.uri.toString()
-                .endsWith("/files/media/$episode.wav")
+            val view = ReelPlayerFragment.findInstance(feed.supportFragmentManager)?.view
+            val player = view?.let { Home.views<PlayerView>(it) }?.firstNotNullOfOrNull { it.player }
+            if (player != null && player !== heard) {
+                heard = player
+                player.currentMediaItem?.let { played += it.localConfiguration?.uri.toString() }
+                player.addListener(object : Player.Listener {
+                    override fun onMediaItemTransition(item: MediaItem?, reason: Int) {
+                        item?.let { played += it.localConfiguration?.uri.toString() }
+                    }
+                })
+            }
+            played.any { it.endsWith("/files/media/$episode.wav") }
         }
     }
 
@@ -98,12 +113,15 @@ class PlayerJobsTest {
         AppHarness.start()
         val feed = openFeed()
         val player = play(feed, "v1e1")
+        // The first episode has ended and the player has gone on by itself: going back to it is the user's pick.
+        until("the next episode") { played.any { !it.endsWith("/v1e1.wav") } }
         val episodes = feed.getString(R.string.u0)
         Home.views<Button>(player.view).first { it.text == episodes }.performClick()
         val sheet = until("episode list") { feed.supportFragmentManager.findFragmentByTag("EpisodeListSheet")?.view }
         val list = until("episode rows") { inside<RecyclerView>(sheet)?.takeIf { (it.adapter?.itemCount ?: 0) >= 2 } }
-        row(list, 1).performClick()
-        playing(feed, "v1e2")
+        played.clear()
+        row(list, 0).performClick()
+        playing(feed, "v1e1")
     }
 
     /** An episode that ends plays on: first the in-stream ad fetched for it (the ad server fills none here), then the next episode. */
