@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.CropImage
@@ -25,10 +24,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** Creator tools (jobs M1–M4): shows and episodes made from the Write tab. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class CreatorJobsTest {
 
     companion object {
@@ -53,12 +54,6 @@ class CreatorJobsTest {
             CropImage.ActivityResult(null, Uri.fromFile(file), null, floatArrayOf(), Rect(), 0, Rect(), 1))
     }
 
-    private fun laidOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 1920)
-        AppHarness.idle(1500)
-    }
-
     @Test
     fun createAShow() {
         Home.start("asha@example.com")
@@ -73,9 +68,8 @@ class CreatorJobsTest {
         form.getBinding().firstInput.setText("Night Tales")
         form.getBinding().secondInput.setText("Calm stories for the night #sleep")
         // A frame: the language spinner selects the app's language and the tags for it load.
-        laidOut(form.requireView())
+        AppHarness.idle(1500)
         val tags = form.getBinding().toolbarInclude.tagsRecyclerView
-        laidOut(tags)
         Home.click(tags.findViewHolderForAdapterPosition(0)!!.itemView)
         Home.click(form.getBinding().submitButton, 6000)
         @Suppress("UNCHECKED_CAST")
@@ -98,7 +92,6 @@ class CreatorJobsTest {
         root.findViewById<EditText>(R.id.ba).setText("A warm bowl #late")
         root.findViewById<EditText>(R.id.z9).setText("Thanks for listening")
         val shows = root.findViewById<RecyclerView>(R.id.Ya)
-        shows.measure(1080, 1920); shows.layout(0, 0, 1080, 1920)
         Home.click(shows.findViewHolderForAdapterPosition(0)!!.itemView)
         Home.click(root.findViewById(R.id.nC), 4000)
         @Suppress("UNCHECKED_CAST")
