@@ -103,6 +103,9 @@ object AppHarness {
     fun save(activity: Activity, name: String) {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // A cross-fading image starts its fade when first drawn (no frame draws here): drawn once, then once it has faded in.
+        view.draw(Canvas(bitmap))
+        idle(500)
         view.draw(Canvas(bitmap))
         val dir = File("target/start").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -63,9 +63,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Jobs B1–B16 (onboarding and login), each from the program's start. */
+/** Jobs B1–B16 (onboarding and login), each from the program's start, at a phone's size. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest {
 
     companion object {
@@ -183,10 +185,8 @@ class LoginJobsTest {
         val shown = Robolectric.buildActivity(OnBoardingStepsActivity::class.java, AppHarness.nextStarted(splash)).setup()
         val steps = shown.get()
         val list = ReaderJobsTest.until("the comics to pick") {
-            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { it.childCount > 0 }
         }
-        val exactly = View.MeasureSpec.EXACTLY
-        list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         DataBindingUtil.findBinding<LottieListBinding7>(list)!!.actionButton.performClick()
         val next = AppHarness.nextStarted(steps)
@@ -250,10 +250,8 @@ class LoginJobsTest {
         val splash = ReaderJobsTest.build(SplashActivity::class.java, Intent(app, SplashActivity::class.java))
         val steps = ReaderJobsTest.build(OnBoardingStepsActivity::class.java, AppHarness.nextStarted(splash))
         val list = ReaderJobsTest.until("the comics to pick") {
-            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { (it.adapter?.itemCount ?: 0) > 0 }
+            Home.views<RecyclerView>(steps.window.decorView).firstOrNull { it.childCount > 0 }
         }
-        val exactly = View.MeasureSpec.EXACTLY
-        list.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         DataBindingUtil.findBinding<LottieListBinding7>(list)!!.actionButton.performClick()
         val next = AppHarness.nextStarted(steps)!!
@@ -272,9 +270,7 @@ class LoginJobsTest {
     fun chooseTopics() {
         // The phone login hands back the next screen: the topic chooser, while no topics are saved.
         val chooser = ReaderJobsTest.build(TopicChooser::class.java, shadowOf(phoneLogin()).resultIntent)
-        val grid = chooser.findViewById<RecyclerView>(R.id.az)
-        val exactly = View.MeasureSpec.EXACTLY
-        grid.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
+        val grid = ReaderJobsTest.until("the topics") { chooser.findViewById<RecyclerView>(R.id.az).takeIf { it.childCount > 0 } }
         val proceed = chooser.findViewById<Button>(R.id.j7)
         (0 until 3).forEach {
             assertFalse(proceed.isEnabled)
@@ -295,10 +291,8 @@ class LoginJobsTest {
         // The search field's Enter, as SearchFragment posts it.
         Home.post(SearchResultEvent(QueryAutoSuggestSearchModel("Moon", 0.0, 0), "type", "No", TopSourceModel(), "comic_book"))
         val results = ReaderJobsTest.until("the search's shows") {
-            (steps.supportFragmentManager.fragments.last() as OnboardingSearchFragment).binding.itemList.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+            (steps.supportFragmentManager.fragments.last() as OnboardingSearchFragment).binding.itemList.takeIf { it.childCount > 0 }
         }
-        val exactly = View.MeasureSpec.EXACTLY
-        results.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
         results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val picked = ViewModelProvider(steps)[OnboardingViewModel::class.java].selectedShows()!!
         assertEquals(1, picked.size)
@@ -384,8 +378,6 @@ class LoginJobsTest {
     fun skipLoginAndPickAppLanguage() {
         val activity = walkthrough(false)
         val screen = activity.screen<ButtonListBinding>()
-        val exactly = View.MeasureSpec.EXACTLY
-        screen.itemList.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)); layout(0, 0, 1080, 1920) }
         screen.itemList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         screen.playButton!!.performClick()
         val next = AppHarness.nextStarted(activity)

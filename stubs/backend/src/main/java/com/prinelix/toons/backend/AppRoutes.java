@@ -847,7 +847,9 @@ final class AppRoutes {
                             "image_url", str(u, "image_url")));
                 }
             }
+            // Each section's 1-based row: the titles first, then the people.
             return obj("status", 1, "message", "success", "books", books, "users", people, "stories", new JsonArray(),
+                    "book_module_position", 1, "user_module_position", books.isEmpty() ? 1 : 2,
                     "to_show_no_result_ui", books.isEmpty() && people.isEmpty());
         });
         s.route("GET", "search/query.auto_suggest", r -> {
