@@ -37,10 +37,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** The short video series player, opened as a reel deep link opens it. */
+/** The short video series player, opened as a reel deep link opens it, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class PlayerJobsTest {
 
     companion object {
@@ -51,9 +53,6 @@ class PlayerJobsTest {
         }
 
         lateinit var backend: BackendServer
-
-        @JvmStatic
-        private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
         @JvmStatic
         @AfterClass
@@ -75,12 +74,10 @@ class PlayerJobsTest {
     private val played = mutableListOf<String>()
     private var heard: Player? = null
 
-    /** Waits until media3 has played the episode's file in the player on screen, laid out as a device lays it out. */
+    /** Waits until media3 has played the episode's file in the player on screen. */
     private fun playing(feed: FeedActivity, episode: String) {
         val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
         until("$episode plays", { played to model.chaptersList.map { it.chapter.videoUrl to it.isUnlocked } }) {
-            val screen = feed.window.decorView
-            screen.measure(exactly(1080), exactly(1920)); screen.layout(0, 0, 1080, 1920)
             val view = ReelPlayerFragment.findInstance(feed.supportFragmentManager)?.view
             val player = view?.let { Home.views<PlayerView>(it) }?.firstNotNullOfOrNull { it.player }
             if (player != null && player !== heard) {
@@ -96,9 +93,9 @@ class PlayerJobsTest {
         }
     }
 
-    /** The list's row at the position, laid out as a device lays it out. */
+    /** The list's row at the position, scrolled to, as its sheet lays it out. */
     private fun row(list: RecyclerView, position: Int): View = until("row $position", { "${list.childCount} ${list.adapter?.itemCount}" }) {
-        list.scrollToPosition(position); list.measure(exactly(1080), exactly(1920)); list.layout(0, 0, 1080, 1920)
+        list.scrollToPosition(position)
         list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
