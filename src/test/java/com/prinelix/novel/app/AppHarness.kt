@@ -15,6 +15,7 @@ import app.prefs.PrefsRegistry
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
 import androidx.test.core.app.ApplicationProvider
 import com.prinelix.toons.backend.BackendServer
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
@@ -51,6 +52,12 @@ object AppHarness {
     /** From a test's @Before, after Robolectric made the application from the manifest. */
     fun start(): RadioLyApplication {
         val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
+        // Screens that other test classes started and left running still hear the bus, with the
+        // program of their own start (its backend gone); a device would have stopped them.
+        @Suppress("UNCHECKED_CAST")
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+            .get(EventBus.getDefault()) as Map<Any, *>
+        subscribers.keys.filterIsInstance<Activity>().forEach { EventBus.getDefault().unregister(it) }
         // A fresh install: the app's saved user state sits in a cache that outlives a test in this JVM.
         PrefsRegistry.getPrefs("user_pref").edit().clear().commit()
         ShadowChoreographer.setPaused(true)

@@ -1,6 +1,5 @@
 package com.prinelix.novel.app.home
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
@@ -32,12 +31,6 @@ object Home {
         val last = shown
         shown = null
         runCatching { last?.pause()?.stop()?.destroy(); AppHarness.idle(100) }
-        // Screens that other test classes started and left running still hear the bus, with the
-        // program of their own start (its backend gone); a device would have stopped them.
-        @Suppress("UNCHECKED_CAST")
-        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
-            .get(EventBus.getDefault()) as Map<Any, *>
-        subscribers.keys.filterIsInstance<Activity>().forEach { EventBus.getDefault().unregister(it) }
         val app = AppHarness.start()
         val room = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
