@@ -64,9 +64,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Title detail and reading, from the home screen's events. */
+/** Title detail and reading, from the home screen's events, at a phone's size. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ReaderJobsTest {
 
     companion object {
@@ -208,7 +210,7 @@ class ReaderJobsTest {
                 ?.let { inside<RecyclerView>(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > position }
         }
         return until("episode row", { "${list.childCount} ${list.adapter?.itemCount}" }) {
-            list.scrollToPosition(position); list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
+            list.scrollToPosition(position)
             list.findViewHolderForAdapterPosition(position)?.itemView
         }
     }
@@ -233,8 +235,7 @@ class ReaderJobsTest {
         assertEquals("c1e1", until("chapter") { reader.currentChapter() }.chapterId)
         val pages = inside<WebtoonRecyclerView>(reader.requireView())!!
         until("the next episode", { reader.currentChapter()?.chapterId }) {
-            val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
-            pages.measure(exactly(1080), exactly(1920)); pages.layout(0, 0, 1080, 1920); pages.nestedScrollBy(0, 2000)
+            pages.nestedScrollBy(0, 2000)
             reader.currentChapter()?.chapterId == "c1e2"
         }
     }
@@ -335,9 +336,8 @@ class ReaderJobsTest {
         assertEquals("c1e2", until("chapter") { reader.currentChapter() }.chapterId)
     }
 
-    /** The list's row at that position, laid out. */
+    /** The list's row at that position, as the screen lays it out. */
     private fun rowOf(list: RecyclerView, position: Int): View = until("row $position", { list.adapter?.itemCount }) {
-        list.measure(1080, 4000); list.layout(0, 0, 1080, 4000)
         list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
@@ -395,11 +395,7 @@ class ReaderJobsTest {
             reader.childFragmentManager.findFragmentByTag("EpisodeListBottomSheet") as? EpisodeListBottomSheet
         }
         val rows = until("rows") { list.view?.let { inside<RecyclerView>(it) }?.takeIf { (it.adapter?.itemCount ?: 0) > 1 } }
-        // The row as the list binds it.
-        @Suppress("UNCHECKED_CAST")
-        val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(rows, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
-        DataBindingUtil.getBinding<ListItemMainBinding>(holder.itemView)!!.contentLayout.performClick()
+        DataBindingUtil.getBinding<ListItemMainBinding>(rowOf(rows, 1))!!.contentLayout.performClick()
         until("the picked episode", { reader.currentChapter()?.chapterId }) { reader.currentChapter()?.chapterId == "c1e2" }
     }
 
@@ -416,7 +412,6 @@ class ReaderJobsTest {
         val page = build(ActivityExplore::class.java, intent)
         val text = inside<RecyclerView>(page.window.decorView)!!
         until("the first chapter's text", { shows(text, "Dawn") }) {
-            text.measure(1080, 4000); text.layout(0, 0, 1080, 4000)
             Home.views<TextView>(text).any { it.text.contains("The caravan left at dawn") }
         }
     }
