@@ -12,7 +12,7 @@ import com.prinelix.novel.app.mobile.adapters.EpisodeCallback
 import com.prinelix.novel.app.mobile.adapters.PlayerFeedAdapter
 import com.prinelix.novel.app.mobile.adapters.SimilarComicsAdapter
 import com.prinelix.novel.app.mobile.events.OpenRatingScreen
-import com.prinelix.novel.app.common.BaseResponse
+import com.prinelix.novel.app.models.PlayerFeedResponseWrapper
 import com.prinelix.novel.app.models.BasePlayerFeed
 import com.prinelix.novel.app.models.BasePlayerFeedModel
 import com.prinelix.novel.app.models.BookModel
@@ -98,11 +98,10 @@ class ReviewsTabFragment : Fragment() {
             0,
             "comic_book"
         )?.observe(viewLifecycleOwner) { wrapper ->
-            if (wrapper is BaseResponse<*>) {
+            if (wrapper is PlayerFeedResponseWrapper) {
                 // Each non-null emission adds to the items already shown instead of replacing
                 // them.
-                @Suppress("UNCHECKED_CAST")
-                adapter?.appendItems(wrapper.getResult() as? List<BasePlayerFeedModel<*>>)
+                adapter?.appendItems(wrapper.result)
             }
         }
 

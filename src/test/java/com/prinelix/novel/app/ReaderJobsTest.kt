@@ -256,7 +256,9 @@ class ReaderJobsTest {
         AppHarness.start()
         val reviews = openTab<ReviewsTabFragment>(openFeed(), "Reviews")
         val list = inside<RecyclerView>(reviews.requireView())!!
-        until("reviews", { list.adapter?.itemCount }) { (list.adapter?.itemCount ?: 0) > 0 }
+        until("a review", { list.adapter?.itemCount }) {
+            Home.views<TextView>(list).any { it.isShown && it.text.contains("The rooftop scene got me.") }
+        }
     }
 
     @Test
