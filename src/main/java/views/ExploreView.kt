@@ -11,6 +11,7 @@ import app.viewmodel.AppViewModel
 import app.viewmodel.ExploreViewModel
 import com.prinelix.novel.app.common.base.ViewTypeItem
 import com.prinelix.novel.app.models.BasePlayerFeed
+import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ComicDetailFeedRecommendationAdapter
 import com.prinelix.novel.app.models.PlacementTypes
 import com.prinelix.novel.app.models.TopSourceModel
@@ -33,7 +34,9 @@ class ExploreView(context: Context, private val fireBaseEventUseCase: FirebaseEv
     fun getMainView(): View = this
 
     /**
-     * Shows the module's title and its comics; the comics come from the entities' data.
+     * Shows the module's title and its comics; the comics come from the entities' data, each a comic
+     * row (type 45: Gson's parse leaves BookModel's default type at 0, which the adapter draws as a
+     * loading card).
      */
     fun bindFeed(
         basePlayerFeedModel: BasePlayerFeed,
@@ -49,7 +52,8 @@ class ExploreView(context: Context, private val fireBaseEventUseCase: FirebaseEv
         callback: AppViewModel?
     ) {
         titleView.text = basePlayerFeedModel.moduleName
-        val comics = basePlayerFeedModel.entities.orEmpty().mapNotNull { it.data as? ViewTypeItem }.toMutableList()
+        val comics = basePlayerFeedModel.entities.orEmpty().mapNotNull { it.data as? ViewTypeItem }
+            .onEach { if (it is BookModel) it.viewType = 45 }.toMutableList<ViewTypeItem>()
         listView.adapter = ComicDetailFeedRecommendationAdapter(
             context, basePlayerFeedModel.moduleId, comics, fireBaseEventUseCase, topSourceModel, sourceComicId,
             basePlayerFeedModel, exploreViewModel, childFragmentManager, placementTypes, basePlayerFeedModel.moduleName

@@ -545,9 +545,10 @@ class FeedActivity : AppCompatActivity() {
         startActivity(Intent(this, FolioActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
-    /** A comic plays in the reel player. */
+    /** A comic plays in the reel player, in place of the title's detail that it was picked from. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onComicDirectPlay(event: ComicDirectPlayEvent) {
+        ComicDetailBottomSheet.dismissIfShowing(supportFragmentManager)
         ReelPlayerFragment.show(supportFragmentManager, R.id.main_screen_container, event)
     }
 

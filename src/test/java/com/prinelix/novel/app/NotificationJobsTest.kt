@@ -2,7 +2,12 @@ package com.prinelix.novel.app
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
+import app.databinding.ComicDetailBindingBase
+import app.reader.ReaderPagerFragment
+import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import app.bookdetail.ComicDetailBottomSheet
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
@@ -21,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs O1–O5 (push and background work), each from the program's start. */
@@ -49,9 +55,8 @@ class NotificationJobsTest {
     @After
     fun finish() = ReaderJobsTest.finishAll()
 
-    @Test
-    fun receiveAPushAndOpenItsTarget() {
-        Home.start("asha@example.com")
+    /** A push about c1 (with the extras given) as FCM hands it to the app: the intent that a tap on its notification starts. */
+    private fun push(vararg extras: Pair<String, String>): Intent {
         val payload = Bundle().apply {
             putString("type", "3")
             putString("notification_id", "n-42")
@@ -60,16 +65,40 @@ class NotificationJobsTest {
             putString("entity_type", "comic_book")
             putString("entity_id", "c1")
             putString("big_image_url", "http://" + System.getProperty("toons.api.base.url") + "/files/img/cover/c1.png")
+            extras.forEach { putString(it.first, it.second) }
         }
         val service = Robolectric.setupService(ExtendedFirebaseMessagingService::class.java)
         // FCM hands messages to the service on a worker thread.
         Thread { service.onMessageReceived(RemoteMessage(payload)) }.start()
         val manager = RadioLyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = until("the notification") { shadowOf(manager).allNotifications.firstOrNull() }
-        val tap = shadowOf(shown.contentIntent).savedIntent
+        return shadowOf(shown.contentIntent).savedIntent
+    }
+
+    @Test
+    fun receiveAPushAndOpenItsTarget() {
+        Home.start("asha@example.com")
+        val tap = push()
         assertEquals(FeedActivity::class.java.name, tap.component!!.className)
         val sheet = detailOf(ReaderJobsTest.build(FeedActivity::class.java, tap))
         assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
+    }
+
+    /** A push's reader action, tapped while a title's detail shows: the title opens in the reader. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aPushsReaderActionOpensTheReader() {
+        Home.start("asha@example.com")
+        val feed = ReaderJobsTest.openFeed("entity_type=comic_book&entity_id=c1")
+        until("the title's detail") { (detailOf(feed).bindingOrNull as? ComicDetailBindingBase)?.comicTitle?.text?.toString() == "Moonlit Courier" }
+        // The home screen is in front: the tap's intent reaches it, as its single-top flag asks.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(feed, push("action" to "reader"))
+        val started = until("the reader") { shadowOf(feed).nextStartedActivity?.takeIf { it.component?.className == FolioActivity::class.java.name } }
+        val folio = ReaderJobsTest.build(FolioActivity::class.java, started)
+        val chapter = until("the reader's episode") {
+            (folio.supportFragmentManager.findFragmentByTag(FolioActivity.TAG) as ReaderPagerFragment).getCurrentReader()?.currentChapter()
+        }
+        assertEquals("c1e1", chapter.chapterId)
     }
 
     @Test

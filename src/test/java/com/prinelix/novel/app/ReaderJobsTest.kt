@@ -29,6 +29,10 @@ import androidx.work.impl.background.greedy.GreedyScheduler
 import app.episodes.EpisodeListFragment
 import app.episodes.MoreLikeThisFragment
 import app.episodes.ReviewsTabFragment
+import app.playback.ReelPlayerFragment
+import app.playback.ReelPlayerViewModel
+import androidx.lifecycle.ViewModelProvider
+import views.ExploreView
 import app.wallet.ui.WalletUnlockSheet
 import app.ui2.CommonBottomSheetFragment
 import app.databinding.ButtonPanelBinding
@@ -119,12 +123,13 @@ class ReaderJobsTest {
             shadowOf(held).setNetworkCapabilities(held.activeNetwork, internet)
         }
 
-        /** The home screen as the launcher's routing opens it, after the start. */
-        fun openFeed(): FeedActivity {
+        /** The home screen as the launcher's routing opens it, after the start (with the app's deep link, if given). */
+        fun openFeed(deepLink: String? = null): FeedActivity {
             val app = ApplicationProvider.getApplicationContext<RadioLyApplication>()
             online(app)
             if (CommonLib.getAuthToken().isNullOrEmpty()) launch()
             val intent = Intent(app, FeedActivity::class.java).putExtra("arg_check_config", true)
+            if (deepLink != null) intent.putExtra("arg_deep_link", "app://open?$deepLink")
             return build(FeedActivity::class.java, intent)
         }
 
@@ -169,6 +174,11 @@ class ReaderJobsTest {
 
     private fun openDetail(feed: FeedActivity, bookId: String): ComicDetailBindingBase {
         EventBus.getDefault().post(OpenBookDetailFragmentEvent(bookId, false, "test"))
+        return shownDetail(feed)
+    }
+
+    /** The detail sheet that the home screen shows, once bound. */
+    private fun shownDetail(feed: FeedActivity): ComicDetailBindingBase {
         val sheet = until("detail sheet") {
             feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as? ComicDetailBottomSheet
         }
@@ -241,8 +251,7 @@ class ReaderJobsTest {
     }
 
     /** The detail's tab of that type, selected as a tap on it selects it. */
-    private inline fun <reified T : androidx.fragment.app.Fragment> openTab(feed: FeedActivity, title: String): T {
-        val binding = openDetail(feed, "c1")
+    private inline fun <reified T : androidx.fragment.app.Fragment> openTab(feed: FeedActivity, title: String, binding: ComicDetailBindingBase = openDetail(feed, "c1")): T {
         val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
         until("tab $title", state) {
             (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!! }
@@ -267,6 +276,22 @@ class ReaderJobsTest {
         val more = openTab<MoreLikeThisFragment>(openFeed(), "More like this")
         val list = inside<RecyclerView>(more.requireView())!!
         until("related titles", { list.adapter?.itemCount }) { (list.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    /** A title recommended under the detail's reviews plays in the series player, from its first episode, in the detail's place. */
+    @Test
+    fun playARecommendedTitle() {
+        AppHarness.start()
+        val feed = openFeed("entity_type=comic_book&entity_id=c1")
+        val reviews = openTab<ReviewsTabFragment>(feed, "Reviews", shownDetail(feed))
+        until("a recommended title") {
+            Home.views<ExploreView>(reviews.view).firstNotNullOfOrNull { inside<RecyclerView>(it)?.findViewHolderForAdapterPosition(0)?.itemView }
+        }.performClick()
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        val player = until("the series player") { ReelPlayerFragment.findInstance(feed.supportFragmentManager)?.view }
+        until("Iron Garden's first episode", { model.currentEpisode?.chapterId }) { model.currentEpisode?.chapterId == "c2e1" }
+        assertTrue(shows(player, "Iron Garden"))
+        assertEquals(null, ComicDetailBottomSheet.findSheet(feed.supportFragmentManager))
     }
 
     @Test

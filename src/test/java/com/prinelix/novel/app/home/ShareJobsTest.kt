@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Sharing an uploaded story (job M3), from the home container's Write tab. */
+/** Sharing an uploaded story (job M3), from the home container's Write tab, and the share screen's deep link. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
 
@@ -65,5 +65,13 @@ class ShareJobsTest {
         // The story's video is made after the upload: until it is ready, a share target says so.
         Home.click(share.findViewById(R.id.whatsapp_share), 500)
         assertEquals("Video is being generated", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun openTheShareScreenByItsDeepLink() {
+        Home.start()
+        val home = Home.open("entity_type=share_activity")
+        val started = AppHarness.nextStarted(home)!!
+        assertEquals(ShareActivity::class.java.name, started.component!!.className)
     }
 }
