@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.ui2.ExploreShowsRow
+import com.google.android.material.tabs.TabLayout
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.ReaderJobsTest
 import org.junit.After
@@ -14,9 +16,7 @@ import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.models.TopSourceModel
 import app.playback.ReelPlayerFragment
-import com.prinelix.novel.app.mobile.events.OpenShowOptionsEvent
 import com.prinelix.novel.app.mobile.ui.StoryPlayOptionsSheet
-import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.WidgetModel
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
@@ -36,6 +36,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Discover (jobs C1–C10): the home feed and the screens it and its events open. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,13 +83,20 @@ class DiscoverJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun longPressATitleAndPlayIt() {
         Home.start("asha@example.com")
         // Opened and stopped as the player jobs open and stop the home screen.
         val home = ReaderJobsTest.openFeed()
-        // A title's long press, as its row in the feed posts it (the served feeds hold no show rows).
-        Home.post(OpenShowOptionsEvent(StoryModel("Pocket Reel", "v1", ""), TopSourceModel()))
-        val options = home.supportFragmentManager.findFragmentByTag("StoryPlayOptionsSheet") as StoryPlayOptionsSheet
+        // The Shows tab, tapped: its daily schedule lays out a card per show, Rooftop Season's first.
+        val tabs = ReaderJobsTest.until("the home's tabs") { Home.views<TabLayout>(home.getCurrentFragment()!!.view).first().takeIf { it.tabCount == 4 } }
+        Home.click(tabs.getTabAt(2)!!.view)
+        val card = ReaderJobsTest.until("the schedule's first card") {
+            Home.views<ExploreShowsRow>(home.getCurrentFragment()!!.view).firstOrNull()?.getChildAt(0)?.takeIf { it.isLongClickable }
+        }
+        card.performLongClick()
+        val options = ReaderJobsTest.until("the title's options") { home.supportFragmentManager.findFragmentByTag("StoryPlayOptionsSheet") as? StoryPlayOptionsSheet }
+        assertEquals("Rooftop Season", ReaderJobsTest.until("the sheet's title") { options.binding.rightText.text.toString().takeIf { it.isNotEmpty() } })
         Home.click(options.binding.leftFrame)
         val player = ReelPlayerFragment.findInstance(home.supportFragmentManager)!!
         assertTrue(player.requireArguments().keySet().any { player.requireArguments().get(it) == "v1" })

@@ -811,7 +811,8 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         
         exploreViewModel = ViewModelProviders.of(requireActivity(), appViewModelFactory)
             .get(ExploreViewModel::class.java)
-        feedViewModel = ViewModelProviders.of(requireActivity(), appViewModelFactory)
+        // Each tab's own: its feed state and pages are this tab's feed alone.
+        feedViewModel = ViewModelProviders.of(this, appViewModelFactory)
             .get(FeedViewModel2::class.java)
         sharedViewModel = ViewModelProviders.of(requireActivity(), appViewModelFactory)
             .get(AppViewModel::class.java)

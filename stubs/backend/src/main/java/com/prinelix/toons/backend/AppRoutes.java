@@ -406,7 +406,15 @@ final class AppRoutes {
         w.remove("titles");
         w.remove("tab");
         w.remove("source");
-        w.add("novels", slice(entities(titles, viewer), offset, size));
+        List<JsonObject> entities = entities(titles, viewer);
+        // A module of shows (the daily schedule) lists its titles as shows, each with its episode count.
+        if ("show".equals(str(module, "entity_type"))) {
+            for (JsonObject e : entities) {
+                e.addProperty("type", "show");
+                e.getAsJsonObject("value").addProperty("episodes_count", num(e.getAsJsonObject("value"), "chapter_count"));
+            }
+        }
+        w.add("novels", slice(entities, offset, size));
         w.addProperty("next_ptr", nextPtr(titles, offset, size));
         w.addProperty("page_size", size);
         w.addProperty("pagination", titles.size() > size);
