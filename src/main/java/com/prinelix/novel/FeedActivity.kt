@@ -307,12 +307,6 @@ class FeedActivity : AppCompatActivity() {
         }
     }
 
-    private fun queryProperties(uri: Uri): JSONObject {
-        val properties = JSONObject()
-        for (name in uri.queryParameterNames) properties.put(name, uri.getQueryParameter(name))
-        return properties
-    }
-
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
             R.id.navigation_search -> SearchDiscoveryFragment()
@@ -638,18 +632,10 @@ class FeedActivity : AppCompatActivity() {
         )
     }
 
-    /**
-     * A tapped link (store offers, the continue-writing card): the app's own links (entity_type …)
-     * go to ActionDispatcher with the tap's source; a web page opens in the web page screen.
-     */
+    /** A tapped link (store offers, the continue-writing card); a web page opens above the current tab. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeeplinkAction(event: DeeplinkActionEvent) {
-        val uri = Uri.parse(event.deeplink)
-        if (uri.isHierarchical && uri.getQueryParameter("entity_type") != null) {
-            actionDispatcher.dispatchDeeplink(queryProperties(uri), this, this, event.topSourceModel, event.deeplinkCustomEventModel)
-        } else if (uri.scheme == "http" || uri.scheme == "https") {
-            openFragment(WebPageFragment.newInstance(event.deeplink))
-        }
+        dispatchDeeplinkAction(actionDispatcher, event, ::openFragment)
     }
 
     /** A web page (deep link "webview", a banner's click URL) opens in the web view screen. */
@@ -1102,5 +1088,25 @@ class FeedActivity : AppCompatActivity() {
         const val FILE_REQUEST_CODE = 202
         const val feedRequestCode = 203
         const val alarmRequestCode = 204
+    }
+}
+
+private fun queryProperties(uri: Uri): JSONObject {
+    val properties = JSONObject()
+    for (name in uri.queryParameterNames) properties.put(name, uri.getQueryParameter(name))
+    return properties
+}
+
+/**
+ * A tapped link, in the container in front (the home, or the reader): the app's own links
+ * (entity_type …) go to ActionDispatcher with the tap's source; a web page opens in the web page
+ * screen, which [open] shows.
+ */
+fun AppCompatActivity.dispatchDeeplinkAction(dispatcher: ActionDispatcher, event: DeeplinkActionEvent, open: (Fragment) -> Unit) {
+    val uri = Uri.parse(event.deeplink)
+    if (uri.isHierarchical && uri.getQueryParameter("entity_type") != null) {
+        dispatcher.dispatchDeeplink(queryProperties(uri), this, this, event.topSourceModel, event.deeplinkCustomEventModel)
+    } else if (uri.scheme == "http" || uri.scheme == "https") {
+        open(WebPageFragment.newInstance(event.deeplink))
     }
 }

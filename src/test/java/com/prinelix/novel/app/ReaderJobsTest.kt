@@ -8,6 +8,7 @@ import android.view.View
 import app.share.ConnectivityHelper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.ui.routing.RoutingActivity
@@ -22,6 +23,8 @@ import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.reader.WebtoonRecyclerView
 import com.prinelix.novel.app.folioreader.ui.activity.FolioActivity
 import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
+import com.prinelix.novel.app.mobile.ui.OfferWallFragment
+import com.prinelix.novel.app.mobile.ui.WebPageFragment
 import org.greenrobot.eventbus.EventBus
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
@@ -296,6 +299,27 @@ class ReaderJobsTest {
         val reader = openReader(feed)
         assertEquals(locked.chapterId, until("chapter") { reader.currentChapter() }.chapterId)
         assertTrue(locked.chapterId in sets()["unlocked"]!!["u1"]!!)
+    }
+
+    /**
+     * A reader short of coins at a locked episode: the paywall's earn more opens the offer wall over
+     * the reader, and the web offer's page opens there too.
+     */
+    @Test
+    fun earnMoreOnTheReadersPaywall() {
+        Home.start("dev@example.com")
+        val feed = openFeed()
+        val row = episodeRow(feed, "c1", 2)
+        openReader(feed) { row.performClick() }
+        val sheet = until("unlock sheet") { folio!!.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        // The server's earn-more button, for a balance short of the episode's price.
+        val earn = until("earn more") { (sheet.bindingOrNull as? ReadLaterPlayerBindingBase)?.earnMoreButton?.takeIf { it.isShown && it.text.toString() == "Earn more coins" } }
+        Home.click(earn)
+        val wall = until("the offer wall") { folio!!.supportFragmentManager.fragments.filterIsInstance<OfferWallFragment>().firstOrNull()?.view }
+        val offers = until("the offers") { WalletJobsTest.rows(inside<RecyclerView>(wall)!!).map { it.first }.takeIf { it.size == 2 } }
+        Home.click(inside<Button>(offers[1])!!)
+        val page = until("the offer's page") { folio!!.supportFragmentManager.findFragmentById(R.id.novel_overlay) as? WebPageFragment }
+        assertEquals("https://offers.example.com/survey/12", page.requireArguments().getString("url"))
     }
 
     @Test

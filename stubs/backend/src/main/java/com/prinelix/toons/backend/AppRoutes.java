@@ -1046,7 +1046,8 @@ final class AppRoutes {
         s.route("GET", "wallet/coins/threshold", r -> {
             JsonObject user = r.user();
             List<JsonObject> options = thresholds(user, st.title(r.q("comic_id")), r.qi("count", 0));
-            return obj("status", 1, "message", "success", "comic_id", r.q("comic_id"), "result", options, "faq_info", st.data.get("faq_info"));
+            return obj("status", 1, "message", "success", "comic_id", r.q("comic_id"), "result", options, "faq_info", st.data.get("faq_info"),
+                    "earn_coin_cta", st.data.get("earn_coin_cta"));
         });
         s.route("GET", "wallet/coins/usage", r -> walletPage(st.ledger("usage", r.user()), r.qi("page", 1)));
         s.route("GET", "wallet/coins/purchase", r -> walletPage(st.ledger("purchase", r.user()), r.qi("page", 1)));

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.reader.ComicReaderFragment
 import app.reader.ReaderPagerFragment
@@ -17,6 +18,9 @@ import app.wallet.WalletUseCase
 import app.wallet.paging.WalletViewModel
 import app.wallet.ui.WalletUnlockSheet
 import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.mobile.events.DeeplinkActionEvent
+import com.prinelix.novel.app.mobile.notifications.ActionDispatcher
+import com.prinelix.novel.dispatchDeeplinkAction
 import com.prinelix.novel.app.mobile.events.OpenOfferWall
 import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
 import com.prinelix.novel.app.mobile.ui.OfferWallFragment
@@ -52,6 +56,7 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
     lateinit var novelOverlay: FrameLayout
         private set
     private var reportSubmitted = false
+    private val actionDispatcher by lazy { ActionDispatcher() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,9 +110,18 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
     /** The paywall's earn more while the home is stopped: the offer wall over the reader. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenOfferWall(event: OpenOfferWall) {
+        showOverlay(OfferWallFragment.newInstance(event.source))
+    }
+
+    /** A tapped link over the reader (the offer wall's web offers), as the home handles it; a web page opens over the reader. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeeplinkAction(event: DeeplinkActionEvent) {
+        dispatchDeeplinkAction(actionDispatcher, event, ::showOverlay)
+    }
+
+    private fun showOverlay(fragment: Fragment) {
         novelOverlay.visibility = View.VISIBLE
-        supportFragmentManager.beginTransaction().add(R.id.novel_overlay, OfferWallFragment.newInstance(event.source))
-            .addToBackStack(null).commit()
+        supportFragmentManager.beginTransaction().add(R.id.novel_overlay, fragment).addToBackStack(null).commit()
     }
 
     /**
@@ -133,7 +147,8 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
                     fragmentManager = supportFragmentManager,
                     closeActivity = false,
                     recomData = null,
-                    faqInfo = value?.thresholdCoin?.faqInfo
+                    faqInfo = value?.thresholdCoin?.faqInfo,
+                    earnCoinCta = value?.thresholdCoin?.earnCoinCta
                 ).setListener(reader)
             }
         })
