@@ -97,6 +97,7 @@ class DiscoverJobsTest {
         card.performLongClick()
         val options = ReaderJobsTest.until("the title's options") { home.supportFragmentManager.findFragmentByTag("StoryPlayOptionsSheet") as? StoryPlayOptionsSheet }
         assertEquals("Rooftop Season", ReaderJobsTest.until("the sheet's title") { options.binding.rightText.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals("Dev Mehta", options.binding.leftText.text.toString())
         Home.click(options.binding.leftFrame)
         val player = ReelPlayerFragment.findInstance(home.supportFragmentManager)!!
         assertTrue(player.requireArguments().keySet().any { player.requireArguments().get(it) == "v1" })

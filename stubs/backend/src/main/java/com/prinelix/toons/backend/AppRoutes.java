@@ -407,11 +407,13 @@ final class AppRoutes {
         w.remove("tab");
         w.remove("source");
         List<JsonObject> entities = entities(titles, viewer);
-        // A module of shows (the daily schedule) lists its titles as shows, each with its episode count.
+        // A module of shows (the daily schedule) lists its titles as shows, each with its episode count and creator.
         if ("show".equals(str(module, "entity_type"))) {
             for (JsonObject e : entities) {
+                JsonObject show = e.getAsJsonObject("value");
                 e.addProperty("type", "show");
-                e.getAsJsonObject("value").addProperty("episodes_count", num(e.getAsJsonObject("value"), "chapter_count"));
+                show.addProperty("episodes_count", num(show, "chapter_count"));
+                show.add("creator_info", show.get("author_info"));
             }
         }
         w.add("novels", slice(entities, offset, size));
