@@ -406,7 +406,17 @@ final class AppRoutes {
         w.remove("titles");
         w.remove("tab");
         w.remove("source");
-        w.add("novels", slice(entities(titles, viewer), offset, size));
+        List<JsonObject> entities = entities(titles, viewer);
+        // A module of shows (the daily schedule) lists its titles as shows, each with its episode count and creator.
+        if ("show".equals(str(module, "entity_type"))) {
+            for (JsonObject e : entities) {
+                JsonObject show = e.getAsJsonObject("value");
+                e.addProperty("type", "show");
+                show.addProperty("episodes_count", num(show, "chapter_count"));
+                show.add("creator_info", show.get("author_info"));
+            }
+        }
+        w.add("novels", slice(entities, offset, size));
         w.addProperty("next_ptr", nextPtr(titles, offset, size));
         w.addProperty("page_size", size);
         w.addProperty("pagination", titles.size() > size);
@@ -1038,7 +1048,8 @@ final class AppRoutes {
         s.route("GET", "wallet/coins/threshold", r -> {
             JsonObject user = r.user();
             List<JsonObject> options = thresholds(user, st.title(r.q("comic_id")), r.qi("count", 0));
-            return obj("status", 1, "message", "success", "comic_id", r.q("comic_id"), "result", options, "faq_info", st.data.get("faq_info"));
+            return obj("status", 1, "message", "success", "comic_id", r.q("comic_id"), "result", options, "faq_info", st.data.get("faq_info"),
+                    "earn_coin_cta", st.data.get("earn_coin_cta"));
         });
         s.route("GET", "wallet/coins/usage", r -> walletPage(st.ledger("usage", r.user()), r.qi("page", 1)));
         s.route("GET", "wallet/coins/purchase", r -> walletPage(st.ledger("purchase", r.user()), r.qi("page", 1)));
