@@ -68,6 +68,7 @@ import com.prinelix.novel.app.mobile.ui.EditProfileFragment
 import com.prinelix.novel.app.mobile.ui.PreviewFragment
 import com.prinelix.novel.app.mobile.ui.PromoPlayerFragment
 import com.prinelix.novel.app.models.UserModel
+import com.prinelix.novel.app.models.UserModelWrapper
 import com.prinelix.novel.app.mobile.events.OpenBookDetailFragmentEvent
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
 import com.prinelix.novel.app.mobile.events.OpenBottomTabEvent
@@ -714,13 +715,26 @@ class FeedActivity : AppCompatActivity() {
         CommonLib.openLogin(null, this, LOGIN_REQUEST_CODE, event.screenName, true, event.screenName)
     }
 
-    /** The own profile's edit screen; the avatar and the deep link name no profile, so the saved one is edited. */
+    /**
+     * The own profile's edit screen; the avatar and the deep link name no profile, so the one that the server keeps
+     * (with its cover, which the editor needs) is edited, as the profile screen loads it; the saved one if it has none.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileEdit(event: UserProfileEditEvent) {
-        val user = event.userModel ?: UserModel().apply {
-            uid = CommonLib.getUid(); fullName = CommonLib.getFillName(); gender = CommonLib.getGender(); dob = CommonLib.getDob()
+        if (event.userModel != null) {
+            EditProfileFragment.create(false, event.userModel)?.let { openFragment(it) }
+            return
         }
-        EditProfileFragment.create(false, user)?.let { openFragment(it) }
+        val profile = viewModel.fetchWithCache(CommonLib.getUid(), true, null)
+        profile.observe(this, object : Observer<UserModelWrapper> {
+            override fun onChanged(value: UserModelWrapper) {
+                profile.removeObserver(this)
+                val user = value.result?.firstOrNull() ?: UserModel().apply {
+                    uid = CommonLib.getUid(); fullName = CommonLib.getFillName(); gender = CommonLib.getGender(); dob = CommonLib.getDob()
+                }
+                EditProfileFragment.create(false, user)?.let { openFragment(it) }
+            }
+        })
     }
 
     /**

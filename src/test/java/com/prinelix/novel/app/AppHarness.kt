@@ -21,6 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.Duration
 
 /**
@@ -32,6 +38,7 @@ import java.time.Duration
  */
 object AppHarness {
     private var backend: BackendServer? = null
+    private val direct = ProxySelector.getDefault()
     val uncaught = mutableListOf<Throwable>()
 
     /** From a test's @BeforeClass: the backend replacement, started once per test class. */
@@ -40,6 +47,13 @@ object AppHarness {
         return BackendServer.start(0).also {
             backend = it
             System.setProperty("toons.api.base.url", "127.0.0.1:${it.port()}")
+            // The app's own host, which absolute URLs in its data name (the remote config's cover_images), is this
+            // machine too: the backend replacement, as a device's proxy setting would send it there.
+            ProxySelector.setDefault(object : ProxySelector() {
+                override fun select(uri: URI): List<Proxy> = if (uri.host == "api.example")
+                    listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", it.port()))) else direct.select(uri)
+                override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = direct.connectFailed(uri, address, e)
+            })
         }
     }
 
@@ -47,6 +61,7 @@ object AppHarness {
         backend?.stop()
         backend = null
         System.clearProperty("toons.api.base.url")
+        ProxySelector.setDefault(direct)
     }
 
     /** From a test's @Before, after Robolectric made the application from the manifest. */

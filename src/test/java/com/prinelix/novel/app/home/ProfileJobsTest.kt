@@ -15,6 +15,9 @@ import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import com.prinelix.toons.backend.BackendServer
+import androidx.recyclerview.widget.RecyclerView
+import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.mobile.ui.SelectCoverImageFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +25,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Profile and social (jobs L1–L7): profiles, follows and referrals from the home container. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class ProfileJobsTest {
 
     companion object {
@@ -104,6 +110,38 @@ class ProfileJobsTest {
     @Test
     fun aProfileUnderThirteenIsNotSaved() {
         assertTrue(editProfile("Asha Young", "April 02, 2020")["fullname"].asString != "Asha Young")
+    }
+
+    /** The editor's cover opens the picker, which lists the remote config's covers; the one picked is saved. */
+    private fun coverPicker(email: String, png: String): Triple<FeedActivity, AccountFormBinding, RecyclerView> {
+        Home.start(email)
+        val home = Home.open("entity_type=edit_profile")
+        val form = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }
+            .invoke(home.getCurrentFragment() as EditProfileFragment) as AccountFormBinding
+        AppHarness.save(home, "$png-editor")
+        Home.click(form.c)
+        val list = Home.views<RecyclerView>((home.getCurrentFragment() as SelectCoverImageFragment).view).single()
+        AppHarness.save(home, "$png-picker")
+        assertEquals(4, list.childCount)
+        return Triple(home, form, list)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun chooseMyCover() {
+        val (home, form, list) = coverPicker("lina@example.com", "cover-lina")
+        Home.click(list.getChildAt(1))
+        AppHarness.save(home, "cover-lina-picked")
+        Home.click(form.L)
+        @Suppress("UNCHECKED_CAST")
+        val lina = (Home.backend(backend, "users") as Map<String, JsonObject>)["u3"]!!
+        assertEquals("http://api.example/files/img/user_cover/pick2.png", lina["conver_image_url"].asString)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aNewUserOpensTheCoverPicker() {
+        coverPicker("new.reader@example.com", "cover-new")
     }
 
     @Test

@@ -198,7 +198,7 @@ final class AppRoutes {
         s.route("POST", "user_api/user.update", r -> {
             JsonObject user = r.user();
             for (String f : new String[] {"fullname", "firstname", "lastname", "email", "phone_number", "gender", "dob",
-                    "language", "bio", "username", "image_url", "insta_url", "fb_url", "is_adult", "age"}) {
+                    "language", "bio", "username", "image_url", "conver_image_url", "insta_url", "fb_url", "is_adult", "age"}) {
                 JsonElement v = r.body().get(f);
                 if (v != null && !v.isJsonNull()) user.add(f, v);
             }

@@ -123,6 +123,8 @@ public final class BackendState {
         user.addProperty("uid", uid);
         user.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         user.addProperty("image_url", "/files/img/user/" + uid + ".png");
+        // The profile's cover (UserModel's conver_image_url): a default one until the user chooses another.
+        user.addProperty("conver_image_url", "/files/img/user_cover/" + uid + ".png");
         user.addProperty("coins", 0);
         users.put(uid, user);
         return user;
