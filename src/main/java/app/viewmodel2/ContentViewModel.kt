@@ -1293,11 +1293,11 @@ class ContentViewModel(
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val feedResponse = apiService.getTransactionStatus(orderId, price, planId, status,isUpgrade)
             if (feedResponse.isSuccessful()) {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     transactionStatusUpdater(feedResponse, orderData,coinCount) // update LiveData Values according to req
                 }
             } else {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     transactionStatusClearer(orderData)
                 }
             }
