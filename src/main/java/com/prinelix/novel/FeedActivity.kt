@@ -741,7 +741,7 @@ class FeedActivity : AppCompatActivity() {
                     showId = showId, count = 1, naturalSequenceNo = chapter.naturalSequenceNumber,
                     values = ArrayList(value?.thresholdCoin?.getResult().orEmpty()), entityId = chapter.chapterId,
                     entityType = chapter.entityType, fragmentManager = supportFragmentManager, closeActivity = false, recomData = null,
-                    faqInfo = value?.thresholdCoin?.faqInfo
+                    faqInfo = value?.thresholdCoin?.faqInfo, earnCoinCta = value?.thresholdCoin?.earnCoinCta
                 )
                 val type = chapter.type ?: ChapterModel.Type.COMIC.value
                 sheet.setListener(ChapterNavigationCallback(this@FeedActivity, sheet, type, chapter.preferenceType ?: type,
@@ -811,9 +811,10 @@ class FeedActivity : AppCompatActivity() {
         launchPlayer()
     }
 
-    /** A recommended title (the detail's "similar" row): the reel player, as a direct play opens it. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** A recommended title (the detail's "similar" row, or the reader's, held for this start): the reel player, as a direct play opens it. */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onPlayBook(event: PlayBookEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         onComicDirectPlay(ComicDirectPlayEvent(event.bookModel, event.sourceModel))
     }
 

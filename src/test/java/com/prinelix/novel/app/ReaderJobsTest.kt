@@ -297,6 +297,32 @@ class ReaderJobsTest {
         assertEquals(null, ComicDetailBottomSheet.findSheet(feed.supportFragmentManager))
     }
 
+    /**
+     * A similar title under a title's last episode (its reader owns them all): the reader closes, and the home,
+     * started again behind it, plays the title in the series player from its first episode.
+     */
+    @Test
+    fun playASimilarTitleAtTheReadersEnd() {
+        Home.start("lina@example.com")
+        @Suppress("UNCHECKED_CAST")
+        (sets() as MutableMap<String, MutableMap<String, MutableSet<String>>>).getOrPut("unlocked") { HashMap() }.getOrPut("u3") { LinkedHashSet() } += listOf("c2e2", "c2e3", "c2e4")
+        val feed = openFeed()
+        val row = episodeRow(feed, "c2", 3)
+        val reader = openReader(feed) { row.performClick() }
+        val home = started.first { it.get() === feed }.pause().stop()
+        val pages = inside<WebtoonRecyclerView>(reader.requireView())!!
+        until("a similar title", { reader.currentChapter()?.chapterId }) {
+            pages.nestedScrollBy(0, 2000)
+            Home.views<RecyclerView>(pages).firstNotNullOfOrNull { it.takeIf { it !== pages }?.findViewHolderForAdapterPosition(0)?.itemView }
+        }.performClick()
+        assertTrue(folio!!.isFinishing)
+        home.restart().resume()
+        val model = ViewModelProvider(feed)[ReelPlayerViewModel::class.java]
+        val player = until("the series player") { ReelPlayerFragment.findInstance(feed.supportFragmentManager)?.view }
+        until("Moonlit Courier's first episode", { model.currentEpisode?.chapterId }) { model.currentEpisode?.chapterId == "c1e1" }
+        assertTrue(shows(player, "Moonlit Courier"))
+    }
+
     @Test
     fun aLockedEpisodeOpensTheUnlockSheet() {
         AppHarness.start()

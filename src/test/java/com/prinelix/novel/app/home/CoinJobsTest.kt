@@ -177,8 +177,10 @@ class CoinJobsTest {
         Home.start("dev@example.com")
         val feed = ReaderJobsTest.openFeed()
         EventBus.getDefault().post(ComicDirectPlayEvent(null, null, DeeplinkDataModel("v1", null, 3, "reel")))
-        // A locked episode's unlock sheet over the series player: its FAQ icon opens the coin questions that came with its unlock options.
+        // A locked episode's unlock sheet over the series player: its FAQ icon opens the coin questions that came with its unlock options,
+        // and the server's earn-more button shows beside them, as on the reader's paywall.
         val sheet = ReaderJobsTest.until("the unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        ReaderJobsTest.until("earn more") { (sheet.bindingOrNull as ReadLaterPlayerBinding?)?.earnMoreButton?.takeIf { it.isShown && it.text.toString() == "Earn more coins" } }
         val faq = ReaderJobsTest.until("the FAQ icon") { (sheet.bindingOrNull as ReadLaterPlayerBinding?)?.ivFaq?.takeIf { it.visibility == View.VISIBLE } }
         Home.click(faq)
         ReaderJobsTest.until("the coin questions") { LibraryJobsTest.texts(ShadowDialog.getLatestDialog()?.window?.decorView).contains("Coins and unlocks") }

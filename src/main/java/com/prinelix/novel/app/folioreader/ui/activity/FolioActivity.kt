@@ -23,6 +23,7 @@ import com.prinelix.novel.app.mobile.notifications.ActionDispatcher
 import com.prinelix.novel.dispatchDeeplinkAction
 import com.prinelix.novel.app.mobile.events.OpenOfferWall
 import com.prinelix.novel.app.mobile.events.OpenWalletUnlockSheetEvent
+import com.prinelix.novel.app.mobile.events.PlayBookEvent
 import com.prinelix.novel.app.mobile.ui.OfferWallFragment
 import com.prinelix.novel.app.models.BookModel
 import com.prinelix.novel.app.models.ReaderDataModel
@@ -117,6 +118,14 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeeplinkAction(event: DeeplinkActionEvent) {
         dispatchDeeplinkAction(actionDispatcher, event, ::showOverlay)
+    }
+
+    /** A similar title at the episode's end: the reader closes, and the home plays it when it starts again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPlayBook(event: PlayBookEvent) {
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().postSticky(event)
+        finish()
     }
 
     private fun showOverlay(fragment: Fragment) {
