@@ -849,10 +849,13 @@ class FeedActivity : AppCompatActivity() {
         CommonLib.openLogin(null, this, LOGIN_REQUEST_CODE, event.screenName, true, event.screenName)
     }
 
-    /** The profile editor's cover: the cover picker, whose choice returns through the profile's view model. */
+    /**
+     * The profile editor's cover: the cover picker sheet, whose choice returns through the profile's view model. Shown as
+     * the sheet it is, its dismiss leaves the back stack to the editor, whose own dismiss then closes it.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenCoverSelection(event: OpenCoverSelectionFragmentEvent) {
-        openFragment(SelectCoverImageFragment.newInstance(event.preselected))
+        SelectCoverImageFragment.newInstance(event.preselected).show(supportFragmentManager, "SelectCoverImageFragment")
     }
 
     /** A long press on a title: its options (play, or its page). */

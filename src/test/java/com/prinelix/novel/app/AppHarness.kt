@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
+import android.view.View
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -121,9 +122,8 @@ object AppHarness {
         return null
     }
 
-    /** Saves what the activity shows as target/start/name.png. */
-    fun save(activity: Activity, name: String) {
-        val view = activity.window.decorView
+    /** Saves what the activity shows (or a dialog's own window, view) as target/start/name.png. */
+    fun save(activity: Activity, name: String, view: View = activity.window.decorView) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         // A cross-fading image starts its fade when first drawn (no frame draws here): drawn once, then once it has faded in.
         view.draw(Canvas(bitmap))

@@ -1,5 +1,11 @@
 package com.prinelix.novel.app.home
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.databinding.AccountFormBinding
@@ -9,6 +15,8 @@ import com.google.gson.JsonObject
 import com.prinelix.novel.app.common.base.BaseFragment
 import com.prinelix.novel.app.mobile.ui.EditProfileFragment
 import com.prinelix.novel.app.AppHarness
+import com.prinelix.novel.app.RadioLyApplication
+import com.canhub.cropper.CropImageActivity
 import com.prinelix.novel.app.mobile.events.OpenReferralHistoryEvent
 import com.prinelix.novel.app.mobile.ui.ReferralFragment
 import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
@@ -18,12 +26,15 @@ import com.prinelix.toons.backend.BackendServer
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.mobile.ui.SelectCoverImageFragment
+import java.io.File
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -120,8 +131,9 @@ class ProfileJobsTest {
             .invoke(home.getCurrentFragment() as EditProfileFragment) as AccountFormBinding
         AppHarness.save(home, "$png-editor")
         Home.click(form.c)
-        val list = Home.views<RecyclerView>((home.getCurrentFragment() as SelectCoverImageFragment).view).single()
-        AppHarness.save(home, "$png-picker")
+        val picker = home.supportFragmentManager.findFragmentByTag("SelectCoverImageFragment") as SelectCoverImageFragment
+        val list = Home.views<RecyclerView>(picker.view).single()
+        AppHarness.save(home, "$png-picker", picker.dialog!!.window!!.decorView)
         assertEquals(4, list.childCount)
         return Triple(home, form, list)
     }
@@ -142,6 +154,57 @@ class ProfileJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aNewUserOpensTheCoverPicker() {
         coverPicker("new.reader@example.com", "cover-new")
+    }
+
+    /** A picture in the device's gallery, as the system picker hands it back: one solid colour. */
+    private fun picture(name: String, color: Int): Uri {
+        val file = File(RadioLyApplication.instance.cacheDir, "$name.png")
+        val bitmap = Bitmap.createBitmap(360, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** The picker that the editor opened answers with the picture; the cropper that the editor then starts crops it. */
+    private fun pickAndCrop(home: FeedActivity, picture: Uri) {
+        val pick = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picture))
+        AppHarness.idle(500)
+        val asked = shadowOf(home).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(CropImageActivity::class.java, asked.intent).setup()
+        AppHarness.idle(2000)
+        shadowOf(crop.get()).clickMenuItem(com.canhub.cropper.R.id.crop_image_menu_crop)
+        var tries = 0
+        while (!crop.get().isFinishing && tries++ < 50) AppHarness.idle(100)
+        shadowOf(home).receiveResult(asked.intent, shadowOf(crop.get()).resultCode, shadowOf(crop.get()).resultIntent)
+        AppHarness.idle(1000)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun uploadMyPhotoAndCover() {
+        // The GPU's largest texture, which the cropper asks the device's EGL for (this host has none): 2048 pixels.
+        Class.forName("com.canhub.cropper.BitmapUtils").getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 2048)
+        val (home, form, list) = coverPicker("lina@example.com", "upload-lina")
+        val own = Home.views<TextView>(list.rootView).first { it.text.toString() == "Upload your own cover" }
+        Home.click(own.parent as View)
+        pickAndCrop(home, picture("gallery-cover", Color.rgb(30, 120, 200)))
+        Home.click(form.J)
+        pickAndCrop(home, picture("gallery-photo", Color.rgb(220, 80, 40)))
+        Home.click(form.L)
+        @Suppress("UNCHECKED_CAST")
+        val lina = (Home.backend(backend, "users") as Map<String, JsonObject>)["u3"]!!
+        var tries = 0
+        while (!lina["conver_image_url"].asString.contains("uploads") && tries++ < 50) AppHarness.idle(100)
+        AppHarness.idle(1500)
+        AppHarness.save(home, "upload-lina-saved")
+        assertTrue(home.getCurrentFragment() !is EditProfileFragment)
+        // The server holds the uploaded crops under the user's photo and cover.
+        val cache = RadioLyApplication.instance.cacheDir
+        for ((field, crop) in listOf("image_url" to "profile_image.jpg", "conver_image_url" to "cover_image.jpg")) {
+            val served = URL(backend.url() + lina[field].asString.removePrefix("/")).readBytes()
+            assertTrue(File(cache, crop).readBytes().contentEquals(served))
+        }
+        AppHarness.save(Home.open("entity_type=profile"), "upload-lina-profile")
     }
 
     @Test

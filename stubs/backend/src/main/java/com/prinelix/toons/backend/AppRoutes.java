@@ -202,6 +202,10 @@ final class AppRoutes {
                 JsonElement v = r.body().get(f);
                 if (v != null && !v.isJsonNull()) user.add(f, v);
             }
+            // A new photo or cover comes as the key of its upload, served again under files/uploads/KEY.
+            String image = r.b("image_s3_unique_key"), cover = r.b("cover_image_s3_unique_key");
+            if (image != null && !image.isEmpty()) user.addProperty("image_url", "/files/uploads/" + image);
+            if (cover != null && !cover.isEmpty()) user.addProperty("conver_image_url", "/files/uploads/" + cover);
             return Reply.empty();
         });
         s.route("POST", "user_api/user_onb_comics", r -> {
