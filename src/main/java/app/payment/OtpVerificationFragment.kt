@@ -166,7 +166,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
 
         transaction
             .replace(
-                R.id.fragment_container,
+                R.id.full_screen,
                 PaymentStatusFragment.newInstance(
                     PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition!!).apply {
                         currencyCode(extras.currencyCode)
@@ -198,7 +198,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
                 R.animator.fragment_pop_exit
             ) ?: return
 
-        transaction.replace(R.id.fragment_container, PaymentStatusFragment.newInstance(
+        transaction.replace(R.id.full_screen, PaymentStatusFragment.newInstance(
             PaymentStatusFragmentExtras.Builder(checkoutViewModel.lastPosition ?: -1).preRenderFailedPaymentUI(true)
                 .currencyCode(extras.currencyCode).planAmount(checkoutViewModel.amount).build()))
             .addToBackStack(null).commit()

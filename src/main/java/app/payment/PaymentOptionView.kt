@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import app.databinding.FrameContainerBinding5
 import app.listener.PaymentProcessListener
 import com.prinelix.toons.R
@@ -19,6 +20,7 @@ class PaymentOptionView(context: Context, val paymentProcessListener: PaymentPro
 
     private fun addOptionView(name: String) {
         val binding = FrameContainerBinding5.inflate(LayoutInflater.from(context))
+        binding.bottomFrame.addView(TextView(context).also { it.text = name })
         binding.bottomFrame.setOnClickListener { paymentProcessListener?.selectOption(name) }
         addView(binding.root)
 

@@ -65,6 +65,7 @@ import app.common.ResponseUtils
 import logging.Logger
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.CheckoutOptionsFragment
+import app.payment.OtpVerificationFragment
 import payment.PaymentStatusFragment
 import app.payment.WalletRechargedSheet
 import app.cyrevik.PaymentCancellationSheet
@@ -1123,10 +1124,14 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
     }
 
     /**
-     * Back presses are dropped while a purchase is in flight.
+     * Back presses are dropped while a purchase is in flight. On Paytm's OTP screen back asks
+     * whether to leave the payment for its status.
      */
     override fun onBackPressed() {
-        if (backPressAllowed) {
+        val otpScreen = currentFragment as? OtpVerificationFragment
+        if (otpScreen != null) {
+            otpScreen.toggleOtpDialog()
+        } else if (backPressAllowed) {
             super.onBackPressed()
         }
     }

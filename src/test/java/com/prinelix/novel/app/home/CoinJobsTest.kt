@@ -22,6 +22,8 @@ import app.databinding.DualPanelBinding
 import app.payment.SupportEmailFragment
 import app.databinding.ListItemBinding
 import app.payment.CheckoutOptionsFragment
+import app.payment.OtpVerificationFragment
+import app.databinding.SearchFormBinding
 import payment.PaymentStatusFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -205,5 +207,38 @@ class CoinJobsTest {
         recharge { it.put("discounted_value", 0) }
         ReaderJobsTest.until("the server's answer") { ShadowToast.getTextOfLatestToast() == "No cashback for Asha Rao on this plan" }
         assertEquals("Balance: 50 coins", WalletJobsTest.call("payment/coins.plans").getString("message"))
+    }
+
+    /** The status screen that the checkout's activity shows in its place. */
+    private fun statusOf(checkout: CoinsRechargeAndPaymentActivity) = DataBindingUtil.getBinding<ListItemBinding>(ReaderJobsTest.until("the payment status") {
+        checkout.supportFragmentManager.fragments.filterIsInstance<PaymentStatusFragment>().firstOrNull()?.view
+    })!!
+
+    @Test
+    fun payWithThePaytmWallet() {
+        val (checkout, options) = checkout()
+        // The wallet's Paytm row asks Paytm for a code to the user's phone; the stand-in refuses the typed code.
+        tap(options, "Paytm")
+        val otp = ReaderJobsTest.until("the code screen") { checkout.supportFragmentManager.fragments.filterIsInstance<OtpVerificationFragment>().firstOrNull()?.view }
+        val form = DataBindingUtil.getBinding<SearchFormBinding>(otp)!!
+        assertEquals("Please enter OTP sent by Paytm on 9000000001", form.errorText.text.toString())
+        form.searchInput.setText("123456")
+        ReaderJobsTest.until("the code refused") { form.searchInput.error?.toString() == "Incorrect OTP" }
+        // Back leaves the payment for its status: the order failed, and the status screen says so.
+        checkout.onBackPressed()
+        tap(ShadowDialog.getLatestDialog().window!!.decorView, "Leave")
+        val status = statusOf(checkout)
+        ReaderJobsTest.until("the failure shown") { status.row.visibility == View.VISIBLE }
+        assertEquals("FAILED", orders().last().get("state").asString)
+    }
+
+    @Test
+    fun payWithAUpiApp() {
+        val (checkout, options) = checkout()
+        // A UPI app from the server's list pays through Razorpay's UPI flow, whose stand-in answers unpaid: the order stays pending.
+        tap(options, "com.phonepe.app")
+        val status = statusOf(checkout)
+        ReaderJobsTest.until("pending shown") { status.details.visibility == View.VISIBLE }
+        assertEquals("PENDING", orders().last().get("state").asString)
     }
 }
