@@ -212,7 +212,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                 R.animator.fragment_pop_enter,
                 R.animator.fragment_pop_exit
             )
-            ?.replace(R.id.fragment_container, statusFragment)
+            ?.replace(R.id.full_screen, statusFragment)
             ?.addToBackStack(null)
             ?.commitAllowingStateLoss()
     }

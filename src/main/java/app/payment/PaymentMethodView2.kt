@@ -14,6 +14,7 @@ import app.databinding.SimpleTextBinding
 import com.kusu.loadingbutton.LoadingButton
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.R
+import com.stripe.android.PaymentConfiguration
 import app.listener.PaymentProcessListener
 
 class PaymentMethodView2(context: Context) : LinearLayout(context) {
@@ -158,6 +159,8 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
 
         when (whichGateway) {
             "stripe" -> {
+                // The card input asks Stripe's configuration for the key, as Stripe(context, key) takes it.
+                PaymentConfiguration.init(context, context.getString(R.string.stripe_publishable_key))
                 val stripeCardView = PaymentCardBinding.inflate(LayoutInflater.from(context))
                 // Required and enabled are always set together, so the widget never demands a
                 // postal code it does not show.

@@ -49,9 +49,10 @@ object AppHarness {
             backend = it
             System.setProperty("toons.api.base.url", "127.0.0.1:${it.port()}")
             // The app's own host, which absolute URLs in its data name (the remote config's cover_images), is this
-            // machine too: the backend replacement, as a device's proxy setting would send it there.
+            // machine too: the backend replacement, as a device's proxy setting would send it there. So are Stripe's
+            // hosts (the card payment's SDK): the backend opens no tunnel to them, and the SDK's request fails.
             ProxySelector.setDefault(object : ProxySelector() {
-                override fun select(uri: URI): List<Proxy> = if (uri.host == "api.example")
+                override fun select(uri: URI): List<Proxy> = if (uri.host == "api.example" || uri.host.endsWith(".stripe.com"))
                     listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", it.port()))) else direct.select(uri)
                 override fun connectFailed(uri: URI, address: SocketAddress, e: IOException) = direct.connectFailed(uri, address, e)
             })

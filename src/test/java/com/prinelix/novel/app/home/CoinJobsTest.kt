@@ -1,7 +1,9 @@
 package com.prinelix.novel.app.home
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import app.databinding.DualPanelBinding
 import app.payment.SupportEmailFragment
 import app.databinding.ListItemBinding
+import app.databinding.CheckoutBinding
+import app.databinding.PaymentCardBinding
+import app.payment.CheckoutPaymentFragment
 import app.payment.CheckoutOptionsFragment
 import payment.PaymentStatusFragment
 import com.google.gson.Gson
@@ -205,5 +210,37 @@ class CoinJobsTest {
         recharge { it.put("discounted_value", 0) }
         ReaderJobsTest.until("the server's answer") { ShadowToast.getTextOfLatestToast() == "No cashback for Asha Rao on this plan" }
         assertEquals("Balance: 50 coins", WalletJobsTest.call("payment/coins.plans").getString("message"))
+    }
+
+    @Test
+    fun payByCardWithStripe() {
+        val (checkout, options) = checkout()
+        // The card widget (gateway Stripe): card details typed into Stripe's card input, then Pay.
+        val card = Home.all(options).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? PaymentCardBinding }
+        val (number, expiry, cvc) = Home.views<EditText>(card.cardInput)
+        number.setText("4242424242424242"); expiry.setText("1234"); cvc.setText("123")
+        Home.click(card.submitButton)
+        val form = DataBindingUtil.getBinding<CheckoutBinding>(ReaderJobsTest.until("the billing form") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<CheckoutPaymentFragment>().firstOrNull()?.view
+        })!!
+        // The billing form refuses an empty required field, and asks the server for nothing.
+        Home.click(form.payButton)
+        assertEquals("Address is a required field", form.addressInput.error)
+        assertFalse(orders().last().has("gateway"))
+        form.addressInput.setText("12 Park Street"); form.zipInput.setText("700016"); form.cityInput.setText("Kolkata")
+        form.stateInput.setText("West Bengal"); form.countryInput.setText("India")
+        Home.click(form.payButton)
+        // The order's token from the replacement, then Stripe's confirmation, which can't reach Stripe from here: its
+        // relay hands the failure back, and the status screen keeps checking the unpaid order.
+        val confirm = ReaderJobsTest.until("Stripe's confirmation") { shadowOf(checkout).nextStartedActivityForResult }
+        val relay = ReaderJobsTest.build(Class.forName(confirm.intent.component!!.className).asSubclass(Activity::class.java), confirm.intent)
+        shadowOf(checkout).receiveResult(confirm.intent, shadowOf(relay).resultCode, shadowOf(relay).resultIntent)
+        val status = ReaderJobsTest.until("the payment status") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<PaymentStatusFragment>().firstOrNull()?.view
+        }
+        DataBindingUtil.getBinding<ListItemBinding>(status)!!.let { assertTrue(it.details.visibility == View.VISIBLE && it.row.visibility != View.VISIBLE) }
+        val order = orders().last()
+        assertEquals(listOf("stripe", "PENDING", "Kolkata"),
+            listOf(order.get("gateway").asString, order.get("state").asString, order.getAsJsonObject("billing").get("city").asString))
     }
 }

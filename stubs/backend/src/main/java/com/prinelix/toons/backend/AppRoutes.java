@@ -1099,6 +1099,14 @@ final class AppRoutes {
             JsonObject order = r.q("order_id") != null ? st.order(r.q("order_id")) : st.createOrder(user, r.q("plan_id"),
                     Double.parseDouble(r.q("amount") == null ? "0" : r.q("amount")));
             if (!str(user, "uid").equals(str(order, "uid"))) throw Reply.error(404, "unknown order " + r.q("order_id"));
+            order.addProperty("gateway", r.q("preferred_pg"));
+            JsonObject billing = new JsonObject();
+            r.query.forEach((k, v) -> { if (k.startsWith("billing_") && !v.isEmpty()) billing.addProperty(k.substring(8), v); });
+            if (billing.size() > 0) order.add("billing", billing);
+            // Stripe confirms a payment intent by its client secret (pi_ID_secret_KEY): the order's token takes that form.
+            if ("stripe".equals(r.q("preferred_pg")) && !str(order, "txnToken").startsWith("pi_")) {
+                order.addProperty("txnToken", "pi_" + str(order, "order_id").replace("_", "") + "_secret_" + str(order, "txnToken").replace("-", ""));
+            }
             return obj("order_id", str(order, "order_id"), "txnToken", str(order, "txnToken"), "require_action", false);
         });
         s.route("GET", "payment/get_nb_banks", r -> {
