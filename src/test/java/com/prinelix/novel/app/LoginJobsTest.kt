@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
@@ -104,8 +105,8 @@ class LoginJobsTest {
     @Test
     fun seeLoginOptions() {
         val options = walkthrough(true).screen<ContentLayoutBinding2>().itemList
-        // From a sign-in prompt the server's default states show: phone number and email.
-        assertEquals(2, options.adapter!!.itemCount)
+        // From a sign-in prompt the server's default states show: phone number, email and Facebook.
+        assertEquals(3, options.adapter!!.itemCount)
     }
 
     @Test
@@ -348,6 +349,10 @@ class LoginJobsTest {
     @Test
     fun signInWithFacebook() {
         val activity = walkthrough(true)
+        // The walkthrough's Facebook button starts Facebook's login, whose screen is the SDK's.
+        val button = Home.views<TextView>(activity.screen<ContentLayoutBinding2>().itemList).first { it.text.toString() == "Continue with Facebook" }
+        Home.click(generateSequence<View>(button) { it.parent as? View }.first { it.hasOnClickListeners() })
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
         // Facebook's login and Graph request (its servers) hand the program's callback the profile; the step after them.
         WalkthroughActivity::class.java.getDeclaredMethod("signInWithSocialData", String::class.java, String::class.java,
             String::class.java, String::class.java, String::class.java, String::class.java).apply { isAccessible = true }

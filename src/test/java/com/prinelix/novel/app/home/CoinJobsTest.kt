@@ -45,6 +45,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
+import app.wallet.ui.MyStoreFragment
+import com.prinelix.novel.app.common.base.BaseRecyclerAdapter
 
 /** The coin wallet and payments (jobs I2–I15), from the home container. */
 @RunWith(RobolectricTestRunner::class)
@@ -205,5 +209,31 @@ class CoinJobsTest {
         recharge { it.put("discounted_value", 0) }
         ReaderJobsTest.until("the server's answer") { ShadowToast.getTextOfLatestToast() == "No cashback for Asha Rao on this plan" }
         assertEquals("Balance: 50 coins", WalletJobsTest.call("payment/coins.plans").getString("message"))
+    }
+
+    /** The store tab lists a monthly subscription and a one-time pack under their modules; the subscription's tap starts its checkout. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun subscribeFromTheStore() {
+        val home = LibraryJobsTest.home()
+        Home.click(home.findViewById(R.id.sj))
+        val store = ReaderJobsTest.until("the store") { home.supportFragmentManager.fragments.filterIsInstance<MyStoreFragment>().firstOrNull()?.view }
+        val list = Home.views<RecyclerView>(store).first()
+        fun shown(module: String, which: (WalletPlan) -> Boolean): View = ReaderJobsTest.until(module) {
+            list.scrollToPosition((list.adapter as BaseRecyclerAdapter).getItems().indexOfFirst { it is WalletPlan && which(it) })
+            WalletJobsTest.rows(list).firstOrNull { (it.second as? WalletPlan)?.let(which) == true }?.first?.takeIf { LibraryJobsTest.texts(list).contains(module) }
+        }
+        assertTrue(LibraryJobsTest.texts(shown("One-time packs") { it.productId == "coins_1000_once" }).containsAll(listOf("1000", "+ 250 bonus")))
+        val monthly = shown("Subscribe") { it.isSubscription }
+        assertEquals(listOf("₹299   ₹199  /month"), LibraryJobsTest.texts(monthly))
+        Home.click(monthly)
+        val checkout = ReaderJobsTest.build(CoinsRechargeAndPaymentActivity::class.java, shadowOf(home).nextStartedActivity)
+        val options = ReaderJobsTest.until("the checkout options") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<CheckoutOptionsFragment>().firstOrNull()?.view
+        }
+        assertTrue(LibraryJobsTest.texts(options).contains("Purchase of 400 Coins for ₹199"))
+        // Google Play answers unpaid here: the subscription's order stays open.
+        tap(options, "Google Play")
+        assertEquals("4" to "PENDING", orders().last().let { it.get("plan_id").asString to it.get("state").asString })
     }
 }

@@ -1076,7 +1076,9 @@ final class AppRoutes {
                 (num(p, "bonus_coins") > 0 ? offers : basic).add(p.getAsJsonObject());
             }
             return obj("status", 1, "message", user == null ? "" : "Balance: " + st.balance(user) + " coins",
-                    "result", obj("basic_plans", obj("name", "Coins", "value", basic), "offer_plans", obj("name", "Offers", "value", offers), "offerwall", st.data.get("offerwall")));
+                    "result", obj("basic_plans", obj("name", "Coins", "value", basic), "offer_plans", obj("name", "Offers", "value", offers), "offerwall", st.data.get("offerwall"),
+                            "subscription_plans", obj("name", "Subscribe", "value", st.data.get("subscription_plans")),
+                            "one_time_purchase_plans", obj("name", "One-time packs", "value", st.data.get("one_time_purchase_plans"))));
         });
     }
 

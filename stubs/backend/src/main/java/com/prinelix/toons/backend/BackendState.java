@@ -351,7 +351,7 @@ public final class BackendState {
 
     // ---- orders
 
-    /** A new unpaid order for a coin plan of the data file. */
+    /** A new unpaid order for a plan of the data file (coins, subscription or one-time pack). */
     JsonObject createOrder(JsonObject user, String planId, double amount) {
         JsonObject plan = plan(planId);
         String id = newId("order");
@@ -363,9 +363,11 @@ public final class BackendState {
     }
 
     JsonObject plan(String planId) {
-        for (JsonElement p : data.getAsJsonArray("coin_plans")) {
-            if (String.valueOf(num(p, "id")).equals(planId) || String.valueOf(planId).equals(str(p, "product_id"))) {
-                return p.getAsJsonObject();
+        for (String list : new String[] {"coin_plans", "subscription_plans", "one_time_purchase_plans"}) {
+            for (JsonElement p : data.getAsJsonArray(list)) {
+                if (String.valueOf(num(p, "id")).equals(planId) || String.valueOf(planId).equals(str(p, "product_id"))) {
+                    return p.getAsJsonObject();
+                }
             }
         }
         throw Reply.error(404, "unknown plan " + planId);
