@@ -47,6 +47,7 @@ import app.databinding.CardGroupBindingImpl;
 import app.databinding.CardImageBinding;
 import app.databinding.CardImageBinding2Impl;
 import app.databinding.CardItemBinding10Impl;
+import app.databinding.CardItemBinding12Impl;
 import app.databinding.CardItemBinding13Impl;
 import app.databinding.CardItemBinding5;
 import app.databinding.CardItemBinding6;
@@ -619,6 +620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case R.layout.z3: return new AudioSeekBindingImpl(component, view);
             case R.layout.z4: return new SearchFormBinding2(component, view);
             case R.layout.z6: return new ProfileCardBinding2(component, view);
+            case R.layout.z: return new CardItemBinding12Impl(component, view);
             case R.layout.header_dialog: return new HeaderDialogBindingImpl(component, view);
             case R.layout.info_row_base: return new InfoRowBaseImpl(component, view);
             case R.layout.l5: return new BookCampaignBindingImpl(component, view);
@@ -936,6 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/z3_0": return R.layout.z3;
             case "layout/z4_0": return R.layout.z4;
             case "layout/z6_0": return R.layout.z6;
+            case "layout/z_0": return R.layout.z;
             case "layout/header_dialog_0": return R.layout.header_dialog;
             case "layout/info_row_base_0": return R.layout.info_row_base;
             case "layout/l5_0": return R.layout.l5;

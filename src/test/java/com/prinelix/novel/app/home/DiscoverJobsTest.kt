@@ -2,17 +2,21 @@ package com.prinelix.novel.app.home
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui2.ExploreShowsRow
 import com.google.android.material.tabs.TabLayout
+import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.ReaderJobsTest
 import org.junit.After
 import com.prinelix.novel.app.mobile.adapters.WidgetAdapter2
 import com.prinelix.novel.app.mobile.events.OpenModuleFragmentEvent
-import com.prinelix.novel.app.mobile.events.OpenPreviewFeedFragment
 import com.prinelix.novel.app.mobile.events.OpenTagFeedFragment
 import com.prinelix.novel.app.models.TopSourceModel
 import app.playback.ReelPlayerFragment
@@ -66,6 +70,29 @@ class DiscoverJobsTest {
         val explore = home.getCurrentFragment() as ExploreFragment
         assertEquals(4, Home.views<ViewPager>(explore.view).first().adapter!!.count)
         assertTrue(shown(explore.view) > 0)
+        // The rows of the other kinds, each in its tab, with the titles, creators and images of the data.
+        assertTrue(texts(row(home, 2, "preview")).contains("Rooftop Season"))
+        assertTrue(texts(row(home, 0, "anime")).containsAll(listOf("Animated worlds", "Iron Garden")))
+        val banners = row(home, 0, "pager")
+        ReaderJobsTest.until("the banner's image") { Home.views<ImageView>(banners).any { it.drawable != null } }
+        assertTrue(texts(row(home, 1, "creator")).containsAll(listOf("Lina Park", "The Salt Road")))
+    }
+
+    private fun texts(view: View) = Home.views<TextView>(view).map { it.text.toString() }
+
+    /** The home tab's row of a kind, scrolled to as the user scrolls to it: the view that it shows. */
+    private fun row(home: FeedActivity, tab: Int, kind: String): View {
+        Home.click(Home.views<TabLayout>(home.getCurrentFragment()!!.view).first().getTabAt(tab)!!.view)
+        val pager = Home.views<ViewPager>(home.getCurrentFragment()!!.view).first()
+        return ReaderJobsTest.until("the $kind row") {
+            val feed = Home.views<RecyclerView>((pager.adapter!!.instantiateItem(pager, tab) as Fragment).view).first { it.adapter is WidgetAdapter2 }
+            val widgets = WidgetAdapter2::class.java.getDeclaredField("widgets").apply { isAccessible = true }.get(feed.adapter) as List<*>
+            val position = widgets.indexOfFirst { (it as WidgetModel).layoutInfo?.orientation == kind }
+            feed.scrollToPosition(position)
+            // Once laid out, with each of its lists showing items.
+            (feed.findViewHolderForAdapterPosition(position)?.itemView as? ViewGroup)?.getChildAt(0)
+                ?.takeIf { it.height > 0 && Home.views<RecyclerView>(it).all { list -> list.childCount > 0 } }
+        }
     }
 
     @Test
@@ -145,8 +172,10 @@ class DiscoverJobsTest {
     fun watchPromoPreviews() {
         Home.start()
         val home = Home.open()
-        Home.post(OpenPreviewFeedFragment("c1", "home"))
+        // The Shows tab's previews row: its promo, tapped.
+        Home.click(Home.views<RecyclerView>(row(home, 2, "preview")).first().getChildAt(0))
         val previews = home.getCurrentFragment() as PreviewFragment
+        assertEquals("v1", previews.requireArguments().getString("show_id"))
         assertTrue(shown(previews.view) > 0)
     }
 

@@ -420,11 +420,36 @@ final class AppRoutes {
                 show.add("creator_info", show.get("author_info"));
             }
         }
+        // A module of previews or banners lists its titles as promos of their first episode, or as banners that open them.
+        String kind = str(module, "entity_type");
+        if ("preview".equals(kind) || "banner".equals(kind)) {
+            entities.clear();
+            for (JsonObject t : titles) entities.add(obj("type", kind, "value", kind.equals("preview") ? promo(t) : banner(t)));
+        }
         w.add("novels", slice(entities, offset, size));
         w.addProperty("next_ptr", nextPtr(titles, offset, size));
         w.addProperty("page_size", size);
         w.addProperty("pagination", titles.size() > size);
         return w;
+    }
+
+    /** A reel's promo: its first episode's video, as the previews play it, with a call to action that opens the title. */
+    private JsonObject promo(JsonObject t) {
+        JsonObject first = st.episodes(t).get(0);
+        return obj("entity_id", str(first, "chapter_id"), "show_id", str(t, "comic_id"), "title", str(t, "comic_title"),
+                "video_url", "/files/media/" + str(first, "chapter_id") + ".wav", "duration", num(first, "dur"),
+                "show_image_url", str(t, "image_url"), "total_plays", num(t.getAsJsonObject("stats"), "total_plays"),
+                "cta_text", "Watch now", "on_click_url", open(t));
+    }
+
+    private JsonObject banner(JsonObject t) {
+        return obj("banner_id", "b_" + str(t, "comic_id"), "banner_title", str(t, "comic_title"),
+                "banner_image_url", "/files/img/banner/" + str(t, "comic_id") + ".png", "on_click_url", open(t));
+    }
+
+    /** The app's link to a title. */
+    private static String open(JsonObject t) {
+        return "comicapp://open?entity_type=comic_book&entity_id=" + str(t, "comic_id");
     }
 
     private JsonObject comicFeed(Req r) {
@@ -618,13 +643,7 @@ final class AppRoutes {
                 "result", List.of(obj("entities", showLikes(new ArrayList<>(st.titles.values())))), "is_intra_onboarding_done", false));
         s.route("GET", "feed_api/get_onb_vid_selection_feed", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject t : st.titles.values()) {
-                if ("reel".equals(str(t, "comic_type"))) {
-                    list.add(obj("entity_id", str(st.episodes(t).get(0), "chapter_id"), "show_id", str(t, "comic_id"),
-                            "video_url", "/files/media/" + str(st.episodes(t).get(0), "chapter_id") + ".wav",
-                            "duration", num(st.episodes(t).get(0), "dur"), "show_image_url", str(t, "image_url")));
-                }
-            }
+            for (JsonObject t : st.titles.values()) if ("reel".equals(str(t, "comic_type"))) list.add(promo(t));
             return obj("status", 1, "message", "success", "result", List.of(obj("entities", list)));
         });
         s.route("GET", "feed_api/get_profile_feed", r -> {
