@@ -350,7 +350,7 @@ object ShareHelper {
         if (imageUrl != null) {
             Glide.with(context).asBitmap().load(imageUrl)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
-                .into(ReferralShareFallbackTarget(textRef, hashtag, context))
+                .into(ReferralShareFallbackTarget(textRef, hashtag, link, context))
         } else {
             EventBus.getDefault().post(ContentLoadEvent())
         }
@@ -1011,6 +1011,7 @@ object ShareHelper {
     private class ReferralShareFallbackTarget(
         private val textRef: Ref.ObjectRef<String>,
         private val text: String?,
+        private val link: String,
         private val context: Context
     ) : CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -1038,10 +1039,10 @@ object ShareHelper {
             }
 
             if (uriForFile != null) {
-                textRef.element = comicShareDescription(text)
+                textRef.element = comicShareDescription(text) + " " + link
                 ShareHelper.startShareChooser(context, null, "image/*", uriForFile, "", -1, textRef.element)
             } else {
-                textRef.element = comicShareDescription(text)
+                textRef.element = comicShareDescription(text) + " " + link
                 ShareHelper.startShareChooser(context, null, "text/plain", null, "", -1, textRef.element)
             }
         }

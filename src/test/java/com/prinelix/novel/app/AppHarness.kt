@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -86,6 +87,8 @@ object AppHarness {
         bind(app, Intent(app, Class.forName("androidx.room.MultiInstanceInvalidationService")))
         // So does the app's database (a static), which a fresh install has empty.
         Thread { PrineLixDatabase.getDatabase().clearAllTables() }.apply { start(); join() }
+        // FileProvider keeps each authority's roots in a static, made against an earlier test's data directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         // App Startup initialises WorkManager once in this JVM, for the first test's application; a
         // device starts it with each process, so this start's application gets its own.

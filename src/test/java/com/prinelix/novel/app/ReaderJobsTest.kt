@@ -47,7 +47,6 @@ import com.prinelix.novel.app.home.Home
 import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.novel.app.mobile.persistence.entities.PrineLixDatabase
 import com.prinelix.toons.R
-import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import app.bookdetail.BookReaderState
 import app.databinding.ComicReaderBinding
@@ -479,8 +478,6 @@ class ReaderJobsTest {
     @Test
     fun readANovelChapter() {
         AppHarness.start()
-        // FileProvider keeps each authority's roots in a static, made against an earlier test's data directory.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val feed = openFeed()
         val intent = until("the novel explore page starts") {
             feed.findViewById<View>(R.id.fb)!!.performClick()

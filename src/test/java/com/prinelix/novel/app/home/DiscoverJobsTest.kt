@@ -3,9 +3,14 @@ package com.prinelix.novel.app.home
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.home.modules.ListModuleView
+import app.ui2.ExploreSectionView
 import app.ui2.ExploreShowsRow
+import app.ui2.PremierViewLayout
+import app.ui2.ReferralCardView
 import com.google.android.material.tabs.TabLayout
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.ReaderJobsTest
@@ -60,12 +65,20 @@ class DiscoverJobsTest {
     private fun shown(view: View?) = Home.views<RecyclerView>(view).sumOf { it.adapter?.itemCount ?: 0 }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun browseTheHomeFeed() {
         Home.start()
         val home = Home.open()
         val explore = home.getCurrentFragment() as ExploreFragment
         assertEquals(4, Home.views<ViewPager>(explore.view).first().adapter!!.count)
         assertTrue(shown(explore.view) > 0)
+        // Rows of the other kinds, each in its tab: their titles, and the referral card's image.
+        assertTrue(Home.texts(Home.row<ListModuleView>(home, 0)).containsAll(listOf("Top rated", "Moonlit Courier", "Iron Garden")))
+        assertTrue(Home.texts(Home.row<ExploreSectionView>(home, 0)).containsAll(listOf("Romance power ranking", "Rooftop Season", "Rank 1")))
+        val referral = Home.row<ReferralCardView>(home, 1).findViewById<ImageView>(R.id.Jq)
+        assertTrue(ReaderJobsTest.until("the referral image") { referral.drawable != null })
+        val premier = Home.row<PremierViewLayout>(home, 2)
+        assertTrue(ReaderJobsTest.until("the billboard's title") { Home.texts(premier).contains("Rooftop Season") })
     }
 
     @Test

@@ -4,14 +4,25 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.room.MultiInstanceInvalidationService
 import app.prefs.PrefsRegistry
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.RadioLyApplication
+import com.prinelix.novel.app.ReaderJobsTest
+import com.prinelix.novel.app.mobile.adapters.WidgetAdapter2
 import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.toons.backend.BackendServer
+import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +81,28 @@ object Home {
     }
 
     inline fun <reified T : View> views(root: View?): List<T> = all(root).filterIsInstance<T>()
+
+    /** The home tab's row of kind T, as the user taps the tab and scrolls its feed down to the row. */
+    inline fun <reified T : View> row(home: FeedActivity, tab: Int): T {
+        val explore = home.getCurrentFragment()!!.view
+        click(views<TabLayout>(explore).first().getTabAt(tab)!!.view)
+        val pager = views<ViewPager>(explore).first()
+        val page = (pager.adapter!!.instantiateItem(pager, tab) as Fragment).view
+        return ReaderJobsTest.until("a ${T::class.simpleName} in tab $tab") {
+            views<T>(page).firstOrNull() ?: run { views<RecyclerView>(page).first { it.adapter is WidgetAdapter2 }.scrollBy(0, 300); null }
+        }
+    }
+
+    /** The texts that a view shows: its text views', and its Compose content's as accessibility reads them. */
+    fun texts(root: View?): List<String> = all(root).flatMap { view ->
+        when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(false).flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            }
+            else -> emptyList()
+        }
+    }
 
     fun all(root: View?): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else listOfNotNull(root)

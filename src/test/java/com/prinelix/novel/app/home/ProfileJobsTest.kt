@@ -17,7 +17,8 @@ import com.prinelix.novel.app.mobile.ui.EditProfileFragment
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.RadioLyApplication
 import com.canhub.cropper.CropImageActivity
-import com.prinelix.novel.app.mobile.events.OpenReferralHistoryEvent
+import app.ui2.ReferralCardView
+import com.prinelix.toons.R
 import com.prinelix.novel.app.mobile.ui.ReferralFragment
 import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
 import com.prinelix.novel.app.shared.CommonLib
@@ -211,7 +212,8 @@ class ProfileJobsTest {
     fun inviteFriends() {
         Home.start("asha@example.com")
         val home = Home.open()
-        Home.post(OpenReferralHistoryEvent(true, "store"))
+        // The referral card in the Novels tab, tapped.
+        Home.click(Home.row<ReferralCardView>(home, 1).findViewById(R.id.Jq))
         val referral = home.getCurrentFragment() as ReferralFragment
         val page = Home.views<WebView>(referral.view).first()
         assertTrue(shadowOf(page).lastLoadedUrl.endsWith("/uid/u1"))

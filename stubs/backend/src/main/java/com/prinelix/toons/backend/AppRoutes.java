@@ -411,15 +411,26 @@ final class AppRoutes {
         w.remove("tab");
         w.remove("source");
         List<JsonObject> entities = entities(titles, viewer);
-        // A module of shows (the daily schedule) lists its titles as shows, each with its episode count and creator.
+        // A module of shows (the daily schedule, a power ranking) lists its titles as shows, each with its episode count and creator.
         if ("show".equals(str(module, "entity_type"))) {
             for (JsonObject e : entities) {
                 JsonObject show = e.getAsJsonObject("value");
                 e.addProperty("type", "show");
+                show.addProperty("entity_type", "show");
                 show.addProperty("episodes_count", num(show, "chapter_count"));
                 show.add("creator_info", show.get("author_info"));
             }
         }
+        // A premier row shows each title as a billboard over its cover; a referral card is the module's one image.
+        if ("premier".equals(str(module, "entity_type"))) {
+            for (JsonObject e : entities) {
+                JsonObject book = e.getAsJsonObject("value");
+                e.addProperty("type", "premier");
+                e.add("value", obj("premier_info", obj("id", "premier_" + str(book, "comic_id"), "premier_image_url",
+                        str(book, "cover_image_url")), "comic_info", book));
+            }
+        }
+        if ("referral".equals(str(module, "entity_type"))) entities = List.of(obj("type", "referral", "value", obj("image_url", str(module, "image_url"))));
         w.add("novels", slice(entities, offset, size));
         w.addProperty("next_ptr", nextPtr(titles, offset, size));
         w.addProperty("page_size", size);
