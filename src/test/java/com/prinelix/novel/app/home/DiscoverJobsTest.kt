@@ -2,16 +2,20 @@ package com.prinelix.novel.app.home
 
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.home.modules.BannerModuleView
+import app.home.modules.ListModuleView
+import app.ui2.CarouselView
+import app.ui2.ExploreSectionView
 import app.ui2.ExploreShowsRow
+import app.ui2.PremierViewLayout
+import app.ui2.ReferralCardView
 import com.google.android.material.tabs.TabLayout
-import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.app.mobile.ui.BannerViewV2
+import widgets.CreatorWidgetView
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.ReaderJobsTest
 import org.junit.After
@@ -64,35 +68,25 @@ class DiscoverJobsTest {
     private fun shown(view: View?) = Home.views<RecyclerView>(view).sumOf { it.adapter?.itemCount ?: 0 }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun browseTheHomeFeed() {
         Home.start()
         val home = Home.open()
         val explore = home.getCurrentFragment() as ExploreFragment
         assertEquals(4, Home.views<ViewPager>(explore.view).first().adapter!!.count)
         assertTrue(shown(explore.view) > 0)
-        // The rows of the other kinds, each in its tab, with the titles, creators and images of the data.
-        assertTrue(texts(row(home, 2, "preview")).contains("Rooftop Season"))
-        assertTrue(texts(row(home, 0, "anime")).containsAll(listOf("Animated worlds", "Iron Garden")))
-        val banners = row(home, 0, "pager")
+        // Rows of the other kinds, each in its tab as the user scrolls down to it: their titles, creators and images.
+        fun shows(row: View, vararg words: String) = ReaderJobsTest.until(words.first(), { Home.texts(row) }) { Home.texts(row).containsAll(words.toList()) }
+        shows(Home.row<BannerModuleView>(home, 0), "Animated worlds", "Iron Garden")
+        val banners = Home.row<BannerViewV2>(home, 0)
         ReaderJobsTest.until("the banner's image") { Home.views<ImageView>(banners).any { it.drawable != null } }
-        assertTrue(texts(row(home, 1, "creator")).containsAll(listOf("Lina Park", "The Salt Road")))
-    }
-
-    private fun texts(view: View) = Home.views<TextView>(view).map { it.text.toString() }
-
-    /** The home tab's row of a kind, scrolled to as the user scrolls to it: the view that it shows. */
-    private fun row(home: FeedActivity, tab: Int, kind: String): View {
-        Home.click(Home.views<TabLayout>(home.getCurrentFragment()!!.view).first().getTabAt(tab)!!.view)
-        val pager = Home.views<ViewPager>(home.getCurrentFragment()!!.view).first()
-        return ReaderJobsTest.until("the $kind row") {
-            val feed = Home.views<RecyclerView>((pager.adapter!!.instantiateItem(pager, tab) as Fragment).view).first { it.adapter is WidgetAdapter2 }
-            val widgets = WidgetAdapter2::class.java.getDeclaredField("widgets").apply { isAccessible = true }.get(feed.adapter) as List<*>
-            val position = widgets.indexOfFirst { (it as WidgetModel).layoutInfo?.orientation == kind }
-            feed.scrollToPosition(position)
-            // Once laid out, with each of its lists showing items.
-            (feed.findViewHolderForAdapterPosition(position)?.itemView as? ViewGroup)?.getChildAt(0)
-                ?.takeIf { it.height > 0 && Home.views<RecyclerView>(it).all { list -> list.childCount > 0 } }
-        }
+        shows(Home.row<ListModuleView>(home, 0), "Top rated", "Moonlit Courier", "Iron Garden")
+        shows(Home.row<ExploreSectionView>(home, 0), "Romance power ranking", "Rooftop Season", "Rank 1")
+        shows(Home.row<CreatorWidgetView>(home, 1), "Lina Park", "The Salt Road")
+        val referral = Home.row<ReferralCardView>(home, 1).findViewById<ImageView>(R.id.Jq)
+        ReaderJobsTest.until("the referral image") { referral.drawable != null }
+        shows(Home.row<CarouselView>(home, 2), "Rooftop Season")
+        shows(Home.row<PremierViewLayout>(home, 2), "Rooftop Season")
     }
 
     @Test
@@ -173,7 +167,8 @@ class DiscoverJobsTest {
         Home.start()
         val home = Home.open()
         // The Shows tab's previews row: its promo, tapped.
-        Home.click(Home.views<RecyclerView>(row(home, 2, "preview")).first().getChildAt(0))
+        val row = Home.views<RecyclerView>(Home.row<CarouselView>(home, 2)).first()
+        Home.click(ReaderJobsTest.until("the promo") { row.getChildAt(0) })
         val previews = home.getCurrentFragment() as PreviewFragment
         assertEquals("v1", previews.requireArguments().getString("show_id"))
         assertTrue(shown(previews.view) > 0)
