@@ -87,9 +87,12 @@ object Home {
         val explore = home.getCurrentFragment()!!.view
         click(views<TabLayout>(explore).first().getTabAt(tab)!!.view)
         val pager = views<ViewPager>(explore).first()
-        val page = (pager.adapter!!.instantiateItem(pager, tab) as Fragment).view
         return ReaderJobsTest.until("a ${T::class.simpleName} in tab $tab") {
-            views<T>(page).firstOrNull() ?: run { views<RecyclerView>(page).first { it.adapter is WidgetAdapter2 }.scrollBy(0, 300); null }
+            val page = (pager.adapter!!.instantiateItem(pager, tab) as Fragment).view
+            views<T>(page).firstOrNull() ?: run {
+                // Half the feed's height at a time, so that no row passes unseen.
+                views<RecyclerView>(page).first { it.adapter is WidgetAdapter2 }.let { it.scrollBy(0, it.height / 2 + 1) }; null
+            }
         }
     }
 
