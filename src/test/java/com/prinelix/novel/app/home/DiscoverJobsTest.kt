@@ -1,9 +1,11 @@
 package com.prinelix.novel.app.home
 
+import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.home.modules.BannerModuleView
@@ -44,6 +46,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Discover (jobs C1–C10): the home feed and the screens it and its events open. */
@@ -130,6 +133,27 @@ class DiscoverJobsTest {
         val home = Home.open("entity_type=topic&entity_id=romance")
         val charts = home.getCurrentFragment() as PopularSeriesFragment
         assertTrue(shown(charts.view) > 0)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun openTheRankingsChartShareItAndGoBack() {
+        Home.start("asha@example.com")
+        val home = Home.open()
+        val ranking = Home.row<ExploreSectionView>(home, 0)
+        Home.click(Home.views<TextView>(ranking).first { it.text.toString() == "View all" })
+        val chart = home.getCurrentFragment() as PopularSeriesFragment
+        assertTrue(shown(chart.view) > 0)
+        // The header's share button: the topic's link, in the chooser.
+        Home.click(chart.requireView().findViewById(R.id.DE))
+        val chooser = ReaderJobsTest.until("the share chooser") {
+            generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http"))
+        // The header's back button: the home's tabs again.
+        Home.click(chart.requireView().findViewById(R.id.W0))
+        assertTrue(home.getCurrentFragment() is ExploreFragment)
     }
 
     @Test
