@@ -385,8 +385,11 @@ class ReaderJobsTest {
         val binding = openDetail(feed, "c2")
         until("title", state) { binding.comicTitle.text.toString() == "Iron Garden" }
         val library = { sets()["library"]!!["u1"]!! }
+        // Tapped once the button shows the title's library state, as a user sees it.
+        until("the library button's state") { binding.libraryButton.tag == "Subscribe" }
         binding.libraryButton.performClick()
         until("added", { library() }) { "c2" in library() }
+        until("the added state") { binding.libraryButton.tag == "Subscribed" }
         binding.libraryButton.performClick()
         val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
         val confirm = until("remove confirmation") {
