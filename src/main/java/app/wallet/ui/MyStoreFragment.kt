@@ -294,9 +294,9 @@ class MyStoreFragment :
     }
 
     override fun onPlanSelected(plan: WalletPlan) {
-        // PlayerDefaults.isMuted acts as a one-shot gate here: the first selection sets it and
-        // later selections do nothing until it is cleared again, which this method does only on
-        // the logged-out path.
+        // PlayerDefaults.isMuted gates selection: the first one sets it and later ones do nothing
+        // while that checkout starts; the logged-out path and onResume (the store shown again)
+        // clear it.
         if (!PlayerDefaults.isMuted) {
             PlayerDefaults.isMuted = true
             // Analytics source name: "coin_selection_pop_up" for the recharge sheet and
@@ -488,6 +488,7 @@ class MyStoreFragment :
 
     override fun onResume() {
         super.onResume()
+        PlayerDefaults.isMuted = false
     }
 
 

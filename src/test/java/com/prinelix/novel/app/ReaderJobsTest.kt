@@ -141,6 +141,11 @@ class ReaderJobsTest {
         fun <T : Activity> build(type: Class<T>, intent: Intent?): T =
             Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
 
+        /** Back to an activity that another one covered: Android stopped it under the other and starts it again. */
+        fun backTo(activity: Activity) {
+            started.first { it.get() === activity }.pause().stop().restart().resume()
+        }
+
         fun finishAll() {
             started.reversed().forEach { runCatching { it.pause().stop() } }
             started.clear()

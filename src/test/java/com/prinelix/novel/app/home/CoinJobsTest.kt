@@ -283,7 +283,7 @@ class CoinJobsTest {
             listOf(order.get("gateway").asString, order.get("state").asString, order.getAsJsonObject("billing").get("city").asString))
     }
 
-    /** The store tab lists a monthly subscription and a one-time pack under their modules; the subscription's tap starts its checkout. */
+    /** The store tab lists a monthly subscription and a one-time pack under their modules; each plan's tap starts its checkout, one after the other. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun subscribeFromTheStore() {
@@ -307,5 +307,14 @@ class CoinJobsTest {
         // Google Play answers unpaid here: the subscription's order stays open.
         tap(options, "Google Play")
         assertEquals("4" to "PENDING", orders().last().let { it.get("plan_id").asString to it.get("state").asString })
+        // Back from that checkout to the store, the one-time pack opens a checkout of its own.
+        while (!checkout.isFinishing) checkout.onBackPressed()
+        ReaderJobsTest.backTo(home)
+        Home.click(shown("One-time packs") { it.productId == "coins_1000_once" })
+        val again = ReaderJobsTest.build(CoinsRechargeAndPaymentActivity::class.java, shadowOf(home).nextStartedActivity)
+        val pack = ReaderJobsTest.until("the pack's checkout options") {
+            again.supportFragmentManager.fragments.filterIsInstance<CheckoutOptionsFragment>().firstOrNull()?.view
+        }
+        assertTrue(LibraryJobsTest.texts(pack).contains("Purchase of 1250 Coins for ₹499"))
     }
 }
