@@ -101,13 +101,13 @@ abstract class AdsUtils {
                     var adTagURI = expandMacros(ad.adUrl)
                     val customParams = AdCustomParams.params()
                     val custom = StringBuilder()
-                    // The APS token and custom params are joined with "&" only when both are
-                    // present: "a=1" and "b=2" give "a=1&b=2". Either one alone is used without a
-                    // separator.
+                    // Both parts come percent-encoded, and they are joined with an encoded "&" only
+                    // when both are present: "a%3D1" and "b%3D2" give "a%3D1%26b%3D2". Either one
+                    // alone is used without a separator.
                     if (!TextUtils.isEmpty(apsTam)) {
                         custom.append(apsTam)
                         if (!TextUtils.isEmpty(customParams)) {
-                            custom.append("&")
+                            custom.append("%26")
                         }
                     }
                     if (!TextUtils.isEmpty(customParams)) {
