@@ -195,6 +195,7 @@ class ExoPlayerAdPlayback(
                 )
                 this@ExoPlayerAdPlayback.adMediaInfo = adMediaInfo
                 this@ExoPlayerAdPlayback.adPodInfo = adPodInfo
+                lastReportedPosition = 0L
                 // Only prepares the new item. Playback starts when playAd calls play.
                 player?.setMediaItem(buildMediaItem(adMediaInfo.url))
                 player?.prepare()
