@@ -84,7 +84,7 @@ class RewardedAdLoader(
         adListener2 = object : AdCallbacks() {
             override fun onAdStarted() {
                 super.onAdStarted()
-                adListener?.onAdCompleted()
+                adListener?.onAdStarted()
             }
 
             override fun onAdCompleted() {
