@@ -123,9 +123,9 @@ object AdSdkInitializer : CoroutineScope {
             for ((key1, value) in status.adapterStatusMap) {
                 val initializationState = value.initializationState
                 if (initializationState == AdapterStatus.State.NOT_READY) {
-                    // Keeps only the text before the first dot. A name without a dot is kept
+                    // Keeps only the text after the last dot. A name without a dot is kept
                     // whole.
-                    val adapterName = key1.split(".").first()
+                    val adapterName = key1.split(".").last()
                     val errorCause = value.description
                     key.putString("adapter_" + i, adapterName)
                     // The description is cut to at most 80 characters. A 120-character cause keeps
