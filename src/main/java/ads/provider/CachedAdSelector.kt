@@ -112,9 +112,14 @@ object CachedAdSelector {
         }
 
         val anyAd = SharedState.instance.lazyFlagSet
-            .firstOrNull { it.isReady }
+            .firstOrNull {
+                it.isReady
+                        && it !== rewardedVideoAd
+                        && it !== interstitialAd
+                        && isReadyOrReport(it, firEventInstance)
+            }
 
-        if (anyAd != null && isReadyOrReport(anyAd, firEventInstance)) {
+        if (anyAd != null) {
             SharedState.instance.lazyFlagSet.remove(anyAd)
             return anyAd
         }
