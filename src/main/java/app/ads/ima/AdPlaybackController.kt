@@ -228,6 +228,7 @@ class AdPlaybackController(
             logAdMessage("destroy admanager")
             it.destroy()
             adsManager = null
+            adPendingResume = false
         }
     }
 
