@@ -270,7 +270,7 @@ class InstreamAdEvents(
         isPod?.let { bundle.putString("is_pod", it.toString()) }
 
         // Add req_is_pod (check request for multiple ads)
-        val reqIsPod = adScheduleInfo?.adList?.size.integerOrZero > 0
+        val reqIsPod = adScheduleInfo?.adList?.size.integerOrZero > 1
         bundle.putString("req_is_pod", reqIsPod.toString())
 
         // Add ad_count
