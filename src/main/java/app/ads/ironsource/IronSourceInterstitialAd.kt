@@ -123,7 +123,6 @@ class IronSourceInterstitialAd(
 
     private fun initAds() {
         IronSource.setLevelPlayInterstitialListener(this)
-        fetchApsAndLoad()
         val sharedState = SharedState.instance
         // SDK init runs once per process. Its completion callback sets isInterstitialShown and
         // loads again.
