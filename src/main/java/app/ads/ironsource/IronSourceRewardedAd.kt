@@ -201,7 +201,6 @@ class IronSourceRewardedAd(
                     null
                 )
             }
-            callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
         }
         callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
     }
