@@ -347,7 +347,9 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
                 while (loadCount > 1 && loadCount > inFlightAdUnitIds.size) {
                     if (inFlightAdUnitIds.size < 3 && canPrefetch) {
                         Timber.tag("CACHE_OPS").i("parallelLoadCalled ${inFlightAdUnitIds.size}")
+                        val inFlightBefore = inFlightAdUnitIds.size
                         prefetchAd(prefetchWrapper)
+                        if (inFlightAdUnitIds.size <= inFlightBefore) break
                     }else break
                 }
             }
