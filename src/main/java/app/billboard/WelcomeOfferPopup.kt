@@ -254,7 +254,7 @@ fun WelcomeOfferPopup(
                                     )
                                 }
                                 ComicText(
-                                    text = tag?.offeredCoins.toString(),
+                                    text = tag?.offeredCoins?.toString() ?: "",
                                     modifier = Modifier.padding(end = 4.dp),
                                     style = ComicTextStyles.comicFontA(
                                         color = Color(
@@ -301,7 +301,7 @@ fun WelcomeOfferPopup(
                                 // The currency symbol is prefixed to the offered price. A missing
                                 // price leaves only the symbol.
                                 ComicText(
-                                    text = popupModel?.country?.currencySymbol +
+                                    text = (popupModel?.country?.currencySymbol ?: "") +
                                         (tag?.offeredPrice ?: ""),
                                     modifier = Modifier.padding(end = 4.dp),
                                     style = ComicTextStyles.comicFontA(
@@ -318,7 +318,7 @@ fun WelcomeOfferPopup(
                                 // offered price, so the same amount is never shown twice.
                                 if (tag?.actualPrice != null && tag.actualPrice.isNotNull() && tag.actualPrice != tag.offeredPrice) {
                                     ComicText(
-                                        text = popupModel?.country?.currencySymbol +
+                                        text = (popupModel?.country?.currencySymbol ?: "") +
                                             (tag.actualPrice ?: ""),
                                         modifier = Modifier.alpha(alpha = 0.5f),
                                         style = ComicTextStyles.semiBoldUnderlineStyle(
