@@ -23,6 +23,7 @@ import com.prinelix.novel.app.models.states.BaseResponseState
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase
 import com.prinelix.novel.app.shared.indexOfChapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -293,9 +294,11 @@ class ComicReaderViewModel(
             // Falls back to 20 when the book has no page size. pages is 0 when the chapter
             // metadata was missing.
             val pageNumber = computePageCount(pages, extraBook.pageSize ?: 20)
-            // Any exception becomes null, which leads to the error branch below.
+            // Any exception but cancellation becomes null, which leads to the error branch below.
             val updatedChapters = try {
                 fetchChapter(bookId, pageNumber, hydrationNeeded)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
