@@ -54,6 +54,7 @@ class ComicReaderViewModel(
     private var detailsJob: Job? = null
     private var lastReadJob: Job? = null
     private var progressJob: Job? = null
+    private var pagingJob: Job? = null
 
     internal var lastSyncTime = 0L
     internal var currentPage = 0
@@ -132,9 +133,7 @@ class ComicReaderViewModel(
      * handler.
      */
     private val exceptionHandler: CoroutineExceptionHandler =
-        CoroutineExceptionHandler { _, _ ->
-
-        }
+        ErrorHandler(CoroutineExceptionHandler, this)
 
     fun setOverlayVisible(isVisible: Boolean) {
         overlayState.value = OverlayState.Content(isVisible)
@@ -215,6 +214,7 @@ class ComicReaderViewModel(
         detailsJob?.cancel()
         lastReadJob?.cancel()
         progressJob?.cancel()
+        pagingJob?.cancel()
         // A failed fetch leaves chapters, the URLs and lastSyncTime as they were.
         loadBookDetails(
             bookId,
@@ -425,7 +425,9 @@ class ComicReaderViewModel(
     }
 
     fun loadNextChapters(chaptersProvider: (String) -> LiveData<ChapterModelWrapper>, url: String) {
-        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+        // The running load stays the tracked one, so a new book can still cancel it.
+        if (pagingJob?.isActive == true) return
+        pagingJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             // Only one next or previous load runs at a time. A call that loses this race returns
             // at once, and the finally block always releases the flag, even after early returns or
@@ -500,7 +502,9 @@ class ComicReaderViewModel(
 
     fun loadPreviousChapters(chaptersProvider: (String) -> LiveData<ChapterModelWrapper>, url: String) {
 
-        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
+        // The running load stays the tracked one, so a new book can still cancel it.
+        if (pagingJob?.isActive == true) return
+        pagingJob = viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
             if (!loadingGuard.compareAndSet(false, true)) return@launch
             try {
                 val state = _uiState.value as? BookReaderState.ContentReady ?: return@launch
