@@ -92,6 +92,12 @@ class UpNextFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Read here rather than in onCreate, so each new view reloads chapters for the current
         // book id, which may be null.
