@@ -110,23 +110,26 @@ class PlayerSheetDialog : BaseBottomSheetFragment<ShapeImageListBinding, BottomS
         }
     }
 
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // Swiping the sheet hidden reports onCancel. The dismiss that follows also
+            // reaches onDismiss and its autoplay report.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                listener?.onCancel()
+                dismissAllowingStateLoss()
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+    }
+
     override fun onStart() {
         super.onStart()
-        // This callback is added again on every onStart.
+        // This callback is registered once, even when onStart runs again.
         dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let { bottomSheet ->
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Swiping the sheet hidden reports onCancel. The dismiss that follows also
-                    // reaches onDismiss and its autoplay report.
-                    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        listener?.onCancel()
-                        dismissAllowingStateLoss()
-                    }
-                }
-
-                override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
-            })
+            behavior.removeBottomSheetCallback(sheetCallback)
+            behavior.addBottomSheetCallback(sheetCallback)
         }
     }
 
