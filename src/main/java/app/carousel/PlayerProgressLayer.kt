@@ -100,7 +100,7 @@ class PlayerProgressLayer(private var viewModel: ReelPlayerViewModel) : BasePlay
             // toInt() because SeekBar takes Int.
             if (duration >= 0L) binding.volumeSeekBar?.max = duration.toInt()
             if (progress >= 0L) binding.volumeSeekBar?.progress = progress.toInt()
-            if (buffered >= 0) binding.volumeSeekBar?.secondaryProgress = buffered
+            if (buffered >= 0) binding.volumeSeekBar?.let { it.secondaryProgress = (it.max.toLong() * buffered / 100L).toInt() }
         }
     }
 
