@@ -5,6 +5,7 @@ import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.CountDownTimer
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -73,7 +74,7 @@ class RecommendationBottomSheet : BaseMessageFragment<ViewPagerLayoutBindingBase
                     R.animator.sheet_enter, R.animator.sheet_exit,
                     R.animator.sheet_pop_enter, R.animator.sheet_pop_exit
                 )
-                .replace(containerId, RecommendationBottomSheet(), "RecommendationBottomSheet")
+                .replace(containerId, sheet, "RecommendationBottomSheet")
                 .addToBackStack("RecommendationBottomSheet")
                 .commit()
             return sheet
@@ -192,9 +193,9 @@ class RecommendationBottomSheet : BaseMessageFragment<ViewPagerLayoutBindingBase
         val statusBarTopMargin = LayoutDefaults.iconSize + context.resources.getDimension(R.dimen.header_title_margin).toInt()
         kf.tvHeaderTitle.layoutParams = (kf.tvHeaderTitle.layoutParams as ConstraintLayout.LayoutParams)
             .also { it.topMargin = statusBarTopMargin }
-        if (isBindingInitialized()) {
+        val model = viewModel.pendingShow
+        if (isBindingInitialized() && model != null) {
             // Blurred cover
-            val model = viewModel.pendingShow ?: return
             Glide.with(kf.ivBlurredCover)
                 .asDrawable()
                 .load(model.imageUrl)
@@ -404,15 +405,18 @@ class RecommendationBottomSheet : BaseMessageFragment<ViewPagerLayoutBindingBase
         val detail = playerRecommendationModel ?: return
         val episode = detail.comicDetail
         val heading = detail.heading
-        kf.tvHeaderTitle.text = heading?.title.toString()
+        kf.tvHeaderTitle.text = heading?.title?.toString() ?: ""
         kf.tvHeaderTitle.setTextColor(UiUtils.parseColorOrBlack(heading?.color))
-        kf.tvSubHeader.text = detail.subHeading?.title.toString()
+        kf.tvSubHeader.text = detail.subHeading?.title?.toString() ?: ""
         kf.tvSubHeader.setTextColor(UiUtils.parseColorOrBlack(detail.subHeading?.color))
         // Separator and genre are made visible only for a non-empty category name.
         if (episode?.categoryName.isNotEmpty()) {
             kf.tvSeparator.setVisible()
             kf.tvGenre.setVisible()
             kf.tvGenre.text = episode?.categoryName.toString()
+        } else {
+            kf.tvSeparator.visibility = View.GONE
+            kf.tvGenre.visibility = View.GONE
         }
 
         kf.tvTitle.text = episode?.bookTitle ?: ""
@@ -530,6 +534,8 @@ class RecommendationBottomSheet : BaseMessageFragment<ViewPagerLayoutBindingBase
     override fun onDestroyView() {
         // Posted before the view is torn down.
         EventBus.getDefault().post(ContentLoadEvent())
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
     }
 
