@@ -34,12 +34,13 @@ class TrailerBadgeLayer(private var viewModel: ReelPlayerViewModel) : BaseOverla
             val dramaFeed = DramaFeed.of(mediaItem)
             val chapterModel = dramaFeed
                 ?.getExtra("source", ChapterModel::class.java)
-            // The badge is hidden only when isTrailer resolves true. This layer never sets it
-            // visible again after that.
+            // The badge is hidden when isTrailer resolves true and shown again for other items.
             if (chapterModel != null && chapterModel.isTrailer.unboxOrFalseSafe()) {
                 ivBadge?.let { imgBadge ->
                     imgBadge.setGone()
                 }
+            } else {
+                ivBadge?.visibility = View.VISIBLE
             }
         }
     }
