@@ -34,6 +34,10 @@ class InteractionTracker(private val activity: FragmentActivity) : LifecycleObse
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
     private var fragmentManager: FragmentManager = activity.supportFragmentManager
     private var lastReportedTs = -1L
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        this.finishCurrentInteraction()
+        this.trackCurrentFragment()
+    }
     
     init {
         // Injection must fill fireBaseEventUseCase before any interaction is reported.
@@ -44,10 +48,7 @@ class InteractionTracker(private val activity: FragmentActivity) : LifecycleObse
         // The old interaction must be finished before tracking starts, because
         // trackCurrentFragment overwrites currentInteraction and the old one would be lost
         // unreported.
-        fragmentManager.addOnBackStackChangedListener {
-            this.finishCurrentInteraction()
-            this.trackCurrentFragment()
-        }
+        fragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     private fun trackCurrentFragment() {
@@ -234,6 +235,7 @@ class InteractionTracker(private val activity: FragmentActivity) : LifecycleObse
 
     fun release() {
         fragmentRef?.clear()
+        fragmentManager.removeOnBackStackChangedListener(backStackListener)
         
         ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
