@@ -49,6 +49,8 @@ class CommentAdapter(
         private val binding: ItemCommentBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var attachmentTarget: com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>? = null
+
         private fun bindUserInfo(
             userName: android.widget.TextView,
             createTime: android.widget.TextView,
@@ -111,9 +113,11 @@ class CommentAdapter(
             attachment: android.widget.ImageView,
             model: CommentModel
         ) {
+            attachmentTarget?.let { com.bumptech.glide.Glide.with(attachment).clear(it) }
+            attachmentTarget = null
             val imageUrl = model.getMediaUrl()
             if (app.share.isNotEmpty(imageUrl)) {
-                com.bumptech.glide.Glide.with(attachment)
+                attachmentTarget = com.bumptech.glide.Glide.with(attachment)
                     .asDrawable()
                     .load(imageUrl)
                     .into(object : com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
@@ -125,7 +129,9 @@ class CommentAdapter(
                             attachment.scaleType = android.widget.ImageView.ScaleType.FIT_CENTER
                         }
 
-                        override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
+                        override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
+                            attachment.setImageDrawable(placeholder)
+                        }
                     })
                 app.share.setVisible(attachment)
             } else {
@@ -308,6 +314,7 @@ class CommentAdapter(
                 }
 
                 app.share.setVisible(dotView)
+                app.share.setVisible(replyView)
 
                 app.share.setVisible(allRepliesView)
                 allRepliesView.setOnClickListener(object : app.tooltip.DebouncedClickListener() {
