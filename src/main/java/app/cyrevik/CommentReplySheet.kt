@@ -160,6 +160,9 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
         }
 
         override fun onReplyClicked() {
+            if (!isEditBoxVisible()) {
+                resetEditState()
+            }
             updateEditMode(true)
         }
 
@@ -498,9 +501,9 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
     private fun insertSpan(editText: EditText, model: SearchModel, type: Int) {
         try {
             val text = editText.text.toString()
-            // The replacement runs from the first '#' or '@' in the whole text up to the cursor.
-            // The query being completed is expected to be that first occurrence.
-            val start = if (type == 0) text.indexOf("#") else text.indexOf("@")
+            // The replacement runs from the last '#' or '@' before the cursor up to the cursor.
+            val cursor = binding.commentInput.etAddComment.selectionStart
+            val start = if (type == 0) text.lastIndexOf("#", cursor - 1) else text.lastIndexOf("@", cursor - 1)
             val builder = editText.text as SpannableStringBuilder
             val tag = if (type == 0) {
                 SpannableString("\u200c" + model.title + "\u200c ")
@@ -519,20 +522,20 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
     }
 
     /**
-     * Drops the oldest tagged users and shows that no longer have a marker pair in the text.
+     * Drops the newest tagged users and shows that no longer have a marker pair in the text.
      */
     private fun syncTaggedEntities(text: String) {
         val showTagCount = (text.length - text.replace("\u200c", "").length) / 2
         val userTagCount = (text.length - text.replace("\ufeff", "").length) / 2
         try {
             if (viewModel2.taggedUsersInComment.size > userTagCount) {
-                // Trims from the front, so the oldest entries go. For example, 3 tagged users with
-                // 2 marker pairs left clears subList(0, 1), which drops only the first id. The
+                // Trims from the end, so the newest entries go. For example, 3 tagged users with
+                // 2 marker pairs left clears subList(2, 3), which drops only the last id. The
                 // subList view writes through to the backing list.
-                viewModel2.taggedUsersInComment.subList(0, viewModel2.taggedUsersInComment.size - userTagCount).clear()
+                viewModel2.taggedUsersInComment.subList(userTagCount, viewModel2.taggedUsersInComment.size).clear()
             }
             if (viewModel2.taggedShowsInComment.size > showTagCount) {
-                viewModel2.taggedShowsInComment.subList(0, viewModel2.taggedShowsInComment.size - showTagCount).clear()
+                viewModel2.taggedShowsInComment.subList(showTagCount, viewModel2.taggedShowsInComment.size).clear()
             }
         } catch (e: Exception) {
         }
@@ -797,6 +800,9 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
         val input = binding.commentInput
         input.tvAddComment.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View?) {
+                if (!isEditBoxVisible()) {
+                    resetEditState()
+                }
                 updateEditMode(true)
             }
         })
@@ -805,6 +811,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
                 // Opens the box without focusing it, so the keyboard does not rise over the
                 // picker.
                 if (input.tvAddComment.visibility == View.VISIBLE) {
+                    resetEditState()
                     updateEditMode(true, false)
                 }
                 openImagePicker()
@@ -952,7 +959,7 @@ class CommentReplySheet : BaseBottomSheetFragment<ListLoadingBinding, CommentVie
         if (model.title.isNotNullOrEmpty()) {
             val builder = SpannableStringBuilder(editText.text)
             val hashtagText = SpannableString(model.title + " ")
-            val start = editText.text.indexOf("#")
+            val start = editText.text.lastIndexOf("#", editText.selectionStart - 1)
             // The colour covers the title only, not the trailing space.
             hashtagText.setSpan(
                 ForegroundColorSpan(editText.context.getColor(R.color.hashtag_text)),
