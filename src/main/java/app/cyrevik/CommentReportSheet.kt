@@ -199,7 +199,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
             dismissAllowingStateLoss()
             val view = fragment ?: requireActivity().findViewById<View>(android.R.id.content)
             val message =
-                "This has been flagged as $reason. It will be deleted if it violates our policy."
+                "This has been flagged as ${reasons[selectedId].reason}. It will be deleted if it violates our policy."
             CommonLib.showSnackbar(
                 view,
                 message,
