@@ -123,10 +123,10 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         // default.
         if (recommendModel != null) {
             if (::exploreViewModel.isInitialized) {
-                // The lifecycle owner is the activity, so this observer keeps updating the icon
-                // until the activity is destroyed, not the sheet.
+                // The lifecycle owner is the sheet's view, so this observer stops updating the
+                // icon once the sheet's view is destroyed.
                 exploreViewModel.fetchStories(recommendModel?.comicDetail?.comicId, 3)
-                    .observe(requireActivity(),
+                    .observe(viewLifecycleOwner,
                         androidx.lifecycle.Observer<Any?> { stories ->
                             @Suppress("UNCHECKED_CAST")
                             updateSubscribeButton(stories as List<ChapterInfo>?)
@@ -199,12 +199,10 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
             recommendModel?.comicDetail?.comicTitle
 
         if (recommendModel?.comicDetail?.categoryName.isNotEmpty()) {
-            if (recommendModel?.comicDetail?.categoryName != null) {
-                binding?.countText?.text = recommendModel?.comicDetail?.categoryName ?: ""
-            } else {
-                binding?.bottomDivider?.setGone()
-                binding?.countText?.setGone()
-            }
+            binding?.countText?.text = recommendModel?.comicDetail?.categoryName ?: ""
+        } else {
+            binding?.bottomDivider?.setGone()
+            binding?.countText?.setGone()
         }
 
         binding?.motionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
@@ -565,9 +563,10 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
     }
 
     /**
-     * The Boolean result is not checked; any emitted value marks the comic as added and vibrates.
+     * Only a true result marks the comic as added and vibrates; any other value leaves the icon as is.
      */
     private fun onSubscribedUpdate(sheet: CyreVikSheet, b: Boolean?) {
+        if (b != true) return
         viewBinding.iconImage.visibility = View.VISIBLE
         viewBinding.iconImage.tag = "Subscribed"
         viewBinding.iconImage.setImageResource(R.drawable.ic_added_to_library)
@@ -585,7 +584,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                 override fun onCtaClick() {
                     if (::exploreViewModel.isInitialized) {
                         exploreViewModel.onComicClicked(null, recommendModel?.comicDetail?.comicId, 7, screenName)
-                            .observe(requireActivity(), Observer {
+                            .observe(viewLifecycleOwner, Observer {
                                 viewBinding.iconImage.visibility = View.VISIBLE
                                 viewBinding.iconImage.tag = "Subscribe"
                                 viewBinding.iconImage.setImageResource(R.drawable.ic_add_to_library)
