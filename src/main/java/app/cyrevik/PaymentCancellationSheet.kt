@@ -111,12 +111,12 @@ class PaymentCancellationSheet : BaseBottomSheetFragment<DialogButtonsBinding, B
         val primary = extras.primaryCta
         firebaseEventUseCase.trackEventWithExtras(
             primary?.viewIdEvent ?: "Yes",
-            "view_type" to primary!!.text,
+            "view_type" to primary?.text,
             "screen_name" to extras.screenLoadEvent,
             "order_id" to orderId
         )
         // A deeplink takes precedence over reporting the choice to the listener
-        val actionUrl = primary.actionUrl
+        val actionUrl = primary?.actionUrl
         if (!actionUrl.isNullOrEmpty()) {
             EventBus.getDefault().post(DeeplinkActionEvent(actionUrl))
         } else {
