@@ -60,8 +60,8 @@ class PlaybackLanguageSheet : BaseBottomSheetFragment<LottieRecyclerBinding, Vie
 
         // Without playbackLangSheet config the sheet dismisses itself.
         if (playbackLangSheet != null) {
-            binding.subtitleText.text = playbackLangSheet.title
-            binding.titleText.text = playbackLangSheet.subTitle
+            binding.titleText.text = playbackLangSheet.title
+            binding.subtitleText.text = playbackLangSheet.subTitle
         } else {
             this.dismiss()
         }
