@@ -79,14 +79,14 @@ class PromptPopupFragment : BaseBottomSheetFragment<ShowCardBinding2, ViewModel>
                 if (primary?.text != null) {
                     titleText.text = primary.text
                     titleText.setTextColor(UiUtils.parseColorOrBlack(primary.tColor ?: "#111111"))
-                    cardLeft.setCardBackgroundColor(UiUtils.parseColorOrBlack(primary.bgColor ?: "ffffff"))
+                    cardLeft.setCardBackgroundColor(UiUtils.parseColorOrBlack(primary.bgColor ?: "#ffffff"))
                     if (primary.bdrColor.isNotEmpty()) {
                         // A border replaces the card background with this drawable, so the fill
                         // colour is set again here along with the stroke. The stroke is 2 px, and
                         // the corner is 24 dp converted to pixels, for example 48 px at density
                         // 2.0.
                         cardLeft.background = GradientDrawable().apply {
-                            setColor(UiUtils.parseColorOrBlack(primary.bgColor ?: "00ffffff"))
+                            setColor(UiUtils.parseColorOrBlack(primary.bgColor ?: "#00ffffff"))
                             setStroke(2, UiUtils.parseColorOrBlack(primary.bdrColor))
                             cornerRadius = 24 * requireContext().resources.displayMetrics.density
                         }
@@ -113,7 +113,7 @@ class PromptPopupFragment : BaseBottomSheetFragment<ShowCardBinding2, ViewModel>
                     cardRight.setCardBackgroundColor(UiUtils.parseColorOrBlack(secondary.bgColor ?: "#00ffffff"))
                     if (secondary.bdrColor.isNotEmpty()) {
                         cardRight.background = GradientDrawable().apply {
-                            setColor(UiUtils.parseColorOrBlack(secondary.bgColor ?: "00ffffff"))
+                            setColor(UiUtils.parseColorOrBlack(secondary.bgColor ?: "#00ffffff"))
                             setStroke(2, UiUtils.parseColorOrBlack(secondary.bdrColor))
                             cornerRadius = 24 * requireContext().resources.displayMetrics.density
                         }
