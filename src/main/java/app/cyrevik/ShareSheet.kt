@@ -467,9 +467,9 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
 
     override fun onPostCreate() {
         super.onPostCreate()
-        // Both config and type must be in the arguments, because the non-null casts throw if
-        // either is absent. The keys must match those written in createAndShow.
-        shareConfig = arguments?.getParcelable<ShareConfig>("arg_share_config") as ShareConfig
+        // The type must be in the arguments, because the non-null cast throws if it is absent.
+        // The keys must match those written in createAndShow.
+        shareConfig = arguments?.getParcelable<ShareConfig>("arg_share_config")
         shareText = arguments?.getString("arg_share_text").toString()
         shareImage = arguments?.getParcelable("arg_share_image")
         shareType = arguments?.getParcelable<ShareType>("arg_share_type") as ShareType
@@ -602,9 +602,9 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
                 val clip = ClipData.newPlainText("shareLink", shareLink)
                 clipboard.setPrimaryClip(clip)
                 dismiss()
-                // The toast appears only below API 34, since recent releases confirm clipboard
+                // The toast appears only below API 33, since recent releases confirm clipboard
                 // copies themselves.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) CommonLib.showToast("Copied to clipboard")
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) CommonLib.showToast("Copied to clipboard")
                 return
 
             }
