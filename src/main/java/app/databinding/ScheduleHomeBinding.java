@@ -113,7 +113,7 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
         , (Button) bindings[10]
         , (LinearLayout) bindings[23]
         , (ConstraintLayout) bindings[22]
-        , (ConstraintLayout) bindings[0]
+        , (ConstraintLayout) bindings[1]
         , (HorizontalScrollView) bindings[7]
         , (TextView) bindings[8]
         , (FrameLayout) bindings[30]
@@ -122,11 +122,11 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
         );
     // Links the include to this binding, so a rebind it requests is forwarded here.
     setContainedBinding(this.footerInfo);
-    // Slot 1 holds the CoordinatorLayout. Slot 0 went to the base as rootLayout.
-    this.mboundView0 = (CoordinatorLayout) bindings[1];
+    // Slot 0 holds the CoordinatorLayout. Slot 1 went to the base as rootLayout.
+    this.mboundView0 = (CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     setContainedBinding(this.badgeRecycler);
-    // rootLayout is bindings[0], already stored by the superclass. Its tag is cleared only after
+    // rootLayout is bindings[1], already stored by the superclass. Its tag is cleared only after
     // that.
     this.cardRootLayout.setTag(null);
     setRootTag(root);
