@@ -44,6 +44,11 @@ class CacheModule {
             // Use the configured size unless the disk is not larger than it; then leave 10 MB of the disk free
             availableSpace =
                 if (smartCacheSize < statsCacheSize) smartCacheSize else statsCacheSize - 10000000
+        } catch (e: IllegalArgumentException) {
+            // If StatFs throws, a separate remote size is used, also in megabytes.
+            availableSpace =
+                RadioLyApplication.getInstance().firebaseRemoteConfig.get().getLong("smart_cache_backup_size") *
+                        1024 * 1024
         } catch (e: ErrnoException) {
             // If StatFs throws, a separate remote size is used, also in megabytes.
             availableSpace =
