@@ -30,12 +30,18 @@ class CacheWrapper(
     /**
      * Null until the background creation finishes; every method below checks it.
      */
+    @Volatile
     private var simpleCache: SimpleCache? = null
+
+    private var released = false
 
     init {
         // The cache is opened in the background; until then calls fall back to empty results
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            simpleCache = createSimpleCache()
+            val cache = createSimpleCache()
+            synchronized(this@CacheWrapper) {
+                if (released) cache.release() else simpleCache = cache
+            }
         }
     }
 
@@ -124,8 +130,11 @@ class CacheWrapper(
     }
 
     override fun release() {
-        // Before the cache opens, release does nothing.
-        simpleCache?.release()
+        // Before the cache opens, release is deferred until the cache has been opened.
+        synchronized(this) {
+            released = true
+            simpleCache?.release()
+        }
     }
 
     override fun releaseHoleSpan(
