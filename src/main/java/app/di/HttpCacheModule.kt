@@ -50,7 +50,7 @@ class HttpCacheModule {
         }
 
         // Built from the client as configured so far, before the cache is set
-        MultiDnsResolver(builder.build())
+        builder.dns(MultiDnsResolver(builder.build()))
 
         // build() is called again after this, so the returned value includes the cache and the one
         // given to MultiDnsResolver does not.
