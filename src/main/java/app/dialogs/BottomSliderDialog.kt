@@ -75,10 +75,10 @@ class BottomSliderDialog : BaseDialogFragment<BottomSliderBinding, ViewModel>() 
             val currentTab = (activity as? FeedActivity)?.getSelectedTabTitle() ?: ""
             fireBaseEventUseCase.trackEventWithParams("home_rewards_popup", currentTab, "")
 
-            // Passes null when the model has no cta.
-            EventBus.getDefault().post(
-                sliderModel?.cta?.let { DeeplinkActionEvent(it) }
-            )
+            // Posts nothing when the model has no cta.
+            sliderModel?.cta?.let {
+                EventBus.getDefault().post(DeeplinkActionEvent(it))
+            }
             dismiss()
 
             if (!sliderModel?.sliderName.isNullOrEmpty()) {
