@@ -35,7 +35,7 @@ private fun applyArrowGravity(binding: ActionCardBase, dataGravity: String?) {
             binding.ivBottomArrow.setVisible()
             val set = ConstraintSet()
             set.clone(binding.arrowRoot)
-            set.clear(binding.ivBottomArrow.id, ConstraintSet.LEFT)
+            set.clear(binding.ivBottomArrow.id, ConstraintSet.START)
             set.connect(binding.ivBottomArrow.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             set.applyTo(binding.arrowRoot)
         }
