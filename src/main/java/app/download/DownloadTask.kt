@@ -39,6 +39,7 @@ class DownloadTask {
     private var startListener: DownloadStartListener? = null
     private var completeListener: DownloadCompleteListener? = null
     private var cancelListener: DownloadCancelListener? = null
+    @Volatile
     var state: DownloadState? = null
     var downloadedBytes: Long = 0
     var totalBytes: Long = 0
@@ -99,7 +100,7 @@ class DownloadTask {
      * the worker returns without dispatching.
      */
     fun cancel() {
-        this.state = DownloadState.CANCELLED
+        synchronized(this) { this.state = DownloadState.CANCELLED }
         if (this.future != null) {
             // Passing true interrupts the worker thread if it is already running.
             this.future!!.cancel(true)
@@ -116,8 +117,10 @@ class DownloadTask {
     fun markCompleted() {
         // A cancelled task stays cancelled; a late completion from the worker does not overwrite
         // the state or fire callbacks.
-        if (this.state == DownloadState.CANCELLED) return
-        this.state = DownloadState.COMPLETED
+        synchronized(this) {
+            if (this.state == DownloadState.CANCELLED) return
+            this.state = DownloadState.COMPLETED
+        }
         // State is set before posting, so it already reads COMPLETED when the main-thread callback
         // runs.
         AppExecutors.getInstance().executors().mainThread()
