@@ -156,7 +156,7 @@ class EpisodeListFragment : Fragment() {
     }
 
     private fun captureWhenLaidOut() {
-        if (!isAdded) return
+        if (!isAdded || _binding == null) return
         // A height of zero means the list has not been laid out yet, so the visible positions
         // would be meaningless.
         if (binding.itemList.height == 0) return
