@@ -121,7 +121,7 @@ class ExploreCarouselAdapter(
 
         fun bindAppendedBooks(bookCarousel: ExploreNovelCarousel.BookCarousel, id: Int) = binding.apply {
             includedBinding.messageText.text = bookCarousel.name
-            bookAdapter.appendChapters(bookCarousel.books, id)
+            bookAdapter.appendChapters(bookCarousel.books.drop(bookAdapter.itemCount), id)
         }
 
     }
