@@ -1,5 +1,6 @@
 package app.explore.adapter
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -15,8 +16,13 @@ class PagerFragmentAdapter(
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * This returns the stored instance from the array instead of a new fragment. Position ranges
-     * over 0 until fragments.size.
+     * This returns a new fragment of the stored instance's class, with a copy of its arguments.
+     * Position ranges over 0 until fragments.size.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment {
+        val template = fragments[position]
+        val fragment = template.javaClass.getDeclaredConstructor().newInstance()
+        fragment.arguments = template.arguments?.let { Bundle(it) }
+        return fragment
+    }
 }
