@@ -102,6 +102,8 @@ public class ViewItemAdapter extends RecyclerView.Adapter {
             items.add(idx, item);
         } else if (idx == items.size()) {
             items.add(item);
+        } else {
+            return;
         }
         notifyItemInserted(idx);
     }
