@@ -177,7 +177,7 @@ public class FeedVideoFragment extends BaseListFragment
             if (videoView != null) {
                 MediaInfo mediaInfo = videoView.getDataSource();
                 if (mediaInfo != null) {
-                    a_2 playback = videoView.y();
+                    com.byteplus.playerkit.player.playback.a_2 playback = videoView.y();
                     boolean isResume = false;
                     if (playback != null) {
                         // Read before r() is called, since this flag records playback.l() as it
