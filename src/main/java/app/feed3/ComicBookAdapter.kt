@@ -124,6 +124,7 @@ class ComicBookAdapter(
             ImageLoader.loadLockIcon(holder.animePlayImg,lockIcon)
         } else {
             holder.animePlayImg.setGone()
+            holder.showImage.foreground = null
         }
 
 
@@ -146,7 +147,7 @@ class ComicBookAdapter(
 
         // Missing stats are shown as zero plays.
         holder.playsText.text = CommonLib.formatCount(bookStats?.totalPlays ?: 0L)
-        holder.ratingText.text = (bookStats?.averageRating).toString()
+        holder.ratingText.text = bookStats?.averageRating?.toString() ?: ""
 
 
         // The listener is replaced on every bind so it captures the book currently in this row.

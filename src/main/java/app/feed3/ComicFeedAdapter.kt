@@ -140,7 +140,7 @@ class ComicFeedAdapter(
                 holder.textViewShowTitle.setText(model.bookTitle)
                 // Missing stats show a play count of 0.
                 holder.textViewShowPlays.setText(CommonLib.formatCount(model.bookStats?.totalPlays ?: 0))
-                holder.textViewShowRating.setText(model.bookStats?.averageRating.toString())
+                holder.textViewShowRating.setText(model.bookStats?.averageRating?.toString() ?: "")
 
                 // The hook line is preferred, and the plain description is used when the hook line
                 // is empty.

@@ -150,6 +150,7 @@ class StoryCardAdapter(
             }
         } else {
             holder.animePlayImg.setGone()
+            holder.storyImage.foreground = null
         }
 
          holder.itemView.setOnClickListener {view ->

@@ -115,6 +115,7 @@ class ComicDetailFeedRecommendationAdapter(
                         ImageLoader.load(badgeImage, url)
                     } else {
                         badgeImage.setGone()
+                        closeIcon.foreground = null
                     }
 
                     // Library state is only fetched for logged-in users, so for guests the button
@@ -215,6 +216,7 @@ class ComicDetailFeedRecommendationAdapter(
                         ImageLoader.load(animePlayImg, url)
                     } else {
                         animePlayImg.setGone()
+                        badgeImage.foreground = null
                     }
                     if (CommonLib.isLoggedIn()) {
                         setUpBookReadingStatusTab(currentBookModel, binding)

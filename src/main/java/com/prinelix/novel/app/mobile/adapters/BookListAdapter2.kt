@@ -94,7 +94,7 @@ class BookListAdapter2(
             // The status is hidden first so a recycled row without a playlist tag drops the
             // previous tag.
             binding.status.setGone()
-            binding.rating.text = book?.bookStats?.averageRating.toString()
+            binding.rating.text = book?.bookStats?.averageRating?.toString() ?: ""
             // Counts above 999 use formatViewCount. Smaller ones read, for example, "42 views".
             binding.views.text =
                 if ((book?.bookStats?.totalPlays ?: 0) > 999) {

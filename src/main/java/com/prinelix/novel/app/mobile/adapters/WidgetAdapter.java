@@ -874,6 +874,7 @@ public class WidgetAdapter
                     ImageLoader.loadIcon(BookViewHolder.getLockMessageIcon(bookHolder), imageResource);
                 } else {
                     BookViewHolder.getLockMessageIcon(bookHolder).setVisibility(View.GONE);
+                    bookHolder.coverImage.setForeground(null);
                 }
 
 

@@ -154,7 +154,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
 
         }
         bookModel?.let {
-            binding.tvViews.text = it.bookStats?.averageRating.toString()
+            binding.tvViews.text = it.bookStats?.averageRating?.toString() ?: ""
             // Missing stats show an empty bar and a count of 0.
             binding.ratingBar.rating = it.bookStats?.averageRating ?: 0f
             binding.tvComments.text = "${it.bookStats?.ratingCount ?: 0} reviews and ratings"
