@@ -133,8 +133,10 @@ class ComicFeedAdapter(
                     holder.animePlayImg.setVisible()
                     holder.showImage.foreground = ContextCompat.getDrawable(context, R.drawable.cover_overlay)
                     ImageLoader.loadTag(holder.animePlayImg, img)
-                } else
+                } else {
                     holder.animePlayImg.setGone()
+                    holder.showImage.foreground = null
+                }
 
                 ImageLoader.load(holder.showImage, model.coverImageUrl)
                 holder.textViewShowTitle.setText(model.bookTitle)
