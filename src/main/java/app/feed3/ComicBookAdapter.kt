@@ -162,8 +162,9 @@ class ComicBookAdapter(
         book: BookModel,
         view: View
     ) {
-        // entityType and entityPosition are written before the event is built. feedCategory and
-        // bookId are written only after it is posted, before the click is tracked.
+        // entityType, entityPosition, feedCategory and bookId are written before the event is
+        // built. The event and the impression carry a copy with this book's algoName, so the
+        // shared model keeps the module's for the next click.
         topSourceModel.entityType = "comic_book"
         topSourceModel.entityPosition = holder.adapterPosition.toString()
 
@@ -173,15 +174,16 @@ class ComicBookAdapter(
             book.algoName
         else
             topSourceModel.algoName
+        topSourceModel.feedCategory = feedCategory
+        topSourceModel.bookId = book.bookId
+        val source = topSourceModel.copy(algoName = algoName)
 
-        val event = ComicDirectPlayEvent(book, topSourceModel)
+        val event = ComicDirectPlayEvent(book, source)
         EventBus.getDefault().post(event)
 
         topSourceModel.entityType = "comic_book"
-        topSourceModel.feedCategory = feedCategory
-        topSourceModel.bookId = book.bookId
 
-        eventUseCase.trackBookImpression(book,holder.adapterPosition,topSourceModel)
+        eventUseCase.trackBookImpression(book,holder.adapterPosition,source)
 
     }
 

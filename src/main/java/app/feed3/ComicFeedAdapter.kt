@@ -104,19 +104,22 @@ class ComicFeedAdapter(
         topSourceModel.entityType = "comic_book"
         topSourceModel.entityPosition = (holder as ComicViewHolder).adapterPosition.toString()
 
-        val algoName = if (!model.algoName.isNullOrEmpty() && model.algoName !== "null" )
+        val algoName = if (!model.algoName.isNullOrEmpty() && model.algoName != "null" )
             model.algoName
         else
             topSourceModel.algoName
+        topSourceModel.feedCategory = feedCategory
+        topSourceModel.bookId = model.bookId
+        // The event and the impression carry this book's algoName; the shared model keeps the
+        // module's.
+        val source = topSourceModel.copy(algoName = algoName)
 
         // The direct-play event is posted before the click is tracked.
-        val comicDirectPlayEvent = ComicDirectPlayEvent(model, topSourceModel)
+        val comicDirectPlayEvent = ComicDirectPlayEvent(model, source)
         EventBus.getDefault().post(comicDirectPlayEvent)
 
         topSourceModel.entityType = "comic_book"
-        topSourceModel.feedCategory = feedCategory
-        topSourceModel.bookId = model.bookId
-        fireBaseEventUseCase.trackBookImpression(model,holder.adapterPosition,topSourceModel)
+        fireBaseEventUseCase.trackBookImpression(model,holder.adapterPosition,source)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

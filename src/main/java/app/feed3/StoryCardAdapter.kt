@@ -163,8 +163,9 @@ class StoryCardAdapter(
         book: BookModel,
         view: View
     ) {
-        // entityType and entityPosition are written before the event is built. feedCategory and
-        // bookId are written only after it is posted.
+        // entityType, entityPosition, feedCategory and bookId are written before the event is
+        // built. The event and the impression carry a copy with this book's algoName, so the
+        // shared model keeps the module's for the next click.
         topSourceModel.entityType = "comic_book"
         topSourceModel.entityPosition = holder.adapterPosition.toString()
 
@@ -177,15 +178,16 @@ class StoryCardAdapter(
 
         Log.d("Robin", "onBindViewHolder: Type-->${book.type}")
 
+        topSourceModel.feedCategory = feedCategory
+        topSourceModel.bookId = book.bookId
+        val source = topSourceModel.copy(algoName = algoName)
 
-        val event = ComicDirectPlayEvent(book, topSourceModel)
+        val event = ComicDirectPlayEvent(book, source)
         EventBus.getDefault().post(event)
 
         topSourceModel.entityType = "comic_book"
-        topSourceModel.feedCategory = feedCategory
-        topSourceModel.bookId = book.bookId
 
-        eventUseCase.trackBookImpression(book,holder.adapterPosition,topSourceModel)
+        eventUseCase.trackBookImpression(book,holder.adapterPosition,source)
     }
 
 

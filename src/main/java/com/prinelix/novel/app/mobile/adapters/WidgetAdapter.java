@@ -404,16 +404,20 @@ public class WidgetAdapter
     private void playComicDirect(BookModel bookModel, int position, View v) {
         bookModel.setEntityType("comic_book");
         topSource.setEntityPosition(String.valueOf(position));
-        // The result is not read below; the top source keeps whatever algorithm name it already
-        // had.
-        String algoName = bookModel.getAlgoName() != null && bookModel.getAlgoName() != "" && bookModel.getAlgoName() != "null"
+        String algoName = bookModel.getAlgoName() != null && !bookModel.getAlgoName().isEmpty() && !bookModel.getAlgoName().equals("null")
                 ? bookModel.getAlgoName() : topSource.getAlgoName();
         topSource.setEntityType("comic_book");
         topSource.setFeedCategory(feedCategory);
         topSource.setBookId(bookModel.getBookId());
-        ComicDirectPlayEvent event = new ComicDirectPlayEvent(bookModel, topSource);
+        // The event and the impression carry this book's algoName; the shared top source keeps the
+        // module's.
+        TopSourceModel source = topSource.copy(topSource.getScreenName(), topSource.getModuleName(),
+                topSource.getModuleId(), topSource.getModulePosition(), topSource.getEntityType(),
+                topSource.getEntityPosition(), algoName, topSource.getBookId(), topSource.getFeedCategory(),
+                topSource.getTotalModules());
+        ComicDirectPlayEvent event = new ComicDirectPlayEvent(bookModel, source);
         EventBus.getDefault().post(event);
-        listener.getStoryUseCase().trackBookImpression(bookModel, position, topSource);
+        listener.getStoryUseCase().trackBookImpression(bookModel, position, source);
     }
 
     /**
