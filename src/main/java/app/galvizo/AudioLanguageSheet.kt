@@ -43,6 +43,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
      */
     private var playerData: ReelPlayerData? = PlayerSettings.getPlayerConfig().reelPlayerData
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private val playbackService by lazy { layerHost?.findLayer(ControlsAutoHide::class.java) }
 
     // For managing radio list
@@ -131,6 +132,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
             // Starts hidden and expands after the footer is laid out, so the sheet slides up
             // instead of appearing at once.
             footer.post { expandSheet() }
+            sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
             bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
@@ -160,7 +162,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
                     }
                     hide()
                 }
-            })
+            }.also { sheetCallback = it })
             footer.setOnTouchListener(this::forwardTouch)
         }
         binding?.coordinator?.setOnTouchListener(this::onOutsideTouch)
