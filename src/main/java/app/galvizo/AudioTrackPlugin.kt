@@ -16,7 +16,7 @@ import com.prinelix.toons.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layer.BasePlayerPlugin
@@ -53,9 +53,9 @@ class AudioTrackPlugin(
 
     override fun onUnbindPlaybackController(controller: PlaybackController) {
         controller.removePlaybackListener(this)
-        // Drops any pending delayed restart; the scope is not recreated, so later launches on it
-        // do not run.
-        scope.coroutineContext.cancel()
+        // Drops any pending delayed restart; the scope itself stays active, so later launches on
+        // it still run.
+        scope.coroutineContext.cancelChildren()
     }
 
     override fun onConfigurationChanged(isPortrait: Boolean, newConfiguration: Configuration) {
