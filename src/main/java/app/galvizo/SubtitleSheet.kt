@@ -44,6 +44,8 @@ class SubtitleSheet(
 
     private var sheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     private var binding: ListScreenBinding3? = null
 
     private var adapter: RadioAdapter? = null
@@ -124,6 +126,7 @@ class SubtitleSheet(
                 sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
 
+            sheetCallback?.let { sheetBehavior?.removeBottomSheetCallback(it) }
             sheetBehavior?.addBottomSheetCallback(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -160,7 +163,7 @@ class SubtitleSheet(
                     }
 
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-                }
+                }.also { sheetCallback = it }
             )
 
             sheet.setOnTouchListener { v, e -> interceptTouch(sheet, v, e) }
