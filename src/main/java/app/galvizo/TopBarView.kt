@@ -22,7 +22,7 @@ class TopBarView : BaseOverlayView() {
     override fun createView(parent: ViewGroup): View {
         _binding = FrameContainerBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
         //setup layout margin top
-        val layoutMarginTop = LayoutDefaults.iconSize + dpToPx(parent.context.resources.getDimension(R.dimen.top_bar_offset).toInt())
+        val layoutMarginTop = LayoutDefaults.iconSize + parent.context.resources.getDimension(R.dimen.top_bar_offset).toInt()
         _binding?.root?.run {
             // Inflating with a parent gives the root that parent's margin params. Assigning them
             // back applies the new margin.
