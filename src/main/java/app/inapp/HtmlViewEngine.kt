@@ -170,7 +170,7 @@ internal class HtmlViewEngine(
 
             // set js interface so that js code can interact with this interface.
             htmlWebView.addJavascriptInterface(
-                JsInterface(activity, payload, inAppView, sdkInstance), "moengageInternal"
+                JsInterface(activity, payload, containerView, sdkInstance), "moengageInternal"
             )
 
             htmlWebView.loadDataWithBaseURL(
