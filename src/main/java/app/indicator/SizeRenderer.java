@@ -20,8 +20,8 @@ public class SizeRenderer extends IndicatorRenderer {
 
         SizeDotState sizeState = (SizeDotState) state;
         float radius = settings.getRadius();
-        // Dots not matched below keep the selected color and the configured radius.
-        int color = settings.getSelectedColor();
+        // Dots not matched below keep the unselected color and the configured radius.
+        int color = settings.getUnselectedColor();
         int selectedPosition = settings.getSelectedPosition();
         int startPosition = settings.getSelectingPosition();
         int endPosition = settings.getLastSelectedPosition();
