@@ -26,7 +26,7 @@ public class SlideRenderer extends IndicatorRenderer {
         int selectedPosition = settings.getSelectedPosition();
         int startPosition = settings.getSelectingPosition();
         int endPosition = settings.getLastSelectedPosition();
-        int coordinate = slideState.getCoordinate();
+        int coordinate = settings.getOrientation() == Orientation.HORIZONTAL ? x : y;
         // Starts as the selected color; every branch below but one switches it to unselected.
         int color = selectedColor;
 
