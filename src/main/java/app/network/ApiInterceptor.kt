@@ -39,9 +39,8 @@ class ApiInterceptor : Interceptor {
         var url = chain.request().url.toString()
 
         try {
-            // The URL is percent-decoded and re-parsed. If decoding throws, the original string is
-            // kept.
-            url = Uri.parse(URLDecoder.decode(url, "UTF-8"))
+            // The URL is re-parsed as is, so percent-encoded query values are kept intact.
+            url = Uri.parse(url)
                 .buildUpon()
                 .build().toString()
         } catch (e: UnsupportedEncodingException) {
