@@ -23,7 +23,10 @@ public abstract class ApiUrlBuilder {
         Uri.Builder builder = new Uri.Builder();
         // Every call sets the shared serverConfig.httpScheme: "https" for the app's own API root,
         // plain "http" when the base-URL setting points the app at a server on this machine.
-        CommonLib.serverConfig.httpScheme = BuildValues.getBaseUrl() == null ? "https" : "http";
+        String baseUrl = BuildValues.getBaseUrl();
+        String baseHost = baseUrl == null ? null : Uri.parse("http://" + baseUrl).getHost();
+        boolean localServer = "localhost".equalsIgnoreCase(baseHost) || "127.0.0.1".equals(baseHost);
+        CommonLib.serverConfig.httpScheme = localServer ? "http" : "https";
         
         if (LanguageConfigs.isLanguageSet) {
             builder.scheme(CommonLib.serverConfig.httpScheme).authority(AppConfig.baseTitle);
