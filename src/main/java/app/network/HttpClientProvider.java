@@ -165,8 +165,8 @@ public class HttpClientProvider {
         try {
             // Setup runs only while okHttpBuilder is null, and any exception thrown in this block
             // is swallowed.
-            if (okHttpBuilder == null) {
-                synchronized (OkHttpClient.Builder.class) {
+            synchronized (OkHttpClient.Builder.class) {
+                if (okHttpBuilder == null) {
                     okHttpBuilder = new OkHttpClient.Builder();
                     if (defaultWifiNetwork != null)
                         okHttpBuilder.socketFactory(defaultWifiNetwork.getSocketFactory());
@@ -177,36 +177,47 @@ public class HttpClientProvider {
                             .connectTimeout(15, TimeUnit.SECONDS)
                             .connectionPool(new ConnectionPool(5, 5, TimeUnit.MINUTES));
 
-
+                    // This runs after the builder is assigned, so the cache attaches to that same
+                    // shared builder.
+                    setupHttpCache();
                 }
-                // This runs after the builder is assigned, so the cache attaches to that same
-                // shared builder.
-                setupHttpCache();
-
             }
         } catch (Exception ignored) {
         }
     }
 
     public Retrofit createRetrofit() {
-        return getRetrofitBuilder()
-                .client(buildClient(0, null,null))
-                .callbackExecutor(executor)
-                .build();
+        OkHttpClient client = buildClient(0, null,null);
+        synchronized (Retrofit.Builder.class) {
+            return getRetrofitBuilder()
+                    .client(client)
+                    .build()
+                    .newBuilder()
+                    .callbackExecutor(executor)
+                    .build();
+        }
     }
 
     public Retrofit createRetrofitWithBaseUrl(String baseUrl) {
-        return getRetrofitBuilder()
-                .baseUrl(baseUrl + "/")
-                .client(buildClient(0, null,null))
-                .build();
+        OkHttpClient client = buildClient(0, null,null);
+        synchronized (Retrofit.Builder.class) {
+            return getRetrofitBuilder()
+                    .baseUrl(baseUrl + "/")
+                    .client(client)
+                    .build();
+        }
     }
 
     public Retrofit createRetrofitForNetwork(String baseUrl,Network Wifi) {
-        return getRetrofitBuilder()
-                .baseUrl(baseUrl + "/")
-                .client(buildClient(0, null,Wifi))
-                .build();
+        OkHttpClient client = buildClient(0, null,Wifi);
+        if (Wifi != null)
+            client = client.newBuilder().socketFactory(Wifi.getSocketFactory()).build();
+        synchronized (Retrofit.Builder.class) {
+            return getRetrofitBuilder()
+                    .baseUrl(baseUrl + "/")
+                    .client(client)
+                    .build();
+        }
     }
 
     public void clearCache() {
