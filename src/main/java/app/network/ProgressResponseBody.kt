@@ -47,8 +47,9 @@ class ProgressResponseBody(
                 totalBytesRead += if (bytesRead == -1L) 0L else bytesRead
                 // Example: 512 of 2048 bytes read gives 25. The final read returns -1, adds
                 // nothing, and still reports.
+                val length = body!!.contentLength()
                 progressListener.onProgress(
-                    (totalBytesRead * 100 / body!!.contentLength()).toInt(),
+                    if (length > 0) (totalBytesRead * 100 / length).toInt() else if (bytesRead == -1L) 100 else 0,
                     totalBytesRead
                 )
                 return bytesRead
