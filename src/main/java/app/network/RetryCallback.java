@@ -52,8 +52,11 @@ public abstract class RetryCallback implements Callback {
                 CommonLib.showToast("You've been logged out. Please login again.");
                 onSuccess(call, api_response);
             } else if (ApiCallUtils.isUnauthorized(api_response)) {
-                // This refresh path neither checks retryCount nor adds to it.
-                if (!AppConfig.adsEnabled) {
+                // This refresh path counts against retryCount like the other retries; a call
+                // allowed no retries still gets one refresh of the auth token.
+                if (retryCount++ >= Math.max(maxRetries, 1)) {
+                    onSuccess(call, api_response);
+                } else if (!AppConfig.adsEnabled) {
                     CommonLib.clearAuthToken();
                     // The refresh is posted to the main looper, so observeForever is registered
                     // from the main thread.
@@ -76,9 +79,7 @@ public abstract class RetryCallback implements Callback {
                 } else {
                     // For example, with maxRetries 3, failures 1 to 3 are retried and the 4th one
                     // is not.
-                    if (retryCount++ < maxRetries) {
-                        retryCall();
-                    }
+                    retryCall();
                 }
             } else if (retryCount++ < maxRetries) {
                 Log.v(TAG, "Retrying API Call -  (" + retryCount + " / " + maxRetries + ")");
@@ -100,8 +101,10 @@ public abstract class RetryCallback implements Callback {
             if (!AppConfig.adsEnabled) {
                 CommonLib.clearAuthToken();
                 new Handler(Looper.getMainLooper()).post(this::awaitSessionRefresh);
-            } else {
+            } else if (retryCount++ < maxRetries) {
                 retryCall();
+            } else {
+                onError(call, t);
             }
         } else if (retryCount++ < maxRetries) {
             Log.v(TAG, "Retrying API Call -  (" + retryCount + " / " + maxRetries + ")");
