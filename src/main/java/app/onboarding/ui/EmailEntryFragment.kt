@@ -34,6 +34,7 @@ class EmailEntryFragment : Fragment() {
     val binding get() = _binding!!
 
     var emailValid: Boolean = false
+    private var checkedEmailAddress: String = ""
     private lateinit var userViewModel: ContentViewModel
 
     @Inject
@@ -42,6 +43,11 @@ class EmailEntryFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = TextInputFormBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,6 +113,7 @@ class EmailEntryFragment : Fragment() {
     }
 
     private fun onEmailChecked(emailAddress: String, result: UserExistsModel?) {
+        checkedEmailAddress = emailAddress
         binding.loadingAnimation.setGone()
 
         // A null result or null user_exists counts as a new email. Only user_exists == true goes
@@ -131,8 +138,8 @@ class EmailEntryFragment : Fragment() {
     }
 
     private fun showExistingAccountSheet(loginType: LoginType) {
-        // Uses the field's current text, not the address that was checked.
-        AlreadyExistingAccountSheet(loginType, binding.inputField.text.toString())
+        // Uses the address that was checked, not the field's current text.
+        AlreadyExistingAccountSheet(loginType, checkedEmailAddress)
             .show(requireActivity().supportFragmentManager, "AlreadyExistingAccountSheet")
     }
 
