@@ -152,6 +152,9 @@ class OnboardingSearchFragment(
             }
         }
 
+        // The picked show goes into the onboarding list, at the end.
+        onBoardingViewModel.showList()?.add(showLikeModel)
+
         // Removing first keeps the show from being listed twice and moves it to the end.
         onBoardingViewModel.selectedShows()?.let { realmList ->
             realmList.remove(showLikeModel)
