@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ class CheckoutFragment : BaseFragment<WebPageBinding4, ViewModel>(), PaymentBrid
     private var prodId: String? = ""
     private lateinit var extras: CheckoutOptionsFragmentExtras
     private var dialog: AlertDialog? = null
+    private val visibilityHandler = Handler(Looper.getMainLooper())
 
     override val viewModelClass: Class<ViewModel>? = null
 
@@ -69,12 +71,17 @@ class CheckoutFragment : BaseFragment<WebPageBinding4, ViewModel>(), PaymentBrid
         savedInstanceState: Bundle?
     ): View {
         // add delay
-        Handler().postDelayed({
-            // Runs 800 ms later on the looper of the thread that created the Handler. It hides the
+        visibilityHandler.postDelayed({
+            // Runs 800 ms later on the main looper unless the view is destroyed first. It hides the
             // bottom navigation and the bottom player.
             postVisibilityEvents()
         }, 800)
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        visibilityHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +95,7 @@ class CheckoutFragment : BaseFragment<WebPageBinding4, ViewModel>(), PaymentBrid
         // Page scripts call the @JavascriptInterface methods below on a WebView thread, not the
         // main thread.
         viewBinding.web.addJavascriptInterface(this, "Android")
-        CookieManager.getInstance().acceptThirdPartyCookies(viewBinding.web)
+        CookieManager.getInstance().setAcceptThirdPartyCookies(viewBinding.web, true)
         viewBinding.web?.apply {
             // Builds the query from the extras, for example
             // amount=499&currency=USD&prod_id=p1&is_subscription=false.
