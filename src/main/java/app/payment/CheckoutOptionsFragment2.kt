@@ -96,6 +96,8 @@ class CheckoutOptionsFragment2 : BaseFragment<ToolbarBinding, ViewModel>() {
 
 
     override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
         // Bottom navigation is only restored after the submit button was pressed.
         if (bottomNavHidden) {
