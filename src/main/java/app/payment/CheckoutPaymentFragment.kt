@@ -352,7 +352,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                             extras!!.amount,
                             "stripe",
                             extras!!.currencyCode!!,
-                            "postal_code",
+                            postalCode ?: "",
                             extras!!.locale,
                             checkoutViewModel.unlockParams?.bookId,
                             billingAddressModel,
@@ -380,8 +380,8 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                                         return@Observer
                                     }
                                     val params = ConfirmPaymentIntentParams
-                                        .createWithPaymentMethodCreateParams(
-                                            paymentMethodParams!!,
+                                        .createWithPaymentMethodId(
+                                            result.id!!,
                                             checkoutViewModel.sourceId!!
                                         )
                                     stripe.confirmPayment(this@CheckoutPaymentFragment, params)
@@ -413,7 +413,7 @@ class CheckoutPaymentFragment : BaseFragment<CheckoutBinding, ViewModel>() {
                 extras!!.amount,
                 "stripe",
                 extras!!.currencyCode!!,
-                "postal_code",
+                postalCode ?: "",
                 extras!!.locale,
                 checkoutViewModel.unlockParams?.bookId,
                 billingAddressModel
