@@ -137,6 +137,7 @@ class OtpVerificationFragment : BaseFragment<SearchFormBinding, ViewModel>() {
             viewBinding.searchInput.removeTextChangedListener(otpWatcher)
             CommonLib.hideKeyboardForView(viewBinding.searchInput)
         }
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         super.onDestroyView()
     }
 
