@@ -328,7 +328,7 @@ class PlayerViewHolderFactory(
                     bookId = book?.bookId ?: "",
                     chapterId = episode.chapterId,
                     chapterType = episode.type ?: "",
-                    progressPercentage = (100 - completionPercentage).toString(),
+                    progressPercentage = completionPercentage.toString(),
                     preferenceType = episode.preferenceType,
                 )
 
