@@ -195,6 +195,8 @@ class ReelPlayerFragment : Fragment() {
 
     override fun onDestroyView() {
         playerManager?.stopPlayback()
+        adController?.release()
+        adController = null
         pager = null
         titleText = null
         libraryButton = null
@@ -274,7 +276,7 @@ class ReelPlayerFragment : Fragment() {
         startAutoPlay("instream_ad_end")
     }
 
-    /** The ad ends when it completes, or when it fails to load (reported as a load without an event, or a fetch error). */
+    /** The ad ends when it completes, when it fails to load (reported as a load without an event, or a fetch error), or when it fails while playing. */
     private inner class AdEndListener : InstreamAdListener {
         override fun onAdLoaded(ad: AdEvent?) {
             if (ad == null || ad.type == AdEvent.AdEventType.AD_BREAK_FETCH_ERROR) view?.post { finishAd() }
@@ -286,7 +288,9 @@ class ReelPlayerFragment : Fragment() {
             view?.post { finishAd() }
         }
 
-        override fun onAdFailed(error: AdEvent?) {}
+        override fun onAdFailed(error: AdEvent?) {
+            view?.post { finishAd() }
+        }
 
         override fun onAdScheduled(ad: AdEvent, scheduleInfo: InstreamAdScheduleInfo?) {}
     }
