@@ -47,7 +47,7 @@ import com.prinelix.novel.app.common.base.BaseViewModel
  * HomeViewModelFactory's form (no arguments), its fields injected by the app component.
  */
 @HiltViewModel
-class ReelPlayerViewModel : BaseViewModel() {
+class ReelPlayerViewModel @Inject constructor() : BaseViewModel() {
     @Inject
     lateinit var adStateManager: AdStateManager
     @Inject
@@ -488,7 +488,7 @@ class ReelPlayerViewModel : BaseViewModel() {
     fun toggleLike() {
         val episode = currentEpisode ?: return
         val liked = ctaItems.value?.firstOrNull { it.type == "LIKE" }?.selectionType == SelectionType.Selected
-        userUseCase.queueAction(episode.bookId, episode.chapterId, if (liked) 8 else 1, "", CommonLib.getUserId())
+        userUseCase.queueAction(episode.bookId, episode.chapterId, if (liked) 8 else 1, CommonLib.getUserId(), "")
         updateCtaSelection("LIKE", !liked)
     }
 
