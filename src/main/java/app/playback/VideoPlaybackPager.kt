@@ -138,6 +138,7 @@ class VideoPlaybackPager(private val viewPager: ViewPager2) : LifecycleEventObse
         val currentLifecycle = lifecycle
         // A null lifecycle does not block; only a bound lifecycle below RESUMED does.
         if (currentLifecycle != null && !currentLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            pendingToggle = true
             PlayerLog.log(this, "togglePlayback", isPageSelected, "returned", PlayerLog.describe(lifecycle?.currentState))
             return
         }
@@ -344,7 +345,10 @@ class VideoPlaybackPager(private val viewPager: ViewPager2) : LifecycleEventObse
         PlayerStats.setActive(true)
         // The playlist is published again on resume so stats match the adapter's current items.
         PlayerStats.setPlaylist(PlaylistMapper.toPlaylist(adapter.getItems()))
-        pendingToggle = false
+        if (pendingToggle) {
+            pendingToggle = false
+            play()
+        }
     }
 
     private fun handlePause() {
