@@ -106,6 +106,7 @@ class PlayerCtaAdapter(
             notifyDataSetChanged()
         } else {
             holder.itemView.layoutParams.width = maxCalculatedWidth
+            holder.itemView.requestLayout()
         }
     }
 
