@@ -42,7 +42,7 @@ class PlaylistAdapter(
 
     private var scrollIndex = 0
 
-    private val iconMap: Map<String, String>? by lazy { AppConfig.launchConfig?.lockMsgIcons }
+    private val iconMap: Map<String, String>? get() = AppConfig.launchConfig?.lockMsgIcons
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is CurrentlyPlayingListItem.Loading -> LOADING
@@ -194,6 +194,8 @@ class PlaylistAdapter(
                         binding.leadIcon.layoutParams = this
                     }
                     binding.leadIcon.setVisible()
+                } else {
+                    binding.leadIcon.setGone()
                 }
                 if (!lockMessageList.isNullOrEmpty()) {
                     val fullText = SpannableStringBuilder()
@@ -248,9 +250,9 @@ class PlaylistAdapter(
                             fullText.append(spannable)
                         }
                     }
-                    // Only an explicit false hides the badge text; a null flag leaves it as set
-                    // above.
-                    if (lockMessageList.size == 1 && lockMessageList[0].isHighlighted == false) {
+                    // With no highlighted message the badge text is hidden, so a recycled row
+                    // does not keep an earlier chapter's badge.
+                    if (lockMessageList.none { it.isHighlighted == true }) {
                         binding.labelText.setGone()
                     }
                     binding.extraText.setVisible()
