@@ -17,6 +17,10 @@ class CachedSharedPreferences private constructor(
     private val entries = ConcurrentHashMap<String, Any?>()
     @Volatile private var loaded = false
 
+    // Keys written or removed before the initial load, guarded by entries; the load keeps them.
+    private val touchedBeforeLoad = HashSet<String>()
+    private var clearedBeforeLoad = false
+
     companion object {
         private val executor = Executors.newSingleThreadExecutor()
         private val instances = ConcurrentHashMap<String, CachedSharedPreferences>()
@@ -44,8 +48,13 @@ class CachedSharedPreferences private constructor(
      */
     private fun loadEntries() {
         try {
-            entries.putAll(prefs.all)
-            loaded = true
+            val stored = prefs.all
+            synchronized(entries) {
+                if (!clearedBeforeLoad) {
+                    entries.putAll(stored.filterKeys { it !in touchedBeforeLoad })
+                }
+                loaded = true
+            }
         } catch (_: Exception) {
             loaded = false
         }
@@ -129,6 +138,11 @@ class CachedSharedPreferences private constructor(
         }
 
         private fun applyPending() {
+            if (!loaded) {
+                if (cleared) clearedBeforeLoad = true
+                touchedBeforeLoad.addAll(pendingRemoves)
+                touchedBeforeLoad.addAll(pendingPuts.keys)
+            }
             // Removes are skipped after a clear because the whole cache is emptied.
             if (cleared) {
                 entries.clear()
