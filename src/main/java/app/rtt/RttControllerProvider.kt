@@ -7,15 +7,16 @@ import app.rtt.network.RttNetworkHandler
 import com.moengage.core.internal.model.SdkInstance
 import rtt.RttRepository
 import rtt.TriggerEventCache
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Holds one controller and one repository per instance id for the life of the process.
  */
 internal object RttControllerProvider {
 
-    private val rttControllers: MutableMap<String, RttController> = mutableMapOf()
+    private val rttControllers: MutableMap<String, RttController> = ConcurrentHashMap()
 
-    private val repositories: MutableMap<String, RttRepository> = mutableMapOf()
+    private val repositories: MutableMap<String, RttRepository> = ConcurrentHashMap()
 
     fun getRttController(sdkInstance: SdkInstance): RttController {
         val instanceId = sdkInstance.instanceMeta.instanceId

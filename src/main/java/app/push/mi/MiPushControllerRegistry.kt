@@ -2,10 +2,11 @@ package app.push.mi
 
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
+import java.util.concurrent.ConcurrentHashMap
 
 object MiPushControllerRegistry {
-    private val controllers = mutableMapOf<String, MiPushController>()
-    private val tokenHelpers = mutableMapOf<String, MiPushTokenHelper>()
+    private val controllers = ConcurrentHashMap<String, MiPushController>()
+    private val tokenHelpers = ConcurrentHashMap<String, MiPushTokenHelper>()
 
     fun getController(sdkInstance: SdkInstance): MiPushController {
         val instanceId = sdkInstance.instanceMeta.instanceId
