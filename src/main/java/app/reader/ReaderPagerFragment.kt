@@ -121,6 +121,11 @@ class ReaderPagerFragment : Fragment(), ComicReaderFragment.ReaderCallback,
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Screen names containing "recommendation" in any case are kept. Example:
