@@ -1013,15 +1013,15 @@ class ContentRepository(
                 // Stories always take position 1, even when the story list is empty.
                 userSearchModel.showModulePosition = 1
                 userSearchModel.users = users
-                // Users move to position 2 only when there is more than one story, not just one.
-                userSearchModel.userModulePosition = if (stories.size > 1) 2 else 1
+                // Users move to position 2 whenever there is at least one story.
+                userSearchModel.userModulePosition = if (stories.size > 0) 2 else 1
                 userSearchModel.books = books
-                // Books take 3 when both stories and users exist, 2 when only stories exist,
+                // Books take 3 when both stories and users exist, 2 when only one of them does,
                 // otherwise 1. With 2 stories, 1 user and 1 book the positions are stories 1,
                 // users 2 and books 3.
                 userSearchModel.bookModulePosition = when {
                     stories.size > 0 && users.size > 0 -> 3
-                    stories.size > 0 -> 2
+                    stories.size > 0 || users.size > 0 -> 2
                     else -> 1
                 }
                 liveData.postValue(userSearchModel)
