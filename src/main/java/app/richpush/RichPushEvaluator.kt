@@ -63,13 +63,13 @@ internal class RichPushEvaluator(private val logger: Logger3) {
         isSupportedTypePair(getCollapsedType(payload.payload), getExpandedType(payload.payload), Build.VERSION.SDK_INT)
 
     fun isSupportedTypePair(collapsedType: String?, expandedType: String?, apiVersion: Int): Boolean {
-        // Passes when either type is in its own list, so a listed collapsed type with an unlisted
-        // expanded type is accepted.
+        // Passes when a lone type is in its own list, or when both types are each in their own
+        // list.
         if ((!collapsedType.isNullOrBlank() || !expandedType.isNullOrBlank())
             && ((expandedType.isNullOrBlank() && ListUtils.contains(RichPushTypes.collapsedTypes(), collapsedType))
                 || (collapsedType.isNullOrBlank() && ListUtils.contains(RichPushTypes.expandedTypes(), expandedType))
-                || ListUtils.contains(RichPushTypes.collapsedTypes(), collapsedType)
-                || ListUtils.contains(RichPushTypes.expandedTypes(), expandedType))
+                || (ListUtils.contains(RichPushTypes.collapsedTypes(), collapsedType)
+                && ListUtils.contains(RichPushTypes.expandedTypes(), expandedType)))
         ) {
             return isSupportedTimerCombination(collapsedType, expandedType, apiVersion)
         }
