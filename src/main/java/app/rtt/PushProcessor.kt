@@ -72,12 +72,13 @@ internal class PushProcessor(private val sdkInstance: SdkInstance) {
         }
         // The stored campaign object takes the incoming payload, replacing any earlier one.
         campaign.notificationPayload = JSONObject(payloadString)
-        // The offline path rewrites gcm_campaign_id inside this same payload, so the
-        // showNotification call below uses the rewritten id.
+        // The offline path rewrites gcm_campaign_id inside this same payload and shows it
+        // with the rewritten id.
         if (showOffline) {
             showOfflineNotification(context, campaign)
+        } else {
+            showNotification(context, campaign)
         }
-        showNotification(context, campaign)
     }
 
     fun showNotificationOrScheduleNotification(context: Context, campaign: TriggerCampaign) {
