@@ -83,10 +83,13 @@ public class AudioRecorder {
      */
     public String stopRecording() {
         playing = false;
-        recorder.stop();
-        // A released recorder cannot be restarted, and this field is final, so a new recording
-        // needs a new AudioRecorder.
-        recorder.release();
+        try {
+            recorder.stop();
+        } finally {
+            // A released recorder cannot be restarted, and this field is final, so a new recording
+            // needs a new AudioRecorder.
+            recorder.release();
+        }
         return this.filePath;
     }
 
@@ -100,6 +103,9 @@ public class AudioRecorder {
     public void play(String path, MediaPlayer.OnCompletionListener listener) throws IOException {
         // Remote URLs go through MediaPlayer.create, which returns an already prepared player;
         // local paths must be prepared explicitly before start().
+        if (player != null) {
+            player.release();
+        }
         if (path.contains("http://") || path.contains("https://")) {
             player = MediaPlayer.create(RadioLyApplication.getInstance2(), Uri.parse(path));
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
