@@ -336,11 +336,12 @@ fun Double.roundToTwoDecimals(): Double = (this * 100).roundToInt() / 100.0
 /** 999 stays as it is, 1,500 reads "1.5K", 2,000,000 "2M". */
 fun formatViewCount(count: Number?): String {
     val value = count?.toDouble() ?: 0.0
-    fun short(v: Double, unit: String) =
-        (if (v % 1.0 == 0.0) v.toLong().toString() else String.format(Locale.US, "%.1f", v)) + unit
+    fun short(v: Double, unit: String) = Math.round(v * 10).let { r ->
+        (if (r % 10 == 0L) (r / 10).toString() else String.format(Locale.US, "%.1f", r / 10.0)) + unit
+    }
     return when {
-        value >= 1_000_000_000 -> short(value / 1_000_000_000, "B")
-        value >= 1_000_000 -> short(value / 1_000_000, "M")
+        value >= 999_950_000 -> short(value / 1_000_000_000, "B")
+        value >= 999_950 -> short(value / 1_000_000, "M")
         value >= 1_000 -> short(value / 1_000, "K")
         else -> value.toLong().toString()
     }
