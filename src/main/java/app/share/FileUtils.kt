@@ -28,6 +28,15 @@ object FileUtils {
     @JvmStatic
     fun getPathFromUri(uri: Uri?, keepOriginalFile: Boolean): String? {
         if (keepOriginalFile && uri?.scheme == ContentResolver.SCHEME_FILE) return uri.path
+        if (uri?.scheme == ContentResolver.SCHEME_FILE) {
+            val source = uri?.path?.let { File(it) } ?: return null
+            val suffix = if (source.extension.isEmpty()) "" else ".${source.extension}"
+            return try {
+                source.copyTo(File(RadioLyApplication.instance.cacheDir, "picked_${System.currentTimeMillis()}$suffix"), overwrite = true).absolutePath
+            } catch (e: Exception) {
+                null
+            }
+        }
         return getFileFromUri(RadioLyApplication.instance, uri)?.absolutePath
     }
 }
