@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 /**
  * Limits hashtags while typing. It allows at most threshold '#' signs (default 2), only letters,
  * digits, '_' and '.' right after '#', and at most charLimit characters (default 30) from the
- * first '#'. Returning null keeps the input. Returning "" drops it.
+ * last '#'. Returning null keeps the input. Returning "" drops it.
  */
 class HashtagInputFilter : InputFilter {
     override fun filter(
@@ -62,11 +62,11 @@ class HashtagInputFilter : InputFilter {
         }
 
         // A space always passes, ending the hashtag. The check applies when dest has no space or
-        // its first '#' follows its first space. Counting the '#', with charLimit 30 a '#' plus 30
+        // its last '#' follows its last space. Counting the '#', with charLimit 30 a '#' plus 30
         // characters fit and the next input is dropped.
         if (dest?.let {   it.length != 0  }==true && source != " ") {//Hashtag Char Limit Is Reached
-            if (dest.indexOf('#') > dest.indexOf(' ')) {
-                if (dest.length - dest.indexOf('#') > charLimit) {
+            if (dest.lastIndexOf('#') > dest.lastIndexOf(' ')) {
+                if (dest.length - dest.lastIndexOf('#') > charLimit) {
                     showToastOnMainThread(SharingState.commentConfig?.hashtagCharLimitMessage,
                         RadioLyApplication.appContext()
                     )
