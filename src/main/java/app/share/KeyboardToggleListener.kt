@@ -12,7 +12,7 @@ open class KeyboardToggleListener(
     override fun onGlobalLayout() {
         if(view!=null) {
             val heightDiff = view.rootView.height - view.height
-            val isKeyboardShown = heightDiff > CommonLib.pxToDp(200f, view.context)
+            val isKeyboardShown = heightDiff > 200f * view.resources.displayMetrics.density
             // Notifies only on a change. The flag starts false, so a first layout with the
             // keyboard closed stays silent.
             if (keyboardShown != isKeyboardShown)
