@@ -13,6 +13,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.models.BaseEntity
 import com.prinelix.novel.app.models.BookModel
@@ -96,6 +97,7 @@ class ProfileCardRenderer(
                 //load profile pic
                 canvas.save()
                 canvas.translate(130f, 24f)
+                var avatarTarget: FutureTarget<Bitmap>? = null
                 if (!TextUtils.isEmpty(imageUrl)) {
                     // The outer catch covers building the Glide request; the inner one covers a
                     // failed or interrupted load. Both fall back to the placeholder.
@@ -104,6 +106,7 @@ class ProfileCardRenderer(
                             .asBitmap()
                             .load(imageUrl)
                             .submit()
+                        avatarTarget = futureTarget
                         try {
                             futureTarget.get()
                         } catch (e: Exception) {
@@ -130,6 +133,7 @@ class ProfileCardRenderer(
                 // decodeResource can return null. In that case the coroutine stops here and no
                 // card is ever posted.
                 bitmap ?: run {
+                    Glide.with(RadioLyApplication.instance).clear(avatarTarget)
                     cancel()
                     return@launch
                 }
@@ -226,6 +230,7 @@ class ProfileCardRenderer(
                     canvas.restore()
 
                 }
+                Glide.with(RadioLyApplication.instance).clear(avatarTarget)
 
                 //load book cover images
                 run {
@@ -249,11 +254,13 @@ class ProfileCardRenderer(
                         // 568.
                         canvas.translate(gridPosition[index].x, gridPosition[index].y)
 
+                        var coverTarget: FutureTarget<Bitmap>? = null
                         var indBitmap = if (!TextUtils.isEmpty(posterImageUrl)) {
                             try {
                                 val futureTarget2 =
                                     Glide.with(RadioLyApplication.instance)
                                         .asBitmap().load(posterImageUrl).submit()
+                                coverTarget = futureTarget2
                                 try {
                                     futureTarget2.get()
                                 } catch (e: Exception) {
@@ -310,6 +317,7 @@ class ProfileCardRenderer(
                             4f, 4f, paint
                         )
                         canvas.restore()
+                        Glide.with(RadioLyApplication.instance).clear(coverTarget)
                     }
                 }
 
