@@ -192,7 +192,7 @@ object ShareLinks {
 
         // Create deeplink value (URL-encoded for AppsFlyer)
         val deepLinkParams =
-            "entity_type%3Dtopic%26entity_id%3D$topicId%26referee%3D$referee%26chart_image_url%3D$chartImageUrl"
+            "entity_type%3Dtopic%26entity_id%3D$topicId%26referee%3D$referee%26chart_image_url%3D${Uri.encode(Uri.encode(chartImageUrl))}"
         
         // Set base deeplink without parameters
         generator.setBaseDeeplink("pockettoons://open")
