@@ -13,9 +13,9 @@ import java.util.WeakHashMap;
 public class VisibilityTracker {
 
     /**
-     * Static, so every constructor call replaces the delay used by all trackers.
+     * Per instance, so each tracker keeps the delay it was constructed with.
      */
-    private static long delayMillis = 3000;
+    private long delayMillis = 3000;
 
     private VisibilityCalculator calculator;
     private WeakHashMap trackedViews;
@@ -27,7 +27,7 @@ public class VisibilityTracker {
     private int position;
 
     public VisibilityTracker(int delayMillis, boolean oneShot) {
-        VisibilityTracker.delayMillis = delayMillis;
+        this.delayMillis = delayMillis;
 
         handler = new Handler();
         trackedViews = new WeakHashMap();
@@ -93,7 +93,10 @@ public class VisibilityTracker {
                 }
             }
 
-            if (trackedViews == null || trackedViews.size() == 0) return;
+            if (trackedViews == null || trackedViews.size() == 0) {
+                scheduled = false;
+                return;
+            }
 
             final Iterator iterator = trackedViews.keySet().iterator();
 
@@ -123,6 +126,7 @@ public class VisibilityTracker {
                 pendingViews.clear();
 
             } catch (Exception ignored) {
+                pendingViews.clear();
             }
 
             position = -1;
