@@ -249,6 +249,7 @@ internal class DatabaseUtilityHelper(
 
     @Suppress("LongMethod", "NestedBlockDepth")
     fun upgradeToVersion182(db: SQLiteDatabase) {
+        var transactionStarted = false
         try {
             sdkInstance.logger.log { "$tag upgradeToVersion18() : " }
             // The table is created outside the transaction, so it persists even if the copy fails.
@@ -261,6 +262,7 @@ internal class DatabaseUtilityHelper(
             // Nothing is written when no remote configuration was stored.
             if (repoConfig != null) {
                 db.beginTransaction()
+                transactionStarted = true
                 ContentValues().apply {
                     put("key", "remote_configuration")
                     put("value", repoConfig)
@@ -272,7 +274,7 @@ internal class DatabaseUtilityHelper(
         } catch (e: Exception) {
             sdkInstance.logger.log(1, e) { "$tag upgradeToVersion18() : " }
         } finally {
-            db.endTransaction()
+            if (transactionStarted) db.endTransaction()
         }
     }
 
