@@ -66,6 +66,7 @@ class OfferWallAdapter(
 
         binding.actionButton?.let { actionButton ->
             if (data.cta?.text.isNotEmpty()) {
+                actionButton.setVisible()
                 actionButton.text = data.cta?.text ?: ""
                 // The text color changes only when the CTA supplies one. Otherwise the button
                 // keeps whatever color it already has.
