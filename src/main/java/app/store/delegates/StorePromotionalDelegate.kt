@@ -164,7 +164,7 @@ class StorePromotionalDelegate(
                 // When the countdown finishes, the label keeps the text from the last tick.
                 override fun onFinish() = Unit
             }.also { it.start() }
-        } else if (::textView.isInitialized) {
+        } else if (::textView.isInitialized && textView.parent == binding.root) {
             textView.setGone()
         }
         // Logged on every bind, so a row rebound after scrolling is counted again.
