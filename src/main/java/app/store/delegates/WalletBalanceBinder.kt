@@ -104,6 +104,7 @@ class WalletBalanceBinder(
                 FirebaseCrashlytics.getInstance().recordException(MoEngageException("Exception in Wallet Balance Fetched", e))
             }
             if (balanceModel.rewardBalance.isNotEmpty()) {
+                binding.clWallet.setVisible()
                 binding.checkBox.isChecked = data.checked
                 // Enabled only from 9 upward. For example, 5 coins shows the box but disabled, and
                 // 0 never makes it visible here.
@@ -129,10 +130,13 @@ class WalletBalanceBinder(
                     }
                 }
 
-                // Only ever made visible here. This branch never hides them.
+                // Shown for a positive balance, hidden otherwise.
                 if (unlockableBalance > 0) {
                     binding.checkBox.setVisible()
                     binding.textView.setVisible()
+                } else {
+                    binding.checkBox.setGone()
+                    binding.textView.setGone()
                 }
             } else {
                 // With no reward balance, the whole wallet area is hidden but clBalance keeps its
@@ -159,6 +163,8 @@ class WalletBalanceBinder(
         data.coinBalance?.let {
             try {
                 if (CommonLib.isLoggedIn()) {
+                    binding.balanceLayout.setVisible()
+                    binding.coinBalanceLabel.setVisible()
                     binding.tvCurrentBalance.setVisible()
 
                     // A null total shows as "0".
