@@ -32,14 +32,14 @@ class WalletPlanDelegate(
     }
 
     override fun bindData(binding: PromoCardBinding, data: WalletPlan, position: Int) {
-        // Strips every ".0" and surrounding spaces, so "99.0" shows as "99". Both prices are
+        // Strips surrounding spaces and a trailing all-zero decimal part, so "99.0" shows as "99". Both prices are
         // cleaned the same way so the equality check below compares like with like.
         val originalValue = data.helpers.originalValue
-            .replace(".0", "")
             .trim()
+            .replace(Regex("\\.0+$"), "")
         val amountChargeable = data.helpers.amountChargeable
-            .replace(".0", "")
             .trim()
+            .replace(Regex("\\.0+$"), "")
 
         // Both gradient colors are needed to take the tinted branch, but only startColor is used
         // for the tint. A missing one falls back to the flat plan_card_background.
