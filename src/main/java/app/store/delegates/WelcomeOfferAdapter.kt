@@ -75,7 +75,7 @@ class WelcomeOfferAdapter(
                     remainingTime %= 3600
                     val minutes = remainingTime / 60
 
-                    if (minutes > 0) {
+                    if (hours > 0 || minutes > 0) {
                         binding.hoursText.text = hours.toString().padStart(2, '0')
                         binding.minutesText.text = minutes.toString().padStart(2, '0')
                     } else {
@@ -111,13 +111,13 @@ class WelcomeOfferAdapter(
             UiUtils.parseColorOrBlack(data.helpers.priceTextColor)
         )
         binding.offerText.setTextColor(
-            UiUtils.parseColorOrBlack(data.helpers.bonusTextColor)
+            UiUtils.parseColorOrBlack(data.helpers.offerTextColor)
         )
         binding.coinsText.setTextColor(
             UiUtils.parseColorOrBlack(data.helpers.offerTextColor)
         )
         binding.bonusText.setTextColor(
-            UiUtils.parseColorOrBlack(data.helpers.offerTextColor)
+            UiUtils.parseColorOrBlack(data.helpers.bonusTextColor)
         )
 
         // The tag takes the plan's end color and the card takes the start color. A missing end

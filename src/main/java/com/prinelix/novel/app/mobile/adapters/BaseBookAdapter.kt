@@ -1300,7 +1300,7 @@ abstract class BaseBookAdapter(
                 binding.priceText.text = plan.helpers?.amountChargeable.orEmpty()
 
                 binding.offerText.apply {
-                    setTextColor(UiUtils.parseColorOrBlack(plan.helpers?.bonusTextColor))
+                    setTextColor(UiUtils.parseColorOrBlack(plan.helpers?.offerTextColor))
                 }
 
                 // Check if offer time remains, else make it gone
@@ -1314,11 +1314,10 @@ abstract class BaseBookAdapter(
                         // Calculate time left
                         val secondsLeft = plan.offerActiveTill?.minus(now / 1000) ?: 0L
                         // For example 7380 s left gives hours 2 and minutes 3. Hours are not
-                        // capped at 24, and a remainder of 0 minutes hides the timer even with
-                        // whole hours left, for example exactly 3600 s.
+                        // capped at 24; the timer hides only when less than a minute is left.
                         val hours = secondsLeft / 3600
                         val minutes = (secondsLeft / 60) % 60
-                        if (minutes > 0) {
+                        if (hours > 0 || minutes > 0) {
                             binding.hoursText.text = hours.toString().padStart(2, '0')
                             binding.minutesText.text = minutes.toString().padStart(2, '0')
                         } else {
@@ -1335,9 +1334,9 @@ abstract class BaseBookAdapter(
 
             // Apply color from helpers
             binding.priceText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.priceTextColor))
-            binding.offerText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.bonusTextColor))
+            binding.offerText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.offerTextColor))
             binding.coinsText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.offerTextColor))
-            binding.bonusText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.offerTextColor))
+            binding.bonusText.setTextColor(UiUtils.parseColorOrBlack(plan?.helpers?.bonusTextColor))
 
             Glide.with(context).load(plan?.imageUrl.orEmpty()).into(binding.planImage)
 
