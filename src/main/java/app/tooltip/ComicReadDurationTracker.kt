@@ -64,6 +64,7 @@ class ComicReadDurationTracker private constructor() {
             // Minutes are captured before launching, and the listener runs on the main thread.
             CoroutineScope(Dispatchers.Main).launch { listener?.invoke(minutes) }
         } else if (milestoneReached &&
+            eventInterval > 0 &&
             secondsRead > mileStone &&
             (secondsRead - mileStone) % eventInterval == 0L
         ) {
@@ -123,12 +124,11 @@ class ComicReadDurationTracker private constructor() {
             // Stop any further scheduled updates
             timer.cancel()
         }
+        tracking = false
+        val finalSeconds = secondsRead
         CoroutineScope(Dispatchers.IO).launch {
-            if (tracking) {
-                tracking = false
-                // Persist final progress on a background thread
-                CommonLib.setTotalSecsRead(secondsRead)
-            }
+            // Persist final progress on a background thread
+            CommonLib.setTotalSecsRead(finalSeconds)
         }
         Timber.tag("ComicReadDurationTracker").d("Stopped tracking - Progress: ${secondsRead}s")
     }
