@@ -6,6 +6,7 @@ import com.prinelix.novel.app.models.ChapterModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Utility to map ChapterModel to DramaFeed
@@ -36,12 +37,14 @@ abstract class DramaFeedMapper {
                 subtitleAuthToken = model.subtitleAuthToken ?: ""
                 playTimes = model.chapterStats?.totalPlays?.toInt() ?: 0
                 subtitle = model.subtitle ?: ""
-                // The quoted 'Z' is matched literally, so the time is read in the formatter's
-                // default time zone. A missing, unparseable or null result becomes the current
+                // The quoted 'Z' is matched literally, so the formatter is set to read the time
+                // in UTC. A missing, unparseable or null result becomes the current
                 // time.
                 createTime = model.createTime?.let {
                     try {
-                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", locale).parse(it) ?: Date()
+                        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", locale)
+                            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                            .parse(it) ?: Date()
                     } catch (e: Exception) {
                         Date()
                     }
