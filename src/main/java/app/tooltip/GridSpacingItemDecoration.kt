@@ -34,9 +34,9 @@ class GridSpacingItemDecoration(
                 val lp = view.layoutParams as GridLayoutManager.LayoutParams
                 // E.g. with 3 spans, spanIndex 2 is the last column.
                 val isLastColumn = (lp.spanIndex + 1) % layoutManager.spanCount == 0
-                // With 10 items and 3 spans, positions 8 and 9 count as the last row. This assumes
+                // With 10 items and 3 spans, only position 9 counts as the last row. This assumes
                 // one span per item.
-                val isLastRow = position > itemCount - layoutManager.spanCount
+                val isLastRow = position >= itemCount - (itemCount % layoutManager.spanCount).let { if (it == 0) layoutManager.spanCount else it }
                 val halfSpacing = spacing / 2
 
                 when (layoutManager.orientation) {
