@@ -104,12 +104,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 // Children without an adapter position are skipped.
                 if (childPosition != RecyclerView.NO_POSITION) {
                     long childHeaderId = adapter.getHeaderId(childPosition);
-                    if (childHeaderId != currentHeaderId) {
+                    if (childHeaderId != currentHeaderId && hasHeader(childPosition)) {
                         // Found next header
                         View nextHeaderView = getOrCreateHolder(parent, childPosition).itemView;
                         int offset = ((int) child.getY()) - getHeaderHeight(nextHeaderView);
-                        if (offset < 0) {
-                            // The next group's header would overlap, so the negative offset is
+                        if (offset < Math.max((int) (headerHeight*scaleFactor) + adapter.getStickyHeaderOffset(), 0)) {
+                            // The next group's header would overlap, so the offset is
                             // returned as is.
                             return offset;  // Push sticky header up
                         }
