@@ -198,6 +198,9 @@ object StickyTouchListenerFactory {
                     // tap again.
                     isMove[0] = abs(downYBox[0] - e.y) > 10
                 }
+            } else if (e.action == MotionEvent.ACTION_DOWN) {
+                downYBox[0] = e.y
+                isMove[0] = true
             }
             return false
         }
