@@ -19,7 +19,7 @@ fun formatDuration(millis: Long, format: String?): String {
     val second: Long = totalSecond - hours * 3600 - min * 60
     when(format?.lowercase()){
         "hh:mm:ss"->{
-            output = String.format(Locale.getDefault(), "%02dd:%02dh:%02dm", hours, min, second)
+            output = String.format(Locale.getDefault(), "%02dh:%02dm:%02ds", hours, min, second)
         }
         "mm:ss"->{
             output = String.format(Locale.getDefault(), "%02dm:%02ds", min, second)
@@ -34,6 +34,6 @@ fun formatDuration(millis: Long, format: String?): String {
 }
 
 fun formatElapsed(milliseconds: Long): String{
-    return DateUtils.formatElapsedTime(milliseconds.toString().toLong())
+    return DateUtils.formatElapsedTime(milliseconds / 1000)
 }
 }
