@@ -9,7 +9,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -107,7 +107,7 @@ class TooltipManager(
         }
         // Once a tooltip has been shown clear the others that share an anchor
         if (tooltip == null) {
-            visibleTooltips.removeLastOrNull()?.let { last ->
+            visibleTooltips.removeFirstOrNull()?.let { last ->
                 tooltips.removeIf { sameAnchor(last, it) }
             }
         }
@@ -127,9 +127,9 @@ class TooltipManager(
     fun dismissTooltip() {
         popup?.cancelTimer()
         popup?.dismiss()
-        // Cancels the scope's job, which stops both the auto-dismiss delay and any pending
+        // Cancels the scope's child jobs, which stops both the auto-dismiss delay and any pending
         // showAfterDelay.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     val isShowing: Boolean
@@ -138,7 +138,7 @@ class TooltipManager(
     fun updateTooltips(tooltips: MutableList<Tooltip>?) {
         // Pending work is cancelled even when the new list is null or empty. In that case the
         // previous tooltips are kept.
-        scope.coroutineContext.cancel()
+        scope.coroutineContext.cancelChildren()
         if (tooltips.isNullOrEmpty()) return
         this.tooltips = tooltips
         this.visibleTooltips = sortTooltips()
