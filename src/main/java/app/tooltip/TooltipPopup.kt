@@ -113,13 +113,13 @@ class TooltipPopup private constructor(
      */
     private fun onCtaClick(view: View) {
         trackView()
-        EventBus.getDefault().post(tooltip.ctaUrl?.let { DeeplinkActionEvent(it) })
+        tooltip.ctaUrl?.let { EventBus.getDefault().post(DeeplinkActionEvent(it)) }
         listener.onAction()
     }
 
     private fun onSecondaryCtaClick(view: View) {
         trackView()
-        EventBus.getDefault().post(tooltip.secondaryCtaUrl?.let { DeeplinkActionEvent(it) })
+        tooltip.secondaryCtaUrl?.let { EventBus.getDefault().post(DeeplinkActionEvent(it)) }
         listener.onAction()
     }
 
@@ -323,7 +323,6 @@ class TooltipPopup private constructor(
                 override fun onTick(millisUntilFinished: Long) = Unit
                 override fun onFinish() {
                     dismiss()
-                    listener.onDismiss()
                 }
             }.apply { start() }
         }
@@ -331,8 +330,8 @@ class TooltipPopup private constructor(
         // Measured here so showAtPosition() can read measuredHeight before the popup is laid out.
         binding.root.apply {
             measure(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(this@TooltipPopup.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             contentView = this
         }
