@@ -156,9 +156,9 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
         // all reviews".
         logMap["view_id"] = reviewSectionView.binding?.nameText?.text.toString()
         fireBaseEventUseCase.logEventWithMap("view_click", logMap)
-        EventBus.getDefault().post(
+        if (bookSummary != null) EventBus.getDefault().post(
             OpenReadAllReviewsFragment(
-                null, bookSummary!!
+                null, bookSummary
             )
         )
 
