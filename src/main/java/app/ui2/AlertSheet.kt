@@ -86,9 +86,9 @@ class AlertSheet : BaseBottomSheetFragment<ActionPanelBinding3, WalletViewModel>
         super.onPrepareView()
         super.setCancelable(false)
         // The back key acts like the CTA, since the sheet is not cancelable
-        dialog?.setOnKeyListener { _, keyCode: Int, _ ->
+        dialog?.setOnKeyListener { _, keyCode: Int, event ->
             when (keyCode) {
-                KeyEvent.KEYCODE_BACK -> {
+                KeyEvent.KEYCODE_BACK -> if (event.action == KeyEvent.ACTION_UP) {
                     dismissListener?.onCtaClick()
                     dismiss()
                 }
