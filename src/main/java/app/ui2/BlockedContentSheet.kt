@@ -57,8 +57,8 @@ class BlockedContentSheet :
                 "In order to use the App, please update to new version."
 
         // Tells the listener before dismissing. Returning false leaves the key event unconsumed.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 listener?.onDismissClick()
                 dismiss()
             }
