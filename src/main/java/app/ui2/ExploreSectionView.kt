@@ -58,7 +58,6 @@ class ExploreSectionView: FrameLayout {
             binding.iconImage.setImageDrawable(context.resources.getDrawable(R.drawable.a2))
         }
 
-        binding.iconImage.setImageDrawable(context.resources.getDrawable(R.drawable.a2))
         // With a null or empty list no layout manager or adapter is set, so the header shows with
         // an empty list.
         if (!itemList.isNullOrEmpty()) {
