@@ -12,6 +12,8 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -48,6 +50,8 @@ abstract class ExploreShowsRow(
     private var secondSlotSequence: Int = Int.MAX_VALUE
     private var thirdSlotSequence: Int = Int.MAX_VALUE
     private var lastBoundShow: StoryModel? = null
+    private val showStateObservers = HashMap<Int, Pair<LiveData<*>, Observer<Any?>>>()
+    private val lastReadObservers = HashMap<Int, Pair<LiveData<*>, Observer<Any?>>>()
 
     init {
         // The LayoutTransition animates the cards as populateShows removes and adds them.
@@ -57,6 +61,10 @@ abstract class ExploreShowsRow(
 
     abstract fun refreshSlots()
     abstract fun onAllSlotsReady()
+
+    private fun clearObserver(observers: HashMap<Int, Pair<LiveData<*>, Observer<Any?>>>, slot: Int) {
+        observers.remove(slot)?.let { it.first.removeObserver(it.second) }
+    }
 
     /**
      * Rebuilds the row with one card per show.
@@ -233,9 +241,12 @@ abstract class ExploreShowsRow(
             // it.
             val episodeIds = arrayOf<String?>(null)
             var lastReadEpisode: StoryModel? = null
-            RadioLyApplication.getInstance().userUseCase.get()
+            clearObserver(showStateObservers, slot)
+            clearObserver(lastReadObservers, slot)
+            val showState = RadioLyApplication.getInstance().userUseCase.get()
                 .resolveShowState(storyModel.showId)
-                .observe(context as LifecycleOwner) {
+            val showStateObserver = Observer<Any?> {
+                    clearObserver(lastReadObservers, slot)
                     episodeIds[0] = (it as android.util.Pair<String?, Boolean>).first
                     // A null or empty id means nothing has been read, so next stays 0. Labels here
                     // are offset by one more than in the other paths, reading Ep 1, Ep 2, Ep 3.
@@ -316,10 +327,11 @@ abstract class ExploreShowsRow(
                             true
                         }
                         // Returning here skips the story lookup below, which needs a non-empty id.
-                        return@observe
+                        return@Observer
                     }
-                    RadioLyApplication.getInstance().userUseCase.get()
-                        .observeShow(episodeIds[0]).observe(context as LifecycleOwner) {
+                    val lastRead = RadioLyApplication.getInstance().userUseCase.get()
+                        .observeShow(episodeIds[0])
+                    val lastReadObserver = Observer<Any?> {
                         lastReadEpisode = it as StoryModel?
                         // If the story for the id is missing, the slot falls back to next = 0, but
                         // labels keep the next, next + 1, next + 2 offsets.
@@ -403,7 +415,11 @@ abstract class ExploreShowsRow(
                             true
                         }
                     }
+                    lastReadObservers[slot] = Pair(lastRead, lastReadObserver)
+                    lastRead.observe(context as LifecycleOwner, lastReadObserver)
                 }
+            showStateObservers[slot] = Pair(showState, showStateObserver)
+            showState.observe(context as LifecycleOwner, showStateObserver)
         }
     }
 
