@@ -14,6 +14,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -187,13 +188,17 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
             }
         }
 
+        private var storiesDetach: (() -> Unit)? = null
+
         /**
          * A null wrapper or a null bookModel leaves the row's compose content unset.
          */
         fun bind(wrapper: PremierModelWrapper?) {
+            storiesDetach?.invoke()
+            storiesDetach = null
             wrapper?.bookModel?.let { model ->
-                this@PremierItemAdapter.exploreViewModel.fetchStories(model.bookId, 3)
-                    .observe(context as LifecycleOwner) { libraryItems ->
+                val stories = this@PremierItemAdapter.exploreViewModel.fetchStories(model.bookId, 3)
+                val storiesObserver = Observer<List<ChapterInfo>?> { libraryItems ->
                         model.let { bookModel ->
                             if (libraryItems != null && libraryItems.size > 0) {
                                 val item = libraryItems[0]
@@ -217,6 +222,8 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                             }
                         }
                     }
+                stories.observe(context as LifecycleOwner, storiesObserver)
+                storiesDetach = { stories.removeObserver(storiesObserver) }
                 binding.composeView.setContent {
                     HomePageBillboard2(
                         wrapper,
