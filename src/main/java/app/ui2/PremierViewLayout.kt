@@ -115,13 +115,15 @@ class PremierViewLayout @JvmOverloads constructor(
     }
 
     override fun onAttachedToWindow() {
-        restartAutoScroll()
-        parentView.pager.setCurrentItem(1, false)
+        if (::parentView.isInitialized) {
+            restartAutoScroll()
+            parentView.pager.setCurrentItem(1, false)
+        }
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        restartAutoScroll()
+        if (::parentView.isInitialized) stopAutoScroll()
         super.onDetachedFromWindow()
     }
 
