@@ -34,6 +34,7 @@ class ShowSlotWidget(
     var secondPosMidCountZero: Boolean,
 ) : LinearLayout(context) {
     private val slots: HashMap<Int, WidgetState> = HashMap(numberOfShows)
+    private val coverTargets = ArrayList<SimpleTarget<Bitmap>>()
     private var firstRemoveShown = false
     private var secondRemoveShown = false
     private var selectShown = false
@@ -99,7 +100,7 @@ class ShowSlotWidget(
                     }
                 }
 
-                    Glide.with(context).asBitmap()
+                    coverTargets += Glide.with(context).asBitmap()
                         .load(imageUrl)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                         .into(object : SimpleTarget<Bitmap>() {
@@ -281,6 +282,10 @@ class ShowSlotWidget(
     fun rebuildSlots(context: Context) {
         // Every change removes and re-inflates all cards, so each rebuild starts new image loads.
         // Flags such as firstRemoveShown and selectShown only take effect through this rebuild.
+        for (target in coverTargets) {
+            Glide.with(context).clear(target)
+        }
+        coverTargets.clear()
         this.removeAllViews()
         // Reads keys 0 until slots.size, so slot keys must stay contiguous from 0. A missing key
         // gives a null state and a null view.
