@@ -233,14 +233,14 @@ class EpisodeListSheet : BaseMessageFragment<ScrollableListBinding2, ReelPlayerV
         fireBaseEventUseCase.trackEventWithExtras(
             "episode",
             "screen_name" to messageKey,
-            "comic_id" to viewModel.currentEpisode?.chapterId,
-            "episode_id" to viewModel.currentEpisode?.bookId
+            "comic_id" to viewModel.currentEpisode?.bookId,
+            "episode_id" to viewModel.currentEpisode?.chapterId
         )
-        // The observer is bound to the activity rather than this fragment, so it still receives
-        // the action after dismiss() pops the sheet.
+        // The observer is bound to this fragment's view, so it is removed once the sheet's view
+        // is destroyed.
         viewModel
             .observeEpisodeAsLiveData(item)
-            .observe(requireActivity()) { action -> handleAction(action) }
+            .observe(viewLifecycleOwner) { action -> handleAction(action) }
     }
 
     private fun handleAction(action: CurrentlyPlayingListItemAction) {
