@@ -77,13 +77,14 @@ class PlayerCtaListBuilder {
     }
 
     /**
-     * Builds items from resource ids only. Entries are not trimmed, so "SHARE, LIKE" gives "SHARE"
-     * and " LIKE". The second one matches no type and gets all-zero ids.
+     * Builds items from resource ids only. Entries are trimmed, so "SHARE, LIKE" gives "SHARE"
+     * and "LIKE".
      */
     private fun buildDefaultOptions(options: List<String>): List<PlayerCTAListItem> {
         return buildList {
-            options.forEach { option ->
-                if (option.trim().isNotEmpty()) {
+            options.forEach { entry ->
+                val option = entry.trim()
+                if (option.isNotEmpty()) {
                     val resourceHolder = getResourceHolder(option)
                     add(
                         PlayerCTAListItem(
