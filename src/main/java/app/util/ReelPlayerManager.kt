@@ -356,6 +356,7 @@ class ReelPlayerManager(context: Context) {
         // failure.
         if (mediaSource == null) {
             playerStateData.value = PlayerState.ERROR
+            currentPosition = -1
             return
         }
 
