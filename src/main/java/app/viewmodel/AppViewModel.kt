@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 
 class AppViewModel : ViewModel() {
 
@@ -78,7 +79,7 @@ class AppViewModel : ViewModel() {
         // The launch runs on the scope's main dispatcher, which is why the feed flag at the end
         // can use value instead of postValue. The profile fetch is awaited before the two loading
         // tasks start, so those tasks never overlap it.
-        viewModelScope.launch {
+        viewModelScope.launch { supervisorScope {
             // Build suspending async tasks using the viewModelScope
             val clearCoroutine = async(Dispatchers.IO) { fetchGenericSuspend() }
             try { clearCoroutine.await() } catch (e: Exception) { }
@@ -98,7 +99,7 @@ class AppViewModel : ViewModel() {
             } catch (e: Exception) { }
             // Setting value directly needs the main thread, and the launch above provides it.
             mutableFeed.value = true
-        }
+        } }
     }
 
     fun fetchWalletLiveData() = genericUseCase.observeWalletBalance()
