@@ -443,8 +443,8 @@ class CommentViewModel(
     }
 
     /**
-     * Treats the first entry of replies as the parent and the rest as its replies. subList returns
-     * a view backed by replies, so later changes to replies show through it. Returns null when
+     * Treats the first entry of replies as the parent and the rest as its replies. The replies are
+     * copied out of replies, so later changes to replies do not show through them. Returns null when
      * replies is null or empty.
      */
     fun getParentWithReplies(): CommentModel? {
@@ -452,7 +452,7 @@ class CommentViewModel(
             var parentReply: CommentModel? = null
             if (replies?.size!! > 1) {
                 parentReply = replies!![0]
-                parentReply.replies = replies!!.subList(1, replies!!.size)
+                parentReply.replies = replies!!.subList(1, replies!!.size).toList()
             } else {
                 parentReply = replies!![0]
             }
