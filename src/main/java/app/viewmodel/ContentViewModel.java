@@ -49,6 +49,7 @@ public class ContentViewModel extends BaseViewModel2 {
     public AtomicInteger pageCounter;
 
     public LiveData cachedResult = null;
+    private String cachedKey = null;
 
     /**
      * selectedSpeedIndex indexes this list; its default of 3 selects 1.0f, and any index must stay
@@ -131,10 +132,11 @@ public class ContentViewModel extends BaseViewModel2 {
 
         // A cached LiveData that has not emitted yet is not reused, so a request still in flight
         // is followed by a new one.
-        if (cachedResult != null && cachedResult.getValue() != null) {
+        if (cachedResult != null && cachedResult.getValue() != null && TextUtils.equals(cacheKey, cachedKey)) {
             return cachedResult;
         }
 
+        cachedKey = cacheKey;
         cachedResult = userUseCase2.loadComments(cacheKey, extra);
         return cachedResult;
     }
