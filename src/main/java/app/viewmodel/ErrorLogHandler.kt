@@ -11,6 +11,6 @@ import kotlin.coroutines.CoroutineContext
  */
 class ErrorLogHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        exception.printStackTraceIf(false)
+        exception.printStackTraceIf(true)
     }
 }
