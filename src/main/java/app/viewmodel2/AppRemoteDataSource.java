@@ -223,6 +223,10 @@ public class AppRemoteDataSource extends BaseRepository {
                     Callback fileCallback = new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
+                            if (!response.isSuccessful()) {
+                                result.postValue(null);
+                                return;
+                            }
 
                             if (commentData.getType().equalsIgnoreCase("media")) {
                                 String url = "http://cdn-media.example";
@@ -486,12 +490,14 @@ public class AppRemoteDataSource extends BaseRepository {
      * list is posted at once.
      */
     public void uploadCommentFiles(CommentModel commentModel, SingleLiveEvent<List<CommentData>> result) {
-        SingleLiveEvent<CommentData> presignedUrlLiveData = new SingleLiveEvent<>();
+        ArrayList<SingleLiveEvent<CommentData>> uploads = new ArrayList<>();
         ArrayList<CommentData> comments = new ArrayList<>();
         if (commentModel.getCommentData() == null || commentModel.getCommentData().isEmpty()) {
             result.postValue(new ArrayList<>());
         } else {
             for (CommentData commentData : commentModel.getCommentData()) {
+                SingleLiveEvent<CommentData> presignedUrlLiveData = new SingleLiveEvent<>();
+                uploads.add(presignedUrlLiveData);
                 requestPresignedUrl(commentData, presignedUrlLiveData);
             }
             // observeForever must be called on the main thread
@@ -499,11 +505,13 @@ public class AppRemoteDataSource extends BaseRepository {
                 @Override
                 public void run() {
                     // observeForever is tied to no lifecycle owner, so the removeObserver call
-                    // below is the only thing that ends this observer once every attachment has
+                    // below is the only thing that ends each observer once its attachment has
                     // reported.
+                    for (SingleLiveEvent<CommentData> presignedUrlLiveData : uploads) {
                     presignedUrlLiveData.observeForever(new Observer<CommentData>() {
                         @Override
                         public void onChanged(CommentData commentData) {
+                            presignedUrlLiveData.removeObserver(this);
                             comments.add(commentData);
                             // Failed uploads post null, and those nulls still count toward
                             // completion; they are stripped afterwards. Example: with three
@@ -516,10 +524,10 @@ public class AppRemoteDataSource extends BaseRepository {
                                     comments.remove(null);
                                 }
                                 result.postValue(comments);
-                                presignedUrlLiveData.removeObserver(this);
                             }
                         }
                     });
+                    }
                 }
             });
         }
