@@ -10,6 +10,6 @@ import retrofit2.Response
  */
 fun autoReadFetch(liveData: MutableLiveData<AutoReadModel>, apiResponse: Response<BaseResponse<AutoReadModel>>) {
     val responseValue = apiResponse.body()?.getResult()
-    // A missing result fails here instead of posting null
-    liveData.value = responseValue!!
+    // A missing result clears the value
+    liveData.value = responseValue
 }
