@@ -1058,7 +1058,7 @@ class ContentViewModel(
                 if (response.isSuccessful) {
                     // On success, posting is left to ChartFeedUserUpdate, which receives the whole
                     // response.
-                    withContext(dispatchers) { ChartFeedUserUpdate(response, liveData).invoke() }
+                    withContext(mainDispatcher) { ChartFeedUserUpdate(response, liveData).invoke() }
                 } else {
                     withContext(dispatchers) { liveData.postValue(null) }
                 }
@@ -1276,11 +1276,11 @@ class ContentViewModel(
 
             val feedResponse = apiService.getCategoryFeed(moduleId)
             if (feedResponse.isSuccessful()) {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     OnboardingFeedSetter(feedResponse, moduleData).run() // update LiveData Values according to req
                 }
             } else {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     OnboardingFeedClearer(moduleData).run()
                 }
             }
@@ -1905,11 +1905,11 @@ class ContentViewModel(
             val pendingNotificationResponse =
                 apiService.getPersonalisedNotification()
             if (pendingNotificationResponse.isSuccessful()) {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     appStatusResponseLiveData.value = pendingNotificationResponse.body()
                 }
             } else {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     appStatusResponseLiveData.value = null
                 }
             }
@@ -1924,11 +1924,11 @@ class ContentViewModel(
         coroutineScope.launch {
             val subscriptionResponse = apiService.resumeSubscription()
             if (subscriptionResponse.isSuccessful()) {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     resumeSubscriptionResponseLiveData.value = true
                 }
             } else {
-                withContext(dispatcher) {
+                withContext(mainDispatcher) {
                     resumeSubscriptionResponseLiveData.value = false
                 }
                 // Recorded only on the failure path, after false has been emitted. The message
@@ -2077,12 +2077,12 @@ class ContentViewModel(
                     // A successful response with a missing body or result posts nothing, so
                     // observers keep waiting.
                     if (response.body().isNotNull() && response.body()?.getResult().isNotNull()) {
-                        withContext(dispatcher) { RecommendationResultCoroutine(result as MutableLiveData<BaseRecommendationModel?>, response as Response<Any>)() }
+                        withContext(mainDispatcher) { RecommendationResultCoroutine(result as MutableLiveData<BaseRecommendationModel?>, response as Response<Any>)() }
                     }
                 } else {
                     // Non-success responses go through ClearValueCoroutine instead of the result
                     // path.
-                    withContext(dispatcher) { ClearValueCoroutine(result)() }
+                    withContext(mainDispatcher) { ClearValueCoroutine(result)() }
                 }
             }
         return result
