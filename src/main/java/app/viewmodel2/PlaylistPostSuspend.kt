@@ -6,7 +6,7 @@ import com.prinelix.novel.app.models.playlist.PlaylistResponse
 import retrofit2.Response
 
 /**
- * If the response or its result is null, the !! throws and data keeps its old value.
+ * If the response or its result is null, data is set to null.
  */
 suspend fun playlistPostSuspend(
     data: MutableLiveData<PlaylistResponse?>
@@ -15,5 +15,5 @@ suspend fun playlistPostSuspend(
 ): Unit {
     val result = api.body() as BaseResponse<*>?
     val data1 = (result?.getResult() as PlaylistResponse?)
-    data.value = data1!!
+    data.value = data1
 }
