@@ -3,7 +3,9 @@ package app.wallet.paging
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dialogs.CoroutineLaunchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.wallet.repository.WalletRepository
 
@@ -72,10 +74,13 @@ class WalletPagingViewModel(private val walletRepository: WalletRepository) : Vi
                 val localData = baseResponse.getResult() as List<Any?>?
                 if (!localData.isNullOrEmpty()) {
                     // The list keeps every page so far, while the channel carries only this page.
-                    anotherListData.addAll(localData)
+                    withContext(Dispatchers.Main) { anotherListData.addAll(localData) }
                     anotherOutPutFLow.send(baseResponse.getResult())
                 } else anotherOutPutFLow.send(baseResponse.getResult())
-            } else anotherOutPutFLow.send(null)
+            } else {
+                --refreshCurrentPage
+                anotherOutPutFLow.send(null)
+            }
         }
     }
 
@@ -89,10 +94,13 @@ class WalletPagingViewModel(private val walletRepository: WalletRepository) : Vi
                 regularTotalPages = baseResponse.totalPages ?: 1
                 val localData = baseResponse.getResult() as List<Any?>?
                 if (!localData.isNullOrEmpty()) {
-                    listData.addAll(localData)
+                    withContext(Dispatchers.Main) { listData.addAll(localData) }
                     outPutFlow.send(baseResponse.getResult())
                 } else outPutFlow.send(baseResponse.getResult())
-            } else outPutFlow.send(null)
+            } else {
+                --regularCurrentPage
+                outPutFlow.send(null)
+            }
         }
     }
 }
