@@ -76,7 +76,7 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
             handleClose(this@FaqSheet, it)
         }
         faqInfo?.let { faqInfo ->
-            if (faqInfo.faqList!!.size > 0) {
+            if ((faqInfo.faqList?.size ?: 0) > 0) {
                 binding.titleText.text = faqInfo.faqHeader
                 faqAdapter = FaqAdapter(requireActivity(), ArrayList<BaseResponse.FaqInfo.FaqModel?>(faqInfo.faqList!!))
                 binding.itemList.adapter = faqAdapter
