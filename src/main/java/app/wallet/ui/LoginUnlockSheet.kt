@@ -72,10 +72,10 @@ class LoginUnlockSheet : BaseBottomSheetFragment<ActionButtonsBinding, WalletVie
         keyCode: Int,
         event: KeyEvent
     ): Boolean = h.run {
-        // Every back event, both down and up, is consumed and reported as onCancel. This handler
-        // does not dismiss the sheet.
+        // Every back event, both down and up, is consumed; only the up event is reported as
+        // onCancel. This handler does not dismiss the sheet.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            listener?.onCancel()
+            if (event.action == KeyEvent.ACTION_UP) listener?.onCancel()
             return@run true
         } else return@run false
     }
