@@ -397,8 +397,8 @@ class MyStoreFragment :
             }
         } else {
             // Every other URL is forwarded as a deeplink.
-            EventBus.getDefault()
-                .post(url?.let { DeeplinkActionEvent(it) })
+            url?.let { EventBus.getDefault()
+                .post(DeeplinkActionEvent(it)) }
         }
         // Analytics run on every branch, including the logged-out one.
         firebaseEventUseCase.trackPairEvent(campaignName, "my_store_tab")
@@ -531,8 +531,8 @@ class MyStoreFragment :
     }
 
     override fun onBannerClick(deeplinkAction: String?, campaignName: String?) {
-        EventBus.getDefault().post(deeplinkAction?.let { DeeplinkActionEvent(it) })
+        deeplinkAction?.let { EventBus.getDefault().post(DeeplinkActionEvent(it)) }
         firebaseEventUseCase.trackPairEvent(campaignName, "my_store_tab")
-        trackClick("my_store_tab_banner", campaignName!!, -1)
+        campaignName?.let { trackClick("my_store_tab_banner", it, -1) }
     }
 }

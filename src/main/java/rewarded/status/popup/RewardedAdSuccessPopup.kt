@@ -698,7 +698,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 firebaseEventUseCase.trackEventWithParams(
                     "continue_playing", "streak_success_screen", ""
                 )
-                EventBus.getDefault().post(url?.let { DeeplinkActionEvent(it) })
+                url?.let { EventBus.getDefault().post(DeeplinkActionEvent(it)) }
             }
             PopupType.SUCCESS_AUTO_RV_STREAK_PROGRESS -> {
                 firebaseEventUseCase.trackEventWithParams(
