@@ -137,7 +137,7 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
             // blank.
             if (!list.isNullOrEmpty()) {
                 adapter.addItems(list)
-            } else {
+            } else if (adapter.itemCount == 0) {
                 adapter.addItem(
                     WalletEmptyTransaction("No coin spent", "Your coin spent history will appear here")
                 )
@@ -155,7 +155,7 @@ class WalletHistoryFragment : BaseFragment<BaseTabbedBinding, WalletPagingViewMo
             }
             if (!list.isNullOrEmpty()) {
                 adapter.addItems(list)
-            } else {
+            } else if (adapter.itemCount == 0) {
                 adapter.addItem(
                     WalletEmptyTransaction("No coin added", "Your coin added history will appear here")
                 )
