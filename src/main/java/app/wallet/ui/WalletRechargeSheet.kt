@@ -163,9 +163,9 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
         val items = mutableListOf<ViewTypeItem>()
         // When present, the wallet row is always the first item.
         wallet?.let { items.add(it) }
-        // This mutates the plan objects in place and overwrites every viewType, including plans of
-        // type 48 that setupPlansAdapter leaves alone.
-        plans?.forEach { plan -> plan.viewType = extras.planViewType }
+        // This mutates the plan objects in place and overwrites every viewType except plans of
+        // type 48, which keep their own type as in setupPlansAdapter.
+        plans?.forEach { plan -> if (plan.viewType != 48) plan.viewType = extras.planViewType }
         if (!plans.isNullOrEmpty()) {
             items.addAll(plans)
         }
