@@ -476,7 +476,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                         "screen_name" to "unlock_episode_screen",
                         "episodes_count" to selectedPlan.episodesOffered.toString(),
                         "ad_count" to "${selectedPlan.originalEpsCostDisplayInfo}",
-                        "natural_sequence_no" to unlockedEpisodesCount.toString()
+                        "natural_sequence_no" to naturalSequenceNo.toString()
                     )
 
                 } else {
@@ -796,11 +796,11 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         }
 
         CommonLib.showToast(response.message)
-        logCoinSpent()
 
         // Only status 1 closes the sheet and reports the unlock; any other status shows the
         // message and leaves the sheet open.
         if (response.status == 1) {
+            logCoinSpent()
             dismiss()
             listener?.onPaymentResult(
                 getSelectedPlan()?.episodesOffered ?: 0,
@@ -1047,19 +1047,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
                                 context, binding.recommendationLayout.ivBannerBookImage, exitRecommendation?.books?.get(0)?.imageUrl, 0, 0
                             )
                             binding.recommendationLayout.tvBannerBookTitle.text = exitRecommendation?.books?.get(0)?.bookTitle
-                            binding.recommendationLayout.bookCard.setOnTouchListener { _, event ->
-                                if (event.action == MotionEvent.ACTION_DOWN) {
-                                    listener?.onRecommendation(exitRecommendation)
-                                }
-                                if (event.action == MotionEvent.ACTION_UP) {
-                                    listener?.onRecommendation(exitRecommendation)
-                                }
-                                if (event.action == MotionEvent.ACTION_MOVE) {
-                                    listener?.onRecommendation(exitRecommendation)
-                                }
-                                if (event.action == MotionEvent.ACTION_SCROLL) {
-                                    listener?.onRecommendation(exitRecommendation)
-                                }
+                            binding.recommendationLayout.bookCard.setOnTouchListener { _, _ ->
                                 false
                             }
                             binding.recommendationLayout.bookCard.setOnClickListener {
