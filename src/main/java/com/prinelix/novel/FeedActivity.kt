@@ -339,7 +339,8 @@ class FeedActivity : AppCompatActivity() {
 
     fun isInReaderFragment(): Boolean = getCurrentFragment() is ReaderPagerFragment
 
-    fun isMiniPlayerVisible(): Boolean = binding.miniPlayer.visibility == View.VISIBLE
+    fun isMiniPlayerVisible(): Boolean =
+        binding.miniPlayerContainer.visibility == View.VISIBLE && binding.miniPlayer.visibility == View.VISIBLE
 
     fun isBottomNavigationHidden(): Boolean = bottomNavigation.visibility != View.VISIBLE
 
