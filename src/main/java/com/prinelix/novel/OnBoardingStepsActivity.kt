@@ -450,7 +450,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
                 val onbComicState = states.states?.firstOrNull { it.name == "onb_comic" }
                 if (onbComicState != null) hasComicOnboarding = true
                 if (languagePrefState != null) languageState = languagePrefState
-                if (action == "details") {
+                if (action == "details" && savedInstanceState == null) {
                     states.profileData?.let {
                         RadioLyApplication.instance.fireBaseEventUseCase.get().trackProfileOnboarded(
                             it.name, it.id, it.profileContactInfo
