@@ -111,8 +111,8 @@ public class ProfileEditActivity extends AppCompatActivity {
             CommonLib.showMessage(findViewById(R.id.xr), "Something went wrong. Please try again.");
         }
 
-        // Reset after every response, success or failure.
-        changed = false;
+        // Reset after a successful response; kept after a failure so a retry sends the edits again.
+        changed = !status;
     }
 
     private void populateFields() {
