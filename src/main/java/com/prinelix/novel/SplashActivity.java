@@ -347,6 +347,7 @@ public class SplashActivity extends AppCompatActivity {
 
             if (getDeepLinkValue().length() > 0) {
                 CommonLib.openDeepLink(this, getDeepLinkValue());
+                finish();
                 return;
             }
         }
