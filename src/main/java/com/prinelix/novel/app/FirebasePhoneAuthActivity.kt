@@ -77,6 +77,11 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 FirebaseCrashlytics.getInstance()
                     .recordException(e)
             } else if (e is FirebaseTooManyRequestsException) {
+                CommonLib.showToast("Too many attempts, please try again later")
+                FirebaseCrashlytics.getInstance()
+                    .recordException(e)
+            } else {
+                CommonLib.showToast("Verification failed, please try again")
                 FirebaseCrashlytics.getInstance()
                     .recordException(e)
             }
@@ -263,7 +268,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
 
     private fun observeResendRequests() {
         firebaseLoginViewModel.verificationState.observe(this) { mobileNumber ->
-            val phoneNumber = countryCode + mobileNumber
+            val phoneNumber = (if (countryCode == "%2B91") "+91" else countryCode) + mobileNumber
             resendVerificationCode(phoneNumber, firebaseLoginViewModel.resendToken!!)
         }
     }
@@ -395,7 +400,8 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
     private fun sendVerificationCode() {
         // Unlike requestOtp, a number already holding "+91" yields an empty string here rather
         // than the number itself.
-        val phone = if (!phoneNumber.contains("+91")) countryCode + phoneNumber else ""
+        val dialCode = if (countryCode == "%2B91") "+91" else countryCode
+        val phone = if (!phoneNumber.contains("+91")) dialCode + phoneNumber else ""
 
         val options = PhoneAuthOptions.newBuilder(firebaseAuth)
             .setPhoneNumber(phone) // Phone number to verify
@@ -408,7 +414,8 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
 
     private fun requestOtp(sendOtp: Boolean, sendWhatsappOtp: Boolean) {
         // "%2B91" is "+91" percent-encoded for the WhatsApp request. It is stored in countryCode,
-        // so later flows use the encoded form until the next requestOtp call.
+        // so later backend requests use the encoded form until the next requestOtp call; the
+        // Firebase requests decode it.
         countryCode = if (sendWhatsappOtp) "%2B91" else {
             if (!CommonLib.isIndia()) (firebaseLoginViewModel.sendCodeState.value as CountryModel?)?.dialCode ?: "+91"
             else "+91"
