@@ -185,13 +185,13 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                     var referrer = ""
                     var entityType = ""
 
-                    // getString throws on the first missing key, and the rest stay "". A missing
-                    // "entity_id" therefore also leaves referee and entity type unread.
+                    // optString gives "" for each missing key; input that is not JSON leaves all
+                    // three "".
                     try {
                         val params = JSONObject(CommonLib.getBranchReferringParams())
-                        campaign = params.getString("entity_id")
-                        referrer = params.getString("referee")
-                        entityType = params.getString("entity_type")
+                        campaign = params.optString("entity_id")
+                        referrer = params.optString("referee")
+                        entityType = params.optString("entity_type")
                     } catch (e: org.json.JSONException) {
                         // Referral parameters are optional
                     }
@@ -295,9 +295,9 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                     var entityType = ""
                     try {
                         val branchData = JSONObject(CommonLib.getBranchReferringParams())
-                        campaign = branchData.getString("entity_id")
-                        referrer = branchData.getString("referee")
-                        entityType = branchData.getString("entity_type")
+                        campaign = branchData.optString("entity_id")
+                        referrer = branchData.optString("referee")
+                        entityType = branchData.optString("entity_type")
                     } catch (e: org.json.JSONException) {
                         // Referral parameters are optional
                     }
@@ -491,9 +491,9 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 var entityType = ""
                 try {
                     val referralDetails = JSONObject(CommonLib.getBranchReferringParams())
-                    campaign = referralDetails.getString("entity_id")
-                    entityType = referralDetails.getString("entity_type")
-                    referrer = referralDetails.getString("referee")
+                    campaign = referralDetails.optString("entity_id")
+                    entityType = referralDetails.optString("entity_type")
+                    referrer = referralDetails.optString("referee")
                 } catch (e: JSONException) {
                     // Referral parameters are optional
                 }

@@ -41,6 +41,7 @@ import com.truecaller.android.sdk.oAuth.TcSdkOptions;
 
 import app.share.CommonExtensionsKt;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import com.rd.animation.type.AnimationType;
 import com.prinelix.novel.app.GsonProvider;
 import app.tooltip.Initializer2;
@@ -208,17 +209,17 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
                                 postLoginUsrModel.setTrueCallerPayload("");
                                 postLoginUsrModel.setTrueCallerSignature("");
 
-                                // getString throws on the first missing key, so later keys keep
-                                // "". Example: {"referee":"u1"} sets referee to "u1" and leaves
+                                // optString returns "" for each missing key. Example:
+                                // {"referee":"u1"} sets referee to "u1" and leaves
                                 // entityId and entityType empty. Input that is not JSON leaves all
                                 // three empty.
                                 String referringParams = CommonLib.getBranchReferringParams();
                                 String referee = "", entityId = "", entityType = "";
                                 try {
                                     JSONObject jsonObject = new JSONObject(referringParams);
-                                    referee = jsonObject.getString("referee");
-                                    entityId = jsonObject.getString("entity_id");
-                                    entityType = jsonObject.getString("entity_type");
+                                    referee = jsonObject.optString("referee", "");
+                                    entityId = jsonObject.optString("entity_id", "");
+                                    entityType = jsonObject.optString("entity_type", "");
                                 } catch (JSONException ignored) {
                                 }
                                 // An explicit referee wins; entity_id is used only when
@@ -439,7 +440,10 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
         setContentView(R.layout.M3);
 
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        EventBus.getDefault().register(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException ignored) {
+        }
 
         // Injection must run before analyticsTracker is used, both at the end of onCreate and in
         // the callbacks.

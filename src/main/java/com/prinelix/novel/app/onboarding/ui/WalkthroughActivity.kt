@@ -195,9 +195,9 @@ class WalkthroughActivity : AppCompatActivity() {
                                 var entityID = ""
                                 try {
                                     val json = JSONObject(intentExtra)
-                                    entityID = json.getString("entity_id")
-                                    entityType = json.getString("entity_type")
-                                    btnName = json.getString("referee")
+                                    entityID = json.optString("entity_id")
+                                    entityType = json.optString("entity_type")
+                                    btnName = json.optString("referee")
                                 } catch (e: JSONException) {
                                 }
                                 if (!TextUtils.isEmpty(btnName)) {
