@@ -530,12 +530,12 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
     private fun fetchFcmToken() {
         // The instance id is requested only while none is stored. Once the task completes, its
-        // result (none when analytics gives no id) is kept for later launches.
+        // result (none when analytics gives no id) is kept for later launches if the task succeeded.
         if (CommonLib.getAppInstanceId() == null) {
             val firebaseEventUseCase = fireBaseEventUseCase.get() as FirebaseEventUseCase
             val registrationToken = firebaseEventUseCase.getAppInstanceId()
             registrationToken.addOnCompleteListener {
-                CommonLib.setAppInstanceId(it.result as String?)
+                if (it.isSuccessful) CommonLib.setAppInstanceId(it.result as String?)
             }
         }
     }
