@@ -34,7 +34,7 @@ import app.config.NetworkConfig;
 public abstract class ViewUtils {
 
     public static final SimpleDateFormat TIMESTAMP_FORMAT =
-            new SimpleDateFormat("yyyymmddhhmmss", Locale.getDefault());
+            new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
     public static final float dpToPx(float dp) {
         // The scale is densityDpi / 160. At densityDpi 480 the factor is 3, so 10 dp becomes 30
         // px.
