@@ -157,7 +157,7 @@ data class RewardedAds(
     data class PlanBackground(
         @SerializedName("start_color") val startColor: String?,
         @SerializedName("end_color") val endColor: String?
-    ) : Parcelable {
+    ) : Parcelable, Serializable {
         constructor(parcel: Parcel) : this(
             parcel.readString(),
             parcel.readString()
