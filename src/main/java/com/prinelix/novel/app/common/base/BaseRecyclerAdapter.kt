@@ -46,7 +46,7 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     fun addItems(items: List<ViewTypeItem>) {
         // Example: with 3 items, adding 2 notifies an insert at position 3 with count 2.
         val insertStartPosition = this.items.size
-        this.items.addAll(items as ArrayList<ViewTypeItem>)
+        this.items.addAll(items)
         val insertCount = items.size
         notifyItemRangeInserted(insertStartPosition, insertCount)
     }
@@ -116,9 +116,9 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     fun replaceItems(items: List<ViewTypeItem>) {
-        // The caller's list is stored as is, so changes the caller makes to it later reach the
+        // A caller's ArrayList is stored as is, so changes the caller makes to it later reach the
         // adapter without a notify.
-        this.items = items as ArrayList<ViewTypeItem>
+        this.items = items as? ArrayList<ViewTypeItem> ?: ArrayList(items)
         notifyDataSetChanged()
     }
     companion object {
