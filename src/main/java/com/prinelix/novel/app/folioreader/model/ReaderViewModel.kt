@@ -107,9 +107,9 @@ class ReaderViewModel : ViewModel() {
                         Log.d(TAG, "Fetched ${chapters.size} chapters successfully")
 
                         // Update book model with fetched chapters
-                        bookModel?.chapters = state.data.listOfChapters?.toMutableList() ?: ArrayList()
-                        bookModel?.nextUrl = state.data.nextUrl
-                        bookModel?.prevUrl = state.data.prevUrl
+                        currentBookModel.chapters = state.data.listOfChapters?.toMutableList() ?: ArrayList()
+                        currentBookModel.nextUrl = state.data.nextUrl
+                        currentBookModel.prevUrl = state.data.prevUrl
 
                         // Notify observers of successful fetch
                         _chaptersLiveData.postValue(state.data)
