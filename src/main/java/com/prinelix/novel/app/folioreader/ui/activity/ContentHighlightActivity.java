@@ -48,6 +48,10 @@ public class ContentHighlightActivity extends AppCompatActivity {
         // fragment.
         publication = (q_2) getIntent().getSerializableExtra("PUBLICATION");
         config = ConfigUtils.getSavedConfig(this);
+        if (config == null) {
+            finish();
+            return;
+        }
         nightMode = config != null && config.isNightMode();
         setupUi();
     }
@@ -96,6 +100,7 @@ public class ContentHighlightActivity extends AppCompatActivity {
             TypedArray typedArray = getTheme().obtainStyledAttributes(new int[]{android.R.attr.navigationBarColor});
             navBarColor = typedArray.getColor(0,
                     ContextCompat.getColor(this, R.color.o0));
+            typedArray.recycle();
         }
         getWindow().setNavigationBarColor(navBarColor);
 
