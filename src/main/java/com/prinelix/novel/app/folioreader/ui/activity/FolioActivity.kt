@@ -57,6 +57,7 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
     lateinit var novelOverlay: FrameLayout
         private set
     private var reportSubmitted = false
+    private var openBookId: String? = null
     private val actionDispatcher by lazy { ActionDispatcher() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,11 +66,12 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
         setContentView(R.layout.folio_activity)
         novelOverlay = findViewById(R.id.novel_overlay)
         val args = readerArgs
-        if (args == null) {
+        if (args == null && savedInstanceState == null) {
             finish()
             return
         }
-        if (savedInstanceState == null) {
+        openBookId = if (savedInstanceState != null) savedInstanceState.getString(KEY_BOOK_ID) else args?.bookId
+        if (savedInstanceState == null && args != null) {
             val fragment = ReaderPagerFragment.newInstance(
                 ReaderDataModel(
                     args.bookModel?.bookTitle, args.bookId, args.chapterId, args.moduleName, args.sectionName,
@@ -81,6 +83,11 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
             fragment.setFolioCallback(this)
             supportFragmentManager.beginTransaction().replace(R.id.reader_container, fragment, TAG).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_BOOK_ID, openBookId)
     }
 
     override fun onStart() {
@@ -141,7 +148,7 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
     fun onOpenWalletUnlockSheet(event: OpenWalletUnlockSheetEvent) {
         val reader = readerFragment()?.getCurrentReader() ?: return
         val chapter = reader.currentChapter() ?: return
-        val showId = chapter.bookId ?: readerArgs?.bookId ?: return
+        val showId = chapter.bookId ?: openBookId ?: return
         val options = walletViewModel.streamRewardAdsLive(showId, TAG, 1, chapter.chapterId, chapter.naturalSequenceNumber, null)
         options.observe(this, object : Observer<RvAdsAndThresHoldModel?> {
             override fun onChanged(value: RvAdsAndThresHoldModel?) {
@@ -197,6 +204,7 @@ class FolioActivity : AppCompatActivity(), ComicReaderFragment.ReaderCallback {
     companion object {
         const val TAG = "FolioActivity"
         private const val CHECKOUT_REQUEST_CODE = 3252
+        private const val KEY_BOOK_ID = "folio_open_book_id"
 
         /**
          * The reader to open next: each ReaderArgs made records itself here, and the activity
