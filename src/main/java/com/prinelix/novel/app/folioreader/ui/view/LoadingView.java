@@ -54,7 +54,11 @@ public class LoadingView extends ConstraintLayout {
                         R.styleable.P,
                         0, 0);
 
-        this.maxVisibleDuration = a.getInt(R.styleable.Q, -1);
+        try {
+            this.maxVisibleDuration = a.getInt(R.styleable.Q, -1);
+        } finally {
+            a.recycle();
+        }
 
         handler = new Handler();
 
