@@ -25,7 +25,7 @@ class CenterFocussedLinearLayoutManager protected constructor(): LinearLayoutMan
                 val childMid = (getDecoratedRight(child) + getDecoratedLeft(child)) / 2.0f
                 val d: Float = min(d0, (mid - childMid).absoluteValue) - 0f
                 // Shrink linearly with the distance from the centre, up to scaleReduction
-                val scale = 1 + ((1 - scaleReduction) - 1) * (d - 0f) / (d0 - 0f)
+                val scale = if (d0 == 0f) 1 - scaleReduction else 1 + ((1 - scaleReduction) - 1) * (d - 0f) / (d0 - 0f)
                 child.scaleX = scale
                 child.scaleY = scale
             }
@@ -45,7 +45,7 @@ class CenterFocussedLinearLayoutManager protected constructor(): LinearLayoutMan
                 val childMid = (getDecoratedBottom(child) + getDecoratedTop(child)) / 2.0f
                 val d: Float = min(d0, (mid - childMid).absoluteValue) - 0f
                 // Shrink linearly with the distance from the centre, up to scaleReduction
-                val scale = 1 + ((1 - scaleReduction) - 1) * (d - 0f) / (d0 - 0f)
+                val scale = if (d0 == 0f) 1 - scaleReduction else 1 + ((1 - scaleReduction) - 1) * (d - 0f) / (d0 - 0f)
                 child.scaleX = scale
                 child.scaleY = scale
             }
