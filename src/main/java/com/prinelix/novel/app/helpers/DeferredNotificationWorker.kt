@@ -3,6 +3,7 @@ package com.prinelix.novel.app.helpers
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.Observer
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.prinelix.novel.app.RadioLyApplication
@@ -27,11 +28,15 @@ class DeferredNotificationWorker(
             val requestStartTime = System.currentTimeMillis()
             val obj =
                 RadioLyApplication.getInstance().getProfileUseCase().get() as ProfileUseCase
-            // observeForever has no lifecycle owner, so the callback runs for every emission of
-            // the settings rather than just the first.
-            obj.observeAppSettings().observeForever {
-                onPendingNotificationLoaded(it, requestStartTime, isLocalNotification)
-            }
+            // observeForever has no lifecycle owner, so the observer removes itself after the
+            // first emission of the settings.
+            val appSettings = obj.observeAppSettings()
+            appSettings.observeForever(object : Observer<PendingNotificationModel?> {
+                override fun onChanged(value: PendingNotificationModel?) {
+                    appSettings.removeObserver(this)
+                    onPendingNotificationLoaded(value, requestStartTime, isLocalNotification)
+                }
+            })
 
         }
         CommonLib.setNotificationScheduled(false)
