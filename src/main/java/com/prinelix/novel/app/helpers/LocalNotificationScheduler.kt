@@ -124,7 +124,7 @@ abstract class LocalNotificationScheduler {
                 enqueueNotificationWork(workManager, alarmTime)
             } else {
                 CommonLib.setNotificationPnTime(alarmTime)
-                scheduleAlarm(alarmTime, context)
+                scheduleAlarm(alarmTime, context ?: RadioLyApplication.getInstance())
             }
             logEvent("local_notification_scheduled", null)
         }
@@ -187,7 +187,6 @@ abstract class LocalNotificationScheduler {
                 alarmIntent,
                 0
             )
-            // A null context makes this cast throw. The exception is caught by the caller's try.
             val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.set(AlarmManager.RTC_WAKEUP, delay!!, pendingIntent)
         }
