@@ -283,6 +283,23 @@ class CoinJobsTest {
             listOf(order.get("gateway").asString, order.get("state").asString, order.getAsJsonObject("billing").get("city").asString))
     }
 
+    @Test
+    fun aBillingAddressWithAFlatNumberReachesTheOrder() {
+        val (checkout, options) = checkout()
+        val card = Home.all(options).firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? PaymentCardBinding }
+        val (number, expiry, cvc) = Home.views<EditText>(card.cardInput)
+        number.setText("4242424242424242"); expiry.setText("1234"); cvc.setText("123")
+        Home.click(card.submitButton)
+        val form = DataBindingUtil.getBinding<CheckoutBinding>(ReaderJobsTest.until("the billing form") {
+            checkout.supportFragmentManager.fragments.filterIsInstance<CheckoutPaymentFragment>().firstOrNull()?.view
+        })!!
+        form.addressInput.setText("Flat #4 & 5, 12 Park Street"); form.zipInput.setText("700016"); form.cityInput.setText("Kolkata")
+        form.stateInput.setText("West Bengal"); form.countryInput.setText("India")
+        Home.click(form.payButton)
+        val billing = ReaderJobsTest.until("the order's billing") { orders().last().getAsJsonObject("billing") }
+        assertEquals(listOf("Flat #4 & 5, 12 Park Street", "Kolkata"), listOf(billing.get("line_1")?.asString, billing.get("city")?.asString))
+    }
+
     /** The store tab lists a monthly subscription and a one-time pack under their modules; each plan's tap starts its checkout, one after the other. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
