@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.CropImage
 import com.google.gson.JsonObject
@@ -15,10 +16,12 @@ import com.prinelix.novel.app.mobile.events.OpenEditStoryFragmentEvent
 import com.prinelix.novel.app.mobile.ui.ShowUploadFragment
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.mobile.ui.StoryUploadFragment
+import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
 import com.prinelix.toons.R
 import com.prinelix.toons.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,5 +100,20 @@ class CreatorJobsTest {
         @Suppress("UNCHECKED_CAST")
         val show = (Home.backend(backend, "titles") as Map<String, JsonObject>)["a1"]!!
         assertEquals("Midnight ramen", show["episodes"].asJsonArray[0].asJsonObject["ep_title"].asString)
+    }
+
+    /** The Write tab lists the creator's own shows, also after another user's profile was open. */
+    @Test
+    fun theWriteTabListsMyShowsAfterAnotherProfile() {
+        Home.start("lina@example.com")
+        val home = Home.open("entity_type=user&entity_id=u2")
+        val profile = home.getCurrentFragment() as UserProfileFragment2
+        assertTrue(Home.texts(profile.view).toString(), "Dev Mehta" in Home.texts(profile.view))
+        home.bottomNavigation.selectedItemId = R.id.navigation_write
+        AppHarness.idle(2500)
+        val shows = Home.texts((home.getCurrentFragment() as StoryUploadFragment).requireView().findViewById<RecyclerView>(R.id.Ya))
+        // Lina's shows (The Salt Road, Quiet Numbers, Night Kitchen), not Dev's (Moonlit Courier …).
+        assertTrue(shows.toString(), "The Salt Road" in shows)
+        assertFalse(shows.toString(), "Moonlit Courier" in shows)
     }
 }
