@@ -53,6 +53,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLog
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.AfterClass
@@ -265,6 +268,32 @@ class LoginJobsTest {
         phoneLogin()
         val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals("+919000000009", me.get("phone_number").asString)
+    }
+
+    @Test
+    fun resendTheCodeOnWhatsApp() {
+        Home.start()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimCountryIso("in")
+        val activity = ReaderJobsTest.build(FirebasePhoneAuthActivity::class.java,
+            Intent(app, FirebasePhoneAuthActivity::class.java).putExtra("source", "onboarding_journey"))
+        AppHarness.idle(1_000)
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as PhoneNumberFragment2).binding.apply {
+            inputField.setText("9000000009")
+            submitButton.performClick()
+        }
+        val first = ReaderJobsTest.until("the code screen") {
+            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as? EnterOtpFragment
+        }
+        val screen = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }
+            .invoke(first) as OtpVerificationBinding
+        // The retry buttons come back once the 30-second countdown ends.
+        repeat(31) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        screen.btnLogin.performClick()
+        // The resend goes out through Firebase as well, and its code screen follows.
+        ReaderJobsTest.until("Firebase's code screen", { ShadowToast.getTextOfLatestToast() }) {
+            activity.supportFragmentManager.findFragmentById(R.id.fragment_container).let { it is EnterOtpFragment && it !== first }
+        }
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAuth").any { it.msg.contains("+919000000009: ") })
     }
 
     @Test
