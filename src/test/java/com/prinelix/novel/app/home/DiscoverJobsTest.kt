@@ -18,6 +18,7 @@ import app.ui2.ReferralCardView
 import com.google.android.material.tabs.TabLayout
 import com.prinelix.novel.app.mobile.ui.BannerViewV2
 import widgets.CreatorWidgetView
+import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.ReaderJobsTest
 import org.junit.After
@@ -210,6 +211,32 @@ class DiscoverJobsTest {
         AppHarness.idle(3000)
         val results = home.getCurrentFragment() as SearchResultsFragment
         assertTrue(shown(results.view) > 0)
+    }
+
+    @Test
+    fun searchHistoryKeepsTitlesAndPeople() {
+        Home.start()
+        fun search(home: FeedActivity): SearchFragment {
+            Home.click(home.getCurrentFragment()!!.requireView().findViewById(R.id.cs))
+            return home.getCurrentFragment() as SearchFragment
+        }
+        fun open(home: FeedActivity, query: String, result: String) {
+            val field = search(home).requireView().findViewById<EditText>(R.id.search_edit_text)
+            field.setText(query)
+            field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+            val results = ReaderJobsTest.until("the results for $query") { home.getCurrentFragment() as? SearchResultsFragment }
+            val name = ReaderJobsTest.until(result, { Home.texts(results.view) }) { Home.views<TextView>(results.view).firstOrNull { it.text.toString() == result } }
+            Home.click(name.let { var v: View = it; while (v.parent !is RecyclerView) v = v.parent as View; v })
+        }
+        // A person's profile and, after going back to the home screen, a title, each found by a search.
+        val first = ReaderJobsTest.openFeed()
+        open(first, "Asha", "Asha Rao")
+        repeat(3) { if (first.supportFragmentManager.backStackEntryCount > 0) { first.onBackPressedDispatcher.onBackPressed(); AppHarness.idle(500) } }
+        open(first, "Moonlit", "Moonlit Courier")
+        // The app left and opened again: its search screen lists both.
+        ReaderJobsTest.finishAll()
+        val history = search(Home.open()).requireView().findViewById<View>(R.id.recycler_history)
+        ReaderJobsTest.until("both in the search history", { Home.texts(history) }) { Home.texts(history).containsAll(listOf("Moonlit Courier", "Asha Rao")) }
     }
 
     @Test
