@@ -12,6 +12,7 @@ import app.bookdetail.ComicDetailBottomSheet
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.prinelix.novel.FeedActivity
+import com.prinelix.novel.LocalNotificationReceiver
 import com.prinelix.novel.app.ReaderJobsTest.Companion.until
 import com.prinelix.novel.app.cloudmessaging.ExtendedFirebaseMessagingService
 import com.prinelix.novel.app.home.Home
@@ -99,6 +100,22 @@ class NotificationJobsTest {
             (folio.supportFragmentManager.findFragmentByTag(FolioActivity.TAG) as ReaderPagerFragment).getCurrentReader()?.currentChapter()
         }
         assertEquals("c1e1", chapter.chapterId)
+    }
+
+    /** Job O3: the come-back alarm goes off; its work fetches the user's personalised notifications and shows the first. */
+    @Test
+    fun aComeBackNotificationFromTheAlarm() {
+        Home.start("asha@example.com")
+        val app = RadioLyApplication.instance
+        LocalNotificationReceiver().onReceive(app, Intent(app, LocalNotificationReceiver::class.java))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = until("the notification") { shadowOf(manager).allNotifications.firstOrNull() }
+        // The server's first suggestion for her (a title her library lacks).
+        val first = StartJobsTest.backendGet(backend, "content_api/personalised_notification", true)
+            .getAsJsonArray("result")[0].asJsonObject.getAsJsonArray("notification")[0].asJsonObject
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(FeedActivity::class.java.name, tap.component!!.className)
+        assertEquals(first.get("entity_id").asString, tap.getStringExtra("entity_id"))
     }
 
     @Test
