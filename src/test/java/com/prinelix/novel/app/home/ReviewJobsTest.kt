@@ -132,6 +132,31 @@ class ReviewJobsTest {
     }
 
     @Test
+    fun aReportNamesItsReason() {
+        Home.start("asha@example.com")
+        ReaderJobsTest.online(RadioLyApplication.instance)
+        RadioLyApplication.instance.genericUseCase.get().observeTrace(CommonLib.getUniqueTraceID(), "", "splash")
+        ReaderJobsTest.until("the report reasons") { LanguageConfigs.pendingLanguages }
+        val home = Home.open("entity_type=comment&entity_id=c_seed1&comic_id=c1")
+        val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
+        val shown = { ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*> }
+        val review = ReaderJobsTest.until("another reader's review") {
+            shown().map { it as CommentModel }.firstOrNull { it.comment == "Who is writing back?!" }
+        }
+        Home.post(OpenReviewOptionsEvent(review, null, false, "c1", BookModel("c1"),
+            anchorView = Home.views<RecyclerView>(reviews.view).first(), parentCommentModel = null))
+        Home.click(windows().first { it.id == R.id.fr && it.visibility == View.VISIBLE })
+        val sheet = home.supportFragmentManager.findFragmentByTag("CommentReportSheet") as CommentReportSheet
+        Home.click(Home.views<RadioButton>(ShadowDialog.getLatestDialog()!!.window!!.decorView).first(), 500)
+        (sheet.bindingOrNull as FilterSheetBinding).actionButton.performClick()
+        // The notice names the reason as the list showed it ("Spam"), not its id ("spam").
+        val notice = ReaderJobsTest.until("the report notice") {
+            windows().filterIsInstance<TextView>().firstOrNull { it.text.startsWith("This has been flagged") }
+        }
+        assertEquals("This has been flagged as Spam. It will be deleted if it violates our policy.", notice.text.toString())
+    }
+
+    @Test
     fun aSignedOutReviewerIsAskedToSignIn() {
         val before = comments().size
         val home = rate(null)
