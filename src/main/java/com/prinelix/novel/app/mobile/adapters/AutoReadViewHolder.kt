@@ -52,8 +52,8 @@ class AutoReadViewHolder(
         }
         binding.summaryText.text = viewFormatted
         // Average and Comments
-        binding.genreText.text = model.stats?.averageRating.toString()
-        binding.priceText.text = "(${model.stats?.commentCount})"
+        binding.genreText.text = model.stats?.averageRating?.toString() ?: ""
+        binding.priceText.text = model.stats?.commentCount?.let { "($it)" } ?: ""
 
         // Image load failures are swallowed so that one bad image does not stop the rest of the
         // row from binding.
