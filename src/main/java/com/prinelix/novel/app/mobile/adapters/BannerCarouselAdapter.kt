@@ -112,9 +112,9 @@ class BannerCarouselAdapter(
 
                     // Set click listener
                     holder.itemView.setOnClickListener {
-                        // The raw, unfolded position is passed on and reaches trackBannerClick,
-                        // not the list index.
-                        onBannerClick(banner, this, position, it)
+                        // The position is folded back onto the list index before it reaches
+                        // trackBannerClick.
+                        onBannerClick(banner, this, position % banners.size, it)
                     }
                 }
             }
@@ -128,7 +128,7 @@ class BannerCarouselAdapter(
                     )
                         return
                     // Color.parseColor throws IllegalArgumentException for text it cannot parse,
-                    // so bgColor and every tag, heading and subHeading colour used below must be a
+                    // so bgColor and every tag, heading and subHeading colour present below must be a
                     // valid colour string.
                     val backgroundDrawable = arrayOf<Drawable>(
                         ColorDrawable(Color.parseColor(banner.bgColor)),
@@ -154,13 +154,13 @@ class BannerCarouselAdapter(
 
                     holder.binding.posterCard.setCardBackgroundColor(Color.parseColor(banner.bgColor))
                     holder.binding.subtitleText.text = banner.tag?.text ?: ""
-                    holder.binding.badgeCard.setCardBackgroundColor(Color.parseColor(banner.tag?.bgColor))
-                    holder.binding.subtitleText.setTextColor(Color.parseColor(banner.tag?.tColor))
+                    banner.tag?.bgColor?.let { holder.binding.badgeCard.setCardBackgroundColor(Color.parseColor(it)) }
+                    banner.tag?.tColor?.let { holder.binding.subtitleText.setTextColor(Color.parseColor(it)) }
 
                     holder.binding.durationText.text = banner.heading?.text ?: ""
                     holder.binding.titleText.text = banner.subHeading?.text ?: ""
-                    holder.binding.titleText.setTextColor(Color.parseColor(banner.subHeading?.tColor))
-                    holder.binding.durationText.setTextColor(Color.parseColor(banner.heading?.tColor))
+                    banner.subHeading?.tColor?.let { holder.binding.titleText.setTextColor(Color.parseColor(it)) }
+                    banner.heading?.tColor?.let { holder.binding.durationText.setTextColor(Color.parseColor(it)) }
 
                     // A missing icon URL is passed as an empty string rather than null.
                     ImageLoader.loadIcon(
