@@ -63,6 +63,8 @@ class BookChapterAdapter(
      */
     private val differ = AsyncListDiffer(this, BinderDiffCallback())
 
+    private var hasSubmittedList = false
+
     companion object {}
 
     override fun shouldShowHeader() = true
@@ -73,8 +75,8 @@ class BookChapterAdapter(
     override fun getItems(): List<ViewTypeItem> {
         val current = differ.currentList
         // Until the differ holds a list, fall back to itemList so rows are available at once. The
-        // fallback also applies whenever the differ's list is empty and itemList is not.
-        return if (current.isEmpty() && itemList.isNotEmpty()) {
+        // fallback applies only before any list has been submitted to the differ.
+        return if (!hasSubmittedList && current.isEmpty() && itemList.isNotEmpty()) {
             itemList
         } else {
             current
@@ -85,6 +87,7 @@ class BookChapterAdapter(
         // itemList is updated first so the fallback in getItems is current while the diff runs.
         replaceItems(items)
         // A copy is submitted so later changes to items don't alter the list being diffed.
+        hasSubmittedList = true
         differ.submitList(ArrayList(items))
     }
 
