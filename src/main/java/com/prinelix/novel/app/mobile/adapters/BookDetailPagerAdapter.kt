@@ -132,6 +132,7 @@ class BookDetailPagerAdapter(
     var rewardedAds: RewardedAds? = null
         private set
     private var stickyHeaderDecoration: StickyHeaderDecoration? = null
+    private var headerTouchListener: RecyclerView.OnItemTouchListener? = null
     var episodeAdapter: BookListAdapter? = null
         private set
     var moreLikeAdapter: MoreLikeThisAdapter? = null
@@ -280,7 +281,12 @@ class BookDetailPagerAdapter(
      * prevUrl to null, which stops further upward loading.
      */
     private fun onPreviousChaptersLoaded(recyclerView: RecyclerView, wrapper: ChapterModelWrapper?) {
-        if (wrapper == null) return
+        if (wrapper == null) {
+            loadingEpisodes = false
+            recyclerView.suppressLayout(false)
+            EventBus.getDefault().post(ContentLoadEvent())
+            return
+        }
         if (wrapper.listOfChapters != null && wrapper.listOfChapters?.isEmpty() != true) {
             prevUrl = wrapper.prevUrl
             paymentOffer = paymentOffer ?: wrapper.paymentOffer
@@ -364,7 +370,10 @@ class BookDetailPagerAdapter(
         chapterNumber: Int?,
         wrapper: ChapterModelWrapper?
     ) {
-        if (wrapper == null || wrapper.listOfChapters == null) return
+        if (wrapper == null || wrapper.listOfChapters == null) {
+            loadingEpisodes = false
+            return
+        }
         chapterList?.clear()
         // chapterList becomes a new copy of the response, so later inserts never change the
         // wrapper's own list.
@@ -576,12 +585,9 @@ class BookDetailPagerAdapter(
     }
 
     private fun jumpToEpisode(naturalSequenceNumber: Int) {
-        // A target below 10, other than 0, leaves episodeJumpStart at its previous value because
-        // start is negative.
+        // A target below 10 gives a negative start, so the jump start is clamped to 0.
         val start = naturalSequenceNumber - 10
-        if (start >= 0) {
-            episodeJumpStart = start
-        }
+        episodeJumpStart = if (start >= 0) start else 0
         if (naturalSequenceNumber == 0) {
             episodeJumpStart = 0
         }
@@ -765,14 +771,14 @@ class BookDetailPagerAdapter(
 
     /**
      * Opens the range sheet at the sequence number of the first visible chapter, or 0. Any
-     * exception while building, showing or logging is swallowed.
+     * exception while building, showing or logging is caught and recorded.
      */
     private fun onAllEpisodesClicked(wrapper: ChapterModelWrapper) {
         if (!wrapper.listOfChapters.isNullOrEmpty()) {
             try {
                 val naturalSequenceNumber = chapterList?.let {
                     val layoutManager = chapterRecyclerView?.layoutManager as LinearLayoutManager
-                    it[layoutManager.findFirstVisibleItemPosition()]?.naturalSequenceNumber ?: 0
+                    it.getOrNull(layoutManager.findFirstVisibleItemPosition())?.naturalSequenceNumber ?: 0
                 } ?: 0
                 val sheet = EpisodeRangeBottomSheet.newInstance(
                     naturalSequenceNumber,
@@ -799,7 +805,8 @@ class BookDetailPagerAdapter(
                 properties["algo_name"] = algoName.toString()
                 fireBaseEventUseCase.logEvent("view_click", properties)
             } catch (exception: Exception) {
-                // The navigation sheet is best effort; failures are ignored.
+                // The navigation sheet is best effort; failures are recorded.
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
         }
     }
@@ -894,12 +901,15 @@ class BookDetailPagerAdapter(
     }
 
     /**
-     * A null response only re-enables nested scrolling. An empty page clears prevUrl so no further
-     * previous pages are requested.
+     * A null response re-enables nested scrolling and ends the load. An empty page clears prevUrl
+     * so no further previous pages are requested.
      */
     private fun onPreviousPageLoaded(wrapper: ChapterModelWrapper?) {
         if (wrapper == null) {
+            loadingEpisodes = false
+            chapterRecyclerView?.suppressLayout(false)
             chapterRecyclerView?.isNestedScrollingEnabled = true
+            EventBus.getDefault().post(ContentLoadEvent())
             return
         }
         if (wrapper.listOfChapters != null && wrapper.listOfChapters?.isEmpty() != true) {
@@ -1244,7 +1254,7 @@ class BookDetailPagerAdapter(
         // Item decorations are invalidated again one second after setup.
         chapterRecyclerView?.postDelayed({ chapterRecyclerView?.invalidateItemDecorations() }, 1000L)
         // Taps on the sticky rewarded-ads header are handled here instead of by the list items.
-        chapterRecyclerView?.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        val touchListener = object : RecyclerView.OnItemTouchListener {
             private var lastClickTime: Long = 0L
             private val clickInterval: Long = 1000L
 
@@ -1365,7 +1375,10 @@ class BookDetailPagerAdapter(
 
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
             }
-        })
+        }
+        headerTouchListener?.let { chapterRecyclerView?.removeOnItemTouchListener(it) }
+        headerTouchListener = touchListener
+        chapterRecyclerView?.addOnItemTouchListener(touchListener)
         chapterRecyclerView?.adapter = episodeAdapter
         chapterRecyclerView?.layoutManager = LinearLayoutManager(context)
         // chapterPosition is matched against naturalSequenceNumber, not list index. A match past
