@@ -89,7 +89,7 @@ class BookListAdapter2(
 
         fun bind(book: BookModel?, position: Int) {
             binding.title.text = book?.bookTitle
-            binding.author.text = book?.authorInfo?.fullName.toString()
+            binding.author.text = book?.authorInfo?.fullName?.toString() ?: ""
 
             // The status is hidden first so a recycled row without a playlist tag drops the
             // previous tag.
