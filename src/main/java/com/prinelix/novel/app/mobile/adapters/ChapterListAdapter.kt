@@ -43,12 +43,10 @@ class ChapterListAdapter(
     private lateinit var context: Context
 
     /**
-     * Evaluated once on first access and cached for the adapter's lifetime, whatever launchConfig
-     * holds at that moment.
+     * Read from launchConfig on every access, so it reflects the config once it has been loaded.
      */
-    private val lockMsgIcons by lazy {
-        AppConfig.launchConfig?.lockMsgIcons
-    }
+    private val lockMsgIcons
+        get() = AppConfig.launchConfig?.lockMsgIcons
     var readStatusMap: Map<String, Boolean>? = null
     var highlightEnabled = false
     override fun getItemCount(): Int {
@@ -149,6 +147,8 @@ class ChapterListAdapter(
                                 this.marginEnd = context.resources.getDimensionPixelSize(R.dimen.coin_icon_margin_end)
                             }
                             binding.leadIcon.setVisible()
+                        } else {
+                            binding.leadIcon.setGone()
                         }
 
 
