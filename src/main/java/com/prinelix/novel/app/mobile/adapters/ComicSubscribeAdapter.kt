@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.CommonBottomSheetFragment
 import app.chapter.ChapterInfo
@@ -39,6 +40,8 @@ class ComicSubscribeAdapter(
     private val moduleName: String?,
     private val algoName: String?
 ) : RecyclerView.Adapter<ComicSubscribeAdapter.ComicViewHolder>() {
+
+    private val subscriptionObservers = HashMap<ThumbnailCardBinding2, () -> Unit>()
 
     inner class ComicViewHolder(private val binding: ThumbnailCardBinding2) :
         RecyclerView.ViewHolder(binding.root) {
@@ -133,6 +136,7 @@ class ComicSubscribeAdapter(
         }
 
         private fun showSubscribedState(holder: ComicViewHolder, adapter: ComicSubscribeAdapter, i: Int, success: Boolean) {
+            if (!success) return
             // Applies the same look and tag as the subscribed branch of updateSubscribeButton, so
             // a later tap sees "Subscribed".
             holder.binding.thumbnailImage.apply {
@@ -149,10 +153,13 @@ class ComicSubscribeAdapter(
     }
 
     private fun observeSubscription(model: BookModel, binding: ThumbnailCardBinding2) {
-        exploreViewModel.fetchStories(model.bookId, 3)
-            .observe(context as LifecycleOwner) { subscriptions ->
-                updateSubscribeButton(model, binding, subscriptions)
-            }
+        subscriptionObservers.remove(binding)?.invoke()
+        val liveData = exploreViewModel.fetchStories(model.bookId, 3)
+        val observer = Observer { subscriptions: List<ChapterInfo>? ->
+            updateSubscribeButton(model, binding, subscriptions)
+        }
+        liveData.observe(context as LifecycleOwner, observer)
+        subscriptionObservers[binding] = { liveData.removeObserver(observer) }
     }
 
     private fun updateSubscribeButton(
