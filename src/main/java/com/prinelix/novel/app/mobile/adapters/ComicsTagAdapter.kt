@@ -32,6 +32,7 @@ class ComicsTagAdapter(
     class TagViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tagText: TextView = view.findViewById(R.id.tag_text)
         val tagContainer: LinearLayout = view.findViewById(R.id.tag_container)
+        val defaultTextColors = tagText.textColors
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TagViewHolder {
@@ -81,6 +82,8 @@ class ComicsTagAdapter(
 
         val tag = tags[position]
         holder.tagText.text = tag.text
+        holder.tagText.setOnClickListener(null)
+        holder.tagText.setTextColor(holder.defaultTextColors)
 
         // Text color using hex from tag.color
         tag.color?.text_color?.let {
