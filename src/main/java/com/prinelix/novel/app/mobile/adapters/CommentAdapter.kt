@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.chapter.ChapterInfo
 import com.bumptech.glide.Glide
@@ -48,7 +49,6 @@ import app.share.AudioRecorder
 import app.share.ImageLoader
 import app.share.RoundedOutlineProvider
 import app.share.isNotNull
-import app.share.isNull
 import app.share.setClickListenerOnReferencedViews
 import app.share.setGone
 import app.share.setVisible
@@ -82,16 +82,19 @@ class CommentAdapter(
 
 
     /**
-     * removeAt throws when the position is out of range. Only this one removal is notified, so
-     * rows after it shift up.
+     * removeAt throws when the position is out of range. Only this one row is notified, as a
+     * removal or as a change when the empty-state row takes its place, so rows after it shift up.
      */
     fun removeCommentAt(position: Int) {
         comments.removeAt (position)
-        notifyItemRemoved(position)
+        if (comments.isEmpty() && !showLoader) notifyItemChanged(position) else notifyItemRemoved(position)
     }
 
 
-    inner class CommentViewHolder(val binding: VideoCardItemBinding) : RecyclerView.ViewHolder(binding.ratingLayout)
+    inner class CommentViewHolder(val binding: VideoCardItemBinding) : RecyclerView.ViewHolder(binding.ratingLayout) {
+        val defaultFollowBackground = binding.followButton.background
+        var likeLiveData: LiveData<*>? = null
+    }
     inner class RepliesViewHolder(val binding: EmptyCommentsBinding) : RecyclerView.ViewHolder(binding.root)
     inner class LoaderViewHolder(private val binding: ItemLoaderBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -102,8 +105,10 @@ class CommentAdapter(
      */
     fun setLoaderVisible(show: Boolean) {
         showLoader = show
-        if (show)
-            notifyItemInserted(itemCount)
+        if (comments.isEmpty())
+            notifyItemChanged(0)
+        else if (show)
+            notifyItemInserted(itemCount - 1)
         else
             notifyItemRemoved(itemCount)
     }
@@ -141,27 +146,18 @@ class CommentAdapter(
         if (holder is CommentViewHolder) {
             with(holder.binding) {
                 if(hideFooter) footerText.visibility = View.GONE
-                // While the loader row is shown, the model is first read one slot back and, if
-                // that index is out of range, from the holder's own position. Example: at position
-                // 3 this reads comments[2]; at position 0 the read of index -1 throws and
-                // comments[0] is used.
-                val model = if(showLoader){
-                    try{
-                        comments[holder.adapterPosition - 1]
-                    }catch (e: Exception){
-                        comments[holder.adapterPosition]
-                    }
-                } else {
-                    comments[holder.adapterPosition]
-                }
+                // While the loader row is shown, it is the last row, so the model is read from
+                // the holder's own position. Example: at position 3 this reads comments[3].
+                val model = comments[holder.adapterPosition]
 
                 val userName = model.userName
                 authorText.text = if(TextUtils.isEmpty(userName)) "Storyhub User" else userName
                 durationText.text = model.creationTime
-                ratingText.text = if(model.userRating.toInt().isNull()){
+                ratingText.text = if(model.userRating <= 0f){
                     ratingGroup.setGone()
                     ""
                 } else{
+                    ratingGroup.setVisible()
                     model.userRating.toInt().toString()
                 }
                 if (model.userModel?.isVerified == true) {
@@ -188,6 +184,9 @@ class CommentAdapter(
                 }
                 // Avatars are drawn only when there are one or two replier ids. Image URLs come
                 // from userDetailMap, and an id that is missing or has no URL draws nothing.
+                dividerView.setGone()
+                avatarFourth.setGone()
+                avatarFifth.setGone()
                 val repliedBy = model.replied_by
                 if (!repliedBy.isNullOrEmpty()) {
                     if(model.replied_by.size == 1) {
@@ -269,6 +268,12 @@ class CommentAdapter(
                                         )
                                     }
                             } catch (e: Exception) {
+                                recorder.playing = false
+                                shareIcon.setImageDrawable(
+                                    context.resources.getDrawable(
+                                        R.drawable.ic_voice_play
+                                    )
+                                )
                             }
                         }
                     })
@@ -331,6 +336,7 @@ class CommentAdapter(
                     followButton.setOutlineProvider(RoundedOutlineProvider(17))
                     followButton.setClipToOutline(true)
                     if (!CommonLib.isCurrentUser(modeL.uid)) {
+                        followButton.setVisibility(View.VISIBLE)
                         // A followed user gets a 20dp square icon button with no text. Otherwise
                         // the button shows "Follow" at 80x25dp, so the size must be reset on every
                         // bind.
@@ -353,6 +359,7 @@ class CommentAdapter(
                             params.width = CommonLib.dpToPx(80f).toInt()
                             params.height = CommonLib.dpToPx(25f).toInt()
                             followButton.setLayoutParams(params)
+                            followButton.setBackground(holder.defaultFollowBackground)
                             styleFollowButton(this)
                         }
                     } else {
@@ -437,7 +444,9 @@ class CommentAdapter(
                     4
                 )
                 if (model.likesCount > 0) likesText.text = model.likesCount.toString() else likesText.text = context.resources.getString(R.string.like)
+                holder.likeLiveData?.removeObservers(context as LifecycleOwner)
                 val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(model.commentId, 1)
+                holder.likeLiveData = chapterLiveData
                 // A ChapterInfo whose number is 1 marks the comment as liked locally. The liked
                 // look is shown only if likesCount is also above zero.
                 chapterLiveData.observe(context as LifecycleOwner) { chapterInfo ->
@@ -468,6 +477,7 @@ class CommentAdapter(
                 }
                 // When the like animation ends, the filled icon replaces the empty one and the
                 // animation view is hidden.
+                loadingAnimation.removeAllAnimatorListeners()
                 loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
@@ -615,8 +625,8 @@ class CommentAdapter(
         holder.binding.coverImage.visibility = View.GONE
         holder.binding.loadingAnimation.visibility = View.VISIBLE
         holder.binding.loadingAnimation.playAnimation()
-        holder.binding.ratingText.text = model.likesCount.toString()
-        holder.binding.ratingText.setTextColor(Color.parseColor("#ff3355"))
+        holder.binding.likesText.text = model.likesCount.toString()
+        holder.binding.likesText.setTextColor(Color.parseColor("#ff3355"))
         // A like from a user listed in the detail map also counts as a super like
         if (userDetailMap?.get(CommonLib.getCurrentUid()) != null && (model.superLikedBy == null || !model.superLikedBy.contains(CommonLib.getCurrentUid()))) {
             var index = -1
@@ -768,8 +778,8 @@ class CommentAdapter(
         holder.binding.loadingAnimation.visibility = View.GONE
         holder.binding.coverImage.visibility = View.VISIBLE
         holder.binding.playIcon.visibility = View.GONE
-        if (model.likesCount > 0) holder.binding.ratingText.text = model.likesCount.toString() else holder.binding.ratingText.text = "Like"
-        holder.binding.ratingText.setTextColor(context.getColor(R.color.like_text_default))
+        if (model.likesCount > 0) holder.binding.likesText.text = model.likesCount.toString() else holder.binding.likesText.text = "Like"
+        holder.binding.likesText.setTextColor(context.getColor(R.color.like_text_default))
         // This reverts a super like by the current user. indexOf matches via equals, so the bound
         // model must still be in the list for the list and the server copy to be updated.
         if (!model.superLikedBy.isNullOrEmpty() && model.superLikedBy?.contains(CommonLib.getCurrentUid()) == true) {
