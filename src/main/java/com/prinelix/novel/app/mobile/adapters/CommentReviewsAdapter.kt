@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.RadioLyApplication
@@ -118,12 +119,17 @@ class CommentReviewsAdapter(
             }
 
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(item.commentId, 1)
-                .observe(context as LifecycleOwner, Observer<Any?> { model ->
-                    bindLikeState(holder, model as ChapterInfo?)
-                })
+            holder.likeStateObserver?.let { holder.likeStateData?.removeObserver(it) }
+            val likeStateObserver = Observer<Any?> { model ->
+                bindLikeState(holder, model as ChapterInfo?)
+            }
+            val likeStateData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(item.commentId, 1)
+            likeStateData.observe(context as LifecycleOwner, likeStateObserver)
+            holder.likeStateData = likeStateData
+            holder.likeStateObserver = likeStateObserver
             // The listener keeps this bound position and rebinds that row when the like animation
             // ends.
+            holder.commentLikeAnimation.removeAllAnimatorListeners()
             holder.commentLikeAnimation.addAnimatorListener(LikeAnimationListener(holder, this, position))
             // Tapping the liked icon unlikes and tapping the disliked icon likes. Which icon shows
             // comes from the stored action state of type 1 observed above.
@@ -187,6 +193,8 @@ class CommentReviewsAdapter(
         val commentCount = itemView.priceText
 
         val postCreateTime = itemView.dateText
+        var likeStateData: LiveData<*>? = null
+        var likeStateObserver: Observer<Any?>? = null
     }
 
     private fun openCommentReplies(book: StoryModel, comment: CommentModel, view: View) {
