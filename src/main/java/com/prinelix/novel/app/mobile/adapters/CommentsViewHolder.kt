@@ -60,7 +60,7 @@ class CommentsViewHolder(
          // Taps on the current user's own avatar do nothing. For anyone else the comment sheets
          // are also told to close.
          if(!CommonLib.isCurrentUser(model.commentCreatorUid)) {
-             EventBus.getDefault().post(model.commentCreatorUid?.let { UserDetailPushEvent(it) })
+             model.commentCreatorUid?.let { EventBus.getDefault().post(UserDetailPushEvent(it)) }
              EventBus.getDefault().post(CommentSheetsCloseEvent)
          }
     }
@@ -163,9 +163,10 @@ class CommentsViewHolder(
             // config yields no emojis.
             val commentConfigs = SharingState.commentConfig
             val emojis = commentConfigs?.getEmojis() ?: listOf()
-            // Emojis are added only while the row is empty, so rebinding a recycled holder doesn't
-            // add them twice.
-            if (binding.leftColumn.childCount == 0 && emojis.isNotEmpty())
+            // The emoji row is cleared and rebuilt on every bind, so a recycled holder doesn't
+            // add them twice or keep an old position.
+            binding.leftColumn.removeAllViews()
+            if (emojis.isNotEmpty())
                 addEmojis(binding.leftColumn, emojis, position)
         }
 
