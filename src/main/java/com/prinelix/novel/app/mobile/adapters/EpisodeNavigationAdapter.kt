@@ -64,6 +64,7 @@ class EpisodeNavigationAdapter(
         // Only unselected rows get a click listener attached in this bind.
         if (selectedPosition == position) {
             setSelectedStyle(holder.binding)
+            holder.itemView.setOnClickListener(null)
         } else {
             setUnselectedStyle(holder.binding)
             holder.itemView.setOnClickListener {
