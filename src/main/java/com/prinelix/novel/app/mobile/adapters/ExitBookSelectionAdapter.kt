@@ -259,7 +259,7 @@ class ExitBookSelectionAdapter(
         val itemData = listOfShows.books!![position]
         val drawable = ContextCompat.getDrawable(context, R.drawable.anime_overlay)
 
-        holder.itemView.tag = "novel_like_adapter"
+        holder.itemView.tag = holder
         viewTagPositions[holder.itemView.tag] = holder.adapterPosition
 
         holder.binding.textView24.text = itemData.categoryName ?: ""
@@ -295,6 +295,7 @@ class ExitBookSelectionAdapter(
             holder.showImage.foreground = drawable
         } else {
             holder.binding.playIconContent.setGone()
+            holder.showImage.foreground = null
         }
 
         // Update checkmark visibility based on selection state
