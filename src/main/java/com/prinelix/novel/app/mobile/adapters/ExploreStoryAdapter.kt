@@ -57,6 +57,7 @@ class ExploreStoryAdapter(private val context: Context,
         // non-null here because getItemCount returns 0 for null, so no row is ever bound.
         val story = stories!![holder.adapterPosition]
         holder.title.text = story.title
+        holder.creatorName.text = ""
         story.userInfo?.let {
             holder.creatorName.text = it.fullName
 
