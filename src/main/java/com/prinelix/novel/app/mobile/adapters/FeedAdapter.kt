@@ -193,6 +193,7 @@ class FeedAdapter(
                 // 20dp square tagged "Subscribed". Otherwise the button is 80x25dp, reads "Follow"
                 // and is tagged "Subscribe". onFollowClicked reads these tags.
                 if (!CommonLib.isCurrentUser(userModel.uid)) {
+                    holder.binding.actionButton.visibility = View.VISIBLE
                     if (userModel.isFollowed) {
                         holder.binding.actionButton.text = ""
                         holder.binding.actionButton.tag = "Subscribed"
@@ -245,7 +246,7 @@ class FeedAdapter(
                 holder.binding.avatarImage.setGone()
 
             // Only the first badge's icon is used. Without badges, a VIP user gets the fixed VIP
-            // drawable; otherwise userAvatar is left unchanged.
+            // drawable; otherwise userAvatar is cleared.
             if (!userModel?.userBadges.isNullOrEmpty())
                 ImageLoader.loadBadgeImage(
                     context,
@@ -258,6 +259,8 @@ class FeedAdapter(
                         null
                     )
                 )
+            } else {
+                holder.binding.userAvatar.setImageDrawable(null)
             }
 
             if (model.gifUrl != null && model.gifUrl?.isNotEmpty() == true) {
@@ -276,6 +279,14 @@ class FeedAdapter(
                 holder.binding.badgeContainer.setGone()
             }
 
+            (holder.binding.bookmarkIcon.tag as? AudioRecorder)?.let {
+                try {
+                    if (it.playing) it.pause()
+                } catch (e: Exception) {
+                    // playback errors are ignored
+                }
+            }
+            holder.binding.bookmarkIcon.setImageDrawable(context.resources.getDrawable(R.drawable.drawableUpperU1))
             if (model.voiceMessageUrl != null && model.voiceMessageUrl?.isNotEmpty() == true) {
                 holder.binding.progressContainer.setVisible()
 
@@ -284,6 +295,7 @@ class FeedAdapter(
                 // One recorder per bind. Each play tap replaces it, so a pause only reaches the
                 // recorder started by the latest play.
                 var recorder = AudioRecorder(model.voiceMessageUrl!!)
+                holder.binding.bookmarkIcon.tag = recorder
 
                 holder.binding.bookmarkIcon.setOnClickListener {
                     if (recorder.playing) {
@@ -297,6 +309,7 @@ class FeedAdapter(
                         }
                     } else {
                         recorder = AudioRecorder(model.voiceMessageUrl!!)
+                        holder.binding.bookmarkIcon.tag = recorder
 
                         try {
                             holder.binding.bookmarkIcon.setImageDrawable(
@@ -317,7 +330,8 @@ class FeedAdapter(
                                 )
                             }
                         } catch (e: Exception) {
-                            // playback errors are ignored
+                            // a failed start restores the paused icon
+                            holder.binding.bookmarkIcon.setImageDrawable(context.resources.getDrawable(R.drawable.drawableUpperU1))
                         }
                     }
                 }
@@ -394,6 +408,7 @@ class FeedAdapter(
                     holder.binding.thumbnailImage.visibility = View.VISIBLE
                 }
             }
+            holder.binding.animationView.removeAllAnimatorListeners()
             holder.binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
 
@@ -555,6 +570,7 @@ class FeedAdapter(
             holder.binding.favIcon.setOnClickListener {
                 onHeaderLikeClicked(entity, holder, this, it)
             }
+            holder.binding.animationView.removeAllAnimatorListeners()
             holder.binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
@@ -637,11 +653,11 @@ class FeedAdapter(
         userViewModel.registerCallback(ChapterInfo(ACTION_LIKE, entity?.commentId))
         val story = adapter.story
         if (story != null) {
-            // Only "comic_book" (keyed by showId) and "story" (keyed by storyId) send a reaction;
-            // any other entityType sends none. Without a story, the reaction goes to the post via
-            // postId.
+            // Only "show" and "comic_book" (keyed by showId) and "story" (keyed by storyId) send a
+            // reaction; any other entityType sends none. Without a story, the reaction goes to the
+            // post via postId.
             when (story.entityType) {
-                "comic_book" -> {
+                "show", "comic_book" -> {
                     val event = adapter.exploreViewModel.likeComment(
                         entity,
                         "comment",
@@ -712,7 +728,7 @@ class FeedAdapter(
         val story = adapter.story
         if (story != null) {
             when (story.entityType) {
-                "comic_book" -> {
+                "show", "comic_book" -> {
                     val event =
                         adapter.exploreViewModel.likeComment(
                             entity,
@@ -764,7 +780,7 @@ class FeedAdapter(
         if (adapter.story != null) {
             when {
                 // Comment rows treat "show" like "comic_book", both keyed by showId. The header
-                // handlers have no "show" branch.
+                // handlers do the same.
                 adapter.story.entityType.equals("show") || adapter.story.entityType.equals("comic_book") -> {
                     val event =
                         adapter.exploreViewModel.likeComment(
