@@ -70,11 +70,9 @@ class LanguageAdapter(private val onSelect: (Int?) -> Unit) :
                 languages[position].desc else
                 getBytePlusLanguageObject(languages[position].langId ?: -1)?.desc
         }
-        languages[position].langId?.let {
-            // The selected row shows "Default". Other rows show the matching language description,
-            // or "Language" when there is no match.
-            holder.binding.valueText.text = if(holder.itemView.isSelected) "Default" else getBytePlusLanguageObject(it)?.desc ?: "Language"
-        }
+        // The selected row shows "Default". Other rows show the matching language description,
+        // or "Language" when there is no match.
+        holder.binding.valueText.text = if(holder.itemView.isSelected) "Default" else languages[position].langId?.let { getBytePlusLanguageObject(it)?.desc } ?: "Language"
     }
 
     fun updateSelection(position: Int) {
