@@ -308,7 +308,7 @@ class FeedEntityAdapter(
     fun setLoaderVisible(isLoading: Boolean) {
         this.isLoading = isLoading
         if (isLoading) {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             notifyItemRemoved(itemCount)
         }

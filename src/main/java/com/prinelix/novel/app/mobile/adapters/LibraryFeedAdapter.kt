@@ -74,7 +74,7 @@ class LibraryFeedAdapter(
     fun setLoading(loading: Boolean) {
         this.loadingMore = loading
         if (loading) {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             notifyItemRemoved(itemCount)
         }
@@ -131,7 +131,7 @@ class LibraryFeedAdapter(
             holder.downloadProgressBar.setVisibility(View.GONE)
             adapter.userViewModel.fetchSeries(story.showId)
                 .observe(adapter.context as LifecycleOwner) { it1 ->
-                    showSubscribedState(it, holder, it1 as ShowPlaybackState?)
+                    if (holder.itemView.tag == story.showId) showSubscribedState(it, holder, it1 as ShowPlaybackState?)
                 }
         }
 
@@ -226,6 +226,7 @@ class LibraryFeedAdapter(
             topSrc.entityPosition = holder.adapterPosition.toString() + ""
             val pageOpenEvent = ShowPageOpenEvent(story, false, topSrc);
             pageOpenEvent.isDirectPlayBasedOnHistory = directPlay;
+            EventBus.getDefault().post(pageOpenEvent)
 
             adapter.exploreViewModel.eventTracker.trackTopSourceStoryAsync(story, position, topSrc)
         }
@@ -293,8 +294,8 @@ class LibraryFeedAdapter(
         ): Boolean {
             if (!adapter.readOnly)
                 EventBus.getDefault().post(story?.let { OpenMyLibraryOptionsMenuEvent(it) })
-            // The long press is reported as not consumed.
-            return false
+            // The long press is reported as consumed when the options menu event is posted.
+            return !adapter.readOnly
         }
     }
 
@@ -367,7 +368,8 @@ class LibraryFeedAdapter(
         )
 
         // The tag icon is taken from launchConfig lockMsgIcons and shown with an overlay
-        // foreground, but only when the tag is non-empty. A null or empty tag hides it.
+        // foreground, but only when the tag is non-empty. A null or empty tag hides both.
+        holder.subscribedShowImage.foreground = null
         book.imgTag?.let { tag ->
             if (tag.isNotEmpty()) {
 
@@ -405,6 +407,8 @@ class LibraryFeedAdapter(
         if (book.freeNoveIconUrl!=null) {
             holder.vipTag.setVisibility(View.VISIBLE)
             Glide.with(context).load(book.freeNoveIconUrl).into(holder.vipTag)
+        } else {
+            holder.vipTag.setVisibility(View.GONE)
         }
 
         holder.popupMenuInner?.setOnClickListener {
@@ -440,6 +444,7 @@ class LibraryFeedAdapter(
         }
 
         if (story != null) {
+            holder.itemView.tag = story.showId
             holder.showTitle.text = story.title
             ImageLoader.loadImage(
                 context,
@@ -463,14 +468,14 @@ class LibraryFeedAdapter(
             // must therefore implement LifecycleOwner, or the cast throws ClassCastException.
             userViewModel.fetchUserProfile(story.showId)
                 .observe(context as LifecycleOwner) {
-                    observeSubscription(holder, this, story, it as Int?)
+                    if (holder.itemView.tag == story.showId) observeSubscription(holder, this, story, it as Int?)
                 }
             // The label starts hidden until the saved-episode count arrives for this show.
             holder.newEpisodeLabel.setGone();
             RadioLyApplication.instance.userUseCase.get()
                 .getStoryCount(story.showId)
                 .observe(context as LifecycleOwner) {
-                    updateNewEpisodesLabel(story, holder, it as Int?)
+                    if (holder.itemView.tag == story.showId) updateNewEpisodesLabel(story, holder, it as Int?)
                 }
 
             if (story != null) {

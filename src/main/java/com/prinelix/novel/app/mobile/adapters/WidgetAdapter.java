@@ -522,7 +522,7 @@ public class WidgetAdapter
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
         if (showFooter)
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         else
             notifyItemRemoved(getItemCount());
     }
