@@ -96,9 +96,10 @@ class MoreFromCreatorsAdapter(
                     )
                 )
             // The context must be a FeedActivity. The observer follows that activity's lifecycle,
-            // not this holder's.
+            // and is removed when this holder is bound again.
+            holder.clearStoryObserver?.invoke()
             val liveData = exploreViewModel.fetchStories(model.showId,3)
-            liveData.observe(context as FeedActivity, object : Observer<List<*>?> {
+            val storyObserver = object : Observer<List<*>?> {
                 override fun onChanged(t: List<*>?) {
                     // The show counts as subscribed only when the first entry's title equals the
                     // show ID. The creator's own shows hide the icon in either branch.
@@ -129,7 +130,9 @@ class MoreFromCreatorsAdapter(
                         )
                     }
                 }
-            })
+            }
+            liveData.observe(context as FeedActivity, storyObserver)
+            holder.clearStoryObserver = { liveData.removeObserver(storyObserver) }
             holder?.binding?.playIcon?.setOnClickListener {
                 if (holder.binding.playIcon.tag.toString().contains("Subscribed")) {
                     // The icon flips only after the returned LiveData emits, not on tap.
@@ -162,7 +165,9 @@ class MoreFromCreatorsAdapter(
     }
 
     inner class StoryViewHolder(val binding: CardItemBinding7) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var clearStoryObserver: (() -> Unit)? = null
+    }
 
     inner class EmptyViewHolder(emptyBinding: EmptyInflateBinding) :
         RecyclerView.ViewHolder(emptyBinding.root) {
