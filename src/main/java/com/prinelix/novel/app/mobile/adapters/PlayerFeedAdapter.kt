@@ -129,9 +129,10 @@ class PlayerFeedAdapter(
      */
     fun appendItems(list: List<BasePlayerFeedModel<*>>?) {
         list?.let {
+            val wasEmpty = items.isNullOrEmpty()
             val oldCount = itemCount
             items!!.addAll(list)
-            notifyItemRangeInserted(oldCount, it.size)
+            if (wasEmpty) notifyDataSetChanged() else notifyItemRangeInserted(oldCount, it.size)
         }
     }
 
