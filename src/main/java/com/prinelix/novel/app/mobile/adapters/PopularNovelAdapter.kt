@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.OpenBookEvent
@@ -45,7 +47,7 @@ class PopularNovelAdapter(
      */
     private val selectedPosition = -1
 
-    // Adapter position of the last bound item, keyed by the item view's tag
+    // Adapter position of the last bound item, keyed by the item view
     private val positionByTag = WeakHashMap<Any, Int>()
 
     private val visibilityListener = object : VisibilityTracker.VisibilityListener {
@@ -75,7 +77,7 @@ class PopularNovelAdapter(
     private fun handleVisibleViews(visibleViews: List<View>) {
         try {
             for (view in visibleViews) {
-                val position = positionByTag[view.tag]
+                val position = positionByTag[view]
                 // Views with no recorded position, or NO_POSITION (-1), are skipped so novels is
                 // never indexed with -1.
                 if (position != null && position != RecyclerView.NO_POSITION) {
@@ -138,9 +140,9 @@ class PopularNovelAdapter(
         val novelViewHolder = novelHolder as NovelViewHolder
         val data = novels[novelViewHolder.adapterPosition]
 
-        // handleVisibleViews looks up the position through this tag.
+        // handleVisibleViews looks up the position through the item view.
         novelViewHolder.itemView.tag = "popular_novel_single_adapter"
-        positionByTag["popular_novel_single_adapter"] = novelViewHolder.adapterPosition
+        positionByTag[novelViewHolder.itemView] = novelViewHolder.adapterPosition
 
         novelViewHolder.binding.author.text = data.bookTitle
         novelViewHolder.binding.title.text = data.authorInfo?.fullName
@@ -211,7 +213,8 @@ class PopularNovelAdapter(
 
         // context must be a LifecycleOwner or this cast throws. An empty story id hides the
         // progress view.
-        storyIdLiveData.observe(context as LifecycleOwner) { idAndMappingId ->
+        novelViewHolder.storyIdObserver?.let { novelViewHolder.storyIdLiveData?.removeObserver(it) }
+        val storyIdObserver = Observer<Any?> { idAndMappingId ->
             storyIdHolder[0] = (idAndMappingId as android.util.Pair<*, *>).first as String?
             if (!TextUtils.isEmpty(storyIdHolder[0])) {
                 val storyModelLiveData =
@@ -226,6 +229,9 @@ class PopularNovelAdapter(
                 novelViewHolder.binding.progress.visibility = View.GONE
             }
         }
+        novelViewHolder.storyIdLiveData = storyIdLiveData
+        novelViewHolder.storyIdObserver = storyIdObserver
+        storyIdLiveData.observe(context as LifecycleOwner, storyIdObserver)
         // One topSource is shared by all rows and created on first bind; each bind overwrites its
         // module, type and position.
         if (topSource == null) {
@@ -262,5 +268,8 @@ class PopularNovelAdapter(
     }
 
     inner class NovelViewHolder(val binding: AuthorItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var storyIdLiveData: LiveData<*>? = null
+        var storyIdObserver: Observer<Any?>? = null
+    }
 }
