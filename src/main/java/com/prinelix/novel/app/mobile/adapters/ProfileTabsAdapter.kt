@@ -357,7 +357,7 @@ class ProfileTabsAdapter(
                 isLoading = false
                 // New items are added to libraryItems, the list handed to the adapter, and then a
                 // full refresh is triggered.
-                libraryItems?.addAll(model.models)
+                libraryItems?.addAll(withoutShows(model.models))
                 libraryAdapter?.notifyDataSetChanged()
             }
         }
