@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PlayerBinding3
@@ -43,6 +44,7 @@ class PromoFeedAdapter(
         val progressBar: ProgressBar = itemView.progress
         val previewThumb: ImageView = itemView.image
         val backButton: ImageView = itemView.secondaryImage
+        var progressObserver: Observer<Int>? = null
     }
 
     /**
@@ -76,9 +78,10 @@ class PromoFeedAdapter(
         )
         // The fragment is the lifecycle owner, so progress updates reach this holder only while
         // the fragment is active.
-        progressLiveData.observe(observeScope) {
-            updateProgress(holder, it)
-        }
+        holder.progressObserver?.let { progressLiveData.removeObserver(it) }
+        val observer = Observer<Int> { updateProgress(holder, it) }
+        holder.progressObserver = observer
+        progressLiveData.observe(observeScope, observer)
         // The container and the button both report the same URL and CTA text, so a tap anywhere in
         // the CTA area acts the same.
         holder.ctaContainer.setOnClickListener {
