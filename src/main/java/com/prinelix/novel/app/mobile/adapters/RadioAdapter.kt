@@ -1,6 +1,7 @@
 package com.prinelix.novel.app.mobile.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -88,8 +89,8 @@ class RadioAdapter(
 
         holder.binding.nameText.text = items[position].label
         // A missing subtitle or image hides that view with setGone.
-        items[position].subtitle?.let { holder.binding.bioText.text = it } ?: setGone(holder.binding.bioText)
-        items[position].image?.let { Glide.with(holder.itemView.context).load(it).into(holder.binding.badgeImage) }
+        items[position].subtitle?.let { holder.binding.bioText.visibility = View.VISIBLE; holder.binding.bioText.text = it } ?: setGone(holder.binding.bioText)
+        items[position].image?.let { holder.binding.badgeImage.visibility = View.VISIBLE; Glide.with(holder.itemView.context).load(it).into(holder.binding.badgeImage) }
             ?: setGone(holder.binding.badgeImage)
     }
 
