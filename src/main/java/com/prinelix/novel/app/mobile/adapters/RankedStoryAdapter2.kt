@@ -65,6 +65,7 @@ class RankedStoryAdapter2(
         val progressBar: ProgressBar = itemView.progress
         val ratingView: TextView = itemView.subtitle
         val vipTagView: ImageView = itemView.icon
+        val observerCleanups = mutableListOf<() -> Unit>()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -74,6 +75,9 @@ class RankedStoryAdapter2(
     private fun bindStory(holder: RankedStoryViewHolder, position: Int) {
         // stories is non-null whenever a row exists, since getItemCount reports 0 for null.
         val story = stories!![holder.adapterPosition]
+
+        holder.observerCleanups.forEach { it() }
+        holder.observerCleanups.clear()
 
         holder.titleView.text = story.title
         holder.creatorView.text = story.userInfo?.fullName
@@ -110,26 +114,29 @@ class RankedStoryAdapter2(
         val latestHistoryModel = arrayOfNulls<StoryModel>(1)
 
         // Look up the last played story of the show, then load that story for direct play
-        RadioLyApplication.instance.userUseCase.get()
+        val showStateData = RadioLyApplication.instance.userUseCase.get()
             .resolveShowState(story.showId)
-            .observe(context as LifecycleOwner) {
+        val showStateObserver = Observer<Any?> {
                 startPlayWithLatestHistory[0] = (it as android.util.Pair<*, *>).first as String?
                 if (!startPlayWithLatestHistory[0].isNullOrEmpty()) {
-                    RadioLyApplication.instance.userUseCase.get()
+                    val historyData = RadioLyApplication.instance.userUseCase.get()
                         .getFirstLocal(startPlayWithLatestHistory[0]!!)
-                        .observe(context) { historyModel ->
+                    val historyObserver = Observer<Any?> { historyModel ->
                             latestHistoryModel[0] = historyModel as StoryModel?
                         }
+                    historyData.observe(context as LifecycleOwner, historyObserver)
+                    holder.observerCleanups.add { historyData.removeObserver(historyObserver) }
                 } else {
                     holder.progressBar.visibility = View.GONE
                 }
             }
+        showStateData.observe(context as LifecycleOwner, showStateObserver)
+        holder.observerCleanups.add { showStateData.removeObserver(showStateObserver) }
 
         // Progress is a whole-number percentage from integer division. For example, 3 of 12
         // episodes played gives 25.
-        RadioLyApplication.instance.userUseCase.get().getStoryCount(story.showId)
-            .observe(
-                context as LifecycleOwner,
+        val storyCountData = RadioLyApplication.instance.userUseCase.get().getStoryCount(story.showId)
+        val storyCountObserver =
                 Observer<Int> { episodeCount ->
                     val totalEpisodes = story.episodesCountOfShow
                     // This check prevents a division by zero in the percentage below.
@@ -147,12 +154,17 @@ class RankedStoryAdapter2(
                                 holder.progressBar.visibility = View.VISIBLE
                                 holder.progressBar.progress = (episodeCount * 100) / (totalEpisodes)
                             }
+                        } else {
+                            holder.progressBar.visibility = View.VISIBLE
+                            holder.progressBar.progress = (episodeCount * 100) / (totalEpisodes)
                         }
                     } else {
                         holder.progressBar.visibility = View.VISIBLE
                         holder.progressBar.progress = (episodeCount * 100) / (totalEpisodes)
                     }
-                })
+                }
+        storyCountData.observe(context as LifecycleOwner, storyCountObserver)
+        holder.observerCleanups.add { storyCountData.removeObserver(storyCountObserver) }
 
         // Defaults are filled in only where topSource fields are blank. The instance persists
         // across clicks, so values set once stay set. moduleName must be non-null if topSource has
