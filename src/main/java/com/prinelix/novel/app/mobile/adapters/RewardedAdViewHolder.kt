@@ -25,6 +25,10 @@ import com.prinelix.novel.app.shared.isRewardedAdAvailable
  * on availability.
  */
 class RewardedAdViewHolder(private val binding: RewardedAdCardBinding, private val fireBaseEventUseCase: AnalyticsEventTracker) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultSubtitleColors: ColorStateList = binding.subtitleText.textColors
+    private val defaultTitleColors: ColorStateList = binding.titleText.textColors
+    private var bgTarget: BgImageTarget? = null
+
     fun bind(data: RewardedAds, position: Int) {
         if(data.imageUrl != null){
             binding.lockView.setVisible()
@@ -54,15 +58,21 @@ class RewardedAdViewHolder(private val binding: RewardedAdCardBinding, private v
 
         if (!data.headerTextColor.isNullOrEmpty()) {
             binding.subtitleText.setTextColor(UiUtils.parseColorOrBlack(data.headerTextColor))
+        } else {
+            binding.subtitleText.setTextColor(defaultSubtitleColors)
         }
 
         if (!data.subTextColor.isNullOrEmpty()) {
             binding.titleText.setTextColor(UiUtils.parseColorOrBlack(data.subTextColor))
+        } else {
+            binding.titleText.setTextColor(defaultTitleColors)
         }
 
         // The bitmap arrives later through BgImageTarget, while the view is made visible at once.
+        bgTarget?.let { Glide.with(binding.bgImage.context).clear(it) }
+        bgTarget = null
         if (data.bgImage != null) {
-            Glide.with(binding.bgImage.context)
+            bgTarget = Glide.with(binding.bgImage.context)
                 .asBitmap()
                 .load(data.bgImage)
                 .into(BgImageTarget(binding))
