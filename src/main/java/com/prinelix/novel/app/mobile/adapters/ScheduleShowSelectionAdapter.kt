@@ -52,11 +52,15 @@ class ScheduleShowSelectionAdapter(
                 holder.totalUsersText.setText(CommonLib.formatCount(entity.getPlays()) + " Users")
                 ImageLoader.loadWithPlaceholder(context, holder.showImage, entity.imageUrl, null, context.resources.getDrawable(R.drawable.show_placeholder), 0, 0)
                 // Fan avatars are loaded only when the list has at least three entries. With fewer
-                // entries the three avatar views are not touched.
+                // entries the three avatar views are cleared.
                 if ((entity.listOfFanImages != null) && (entity.listOfFanImages!!.size > 2)) {
                     ImageLoader.loadImage(context, holder.fanImage1, entity.listOfFanImages!!.get(0), 0, 0)
                     ImageLoader.loadImage(context, holder.fanImage2, entity.listOfFanImages!!.get(1), 0, 0)
                     ImageLoader.loadImage(context, holder.fanImage3, entity.listOfFanImages!!.get(2), 0, 0)
+                } else {
+                    holder.fanImage1.setImageDrawable(null)
+                    holder.fanImage2.setImageDrawable(null)
+                    holder.fanImage3.setImageDrawable(null)
                 }
                 holder.addShowContainer.setOnClickListener { view ->
                     selectOneImageShow(
@@ -91,6 +95,10 @@ class ScheduleShowSelectionAdapter(
                     ImageLoader.loadImage(context, holder.fanImage1, entity.listOfFanImages!!.get(0), 0, 0)
                     ImageLoader.loadImage(context, holder.fanImage2, entity.listOfFanImages!!.get(1), 0, 0)
                     ImageLoader.loadImage(context, holder.fanImage3, entity.listOfFanImages!!.get(2), 0, 0)
+                } else {
+                    holder.fanImage1.setImageDrawable(null)
+                    holder.fanImage2.setImageDrawable(null)
+                    holder.fanImage3.setImageDrawable(null)
                 }
                 holder.addShowContainer.setOnClickListener { view ->
                     selectTwoImageShow(
@@ -126,6 +134,10 @@ class ScheduleShowSelectionAdapter(
                     ImageLoader.loadImage(context, holder.fanImage1, entity.listOfFanImages!!.get(0), 0, 0)
                     ImageLoader.loadImage(context, holder.fanImage2, entity.listOfFanImages!!.get(1), 0, 0)
                     ImageLoader.loadImage(context, holder.fanImage3, entity.listOfFanImages!!.get(2), 0, 0)
+                } else {
+                    holder.fanImage1.setImageDrawable(null)
+                    holder.fanImage2.setImageDrawable(null)
+                    holder.fanImage3.setImageDrawable(null)
                 }
 
                 holder.addShowContainer.setOnClickListener { view ->
