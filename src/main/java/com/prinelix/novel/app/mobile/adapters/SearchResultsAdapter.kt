@@ -115,8 +115,7 @@ class SearchResultsAdapter(
                 // goes, `emptyListener` receives true.
                 holder.deleteRow.setOnClickListener {
                     viewModel.markComicRead(model.entityId)
-                    items.remove(model)
-                    notifyItemRemoved(holder.adapterPosition)
+                    if (items.remove(model)) notifyItemRemoved(holder.adapterPosition)
                     emptyListener?.onToggled(items.isEmpty())
                 }
 
@@ -158,8 +157,7 @@ class SearchResultsAdapter(
 
                 holder.deleteRow.setOnClickListener {
                     viewModel.markComicRead(model.entityId)
-                    items.remove(model)
-                    notifyItemRemoved(holder.adapterPosition)
+                    if (items.remove(model)) notifyItemRemoved(holder.adapterPosition)
                     emptyListener?.onToggled(items.isEmpty())
                 }
             }
@@ -187,6 +185,7 @@ class SearchResultsAdapter(
                     ImageLoader.setImageFromUrl(holder.animePlayImg, drawableUrl)
                 } else {
                     holder.animePlayImg.setGone()
+                    holder.cover.foreground = null
                 }
 
 
@@ -211,8 +210,7 @@ class SearchResultsAdapter(
 
                 holder.deleteRow.setOnClickListener {
                     viewModel.markComicRead(model.entityId)
-                    items.remove(model)
-                    notifyItemRemoved(holder.adapterPosition)
+                    if (items.remove(model)) notifyItemRemoved(holder.adapterPosition)
                     emptyListener?.onToggled(items.isEmpty())
                 }
 
