@@ -46,7 +46,7 @@ class StoryListAdapter(
         // The flag is set before notifying, so itemCount already includes the new state.
         this.loaderVisible = visible
         if (visible) {
-            notifyItemInserted(itemCount)
+            notifyItemInserted(itemCount - 1)
         } else {
             this.notifyItemRemoved(itemCount)
         }
@@ -66,17 +66,9 @@ class StoryListAdapter(
                 val data = items?.get(position)?.type ?: ""
 
                 if (data == "show") {
-                    // With the loader showing, the row reads the entry one before its adapter
-                    // position. At position 0 that index is -1, the lookup throws, and the entry
-                    // at the position itself is used.
-                    val storyModel: StoryModel? = if (loaderVisible)
-                        try {
-                            items!![holder.adapterPosition - 1].data as StoryModel?
-                        } catch (e: Exception) {
-                            items!![holder.adapterPosition].data as StoryModel?
-                        }
-                    else
-                        items!![holder.adapterPosition].data as StoryModel?
+                    // The loader row sits after the last item, so story rows read the entry at
+                    // their own adapter position whether or not the loader is showing.
+                    val storyModel: StoryModel? = items!![holder.adapterPosition].data as StoryModel?
 
 
                     holder.binding.title.text =
