@@ -90,6 +90,7 @@ class UnlockOptionViewHolder(
      */
     private var coinsShortfall = -1
     private val thresholdCoins = ArrayList<ThresholdCoin>()
+    private var collectorsRegistered = false
     /**
      * Read once on first use. Later changes to launchConfig are not seen by this holder.
      */
@@ -194,9 +195,11 @@ class UnlockOptionViewHolder(
 
 
     /**
-     * Each call to bind registers another pair of collectors on the same lifecycle owner.
+     * Registers the pair of collectors on the lifecycle owner once, on the first bind.
      */
     private fun observeViewModel() {
+        if (collectorsRegistered) return
+        collectorsRegistered = true
         LifecycleCollector(lifeCycleOwner, viewModel.referralFlow.onEach { model ->
             onUserReferrals(model)
         }) {
@@ -230,14 +233,14 @@ class UnlockOptionViewHolder(
             CommonLib.showToast("Some error occurred")
         } else {
             CommonLib.showToast(response.message)
-            // Logged for every non-null response, whatever its status, and reports unlockCount
-            // rather than the selected option's cost.
-            trackCoinSpent()
             // Only status 1 reports an unlock to the listener.
             if (response.status == 1) {
+                // Logged only for status 1, and reports unlockCount rather than the selected
+                // option's cost.
+                trackCoinSpent()
                 val selectedCoin = getSelectedCoin()
                 listener.onPaymentResult(
-                    selectedCoin?.episodesOffered ?: 0,
+                    selectedCoin?.episodesOffered ?: unlockCount,
                     selectedEpisodesOffered,
                     naturalSequenceNo
                 )
@@ -442,7 +445,7 @@ class UnlockOptionViewHolder(
                         // renders "01 : 30" in place of "hh:mm".
                         val hours = remainingTime / 3600
                         val minutes = remainingTime / 60 % 60
-                        if (minutes > 0L) {
+                        if (hours > 0L || minutes > 0L) {
                             // Replace the hh:mm placeholder with the remaining offer time
                             val time = hours.toString().padStart(2, '0') + " : " +
                                 minutes.toString().padStart(2, '0')
