@@ -3,6 +3,7 @@ package com.prinelix.novel.app.mobile.adapters
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -69,15 +70,8 @@ class UserFollowAdapter(private val context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is UserViewHolder) {
-            //position adjusted due to loading list
-            val user: UserModel = if (showLoader) {
-                // While showLoader is set, rows read one index back (position 3 reads users[2])
-                // and position 0 returns before anything is bound.
-                if (holder.adapterPosition > 0) users!![holder.adapterPosition - 1] else return
-            } else {
-                users!![holder.adapterPosition]
-
-            }
+            // The loader row sits at the end, so user rows read the same index (position 3 reads users[3]).
+            val user: UserModel = users!![holder.adapterPosition]
 
             ImageLoader.loadImage(
                 context,
@@ -88,8 +82,9 @@ class UserFollowAdapter(private val context: Context,
             )
 
             holder.binding.bioText.text = user?.fullName
+            holder.binding.nameText.text = ""
             user?.userStats?.let {
-                // A null or zero count leaves nameText untouched. For example, a count of 12 shows
+                // A null or zero count leaves nameText empty. For example, a count of 12 shows
                 // "12 Followers".
                 if (NullableUnboxing.unboxLong(it.libraryCount) > 0L) holder.binding.nameText.text = "${it.libraryCount} Followers"
             }
@@ -134,6 +129,7 @@ class UserFollowAdapter(private val context: Context,
             if (user.IsCurrentUser()) {
                 holder.binding.followButton.setGone()
             } else {
+                holder.binding.followButton.visibility = View.VISIBLE
                 if (user.isFollowed) {
                     styleFollowingButton(holder.binding)
                     holder.binding.followButton.text = "Following"
@@ -181,7 +177,7 @@ class UserFollowAdapter(private val context: Context,
      */
     fun setShowLoader(isLoaderVisible: Boolean) {
         showLoader = isLoaderVisible
-        if (showLoader) notifyItemInserted(itemCount) else notifyItemRemoved(
+        if (showLoader) notifyItemInserted(itemCount - 1) else notifyItemRemoved(
             itemCount
         )
     }
