@@ -47,6 +47,7 @@ class UserRankingAdapter(
         val numberOfBooks: TextView = binding.stories
         val numberOfPlays: TextView = binding.followers
         val dot: LinearLayout = binding.container
+        var avatarTarget: SimpleTarget<Bitmap>? = null
     }
 
     override fun getItemCount(): Int {
@@ -90,7 +91,8 @@ class UserRankingAdapter(
         }
         // The request is scoped to glideScope, so it follows that fragment's lifecycle rather than
         // the context's.
-        Glide
+        holder.avatarTarget?.let { Glide.with(glideScope).clear(it) }
+        holder.avatarTarget = Glide
             .with(glideScope)
             .asBitmap()
             .load(model.imageUrl)
@@ -142,6 +144,7 @@ class UserRankingAdapter(
                                 // This callback runs after generate finishes in the background, so
                                 // the colour reaches the views after the bitmap is shown.
                                 colorCache[model.uid] = vibrantColor
+                                if (holder.avatarTarget !== this) return@generate
                                 holder.userImage.borderColor = vibrantColor
                                 val gradientDot = GradientDrawable(
                                     GradientDrawable.Orientation.LEFT_RIGHT,
