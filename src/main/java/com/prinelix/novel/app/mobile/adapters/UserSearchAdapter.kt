@@ -90,8 +90,9 @@ class UserSearchAdapter(
         genericViewModel.markComicRead(entity.entityId)
         // The entity is removed from the list before notifyItemRemoved. The holder still reports
         // its old position at that point.
-        listOfSearchModel.remove(entity)
-        notifyItemRemoved(holder.adapterPosition)
+        if (listOfSearchModel.remove(entity)) {
+            notifyItemRemoved(holder.adapterPosition)
+        }
         // Called with true only when the last result has just been removed.
         emptyCallback?.onToggled(listOfSearchModel.isEmpty())
     }
