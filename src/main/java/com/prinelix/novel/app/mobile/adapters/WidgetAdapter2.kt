@@ -152,7 +152,7 @@ class WidgetAdapter2(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Read back in onViewAttachedToWindow to schedule impression tracking.
+        // Marks the holder as bound; checked in onViewAttachedToWindow before scheduling impression tracking.
         holder.itemView.tag = position
 
         widgets?.getOrNull(position)?.let { model ->
@@ -215,7 +215,8 @@ class WidgetAdapter2(
         super.onViewAttachedToWindow(holder)
         if (visibilityTracker != null) {
             // Holders without an Int tag, meaning never bound here, are skipped.
-            val position = holder.itemView.tag as? Int ?: return
+            val tagged = holder.itemView.tag as? Int ?: return
+            val position = holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: tagged
             visibilityTracker?.scheduleAt(position)
         }
     }
