@@ -39,10 +39,10 @@ class WidgetViewHolder(context: Context, private val viewType: Int) : RecyclerVi
     ) {
         if (widgetModel == null) return
 
-        // The child view is rebuilt only when the module id or the entity count differs from the
-        // last bound model. Otherwise the existing view is kept and only the stored model is
-        // replaced.
-        if (this.widgetModel?.moduleId != widgetModel.moduleId || (this.widgetModel?.entities?.size != widgetModel.entities?.size)) {
+        // The child view is rebuilt whenever the module id, the entity count or the model itself
+        // differs from the last bound model. Otherwise the existing view is kept and only the
+        // stored model is replaced.
+        if (this.widgetModel?.moduleId != widgetModel.moduleId || (this.widgetModel?.entities?.size != widgetModel.entities?.size) || this.widgetModel != widgetModel) {
             container.removeAllViews()
             val view = WidgetViewFactory.getViewForType(
                 owner, container.context, widgetModel, engagementViewModel, topSourceModel, pool, source,
