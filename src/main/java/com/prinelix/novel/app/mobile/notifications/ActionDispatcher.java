@@ -77,6 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -225,6 +226,7 @@ public class ActionDispatcher {
 
                     break;
                 }
+                case "story":
                 case "episode":
                 case "scrollable":
                 case "chapter":
@@ -486,7 +488,8 @@ public class ActionDispatcher {
                     break;
                 }
                 default:
-                    throw new IllegalStateException("Unexpected value: " + builder.getEntityType());
+                    Log.w(TAG, "Unexpected value: " + builder.getEntityType());
+                    break;
             }
         }
     }
@@ -609,7 +612,13 @@ public class ActionDispatcher {
             int sequenceNumber = CommonExtensionsKt.parseIntOrZero(properties.optString("sequence_no", "0"));
             Boolean isFromRewardedInterstial = properties.optBoolean("isFromRewardedInterstitial");
             HashMap<String, String> eventPropsHashMap = new HashMap<>();
-            if (properties.opt("event_props") != null) {
+            if (properties.opt("event_props") instanceof JSONObject) {
+                JSONObject eventJson = properties.optJSONObject("event_props");
+                for (Iterator<String> it = eventJson.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    eventPropsHashMap.put(key, eventJson.optString(key));
+                }
+            } else if (properties.opt("event_props") != null) {
                 Map<String, Object> objectJson = (Map<String, Object>) properties.opt("event_props");
                 for (Map.Entry<String, Object> entre : objectJson.entrySet()) {
                     String key = entre.getKey();
