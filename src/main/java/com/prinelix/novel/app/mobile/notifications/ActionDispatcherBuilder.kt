@@ -250,6 +250,11 @@ class ActionDispatcherBuilder private constructor(
             return this
         }
 
+        fun setDeeplinkedReviewId(deeplinkedReviewId: String?): Builder {
+            this.deeplinkedReviewId = deeplinkedReviewId
+            return this
+        }
+
         /**
          * build() does not validate anything, so entityId and entityType may be null and any field
          * left unset keeps its default.
