@@ -15,8 +15,10 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -183,11 +185,12 @@ public class NotificationHandler {
      */
     public void showImageNotification(String notificationTypeName, String imageUrl, String smallImage, String title, String message, Context context, String entityId, String entityType, String notificationId, String source, String actionEntityType, String heading, String subheading, String filterTag, String episodeId) {
         try {
-            // Integer.MIN_VALUE on both sides loads the image at its original size
+            // Scaled down to fit within a screen-width square, keeping its aspect ratio
             Bitmap bitmapImage = Glide.with(context)
                     .asBitmap()
                     .load(imageUrl)
-                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .apply(new RequestOptions().downsample(DownsampleStrategy.CENTER_INSIDE))
+                    .submit(ViewUtils.getScreenWidth(), ViewUtils.getScreenWidth())
                     .get(5, TimeUnit.SECONDS);
 
             // A null bitmap falls back to text only instead of failing inside the layout code.
@@ -220,8 +223,8 @@ public class NotificationHandler {
                 hsl[2] = 0.2F;//lightness
 
                 float hue = hsl[0];
-                bigContentView.setInt(R.id.notification_image, "setBackgroundColor", Color.HSVToColor(hsl));
-                bigContentView.setInt(R.id.notification_background, "setBackgroundColor", Color.HSVToColor(hsl));
+                bigContentView.setInt(R.id.notification_image, "setBackgroundColor", ColorUtils.HSLToColor(hsl));
+                bigContentView.setInt(R.id.notification_background, "setBackgroundColor", ColorUtils.HSLToColor(hsl));
             } else {
                 bigContentView.setInt(R.id.notification_image, "setBackgroundColor", Color.parseColor("#3E4152"));
                 bigContentView.setInt(R.id.notification_background, "setBackgroundColor", Color.parseColor("#3E4152"));
@@ -276,10 +279,10 @@ public class NotificationHandler {
         } else {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        // PendingIntent matching ignores extras, so every notification from this method shares
-        // request code 499. FLAG_UPDATE_CURRENT rewrites the shared extras to the latest
-        // payload's.
-        PendingIntent appIntent = PendingIntent.getActivity(context, 499, intent, flag);
+        // PendingIntent matching ignores extras, so the request code comes from entityId to keep
+        // one PendingIntent per entity. FLAG_UPDATE_CURRENT rewrites that entity's extras to the
+        // latest payload's.
+        PendingIntent appIntent = PendingIntent.getActivity(context, entityId.hashCode(), intent, flag);
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_notification_small, 0)
@@ -309,8 +312,8 @@ public class NotificationHandler {
     }
 
     /**
-     * entityId must be non-null here for the same reason as in buildAndShowNotification. This
-     * method uses request code 0, separate from the 499 used for standard notifications.
+     * entityId must be non-null here for the same reason as in buildAndShowNotification. Its
+     * hashCode is also the PendingIntent request code, as there.
      */
     public void buildCustomViewNotification(String notificationTypeName, Context context, String entityId, String entityType, String notificationId, String source, RemoteViews bigContentView, RemoteViews contentView, String filterTag, String episodeId, String actionEntityType) {
         Intent intent = new Intent(context, FeedActivity.class);
@@ -327,10 +330,10 @@ public class NotificationHandler {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_IMMUTABLE is set on every Android version here, unlike in buildAndShowNotification.
         int flag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-        PendingIntent appIntent = PendingIntent.getActivity(context, 0, intent, flag);
+        PendingIntent appIntent = PendingIntent.getActivity(context, entityId.hashCode(), intent, flag);
         PendingIntent pendingIntent = appIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, flag);
+            pendingIntent = PendingIntent.getActivity(context, entityId.hashCode(), intent, flag);
         }
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder mNotificationBuilder = new NotificationCompat.Builder(context)
