@@ -20,7 +20,7 @@ public abstract class StoryModelConverter {
         try {
             return AppConfig.INSTANCE.getGson().fromJson(data,StoryModel.class);
         }
-        catch (Exception | Error e){
+        catch (Exception e){
             return null;
         }
     }
