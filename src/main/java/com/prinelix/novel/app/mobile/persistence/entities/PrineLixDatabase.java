@@ -366,7 +366,8 @@ public abstract class PrineLixDatabase extends RoomDatabase {
 
             //recreate audio_book_table table
             db.execSQL("CREATE TABLE IF NOT EXISTS `audio_book_table_new` (`shown_state` INTEGER NOT NULL, `is_event_sent` INTEGER NOT NULL,`image_url` TEXT NOT NULL, `show_id` TEXT  NOT NULL,`is_activate_event_sent` INTEGER NOT NULL,`is_4hours_event_sent` INTEGER NOT NULL, PRIMARY KEY(`show_id`))");
-            // No rows are copied into the new table before this drop, so audio_book_table is empty
+            db.execSQL("INSERT INTO `audio_book_table_new` (`shown_state`, `is_event_sent`, `image_url`, `show_id`, `is_activate_event_sent`, `is_4hours_event_sent`) SELECT `shown_state`, `is_event_sent`, `image_url`, `show_id`, `is_activate_event_sent`, `is_4hours_event_sent` FROM `audio_book_table`");
+            // Existing rows are copied into the new table before this drop, so they are kept
             // after this migration.
             db.execSQL("DROP TABLE `audio_book_table`");
             db.execSQL("ALTER TABLE `audio_book_table_new` RENAME TO `audio_book_table`");
@@ -431,7 +432,9 @@ public abstract class PrineLixDatabase extends RoomDatabase {
                     }
 
                 }
-            }catch (Exception ignored){}
+            }catch (Exception ignored){} finally {
+                feeds.close();
+            }
 
             db.execSQL("DROP TABLE `feed_table`");
             db.execSQL("ALTER TABLE `feed_table_new` RENAME TO `feed_table`");
