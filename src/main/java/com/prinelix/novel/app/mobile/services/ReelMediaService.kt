@@ -86,7 +86,7 @@ class ReelMediaService : Service() {
                     action = "action_play"
                 }
                 context.startForegroundService(serviceIntent)
-                setServiceRunning(false)
+                setStopPending(false)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(
                     ReelMediaServiceException(
@@ -205,6 +205,7 @@ class ReelMediaService : Service() {
             isActive = false
             release()
         }
+        mediaSession = null
         super.onDestroy()
     }
 
@@ -238,7 +239,7 @@ class ReelMediaService : Service() {
                     }
                     super.onSeekTo(pos)
                     isPlaying = true
-                    applyPlaybackState(256, pos)
+                    applyPlaybackState(PlaybackStateCompat.STATE_PLAYING, pos)
                     refreshNotification()
                 }
             })
