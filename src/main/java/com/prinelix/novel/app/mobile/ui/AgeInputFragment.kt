@@ -68,6 +68,7 @@ class AgeInputFragment : Fragment() {
         super.onDestroyView()
         setSoftInputPanMode()
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +163,7 @@ class AgeInputFragment : Fragment() {
             val age: Int = if (TextUtils.isEmpty(binding.input.text)) {
                 -1
             } else {
-                binding.input.text.toString().toInt()
+                binding.input.text.toString().toIntOrNull() ?: -1
             }
             if (age > -1 && age < 13) {
                 CommonLib.showToast("You must be at least 13 years old to continue")
@@ -201,10 +202,10 @@ class AgeInputFragment : Fragment() {
     }
 
     fun requestScrollToBottom() {
-        binding.scroll?.post { scrollToBottom() }
+        _binding?.scroll?.post { scrollToBottom() }
     }
 
     private fun scrollToBottom() {
-        binding.scroll?.fullScroll(ScrollView.FOCUS_DOWN)
+        _binding?.scroll?.fullScroll(ScrollView.FOCUS_DOWN)
     }
 }
