@@ -130,11 +130,11 @@ public abstract class BaseFragment extends Fragment {
 
         if (activity instanceof FeedActivity) {
             if (!(((FeedActivity) activity).getCurrentFragment() instanceof ExploreFragment)
-                    || !(((FeedActivity) activity).getCurrentFragment() instanceof TopSourcesFragment)
-                    || !(((FeedActivity) activity).getCurrentFragment() instanceof GiveRatingFragment)
-                    || !(((FeedActivity) activity).getCurrentFragment() instanceof PromoPlayerFragment)
-                    && ((FeedActivity) activity).getCurrentFragment() instanceof PopularSeriesFragment
-                    && ((FeedActivity) activity).getCurrentFragment() instanceof PopularFeedFragment2) {
+                    && !(((FeedActivity) activity).getCurrentFragment() instanceof TopSourcesFragment)
+                    && !(((FeedActivity) activity).getCurrentFragment() instanceof GiveRatingFragment)
+                    && !(((FeedActivity) activity).getCurrentFragment() instanceof PromoPlayerFragment)
+                    && !(((FeedActivity) activity).getCurrentFragment() instanceof PopularSeriesFragment)
+                    && !(((FeedActivity) activity).getCurrentFragment() instanceof PopularFeedFragment2)) {
                 EventBus.getDefault().post(new ShowLoaderEvent());
             }
 
