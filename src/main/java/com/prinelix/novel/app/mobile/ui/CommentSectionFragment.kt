@@ -273,10 +273,12 @@ class CommentSectionFragment : BaseFragment(),
 
                             try {
                                 val bitmap = decodeBitmap(requireContext(), uri)
-                                gifImageView!!.setImageBitmap(bitmap)
-                                gifImageCard!!.visibility = View.VISIBLE
-                                showPreviewCards()
-                                updateActionButtons()
+                                view?.post {
+                                    gifImageView!!.setImageBitmap(bitmap)
+                                    gifImageCard!!.visibility = View.VISIBLE
+                                    showPreviewCards()
+                                    updateActionButtons()
+                                }
                             } catch (e: Exception) {
                                 // A failed decode only loses the preview; the tag is already set,
                                 // so the image is still attached.
@@ -288,14 +290,16 @@ class CommentSectionFragment : BaseFragment(),
                         if (gifItemView != null) {
                             gifItemView!!.tag = gifPath
 
-                            try {
-                                // fromFile is false because the tag was set to the cache path on
-                                // the line above and must not be overwritten.
-                                loadGifPreview(gifPath!!, false)
-                                gifView!!.visibility = View.VISIBLE
-                                showPreviewCards()
-                            } catch (e: Exception) {
-                                FirebaseCrashlytics.getInstance().recordException(e.cause ?: e)
+                            view?.post {
+                                try {
+                                    // fromFile is false because the tag was set to the cache path
+                                    // above and must not be overwritten.
+                                    loadGifPreview(gifPath!!, false)
+                                    gifView!!.visibility = View.VISIBLE
+                                    showPreviewCards()
+                                } catch (e: Exception) {
+                                    FirebaseCrashlytics.getInstance().recordException(e.cause ?: e)
+                                }
                             }
                         }
                     }
@@ -332,7 +336,7 @@ class CommentSectionFragment : BaseFragment(),
     }
 
     private fun setupPopup() {
-        val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         if (popupView == null) {
             popupView = inflater.inflate(R.layout.popup_mentions, null)
@@ -516,7 +520,7 @@ class CommentSectionFragment : BaseFragment(),
             return
         }
 
-        val content = bindingCommentLayout.commentInput.text.toString()
+        val content = commentEditText!!.text.toString()
         val audioClip = audioClipView?.tag.toString()
         val imageUrl = gifImageView?.tag.toString()
         val gifUrl = gifItemView?.tag.toString()
@@ -546,6 +550,7 @@ class CommentSectionFragment : BaseFragment(),
         // A new comment is built only when not editing. If both story and book are set, the book
         // version replaces the story one.
         var commentHolder: CommentModel? = editingComment
+        val isEdit = editingComment != null
         if (editingComment == null) {
             if (storyModel != null) {
                 commentHolder =
@@ -564,7 +569,7 @@ class CommentSectionFragment : BaseFragment(),
                         updatedComment,
                         userName,
                         CommonLib.getProfileImageUrl(),
-                        bookModel.chapterModel?.chapterId,
+                        bookModel.chapterModel?.chapterId ?: bookModel.bookId,
                         CommonLib.getUid()
                     )
                 commentHolder.entityType = if (bookModel.chapterModel?.chapterId != null) "episode" else "comic_book"
@@ -582,7 +587,7 @@ class CommentSectionFragment : BaseFragment(),
         commentHolder?.taggedUsers = CommonLib.joinWithComma(userViewModel.pendingItems)
         commentHolder?.taggedShowIds = CommonLib.joinWithComma(userViewModel.loadedItems)
 
-        if (!"".toRegex().containsMatchIn(userViewModel.currentParentId)) {
+        if (!TextUtils.isEmpty(userViewModel.currentParentId)) {
             commentHolder?.parentId = userViewModel.currentParentId
         }
 
@@ -724,8 +729,8 @@ class CommentSectionFragment : BaseFragment(),
                         commentAdapter?.comments?.add(0, commentHolder!!)
                         commentAdapter?.notifyDataSetChanged()
                     }
-                    // Adds one to the local total and broadcasts the new count.
-                    updateCommentCount(true)
+                    // For a new comment, adds one to the local total and broadcasts the new count.
+                    if (!isEdit) updateCommentCount(true)
 
                 }
 
@@ -1049,6 +1054,9 @@ class CommentSectionFragment : BaseFragment(),
 
 
     override fun onDestroyView() {
+        countDownTimer.cancel()
+        try { if (audioRecorder?.playing == true) audioRecorder?.pause() } catch (e: Exception) { e.printStackTrace() }
+        try { audioRecorder?.stopRecording() } catch (e: Exception) { e.printStackTrace() }
         popupWindow?.dismiss()
         CommonLib.hideKeyboardForView(bindingCommentLayout.addCommentField)
         EventBus.getDefault().post(
