@@ -745,7 +745,7 @@ class DailyScheduleFragment : Fragment(),
 
         override fun onLoadCleared(placeholder: Drawable?) {
             super.onLoadCleared(placeholder)
-            fragment.getBinding().imageBanner?.setImageBitmap(null)
+            fragment.getBinding().coverImage?.setImageBitmap(null)
         }
     }
 
