@@ -21,6 +21,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.palette.graphics.Palette
 import androidx.recyclerview.widget.GridLayoutManager
@@ -101,6 +102,7 @@ class DualStoryFragment : Fragment(),
     private val margin = CommonLib.dpToPx(14f).toInt()
     private val topMargin = CommonLib.dpToPx(14f).toInt()
     private var selectionIndex: Int? = 0
+    private var categoryFeed: LiveData<*>? = null
 
     /**
      * Counts 1, 2, 3 into titleText with 1600 ms between steps. For example, it shows 1 at 0 ms, 2
@@ -182,6 +184,7 @@ class DualStoryFragment : Fragment(),
         // runnables, so nothing queued runs after the view is gone.
         mainHandler.removeCallbacksAndMessages(null)
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -532,10 +535,11 @@ class DualStoryFragment : Fragment(),
                     // cover's vibrant colour, or colorLowerP when none is found. The countdown
                     // runs only while the activated show has unlistened episodes.
                     Palette.Builder(resource).generate { palette ->
-                        if (palette != null) {
+                        val host = activity ?: return@generate
+                        if (palette != null && _binding != null) {
                             binding.coverRippleView?.startRipple(
-                                activity!!,
-                                palette.getVibrantColor(resources.getColor(R.color.colorLowerP))
+                                host,
+                                palette.getVibrantColor(host.resources.getColor(R.color.colorLowerP))
                             )
                             // Equal counts mean every available episode has been listened to, so
                             // no countdown is shown.
@@ -548,7 +552,7 @@ class DualStoryFragment : Fragment(),
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                     super.onLoadCleared(placeholder)
-                    binding.coverImage?.setImageBitmap(null)
+                    _binding?.coverImage?.setImageBitmap(null)
                 }
             })
     }
@@ -602,10 +606,11 @@ class DualStoryFragment : Fragment(),
                                     binding.inactiveRippleView?.visibility = View.VISIBLE
                                     binding.playIcon?.setImageBitmap(resource)
                                     Palette.Builder(resource).generate { palette ->
-                                        if (palette != null) {
+                                        val host = activity ?: return@generate
+                                        if (palette != null && _binding != null) {
                                             binding.inactiveRippleView?.startRipple(
-                                                activity!!,
-                                                palette.getVibrantColor(resources.getColor(R.color.colorLowerP))
+                                                host,
+                                                palette.getVibrantColor(host.resources.getColor(R.color.colorLowerP))
                                             )
                                             if (nonActivatedListenedCount != nonActivatedShow!!.availableCount) {
                                                 // Both tickers share countdownValue, and the first
@@ -621,7 +626,7 @@ class DualStoryFragment : Fragment(),
 
                                 override fun onLoadCleared(placeholder: Drawable?) {
                                     super.onLoadCleared(placeholder)
-                                    binding.coverImage?.setImageBitmap(null)
+                                    _binding?.playIcon?.setImageBitmap(null)
                                 }
                             })
                     } catch (_: Exception) {
@@ -662,7 +667,7 @@ class DualStoryFragment : Fragment(),
 
                     override fun onLoadCleared(placeholder: Drawable?) {
                         super.onLoadCleared(placeholder)
-                        binding.tvMoreEpisodes?.setImageBitmap(null)
+                        _binding?.tvMoreEpisodes?.setImageBitmap(null)
                     }
                 })
         } catch (e: Exception) {
@@ -856,9 +861,12 @@ class DualStoryFragment : Fragment(),
         showSheetHeader(title)
         binding.badgeRecycler.loadingAnimation.visibility = View.VISIBLE
 
-        // Observed with the fragment as owner, so this observer lasts for the whole fragment
-        // lifecycle rather than the view's. Every category tap adds another observation.
-        genericViewModel.fetchCategoryFeed(moduleId).observe(this) {
+        // Observed with the view as owner, so this observer lasts only for the view's lifecycle.
+        // The previous category's observation is removed before a new one is added.
+        val feed = genericViewModel.fetchCategoryFeed(moduleId)
+        categoryFeed?.removeObservers(viewLifecycleOwner)
+        categoryFeed = feed
+        feed.observe(viewLifecycleOwner) {
             binding.badgeRecycler.loadingAnimation.visibility = View.GONE
             if (it?.entities == null) return@observe
 
@@ -884,6 +892,7 @@ class DualStoryFragment : Fragment(),
             binding.badgeRecycler.bottomRecycler.visibility = View.VISIBLE
 
             // Stop the list as soon as a fling starts settling
+            binding.badgeRecycler.bottomRecycler.clearOnScrollListeners()
             binding.badgeRecycler.bottomRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
