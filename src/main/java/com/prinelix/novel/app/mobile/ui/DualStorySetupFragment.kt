@@ -553,6 +553,7 @@ class DualStorySetupFragment :
                     LinearLayoutManager(activity)
                 binding.badgeRecycler.bottomRecycler.adapter = showAdapter
                 binding.badgeRecycler.bottomRecycler.visibility = View.VISIBLE
+                binding.badgeRecycler.bottomRecycler.clearOnScrollListeners()
                 binding.badgeRecycler.bottomRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(
                         recyclerView: RecyclerView,
