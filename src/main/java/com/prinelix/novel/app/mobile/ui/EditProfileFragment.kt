@@ -410,7 +410,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
 
         binding.L.setOnClickListener {
             // An age under 13 shows the error and nothing is saved. The toolbar upload event and
-            // the discard sheet call saveProfile directly, without this check.
+            // the discard sheet apply the same check.
             if (getYearsSinceDate(binding.k.getText().toString()) < 13) {
                 showAgeError()
             } else {
@@ -628,6 +628,12 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
             when (requestCode) {
                 203 -> {
                     CropHelper.parseCropResult(intent) ?: return
+                    // Kept for onPermissionEvent, which handles the profile image first, so a
+                    // cover crop doesn't replace a profile crop kept here.
+                    if (pickerMode == 1 || !profileImageChanged) {
+                        pendingResultCode = resultCode
+                        pendingIntent = intent
+                    }
                     when (pickerMode) {
                         1 -> {
                             // pickerMode is reset before handling so a later crop result is not
@@ -681,7 +687,11 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onToolBarUploadClickEvent(toolBarUploadClickEvent: ToolBarUploadClickEvent) {
-        saveProfile()
+        if (getYearsSinceDate(binding.k.getText().toString()) < 13) {
+            showAgeError()
+        } else {
+            saveProfile()
+        }
     }
 
     fun launchCoverPicker() {
@@ -791,11 +801,13 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
                         PrefsRegistry.getPrefs("user_pref").edit()
                             .putString("user_email", binding.n.text.toString()).apply()
                         // Falls back to the text shown in binding.d when dialCode is null.
-                        PrefsRegistry.getPrefs("user_pref").edit()
-                            .putString(
-                                "user_phone",
-                                (dialCode ?: binding.d.text).toString() + binding.z.text
-                            ).apply()
+                        if (!TextUtils.isEmpty(binding.z.text)) {
+                            PrefsRegistry.getPrefs("user_pref").edit()
+                                .putString(
+                                    "user_phone",
+                                    (dialCode ?: binding.d.text).toString() + binding.z.text
+                                ).apply()
+                        }
                         // Must be set before dismiss so that dismiss posts ProfileUpdateEvent.
                         profileUpdated = true
                         binding.h.clearFocus()
@@ -949,7 +961,11 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
             )
         ).setListener(object : CommonBottomSheetFragment.BottomSheetListener {
             override fun onCtaClick() {
-                saveProfile()
+                if (getYearsSinceDate(binding.k.getText().toString()) < 13) {
+                    showAgeError()
+                } else {
+                    saveProfile()
+                }
             }
 
             override fun onSecondaryCtaClick() {
