@@ -169,6 +169,8 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
                     viewBinding.otpView.text.toString()
                 )
                 firebaseLoginViewModel?.errorState?.postValue(credential)
+            } else {
+                hideLoader()
             }
         } else {
             firebaseLoginViewModel?.resendState?.postValue(viewBinding.otpView.text.toString())
