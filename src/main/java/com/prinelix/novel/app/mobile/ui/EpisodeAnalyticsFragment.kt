@@ -106,10 +106,10 @@ class EpisodeAnalyticsFragment : BaseFragment() {
         binding.lineChart.setDragEnabled(true)
         binding.lineChart.setScaleEnabled(true)
         binding.lineChart.setNoDataText("no analytics data available for this episode yet")
+        binding.lineChart.setNoDataTextColor(resources.getColor(R.color.chartAccent))
         // With null data the chart keeps the no-data text set above, and the axes and data below
         // are never set up.
         if (analyticsData == null) return
-        binding.lineChart.setNoDataTextColor(resources.getColor(R.color.chartAccent))
 
         // if disabled, scaling can be done on x- and y-axis separately
         binding.lineChart.setPinchZoom(true)
@@ -133,7 +133,7 @@ class EpisodeAnalyticsFragment : BaseFragment() {
     private fun observeAnalytics() {
         RadioLyApplication.instance.userUseCase.get()
             .getEpisodeAnalytics(story?.storyId, story?.showId).observe(
-                this
+                viewLifecycleOwner
             ) { model ->
                 setupChart(model.data, model.storyDuration.toInt(), model.sampleRate)
                 if (model.data != null) {
@@ -232,9 +232,9 @@ class EpisodeAnalyticsFragment : BaseFragment() {
             b.storyTitle.text = story?.title
             b.storyDuration.text =
                 CommonLib.formatElapsedTime(story!!.duration)
-            b.storyTotalPlays.text = story?.storyStats?.totalPlays.toString()
+            b.storyTotalPlays.text = story?.storyStats?.totalPlays?.toString()
             b.storyCreatedAt.text = story?.createdAt
-            b.storyShareCount.text = story?.storyStats?.shareCount.toString()
+            b.storyShareCount.text = story?.storyStats?.shareCount?.toString()
             observeAnalytics()
         }
         b.detailsButton.setOnClickListener { v ->
