@@ -100,11 +100,11 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
         if (mode == 0) {
             wt.titleText.text = "Followers"
             genericViewModel.fetchByUidAction(userModel.uid, "subscribe", 0)
-                .observe(requireActivity()) { wrapper -> onFollowersLoaded(wt, wrapper) }
+                .observe(viewLifecycleOwner) { wrapper -> onFollowersLoaded(wt, wrapper) }
         } else {
             wt.titleText.text = getString(R.string.following_title)
             genericViewModel.fetchByUidAction(userModel.uid, "subscriptions", 0)
-                .observe(this) { wrapper -> onSubscriptionsLoaded(wt, wrapper) }
+                .observe(viewLifecycleOwner) { wrapper -> onSubscriptionsLoaded(wt, wrapper) }
         }
     }
 
@@ -154,7 +154,7 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
                         followersAdapter.setShowLoader(true)
                         if (wrapper.nextPtr != -1) {
                             genericViewModel.fetchByUidAction(userModel.uid, "subscribe", pagedResult!!.nextPtr)
-                                .observe(requireActivity()) { nextWrapper ->
+                                .observe(viewLifecycleOwner) { nextWrapper ->
                                     followersAdapter.setShowLoader(false)
                                     pagedResult?.nextPtr = nextWrapper.nextPtr
                                     // A non-empty page clears loadingMore to allow the next fetch.
@@ -212,9 +212,7 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
                             val liveData = genericViewModel.fetchByUidAction(
                                 userModel.uid, "subscriptions", pagedResult!!.nextPtr
                             )
-                            // Unlike the first load, this page is observed with the fragment as
-                            // lifecycle owner.
-                            liveData.observe(this@FollowListFragment) { nextWrapper ->
+                            liveData.observe(viewLifecycleOwner) { nextWrapper ->
                                 followersAdapter.setShowLoader(false)
                                 pagedResult!!.nextPtr = nextWrapper.nextPtr
                                 if (nextWrapper.result.isNotEmpty()) {
@@ -293,10 +291,10 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
     }
 
     /**
-     * Marks the user as unfollowed and redraws the row. The success flag is not consulted.
+     * When the request succeeds, marks the user as unfollowed and redraws the row.
      */
     private fun onUnfollowResult(userModel: UserModel, position: Int, success: Boolean) {
-        if (followersAdapter != null) {
+        if (followersAdapter != null && success) {
             userModel.isFollowed = false
             followersAdapter?.notifyItemChanged(position)
         }
