@@ -138,7 +138,7 @@ class FullScreenRatingFragment : Fragment() {
                 }
             } else {
                 exploreViewModel.fetchShowDetail(this@FullScreenRatingFragment.showId, "", "min", -1, false, null, false, false)
-                    .observe(this@FullScreenRatingFragment, Observer<Any?> { value -> val show = value as StoryModel
+                    .observe(viewLifecycleOwner, Observer<Any?> { value -> val show = value as StoryModel
                     ImageLoader.loadImage(
                         this@FullScreenRatingFragment,
                         imageStarRight,
@@ -158,7 +158,7 @@ class FullScreenRatingFragment : Fragment() {
 
             // Any snackbar event from the shared ViewModel closes this screen through a back
             // press.
-            exploreViewModel.snackbarEvent.observe(this@FullScreenRatingFragment, Observer {
+            exploreViewModel.snackbarEvent.observe(viewLifecycleOwner, Observer {
                 activity?.onBackPressed()
             })
         }
