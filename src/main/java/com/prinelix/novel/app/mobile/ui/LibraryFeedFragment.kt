@@ -270,7 +270,7 @@ class LibraryFeedFragment : Fragment(),
     private fun onPageLoaded(nextPageModel: LibraryFeedModel?) {
         adapter?.setLoaderVisible(false)
         // The next pointer is taken from the page just fetched.
-        feedModel?.nextPtr = nextPageModel!!.nextPtr
+        nextPageModel?.let { feedModel?.nextPtr = it.nextPtr }
 
         if (nextPageModel != null && nextPageModel.models.isNotEmpty()) {
             isLoadingMore = false
