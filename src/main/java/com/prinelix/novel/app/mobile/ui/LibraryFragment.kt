@@ -552,9 +552,8 @@ class LibraryFragment : BaseFragment(), TrackingListener {
 
 
     private fun observeHeaders(){
-        // Observed with the activity as owner, so this observer lives as long as the host
-        // activity.
-        genericViewModel.fetchLastReadLiveData()!!.observe(requireActivity()) {
+        // Observed with the view lifecycle as owner, so this observer goes away with the view.
+        genericViewModel.fetchLastReadLiveData()!!.observe(viewLifecycleOwner) {
             bindHeaders(this, it as LibraryHeaderModel?)
         }
     }
