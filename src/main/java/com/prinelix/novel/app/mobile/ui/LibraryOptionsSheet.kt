@@ -91,7 +91,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
 
             userViewModel
                 .fetchSeries(story?.showId)
-                .observe(context as LifecycleOwner) { isOfflineAvailable ->
+                .observe(viewLifecycleOwner) { isOfflineAvailable ->
                     mh.container.setVisible()
 
                     mh.container.setOnClickListener {
