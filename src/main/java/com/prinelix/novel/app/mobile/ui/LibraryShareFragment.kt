@@ -219,7 +219,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         when {
             sizeLoaded -> {
                 if (comicsList.isNotEmpty()) {
-                    binding.checkMark.setGone()
+                    binding.checkMark.setVisible()
                     ImageLoadUtils.loadImage(
                         binding.checkMark,
                         comicsList[0].image_url,
@@ -243,6 +243,23 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
     private fun loadThumbnails(comicsList: List<LibraryComicsModel>) {
         var loadedCount = 0
 
+        // Every completed request advances the counter; the fourth builds the collage from the
+        // covers that did load.
+        fun onThumbnailDone() {
+            loadedCount++
+            if (loadedCount == 4 && comicsImages.isNotEmpty()) {
+                val collageBitmap = drawCollage(comicsImages)
+
+                val roundedCornerDrawable =
+                    RoundedBitmapDrawableFactory.create(resources, collageBitmap)
+                roundedCornerDrawable.cornerRadius =
+                    200f // Set corner radius in pixels
+
+                binding.checkMark.setImageDrawable(roundedCornerDrawable)
+                binding.checkMark.setVisible()
+            }
+        }
+
         try {
             // Only the first four covers are requested, matching the four collage slots.
             val urlStrings = comicsList.map { it.image_url }
@@ -263,25 +280,17 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
                             if (comicsImages.size in 0..3) {
                                 comicsImages += resource
                             }
-                            // Both callbacks advance the counter, but only this one can build the
-                            // collage, on the fourth completion.
-                            loadedCount++
-
-
-                            // After loading all 4 images, create the collage and set it
-                            if (loadedCount == 4) {
-                                val collageBitmap = drawCollage(comicsImages)
-
-                                val roundedCornerDrawable =
-                                    RoundedBitmapDrawableFactory.create(resources, collageBitmap)
-                                roundedCornerDrawable.cornerRadius =
-                                    200f // Set corner radius in pixels
-
-                                binding.checkMark.setImageDrawable(roundedCornerDrawable)
-                                binding.checkMark.setGone()
-                            }
+                            // Every callback advances the counter, and whichever completes
+                            // fourth builds the collage.
+                            onThumbnailDone()
                         }
 
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            onThumbnailDone()
+                        }
+
+                        // A clear comes as the sheet closes, when the covers are released and
+                        // the view is gone, so it builds nothing.
                         override fun onLoadCleared(placeholder: Drawable?) {
                             loadedCount++
                         }
@@ -455,16 +464,16 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         val cellWidth = images.maxOfOrNull { it.width } ?: 0
         val cellHeight = images.maxOfOrNull { it.height } ?: 0
 
-        val collageBitmap = createBitmap(cellWidth * 2, cellWidth * 2)
+        val collageBitmap = createBitmap(cellWidth * 2, cellHeight * 2)
         val canvas = Canvas(collageBitmap)
 
-        // Example: cellWidth 120 gives slot origins (0,0), (120,0), (0,120) and (120,120), filled
-        // in list order.
+        // Example: cells 120 wide and 180 tall give slot origins (0,0), (120,0), (0,180) and
+        // (120,180), filled in list order.
         val positions = listOf(
             0 to 0,
             cellWidth to 0,
-            0 to cellWidth,
-            cellWidth to cellWidth
+            0 to cellHeight,
+            cellWidth to cellHeight
         )
 
         images.forEachIndexed { i, img ->
