@@ -132,6 +132,7 @@ public class ModuleDetailFragment extends BaseFragment {
         EventBus.getDefault().post(new ShowLoaderEvent());
         // First page, with nothing shown yet; the load-more call below passes the page and the
         // adapter's item count in these positions, with page size 10.
+        final Object stalePage = viewModel4.getDetailData().getValue();
         viewModel4.loadDetailPage(widget.getModuleId(), sourceId, 1, 0, 10);
         adapter = new WidgetAdapter(this, requireContext(), widget.getEntities(), widget.getModuleAliasName(), viewModel4, layoutType, topSource, true, spanCount, false, widget.getLayoutInfo().isNewEpisodeCount(), "", sourceId);
         adapter.submitItems(new ArrayList<>());
@@ -178,7 +179,11 @@ public class ModuleDetailFragment extends BaseFragment {
         }
 
         viewModel4.getDetailData().removeObservers(getViewLifecycleOwner());
-        viewModel4.getDetailData().observe(getViewLifecycleOwner(), feedWidgetPaginationModel -> onPageLoaded((FeedWidgetPaginationModel) feedWidgetPaginationModel));
+        viewModel4.getDetailData().observe(getViewLifecycleOwner(), feedWidgetPaginationModel -> {
+            if (stalePage == null || feedWidgetPaginationModel != stalePage) {
+                onPageLoaded((FeedWidgetPaginationModel) feedWidgetPaginationModel);
+            }
+        });
         topSource.setModuleName(widget.getModuleName());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
