@@ -88,6 +88,11 @@ class NotificationSettingsFragment : BaseFragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * No layout change is made on this screen when the mini player is crossed.
      */
