@@ -73,7 +73,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
             ViewModelProvider(requireActivity()).get(AppViewModel::class.java)
 
         arguments?.let {
-            onboardingStates = it.getSerializable(ARG_STEPS) as OnboardingStatesModel
+            onboardingStates = it.getSerializable(ARG_STEPS) as OnboardingStatesModel?
         }
 
         super.onCreate(savedInstanceState)
@@ -191,7 +191,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
             for (book in exitBooks) {
                 // Default selections fill both id lists at matching positions. Both ids must be
                 // non-null, or the !! throws.
-                if (book?.selectedByDefault == true) {
+                if (book?.selectedByDefault == true && !selectedBookIds.contains(book.bookId)) {
                     selectedBookIds.add(book.bookId!!)
                     selectedChapterIds.add(book.firstChapterId!!)
                 }
