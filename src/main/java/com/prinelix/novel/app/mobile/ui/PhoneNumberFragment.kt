@@ -168,7 +168,6 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
             binding.inputField.setOnEditorActionListener { v, actionId, event ->
                 setGone(binding.tagList)
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                    firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
                     CommonLib.hideKeyboardForView(binding.inputField)
                     binding.saveButton.isEnabled = false
                     setDisabledButtonStyle()
