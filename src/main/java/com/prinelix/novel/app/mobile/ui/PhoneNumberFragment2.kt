@@ -178,7 +178,6 @@ class PhoneNumberFragment2 : Fragment() {
         // Handles both the hardware Enter key and the keyboard Done action.
         binding.inputField.setOnEditorActionListener { textView, actionId, keyEvent ->
             if ((keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
                 CommonLib.hideKeyboardForView(binding.inputField)
                 binding.submitButton.isEnabled = false
                 styleDisabledButton()
