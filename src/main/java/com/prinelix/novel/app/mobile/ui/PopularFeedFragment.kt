@@ -131,7 +131,7 @@ class PopularFeedFragment : BaseFragment() {
         if (feedTypeModel != null) {
             // topicId must be non-null whenever a feed type model was passed.
             genericViewModel.fetchTopicEntities(feedTypeModel!!.topicId!!, "user")
-                .observe(this) { model: ChartFeedUserModelWrapper? ->
+                .observe(viewLifecycleOwner) { model: ChartFeedUserModelWrapper? ->
                     onPopularFeedLoaded(
                         model
                     )
@@ -149,7 +149,7 @@ class PopularFeedFragment : BaseFragment() {
     }
 
     private fun hideRefreshing() {
-        binding.refreshList.isRefreshing = false
+        _binding?.refreshList?.isRefreshing = false
     }
 
     private fun onPopularFeedLoaded(model: ChartFeedUserModelWrapper?) {
@@ -170,9 +170,8 @@ class PopularFeedFragment : BaseFragment() {
                 popularItems= ArrayList(entities)
                 popularAdapter =
                     UserRankingAdapter(requireActivity(), popularItems, this)
-                // A new adapter is created per load but attached only when none is set. Later
-                // loads stay in popularAdapter until onResume reattaches it.
-                if (popularRv.adapter == null) popularRv.adapter = popularAdapter
+                // A new adapter is created and attached on every load.
+                popularRv.adapter = popularAdapter
                 binding.animationViewMovies.visibility = View.GONE
             }
         }
