@@ -57,7 +57,7 @@ class PopularFeedFragment2 : BaseFragment() {
     }
 
     private fun stopRefreshing() {
-        binding.refreshList.isRefreshing = false
+        _binding?.refreshList?.isRefreshing = false
     }
 
     private fun onFeedLoaded(model: PromotionFeedModel) {
