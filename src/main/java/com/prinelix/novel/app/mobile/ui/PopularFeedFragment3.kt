@@ -123,7 +123,7 @@ class PopularFeedFragment3 : BaseFragment() {
 
         resetAndLoad()
 
-        exploreViewModel.getResult().observe(requireActivity()) { pair ->
+        exploreViewModel.getResult().observe(viewLifecycleOwner) { pair ->
             onSourcesLoaded(this, pair)
         }
         super.onViewCreated(view, savedInstanceState)
@@ -136,6 +136,7 @@ class PopularFeedFragment3 : BaseFragment() {
 
         // A refresh starts paging over from page 1 and allows further page loads again.
         endReached = false
+        isLoading = false
         page = 1
 
         loadFeed()
@@ -148,7 +149,7 @@ class PopularFeedFragment3 : BaseFragment() {
             feedType!!.callType,
             page
         )
-            .observe(requireActivity()) { value -> val feedWidgetModel = value as NovelChartModel
+            .observe(viewLifecycleOwner) { value -> val feedWidgetModel = value as NovelChartModel
                 onFeedLoaded(
                     this,
                     feedWidgetModel
@@ -185,7 +186,7 @@ class PopularFeedFragment3 : BaseFragment() {
                 0,
                 fragment.feedType?.callType,
                 fragment.page
-            ).observe(fragment.requireActivity()) { value -> val feedWidgetModel = value as NovelChartModel
+            ).observe(fragment.viewLifecycleOwner) { value -> val feedWidgetModel = value as NovelChartModel
                 onChartLoaded(fragment, feedWidgetModel)
             }
         }
@@ -254,8 +255,8 @@ class PopularFeedFragment3 : BaseFragment() {
         }
 
         private fun onFeedLoaded(fragment: PopularFeedFragment3, feedWidgetModel: NovelChartModel) {
-            // Results are observed with the activity as owner, so they can arrive after
-            // onDestroyView has cleared the binding. Such results are dropped here.
+            // Results are observed with the view as owner, so they stop with onDestroyView; a
+            // result without a binding is dropped here.
             if (!isNull(fragment._binding)) {
                 fragment.binding.refreshList.isRefreshing = false
 
