@@ -245,6 +245,7 @@ class PopularSeriesFragment : BaseFragment() {
     private fun shareList(v: View?) {
         if (CommonLib.isLoggedIn()) {
             // Always shares the first feed's topic, whichever tab is selected.
+            if (feeds.isNullOrEmpty()) return
             ShareHelper.shareTopicLink(requireActivity(), fallbackImage,
                 feeds!![0].topicId,
                 feeds!![0].tabTitle,
