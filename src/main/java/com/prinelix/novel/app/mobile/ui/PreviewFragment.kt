@@ -174,32 +174,35 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     // Logs playback progress in 5-second steps, once per step
     private val analyticsRunnable = object : Runnable {
         override fun run() {
-            try {
-                player?.let { p ->
-                    if (p.playWhenReady) {
-                        // Rounds down to a 5-second step: 17 s gives 15, 4 s gives 0.
-                        val intervalSec = 5 * (p.currentPosition / 1000 / 5)
-                        // The key includes the show id, so the steps start over for each new show
-                        // and are logged once per show.
-                        val key = "video_progress_${currentShowId}_$intervalSec"
-                        // Deduplicates because play() and playEntity() can restart this loop
-                        // inside the same 5-second step.
-                        if (key != lastProgressKey) {
-                            fireBaseEventUseCase.trackLinkClick(
-                                "preview",
-                                currentShowId,
-                                "video_progress_$intervalSec",
-                                ""
-                            )
+            // Player state is read on the main thread, where the player lives.
+            mainHandler.post {
+                try {
+                    player?.let { p ->
+                        if (p.playWhenReady) {
+                            // Rounds down to a 5-second step: 17 s gives 15, 4 s gives 0.
+                            val intervalSec = 5 * (p.currentPosition / 1000 / 5)
+                            // The key includes the show id, so the steps start over for each new show
+                            // and are logged once per show.
+                            val key = "video_progress_${currentShowId}_$intervalSec"
+                            // Deduplicates because play() and playEntity() can restart this loop
+                            // inside the same 5-second step.
+                            if (key != lastProgressKey) {
+                                fireBaseEventUseCase.trackLinkClick(
+                                    "preview",
+                                    currentShowId,
+                                    "video_progress_$intervalSec",
+                                    ""
+                                )
+                            }
+                            // Reschedules only while playing. pause() and STATE_ENDED remove it, and
+                            // an exception in tracking skips this line and ends the loop until play()
+                            // or playEntity() posts it again.
+                            backgroundHandler.postDelayed(this, 5000)
+                            lastProgressKey = key
                         }
-                        // Reschedules only while playing. pause() and STATE_ENDED remove it, and
-                        // an exception in tracking skips this line and ends the loop until play()
-                        // or playEntity() posts it again.
-                        backgroundHandler.postDelayed(this, 5000)
-                        lastProgressKey = key
                     }
+                } catch (_: Exception) {
                 }
-            } catch (_: Exception) {
             }
         }
     }
@@ -232,7 +235,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
             .setCache(PlayerCache.getOrCreateCache())
             .setUpstreamDataSourceFactory(okHttpFactory!!)
 
-        // This thread lives from onCreate until onDestroyView quits it. It only runs
+        // This thread lives from onCreate until onDestroy quits it. It only runs
         // analyticsRunnable.
         backgroundHandlerThread =
             HandlerThread("preview-analytics-collection-thread").apply { start() }
@@ -290,12 +293,17 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         player?.playWhenReady = false
         player?.stop()
         player?.release()
+        player = null
         mainHandler.removeCallbacks(progressRunnable)
         mainHandler.removeCallbacksAndMessages(null)
         backgroundHandler.removeCallbacks(analyticsRunnable)
         backgroundHandler.removeCallbacksAndMessages(null)
-        backgroundHandlerThread.quitSafely()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backgroundHandlerThread.quitSafely()
     }
 
     override fun onDetach() {
