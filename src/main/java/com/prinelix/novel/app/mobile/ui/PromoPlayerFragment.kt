@@ -451,7 +451,7 @@ class PromoPlayerFragment : BaseFragment() {
 
 
     /**
-     * Releases player resources and stops background threads.
+     * Releases player resources and clears queued background work.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -472,12 +472,18 @@ class PromoPlayerFragment : BaseFragment() {
         player?.playWhenReady = false
         player?.stop()
         player?.release()
+        player = null
+        mainHandler.removeCallbacks(progressRunnable)
         // Messages still queued are discarded without running; a cache write already in progress
         // is left to finish.
-        backgroundHandlerThread.quitSafely()
         backgroundHandler.removeCallbacksAndMessages(null)
         this.binding = null
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        backgroundHandlerThread.quitSafely()
     }
 
     override fun isSelfLoading()= false
@@ -491,10 +497,11 @@ class PromoPlayerFragment : BaseFragment() {
 
         bindings.nextTapArea.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
-                // A quick tap navigates; playPromo then sets playWhenReady, so no explicit resume
-                // is needed. A long press falls through to the pause on down and the resume on up.
+                // A quick tap navigates and then resumes, since the touch down paused playback.
+                // A long press falls through to the pause on down and the resume on up.
                 if (gestureDetector.onTouchEvent(event)) {
                     goToNextPromo()
+                    resumePlayback()
                     return true
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     resumePlayback()
@@ -509,6 +516,7 @@ class PromoPlayerFragment : BaseFragment() {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 if (gestureDetector.onTouchEvent(event)) {
                     goToPreviousPromo()
+                    resumePlayback()
                     return true
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     resumePlayback()
@@ -532,8 +540,8 @@ class PromoPlayerFragment : BaseFragment() {
 
         // A detail-data update first backs out of this fragment, then shows the stories it
         // carries.
-        viewModel.getResult().observe(this) { data ->
-            activity.onBackPressed()
+        viewModel.getResult().observe(viewLifecycleOwner) { data ->
+            activity?.onBackPressed()
             showStories(data.first as List<PromoFeedModelEntity>?, data.second as TopSourceModel?)
         }
     }
