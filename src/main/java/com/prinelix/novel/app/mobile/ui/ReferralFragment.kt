@@ -38,7 +38,7 @@ class ReferralFragment : BaseFragment(), Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         sourceName = "50"
         // Scoped to the activity, so fragments of the same activity share this ViewModel instance.
-        viewModel = ViewModelProviders.of(activity, viewModelFactory).get(
+        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(
             ExploreViewModel::class.java
         )
         super.onCreate(savedInstanceState)
@@ -115,16 +115,16 @@ class ReferralFragment : BaseFragment(), Callback {
     }
 
     /**
-     * requireBinding throws if this callback arrives after onDestroyView.
+     * Does nothing if this callback arrives after onDestroyView.
      */
     override fun onSuccess() {
         // hide the loader
-        requireBinding().progressBar.visibility = View.GONE
+        binding?.progressBar?.visibility = View.GONE
     }
 
     override fun onFailure() {
         // hide the loader
-        requireBinding().progressBar.visibility = View.GONE
+        binding?.progressBar?.visibility = View.GONE
     }
 
     private fun onBackClick(view: View) {
