@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.ui
 
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -22,6 +23,10 @@ internal class ReferralWebViewClient : WebViewClient() {
         detail: RenderProcessGoneDetail?
     ): Boolean {
         // Process not alive anymore.
+        view?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
         // return true if the app did handle the crash or false in order to let it
         // crash.
         return true
