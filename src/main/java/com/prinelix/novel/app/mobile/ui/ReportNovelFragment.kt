@@ -3,7 +3,6 @@ package com.prinelix.novel.app.mobile.ui
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.util.Pair
@@ -140,11 +139,11 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
     private fun observeCategories() {
         val liveData = genericViewModel.fetchFilteredItems(bookId, chapterId) as androidx.lifecycle.LiveData<com.prinelix.novel.app.models.ReportingCategoriesList?>
         liveData.observe(viewLifecycleOwner) { res ->
-            val categories = res?.categories ?: return@observe
             if (isNull(res)) {
                 CommonLib.showToast("Something went wrong. Please try again later.")
                 return@observe
             }
+            val categories = res?.categories ?: return@observe
             // dataList holds the same list the adapter shows, so a click position indexes the
             // matching category.
             dataList = res.categories
@@ -188,11 +187,11 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
                             if (palette.vibrantSwatch != null) {
                                 this@ReportNovelFragment.applyGradientBackground(
                                     Pair(
-                                        Color.HSVToColor(palette.vibrantSwatch?.hsl),
+                                        palette.vibrantSwatch!!.rgb,
                                         GradientDrawable(
                                             GradientDrawable.Orientation.TOP_BOTTOM,
                                             intArrayOf(
-                                                Color.HSVToColor(palette.vibrantSwatch?.hsl),
+                                                palette.vibrantSwatch!!.rgb,
                                                 this@ReportNovelFragment.activity!!.resources.getColor(
                                                     R.color.colorUpperK
                                                 )
@@ -203,11 +202,11 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
                             } else if (palette.dominantSwatch != null) {
                                 this@ReportNovelFragment.applyGradientBackground(
                                     Pair(
-                                        Color.HSVToColor(palette.dominantSwatch?.hsl),
+                                        palette.dominantSwatch!!.rgb,
                                         GradientDrawable(
                                             GradientDrawable.Orientation.TOP_BOTTOM,
                                             intArrayOf(
-                                                Color.HSVToColor(palette.dominantSwatch?.hsl),
+                                                palette.dominantSwatch!!.rgb,
                                                 this@ReportNovelFragment.activity!!.resources.getColor(
                                                     R.color.colorUpperK
                                                 )
@@ -218,11 +217,11 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
                             } else if (palette.mutedSwatch != null) {
                                 this@ReportNovelFragment.applyGradientBackground(
                                     Pair(
-                                        Color.HSVToColor(palette.mutedSwatch?.hsl),
+                                        palette.mutedSwatch!!.rgb,
                                         GradientDrawable(
                                             GradientDrawable.Orientation.TOP_BOTTOM,
                                             intArrayOf(
-                                                Color.HSVToColor(palette.mutedSwatch?.hsl),
+                                                palette.mutedSwatch!!.rgb,
                                                 this@ReportNovelFragment.activity!!.resources.getColor(
                                                     R.color.colorUpperK
                                                 )
@@ -233,11 +232,11 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
                             } else if (palette.darkMutedSwatch != null) {
                                 this@ReportNovelFragment.applyGradientBackground(
                                     Pair(
-                                        Color.HSVToColor(palette.darkMutedSwatch?.hsl),
+                                        palette.darkMutedSwatch!!.rgb,
                                         GradientDrawable(
                                             GradientDrawable.Orientation.TOP_BOTTOM,
                                             intArrayOf(
-                                                Color.HSVToColor(palette.darkMutedSwatch?.hsl),
+                                                palette.darkMutedSwatch!!.rgb,
                                                 this@ReportNovelFragment.activity!!.resources.getColor(
                                                     R.color.colorUpperK
                                                 )
@@ -272,7 +271,7 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
                 requireActivity().resources.getColor(R.color.colorLowerV)
             )
         )
-        viewBinding.dividerView.background = gd
+        binding?.dividerView?.background = gd
         GradientDrawable().apply {
             cornerRadius = CommonLib.dpToPx(40f)
             setColor(pair.first)
