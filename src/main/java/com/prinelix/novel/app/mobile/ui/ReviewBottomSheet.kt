@@ -531,7 +531,7 @@ class ReviewBottomSheet :
 			// isActivated works as the enabled flag, so the button stays clickable and taps on an
 			// inactive button return here.
 			if (!uploadButton.isActivated) {
-				if (ratingBar.rating < 0) {
+				if (ratingBar.rating <= 0) {
 					CommonLib.showToast("Please complete the review.")
 				}
 				return@setOnClickListener
