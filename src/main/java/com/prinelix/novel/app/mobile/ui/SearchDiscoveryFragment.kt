@@ -89,7 +89,7 @@ class SearchDiscoveryFragment : BaseFragment() {
                         viewBinding.statusBarView.alpha = 0f
                         viewBinding.toolbarView.alpha = 0f
                         toolbarParams = viewBinding.toolbarView.layoutParams as ConstraintLayout.LayoutParams
-                        toolbarParams?.marginStart = 100
+                        toolbarParams?.marginStart = maxLeftMargin.toInt()
                         viewBinding.toolbarView.layoutParams = toolbarParams
                         return
                     }
@@ -158,7 +158,7 @@ class SearchDiscoveryFragment : BaseFragment() {
         EventBus.getDefault().post(ContentLoadEvent())
         topSource.screenName = "search_discovery"
 
-        // Later calls return the view inflated the first time instead of inflating a new one.
+        // Later calls while the view is alive return the view already inflated instead of inflating a new one.
         if (rootView != null) {
             return rootView
         }
@@ -171,6 +171,7 @@ class SearchDiscoveryFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        rootView = null
     }
 
     override fun onDetach() {
@@ -210,9 +211,9 @@ class SearchDiscoveryFragment : BaseFragment() {
     }
 
     private fun observeFeed() {
-        // This observes with the fragment as the lifecycle owner, so updates stop once the
-        // fragment is destroyed.
-        genericViewModel.fetchNotificationsLiveData()!!.observe(this) { feedWrapper: Any? ->
+        // This observes with the view as the lifecycle owner, so updates stop once the view is
+        // destroyed and a recreated view adds the only observer.
+        genericViewModel.fetchNotificationsLiveData()!!.observe(viewLifecycleOwner) { feedWrapper: Any? ->
             bindFeed(feedWrapper as HierarchicalFeedModelWrapper?)
         }
     }
