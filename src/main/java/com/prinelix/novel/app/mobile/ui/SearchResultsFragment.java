@@ -87,7 +87,7 @@ public class SearchResultsFragment extends BaseFragment {
                         resultsAdapter.setFeaturedShows(searchModel.getBooks());
                     resultsAdapter.notifyDataSetChanged();
                 }
-                if (result.second.isShowNoResultBanner()) {
+                if (searchModel != null && searchModel.isShowNoResultBanner()) {
                     analyticsUseCase.trackValueEvent("search_no_result");
                 } else {
                     analyticsUseCase.trackValueEvent("search_result");
@@ -101,7 +101,7 @@ public class SearchResultsFragment extends BaseFragment {
             progressBar3.setVisibility(View.VISIBLE);
             boolean expand = false;
             // Expansion is on only for the exact, case-sensitive value "Yes".
-            if (expandFlag.equals("Yes"))
+            if ("Yes".equals(expandFlag))
                 expand = true;
             // The observer is bound to this fragment's lifecycle, so no results arrive after the
             // fragment is destroyed.
@@ -114,7 +114,8 @@ public class SearchResultsFragment extends BaseFragment {
     private void handleStoriesResult(Pair<List, TopSourceModel> pair) {
         List<StoryModel> models = pair.first;
         List<StoryModel> recommendedModel = new ArrayList<>();
-        recommendedModel.add(models.get(0));
+        if (!models.isEmpty())
+            recommendedModel.add(models.get(0));
         showStories(pair.first, pair.second);
     }
 
@@ -246,8 +247,8 @@ public class SearchResultsFragment extends BaseFragment {
 
         // Both sources feed the same showStories path, so the last one to emit decides what is
         // shown.
-        searchViewModel.getResult().observe(this, this::handleStoriesResult);
-        feedViewModel.getResult().observe(this, this::handleTopSourceResult);
+        searchViewModel.getResult().observe(getViewLifecycleOwner(), this::handleStoriesResult);
+        feedViewModel.getResult().observe(getViewLifecycleOwner(), this::handleTopSourceResult);
 
         searchInput = view.findViewById(R.id.cs);
         titleView = view.findViewById(R.id.PB);
