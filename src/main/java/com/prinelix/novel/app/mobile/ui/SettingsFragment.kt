@@ -225,7 +225,7 @@ class SettingsFragment : BaseFragment() {
                     contentUseCases.clearAllData()
                     contentUseCases.resetPlayback()
                     CommonLib.setGlobalPlaybackLanguageId(-1)
-                }.invokeOnCompletion { navigateToSplashAfterLogout() }
+                }.invokeOnCompletion { if (isAdded) navigateToSplashAfterLogout() }
             }
 
             // This part runs on every click, whether or not the fragment is attached, and runs
