@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -53,6 +54,9 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
     lateinit var genericViewModel: AppViewModel
 
     private var isTimeline: Boolean? = false
+
+    // Host activity kept for the profile card share, which completes after this sheet is dismissed.
+    private var shareHost: FragmentActivity? = null
 
     /**
      * Only one of the two bindings is inflated per instance, so reading the accessor for the other
@@ -208,6 +212,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
             is UserModel -> {
                 EventBus.getDefault()
                     .post(ShowLoaderEvent("Please wait while share image is being generated"))
+                shareHost = requireActivity()
                 // The observer is tied to the host activity rather than to this sheet, because
                 // dismiss() below runs before the profile feed arrives, and a sheet-scoped
                 // observer would stop receiving then.
@@ -224,14 +229,15 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
     }
 
     private fun onLibraryFeedLoaded(it: LibraryFeedModel) {
+        val host = shareHost ?: return
         ProfileCardRenderer(
-            requireActivity(),
+            host,
             it.libraryCount,
             it.models,
             true,
             primaryData as UserModel
         ).createCardLiveData()
-            ?.observe(context as LifecycleOwner) { bitmap ->
+            ?.observe(host) { bitmap ->
                 onShareBitmapReady(it, bitmap)
             }
     }
@@ -241,8 +247,9 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
         bitmap: Bitmap?
     ) {
         EventBus.getDefault().post(ContentLoadEvent())
+        val host = shareHost ?: return
         ShareHelper.shareReferralBitmap(
-            requireContext(),
+            host,
             bitmap!!,
             null,
             primaryData as UserModel,
