@@ -445,6 +445,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
                 .load(showModel.imageUrl)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (binding == null) return
 
                         getBinding().iconImage.setImageBitmap(resource)
                         palette = Palette.from(resource).generate()
@@ -474,6 +475,8 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
             }
             uploadViewModel.isCommentable = false
         } else {
+            uploadViewModel.postModel.showId = ""
+            uploadViewModel.isCommentable = true
             // The submit button's margins are zeroed only for a new show.
             val params = binding!!.submitButton.layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(0, 0, 0, 0)
