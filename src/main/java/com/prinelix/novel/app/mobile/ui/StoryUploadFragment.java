@@ -144,6 +144,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private Palette palette;
     private View colorOverlay, bottomPanel, scheduleContainer;
     private RecordingViewModel stateViewModel;
+    private boolean awaitingUploadStatus;
 
     public static StoryUploadFragment newInstance(StoryModel editModel, LocalAudioModel localModel, String showName) {
         StoryUploadFragment fragment = new StoryUploadFragment();
@@ -697,6 +698,8 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         // The fetched list replaces showList, and the show check in validateAndSubmit relies on
         // it.
         showList = result.getResult().get(0).getShows();
+        if (showList == null)
+            showList = new ArrayList(0);
         // Counts of 0 and 1 use the singular "show".
         if (showList != null && showList.size() <= 1) {
             showCountText.setText(String.format("%d show", showList.size()));
@@ -759,9 +762,14 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private void submitStory(String title) {
         loadingBar.setVisibility(View.VISIBLE);
         if (editingStory != null) {
-            // Any value emitted on uploadStatus, true or false, pops this fragment off the back
-            // stack.
-            uploadManager.uploadStatus.observe(this, aBoolean -> onUploadFinished(aBoolean));
+            // The first value emitted on uploadStatus after this save, true or false, pops this
+            // fragment off the back stack; a value left from an earlier save is skipped.
+            uploadManager.uploadStatus.removeObservers(this);
+            awaitingUploadStatus = false;
+            uploadManager.uploadStatus.observe(this, aBoolean -> {
+                if (awaitingUploadStatus) onUploadFinished(aBoolean);
+            });
+            awaitingUploadStatus = true;
             String description = descriptionInput.getText().toString();
             uploadManager.localAudio.setDescription(description);
             // Each '#' followed by non-space characters becomes one tag, without the '#'. "calm
@@ -827,6 +835,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void onUploadFinished(Boolean aBoolean) {
+        uploadManager.uploadStatus.removeObservers(this);
         activity.getSupportFragmentManager().popBackStack();
     }
 
@@ -992,7 +1001,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                 } else if (resultCode == 204) {
-                    croppedImage.getError();
+                    CommonLib.showSimpleSnackbar(activity.findViewById(R.id.xr), "Image could not be cropped");
                 }
                 break;
             default:
