@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.adapters.TagFeedPagerAdapter
@@ -35,6 +36,8 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
 
     private var tagList: ArrayList<RelatedTagModel>? = null
     private var adapter: TagFeedPagerAdapter? = null
+    private var trendingData: LiveData<*>? = null
+    private var latestData: LiveData<*>? = null
     private var rootView: View? = null
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
 
@@ -124,6 +127,8 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
         super.onDestroyView()
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(true))
         _binding = null
+        rootView = null
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,13 +202,15 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
 
         // Two queries are sent with the same comma-joined ids, one per sort. Both callbacks set
         // the no-result view, so the response that arrives last decides what is visible.
+        trendingData?.removeObservers(viewLifecycleOwner)
+        latestData?.removeObservers(viewLifecycleOwner)
         genericViewModel.fetchByTag(
             CommonLib.commaSeperatedList(selectedTags),
             0,
             "trending_v2"
-        )!!
+        )!!.also { trendingData = it }
             .observe(
-                this
+                viewLifecycleOwner
             ) { value -> val tagFeedResponseModel = value as TagFeedResponseModel
                 adapter?.popularModel = tagFeedResponseModel
                 if (tagFeedResponseModel.listOfShow != null)
@@ -224,9 +231,9 @@ class TagFeedFragment : Fragment(), TagFeedPagerAdapter.SelectedTagsProvider {
             CommonLib.commaSeperatedList(selectedTags),
             0,
             "latest_v2"
-        )!!
+        )!!.also { latestData = it }
             .observe(
-                this
+                viewLifecycleOwner
             ) { value -> val tagFeedResponseModel = value as TagFeedResponseModel
                 adapter?.setNewReleasesModel(tagFeedResponseModel)
                 if (tagFeedResponseModel.listOfShow != null)
