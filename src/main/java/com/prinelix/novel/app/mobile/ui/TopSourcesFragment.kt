@@ -49,7 +49,7 @@ public class TopSourcesFragment : Fragment() {
 
         val data = exploreViewModel.fetchTopics()
         data.observe(
-            this
+            viewLifecycleOwner
         ) { showTopSources(it as FeedWidgetModel?) }
     }
 
