@@ -75,7 +75,7 @@ class TransactionHistoryFragment : Fragment() {
         }
         // Each emission rebuilds the whole list and replaces the adapter. A null or empty
         // transactions list shows an empty list.
-        genericViewModel.getUserReferralsLiveData().observe(this) {
+        genericViewModel.getUserReferralsLiveData().observe(viewLifecycleOwner) {
             val transactions = it?.transactions
 
             val vipTransactionPlan: ArrayList<VipTransactionModel> = ArrayList()
