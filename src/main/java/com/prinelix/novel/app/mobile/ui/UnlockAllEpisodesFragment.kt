@@ -147,7 +147,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
 
                             headerLayoutParams =
                                 getBinding().titleText.layoutParams as ConstraintLayout.LayoutParams
-                            headerLayoutParams?.marginStart = 100
+                            headerLayoutParams?.marginStart = maxMarginStart.toInt()
                             getBinding().titleText.layoutParams = headerLayoutParams
 
                             return
