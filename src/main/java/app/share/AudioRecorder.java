@@ -19,7 +19,8 @@ public class AudioRecorder {
     MediaPlayer player = new MediaPlayer();
 
     /**
-     * Creates a recorder for the given path (relative to root of external storage).
+     * Creates a recorder for the given path (relative to root of external storage, or a full path
+     * under it or under the app's own files).
      */
     public AudioRecorder(String path) {
         filePath = resolveFilePath(path);
@@ -38,8 +39,12 @@ public class AudioRecorder {
             resolvedPath += ".3gp";
         }
 
-        // 3. Resolve full path on external storage
+        // 3. Resolve full path on external storage; a full path already under it or under the
+        // app's own files is kept as it is
         File externalStorage = Environment.getExternalStorageDirectory();
+        if (resolvedPath.startsWith(externalStorage.getAbsolutePath() + "/")
+                || resolvedPath.startsWith(RadioLyApplication.getInstance2().getFilesDir().getAbsolutePath() + "/"))
+            return resolvedPath;
         return externalStorage.getAbsolutePath() + resolvedPath;
     }
 

@@ -374,6 +374,8 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         binding.secondButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
+                if (user == null)
+                    return;
                 String src = CommonLib.getSourceScreen(UserProfileFragment2.this);
 
                 analyticsUseCase.trackSimpleEvent(src);
@@ -942,6 +944,8 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
      * Block and Unblock are exclusive, chosen from user.isBlocked(), so user must be loaded.
      */
     private void showMoreMenu(ImageButton anchorView, View v) {
+        if (user == null)
+            return;
         PopupMenu popupMenu = new PopupMenu(this.getContext(), anchorView);
         popupMenu.inflate(R.menu.profileMenu);
 
@@ -1044,7 +1048,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         // Set visibility of components
         audioPreviewCard.setVisibility(View.GONE);
         imagePreviewCard.setVisibility(View.GONE);
-        audioPreviewCard.setVisibility(View.GONE);
+        gifPreviewCard.setVisibility(View.GONE);
         recordingGroup.setVisibility(View.GONE);
         recordButton.setColorFilter(null);
 
@@ -1246,13 +1250,18 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             @Override
             public void subscribe(CompletableEmitter emitter) {
                 try {
-                    gifPreview.setTag(Glide.with(requireActivity())
+                    String path = Glide.with(requireActivity())
                             .downloadOnly()
                             .load(gifUrl)
                             .submit()
                             .get()
-                            .getPath());
-                    updateMediaButtons();
+                            .getPath();
+                    gifPreview.post(() -> {
+                        if (gifUrl.equals(gifPreview.getTag())) {
+                            gifPreview.setTag(path);
+                            updateMediaButtons();
+                        }
+                    });
 
                 } catch (Exception ignored) {
                 }
@@ -1386,7 +1395,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                     }
                     if (gifPreview.getTag().toString().contains("http://") || gifPreview.getTag().toString().contains("https://")) {
                         commentModel.setGifUrl(gifPreview.getTag().toString());
-                    } else {
+                    } else if (!gifPreview.getTag().toString().isEmpty()) {
                         mediaFiles.add(new CommentData("image", new File(gifPreview.getTag().toString()), "gif", "gif"));
                     }
 
@@ -1542,7 +1551,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                     updateSendVisibility();
                     updateMediaButtons();
                 } catch (Exception e) {
-                    FirebaseCrashlytics.getInstance().recordException(e.getCause());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         } else if (requestCode == FeedActivity.FILE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
@@ -1558,7 +1567,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                     gifPreviewCard.setVisibility(View.VISIBLE);
                     updateSendVisibility();
                 } catch (Exception e) {
-                    FirebaseCrashlytics.getInstance().recordException(e.getCause());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }
@@ -1579,7 +1588,9 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
     public void startRecording() {
         try {
 
-            String outputDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Recodings";
+            String outputDirPath = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                    ? requireContext().getExternalFilesDir(null)
+                    : Environment.getExternalStorageDirectory()).getAbsolutePath() + "/Recodings";
             String outputFilePath = outputDirPath + "/AudioRecording.3gp";
 
             audioRecorder = new AudioRecorder(outputFilePath);
@@ -1831,6 +1842,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             EventBus.getDefault().post(new BottomNavigationVisibilityEvent(true, false));
         }
 
+        recordingTimer.cancel();
         // Stops any recording so the recorder does not outlive the view. Errors, for example when
         // nothing is being recorded, are ignored.
         try {
@@ -1884,9 +1896,10 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             timeInMillisec = timeInMillisec <= 0 ? 120 : timeInMillisec;
 
             duration = CommonLib.formatDuration(timeInMillisec);
-            retriever.release();
 
         } catch (RuntimeException ignored) {
+        } finally {
+            retriever.release();
         }
 
         if (file == null) {
