@@ -37,6 +37,8 @@ import app.tooltip.Initializer2
 class WebViewActivity : AppCompatActivity(), AdvancedWebView.WebViewListener, WebInterface {
     private var paused: Boolean = false
     private var pendingReload: Boolean = false
+    @Volatile
+    private var bridgeAllowed: Boolean = false
     private lateinit var mWebView: AdvancedWebView
     private lateinit var binding: LottieWebViewBinding
 
@@ -139,6 +141,8 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.WebViewListener, We
     }
 
     override fun onPageStarted(url: String?, favicon: Bitmap?) {
+        val uri = url?.let { Uri.parse(it) }
+        bridgeAllowed = uri?.scheme == "https" && uri.host == "portal.storyhub.example"
     }
 
     override fun onPageFinished(url: String?) {
@@ -182,9 +186,12 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.WebViewListener, We
 
     @JavascriptInterface
     override fun propsData(props: String?) {
+        if (!bridgeAllowed) return
         Logger.tag("WebViewActivity").log("invitePropsData: $props")
 
-        val incentWeb = Gson().fromJson(props, IncentWeb::class.java)
+        val incentWeb = runCatching {
+            Gson().fromJson(props, IncentWeb::class.java)
+        }.getOrNull() ?: return
         // A missing or empty cta closes the screen; otherwise the cta is posted as a deeplink
         // action.
         if(incentWeb.props?.cta.isNullOrEmpty()){
@@ -204,12 +211,14 @@ class WebViewActivity : AppCompatActivity(), AdvancedWebView.WebViewListener, We
 
     @JavascriptInterface
     override fun closePage() {
+        if (!bridgeAllowed) return
         EventBus.getDefault().post(WebViewFinishedEvent())
         finish()
     }
 
     @JavascriptInterface
     override fun trackEvents(trackingJson: String?) {
+        if (!bridgeAllowed) return
         trackingJson?.let {
             // Malformed JSON is recorded in Crashlytics and gives null, so no events are logged.
             val trackingResponse = runCatching {
