@@ -131,8 +131,10 @@ public class TagContainerLayout extends ViewGroup {
                 rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
                 end++;
             }
-            int x = getPaddingLeft() + ((gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL
-                    ? (maxWidth - rowWidth) / 2 : 0);
+            int horizontalGravity = Gravity.getAbsoluteGravity(gravity, getLayoutDirection())
+                    & Gravity.HORIZONTAL_GRAVITY_MASK;
+            int x = getPaddingLeft() + (horizontalGravity == Gravity.CENTER_HORIZONTAL
+                    ? (maxWidth - rowWidth) / 2 : horizontalGravity == Gravity.RIGHT ? maxWidth - rowWidth : 0);
             for (int i = start; i < end; i++) {
                 View child = getChildAt(i);
                 child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
