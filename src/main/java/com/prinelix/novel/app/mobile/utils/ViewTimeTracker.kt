@@ -67,12 +67,12 @@ class ViewTimeTracker(
                         val item = if (recyclerView.adapter is WebtoonAdapter) {
 
                             val adapter = recyclerView.adapter as WebtoonAdapter
-                            // The item is read at the first visible position and shared by every
-                            // holder in the range; empty or shorter data gives null.
-                            if(adapter.getData().isEmpty()||adapter.getData().size<=first){
+                            // The item is read at the holder's own position; empty or shorter
+                            // data gives null.
+                            if(adapter.getData().isEmpty()||adapter.getData().size<=position){
                                 null
                             }else{
-                                adapter.getData()[first] as ViewTypeItem
+                                adapter.getData()[position] as ViewTypeItem
                             }
                         }else{
 
@@ -122,6 +122,7 @@ class ViewTimeTracker(
                             }
                         }
                     }
+                    viewDurations.keys.retainAll(newViewKeys)
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance()
