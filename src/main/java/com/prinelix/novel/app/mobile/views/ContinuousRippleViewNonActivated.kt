@@ -103,6 +103,7 @@ class ContinuousRippleViewNonActivated constructor(
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                isRunning = false
                 listener?.onRippleEnd()
             }
 
@@ -158,8 +159,14 @@ class ContinuousRippleViewNonActivated constructor(
     fun startRipple(context: Context, rippleColor: Int) {
         setRippleColor(rippleColor)
         // Must run before animatorSet.start(), which is a lateinit property set only here.
-        setupRipples(context)
         if (isRippling().not()) {
+            if (!::animatorSet.isInitialized) {
+                setupRipples(context)
+            } else {
+                for (rippleView in rippleViews) {
+                    rippleView.background = getGradientBackgroud()
+                }
+            }
             for (rippleView in rippleViews) {
                 rippleView.visibility = View.VISIBLE
             }
