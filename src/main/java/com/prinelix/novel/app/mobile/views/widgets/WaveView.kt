@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
-import android.graphics.Region
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -132,11 +131,11 @@ class WaveView(context: Context, attrs: AttributeSet) :
      * Position of the play head, counted in whole bar widths. Setting it redraws the view.
      */
     var playHeadPosition: Int
-        get() = playHeadX / barWidth.toInt()
+        get() = (playHeadX / barWidth).toInt()
         set(time) {
-            // Uses the bar width cut down to whole pixels. With bars 2.5px wide, position 10 puts
-            // the play head at 20px.
-            playHeadX = time * barWidth.toInt()
+            // Uses the full bar width, cutting the result down to whole pixels. With bars 2.5px
+            // wide, position 10 puts the play head at 25px.
+            playHeadX = (time * barWidth).toInt()
             invalidate()
         }
 
@@ -146,10 +145,10 @@ class WaveView(context: Context, attrs: AttributeSet) :
         // Trims 40dp from each side, the width of the scaled bar bitmaps, so the amplitude bars
         // fill only the inner area. The clip is also narrowed to that area.
         clipBounds.inset(CommonLib.dpToPx(40f).toInt(), 0)
-        canvas.clipRect(clipBounds, Region.Op.REPLACE)
+        canvas.clipRect(clipBounds)
 
         println("left bound is= " + clipBounds.left + " right bound is= " + clipBounds.right)
-        if (amplitudes!!.size <= 0) return
+        if (amplitudes.isNullOrEmpty()) return
         println("amps size= " + amplitudes!!.size)
 
         //Determine width of each line based on number of points to be visualized
