@@ -196,9 +196,9 @@ data class ChapterModel(
             Type.COMIC.value -> return true
             Type.HYBRID.value -> {
                 // For hybrid items, preferenceType decides first, and SharingState.defaultSource
-                // is the fallback. A hybrid with preferenceType "reel" while defaultSource is
-                // "read" makes both isComicEpisode and isReelEpisode return true.
-                return preferenceType?.lowercase() == Type.COMIC.value || SharingState.defaultSource == "read"
+                // is the fallback only when preferenceType is null or empty.
+                val pref = preferenceType?.lowercase()
+                return if (pref.isNullOrEmpty()) SharingState.defaultSource == "read" else pref == Type.COMIC.value
             }
         }
         return false
@@ -208,7 +208,8 @@ data class ChapterModel(
             Type.REEL.value -> return true
             Type.HYBRID.value -> {
                 // This mirrors isComicEpisode, with "watch" as the fallback source for reels.
-                return preferenceType?.lowercase() == Type.REEL.value || SharingState.defaultSource == "watch"
+                val pref = preferenceType?.lowercase()
+                return if (pref.isNullOrEmpty()) SharingState.defaultSource == "watch" else pref == Type.REEL.value
             }
         }
         return false
