@@ -71,9 +71,12 @@ public class CommentModel extends Data implements Serializable, Cloneable {
 
         CommentModel c = new CommentModel(comment, commentId, userName, userImage, commentCreatorUid, creationTime, objId, storyId, taggedUsers, taggedShowIds, likesCount, replies, parentId, entityType, userRating, storyRating, voiceRating, isPinned, isVip, getPinnedByClone(), superLikedBy, replied_by, isSuperLiked, editingRating, showInfoModel, isCreatorNote, userModel, showId, bookId, authorId, creatorId, gifUrl, voiceMessageUrl, imageUrl, commentData, reportedByMap, isLikedByLoggedInUser, isMyComment, isCollapsed);
 
-        // commentIdString is not a constructor argument, so it is copied here. fromReplies is not
-        // carried over and starts false.
+        // commentIdString and the report fields are not constructor arguments, so they are copied
+        // here. fromReplies is not carried over and starts false.
         c.setCommentString(commentIdString);
+        c.setCommentReported(isCommentReported);
+        c.setReportedBy(reportedBy);
+        c.setReason(reason);
         return c;
 
     }
