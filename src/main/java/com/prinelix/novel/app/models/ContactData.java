@@ -14,9 +14,11 @@ public class ContactData implements Comparable<ContactData>{
 
     @Override
     public int compareTo(ContactData other) {
-        // A null name on this side compares as 0 (equal to anything). A null name on the other
-        // side is passed to String.compareTo.
-        return this.contactName == null ? 0 : this.contactName.compareTo(other.getContactName());
+        // A null name sorts before any non-null name, and two null names compare as equal.
+        if (this.contactName == null) {
+            return other.getContactName() == null ? 0 : -1;
+        }
+        return other.getContactName() == null ? 1 : this.contactName.compareTo(other.getContactName());
     }
 
     public ContactData(String contactName, String phone, boolean isWhatsappAvailable) {
