@@ -17,4 +17,8 @@ class ContactPairData(
         // The name is ignored, so the same phone with different names compares equal.
         return (other as ContactPairData).phone == phone
     }
+
+    override fun hashCode(): Int {
+        return phone.hashCode()
+    }
 }
