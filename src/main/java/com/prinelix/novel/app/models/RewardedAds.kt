@@ -56,7 +56,7 @@ data class RewardedAds(
         val startColor: String?,
         @SerializedName(value = "end_color", alternate = ["end"])
         val endColor: String?,
-    ) : Parcelable {
+    ) : Parcelable, Serializable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(startColor)
             dest.writeString(endColor)
