@@ -157,4 +157,9 @@ public class SearchModel implements Serializable {
 		SearchModel that = (SearchModel) o;
 		return Objects.equals(entityId, that.entityId);
 	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(entityId);
+	}
 }
