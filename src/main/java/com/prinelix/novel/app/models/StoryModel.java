@@ -12,11 +12,12 @@ import com.prinelix.novel.app.shared.CommonLib;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * One model serves both shows and single stories. Identity depends on entityType: equals matches
- * by showId when the other side's type is "show", and by storyId otherwise. hashCode always uses
- * storyId.
+ * by showId when the other side's type is "show", and by storyId otherwise. hashCode uses showId
+ * for "show" entries and storyId otherwise.
  */
 public class StoryModel extends Data implements Serializable, Comparable<StoryModel>, ViewTypeItem {
 
@@ -390,16 +391,17 @@ public class StoryModel extends Data implements Serializable, Comparable<StoryMo
     }
 
     /**
-     * Casts without a type or null check. Which id is compared depends on the argument's
-     * entityType, not on this object's.
+     * Returns false for anything that is not a StoryModel. Which id is compared depends on the
+     * argument's entityType, not on this object's.
      */
     @Override
     public boolean equals(@Nullable java.lang.Object obj) {
+        if (!(obj instanceof StoryModel)) return false;
         StoryModel sModel = (StoryModel) obj;
-        if (sModel.getEntityType().equals("show"))
+        if ("show".equals(sModel.getEntityType()))
             return getShowId().equals(sModel.getShowId());
         else
-            return getStoryId().equals(sModel.getStoryId());
+            return Objects.equals(getStoryId(), sModel.getStoryId());
 
     }
 
@@ -820,6 +822,9 @@ public class StoryModel extends Data implements Serializable, Comparable<StoryMo
     public int hashCode() {
         if (storyId == null) {
             storyId = "";
+        }
+        if ("show".equals(entityType)) {
+            return showId == null ? 0 : showId.hashCode();
         }
         return storyId.hashCode();
     }
