@@ -120,7 +120,7 @@ public class WidgetModel implements Serializable, ViewTypeItem {
     /**
      * Non-static inner class, so each instance holds a reference to its WidgetModel.
      */
-    public class backgroundColor {
+    public class backgroundColor implements Serializable {
         @SerializedName("start_color")
         private String startColor;
 
