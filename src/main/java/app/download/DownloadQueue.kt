@@ -67,10 +67,12 @@ class DownloadQueue private constructor() {
         var highestPriority = Int.MAX_VALUE
 
         for ((_, request) in requestsById) {
-                // Queued, running and paused tasks all qualify. On equal retry counts the first
-                // one met wins, and ConcurrentHashMap iteration doesn't follow insertion order.
+                // Queued, running and paused tasks all qualify; a failed one waits to be enqueued
+                // again. On equal retry counts the first one met wins, and ConcurrentHashMap
+                // iteration doesn't follow insertion order.
                 if (request.state != DownloadState.COMPLETED &&
                     request.state != DownloadState.CANCELLED &&
+                    request.state != DownloadState.FAILED &&
                     request.retryCount < highestPriority) {
                     nextDownload = request
                     highestPriority = request.retryCount

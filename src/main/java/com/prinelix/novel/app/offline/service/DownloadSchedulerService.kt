@@ -165,8 +165,11 @@ class DownloadSchedulerService: LifecycleService() {
             }
 
             "com.prinelix.novel.downloads.add_to_queue" -> {
-                (RadioLyApplication.instance.userUseCase.get() as UserUseCase).recentShows()
-                    .observe(this) { stories -> enqueueStories(stories as List<ReaderState>) }
+                val recentShows = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).recentShows()
+                recentShows.observe(this) { stories ->
+                    recentShows.removeObservers(this)
+                    enqueueStories(stories as List<ReaderState>)
+                }
             }
 
             "com.prinelix.novel.downloads.force_queue_next" -> {
@@ -189,12 +192,14 @@ class DownloadSchedulerService: LifecycleService() {
                 showErrorNotification()
             }
         }
-        wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "mylock")
-        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "exampleapp:downloads")
+        if (wifiLock == null)
+            wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "mylock").also { it.setReferenceCounted(false) }
+        if (wakeLock == null)
+            wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "exampleapp:downloads").also { it.setReferenceCounted(false) }
         try {
             wifiLock?.acquire()
             // Wake lock times out after 1,800,000 ms, i.e. 30 minutes. Each non-null start command
-            // creates and acquires a new Wi-Fi lock and wake lock. An
+            // acquires the same non-reference-counted Wi-Fi lock and wake lock. An
             // UnsupportedOperationException from acquiring is swallowed, so the command still
             // returns START_NOT_STICKY.
             wakeLock?.acquire(1800000L)
@@ -217,6 +222,9 @@ class DownloadSchedulerService: LifecycleService() {
      */
     inner class RefreshOnStoryEvent: DownloadStatusListener {
         override fun onFailed(storyId: String) {
+            updateDownloadNotification()
+            downloadScheduler.removeCallbacks(tickRunnable)
+            downloadScheduler.post(tickRunnable)
         }
 
         override fun onCompleted(storyId: String) {
