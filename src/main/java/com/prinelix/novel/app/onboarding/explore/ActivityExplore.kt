@@ -126,15 +126,15 @@ class ActivityExplore : AppCompatActivity() {
             override fun onLayoutCompleted(state: RecyclerView.State?) {
                super.onLayoutCompleted(state)
                 try {
-                    // Rebuilt on every layout pass from the attached children only, not from the
-                    // whole adapter.
+                    // Rebuilt on every layout pass from all recorded heights of the current rows,
+                    // including rows that have scrolled off.
                     contentHeight = 0
                     for (i in 0 until this.childCount) {
                         val child = getChildAt(i)!!
                         val pos = getPosition(child)
                         childHeights[pos] = child.height
-                        contentHeight += child.height
                     }
+                    contentHeight = childHeights.filterKeys { it < itemCount }.values.sum()
                 }
                 catch (e:Exception){
 
@@ -156,7 +156,7 @@ class ActivityExplore : AppCompatActivity() {
                 // Starts the next chapter when less than 100 px of content is left below the
                 // screen. The loading flag blocks a second request. The index cap means only
                 // chapters[1] and chapters[2] are ever appended.
-                if (contentHeight - recyclerView.computeVerticalScrollOffset() - ViewUtils.getScreenHeight() < 100 && !loading && currentChapterIndex < 3)
+                if (contentHeight - recyclerView.computeVerticalScrollOffset() - ViewUtils.getScreenHeight() < 100 && !loading && ::selectedBook.isInitialized && currentChapterIndex < minOf(3, selectedBook.chapters.size))
                 {
                 loading = true
                 loadChapter(selectedBook.chapters[currentChapterIndex], true)
@@ -212,6 +212,7 @@ class ActivityExplore : AppCompatActivity() {
                 currentChapterIndex = 1
                lastPageIndex = 0
             wordRemainder = 0
+                readerProgress = 0
 
               showChapterContent()
             }
@@ -284,10 +285,10 @@ class ActivityExplore : AppCompatActivity() {
                     wordCount = text.split(" ").size
                     adapter.setDetailText(Pair(chapterTitle.orEmpty(), text))
                 }
+                // Runs once the text has reached the adapter.
+                loading = false
             }
         }
-        // Runs as soon as the coroutine is launched, before the text reaches the adapter.
-        loading = false
     }
 
     private suspend fun convertHtmlToText(html: String): String {
@@ -357,7 +358,7 @@ class ActivityExplore : AppCompatActivity() {
     private fun onEpisodesLoaded(bookModel: BookModel, cmWrapper: ChapterModelWrapper?) {
             val list  =cmWrapper?.listOfChapters
 
-        if (isNotNull(cmWrapper) && isNotNull(list))
+        if (isNotNull(cmWrapper) && isNotNull(list) && list?.isNotEmpty() == true)
         {
             bookModel.chapters.clear()
             bookModel.chapters.addAll(list!!)
@@ -375,9 +376,9 @@ class ActivityExplore : AppCompatActivity() {
     }
 
     private fun onExploreBooksLoaded(booksWrapper: ExploreBooks?) {
-        // A null wrapper throws here. The cast requires the result to be an ArrayList, and the
-        // first book is selected by default.
-        booksWrapper!!.result?.let {
+        // A null wrapper or empty result is ignored. The cast requires the result to be an
+        // ArrayList, and the first book is selected by default.
+        booksWrapper?.result?.takeIf { it.isNotEmpty() }?.let {
             adapter.setBooks(it as ArrayList<BookModel>)
             selectedBook = it[0]
             showChapterContent()
