@@ -177,6 +177,8 @@ private fun navigateAfterLanguage() {
 }
 
 private fun loadLanguages() {
+    // A list already supplied by the language_pref state takes precedence over the local config.
+    if (languages.isNotEmpty()) return
     val list = LanguageConfigs.getLanguages()
     // Falls back to a single English entry when the config list is null or empty.
     if (list != null && list.size >= 1) {
