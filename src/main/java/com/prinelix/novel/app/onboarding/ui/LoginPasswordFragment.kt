@@ -205,7 +205,7 @@ class LoginPasswordFragment : Fragment() {
                 fireBaseEventUseCase.trackScreenEvent("forget_password","reset_password")
                 CommonLib.hideKeyboard(requireActivity())
             } else {
-                showHint(model?.message.toString(), true)
+                showHint(model?.message?.toString(), true)
             }
             // Checked separately from the success branch. A 400 also hides the forget-password
             // button and marks the email in the error colour, while every other status restores
