@@ -63,6 +63,11 @@ class ResetPasswordFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         CommonLib.hideKeyboardForView(requireActivity().currentFocus)
@@ -120,16 +125,18 @@ class ResetPasswordFragment : Fragment() {
 
     // Validation Methods
     private fun validatePassword() {
-        // This only disables the button or updates the hint; only validateConfirmPassword enables
+        // This disables the button or updates the hint; only validateConfirmPassword enables
         // it. An empty field leaves the hint untouched. Example: 7 characters gives an invalid
-        // hint and a disabled button; 8 gives a valid hint and leaves the button as it was.
+        // hint and a disabled button; 8 gives a valid hint and rechecks a filled confirmation.
         if (binding.passwordInput.text.isNullOrEmpty()) {
             disableSubmitButton()
         } else if ((binding.passwordInput.text?.length ?: 0) < 8) {
             updatePasswordHint(false)
             disableSubmitButton()
-        } else
+        } else {
             updatePasswordHint(true)
+            if (!binding.emailInput.text.isNullOrEmpty()) validateConfirmPassword()
+        }
     }
 
     private fun validateConfirmPassword() {
