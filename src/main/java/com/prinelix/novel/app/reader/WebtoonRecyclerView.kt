@@ -64,11 +64,13 @@ class WebtoonRecyclerView @JvmOverloads constructor(
         // Horizontal scroll is never consumed by frames; only the vertical share is reported.
         consumed?.let {
             it[0] = 0
-            it[1] = frameConsumed
+            it[1] = 0
         }
         // Runs on every pre-scroll, even when frames take the whole delta.
         notifyVisibleRange(dy)
-        return super.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type)
+        val parentConsumed = super.dispatchNestedPreScroll(dx, dy - frameConsumed, consumed, offsetInWindow, type)
+        consumed?.let { it[1] += frameConsumed }
+        return parentConsumed || frameConsumed != 0
     }
 
     private fun scrollFrame(view: View, image: WebtoonImageView): Boolean {
