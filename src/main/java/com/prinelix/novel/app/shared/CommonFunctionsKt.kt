@@ -799,5 +799,5 @@ fun RewardedAds?.isRewardedAdAvailable(): Boolean {
 fun setModalSubTitle(textView: TextView, modalInfo: com.prinelix.novel.app.common.BaseResponse.ModalInfo?) {
     val subTitle = modalInfo?.subTitle ?: return
     textView.text = subTitle.text
-    if (!subTitle.color.isNullOrEmpty()) textView.setTextColor(Color.parseColor(subTitle.color))
+    if (!subTitle.color.isNullOrEmpty()) textView.setTextColor(parseColorOrBlack(subTitle.color))
 }
