@@ -215,7 +215,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * accepts a nullable url and returns an untyped result instead of LiveData.
      */
     suspend fun fetchBannerFeed(ctaUrl: String?): Any? {
-        return repository.getFeedByUrl(ctaUrl!!)
+        return repository.getFeedByUrl(ctaUrl ?: return null)
     }
 
     fun initiateCardPayment(
@@ -409,7 +409,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun observeSearchSuggestions(moduleType: String?): LiveData<*>? {
-        return repository.searchContent(moduleType!!)
+        return repository.searchContent(moduleType ?: return null)
     }
 
     /**
