@@ -388,6 +388,8 @@ public class UserUseCase extends BaseUseCase {
 
                 contentRequestFacade.registerDevice(postModel, deviceRegisterResult, traceId, spanId, screenName);
             } catch (Exception e) {
+                Timber.e(e);
+                deviceRegisterResult.postValue(null);
             }
         } else {
             // A null value tells the caller the device was already registered. The observer sees
