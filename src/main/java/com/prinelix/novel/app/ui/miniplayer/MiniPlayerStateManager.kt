@@ -106,7 +106,7 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
         bookSource = liveData
         state.addSource(liveData) { wrapper ->
             state.removeSource(liveData)
-            if (!visible) {
+            if (!visible || suppressed) {
                 setHiddenState()
                 return@addSource
             }
