@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import app.share.AppsFlyerTracker
 import app.share.getInstallerPackage
@@ -205,6 +206,13 @@ class SplashActivity : AppCompatActivity() {
 
                     }
                 }
+            // onStart may already have run before this listener existed, so register it here
+            // while the activity is started.
+            deferredLinkListener?.let { listener ->
+                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    deferredLinkPrefs?.registerOnSharedPreferenceChangeListener(listener)
+                }
+            }
         } catch (e: Exception) {
             // Failures are recorded instead of rethrown, so the splash flow continues without
             // deferred links.
