@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.first
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +53,8 @@ class SplashViewModel(
         viewModelScope.launch {
             fireBaseEventUseCase.get().trackValueEvent("ipAndAuthTokenCall_start")
             // Locale check and auth-token fetch run in parallel on IO. Each logs its own duration.
-            val initialCalls = listOf(
+            val initialCalls = supervisorScope {
+                listOf(
                 async(Dispatchers.IO) {
                     val startTime = System.currentTimeMillis()
                     val localeRefreshed =
@@ -69,7 +71,7 @@ class SplashViewModel(
                         .trackValueEvent("checkAuthToken_${System.currentTimeMillis() - startTime}ms")
                     hasAuthToken
                 }
-            )
+            ) }
             val initialResults = try {
                 initialCalls.awaitAll()
             } catch (ex: Exception) {
@@ -178,8 +180,10 @@ class SplashViewModel(
             // The uid is stored before the login request, so it is already saved when doLogin2
             // runs.
             CommonLib.setUid(uid)
-            val loginDeferred = async {
-                doLogin2(installerPkg)
+            val loginDeferred = supervisorScope {
+                async {
+                    doLogin2(installerPkg)
+                }
             }
             try {
                 loginDeferred.await()
