@@ -21,6 +21,9 @@ class BadgeTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context,
      */
     private val badges = SparseArray<TabBadge>()
 
+    /* The tab object each cached badge was created for, keyed by the same position */
+    private val badgeTabs = SparseArray<Tab>()
+
 
     companion object
 
@@ -44,11 +47,12 @@ class BadgeTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context,
         // Try to get an existing badge
         var badge = badges.get(tab.position)
         // If it doesn't exist, create it and add it to badges
-        if (badge == null) {
-            // Created on first request and cached; later calls for the same position get this same
-            // instance.
+        if (badge == null || badgeTabs.get(tab.position) !== tab) {
+            // Created on first request and cached; later calls for the same position and tab get
+            // this same instance.
             badge = TabBadge(this, tab)
             badges.put(tab.position, badge)
+            badgeTabs.put(tab.position, tab)
         }
         return badge
     }
@@ -96,7 +100,7 @@ class BadgeTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context,
             }
 
             if (null != countView) {
-                if (visible) {
+                if (visible && count != unsetCount) {
                     // Any exception here is swallowed, leaving the previous text and visibility in
                     // place.
                     try {
@@ -177,6 +181,8 @@ class BadgeTabLayout(context: Context, attrs: AttributeSet) : TabLayout(context,
                 countView = customView.findViewById<View>(R.id.tab_badge_count) as TextView
                 titleView = customView.findViewById<View>(R.id.tab_badge_title) as TextView
             }
+            val shownTitle = titleView?.text?.toString()
+            title = if (shownTitle.isNullOrEmpty()) tab.text?.toString() ?: "" else shownTitle
             countView?.let { gcv ->
                 visible = gcv.visibility == VISIBLE
                 try {
