@@ -20,6 +20,7 @@ class MyStoreFragmentExtras private constructor(
         builder.isRecharge = isRecharge
         builder.chapterUnlockParams = chapterUnlockParams
         builder.rewardsUsed = rewardsUsed
+        builder.source = source
         return builder
     }
 
