@@ -1,7 +1,7 @@
 package com.prinelix.novel.app.wallet.model
 
 import com.google.gson.annotations.SerializedName
-import com.prinelix.novel.PaymentSuccessMessage
+import com.prinelix.novel.app.wallet.model.PaymentSuccessMessage
 
 /**
  * Gson bypasses this constructor, so absent fields read as zero coins or null.
