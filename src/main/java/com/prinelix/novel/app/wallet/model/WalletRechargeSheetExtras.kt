@@ -80,6 +80,7 @@ class WalletRechargeSheetExtras private constructor(
         builder.preferredPG = preferredPG
         builder.rewardPlans = rewardPlans
         builder.shouldCloseActivity = shouldCloseActivity
+        builder.source = source
 
         return builder
     }
