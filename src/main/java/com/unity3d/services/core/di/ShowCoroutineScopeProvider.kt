@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import coroutines.CoroutineScope
-import coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 import kotlin.Function0
 
