@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import android.view.View
 import com.prinelix.novel.app.mobile.events.ShowPageOpenEvent
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.models.TopSourceModel
@@ -29,7 +30,14 @@ object DataSaverDialog {
                 )
             }
             .setNegativeButton("OK", null)
-            .show()
+            .show().also { shown ->
+                shown.window?.decorView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+                    override fun onViewDetachedFromWindow(v: View) {
+                        if (dialog === shown) dialog = null
+                    }
+                })
+            }
     }
 
     /**
