@@ -73,6 +73,7 @@ class EarnMoreDelegate(
 
         // The button is hidden when props is null or the action type lacks what it needs.
         if (data.props.isNull() || shouldHideEarnButton(data)) binding.button.setGone()
+        else binding.button.visibility = View.VISIBLE
     }
 
     private fun handleEarnClick(data: EarnMoreData, view: View) {
