@@ -16,6 +16,8 @@ class ShowReminderViewHolder(
     private val fireBaseEventUseCase: FirebaseEventUseCase
 ) : RecyclerView.ViewHolder(binding.rowLayout) {
 
+    private val defaultBackground = binding.rowLayout.background
+
 
     fun bindReminder(data: ShowReminderData, position: Int, bookModel: BookModel) {
         // Each text view is hidden when its string is null or empty, and otherwise shown with its
@@ -46,11 +48,13 @@ class ShowReminderViewHolder(
             binding.iconView.setGone()
         }
 
-        // When this check fails the row keeps its current background.
+        // When this check fails the row gets back its layout background.
         if (!data.data.bgColor.isNullOrEmpty()) {
             val list = data.data.bgColor!!.toTypedArray()
             binding.rowLayout.background =
                 UiUtils.createMultiColorGradientDrawable(list, 8f)
+        } else {
+            binding.rowLayout.background = defaultBackground
         }
         // An impression is logged on every bind, so a row rebound while scrolling logs again.
         val eventMap = LinkedHashMap<String, Any>()
