@@ -15,6 +15,7 @@ import app.databinding.SingleFrameBinding
 import app.viewmodel.AppViewModel
 import app.viewmodel.ExploreViewModel
 import views.ExploreView
+import java.util.WeakHashMap
 
 /**
  * Delegate for SimilarComicData items.
@@ -36,13 +37,12 @@ class SimilarComicDelegate(
     override val viewType: Int = 43
 
     /**
-     * Only the ExploreView from the most recent createBinding is kept, and every bind goes into
-     * that view.
+     * The ExploreView that createBinding built for each binding; each bind goes into its own.
      */
-    private var exploreView: ExploreView? = null
+    private val exploreViews = WeakHashMap<SingleFrameBinding, ExploreView>()
 
     /**
-     * Each call builds a new ExploreView and replaces the stored one.
+     * Each call builds a new ExploreView and stores it under the new binding.
      */
     override fun createBinding(parent: ViewGroup): SingleFrameBinding {
         val inflater = LayoutInflater.from(parent.context)
@@ -58,7 +58,7 @@ class SimilarComicDelegate(
         }
         // The ExploreView's main view, not the ExploreView itself, is added to the frame.
         binding.frameView.addView(explore.getMainView())
-        exploreView = explore
+        exploreViews[binding] = explore
         return binding
     }
 
@@ -67,12 +67,12 @@ class SimilarComicDelegate(
     }
 
     /**
-     * The binding argument is not used; the feed, paging URLs and adapter position come from each
+     * The binding argument selects its ExploreView; the feed, paging URLs and adapter position come from each
      * item, and pagePosition is always null.
      */
     fun bindSimilarComics(binding: SingleFrameBinding, data: SimilarComicData, position: Int) {
-        // Guard against null exploreView (shouldn't happen because createBinding creates it)
-        exploreView?.bindFeed(
+        // Guard against a binding with no ExploreView (shouldn't happen because createBinding creates it)
+        exploreViews[binding]?.bindFeed(
             basePlayerFeedModel = data.basePlayerFeed,
             sourceComicId = sourceComicId,
             adapterPosition = position,
