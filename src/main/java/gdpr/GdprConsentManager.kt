@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 
 class GdprConsentManager(
     private val appContext: Context,
-    private val activity: Activity,
+    activity: Activity,
     private val callback: ConsentCallback?,
 ) {
 
