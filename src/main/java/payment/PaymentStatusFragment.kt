@@ -149,7 +149,7 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
     ): View {
         // Bottom navigation and player are hidden 800 ms after the view is requested, not
         // immediately.
-        Handler().postDelayed({ this@PaymentStatusFragment.hideBottomChrome() }, 800)
+        Handler().postDelayed({ if (this@PaymentStatusFragment.view != null) this@PaymentStatusFragment.hideBottomChrome() }, 800)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
