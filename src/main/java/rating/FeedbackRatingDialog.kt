@@ -8,7 +8,6 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.WindowManager
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.share.ImageLoader
@@ -389,7 +388,6 @@ class FeedbackRatingDialog(
             if (binding.inputField.text.toString().trim().isEmpty()) {
                 val msg = "Please enter some feedback"
                 ToastHelper.showToast(context, msg)
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             } else {
                 submitFeedback(binding.inputField.text.toString())
             }
