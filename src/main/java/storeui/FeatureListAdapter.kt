@@ -36,10 +36,13 @@ class FeatureListAdapter(
         binding.text.text = highlights.text.orEmpty()
         binding.text.setTextColor(UiUtils.parseColorOrBlack(highlights.textColor))
 
-        // With no image, visibility and drawable are left as they were. A recycled holder keeps
-        // whatever the previous item set.
+        // With no image, any pending load is cleared and the image view is hidden, so a
+        // recycled holder does not keep what the previous item set.
         when (highlights.image.isNullOrEmpty()) {
-            true -> Unit
+            true -> {
+                Glide.with(context).clear(binding.image)
+                binding.image.setVisibility(View.GONE)
+            }
 
             false -> {
                 binding.image.setVisibility(View.VISIBLE)
