@@ -33,9 +33,9 @@ public class IndicatorMeasurer {
       desiredHeight = 0;
     } else {
       // For example, count 3, doubled padding 4, radius 5 and left 1 give width 3*4 + 5*2*3 + 1*2
-      // = 44 and height 4 + 5 = 9.
+      // = 44 and height 4 + 5*2 = 14.
       int width = (count * padding) + (radius * 2 * count) + (left * (count - 1));
-      int height = padding + radius;
+      int height = padding + (radius * 2);
 
       // The axes swap when vertical.
       if (orientation == go.b_2.HORIZONTAL) {
@@ -56,8 +56,8 @@ public class IndicatorMeasurer {
       }
     }
 
-    desiredWidth += top + bottom;
-    desiredHeight += right + stroke;
+    desiredWidth += left + right;
+    desiredHeight += top + bottom;
 
     // EXACTLY takes the spec size, AT_MOST caps the desired size at the spec size, and UNSPECIFIED
     // keeps the desired size.
