@@ -66,6 +66,7 @@ class ThresholdCoinBinder(
             listener.onRedeemAmountChanged(redeemAmount)
         }
         data.tileInfo?.takeIf { it.isNotNull() && it.isEmpty().not() }?.apply {
+            binding.detailRow.setVisible()
             if (bgColor != null && bgColor.isNotEmpty()) {
                 applyBackground(binding.optionRow, bgColor)
             }
@@ -84,7 +85,7 @@ class ThresholdCoinBinder(
                 binding.labelText.setTextColor(Color.parseColor(textColor))
             }
             // Only the first style entry is applied, coloured with textColor.
-            if (style != null && style.isNotEmptyList()) {
+            if (style != null && style.isNotEmptyList() && textColor != null && textColor.isNotEmpty()) {
                 applyStyles(
                     context,
                     binding.labelText,
@@ -100,7 +101,6 @@ class ThresholdCoinBinder(
                 )
 
             }
-            binding.detailRow.setVisible()
         } ?: binding.detailRow.setGone()
 
         // A null isDisabled counts as enabled.
@@ -115,6 +115,7 @@ class ThresholdCoinBinder(
         }
 
         data.subTitleMessage.takeIf { it.isNullOrEmpty().not() }?.run {
+            binding.noteText.setVisible()
             binding.noteText.text = data.subTitleMessage
         } ?: binding.noteText.setGone()
 
