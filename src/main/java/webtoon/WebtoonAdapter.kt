@@ -73,6 +73,7 @@ class WebtoonAdapter(
     private var firstFrameSent = false
     private var failureCallback: Action? = null
     private var loadingDrawable: CircularProgressDrawable? = null
+    private val imageTargets = HashMap<WebtoonImageView, ShimmerBitmapTarget>()
 
     private fun getLoadingDrawable(context: Context?): CircularProgressDrawable {
         if(loadingDrawable == null && context != null) {
@@ -365,7 +366,7 @@ class WebtoonAdapter(
         // The same cached drawable is handed to every row's listener and target.
         val loadingDrawable = getLoadingDrawable(context)
 
-        Glide.with(context)
+        imageTargets[imageView] = Glide.with(context)
             .asBitmap()
             .load(url)
             .override(width, height)
@@ -397,6 +398,9 @@ class WebtoonAdapter(
             // Clear Glide request on the image view
             GlideProvider.getGlideApp(holder.itemView.context)
                 .clear(holder.getBinding().webtoonImage)
+            imageTargets.remove(holder.getBinding().webtoonImage)?.let {
+                Glide.with(holder.itemView.context).clear(it)
+            }
 
             // recycle the WebtoonImageView
             holder.getBinding().webtoonImage.recycle()
@@ -447,9 +451,9 @@ class WebtoonAdapter(
             layout.setGone()
             loadingDrawable.stop()
             onFailed.invoke()
-            // Returning false does not consume the failure, so the target's own onLoadFailed still
-            // runs after this one.
-            return false
+            // Returning true consumes the failure, so the target's own onLoadFailed does not run
+            // after this one.
+            return true
         }
 
         override fun onResourceReady(
