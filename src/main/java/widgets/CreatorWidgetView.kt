@@ -51,9 +51,9 @@ class CreatorWidgetView : FrameLayout {
         widgetModel: WidgetModel,
         exploreViewModel: ExploreViewModel
     ) {
-        // Everything below runs only while no view with id creator_widget_root is in this view's
-        // tree, so a later bind call with different data changes nothing.
-        if (findViewById<View>(R.id.creator_widget_root) == null) {
+        // Everything below runs on every bind call, so a later bind call with different data
+        // replaces the earlier content.
+        run {
             removeAllViews()
 
             val binding = CircularProfileBinding2.inflate(
