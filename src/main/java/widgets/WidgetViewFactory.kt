@@ -416,7 +416,7 @@ object WidgetViewFactory {
                         showList,
                         exploreViewModel!!,
                         playbackEnded,
-                        "fragmentType",
+                        fragmentType,
                         topSourceModel!!
                     )
                     premierView.layoutParams = FrameLayout.LayoutParams(
