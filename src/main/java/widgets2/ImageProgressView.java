@@ -188,6 +188,7 @@ public class ImageProgressView extends View implements Stylable {
         this.foregroundColor = foregroundColor;
         this.backgroundColor = backgroundColor;
         this.updateBounds();
+        this.postInvalidate();
     }
 
     @Override
