@@ -43,7 +43,7 @@ public class LineProgressView extends View implements Stylable {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int contentWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
-        float centerY = (float) this.getMeasuredHeight() / 2F + this.getPaddingTop();
+        float centerY = (float) (this.getMeasuredHeight() - this.getPaddingTop() - this.getPaddingBottom()) / 2F + this.getPaddingTop();
         this.paint.setStrokeWidth(this.strokeWidth);
         this.paint.setColor(this.backgroundColor);
         canvas.drawLine(this.getPaddingLeft(), centerY, this.getPaddingLeft() + contentWidth, centerY, this.paint);
