@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -106,7 +105,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
             analyticsUseCase.trackVarargsEvent(
                 "shows_all_reviews",
                 "entity_type" to "comic_book",
-                "entity_id" to (bookModel?.bookId ?: ""),
+                "entity_id" to (storyModel?.showId ?: ""),
             )
         }
     }
@@ -150,7 +149,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
             ImageLoader.loadImage(this, binding.ivCover, it.imageUrl, 0, 0)
             binding.tvTitle.text = it.title
 
-            binding.tvLikes.text = it.storyStats?.averageRating.toString()
+            binding.tvLikes.text = it.storyStats?.averageRating?.toString() ?: ""
 
         }
         bookModel?.let {
@@ -272,7 +271,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                 }
                 // The first entry of this result becomes topComment and drives the review prompt.
                 userViewModel.fetchTagList(CommonLib.getUid3(), bookModel?.bookId ?: "")
-                    .observe(context as LifecycleOwner) { onTopCommentLoaded(it as CommentModelWrapper?) }
+                    .observe(viewLifecycleOwner) { onTopCommentLoaded(it as CommentModelWrapper?) }
             }
 
         } else {
@@ -304,6 +303,8 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                         }
 
                     }
+                userViewModel.fetchTagList(CommonLib.getUid3(), it.bookId)
+                    .observe(viewLifecycleOwner) { onTopCommentLoaded(it as CommentModelWrapper?) }
             }
         }
 
@@ -446,7 +447,8 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
 
     /**
      * A reply replaces the older copy with the same id and moves the comment to the top. A delete
-     * removes it by equality. In both cases the top comment is rebound from this model.
+     * removes it by equality and clears the top comment. Otherwise the top comment is rebound from
+     * this model.
      */
     fun updateCommentList(isDeleted: Boolean, isReplied: Boolean, commentModel: CommentModel?) {
         commentModel?.let {
@@ -463,7 +465,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
             } else if (isDeleted) {
                 comments?.remove(commentModel)
             }
-            bindTopComment(comment = commentModel)
+            bindTopComment(comment = if (isDeleted) null else commentModel)
             commentAdapter?.notifyDataSetChanged()
         }
     }
