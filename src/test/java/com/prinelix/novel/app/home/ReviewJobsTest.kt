@@ -164,6 +164,18 @@ class ReviewJobsTest {
         assertEquals(before, comments().size)
     }
 
+    @Test
+    fun aReviewerIsNotAskedToReviewAgain() {
+        Home.start("asha@example.com")
+        val home = Home.open()
+        Home.post(OpenReadAllReviewsFragment(null, BookModel("c1")))
+        val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
+        // Asha's own review of the title, with its words, hides the prompt to write one.
+        ReaderJobsTest.until("the prompt hidden", { reviews.binding.tvBottomMeta.visibility }) {
+            reviews.binding.tvBottomMeta.visibility == View.GONE
+        }
+    }
+
     /** A title's reviews, as the list lays them out. */
     private fun reviews(home: FeedActivity): RecyclerView {
         Home.post(OpenReadAllReviewsFragment(null, BookModel("c1")))
