@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import app.databinding.AccountFormBinding
+import app.databinding.MainScreenBinding3
 import app.databinding.OtpLoginBinding
 import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet
 import com.google.gson.JsonObject
@@ -91,6 +92,16 @@ class ProfileJobsTest {
         val profile = profileOf("u2")
         Home.click(Home.views<TextView>(profile.view).first { it.text.toString() == "Follow" })
         assertEquals(WalkthroughActivity::class.java.name, AppHarness.nextStarted(profile.requireActivity())!!.component!!.className)
+    }
+
+    /** A link to a profile that is gone: its share button leaves the screen as it is. */
+    @Test
+    fun shareAProfileThatIsGone() {
+        Home.start()
+        val profile = profileOf("u404")
+        val binding = UserProfileFragment2::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(profile) as MainScreenBinding3
+        Home.click(binding.secondButton)
+        assertTrue(profile.isResumed)
     }
 
     @Suppress("UNCHECKED_CAST")
