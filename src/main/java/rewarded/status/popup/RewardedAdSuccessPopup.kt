@@ -153,11 +153,11 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 )
             PopupType.SUCCESS_RV_STREAK_COMPLETE ->
                 bindStreakComplete(
-                    response?.rvStreakCompletePopupData
+                    response?.rvStreakCompletePopupData, response?.isAdLockFlow
                 )
             PopupType.SUCCESS_AUTO_RV_STREAK_COMPLETE ->
                 bindStreakComplete(
-                    response?.autoRvStreakCompletePopupData
+                    response?.autoRvStreakCompletePopupData, response?.isAdLockFlow
                 )
             PopupType.SUCCESS_AUTO_RV_STREAK_PROGRESS -> {
                 bindStreakProgress(
@@ -633,6 +633,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                     // view is hidden and the ad CTAs come back without waiting for the final
                     // partial minute.
                     if (millisUntilFinished < TimeUnit.MINUTES.toMillis(1L)) {
+                        rvLimitTimer.cancel()
                         rvLimitTimer.onFinish()
                         return
                     }
