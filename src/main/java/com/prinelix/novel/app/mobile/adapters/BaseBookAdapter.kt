@@ -137,6 +137,7 @@ abstract class BaseBookAdapter(
     private var countdownTimer: TooltipManager? = null
     private var mode = "watch"
     private val tooltips: MutableList<Tooltip> = mutableListOf()
+    private var earlyAccessTooltip: Tooltip? = null
     private var stickyHeaderOffset = 0
 
     /**
@@ -319,7 +320,8 @@ abstract class BaseBookAdapter(
                         return false
                     }
                 })
-                .submit()
+                .override(Target.SIZE_ORIGINAL)
+                .into(imageView)
         } else {
             imageView.gone()
         }
@@ -725,6 +727,8 @@ abstract class BaseBookAdapter(
                         binding.middleIcon.gone()
                     }
 
+                    binding.infoRow.visibility = View.VISIBLE
+                    binding.countText.visibility = View.VISIBLE
                     val daysSince = item.daysSince
                     if (daysSince != null) {
                         binding.captionText.text = daysSince
@@ -756,13 +760,13 @@ abstract class BaseBookAdapter(
 
                         val diff = tmpTimeMillis?.minus(current)
                         // Countdown from an epoch in seconds, for example an unlock 50 h 10 min
-                        // away gives diffHours 50 and diffMinutes 3010, so the overflows are 2 and
-                        // 10 and the text shows "02:10 Hrs". Whole days are dropped by the % 24.
+                        // away gives diffHours 50 and diffMinutes 3010, so the hours stay 50, the
+                        // minute overflow is 10 and the text shows "50:10 Hrs".
                         val diffMinutes = diff?.div((1000 * 60)) ?: 0L
                         val diffHours = diff?.div((1000 * 60 * 60)) ?: 0L
 
                         val minuteOverflow = (diffMinutes) % 60
-                        val hourOverflow = (diffHours) % 24
+                        val hourOverflow = diffHours
 
                         // Kotlin's % keeps the sign of the dividend, so an unlock time already in
                         // the past gives negative overflows and the raw lock message is shown
@@ -842,9 +846,11 @@ abstract class BaseBookAdapter(
                                     tooltipController?.anchorView = binding.middleIcon
                                     tooltipController?.position = position
                                     tooltipController?.tooltipData?.text = result[0].info.toString()
-                                    // Each bind of the early-access row appends another tooltip to
-                                    // the shared list used by showTooltip.
+                                    // Each bind of the early-access row replaces the tooltip it
+                                    // added earlier in the shared list used by showTooltip.
+                                    earlyAccessTooltip?.let { tooltips.remove(it) }
                                     addTooltip(result[0].info.toString())
+                                    earlyAccessTooltip = tooltips.last()
                                     ImageLoader.setImage(binding.flagImage, result[0].iconUrl)
                                     binding.noteText.text = result[0].heading.title
                                     binding.hintText.text = result[0].subHeading.title
@@ -1167,13 +1173,8 @@ abstract class BaseBookAdapter(
 
     fun updateLoadingState(state: Int) {
         loadingState = state
-        // State 0 notifies a removal and any other state an insertion, both at the position equal
-        // to the current item count.
-        if (state == 0) {
-            notifyItemRemoved(itemCount)
-        } else {
-            notifyItemInserted(itemCount)
-        }
+        // The item list itself does not change with the state, so all rows are rebound.
+        notifyDataSetChanged()
     }
 
     /**
@@ -1242,6 +1243,8 @@ abstract class BaseBookAdapter(
 
     inner class SimilarComicViewHolder(private val binding: SingleFrameBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultBottomPadding = binding.root.paddingBottom
+
         fun bind(similarComicData: SimilarComicData, position: Int) {
             // Only the final row gets the 32 dp bottom padding, so the last card clears the list
             // end.
@@ -1251,6 +1254,13 @@ abstract class BaseBookAdapter(
                     binding.root.paddingTop,
                     binding.root.paddingRight,
                     (32).dpToPixelsInt()
+                )
+            } else {
+                binding.root.setPadding(
+                    binding.root.paddingLeft,
+                    binding.root.paddingTop,
+                    binding.root.paddingRight,
+                    defaultBottomPadding
                 )
             }
             getBinder().bindSimilarComics(binding, similarComicData, adapterPosition)
