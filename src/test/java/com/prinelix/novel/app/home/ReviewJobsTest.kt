@@ -185,6 +185,19 @@ class ReviewJobsTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    fun aReviewWithoutARatingShowsNoRating() {
+        Home.start()
+        val list = reviews(Home.open())
+        val comments = (list.adapter as CommentAdapter).comments
+        // The other reader left no rating: no "0" stands in for one.
+        val row = ReaderJobsTest.until("the unrated review's row", { comments.map { it.comment } }) {
+            list.findViewHolderForAdapterPosition(comments.indexOfFirst { it.comment == "Who is writing back?!" }) as CommentAdapter.CommentViewHolder?
+        }
+        assertEquals("", row.binding.ratingText.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun replyToAReview() {
         Home.start("asha@example.com")
         val home = Home.open()
