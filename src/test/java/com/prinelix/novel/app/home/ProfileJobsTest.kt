@@ -10,6 +10,9 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.databinding.AccountFormBinding
 import app.databinding.MainScreenBinding3
+import app.databinding.ButtonPanelBinding
+import app.ui2.CommonBottomSheetFragment
+import com.prinelix.novel.app.ReaderJobsTest
 import app.databinding.OtpLoginBinding
 import com.prinelix.novel.app.mobile.ui.PhoneVerificationSheet
 import com.google.gson.JsonObject
@@ -133,6 +136,23 @@ class ProfileJobsTest {
     @Test
     fun aProfileUnderThirteenIsNotSaved() {
         assertTrue(editProfile("Asha Young", "April 02, 2020")["fullname"].asString != "Asha Young")
+    }
+
+    /** Back from the editor with unsaved changes asks whether to save them: its save checks the age as well. */
+    @Test
+    fun aProfileUnderThirteenIsNotSavedFromTheDiscardSheet() {
+        Home.start("asha@example.com")
+        val home = Home.open("entity_type=edit_profile")
+        val edit = home.getCurrentFragment() as EditProfileFragment
+        val form = BaseFragment::class.java.getDeclaredMethod("getViewBinding").apply { isAccessible = true }.invoke(edit) as AccountFormBinding
+        form.w.setText("Asha Young")
+        form.k.setText("April 02, 2020")
+        Home.click(form.b)
+        val sheet = ReaderJobsTest.until("the discard sheet") { edit.childFragmentManager.findFragmentByTag("CommonBottomSheet") as? CommonBottomSheetFragment }
+        Home.click((sheet.bindingOrNull as ButtonPanelBinding).primaryButton)
+        @Suppress("UNCHECKED_CAST")
+        val asha = (Home.backend(backend, "users") as Map<String, JsonObject>)["u1"]!!
+        assertTrue(asha["fullname"].asString != "Asha Young")
     }
 
     /** The editor's cover opens the picker, which lists the remote config's covers; the one picked is saved. */
