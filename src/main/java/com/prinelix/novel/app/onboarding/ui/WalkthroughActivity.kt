@@ -339,7 +339,7 @@ class WalkthroughActivity : AppCompatActivity() {
                                 this@WalkthroughActivity.name,
                                 "facebook",
                                 this@WalkthroughActivity.facebookId.toString(),
-                                this@WalkthroughActivity.pictureUrl.toString(),
+                                this@WalkthroughActivity.pictureUrl,
                                 this@WalkthroughActivity.accessToken.toString()
                             )
                         }
