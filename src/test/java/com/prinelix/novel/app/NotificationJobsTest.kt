@@ -85,6 +85,19 @@ class NotificationJobsTest {
         assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
     }
 
+    /** Pushes about two titles, both left in the shade: a tap on the earlier one opens its own title. */
+    @Test
+    fun eachOfTwoPushesOpensItsOwnTitle() {
+        Home.start("asha@example.com")
+        push()
+        val manager = RadioLyApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val first = shadowOf(manager).allNotifications.single()
+        push("entity_id" to "c2", "notification_id" to "n-43")
+        until("the second notification") { shadowOf(manager).allNotifications.size == 2 }
+        val sheet = detailOf(ReaderJobsTest.build(FeedActivity::class.java, shadowOf(first.contentIntent).savedIntent))
+        assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
+    }
+
     /** A push's reader action, tapped while a title's detail shows: the title opens in the reader. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
