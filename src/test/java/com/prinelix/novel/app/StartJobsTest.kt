@@ -17,6 +17,7 @@ import com.prinelix.toons.backend.BackendServer
 import android.net.Uri
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.home.Home
+import com.prinelix.novel.app.mobile.ui.ExploreFragment
 import com.prinelix.novel.app.ui.routing.RoutingActivity
 import com.prinelix.novel.app.batchnetworking.BatchNetworkClient
 import com.prinelix.novel.app.batchnetworking.GroupRegistry
@@ -121,6 +122,16 @@ class StartJobsTest {
         val next = AppHarness.nextStarted(ReaderJobsTest.build(RoutingActivity::class.java, link))!!
         val sheet = NotificationJobsTest.detailOf(ReaderJobsTest.build(FeedActivity::class.java, next))
         assertEquals("c1", sheet.requireArguments().getString("arg_book_id"))
+    }
+
+    /** A link of a kind that opens nothing here (a paid title's, left unmapped): the home screen stays up. */
+    @Test
+    fun aLinkOfAnUnknownKindLeavesTheHomeScreen() {
+        Home.start("asha@example.com")
+        val feed = ReaderJobsTest.openFeed("entity_type=vip_paid&entity_id=c1")
+        ReaderJobsTest.until("the home tab") { feed.supportFragmentManager.fragments.any { it is ExploreFragment } }
+        AppHarness.idle(1000)
+        assertFalse(feed.isFinishing)
     }
 
     @Test
