@@ -69,7 +69,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Jobs B1–B16 (onboarding and login), each from the program's start, at a phone's size. */
+/** Onboarding and login, each from the program's start, at a phone's size. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LoginJobsTest {

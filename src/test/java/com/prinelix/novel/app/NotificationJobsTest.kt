@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs O1–O5 (push and background work), each from the program's start. */
+/** Push and background work, each from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobsTest {
 
@@ -115,7 +115,7 @@ class NotificationJobsTest {
         assertEquals("c1e1", chapter.chapterId)
     }
 
-    /** Job O3: the come-back alarm goes off; its work fetches the user's personalised notifications and shows the first. */
+    /** The come-back alarm goes off; its work fetches the user's personalised notifications and shows the first. */
     @Test
     fun aComeBackNotificationFromTheAlarm() {
         Home.start("asha@example.com")

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs A2–A10 (start, session, device, attribution), each from the program's start. */
+/** Start, session, device and attribution, each from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 

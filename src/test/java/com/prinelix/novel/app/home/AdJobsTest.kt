@@ -49,7 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Ads (jobs A8/J6, J4, J5), the home screen's popups and offers (C9, I13) and a show's page, from the home container. */
+/** Ads, the home screen's popups and offers, and a show's page, from the home container. */
 @RunWith(RobolectricTestRunner::class)
 class AdJobsTest {
 

@@ -57,7 +57,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.wallet.ui.MyStoreFragment
 import com.prinelix.novel.app.common.base.BaseRecyclerAdapter
 
-/** The coin wallet and payments (jobs I2–I15), from the home container. */
+/** The coin wallet and payments, from the home container. */
 @RunWith(RobolectricTestRunner::class)
 class CoinJobsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Creator tools (jobs M1–M4): shows and episodes made from the Write tab. */
+/** Creator tools: shows and episodes made from the Write tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class CreatorJobsTest {

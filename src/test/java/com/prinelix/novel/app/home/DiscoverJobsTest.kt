@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Discover (jobs C1–C10): the home feed and the screens it and its events open. */
+/** Discover: the home feed and the screens it and its events open. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverJobsTest {
 

@@ -48,7 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Library and downloads (jobs H1–H7), from the home container's library tab and events. */
+/** Library and downloads, from the home container's library tab and events. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class LibraryJobsTest {

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** Profile and social (jobs L1–L7): profiles, follows and referrals from the home container. */
+/** Profile and social: profiles, follows and referrals from the home container. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ProfileJobsTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Comments and reviews (jobs K1–K8) that the home container reaches. */
+/** Comments and reviews that the home container reaches. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Settings, support, reports, feedback and web pages (jobs N1–N7). */
+/** Settings, support, reports, feedback and web pages. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Sharing an uploaded story (job M3), from the home container's Write tab, and the share screen's deep link. */
+/** Sharing an uploaded story, from the home container's Write tab, and the share screen's deep link. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
 
