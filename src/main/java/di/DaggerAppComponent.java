@@ -450,9 +450,9 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(FeedActivity instance) {
         FeedActivityMembersInjector.injectUseCase(instance, feedUseCaseProvider.get());
-        FeedActivityMembersInjector.injectGifSupport(instance, viewModelFactory());
-        FeedActivityMembersInjector.injectAnalyticsTracker2(instance, tracker());
-        FeedActivityMembersInjector.injectPurchaseRepository(instance, walletUseCaseProvider.get());
+        FeedActivityMembersInjector.injectViewModelFactory(instance, viewModelFactory());
+        FeedActivityMembersInjector.injectAnalyticsTracker(instance, tracker());
+        FeedActivityMembersInjector.injectWalletUseCase(instance, walletUseCaseProvider.get());
     }
 
     @Override

@@ -78,7 +78,7 @@ class CommentMediaObserver implements Observer {
 
         // The id from the response is set on the comment before it is tracked.
         comment.setCommentString(commentResponse.getResult().getCommentId());
-        feedActivity.analyticsTracker2.trackComment(comment);
+        feedActivity.analyticsTracker.trackComment(comment);
         comment.setCreationTime("just now");
 
         if (feedActivity.getFeedAdapter() != null) {

@@ -196,13 +196,13 @@ class FeedActivity : AppCompatActivity() {
     lateinit var useCase: FeedUseCase
 
     @Inject
-    lateinit var gifSupport: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var analyticsTracker2: AnalyticsEventTracker
+    lateinit var analyticsTracker: AnalyticsEventTracker
 
     @Inject
-    lateinit var purchaseRepository: WalletUseCase
+    lateinit var walletUseCase: WalletUseCase
 
     lateinit var binding: MainScreenBindingBase
     lateinit var bottomNavigation: BottomNavigationView
@@ -248,7 +248,7 @@ class FeedActivity : AppCompatActivity() {
             showTab(item.itemId)
             true
         }
-        appViewModel = ViewModelProvider(this, gifSupport).get(AppViewModel::class.java)
+        appViewModel = ViewModelProvider(this, viewModelFactory).get(AppViewModel::class.java)
         miniPlayerStateManager = MiniPlayerStateManager(appViewModel)
         miniPlayerStateManager.getState().observe(this) { binding.miniPlayer.bindState(it) }
         miniPlayerStateManager.observeLastRead()
@@ -733,7 +733,7 @@ class FeedActivity : AppCompatActivity() {
     fun onOpenWalletUnlockSheet(event: OpenWalletUnlockSheetEvent) {
         val chapter = currentChapter ?: return
         val showId = chapter.bookId ?: currentBook?.bookId ?: return
-        val options = ViewModelProvider(this, gifSupport).get(WalletViewModel::class.java)
+        val options = ViewModelProvider(this, viewModelFactory).get(WalletViewModel::class.java)
             .streamRewardAdsLive(showId, "FeedActivity", 1, chapter.chapterId, chapter.naturalSequenceNumber, null)
         options.observe(this, object : Observer<RvAdsAndThresHoldModel?> {
             override fun onChanged(value: RvAdsAndThresHoldModel?) {
@@ -822,7 +822,7 @@ class FeedActivity : AppCompatActivity() {
     /** A rewarded ad's end: the server acknowledges the reward, and the reward popups show its answer. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRawAdsComplete(event: RawAdsCompleteEvent) {
-        val ack = ViewModelProvider(this, gifSupport).get(WalletViewModel::class.java).fetchRewardAcknowledgementLive(
+        val ack = ViewModelProvider(this, viewModelFactory).get(WalletViewModel::class.java).fetchRewardAcknowledgementLive(
             0, event.source ?: "", event.screenName ?: "", currentChapter?.chapterId, event.adServer, event.isFailed,
             status = event.adType, transactionId = event.rewardedFlowType
         )
@@ -925,7 +925,7 @@ class FeedActivity : AppCompatActivity() {
 
     /** Too few coins on the unlock sheet: the wallet's plans in the recharge sheet, over the home. */
     fun unlockChapter(params: ChapterUnlockParams, unlockSheet: WalletUnlockSheet) {
-        val plans = purchaseRepository.getWalletPlans(params.coinsRequired)
+        val plans = walletUseCase.getWalletPlans(params.coinsRequired)
         plans.observe(this, object : Observer<WalletPlanModel?> {
             override fun onChanged(value: WalletPlanModel?) {
                 plans.removeObserver(this)
@@ -1083,7 +1083,7 @@ class FeedActivity : AppCompatActivity() {
         replyCommentId: String?, replyCreatorUid: String?, parentCommentId: String?, parentCreatorUid: String?,
         episodeId: String?, bookId: String?, replies: List<CommentModel>?
     ) {
-        analyticsTracker2.logEventWithMap("comment_reply", mapOf(
+        analyticsTracker.logEventWithMap("comment_reply", mapOf(
             "reply_comment_id" to replyCommentId, "reply_commenter_uid" to replyCreatorUid, "comment_id" to parentCommentId,
             "parent_commenter_uid" to parentCreatorUid, "episode_id" to episodeId, "comic_id" to bookId,
             "reply_count" to (replies?.size ?: 0)

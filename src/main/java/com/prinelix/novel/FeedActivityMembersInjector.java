@@ -11,19 +11,18 @@ import dagger.MembersInjector;
 // Sets the injected dependencies on a FeedActivity
 public abstract class FeedActivityMembersInjector implements MembersInjector {
     /**
-     * Each method assigns a field directly, so these FeedActivity fields cannot be private; field
-     * names differ from types, e.g. the WalletUseCase goes into purchaseRepository.
+     * Each method assigns a field directly, so these FeedActivity fields cannot be private.
      */
     public static void injectUseCase(FeedActivity instance,FeedUseCase useCase){
         instance.useCase=useCase;
     }
-    public static void injectGifSupport(FeedActivity instance,ViewModelFactory gifSupport){
-        instance.gifSupport=gifSupport;
+    public static void injectViewModelFactory(FeedActivity instance,ViewModelFactory viewModelFactory){
+        instance.viewModelFactory=viewModelFactory;
     }
-    public static void injectAnalyticsTracker2(FeedActivity instance,AnalyticsEventTracker anlyticsUseCase){
-        instance.analyticsTracker2=anlyticsUseCase;
+    public static void injectAnalyticsTracker(FeedActivity instance,AnalyticsEventTracker analyticsTracker){
+        instance.analyticsTracker=analyticsTracker;
     }
-    public static void injectPurchaseRepository(FeedActivity instance,WalletUseCase walletUseCase){
-        instance.purchaseRepository=walletUseCase;
+    public static void injectWalletUseCase(FeedActivity instance,WalletUseCase walletUseCase){
+        instance.walletUseCase=walletUseCase;
     }
 }
