@@ -30,10 +30,10 @@ class ChapterWrapperObserver implements Observer {
             chapterNavigationCallback.feedActivity.currentBook.setChapters(
                     chapterModelWrapper.getListOfChapters()
             );
-            chapterNavigationCallback.feedActivity.setPendingSource(
+            chapterNavigationCallback.feedActivity.setPendingPrevUrl(
                     chapterModelWrapper.getPrevUrl()
             );
-            chapterNavigationCallback.feedActivity.setPendingTitle(
+            chapterNavigationCallback.feedActivity.setPendingNextUrl(
                     chapterModelWrapper.getNextUrl()
             );
 

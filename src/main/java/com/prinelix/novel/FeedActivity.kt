@@ -913,8 +913,8 @@ class FeedActivity : AppCompatActivity() {
     }
 
     /** The prev and next page URLs of the episodes fetched after an unlock, carried on to the reader. */
-    var pendingSource: String? = null
-    var pendingTitle: String? = null
+    var pendingPrevUrl: String? = null
+    var pendingNextUrl: String? = null
 
     /** Set while a rewarded unlock is pending; the unlock sheet's result clears it. */
     var pendingRewardFlag = false
@@ -963,7 +963,7 @@ class FeedActivity : AppCompatActivity() {
 
     /** An unlocked chapter opens in the reader, with the page URLs fetched with it. */
     fun forwardBookUpdate(book: BookModel?, chapterNumber: Int, chapterId: String?) {
-        onOpenBook(OpenBookEvent(book?.bookId ?: return, chapterNumber, chapterId, book, prevUrl = pendingSource, nextUrl = pendingTitle))
+        onOpenBook(OpenBookEvent(book?.bookId ?: return, chapterNumber, chapterId, book, prevUrl = pendingPrevUrl, nextUrl = pendingNextUrl))
     }
 
     /** The sequence number of the current book's first locked chapter, 0 when none is locked. */
