@@ -118,7 +118,7 @@ class ComicReaderFragment : BaseFolioFragment() {
             // Auto reading is checked again after the first scroll because it can be turned off
             // while that scroll runs.
             if (reader.isAutoReading()) {
-                reader.onRecyclerItemClick(
+                reader.scrollThenWait(
                     recyclerView,
                     -recyclerView.computeVerticalScrollOffset(),
                     timeoutMillis
@@ -134,7 +134,7 @@ class ComicReaderFragment : BaseFolioFragment() {
         override fun run() {
             if (attempts.element < maxAttempts) {
                 if (reader.isAutoReading()) {
-                    reader.onRecyclerItemClick(
+                    reader.scrollThenWait(
                         recyclerView,
                         (scrollBase * scrollFraction).toInt(),
                         timeoutMillis

@@ -81,7 +81,7 @@ class ReaderPagerFragment : Fragment(), ComicReaderFragment.ReaderCallback,
     }
 
     fun setCurrentPagingEnabled(enabled: Boolean) {
-        getCurrentReader()?.setDataLoaded(enabled)
+        getCurrentReader()?.setPagingEnabled(enabled)
     }
 
     override fun onAction() {

@@ -238,7 +238,7 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
     /**
      * Scrolls the list by dy, then calls onDone once timeoutMillis have passed.
      */
-    fun onRecyclerItemClick(recyclerView: RecyclerView, dy: Int, timeoutMillis: Long, onDone: () -> Unit) {
+    fun scrollThenWait(recyclerView: RecyclerView, dy: Int, timeoutMillis: Long, onDone: () -> Unit) {
         recyclerView.smoothScrollBy(0, dy)
         handler.postDelayed({ onDone() }, timeoutMillis)
     }
@@ -300,7 +300,7 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
         adapter?.notifyDataSetChanged()
     }
 
-    fun setDataLoaded(enabled: Boolean) {
+    fun setPagingEnabled(enabled: Boolean) {
         pagingEnabled = enabled
     }
 
