@@ -16,7 +16,7 @@ class ConnectionState private constructor() {
         inPictureInPicture = false
     }
 
-    fun isConnected(): Boolean = inPictureInPicture
+    fun isInPictureInPicture(): Boolean = inPictureInPicture
 
     companion object {
         private val instance = ConnectionState()

@@ -143,13 +143,13 @@ class ControlsAutoHide(
     }
 
     /**
-     * While ConnectionState reports connected, only onStop3() runs and no hide is scheduled.
+     * While the activity is in picture-in-picture, only onStop3() runs and no hide is scheduled.
      */
     override fun onBindVideoView(view: VideoView) {
 
         super.onBindVideoView(view)
 
-        if (ConnectionState.getInstance().isConnected()
+        if (ConnectionState.getInstance().isInPictureInPicture()
         ) {
             callbacksHandler.onStop3()
             return

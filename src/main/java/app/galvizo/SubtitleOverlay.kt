@@ -264,7 +264,7 @@ class SubtitleOverlay(
                     hide()
                     return
                 }
-                if (isShowing() || !ConnectionState.getInstance().isConnected()) {
+                if (isShowing() || !ConnectionState.getInstance().isInPictureInPicture()) {
                     show()
                     binding?.textView?.let { showSubtitle(it, subtitle) }
                 }
