@@ -53,8 +53,8 @@ class ExploreMapper {
                 author = null,
                 views = book.views?.toString(),
                 rating = book.ratings?.toString(),
-                uid = book.bookId,
-                entityId = book.authorInfo?.uid,
+                bookId = book.bookId,
+                authorUid = book.authorInfo?.uid,
                 tags = buildStats(book)
             )
         }
@@ -111,8 +111,8 @@ class ExploreMapper {
             author = model.authorInfo?.fullName,
             views = model.bookStats?.totalPlays?.toString(),
             rating = model.bookStats?.averageRating?.toString(),
-            uid = model.bookId,
-            entityId = model.authorInfo?.uid
+            bookId = model.bookId,
+            authorUid = model.authorInfo?.uid
         )
     }
 
@@ -121,7 +121,7 @@ class ExploreMapper {
             title = model.headerText,
             image = model.imageUrl,
             author = null,
-            entityId = null,
+            authorUid = null,
         )
     }
 

@@ -11,8 +11,8 @@ class UpNextChapter(
     author: String?,
     views: String? = null,
     rating: String? = null,
-    uid: String? = null,
-    entityId: String?,
+    bookId: String? = null,
+    authorUid: String?,
     tags: List<NovelTag> = emptyList()
 ) {
     val novelImage: String? = image
@@ -20,7 +20,7 @@ class UpNextChapter(
     val authorName: String? = author
     val numberOfViews: String? = views
     val ratings: String? = rating
-    val bookId: String? = uid
-    val authorUid: String? = entityId
+    val bookId: String? = bookId
+    val authorUid: String? = authorUid
     val novelTag: List<NovelTag> = tags
 }
