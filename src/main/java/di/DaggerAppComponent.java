@@ -472,7 +472,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(WalletHistoryFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
     }
 
     @Override
@@ -591,13 +591,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CancelSubscriptionFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
     @Override
     public void inject(PaymentStatusFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -632,7 +632,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(MyStoreFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFirebaseEventUseCase(tracker());
     }
 
@@ -656,7 +656,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(BottomSliderDialog instance) {
-        ConfigHolderFieldInjector.injectConfig(instance, viewModelFactory());
+        ConfigHolderFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -689,7 +689,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ManageSubscriptionFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -765,7 +765,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EditProfileFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         ViewUseCaseInjector.injectUseCase(instance, tracker());
     }
 
@@ -819,7 +819,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CyreVikSheet instance) {
-        PlayerControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        PlayerControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -883,7 +883,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(SupportFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setUserUseCase(userUseCaseProvider.get());
         instance.setFireBaseEventUseCase(tracker());
     }
@@ -911,7 +911,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EnterOtpFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         DialogBaseInjector.injectAnalytics(instance, tracker());
     }
 
@@ -929,7 +929,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(CheckoutPaymentFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -966,7 +966,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PlansFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 
@@ -1029,7 +1029,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(EpisodeListSheet instance) {
-        PlayerControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        PlayerControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
         instance.setRemoteConfig(remoteConfigProvider.get());
     }
@@ -1062,7 +1062,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(PremiumSuccessFragment instance) {
-        ViewControllerFieldInjector.injectConfig(instance, viewModelFactory());
+        ViewControllerFieldInjector.injectAppViewModelFactory(instance, viewModelFactory());
         instance.setFireBaseEventUseCase(tracker());
     }
 

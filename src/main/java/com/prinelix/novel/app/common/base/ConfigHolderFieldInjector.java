@@ -4,7 +4,7 @@ import app.viewmodel.ViewModelFactory;
 
 public abstract class ConfigHolderFieldInjector implements dagger.MembersInjector {
 
-    public static void injectConfig(BaseDialogFragment configHolder, ViewModelFactory appConfig) {
-        configHolder.appViewModelFactory = appConfig;
+    public static void injectAppViewModelFactory(BaseDialogFragment dialogFragment, ViewModelFactory appViewModelFactory) {
+        dialogFragment.appViewModelFactory = appViewModelFactory;
     }
 }

@@ -4,7 +4,7 @@ import app.viewmodel.ViewModelFactory;
 
 public abstract class PlayerControllerFieldInjector implements dagger.MembersInjector {
 
-    public static void injectConfig(BaseMessageFragment playerController, ViewModelFactory success) {
-        playerController.appViewModelFactory = success;
+    public static void injectAppViewModelFactory(BaseMessageFragment messageFragment, ViewModelFactory appViewModelFactory) {
+        messageFragment.appViewModelFactory = appViewModelFactory;
     }
 }

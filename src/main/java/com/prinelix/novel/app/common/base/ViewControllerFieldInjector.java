@@ -4,7 +4,7 @@ import app.viewmodel.ViewModelFactory;
 
 public abstract class ViewControllerFieldInjector implements dagger.MembersInjector {
 
-    public static void injectConfig(BaseFragment viewController, ViewModelFactory appConfig) {
-        viewController.appViewModelFactory = appConfig;
+    public static void injectAppViewModelFactory(BaseFragment fragment, ViewModelFactory appViewModelFactory) {
+        fragment.appViewModelFactory = appViewModelFactory;
     }
 }
