@@ -17,10 +17,10 @@ public final class ParamsBundler {
     private final ImmutableList extras;
 
     ParamsBundler(RequestParams items) {
-        this.options = RequestParams.getItemsB(items).build();
+        this.options = RequestParams.getOptions(items).build();
         this.enabled = RequestParams.getEnabled(items);
         RequestParams.getFlag(items);
-        this.extras = RequestParams.getItemsA(items).build();
+        this.extras = RequestParams.getExtras(items).build();
     }
 
     public final Bundle toBundle() {

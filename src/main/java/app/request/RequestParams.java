@@ -3,12 +3,12 @@ package app.request;
 import com.google.common.collect.ImmutableList;
 
 /**
- * Accumulates options for one request. add appends to itemsB, which ParamsBundler serializes under
+ * Accumulates options for one request. add appends to options, which ParamsBundler serializes under
  * "C".
  */
 public final class RequestParams {
-    private final ImmutableList.Builder itemsB = ImmutableList.builder();
-    private final ImmutableList.Builder itemsA = ImmutableList.builder();
+    private final ImmutableList.Builder options = ImmutableList.builder();
+    private final ImmutableList.Builder extras = ImmutableList.builder();
 
     private boolean enabled = false;
     private RequestFlag flag = null;
@@ -17,16 +17,16 @@ public final class RequestParams {
      * Guava's builder rejects null, so adding a null option throws NullPointerException.
      */
     public final RequestParams add(RequestOption option) {
-        itemsB.add(option);
+        options.add(option);
         return this;
     }
 
-    static ImmutableList.Builder getItemsA(RequestParams params) {
-        return params.itemsA;
+    static ImmutableList.Builder getExtras(RequestParams params) {
+        return params.extras;
     }
 
-    static ImmutableList.Builder getItemsB(RequestParams params) {
-        return params.itemsB;
+    static ImmutableList.Builder getOptions(RequestParams params) {
+        return params.options;
     }
 
     static boolean getEnabled(RequestParams params) {
