@@ -35,17 +35,15 @@ public final class BannerRequest extends BaseRequest2 {
 
     private BannerRequest(BannerRequestBuilder bldr) {
         super(3);
-        RequestParams params = BannerRequestBuilder.getParams(bldr);
-        this.bundler = new ParamsBundler(params);
+        this.bundler = new ParamsBundler(BannerRequestBuilder.getParams(bldr));
     }
 
     @Override
     public final Bundle toBundle() {
         Bundle root = super.toBundle();
 
-        Bundle bundle = bundler.toBundle();
         // The options bundle is nested under "A", next to the type key from the base class.
-        root.putBundle("A", bundle);
+        root.putBundle("A", bundler.toBundle());
 
         return root;
     }

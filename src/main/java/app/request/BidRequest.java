@@ -71,9 +71,8 @@ final class BidRequest {
     private final Uri image;
 
     BidRequest(BidRequestBuilder bldr) {
-        UserInfoBuilder userInfoBldr = BidRequestBuilder.getUserInfoBuilder(bldr);
         // Image specs are copied here, so later additions to the builder are not seen.
-        this.userInfo = new UserInfo(userInfoBldr);
+        this.userInfo = new UserInfo(BidRequestBuilder.getUserInfoBuilder(bldr));
 
         this.name = BidRequestBuilder.getName(bldr);
         this.image = BidRequestBuilder.getImage(bldr);
@@ -84,26 +83,21 @@ final class BidRequest {
     public final Bundle toBundle() {
         Bundle root = new Bundle();
 
-        Bundle bundle = userInfo.toBundle();
         // "A" is always present, even when the user info bundle is empty.
-        root.putBundle("A", bundle);
+        root.putBundle("A", userInfo.toBundle());
 
-        String name = this.name;
         // Null and empty strings are omitted rather than written as empty values; the same rule
         // applies to D and E.
         if (!TextUtils.isEmpty(name)) {
             root.putString("B", name);
         }
-        Uri image = this.image;
         // Absent when null; otherwise the Uri is stored as a Parcelable.
         if (image != null) {
             root.putParcelable("C", image);
         }
-        String category = this.category;
         if (!TextUtils.isEmpty(category)) {
             root.putString("D", category);
         }
-        String tag = this.tag;
         if (!TextUtils.isEmpty(tag)) {
             root.putString("E", tag);
         }

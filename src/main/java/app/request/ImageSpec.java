@@ -94,7 +94,6 @@ public final class ImageSpec {
     public final Bundle toBundle() {
         Bundle root = new Bundle();
 
-        Uri uri = this.uri;
         if (uri != null) {
             root.putParcelable("A", uri);
         }
@@ -104,7 +103,6 @@ public final class ImageSpec {
         root.putInt("E", mode);
         root.putInt("F", level);
 
-        String label = this.label;
         // A and D are the only optional keys, dropped when null or empty.
         if (!TextUtils.isEmpty(label)) {
             root.putString("D", label);

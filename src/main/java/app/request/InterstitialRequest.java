@@ -35,17 +35,15 @@ public final class InterstitialRequest extends BaseRequest2 {
 
     private InterstitialRequest(InterstitialRequestBuilder bldr) {
         super(2);
-        RequestParams params = InterstitialRequestBuilder.getParams(bldr);
-        this.bundler = new ParamsBundler(params);
+        this.bundler = new ParamsBundler(InterstitialRequestBuilder.getParams(bldr));
     }
 
     @Override
     public final Bundle toBundle() {
         Bundle root = super.toBundle();
 
-        Bundle bundle = bundler.toBundle();
         // The options bundle is nested under "A", next to the type key from the base class.
-        root.putBundle("A", bundle);
+        root.putBundle("A", bundler.toBundle());
 
         return root;
     }

@@ -11,16 +11,14 @@ public final class NativeRequest extends BaseRequest2 {
 
     NativeRequest(RequestBuilderHost builderHost) {
         super(8);
-        RequestParams params = RequestBuilderHost.getParams(builderHost);
-        this.bundler = new ParamsBundler(params);
+        this.bundler = new ParamsBundler(RequestBuilderHost.getParams(builderHost));
     }
 
     @Override
     public final Bundle toBundle() {
         Bundle root = super.toBundle();
 
-        Bundle bundle = bundler.toBundle();
-        root.putBundle("A", bundle);
+        root.putBundle("A", bundler.toBundle());
 
         return root;
     }

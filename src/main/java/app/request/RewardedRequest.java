@@ -47,17 +47,15 @@ public final class RewardedRequest extends RequestOption {
 
     private RewardedRequest(RewardedRequestBuilder bldr) {
         super(23);
-        BidRequest.BidRequestBuilder bidRequestBldr = RewardedRequestBuilder.getBidBuilder(bldr);
         // Snapshots the bid builder; later calls on this builder do not affect this option.
-        this.bidRequest = new BidRequest(bidRequestBldr);
+        this.bidRequest = new BidRequest(RewardedRequestBuilder.getBidBuilder(bldr));
     }
 
     @Override
     public final Bundle toBundle() {
         Bundle b = super.toBundle();
 
-        Bundle optionBundle = bidRequest.toBundle();
-        b.putBundle("A", optionBundle);
+        b.putBundle("A", bidRequest.toBundle());
 
         return b;
     }

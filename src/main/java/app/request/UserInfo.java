@@ -25,7 +25,6 @@ public final class UserInfo {
     public final Bundle toBundle() {
         Bundle root = new Bundle();
 
-        String name = this.name;
         if (!TextUtils.isEmpty(name)) {
             root.putString("A", name);
         }

@@ -77,8 +77,7 @@ public final class VideoRequest extends BaseRequest2 {
      */
     private VideoRequest(VideoRequestBuilder bldr) {
         super(1);
-        RequestParams params = VideoRequestBuilder.getParams(bldr);
-        this.bundler = new ParamsBundler(params);
+        this.bundler = new ParamsBundler(VideoRequestBuilder.getParams(bldr));
 
         this.title = VideoRequestBuilder.getTitle(bldr);
         this.subtitle = VideoRequestBuilder.getSubtitle(bldr);
@@ -91,28 +90,22 @@ public final class VideoRequest extends BaseRequest2 {
     public final Bundle toBundle() {
         Bundle b = super.toBundle();
 
-        Bundle bundle = bundler.toBundle();
-        b.putBundle("A", bundle);
+        b.putBundle("A", bundler.toBundle());
 
-        String title = this.title;
         // Empty titles are dropped just like null ones; the same applies to subtitle and caption.
         if (!TextUtils.isEmpty(title)) {
             b.putString("B", title);
         }
-        String subtitle = this.subtitle;
         if (!TextUtils.isEmpty(subtitle)) {
             b.putString("C", subtitle);
         }
-        String caption = this.caption;
         if (!TextUtils.isEmpty(caption)) {
             b.putString("E", caption);
         }
-        Uri uri = this.uri;
         if (uri != null) {
             // "D" holds the Uri and the caption takes "E", so keys do not follow field order.
             b.putParcelable("D", uri);
         }
-        int count = this.count;
         // A count of 0 is not written, so a reader cannot tell 0 from unset.
         if (count != 0) {
             b.putInt("F", count);
