@@ -586,9 +586,8 @@ class ComicDetailFeedRecommendationAdapter(
                 if (position != null && position != -1) {
                     val item = listOfComics?.get(position)
                     if (item is BookModel) {
-                        val itemModel = item
                         fireBaseEventUseCase?.trackBookImpressionDetails(
-                            itemModel,
+                            item,
                             topSourceModel.screenName,
                             if (placementTypes == PlacementTypes.REVIEW_POPUP) {
                                 "rating_and_review_${topSourceModel.moduleName}"

@@ -26,11 +26,10 @@ class ComicEpisodeMediaTypeAdapter : JsonDeserializer<ChapterModelWrapper> {
                 showModel
             } else {
                 val gson = AppConfig.getGson()
-                val showModel = gson.fromJson<ChapterModelWrapper>(
+                gson.fromJson<ChapterModelWrapper>(
                     jsonObject,
                     ChapterModelWrapper::class.java
                 )
-                showModel
             }
         } catch (e: Exception) {
             // Any parse failure yields null instead of propagating the exception.

@@ -50,8 +50,7 @@ public class ContactData implements Comparable<ContactData>{
     public int hashCode() {
         // Must stay consistent with equals, which keys on phone only; a null phone makes this
         // throw.
-        int result =  phone.hashCode();
-        return result;
+        return phone.hashCode();
     }
 
     public boolean isWhatsappAvailable() {

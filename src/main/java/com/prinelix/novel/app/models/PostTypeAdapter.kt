@@ -45,11 +45,10 @@ class PostTypeAdapter : JsonDeserializer<BasePostModel<*>?> {
             }
 
             // viewType keeps the raw "type" string alongside the parsed data.
-            val updateFeedModel = BasePostModel<Data>(
+            return BasePostModel<Data>(
                 type = postType!!,
                 data = jsonDeserializationContext.deserialize<Data>(jsonObject.get("data"), clazz)
             )
-            return updateFeedModel
         } catch (e: Exception) {
             e.printStackTrace()
         }
