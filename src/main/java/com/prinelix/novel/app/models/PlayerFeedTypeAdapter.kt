@@ -27,110 +27,109 @@ class PlayerFeedTypeAdapter : JsonDeserializer<BasePlayerFeedModel<*>> {
             // item.
             val playerFeedType = jsonObject[TYPE].asString
             // Stays null for any type string that is not listed in the when below.
-            var `object`: Class<out Data?>? = null
+            var dataClass: Class<out Data?>? = null
             if (playerFeedType != null) when (playerFeedType) {
                 "PromptBottomSheet" -> {
-                    `object` = PromptConfigModel::class.java
+                    dataClass = PromptConfigModel::class.java
                 }
                 "book_combo" -> {
-                    `object` = PlayerFeedBookComboModel::class.java
+                    dataClass = PlayerFeedBookComboModel::class.java
                 }
                 "city_trending" -> {
-                    `object` = PlayerFeedCityTrendingModel::class.java
+                    dataClass = PlayerFeedCityTrendingModel::class.java
                 }
 
                 "more_from_creator" -> {
-                    `object` = PlayerFeedMoreFromCreator::class.java
+                    dataClass = PlayerFeedMoreFromCreator::class.java
                 }
 
                 "re_activation" -> {
-                    `object` = PlayerFeedShowActivationModel::class.java
+                    dataClass = PlayerFeedShowActivationModel::class.java
                 }
 
                 "user_age" -> {
-                    `object` = PlayerFeedAgeModel::class.java
+                    dataClass = PlayerFeedAgeModel::class.java
                 }
 
                 "smart_reader" -> {
-                    `object` = PlayerFeedSmartReaderModel::class.java
+                    dataClass = PlayerFeedSmartReaderModel::class.java
                 }
                 "video_trailer" -> {
-                    `object` = ShowFeedVideoTrailerModel::class.java
+                    dataClass = ShowFeedVideoTrailerModel::class.java
                 }
                 "comments" -> {
-                    `object` = PlayerFeedCommentsModel::class.java
+                    dataClass = PlayerFeedCommentsModel::class.java
                 }
                 "book_review" -> {
-                    `object` = PlayerFeedBookReviewModel::class.java
+                    dataClass = PlayerFeedBookReviewModel::class.java
                 }
                 "interest_widget" -> {
-                    `object` = PlayerFeedInterestedModel::class.java
+                    dataClass = PlayerFeedInterestedModel::class.java
                 }
                 "banners" -> {
-                    `object` = PlayerFeedBannerModelWrapper::class.java
+                    dataClass = PlayerFeedBannerModelWrapper::class.java
                 }
                 "search_tags" -> {
-                    `object` = PlayerFeedRelatedTagsModel::class.java
+                    dataClass = PlayerFeedRelatedTagsModel::class.java
                 }
                 "CustomShareSheet" -> {
-                    `object` = CustomShareSheetModel::class.java
+                    dataClass = CustomShareSheetModel::class.java
                 }
                 "find_friends" ->{
-                    `object` = PlayerFeedFindFriends::class.java
+                    dataClass = PlayerFeedFindFriends::class.java
                 }
                 "recommendation" -> {
-                    `object` = PlayerFeedRecommendation::class.java
+                    dataClass = PlayerFeedRecommendation::class.java
                 }
 
                 "quote_uploaded" -> {
-                    `object` = PlayerFeedQuoteModel::class.java
+                    dataClass = PlayerFeedQuoteModel::class.java
                 }
 
                 "player_video_trailer" -> {
-                    `object` = PlayerFeedVideoTrailer::class.java
+                    dataClass = PlayerFeedVideoTrailer::class.java
                 }
                 "creator_note" -> {
-                    `object` = PlayerFeedCreatorNoteModel::class.java
+                    dataClass = PlayerFeedCreatorNoteModel::class.java
                 }
 
                 "top_fans" -> {
-                    `object` = PlayerFeedTopFansModule::class.java
+                    dataClass = PlayerFeedTopFansModule::class.java
                 }
 
                 "HomePagePopUp" -> {
-                    `object` = HomePagePopupModel::class.java
+                    dataClass = HomePagePopupModel::class.java
                 }
                 "LimitedOfferPopup" -> {
-                    `object` = HomePagePopupModel::class.java
+                    dataClass = HomePagePopupModel::class.java
                 }
 
                 "play_store" -> {
-                    `object` = PlayerFeedPlayStoreModel::class.java
+                    dataClass = PlayerFeedPlayStoreModel::class.java
                 }
 
                 "RecommendationSheet" -> {
-                    `object` = ALRBBRRecomModel::class.java
+                    dataClass = ALRBBRRecomModel::class.java
                 }
 
                 "pocket_top_50" -> {
-                    `object` = PlayerFeedTop50Model::class.java
+                    dataClass = PlayerFeedTop50Model::class.java
                 }
 
                 "comic_book" -> {
-                    `object` = BookModel::class.java
+                    dataClass = BookModel::class.java
                 }
             }
             // Some items carry their payload under "value" instead; that is read only when isNull
             // reports "data" as absent.
             var dataObj = jsonObject["data"]
-            val coadata = isNull(dataObj)
-            if (coadata) {
+            if (isNull(dataObj)) {
                 dataObj = jsonObject["value"]
             }
             // A plain Gson, not jsonDeserializationContext, parses the payload, so adapters
             // registered on the caller's Gson are not applied to it.
             val gson = Gson()
-            val data = gson.fromJson<Data>(dataObj, `object` as Type?)
+            val data = gson.fromJson<Data>(dataObj, dataClass as Type?)
             return BasePlayerFeedModel(playerFeedType, data)
         } catch (ex: Exception) {
             // Any failure is logged and this item yields null instead of propagating an exception.
