@@ -354,7 +354,7 @@ class ComicDetailFeedRecommendationAdapter(
      * Restores the "Subscribe" state when the observed result arrives. Analytics and the "Removed
      * from library" snackbar fire immediately. A null model makes every id field the text "null".
      */
-    fun removeComic(model: BookModel?, binding: ItemCardBinding, i: Int) {
+    fun removeComic(model: BookModel?, binding: ItemCardBinding, position: Int) {
         exploreViewModel.onBookClicked(
             model, 7, "comic_screen"
         ).observe(
@@ -363,7 +363,7 @@ class ComicDetailFeedRecommendationAdapter(
             binding.coverImage.setVisible()
             binding.coverImage.tag = "Subscribe"
             binding.coverImage.setImageResource(R.drawable.G1)
-            notifyItemChanged(i)
+            notifyItemChanged(position)
         }
         fireBaseEventUseCase?.logEventWithMap(
             "comic_remove_from_library",
@@ -439,7 +439,7 @@ class ComicDetailFeedRecommendationAdapter(
             })
     }
 
-    fun removeComic(model: BookModel?, binding: CardLayoutBinding, i: Int) {
+    fun removeComic(model: BookModel?, binding: CardLayoutBinding, position: Int) {
         exploreViewModel.onBookClicked(
             model, 7, "comic_screen"
         ).observe(
@@ -448,7 +448,7 @@ class ComicDetailFeedRecommendationAdapter(
             binding.thumbnail.setVisible()
             binding.thumbnail.tag = "Subscribe"
             binding.thumbnail.setImageResource(R.drawable.G1)
-            notifyItemChanged(i)
+            notifyItemChanged(position)
         }
         fireBaseEventUseCase?.logEventWithMap(
             "comic_remove_from_library",
