@@ -173,7 +173,7 @@ public class ContentViewModel extends BaseViewModel2 {
                     // Only top-level comments without a story rating are reported, after the
                     // server's comment id is copied onto the model.
                     if (eventTracker != null && comment.getStoryRating() == 0 && comment.getParentId() == null) {
-                        comment.setCommentString(response.getResult().getCommentId());
+                        comment.setCommentIdString(response.getResult().getCommentId());
                         eventTracker.trackCommentRatingAsync(comment);
                     }
                     // Removal runs whether or not the event was reported, so the observer handles

@@ -77,7 +77,7 @@ class CommentMediaObserver implements Observer {
         feedActivity.getRecyclerView().setVisibility(View.VISIBLE);
 
         // The id from the response is set on the comment before it is tracked.
-        comment.setCommentString(commentResponse.getResult().getCommentId());
+        comment.setCommentIdString(commentResponse.getResult().getCommentId());
         feedActivity.analyticsTracker.trackComment(comment);
         comment.setCreationTime("just now");
 

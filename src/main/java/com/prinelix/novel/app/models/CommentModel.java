@@ -73,7 +73,7 @@ public class CommentModel extends Data implements Serializable, Cloneable {
 
         // commentIdString and the report fields are not constructor arguments, so they are copied
         // here. fromReplies is not carried over and starts false.
-        c.setCommentString(commentIdString);
+        c.setCommentIdString(commentIdString);
         c.setCommentReported(isCommentReported);
         c.setReportedBy(reportedBy);
         c.setReason(reason);
@@ -548,8 +548,8 @@ public class CommentModel extends Data implements Serializable, Cloneable {
         this.userRating = userRating;
     }
 
-    public void setCommentIdString(String mCommentIdString) {
-        this.commentIdString = mCommentIdString;
+    public void setCommentIdString(String commentIdString) {
+        this.commentIdString = commentIdString;
     }
 
     public void setReason(String reason) {

@@ -724,7 +724,7 @@ class CommentSectionFragment : BaseFragment(),
 
                     commentHolder?.creationTime = "just now"
                     // Stores the server's comment id, or an empty string if the response has none.
-                    commentHolder?.setCommentString(mightBe.result?.commentId ?: "")
+                    commentHolder?.setCommentIdString(mightBe.result?.commentId ?: "")
                     if (commentAdapter != null && commentHolder != null) {
                         commentAdapter?.comments?.add(0, commentHolder!!)
                         commentAdapter?.notifyDataSetChanged()

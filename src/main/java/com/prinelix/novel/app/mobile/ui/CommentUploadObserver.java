@@ -64,7 +64,7 @@ class CommentUploadObserver implements Observer {
         contentViewModel.loadedItems.clear();
         // The id comes from the server response. Analytics gets a clone taken before the "just
         // now" label is set.
-        commentModel.setCommentString(wrapper.getResult().getCommentId());
+        commentModel.setCommentIdString(wrapper.getResult().getCommentId());
         fragment.analyticsUseCase.trackComment(commentModel.clone());
         commentModel.setCreationTime("just now");
 
