@@ -23,7 +23,7 @@ class ResourcesTest {
 
     @Test
     fun tableIdsNameTheirResources() {
-        // values the first commit's tables give: R$id.viewOv, R$layout.layout_7f0d001c, R$color.colorLowerV
+        // values the tree's R$ tables give: R$id.viewOv, R$layout.layout_7f0d001c, R$color.colorLowerV
         assertEquals(2131365356, R.id.Ov)
         assertEquals("Ov", res.getResourceEntryName(R.id.Ov))
         assertEquals(0x7f0d001c, R.layout.a)
