@@ -37,9 +37,9 @@ public class CommentsScreenBinding2 extends EpisodeListBinding {
         // The included comment layout sits at binding index 1 under the root
         includedLayouts.setIncludes(
                 0,
-                (String[]) new String[]{"comment_layout_new"},
-                (int[]) new int[]{1},
-                (int[]) new int[]{R.layout.l0}
+                new String[]{"comment_layout_new"},
+                new int[]{1},
+                new int[]{R.layout.l0}
         );
     }
 
@@ -66,7 +66,7 @@ public class CommentsScreenBinding2 extends EpisodeListBinding {
         this(
                 component,
                 root,
-                (Object[]) mapBindings(component, root, 14, includedLayouts, viewIndexMap)
+                mapBindings(component, root, 14, includedLayouts, viewIndexMap)
         );
     }
 
