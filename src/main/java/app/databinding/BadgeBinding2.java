@@ -39,9 +39,9 @@ public class BadgeBinding2 extends ItemImageAndTextBinding {
     viewsWithIds.put(R.id.badge_label, 2);
   }
 
-  public BadgeBinding2(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public BadgeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 slots: the root at 0, badge_image at 1 and badge_label at 2.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 3, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
   }
   private BadgeBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

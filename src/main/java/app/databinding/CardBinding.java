@@ -45,9 +45,9 @@ public class CardBinding extends ItemButtonBinding {
     viewsWithIds.put(R.id.card_button, 6);
   }
 
-  public CardBinding(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public CardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 7 slots: the root plus indexes 1 to 6.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 7, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
   }
   private CardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

@@ -54,9 +54,9 @@ public class ChapterListBinding2 extends SelectionListBinding {
     viewsWithIds.put(R.id.action_button, 10);
   }
 
-  public ChapterListBinding2(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public ChapterListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 slots hold the root plus indexes 1 to 10. Adding a view id means raising this count.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 11, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
   }
   private ChapterListBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

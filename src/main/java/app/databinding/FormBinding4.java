@@ -47,9 +47,9 @@ public class FormBinding4 extends ItemEditTextBinding {
     viewsWithIds.put(R.id.primary_button, 9);
   }
 
-  public FormBinding4(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public FormBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 10 slots: the root plus indexes 1 to 9.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 10, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
   }
   private FormBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

@@ -40,10 +40,10 @@ public class ItemImageBinding extends ItemConstraintBinding {
     viewsWithIds.put(R.id.item_subtitle, 4);
   }
 
-  public ItemImageBinding(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public ItemImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 5 slots: the root at 0, then item_layout, item_title, item_image and item_subtitle at 1 to
     // 4.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 5, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
   }
   private ItemImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

@@ -35,9 +35,9 @@ public class ItemTextBinding extends SingleTextBinding2 {
     viewsWithIds.put(R.id.item_text, 1);
   }
 
-  public ItemTextBinding(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public ItemTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 2 slots: the root at 0 and item_text at 1.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 2, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
   }
   private ItemTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

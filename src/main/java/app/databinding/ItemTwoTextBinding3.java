@@ -32,9 +32,9 @@ public class ItemTwoTextBinding3 extends ItemTwoTextBinding2 {
     viewsWithIds.put(R.id.second_text, 2);
   }
 
-  public ItemTwoTextBinding3(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public ItemTwoTextBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 slots: the root, first_text at 1 and second_text at 2.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 3, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
   }
   private ItemTwoTextBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

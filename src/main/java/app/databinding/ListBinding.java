@@ -37,9 +37,9 @@ public class ListBinding extends ItemRecyclerBinding {
     viewsWithIds.put(R.id.items_recycler, 1);
   }
 
-  public ListBinding(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public ListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 2 slots: the root at 0 and items_recycler at 1.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 2, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
   }
   private ListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

@@ -47,8 +47,8 @@ public class PlayerBinding4 extends MainTabsBinding {
     viewsWithIds.put(R.id.fragment_container, 8);
   }
 
-  public PlayerBinding4(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 9, includes, viewsWithIds));
+  public PlayerBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includes, viewsWithIds));
   }
   private PlayerBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {

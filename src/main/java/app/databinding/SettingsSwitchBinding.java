@@ -42,9 +42,9 @@ public class SettingsSwitchBinding extends ItemSwitchBinding {
     viewsWithIds.put(R.id.third_divider, 7);
   }
 
-  public SettingsSwitchBinding(@NonNull DataBindingComponent arg0, @NonNull View arg1) {
+  public SettingsSwitchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 8 slots: the root plus the seven ids above.
-    this(arg0, arg1, ViewDataBinding.mapBindings(arg0, arg1, 8, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewsWithIds));
   }
   private SettingsSwitchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
