@@ -18,11 +18,10 @@ public class CoverOverlayBindingImpl extends ConstraintItemBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so the ids take slots 1 to 3, and the constructor reads
         // them back by those numbers.
-        sparseIntArray.put(R.id.yr, 1);
+        sViewsWithIds.put(R.id.yr, 1);
         sViewsWithIds.put(R.id.TB, 2);
         sViewsWithIds.put(R.id.ye, 3);
     }

@@ -17,10 +17,9 @@ public class FrameStackBindingImpl extends FrameContainersBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so the ids take slots 1 to 3.
-        sparseIntArray.put(R.id.Kd, 1);
+        sViewsWithIds.put(R.id.Kd, 1);
         sViewsWithIds.put(R.id.pt, 2);
         sViewsWithIds.put(R.id.s8, 3);
     }

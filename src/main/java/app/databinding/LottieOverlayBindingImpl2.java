@@ -16,10 +16,9 @@ public class LottieOverlayBindingImpl2 extends LottieCardBinding4 {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so the two ids take slots 1 and 2.
-        sparseIntArray.put(R.id.T6, 1);
+        sViewsWithIds.put(R.id.T6, 1);
         sViewsWithIds.put(R.id.Nc, 2);
     }
 

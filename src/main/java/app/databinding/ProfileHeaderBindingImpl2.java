@@ -19,10 +19,9 @@ public class ProfileHeaderBindingImpl2 extends RecyclerListBinding2 {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so the six ids take slots 1 to 6.
-        sparseIntArray.put(R.id.i7, 1);
+        sViewsWithIds.put(R.id.i7, 1);
         sViewsWithIds.put(R.id.Ba, 2);
         sViewsWithIds.put(R.id.y4, 3);
         sViewsWithIds.put(R.id.jx, 4);

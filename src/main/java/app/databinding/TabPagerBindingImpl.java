@@ -17,11 +17,10 @@ public class TabPagerBindingImpl extends TabPagerBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is kept for the root, so the ids take slots 1 to 4, and the constructor reads
         // them back by those numbers.
-        sparseIntArray.put(R.id.W0, 1);
+        sViewsWithIds.put(R.id.W0, 1);
         sViewsWithIds.put(R.id.WB, 2);
         sViewsWithIds.put(R.id.ax, 3);
         sViewsWithIds.put(R.id.YD, 4);
