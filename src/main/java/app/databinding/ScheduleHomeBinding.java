@@ -122,11 +122,11 @@ public class ScheduleHomeBinding extends EpisodeCardBinding {
         );
     // Links the include to this binding, so a rebind it requests is forwarded here.
     setContainedBinding(this.footerInfo);
-    // Slot 0 holds the CoordinatorLayout. Slot 1 went to the base as rootLayout.
+    // Slot 0 holds the CoordinatorLayout. Slot 1 went to the base as cardRootLayout.
     this.mboundView0 = (CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     setContainedBinding(this.badgeRecycler);
-    // rootLayout is bindings[1], already stored by the superclass. Its tag is cleared only after
+    // cardRootLayout is bindings[1], already stored by the superclass. Its tag is cleared only after
     // that.
     this.cardRootLayout.setTag(null);
     setRootTag(root);

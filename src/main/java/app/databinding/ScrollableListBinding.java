@@ -62,7 +62,7 @@ public class ScrollableListBinding extends ComicDetailCompletionStatsBinding {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[11]
             );
-        // rootLayout is inherited here, not declared in this class. Its tag is cleared before
+        // comicSheetAboutRoot is inherited here, not declared in this class. Its tag is cleared before
         // setRootTag runs.
         this.comicSheetAboutRoot.setTag(null);
 
