@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.bottom_slider: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_2 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_9 in the order of the constructor. The layout sets no variables.
  */
 public class BottomSliderBindingImpl extends BottomSliderBinding {
     private long mDirtyFlags = -1L;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.l0: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_2 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_3 in the order of the constructor. The layout sets no variables.
  */
 public class CommentLayoutBindingImpl extends CommentLayoutBinding {
     private long mDirtyFlags = -1L;

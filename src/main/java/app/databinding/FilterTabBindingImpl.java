@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.filter_tab: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_1 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_2 in the order of the constructor. The layout sets no variables.
  */
 public class FilterTabBindingImpl extends FilterTabBinding {
     private long mDirtyFlags = -1L;

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binding of R.layout.input_form: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_3 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_9 in the order of the constructor. The layout sets no variables.
  */
 public class InputFormBindingImpl extends InputFormBinding {
     private long mDirtyFlags = -1L;

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of R.layout.item_empty_row: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_0 in the order of the constructor. The layout sets no variables.
+ * Binding of R.layout.item_empty_row: slot 0, the root, is its only bound view,
+ * and the layout sets no variables.
  */
 public class ItemEmptyRowBindingImpl extends ItemEmptyRowBinding {
     private long mDirtyFlags = -1L;

@@ -13,7 +13,7 @@ import androidx.media3.ui.PlayerView;
 
 /**
  * Binding of R.layout.player_5: slot 0 is the root, and the views of the fields carry the tags
- * binding_1 to binding_5 in the order of the constructor. The layout sets no variables.
+ * binding_1 to binding_7 in the order of the constructor. The layout sets no variables.
  */
 public class PlayerBinding5Impl extends PlayerBinding5 {
     private long mDirtyFlags = -1L;
