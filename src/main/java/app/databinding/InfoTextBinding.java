@@ -50,7 +50,7 @@ public abstract class InfoTextBinding extends ViewDataBinding {
   @NonNull
   public static InfoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // Inflates layout x7? No: inflates layout f8, attaching to root only when attachToRoot is true
+    // Inflates layout f8, attaching to root only when attachToRoot is true
     // and root is non-null.
     return ViewDataBinding.<InfoTextBinding>inflateInternal(inflater, R.layout.f8, root, attachToRoot, component);
   }

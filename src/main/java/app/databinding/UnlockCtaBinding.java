@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The binding of R.layout.unlock_cta, which other layouts include; its callers use none of its views.
+ * The binding of a layout that other layouts include; its callers use none of its views.
  */
 public abstract class UnlockCtaBinding extends ViewDataBinding {
     protected UnlockCtaBinding(Object _bindingComponent, View _root, int _localFieldCount) {
