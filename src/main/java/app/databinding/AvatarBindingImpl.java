@@ -38,17 +38,17 @@ public class AvatarBindingImpl extends AvatarHeaderBinding {
         // Size 5 must stay one above the highest slot, 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdToIndex));
     }
-    private AvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] b) {
+    private AvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 goes in second and is cast only to View, so any view type with id Us is accepted
         // there.
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) b[1]
-            , (View) b[4]
-            , (CircularImageView) b[2]
-            , (TextView) b[3]
+            , (android.widget.LinearLayout) bindings[1]
+            , (View) bindings[4]
+            , (CircularImageView) bindings[2]
+            , (TextView) bindings[3]
             );
         // Root element that holds all UI elements of this binding
-        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) b[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tags the root with this binding so it can be looked up from the view.
         setRootTag(root);

@@ -43,22 +43,22 @@ public class DetailBindingImpl extends ChapterItemBinding {
         // Size 9 must stay one above the highest slot, 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewIdToIndex));
     }
-    private DetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] b) {
+    private DetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parent parameters are not in slot order: R.id.E7 maps to slot 5, so that view becomes
         // the first argument, cast to TextView. Slot 6 is taken as a plain View, so any view type
         // there is accepted.
         super(bindingComponent, root, 0
-            , (TextView) b[5]
-            , (View) b[6]
-            , (TextView) b[7]
-            , (TextView) b[8]
-            , (ImageView) b[2]
-            , (CardView) b[1]
-            , (TextView) b[3]
-            , (TextView) b[4]
+            , (TextView) bindings[5]
+            , (View) bindings[6]
+            , (TextView) bindings[7]
+            , (TextView) bindings[8]
+            , (ImageView) bindings[2]
+            , (CardView) bindings[1]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
             );
         // Root element that holds all UI elements of this binding
-        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) b[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tags the root with this binding so it can be looked up from the view.
         setRootTag(root);

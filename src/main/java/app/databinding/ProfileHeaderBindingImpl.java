@@ -36,19 +36,19 @@ public class ProfileHeaderBindingImpl extends ProfileBinding3 {
     private long mDirtyFlags = -1L;
 
     public ProfileHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Size 5 must stay one above the highest slot, 4, or reading b[4] throws.
+        // Size 5 must stay one above the highest slot, 4, or reading bindings[4] throws.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIdToIndex));
     }
-    private ProfileHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] b) {
+    private ProfileHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order: slots 1, 4, 2, 3.
         super(bindingComponent, root, 0
-            , (ImageView) b[1]
-            , (ImageView) b[4]
-            , (TextView) b[2]
-            , (TextView) b[3]
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[4]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         // Root element that holds all UI elements of this binding
-        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) b[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
         setRootTag(root);

@@ -35,18 +35,18 @@ public class SectionBindingImpl extends ButtonListBinding {
     private long mDirtyFlags = -1L;
 
     public SectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Size 4 must stay one above the highest slot, 3, or reading b[3] throws.
+        // Size 4 must stay one above the highest slot, 3, or reading bindings[3] throws.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdToIndex));
     }
-    private SectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] b) {
+    private SectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments run in reverse slot order, 3, 2, 1, to match the parent's parameters.
         super(bindingComponent, root, 0
-            , (Button) b[3]
-            , (RecyclerView) b[2]
-            , (TextView) b[1]
+            , (Button) bindings[3]
+            , (RecyclerView) bindings[2]
+            , (TextView) bindings[1]
             );
         // Root element that holds all UI elements of this binding
-        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) b[0];
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tags the root with this binding so it can be found again from the view.
         setRootTag(root);

@@ -10,7 +10,7 @@ import com.prinelix.toons.R;
 
 /**
  * Binds a LinearLayout root, unlike the ConstraintLayout roots elsewhere; changing the XML root
- * type makes the cast of b[0] throw.
+ * type makes the cast of bindings[0] throw.
  */
 public class StatsBindingImpl extends TripleTextBinding {
 
@@ -36,14 +36,14 @@ public class StatsBindingImpl extends TripleTextBinding {
         // Size 4 must stay one above the highest slot, 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdToIndex));
     }
-    private StatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] b) {
+    private StatsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (TextView) b[1]
-            , (TextView) b[2]
-            , (TextView) b[3]
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         // Root element that holds all UI elements of this binding
-        this.rootLayout = (android.widget.LinearLayout) b[0];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Tags the root with this binding so it can be looked up from the view.
         setRootTag(root);
