@@ -132,7 +132,7 @@ class AudioTrackPlugin(
             }
 
             3024 -> {
-                // The list is always cleared first; when t() returns null it stays empty.
+                // The list is always cleared first; when getAudioTracks() returns null it stays empty.
                 audioTracks.clear()
                 getPlayer()?.getAudioTracks()?.let { result ->
                     audioTracks.addAll(result)

@@ -100,7 +100,8 @@ class ChapterInfoView(private var viewModel: ReelPlayerViewModel) : VideoLayer()
 
     override fun onBindDataSource(mediaInfo: MediaInfo?) {
         super.onBindDataSource(mediaInfo)
-        // j, W and M all end in loadChapterInfo; M reaches it through W.
+        // onBindDataSource, show and onBindVideoView all end in loadChapterInfo; onBindVideoView
+        // reaches it through show.
         loadChapterInfo()
     }
 

@@ -40,7 +40,7 @@ class SubtitleOverlay(
 ) : VideoLayer(), Dispatcher.EventListener {
 
     /**
-     * Stays null until z inflates it, so every view access is null-safe and events that arrive
+     * Stays null until createView inflates it, so every view access is null-safe and events that arrive
      * earlier change nothing on screen.
      */
     private var binding: TextViewBinding? = null
@@ -55,8 +55,8 @@ class SubtitleOverlay(
      */
     private val subtitles: MutableList<Subtitle> = mutableListOf()
     /**
-     * True after selectSubtitle fell back to hide(); while set, 3021 text updates are not shown. L
-     * and M reset it.
+     * True after selectSubtitle fell back to hide(); while set, 3021 text updates are not shown.
+     * onBindPlaybackController and onBindVideoView reset it.
      */
     private var usingDefault = false
 
@@ -255,7 +255,7 @@ class SubtitleOverlay(
 
             3021 -> {
                 val subtitle = event.cast(InfoSubtitleTextUpdate::class.java)?.subtitleText
-                // A null getPlayer() does not clear the text here. Only m() returning false does.
+                // A null getPlayer() does not clear the text here. Only isSubtitleEnabled() returning false does.
                 if (getPlayer()?.isSubtitleEnabled() == false) {
                     clearSubtitle()
                     return
@@ -274,7 +274,7 @@ class SubtitleOverlay(
                 val pre = event.cast(InfoSubtitleChanged::class.java)?.pre
                 val now = getPlayer()?.getSelectedSubtitle()
                 val ctx = getContext() ?: return
-                // Only a real index change is reported, and only while m() is true. A null current
+                // Only a real index change is reported, and only while isSubtitleEnabled() is true. A null current
                 // selection is reported as -1.
                 if (pre?.languageId != now?.languageId) {
                     if (getPlayer()?.isSubtitleEnabled() == true) {

@@ -107,7 +107,7 @@ class SubtitleSheet(
 
 
     /**
-     * Does nothing until z() has set binding. The sheet starts hidden with a peek height of 0,
+     * Does nothing until createView() has set binding. The sheet starts hidden with a peek height of 0,
      * then expands in a posted block once the sheet has been laid out.
      */
     fun setupSheet() {
@@ -131,8 +131,8 @@ class SubtitleSheet(
                 object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                         when (newState) {
-                            // Reports NONE first. If the player flag is set, it calls p(true) or
-                            // start() on getPlayer(), then clears the flag before hide().
+                            // Reports NONE first. If the player flag is set, it calls start() on a
+                            // paused or completed getPlayer(), then clears the flag before hide().
                             BottomSheetBehavior.STATE_HIDDEN -> {
 
                                 onDialogShown?.invoke(WINDOW_STATE.NONE)
@@ -226,8 +226,8 @@ class SubtitleSheet(
 
         val player = getPlayer()
 
-        // "Off" is selected when there is no player or m() is false. Otherwise the row matching
-        // r()'s k() is selected, or -1 if that track was filtered out.
+        // "Off" is selected when there is no player or isSubtitleEnabled() is false. Otherwise
+        // the row matching getSelectedSubtitle()'s languageId is selected, or -1 if that track was filtered out.
         val selectedIndex =
             if (player == null || !player.isSubtitleEnabled()) {
                 // "Off" selected
@@ -279,14 +279,14 @@ class SubtitleSheet(
             else
                 player?.getSubtitles() ?: emptyList()
 
-        // Only tracks whose k() is in the current show's subtitleOptions are kept. With no show,
+        // Only tracks whose languageId is in the current show's subtitleOptions are kept. With no show,
         // only "Off" remains.
         val filtered = availableTracks
 
             .filter { it.languageId in getSubtitleOptions() }
 
 
-        // k() == -1 marks "Off". onItemSelected and getSubtitleLabel both test for it.
+        // languageId == -1 marks "Off". onItemSelected and getSubtitleLabel both test for it.
         val offItem =
 
             Subtitle().apply {
@@ -341,7 +341,7 @@ class SubtitleSheet(
 
         val currentSelected =
             if (player.isSubtitleEnabled()) player.getSelectedSubtitle() else null
-        // Tapping the item whose m() equals the active track's returns and leaves the sheet open.
+        // Tapping the item whose subtitleId equals the active track's returns and leaves the sheet open.
         if (currentSelected?.subtitleId == item.subtitleId) return
 
         if (item.languageId == -1) {
