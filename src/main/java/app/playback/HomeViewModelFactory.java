@@ -21,50 +21,49 @@ import dagger.internal.Factory;
 public final class HomeViewModelFactory implements Factory {
 
     private final Provider userUseCaseProvider;
-    private final Provider feedUseCaseProvider;
-    private final Provider episodeUseCaseProvider;
-    private final Provider remoteConfigProvider;
-    private final Provider libraryUseCaseProvider;
-    private final Provider searchUseCaseProvider;
-    private final Provider analyticsProvider;
+    private final Provider profileUseCaseProvider;
+    private final Provider walletUseCaseProvider;
+    private final Provider fetchUseCaseProvider;
+    private final Provider playerCtaListBuilderProvider;
+    private final Provider analyticsEventTrackerProvider;
+    private final Provider adStateManagerProvider;
 
     /**
-     * Constructor argument order must match the casts in createHomeViewModel. The field names do
-     * not describe the types the providers end up supplying.
+     * Constructor argument order must match the casts in createHomeViewModel.
      */
     public HomeViewModelFactory(
             Provider userUseCaseProvider,
-            Provider feedUseCaseProvider,
-            Provider episodeUseCaseProvider,
-            Provider remoteConfigProvider,
-            Provider libraryUseCaseProvider,
-            Provider searchUseCaseProvider,
-            Provider analyticsProvider) {
+            Provider profileUseCaseProvider,
+            Provider walletUseCaseProvider,
+            Provider fetchUseCaseProvider,
+            Provider playerCtaListBuilderProvider,
+            Provider analyticsEventTrackerProvider,
+            Provider adStateManagerProvider) {
         this.userUseCaseProvider = userUseCaseProvider;
-        this.feedUseCaseProvider = feedUseCaseProvider;
-        this.episodeUseCaseProvider = episodeUseCaseProvider;
-        this.remoteConfigProvider = remoteConfigProvider;
-        this.libraryUseCaseProvider = libraryUseCaseProvider;
-        this.searchUseCaseProvider = searchUseCaseProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.profileUseCaseProvider = profileUseCaseProvider;
+        this.walletUseCaseProvider = walletUseCaseProvider;
+        this.fetchUseCaseProvider = fetchUseCaseProvider;
+        this.playerCtaListBuilderProvider = playerCtaListBuilderProvider;
+        this.analyticsEventTrackerProvider = analyticsEventTrackerProvider;
+        this.adStateManagerProvider = adStateManagerProvider;
     }
 
     public static HomeViewModelFactory create(
             Provider userUseCaseProvider,
-            Provider feedUseCaseProvider,
-            Provider episodeUseCaseProvider,
-            Provider remoteConfigProvider,
-            Provider libraryUseCaseProvider,
-            Provider searchUseCaseProvider,
-            Provider analyticsProvider) {
+            Provider profileUseCaseProvider,
+            Provider walletUseCaseProvider,
+            Provider fetchUseCaseProvider,
+            Provider playerCtaListBuilderProvider,
+            Provider analyticsEventTrackerProvider,
+            Provider adStateManagerProvider) {
         return new HomeViewModelFactory(
                 userUseCaseProvider,
-                feedUseCaseProvider,
-                episodeUseCaseProvider,
-                remoteConfigProvider,
-                libraryUseCaseProvider,
-                searchUseCaseProvider,
-                analyticsProvider);
+                profileUseCaseProvider,
+                walletUseCaseProvider,
+                fetchUseCaseProvider,
+                playerCtaListBuilderProvider,
+                analyticsEventTrackerProvider,
+                adStateManagerProvider);
     }
 
     /**
@@ -74,31 +73,27 @@ public final class HomeViewModelFactory implements Factory {
      */
     public static ReelPlayerViewModel createHomeViewModel(
             Provider userUseCaseProvider,
-            Provider feedUseCaseProvider,
-            Provider episodeUseCaseProvider,
-            Provider remoteConfigProvider,
-            Provider libraryUseCaseProvider,
-            Provider searchUseCaseProvider,
-            Provider analyticsProvider) {
+            Provider profileUseCaseProvider,
+            Provider walletUseCaseProvider,
+            Provider fetchUseCaseProvider,
+            Provider playerCtaListBuilderProvider,
+            Provider analyticsEventTrackerProvider,
+            Provider adStateManagerProvider) {
         ReelPlayerViewModel instance = new ReelPlayerViewModel();
         HomeViewModelInjector.injectUserUseCase(
                 instance, (UserUseCase) userUseCaseProvider.get());
         HomeViewModelInjector.injectFeedUseCase(
-                instance, (ProfileUseCase) feedUseCaseProvider.get());
-        // The third provider supplies the WalletUseCase, and injectRemoteConfig stores it in
-        // walletUseCase.
+                instance, (ProfileUseCase) profileUseCaseProvider.get());
         HomeViewModelInjector.injectRemoteConfig(
-                instance, (WalletUseCase) episodeUseCaseProvider.get());
+                instance, (WalletUseCase) walletUseCaseProvider.get());
         HomeViewModelInjector.injectLibraryUseCase(
-                instance, (FetchUseCase) remoteConfigProvider.get());
+                instance, (FetchUseCase) fetchUseCaseProvider.get());
         HomeViewModelInjector.injectSearchUseCase(
-                instance, (PlayerCtaListBuilder) libraryUseCaseProvider.get());
-        // searchUseCaseProvider supplies the AnalyticsEventTracker, which is stored as
-        // firebaseEventUseCase.
+                instance, (PlayerCtaListBuilder) playerCtaListBuilderProvider.get());
         HomeViewModelInjector.injectEpisodeUseCase(
-                instance, (AnalyticsEventTracker) searchUseCaseProvider.get());
+                instance, (AnalyticsEventTracker) analyticsEventTrackerProvider.get());
         HomeViewModelInjector.injectAnalytics(
-                instance, (AdStateManager) analyticsProvider.get());
+                instance, (AdStateManager) adStateManagerProvider.get());
         return instance;
     }
 
@@ -106,11 +101,11 @@ public final class HomeViewModelFactory implements Factory {
     public ReelPlayerViewModel get() {
         return createHomeViewModel(
                 userUseCaseProvider,
-                feedUseCaseProvider,
-                episodeUseCaseProvider,
-                remoteConfigProvider,
-                libraryUseCaseProvider,
-                searchUseCaseProvider,
-                analyticsProvider);
+                profileUseCaseProvider,
+                walletUseCaseProvider,
+                fetchUseCaseProvider,
+                playerCtaListBuilderProvider,
+                analyticsEventTrackerProvider,
+                adStateManagerProvider);
     }
 }
