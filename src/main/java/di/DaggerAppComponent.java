@@ -494,13 +494,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ReelPlayerViewModel instance) {
-        HomeViewModelInjector.injectAnalytics(instance, new AdStateManager());
-        HomeViewModelInjector.injectLibraryUseCase(instance, fetchUseCaseProvider.get());
-        HomeViewModelInjector.injectEpisodeUseCase(instance, tracker());
-        HomeViewModelInjector.injectFeedUseCase(instance, profileUseCaseProvider.get());
-        HomeViewModelInjector.injectSearchUseCase(instance, new PlayerCtaListBuilder());
+        HomeViewModelInjector.injectAdStateManager(instance, new AdStateManager());
+        HomeViewModelInjector.injectComicUseCase(instance, fetchUseCaseProvider.get());
+        HomeViewModelInjector.injectFirebaseEventUseCase(instance, tracker());
+        HomeViewModelInjector.injectGenericUseCase(instance, profileUseCaseProvider.get());
+        HomeViewModelInjector.injectPlayerUseCase(instance, new PlayerCtaListBuilder());
         HomeViewModelInjector.injectUserUseCase(instance, userUseCaseProvider.get());
-        HomeViewModelInjector.injectRemoteConfig(instance, walletUseCaseProvider.get());
+        HomeViewModelInjector.injectWalletUseCase(instance, walletUseCaseProvider.get());
     }
 
     @Override
@@ -897,9 +897,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ReelPlayerFragment instance) {
-        ShowInjector.injectShowUseCase(instance, tracker());
+        ShowInjector.injectFireBaseEventUseCase(instance, tracker());
         ShowInjector.injectRemoteConfig(instance, remoteConfigProvider.get());
-        ShowInjector.injectEpisodeUseCase(instance, profileUseCaseProvider.get());
+        ShowInjector.injectGenericUseCase(instance, profileUseCaseProvider.get());
         ShowInjector.injectUserUseCase(instance, userUseCaseProvider.get());
     }
 

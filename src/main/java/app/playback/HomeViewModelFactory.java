@@ -82,17 +82,17 @@ public final class HomeViewModelFactory implements Factory {
         ReelPlayerViewModel instance = new ReelPlayerViewModel();
         HomeViewModelInjector.injectUserUseCase(
                 instance, (UserUseCase) userUseCaseProvider.get());
-        HomeViewModelInjector.injectFeedUseCase(
+        HomeViewModelInjector.injectGenericUseCase(
                 instance, (ProfileUseCase) profileUseCaseProvider.get());
-        HomeViewModelInjector.injectRemoteConfig(
+        HomeViewModelInjector.injectWalletUseCase(
                 instance, (WalletUseCase) walletUseCaseProvider.get());
-        HomeViewModelInjector.injectLibraryUseCase(
+        HomeViewModelInjector.injectComicUseCase(
                 instance, (FetchUseCase) fetchUseCaseProvider.get());
-        HomeViewModelInjector.injectSearchUseCase(
+        HomeViewModelInjector.injectPlayerUseCase(
                 instance, (PlayerCtaListBuilder) playerCtaListBuilderProvider.get());
-        HomeViewModelInjector.injectEpisodeUseCase(
+        HomeViewModelInjector.injectFirebaseEventUseCase(
                 instance, (AnalyticsEventTracker) analyticsEventTrackerProvider.get());
-        HomeViewModelInjector.injectAnalytics(
+        HomeViewModelInjector.injectAdStateManager(
                 instance, (AdStateManager) adStateManagerProvider.get());
         return instance;
     }

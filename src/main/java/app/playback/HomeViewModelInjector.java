@@ -13,31 +13,27 @@ import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 import dagger.MembersInjector;
 
 /**
- * Static setters that write ReelPlayerViewModel fields directly. Several method names differ from
- * the field they fill, so wire by field, not by name.
+ * Static setters that write ReelPlayerViewModel fields directly.
  */
 public abstract class HomeViewModelInjector implements MembersInjector {
 
-    /**
-     * Fills adStateManager, not an analytics field.
-     */
-    public static void injectAnalytics(ReelPlayerViewModel instance, AdStateManager adStateManager) {
+    public static void injectAdStateManager(ReelPlayerViewModel instance, AdStateManager adStateManager) {
         instance.adStateManager = adStateManager;
     }
 
-    public static void injectLibraryUseCase(ReelPlayerViewModel instance, FetchUseCase fetchUseCase) {
+    public static void injectComicUseCase(ReelPlayerViewModel instance, FetchUseCase fetchUseCase) {
         instance.comicUseCase = fetchUseCase;
     }
 
-    public static void injectEpisodeUseCase(ReelPlayerViewModel instance, AnalyticsEventTracker analyticsEventTracker) {
+    public static void injectFirebaseEventUseCase(ReelPlayerViewModel instance, AnalyticsEventTracker analyticsEventTracker) {
         instance.firebaseEventUseCase = analyticsEventTracker;
     }
 
-    public static void injectFeedUseCase(ReelPlayerViewModel instance, ProfileUseCase contentUseCases) {
+    public static void injectGenericUseCase(ReelPlayerViewModel instance, ProfileUseCase contentUseCases) {
         instance.genericUseCase = contentUseCases;
     }
 
-    public static void injectSearchUseCase(ReelPlayerViewModel instance, PlayerCtaListBuilder playerCtaListBuilder) {
+    public static void injectPlayerUseCase(ReelPlayerViewModel instance, PlayerCtaListBuilder playerCtaListBuilder) {
         instance.playerUseCase = playerCtaListBuilder;
     }
 
@@ -45,10 +41,7 @@ public abstract class HomeViewModelInjector implements MembersInjector {
         instance.userUseCase = userUseCase;
     }
 
-    /**
-     * Sets walletUseCase, whatever the method name suggests.
-     */
-    public static void injectRemoteConfig(ReelPlayerViewModel instance, WalletUseCase walletUseCase) {
+    public static void injectWalletUseCase(ReelPlayerViewModel instance, WalletUseCase walletUseCase) {
         instance.walletUseCase = walletUseCase;
     }
 }

@@ -7,23 +7,19 @@ import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 import dagger.MembersInjector;
 
 /**
- * Static setters for ReelPlayerFragment fields. Method names do not always match the field they
- * fill; injectShowUseCase sets fireBaseEventUseCase.
+ * Static setters for ReelPlayerFragment fields.
  */
 public abstract class ShowInjector implements MembersInjector {
 
-    public static void injectShowUseCase(ReelPlayerFragment instance, AnalyticsEventTracker analyticsEventTracker) {
+    public static void injectFireBaseEventUseCase(ReelPlayerFragment instance, AnalyticsEventTracker analyticsEventTracker) {
         instance.fireBaseEventUseCase = analyticsEventTracker;
     }
 
-    /**
-     * Stores the a_2 instance in firebaseRemoteConfig.
-     */
     public static void injectRemoteConfig(ReelPlayerFragment instance, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         instance.firebaseRemoteConfig = remoteConfig;
     }
 
-    public static void injectEpisodeUseCase(ReelPlayerFragment instance, ProfileUseCase contentUseCases) {
+    public static void injectGenericUseCase(ReelPlayerFragment instance, ProfileUseCase contentUseCases) {
         instance.genericUseCase = contentUseCases;
     }
 
