@@ -108,7 +108,7 @@ class ExoPlayerAdPlayback(
                         stopPolling()
                         // Every callback hears onEnded for the current ad before the pod check
                         // below decides whether all ads are done.
-                        dispatchAdPaused()
+                        dispatchAdEnded()
                         // Returns early while a pod is known and this ad is not its last, so
                         // onCompleteAllAds runs only after the final ad, or when no pod info was
                         // loaded. With adPosition 2 of totalAds 3 nothing is posted; with 3 of 3
@@ -144,7 +144,7 @@ class ExoPlayerAdPlayback(
         handler.removeCallbacks(progressRunnable)
     }
 
-    private fun dispatchAdPaused() {
+    private fun dispatchAdEnded() {
         adMediaInfo?.let { adInfo ->
             callbacks.forEach { it.onEnded(adInfo) }
         }
