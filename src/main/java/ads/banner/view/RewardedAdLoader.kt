@@ -21,7 +21,7 @@ class RewardedAdLoader(
     private var rewardedAd: AdEventListener? = null
 
     private var adListener: AdCallbacks? = adListener
-    private var adListener2: AdCallbacks? = null
+    private var internalListener: AdCallbacks? = null
 
     private lateinit var watchVideoAckRequest: WatchVideoAckRequest
 
@@ -35,7 +35,7 @@ class RewardedAdLoader(
                 rewardedAd = AppLovinRewardedInterstitialAd(
                     context,
                     rewardedVideoAdModel,
-                    adListener2,
+                    internalListener,
                     watchVideoAckRequest,
                     screenId,
                     fireBaseEventUseCase
@@ -45,7 +45,7 @@ class RewardedAdLoader(
             "IRON_SOURCE" -> rewardedAd = IronSourceInterstitialAd(
                 context,
                 rewardedVideoAdModel,
-                adListener2,
+                internalListener,
                 watchVideoAckRequest,
                 screenId,
                 fireBaseEventUseCase
@@ -54,7 +54,7 @@ class RewardedAdLoader(
             "ADMOB" -> rewardedAd = InterstitialAdServer(
                 context,
                 rewardedVideoAdModel,
-                adListener2,
+                internalListener,
                 watchVideoAckRequest,
                 screenId,
                 fireBaseEventUseCase
@@ -63,7 +63,7 @@ class RewardedAdLoader(
             "GAM" -> rewardedAd = ApsGamInterstitialAd(
                 context,
                 rewardedVideoAdModel,
-                adListener2,
+                internalListener,
                 watchVideoAckRequest,
                 screenId,
                 fireBaseEventUseCase
@@ -72,7 +72,7 @@ class RewardedAdLoader(
             else -> rewardedAd = InterstitialAdServer(
                 context,
                 rewardedVideoAdModel,
-                adListener2,
+                internalListener,
                 watchVideoAckRequest,
                 screenId,
                 fireBaseEventUseCase
@@ -81,7 +81,7 @@ class RewardedAdLoader(
     }
 
     private fun setupListener(rewardedVideoAdModel: RewardedVideoAdModel) {
-        adListener2 = object : AdCallbacks() {
+        internalListener = object : AdCallbacks() {
             override fun onAdStarted() {
                 super.onAdStarted()
                 adListener?.onAdStarted()
