@@ -173,24 +173,19 @@ class PaymentStatusFragment : BaseFragment<ListItemBinding, ViewModel>() {
         viewBinding.details.visibility = View.VISIBLE
         viewBinding.subtitle.visibility = View.VISIBLE
         viewBinding.image.setOnClickListener {
-            val view1 = it
-            onCloseClicked(view1)
+            onCloseClicked(it)
         }
         viewBinding.secondaryButton.setOnClickListener {
-            val view1 = it
-            onContinueReadingClicked(view1)
+            onContinueReadingClicked(it)
         }
         viewBinding.title.setOnClickListener {
-            val view1 = it
-            onSupportClicked(view1)
+            onSupportClicked(it)
         }
         viewBinding.submitButton.setOnClickListener {
-            val view1 = it
-            onViewBookClicked(view1)
+            onViewBookClicked(it)
         }
         viewBinding.actionButton.setOnClickListener {
-            val view1 = it
-            onContactSupportClicked(view1)
+            onContactSupportClicked(it)
         }
 
         // A pending Google payment shows the body view and never starts polling.

@@ -61,8 +61,7 @@ class WalletBalanceBinder(
     }
 
     override fun createBinding(parent: ViewGroup): NudgeListBinding {
-        val binding = NudgeListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return binding
+        return NudgeListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
     override val viewType: Int = 20
