@@ -101,8 +101,7 @@ class ActionBarLayer(
 
         val margin = recyclerView.resources.getDimensionPixelSize(R.dimen.cta_bottom_margin)
         val endMargin = recyclerView.resources.getDimensionPixelSize(R.dimen.cta_start_margin)
-        // Both dimensions are -2, which is WRAP_CONTENT.
-        val layoutParams = FrameLayout.LayoutParams(-2, -2)
+        val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Anchored to the bottom end corner of the parent.
         layoutParams.gravity = Gravity.END or Gravity.BOTTOM
         layoutParams.bottomMargin = margin

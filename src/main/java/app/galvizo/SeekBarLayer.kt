@@ -147,7 +147,7 @@ class SeekBarLayer(
         val binding = binding ?: return
         // API 29 and above build the dark-clear-dark gradient in code; older versions load it from
         // a resource.
-        val drawable = if (Build.VERSION.SDK_INT >= 29) GradientDrawable(
+        val drawable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(
                 Color.argb(214, 0, 0, 0),
                 Color.argb(122, 0, 0, 0),
