@@ -65,8 +65,8 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
         // Not cancelable, so outside taps do not close the sheet. The back key is handled by the
         // key listener instead.
         isCancelable = false
-        dialog?.setOnKeyListener { di, i, event ->
-            handleKeyEvent(this@FaqSheet, di, i, event)
+        dialog?.setOnKeyListener { dialogInterface, keyCode, event ->
+            handleKeyEvent(this@FaqSheet, dialogInterface, keyCode, event)
         }
         setupFaqList()
     }
@@ -84,7 +84,7 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
         }
     }
 
-    private fun handleClose(c: FaqSheet, view: android.view.View) = c.apply {
+    private fun handleClose(sheet: FaqSheet, view: android.view.View) = sheet.apply {
         dismissAllowingStateLoss()
         listener?.onClose()
     }
@@ -100,9 +100,9 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
         // Posted on every dismissal, whether it came from the close button or the back key.
         EventBus.getDefault().post(ContentLoadEvent())
     }
-    private fun handleKeyEvent(c:FaqSheet, di: DialogInterface, i: Int, event: KeyEvent): Boolean = c.run {
+    private fun handleKeyEvent(sheet: FaqSheet, dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent): Boolean = sheet.run {
         // Acting only on key-up closes the sheet once per back press.
-        if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             dismissAllowingStateLoss()
             listener?.onClose()
             return@run true
