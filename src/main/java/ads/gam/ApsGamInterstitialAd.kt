@@ -135,26 +135,26 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
     }
 
     override fun setRequestUuid(
-        adServer: String?,
-        uuid: String?,
-        cp: String?,
-        stageName: String?,
-        pageSubTitle: String?,
-        episodeType: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?,
+        streakId: String?
     ) {
-        requestUuid = uuid
+        requestUuid = requestToken
     }
 
     override fun onAdTriggered(
+        clientHash: String?,
+        requestToken: String?,
         placement: String?,
-        requestUuid: String?,
-        ansImageUrl: String?,
-        dominantColor: String?,
-        pageGaId: String?
+        showId: String?,
+        showType: String?
     ) {
-        super.onAdTriggered(placement, requestUuid, ansImageUrl, dominantColor, pageGaId)
-        this.requestUuid = requestUuid
-        showAd(ansImageUrl)
+        super.onAdTriggered(clientHash, requestToken, placement, showId, showType)
+        this.requestUuid = requestToken
+        showAd(placement)
     }
 
     /**

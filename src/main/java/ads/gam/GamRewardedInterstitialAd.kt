@@ -120,16 +120,16 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
     /**
      * Only delegates; this class stores requestUuid solely in onAdTriggered.
      */
-    override fun setRequestUuid(adServer: String?, uuid: String?, cp: String?, stageName: String?, pageSubTitle: String?, episodeType: String?) {
-        super.setRequestUuid(adServer, uuid, cp, stageName, pageSubTitle, episodeType)
+    override fun setRequestUuid(clientHash: String?, requestToken: String?, placement: String?, showId: String?, showType: String?, streakId: String?) {
+        super.setRequestUuid(clientHash, requestToken, placement, showId, showType, streakId)
     }
 
-    override fun onAdTriggered(placement: String?, requestUuid: String?, adBid: String?, gaId: String?, scrollCap: String?) {
-        super.onAdTriggered(placement, requestUuid, adBid, gaId, scrollCap)
+    override fun onAdTriggered(clientHash: String?, requestToken: String?, placement: String?, showId: String?, showType: String?) {
+        super.onAdTriggered(clientHash, requestToken, placement, showId, showType)
         // showAd runs before requestUuid is stored. The reward event comes from a later SDK
         // callback, so it uses the new uuid.
-        showAd(adBid)
-        this.requestUuid = requestUuid
+        showAd(placement)
+        this.requestUuid = requestToken
     }
 
     fun showAd(placement: String?) {

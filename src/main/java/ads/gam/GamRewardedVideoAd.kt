@@ -221,29 +221,29 @@ class GamRewardedVideoAd(
     }
 
     override fun setRequestUuid(
-        adType: String?,
-        uuid: String?,
-        adPlacement: String?,
-        adServer: String?,
-        adUnitId: String?,
-        adapterName: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?,
+        streakId: String?
     ) {
         // The uuid is attached to every event this instance sends later.
-        this.uuid = uuid
+        this.uuid = requestToken
     }
 
     override fun onAdTriggered(
-        adType: String?,
-        uuid: String?,
-        adPlacement: String?,
-        adServer: String?,
-        adUnitId: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?
     ) {
-        super.onAdTriggered(adType, uuid, adPlacement, adServer, adUnitId)
-        this.uuid = uuid
+        super.onAdTriggered(clientHash, requestToken, placement, showId, showType)
+        this.uuid = requestToken
         // Shows with the placement received here, which then replaces adPlacement for all later
         // events.
-        showRewardedAd(adPlacement)
+        showRewardedAd(placement)
     }
 
     fun showRewardedAd(adPlacement: String?) {

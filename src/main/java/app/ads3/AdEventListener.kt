@@ -5,6 +5,6 @@ package app.ads3
  * the reward request, onAdTriggered shows it for a placement with the request token.
  */
 interface AdEventListener {
-    fun onAdTriggered(clientHash: String? = null, requestToken: String? = null, placement: String? = null, appVersion: String? = null, buildFlavor: String? = null) {}
-    fun setRequestUuid(clientHash: String?, requestToken: String?, placement: String?, appVersion: String?, buildFlavor: String?, apiBaseUrl: String?) {}
+    fun onAdTriggered(clientHash: String? = null, requestToken: String? = null, placement: String? = null, showId: String? = null, showType: String? = null) {}
+    fun setRequestUuid(clientHash: String?, requestToken: String?, placement: String?, showId: String?, showType: String?, streakId: String?) {}
 }

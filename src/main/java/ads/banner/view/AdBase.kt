@@ -7,6 +7,6 @@ package ads.banner.view
 interface AdBase {
     fun onAdReady() {}
     fun destroy() {}
-    fun reportEvent(clientHash: String?, requestToken: String?, placement: String?, appVersion: String?, buildFlavor: String?) {}
-    fun reportEventExtended(clientHash: String?, requestToken: String?, placement: String?, appVersion: String?, buildFlavor: String?, apiBaseUrl: String?) {}
+    fun reportEvent(clientHash: String?, requestToken: String?, placement: String?, showId: String?, showType: String?) {}
+    fun reportEventExtended(clientHash: String?, requestToken: String?, placement: String?, showId: String?, showType: String?, streakId: String?) {}
 }

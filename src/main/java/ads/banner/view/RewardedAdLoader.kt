@@ -126,17 +126,17 @@ class RewardedAdLoader(
     }
 
     override fun reportEvent(
-        isStoreRequest: String?,
-        name: String?,
-        chapter: String?,
-        story: String?,
-        source: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?
     ) {
-        rewardedAd?.onAdTriggered(isStoreRequest, name, chapter, story, source)
+        rewardedAd?.onAdTriggered(clientHash, requestToken, placement, showId, showType)
     }
 
-    fun reportEventWithParams(name: String?, chapter: String?, id: String?, story: String?, chap: String?, type: String?) {
-        rewardedAd?.setRequestUuid(name, chapter, id, story, chap, type)
+    fun reportEventWithParams(clientHash: String?, requestToken: String?, placement: String?, showId: String?, showType: String?, streakId: String?) {
+        rewardedAd?.setRequestUuid(clientHash, requestToken, placement, showId, showType, streakId)
     }
 
     fun loadRewardedAd(

@@ -88,25 +88,25 @@ class RewardedAdManager(private val context: Context,private val fireBaseEventUs
     }
 
     override fun reportEvent(
-        rewardedType: String?,
-        screenName: String?,
-        triggerType: String?,
-        storyId: String?,
-        storyTitle: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?
     ) {
-        currentAd?.onAdTriggered(rewardedType, screenName, triggerType, storyId, storyTitle)
+        currentAd?.onAdTriggered(clientHash, requestToken, placement, showId, showType)
     }
 
 
     override fun reportEventExtended(
-        rewardedType: String?,
-        screenName: String?,
-        eventName: String?,
-        triggerType: String?,
-        storyId: String?,
-        storyTitle: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?,
+        streakId: String?
     ) {
-        currentAd?.setRequestUuid(rewardedType, screenName, eventName, triggerType, storyId, storyTitle)
+        currentAd?.setRequestUuid(clientHash, requestToken, placement, showId, showType, streakId)
     }
 
 }

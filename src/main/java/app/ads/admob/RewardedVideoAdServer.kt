@@ -195,24 +195,24 @@ class RewardedVideoAdServer(
     }
 
     override fun setRequestUuid(
-        eventName: String?,
+        clientHash: String?,
+        requestToken: String?,
         placement: String?,
-        adType: String?,
-        adServer: String?,
-        adUnitId: String?,
-        errorMessage: String?
+        showId: String?,
+        showType: String?,
+        streakId: String?
     ) {
-        super.setRequestUuid(eventName, placement, adType, adServer, adUnitId, errorMessage)
+        super.setRequestUuid(clientHash, requestToken, placement, showId, showType, streakId)
     }
 
     override fun onAdTriggered(
-        eventName: String?,
+        clientHash: String?,
         adRequestToken: String?,
         placement: String?,
-        adType: String?,
-        adNetwork: String?
+        showId: String?,
+        showType: String?
     ) {
-        super.onAdTriggered(eventName, adRequestToken, placement, adType, adNetwork)
+        super.onAdTriggered(clientHash, adRequestToken, placement, showId, showType)
         // Stored before showAd so the bundles for this show include ad_request_token.
         this.adRequestToken = adRequestToken
         showAd(placement)

@@ -170,14 +170,14 @@ class AppLovinRewardedAdController(
     }
 
     override fun setRequestUuid(
-        uid: String?,
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
         showId: String?,
-        screenName: String?,
-        channel: String?,
-        entityType: String?,
-        entityId: String?,
+        showType: String?,
+        streakId: String?,
     ) {
-        super.setRequestUuid(uid, showId, screenName, channel, entityType, entityId)
+        super.setRequestUuid(clientHash, requestToken, placement, showId, showType, streakId)
     }
 
     override fun onAdTriggered(

@@ -93,27 +93,27 @@ class AppLovinRewardedInterstitialAd(
     }
 
     override fun setRequestUuid(
-        key: String?,
-        adPlacement: String?,
-        adType: String?,
-        adServer: String?,
-        adUnitId: String?,
-        message: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?,
+        streakId: String?
     ) {
-        super<AdEventListener>.setRequestUuid(key, adPlacement, adType, adServer, adUnitId, message)
+        super<AdEventListener>.setRequestUuid(clientHash, requestToken, placement, showId, showType, streakId)
     }
 
     override fun onAdTriggered(
-        key: String?,
-        rewardData: String?,
-        adPlacement: String?,
-        adServer: String?,
-        adUnitId: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?
     ) {
-        super<AdEventListener>.onAdTriggered(key, rewardData, adPlacement, adServer, adUnitId)
-        this.rewardData = rewardData
+        super<AdEventListener>.onAdTriggered(clientHash, requestToken, placement, showId, showType)
+        this.rewardData = requestToken
         // Store the reward data and try to show the ad for the given placement
-        showIfReady(adPlacement)
+        showIfReady(placement)
     }
 
     fun showIfReady(newPlacement: String?) {

@@ -232,15 +232,15 @@ class IronSourceInterstitialAd(
     }
 
     override fun onAdTriggered(
-        uniqueReqId: String?,
-        userId: String?,
-        screenId: String?,
-        sessionId: String?,
-        tabId: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?
     ) {
         // userId is sent as the token with the reward event in onAdShowSucceeded.
-        this.userId = userId
-        showInterstitial(screenId)
+        this.userId = requestToken
+        showInterstitial(placement)
     }
 
     override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {

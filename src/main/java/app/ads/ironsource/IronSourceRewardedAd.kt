@@ -206,30 +206,30 @@ class IronSourceRewardedAd(
     }
 
     override fun setRequestUuid(
-        uniqueReqId: String?,
-        reqToken: String?,
-        adReqServer: String?,
-        reqType: String?,
-        adUnitId: String?,
-        sessionId: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?,
+        streakId: String?
     ) {
         // Clears the SDK's rewarded parameters, then rebuilds the full set from this request's
         // values.
-        this.reqToken = reqToken
+        this.reqToken = requestToken
         IronSource.clearRewardedVideoServerParameters()
-        setServerParameters(uniqueReqId, reqToken, adReqServer, reqType, adUnitId, sessionId)
+        setServerParameters(clientHash, requestToken, placement, showId, showType, streakId)
     }
 
     override fun onAdTriggered(
-        uniqueReqId: String?,
-        reqToken: String?,
-        screenId: String?,
-        sessionId: String?,
-        tabId: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?
     ) {
-        super.onAdTriggered(uniqueReqId, reqToken, screenId, sessionId, tabId)
-        this.reqToken = reqToken
-        showRewardedAd(screenId)
+        super.onAdTriggered(clientHash, requestToken, placement, showId, showType)
+        this.reqToken = requestToken
+        showRewardedAd(placement)
     }
 
     private fun fetchApsAndLoad() {
@@ -300,12 +300,12 @@ class IronSourceRewardedAd(
     }
 
     private fun setServerParameters(
-        uniqueReqId: String?,
-        reqToken: String?,
-        adReqServer: String?,
-        reqType: String?,
-        adUnitId: String?,
-        sessionId: String?
+        clientHash: String?,
+        requestToken: String?,
+        placement: String?,
+        showId: String?,
+        showType: String?,
+        streakId: String?
     ) {
         // Logged-in users are identified by uid; anyone else by the language code.
         if (CommonLib.isLoggedIn()) {
@@ -327,22 +327,22 @@ class IronSourceRewardedAd(
         // block_reward is sent only when the model has one, as its string form.
         if (adModel.blockReward != null) serverParams["block_reward"] =
             adModel.blockReward.toString()
-        uniqueReqId?.let {
+        clientHash?.let {
             serverParams["client_hash"] = it
         }
-        reqToken?.let {
+        requestToken?.let {
             serverParams["req_token"] = it
         }
-        adReqServer?.let {
+        placement?.let {
             serverParams["cta_source"] = it
         }
-        reqType?.let {
+        showId?.let {
             serverParams["comic_id"] = it
         }
-        adUnitId?.let {
+        showType?.let {
             serverParams["comic_type"] = it
         }
-        sessionId?.let {
+        streakId?.let {
             serverParams["streak_id"] = it
         }
 
