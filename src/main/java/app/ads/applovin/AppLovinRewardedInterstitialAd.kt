@@ -34,7 +34,7 @@ class AppLovinRewardedInterstitialAd(
     private val eventUseCase: FirebaseEventUseCase
 ) : MaxAdListener, AdEventListener {
 
-    private var rewardData: String? = ""
+    private var requestToken: String? = ""
     private var displayed = false
     private var interstitialAd: MaxInterstitialAd? = null
     private var adUnitId: String = ""
@@ -111,8 +111,8 @@ class AppLovinRewardedInterstitialAd(
         showType: String?
     ) {
         super<AdEventListener>.onAdTriggered(clientHash, requestToken, placement, showId, showType)
-        this.rewardData = requestToken
-        // Store the reward data and try to show the ad for the given placement
+        this.requestToken = requestToken
+        // Store the request token and try to show the ad for the given placement
         showIfReady(placement)
     }
 
@@ -148,7 +148,7 @@ class AppLovinRewardedInterstitialAd(
             null,
             null,
             null,
-            rewardData
+            requestToken
         )
     }
 

@@ -40,7 +40,7 @@ class IronSourceInterstitialAd(
     private var screenId: String?,
     private val fireBaseEventUseCase: FirebaseEventUseCase
 ) : LevelPlayInterstitialListener, AdEventListener {
-    private var userId: String? = null
+    private var requestToken: String? = null
     private var adUnitId = ""
     private var shouldShowOnReady: Boolean = false
     private var isAdShown = false
@@ -227,7 +227,7 @@ class IronSourceInterstitialAd(
             null,
             null,
             null,
-            userId
+            requestToken
         )
     }
 
@@ -238,8 +238,8 @@ class IronSourceInterstitialAd(
         showId: String?,
         showType: String?
     ) {
-        // userId is sent as the token with the reward event in onAdShowSucceeded.
-        this.userId = requestToken
+        // The token is sent with the reward event in onAdShowSucceeded.
+        this.requestToken = requestToken
         showInterstitial(placement)
     }
 
