@@ -73,7 +73,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
         // The callback is attached before any pending show, so events from that show reach the
         // listener.
         attachFullScreenCallback()
-        listener?.onAdFailed()
+        listener?.onAdLoaded()
         // Honours a showAd call that arrived while the ad was still loading.
         if (pendingShow) {
             showAd(placement)
@@ -105,7 +105,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
 
             override fun onAdImpression() {
                 super.onAdImpression()
-                listener?.onVideoAdClosed(adModel)
+                listener?.onUserEarnedReward(adModel)
                 // rewardPending is cleared only by the paid listener, which only loadAdWithoutAps
                 // installs. An ad loaded with APS parameters therefore reports its reward one
                 // second after the impression.
@@ -117,7 +117,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
 
             override fun onAdShowedFullScreenContent() {
                 EventBus.getDefault().post(ContentLoadEvent())
-                listener?.onVideoAdReady(adModel)
+                listener?.onAdShown(adModel)
             }
         }
     }
@@ -278,7 +278,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
 
     private fun onLoadFailed(loadAdError: LoadAdError) {
         EventBus.getDefault().post(ContentLoadEvent())
-        listener?.onRewardedAdReady(RewardedAdModel(adModel, watchAckRequest))
+        listener?.onAdLoadFailed(RewardedAdModel(adModel, watchAckRequest))
         try {
             // Prefers the underlying cause's message over the top-level error message.
             val message = loadAdError.cause?.message ?: loadAdError.message

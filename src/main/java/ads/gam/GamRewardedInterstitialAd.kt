@@ -63,7 +63,7 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
             adManagerRequest.build(), object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     EventBus.getDefault().post(ContentLoadEvent())
-                    listener?.onRewardedAdReady(RewardedAdModel(adModel, watchAckRequest))
+                    listener?.onAdLoadFailed(RewardedAdModel(adModel, watchAckRequest))
                     try {
                         // Prefers the underlying cause's message; the catch below still sends the
                         // event if reading it throws.
@@ -75,7 +75,7 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
                 }
 
                 override fun onAdLoaded(ad: RewardedInterstitialAd) {
-                    listener?.onAdFailed()
+                    listener?.onAdLoaded()
                     rewardedAd = ad
                     // The paid listener is set before any show so revenue from the first
                     // impression is captured.
@@ -102,7 +102,7 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
 
             override fun onAdShowedFullScreenContent() {
                 EventBus.getDefault().post(ContentLoadEvent())
-                listener?.onVideoAdReady(adModel)
+                listener?.onAdShown(adModel)
                 // Uses the revenue and adapter name known at the time the ad is shown.
                 analyticsUseCase.sendAdEventShort("onAdImpression", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", adUnitId, null, paidRevenue, mediationAdapterName, null, null)
             }
@@ -113,7 +113,7 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
      * Called from the reward listener given to show, not from the full-screen callback.
      */
     private fun onRewardItemEarned(rewardItem: RewardItem) {
-        listener?.onVideoAdClosed(adModel)
+        listener?.onUserEarnedReward(adModel)
         analyticsUseCase.sendAdEventWithIds("onUserEarnedReward", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", adUnitId, null, paidRevenue, mediationAdapterName, null, null, requestUuid)
     }
 

@@ -72,7 +72,7 @@ class GamRewardedVideoAd(
         val adLoadCallback = object : RewardedAdLoadCallback() {
             override fun onAdLoaded(ad: RewardedAd) {
                 EventBus.getDefault().post(ContentLoadEvent())
-                listener?.onAdFailed()
+                listener?.onAdLoaded()
                 rewardedAd = ad
                 // Paid events fill rewardValue and adapterName, which the impression and reward
                 // events read. Until a paid event arrives, those events carry null and an empty
@@ -112,7 +112,7 @@ class GamRewardedVideoAd(
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 EventBus.getDefault().post(ContentLoadEvent())
-                listener?.onRewardedAdReady(RewardedAdModel(adModel, ackRequest))
+                listener?.onAdLoadFailed(RewardedAdModel(adModel, ackRequest))
                 // Reading the cause or its message may throw. The failure event is still sent,
                 // with a fixed message instead.
                 try {
@@ -167,7 +167,7 @@ class GamRewardedVideoAd(
             }
 
             override fun onAdShowedFullScreenContent() {
-                listener?.onVideoAdReady(adModel)
+                listener?.onAdShown(adModel)
                 firebaseEventUseCase.sendAdEventWithIds(
                     "onAdImpression",
                     adPlacement,
@@ -186,7 +186,7 @@ class GamRewardedVideoAd(
     }
 
     private fun handleUserEarnedReward(it: RewardItem) {
-        listener?.onVideoAdClosed(adModel)
+        listener?.onUserEarnedReward(adModel)
         // Revenue is only tracked once a paid event has set rewardValue.
         rewardValue?.let { value ->
             firebaseEventUseCase.trackSubscription(

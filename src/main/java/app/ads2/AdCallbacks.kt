@@ -10,13 +10,13 @@ import com.prinelix.novel.app.ads.model.SizeModel
  * Every callback has an empty default, so a subclass overrides only the events it needs.
  */
 abstract class AdCallbacks {
-    open fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {}
-    open fun onVideoAdReady(adModel: RewardedVideoAdModel?) {}
-    open fun onVideoAdClosed(adModel: RewardedVideoAdModel?) {}
-    open fun onRewardEarned(adModel: RewardedAdModel?, adInfo: AdBase?) {}
+    open fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {}
+    open fun onAdShown(adModel: RewardedVideoAdModel?) {}
+    open fun onUserEarnedReward(adModel: RewardedVideoAdModel?) {}
+    open fun onAdReady(adModel: RewardedAdModel?, ad: AdBase?) {}
     open fun showBannerAd(adView: ViewGroup, adSize: SizeModel) {}
     open fun onAdRequested() {}
-    open fun onAdFailed() {}
+    open fun onAdLoaded() {}
     open fun onAdCompleted() {}
     open fun onAdDismissed() {}
     open fun onAdStarted(){}

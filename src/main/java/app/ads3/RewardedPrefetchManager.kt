@@ -230,38 +230,36 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
             toAdType(rewardedAdModel.rewardedVideo?.getAdType()), fireBaseEventUseCase,
             if (activity is FeedActivity) activity.lifecycle else (activity as RewardedAdActivity).lifecycle,null,
             object : AdCallbacks() {
-                // In this flow this callback is treated as a successful load.
-                override fun onRewardEarned(model: RewardedAdModel?, pfmAd: AdBase?) {
+                override fun onAdReady(model: RewardedAdModel?, pfmAd: AdBase?) {
                     shownAdUnitIds.removeIf { it == model?.rewardedVideo?.adUnitId }
                     inFlightAdUnitIds.removeIf { it == model?.rewardedVideo?.adUnitId }
                     cancelTimerIfMatches(model?.rewardedVideo?.adUnitId.nullToEmpty())
                     handleLoadSuccess(activity, model, pfmAd)
-                    super.onRewardEarned(model, pfmAd)
+                    super.onAdReady(model, pfmAd)
                 }
 
-                // This callback takes the failure path: it is logged as failed and retried or
-                // skipped.
-                override fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {
+                // A failed load is logged, then retried or skipped.
+                override fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {
                     Timber.tag("CACHE_OPS").i("onFailed ${inFlightAdUnitIds.size} ad - ${rewardedAdModel.rewardedVideo?.adUnitId}")
 
-                    super.onRewardedAdReady(rewardedAdModel)
+                    super.onAdLoadFailed(rewardedAdModel)
                     EventBus.getDefault().post(RewardedAdEvents("onAdFailed", rewardedAdModel.rewardedVideo))
                     cancelTimerIfMatches(rewardedAdModel.rewardedVideo?.adUnitId.nullToEmpty())
                     handleLoadFailure(activity, rewardedAdModel)
                 }
 
-                override fun onVideoAdReady(rewardedVideoAdModel: RewardedVideoAdModel?) {
-                    super.onVideoAdReady(rewardedVideoAdModel)
+                override fun onAdShown(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                    super.onAdShown(rewardedVideoAdModel)
                     EventBus.getDefault().post(RewardedAdEvents("onAdShown", rewardedVideoAdModel))
                 }
 
-                override fun onVideoAdClosed(rewardedVideoAdModel: RewardedVideoAdModel?) {
-                    super.onVideoAdClosed(rewardedVideoAdModel)
+                override fun onUserEarnedReward(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                    super.onUserEarnedReward(rewardedVideoAdModel)
                     EventBus.getDefault().post(RewardedAdEvents("onUserEarnedReward", rewardedVideoAdModel))
                 }
 
-                override fun onAdFailed() {
-                    super.onAdFailed()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     EventBus.getDefault().post(RewardedAdEvents("onAdLoaded", null))
                 }
 

@@ -71,28 +71,28 @@ class MultiNetworkRewardedAdManager(
                 externalListener?.onAdDismissed()
             }
 
-            override fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {
-                super.onRewardedAdReady(rewardedAdModel)
-                externalListener?.onRewardedAdReady(rewardedAdModel)
+            override fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {
+                super.onAdLoadFailed(rewardedAdModel)
+                externalListener?.onAdLoadFailed(rewardedAdModel)
             }
 
-            override fun onAdFailed() {
-                super.onAdFailed()
-                externalListener?.onAdFailed()
-                externalListener?.onRewardEarned(
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                externalListener?.onAdLoaded()
+                externalListener?.onAdReady(
                     RewardedAdModel(adInfo, ackRequest),
                     this@MultiNetworkRewardedAdManager
                 )
             }
 
-            override fun onVideoAdReady(rewardedVideoAdModel: RewardedVideoAdModel?) {
-                super.onVideoAdReady(rewardedVideoAdModel)
-                externalListener?.onVideoAdReady(rewardedVideoAdModel)
+            override fun onAdShown(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                super.onAdShown(rewardedVideoAdModel)
+                externalListener?.onAdShown(rewardedVideoAdModel)
             }
 
-            override fun onVideoAdClosed(rewardedVideoAdModel: RewardedVideoAdModel?) {
-                super.onVideoAdClosed(rewardedVideoAdModel)
-                externalListener?.onVideoAdClosed(rewardedVideoAdModel)
+            override fun onUserEarnedReward(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                super.onUserEarnedReward(rewardedVideoAdModel)
+                externalListener?.onUserEarnedReward(rewardedVideoAdModel)
             }
         }
     }

@@ -97,15 +97,15 @@ class RewardedAdLoader(
                 adListener?.onAdDismissed()
             }
 
-            override fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {
-                super.onRewardedAdReady(rewardedAdModel)
-                adListener?.onRewardedAdReady(rewardedAdModel)
+            override fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {
+                super.onAdLoadFailed(rewardedAdModel)
+                adListener?.onAdLoadFailed(rewardedAdModel)
             }
 
-            override fun onAdFailed() {
-                super.onAdFailed()
-                adListener?.onAdFailed()
-                adListener?.onRewardEarned(
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                adListener?.onAdLoaded()
+                adListener?.onAdReady(
                     RewardedAdModel(
                         rewardedVideoAdModel,
                         watchVideoAckRequest
@@ -113,14 +113,14 @@ class RewardedAdLoader(
                 )
             }
 
-            override fun onVideoAdReady(model: RewardedVideoAdModel?) {
-                super.onVideoAdReady(model)
-                adListener?.onVideoAdReady(model)
+            override fun onAdShown(model: RewardedVideoAdModel?) {
+                super.onAdShown(model)
+                adListener?.onAdShown(model)
             }
 
-            override fun onVideoAdClosed(model: RewardedVideoAdModel?) {
-                super.onVideoAdClosed(model)
-                adListener?.onVideoAdClosed(model)
+            override fun onUserEarnedReward(model: RewardedVideoAdModel?) {
+                super.onUserEarnedReward(model)
+                adListener?.onUserEarnedReward(model)
             }
         }
     }

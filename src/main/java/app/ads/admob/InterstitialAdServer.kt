@@ -66,7 +66,7 @@ class InterstitialAdServer(
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: InterstitialAd) {
                     EventBus.getDefault().post(ContentLoadEvent())
-                    listener?.onAdFailed()
+                    listener?.onAdLoaded()
                     interstitialAd = ad
                     // The content callback is attached before the possible show below, so that
                     // show's dismiss, impression and shown events reach the listener.
@@ -89,7 +89,7 @@ class InterstitialAdServer(
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    listener?.onRewardedAdReady(
+                    listener?.onAdLoadFailed(
                         RewardedAdModel(
                             rewardedVideoAdModel,
                             watchVideoAckRequest
@@ -140,7 +140,7 @@ class InterstitialAdServer(
                 // on impression instead. It carries the token stored by onAdTriggered.
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    listener?.onVideoAdClosed(rewardedVideoAdModel)
+                    listener?.onUserEarnedReward(rewardedVideoAdModel)
                     fireBaseEventUseCase.sendAdEventExtended(
                         "onUserEarnedReward",
                         placement,
@@ -155,7 +155,7 @@ class InterstitialAdServer(
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    listener?.onVideoAdReady(rewardedVideoAdModel)
+                    listener?.onAdShown(rewardedVideoAdModel)
                 }
             }
     }

@@ -67,7 +67,7 @@ class RewardedInterstitialAdServer(
             object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedInterstitialAd) {
                     EventBus.getDefault().post(ContentLoadEvent())
-                    listener?.onAdFailed()
+                    listener?.onAdLoaded()
                     rewardedInterstitialAd = ad
                     // Attached before the possible show below, so the shown and dismissed events
                     // of that show reach the listener.
@@ -90,7 +90,7 @@ class RewardedInterstitialAdServer(
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    listener?.onRewardedAdReady(
+                    listener?.onAdLoadFailed(
                         RewardedAdModel(
                             rewardedVideoAdModel,
                             watchVideoAckRequest
@@ -138,7 +138,7 @@ class RewardedInterstitialAdServer(
                 // The impression event is sent here when content appears. The reward event is
                 // separate and comes only from the reward listener passed to show.
                 override fun onAdShowedFullScreenContent() {
-                    listener?.onVideoAdReady(rewardedVideoAdModel)
+                    listener?.onAdShown(rewardedVideoAdModel)
                     fireBaseEventUseCase.sendAdEventWithDefaults(
                         "onAdImpression",
                         placement,
@@ -158,7 +158,7 @@ class RewardedInterstitialAdServer(
      * reward. The reward item's amount and type are not used.
      */
     private fun onRewardEarned(rewardItem: RewardItem) {
-        listener?.onVideoAdClosed(rewardedVideoAdModel)
+        listener?.onUserEarnedReward(rewardedVideoAdModel)
         fireBaseEventUseCase.sendAdEventExtended(
             "onUserEarnedReward",
             placement,

@@ -104,7 +104,7 @@ class RewardedVideoAdServer(
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) {
                     EventBus.getDefault().post(ContentLoadEvent())
-                    listener?.onAdFailed()
+                    listener?.onAdLoaded()
                     rewardedAd = ad
 
                     // When the key is absent, the group stays null and is logged as an empty
@@ -134,7 +134,7 @@ class RewardedVideoAdServer(
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     EventBus.getDefault().post(ContentLoadEvent())
-                    listener?.onRewardedAdReady(
+                    listener?.onAdLoadFailed(
                         RewardedAdModel(
                             rewardedVideoAdModel,
                             watchVideoAckRequest
@@ -170,7 +170,7 @@ class RewardedVideoAdServer(
                 }
 
                 override fun onAdShowedFullScreenContent() {
-                    listener?.onVideoAdReady(rewardedVideoAdModel)
+                    listener?.onAdShown(rewardedVideoAdModel)
 
                     fireBaseEventUseCase.trackBundleSafely("onAdImpression", buildAdEventBundle())
                 }
@@ -178,7 +178,7 @@ class RewardedVideoAdServer(
     }
 
     private fun onRewardEarned(rewardItem: RewardItem) {
-        listener?.onVideoAdClosed(rewardedVideoAdModel)
+        listener?.onUserEarnedReward(rewardedVideoAdModel)
 
         // Always runs unless a paid event sets null; with no paid event yet, both purchase events
         // are sent with 0.0.

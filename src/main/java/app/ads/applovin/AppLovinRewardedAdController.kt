@@ -220,7 +220,7 @@ class AppLovinRewardedAdController(
     }
 
     override fun onAdLoaded(adInfo: MaxAd) {
-        adListener?.onAdFailed()
+        adListener?.onAdLoaded()
         SharedState.isPremium = false
         // adShowCalled means buildAdParams already ran, so this argument-less call keeps the
         // stored adParams instead of rebuilding them.
@@ -243,7 +243,7 @@ class AppLovinRewardedAdController(
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        adListener?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
+        adListener?.onAdLoadFailed(RewardedAdModel(adModel, watchVideoAckRequest))
         SharedState.isPremium = false
         // If building the error text throws, a fixed message is logged so the failure is still
         // reported.
@@ -276,7 +276,7 @@ class AppLovinRewardedAdController(
 
     override fun onAdDisplayed(ad: MaxAd) {
         adPlaying = true
-        adListener?.onVideoAdReady(adModel)
+        adListener?.onAdShown(adModel)
         fireBaseEventUseCase.sendAdEventShort(
             "onAdImpression",
             placementId,
@@ -302,7 +302,7 @@ class AppLovinRewardedAdController(
     }
 
     override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-        adListener?.onVideoAdClosed(adModel)
+        adListener?.onUserEarnedReward(adModel)
         fireBaseEventUseCase.trackSubscription(null,
             "ad",
             "APPLOVIN",

@@ -136,8 +136,8 @@ class AppLovinRewardedInterstitialAd(
         displayed = true
         // On display the listener gets both ready and closed at once, before the user dismisses
         // the ad.
-        listener?.onVideoAdReady(rewardedVideoAdModel)
-        listener?.onVideoAdClosed(rewardedVideoAdModel)
+        listener?.onAdShown(rewardedVideoAdModel)
+        listener?.onUserEarnedReward(rewardedVideoAdModel)
 
         eventUseCase.sendAdEventExtended(
             "onUserEarnedReward",
@@ -172,7 +172,7 @@ class AppLovinRewardedInterstitialAd(
     override fun onAdLoadFailed(unitId: String, error: MaxError) {
         // The listener is still given the model and ack request on a failed load, so the caller
         // can go on without an ad.
-        listener?.onRewardedAdReady(RewardedAdModel(rewardedVideoAdModel, watchVideoAckRequest))
+        listener?.onAdLoadFailed(RewardedAdModel(rewardedVideoAdModel, watchVideoAckRequest))
 
         try {
             eventUseCase.sendAdEventWithDefaults(
@@ -202,7 +202,7 @@ class AppLovinRewardedInterstitialAd(
     override fun onAdLoaded(ad: MaxAd) {
         // Clearing the shared flag lets a later loadInterstitial start a new load.
         SharedState.isFirstLaunch = false
-        listener?.onAdFailed()
+        listener?.onAdLoaded()
 
         // If a display was requested earlier, try to show now once loaded
         if (!displayed && showRequested) {

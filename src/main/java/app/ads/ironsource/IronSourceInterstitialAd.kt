@@ -151,7 +151,7 @@ class IronSourceInterstitialAd(
             EventBus.getDefault().post(ContentLoadEvent())
             IronSource.showInterstitial(adUnitId)
         }
-        callback?.onAdFailed()
+        callback?.onAdLoaded()
         fireBaseEventUseCase.sendAdEventShort(
             "onAdLoaded",
             screenId,
@@ -169,7 +169,7 @@ class IronSourceInterstitialAd(
 
     override fun onAdLoadFailed(error: IronSourceError?) {
         SharedState.isInterstitialLoading = false
-        callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
+        callback?.onAdLoadFailed(RewardedAdModel(adModel, watchVideoAckRequest))
         try {
             fireBaseEventUseCase.sendAdEventWithDefaults(
                 "onAdFailedToLoad",
@@ -197,7 +197,7 @@ class IronSourceInterstitialAd(
 
     override fun onAdOpened(info: AdInfo?) {
         SharedState.instance.isNetworkReady = true
-        callback?.onAdFailed()
+        callback?.onAdLoaded()
         fireBaseEventUseCase.sendAdEventShort(
             "onAdLoaded",
             screenId,
@@ -214,10 +214,10 @@ class IronSourceInterstitialAd(
 
     override fun onAdShowSucceeded(p0: AdInfo?) {
         SharedState.instance.isNetworkReady = true
-        callback?.onVideoAdReady(adModel)
+        callback?.onAdShown(adModel)
         // Blocks further shows from onAdReady and showInterstitial until onAdClosed clears it.
         isAdShown = true
-        callback?.onVideoAdClosed(adModel)
+        callback?.onUserEarnedReward(adModel)
         fireBaseEventUseCase.sendAdEventExtended(
             "onUserEarnedReward",
             screenId,
@@ -244,7 +244,7 @@ class IronSourceInterstitialAd(
     }
 
     override fun onAdShowFailed(p0: IronSourceError?, p1: AdInfo?) {
-        callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
+        callback?.onAdLoadFailed(RewardedAdModel(adModel, watchVideoAckRequest))
     }
 
     override fun onAdClicked(p0: AdInfo?) {

@@ -83,7 +83,7 @@ class IronSourceRewardedAd(
     override fun onAdOpened(info: AdInfo?) {
         isAdPlaying = true
         SharedState.instance.isNetworkReady = true
-        callback?.onVideoAdReady(adModel)
+        callback?.onAdShown(adModel)
         fireBaseEventUseCase.sendAdEventShort(
             "onAdImpression",
             screenId,
@@ -117,7 +117,7 @@ class IronSourceRewardedAd(
             null,
             null
         )
-        callback?.onAdFailed()
+        callback?.onAdLoaded()
         SharedState.isRewardedVideoLoading = false
     }
 
@@ -125,7 +125,7 @@ class IronSourceRewardedAd(
     }
 
     override fun onAdRewarded(p0: Placement?, info: AdInfo?) {
-        callback?.onVideoAdClosed(adModel)
+        callback?.onUserEarnedReward(adModel)
         // The subscription event is tracked in USD, and only when the SDK reports a revenue value.
         info?.revenue?.toDouble()?.let {
             fireBaseEventUseCase.trackSubscription(
@@ -202,7 +202,7 @@ class IronSourceRewardedAd(
                 )
             }
         }
-        callback?.onRewardedAdReady(RewardedAdModel(adModel, watchVideoAckRequest))
+        callback?.onAdLoadFailed(RewardedAdModel(adModel, watchVideoAckRequest))
     }
 
     override fun setRequestUuid(

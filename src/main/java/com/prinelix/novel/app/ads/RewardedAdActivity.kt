@@ -866,23 +866,23 @@ class RewardedAdActivity : AppCompatActivity() {
                 EventBus.getDefault().post(RewardedAdEvents("onAdClosed", adEventData))
             }
 
-            override fun onRewardedAdReady(rewardedAdModel: RewardedAdModel) {
-                super.onRewardedAdReady(rewardedAdModel)
+            override fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {
+                super.onAdLoadFailed(rewardedAdModel)
                 handleAdFailed(adEventData)
             }
 
-            override fun onAdFailed() {
-                super.onAdFailed()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 EventBus.getDefault().post(RewardedAdEvents("onAdLoaded", adEventData))
             }
 
-            override fun onVideoAdReady(rewardedVideoAdModel: RewardedVideoAdModel?) {
-                super.onVideoAdReady(rewardedVideoAdModel)
+            override fun onAdShown(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                super.onAdShown(rewardedVideoAdModel)
                 EventBus.getDefault().post(RewardedAdEvents("onAdShown", adEventData))
             }
 
-            override fun onVideoAdClosed(rewardedVideoAdModel: RewardedVideoAdModel?) {
-                super.onVideoAdClosed(rewardedVideoAdModel)
+            override fun onUserEarnedReward(rewardedVideoAdModel: RewardedVideoAdModel?) {
+                super.onUserEarnedReward(rewardedVideoAdModel)
                 EventBus.getDefault().post(RewardedAdEvents("onUserEarnedReward", adEventData))
             }
         }
