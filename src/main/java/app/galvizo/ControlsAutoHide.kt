@@ -26,7 +26,7 @@ class ControlsAutoHide(
     ) : VideoLayer(), Dispatcher.EventListener {
 
     /**
-     * True after showRunnable or setVisibilityState(true) ran hideOverlays(); false after
+     * True after hideRunnable or setVisibilityState(true) ran hideOverlays(); false after
      * showAllLayers() restored the layers.
      */
     private var shown = false
@@ -39,16 +39,16 @@ class ControlsAutoHide(
      * Posted only by scheduleHide(). Calls hideOverlays(), sets shown and reports true to
      * onFullscreenChanged.
      */
-    private val showRunnable =
-        Runnable { showControls(this) }
-    /**
-     * hideLaterRunnable and hideRunnable run the same steps. postHideAction() picks one by its
-     * flag.
-     */
-    private val hideLaterRunnable =
-        Runnable { hideControlsNow(this) }
     private val hideRunnable =
         Runnable { hideControls(this) }
+    /**
+     * showLaterRunnable and showRunnable run the same steps. postShowAction() picks one by its
+     * flag.
+     */
+    private val showLaterRunnable =
+        Runnable { showControlsNow(this) }
+    private val showRunnable =
+        Runnable { showControls(this) }
 
     override fun createView(parent: ViewGroup): View? = null
 
@@ -61,7 +61,7 @@ class ControlsAutoHide(
         controller.removePlaybackListener(this)
     }
 
-    private fun hideControls(controls: ControlsAutoHide) {
+    private fun showControls(controls: ControlsAutoHide) {
         controls.showAllLayers()
         controls.shown = false
         callbacksHandler.onFullscreenChanged(false)
@@ -70,14 +70,14 @@ class ControlsAutoHide(
 
 
     // ---- Runnables ----
-    private fun showControls(controls: ControlsAutoHide) {
+    private fun hideControls(controls: ControlsAutoHide) {
         controls.hideOverlays()
         controls.shown = true
         callbacksHandler.onFullscreenChanged(true)
 
     }
 
-    private fun hideControlsNow(controls: ControlsAutoHide) {
+    private fun showControlsNow(controls: ControlsAutoHide) {
         controls.showAllLayers()
         controls.shown = false
         callbacksHandler.onFullscreenChanged(false)
@@ -156,11 +156,11 @@ class ControlsAutoHide(
         }
 
 
-        // With the layers hidden, the pending showRunnable is dropped, the layers are restored on
+        // With the layers hidden, the pending hideRunnable is dropped, the layers are restored on
         // the next loop pass, and a fresh 3000 ms countdown starts.
         if (shown) {
             cancelHide()
-            postHideAction(false)
+            postShowAction(false)
             scheduleHide(false)
         } else {
             scheduleHide(true)
@@ -180,22 +180,22 @@ class ControlsAutoHide(
         }
     }
 
-    fun postHideAction(now: Boolean) {
+    fun postShowAction(now: Boolean) {
         if (now)
         {
-            getHandler()?.post(hideRunnable)
+            getHandler()?.post(showRunnable)
         } else {
-            getHandler()?.post(hideLaterRunnable)
+            getHandler()?.post(showLaterRunnable)
         }
     }
 
-    fun scheduleHide(immidate: Boolean) {
+    fun scheduleHide(immediate: Boolean) {
 
         getHandler()?.apply {
-            // Removing before posting keeps at most one showRunnable queued. With immidate true it
+            // Removing before posting keeps at most one hideRunnable queued. With immediate true it
             // runs on the next loop pass.
-            removeCallbacks(showRunnable)
-            postDelayed(showRunnable, if (immidate) 0 else AUTO_HIDE_DELAY)
+            removeCallbacks(hideRunnable)
+            postDelayed(hideRunnable, if (immediate) 0 else AUTO_HIDE_DELAY)
         }
 
     }
@@ -206,7 +206,7 @@ class ControlsAutoHide(
     }
 
     fun cancelHide() {
-        getHandler()?.removeCallbacks(showRunnable)
+        getHandler()?.removeCallbacks(hideRunnable)
 
     }
 
@@ -233,7 +233,7 @@ class ControlsAutoHide(
     }
 
     /**
-     * Drops only a pending showRunnable. Restore runnables that are already posted still run.
+     * Drops only a pending hideRunnable. Restore runnables that are already posted still run.
      */
     override fun onUnbindVideoView(videoView: VideoView) {
         super.onUnbindVideoView(videoView)
@@ -259,9 +259,9 @@ class ControlsAutoHide(
      */
     fun setVisibilityState(visible: Boolean) {
         getHandler()?.apply {
-            removeCallbacks(showRunnable)
-            removeCallbacks(hideLaterRunnable)
             removeCallbacks(hideRunnable)
+            removeCallbacks(showLaterRunnable)
+            removeCallbacks(showRunnable)
         }
 
         if (visible) {

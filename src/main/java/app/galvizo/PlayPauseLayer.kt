@@ -107,9 +107,9 @@ class PlayPauseLayer(
 
         getLayerHost()?.let { layerHost ->
             val autoHide = layerHost.findLayer(ControlsAutoHide::class.java)
-            // The pending hide is cancelled before a new one is posted with true.
+            // The pending hide is cancelled before the controls are shown again.
             autoHide?.cancelHide()
-            autoHide?.postHideAction(true)
+            autoHide?.postShowAction(true)
         }
 
         getVideoView()?.getLayerHost()
