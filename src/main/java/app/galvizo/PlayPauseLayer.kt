@@ -19,20 +19,21 @@ class PlayPauseLayer(
     private var binding: PlayerBinding6? = null
 
     /**
-     * Codes 1003 and 3004 call this layer's showPlayIcon; 1004, 1005 and 1006 call showPauseIcon.
+     * Codes 1003 and 3004 show the pause icon; 1004, 1005 and 1006 show the play icon.
      */
     private val eventListener = Dispatcher.EventListener { event ->
         when (event.code()) {
-            1003 -> showPlayIcon()
-            1006 -> showPauseIcon()
-            1005 -> showPauseIcon()
-            1004 -> showPauseIcon()
-            3004 -> showPlayIcon()
+            1003 -> showPauseIcon()
+            1006 -> showPlayIcon()
+            1005 -> showPlayIcon()
+            1004 -> showPlayIcon()
+            3004 -> showPauseIcon()
         }
     }
 
     override fun onBindPlaybackController(controller: PlaybackController) {
-        // The same listener instance is passed to m on detach, so it must not be replaced.
+        // The same listener instance is passed to removePlaybackListener on detach, so it must not
+        // be replaced.
         controller.addPlaybackListener(eventListener)
     }
 
@@ -45,13 +46,11 @@ class PlayPauseLayer(
         show()
     }
 
-    fun showPauseIcon() {
-        // The layer's showPauseIcon calls playerView.showPlayIcon and its showPlayIcon calls
-        // playerView.showPauseIcon; keep that pairing when editing either.
+    fun showPlayIcon() {
         binding?.playerView?.showPlayIcon()
     }
 
-    private fun showPlayIcon() {
+    private fun showPauseIcon() {
         binding?.playerView?.showPauseIcon()
     }
 
