@@ -252,7 +252,7 @@ class IronSourceInterstitialAd(
 
     /**
      * Clears the show request and the on-screen state, then loads the next interstitial. This
-     * leaves isSync true until that load reports back.
+     * leaves isInterstitialLoading true until that load reports back.
      */
     override fun onAdClosed(p0: AdInfo?) {
         isAdShown = false

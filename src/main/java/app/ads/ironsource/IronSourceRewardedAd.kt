@@ -266,7 +266,7 @@ class IronSourceRewardedAd(
         // fields are null.
         setServerParameters(null, null, null, null, null, null)
         IronSource.setLevelPlayRewardedVideoManualListener(this)
-        // IronSource init runs once per process. If init throws, isRewardedShown stays false, so
+        // IronSource init runs once per process. If init throws, isAdLoaded stays false, so
         // the next instance tries init again.
         if (!SharedState.instance.isAdLoaded) initIronSourceRewarded()
         else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isNetworkReady) {
