@@ -58,9 +58,9 @@ class AudioTrackPlugin(
         scope.coroutineContext.cancelChildren()
     }
 
-    override fun onConfigurationChanged(isPortrait: Boolean, newConfiguration: Configuration) {
-        super.onConfigurationChanged(isPortrait, newConfiguration)
-        if (isPortrait) {
+    override fun onConfigurationChanged(landscape: Boolean, newConfiguration: Configuration) {
+        super.onConfigurationChanged(landscape, newConfiguration)
+        if (landscape) {
             hide()
         }
     }
