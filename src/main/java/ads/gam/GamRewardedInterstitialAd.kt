@@ -49,17 +49,14 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
     }
 
 
-    /**
-     * placementId is the GAM ad unit id.
-     */
-    private fun loadRewardedAd(placementId: String) {
+    private fun loadRewardedAd(adUnitId: String) {
         val adManagerRequest = AdManagerAdRequest.Builder()
             .addCustomTargeting("language", CommonLib.getLanguage())
             .addCustomTargeting("Gender", CommonLib.getGender())
             .addCustomTargeting("age", CommonLib.getAge().toString())
             .addCustomTargeting("vrsn", "111")
         RewardedInterstitialAd.load(
-            context, placementId,
+            context, adUnitId,
             adManagerRequest.build(), object : RewardedInterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     EventBus.getDefault().post(ContentLoadEvent())
@@ -68,9 +65,9 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
                         // Prefers the underlying cause's message; the catch below still sends the
                         // event if reading it throws.
                         val message = adError.cause?.message ?: adError.message
-                        analyticsUseCase.sendAdEventWithDefaults("onAdFailedToLoad", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", placementId, message, null, null)
+                        analyticsUseCase.sendAdEventWithDefaults("onAdFailedToLoad", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", adUnitId, message, null, null)
                     } catch (e:Exception) {
-                        analyticsUseCase.sendAdEventWithDefaults("onAdFailedToLoad", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", placementId, "Exception in error message", null, null)
+                        analyticsUseCase.sendAdEventWithDefaults("onAdFailedToLoad", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", adUnitId, "Exception in error message", null, null)
                     }
                 }
 
@@ -89,7 +86,7 @@ placement: String?, val analyticsUseCase: FirebaseEventUseCase
                         showAd(placement)
                     }
                     // paidRevenue stays null until a paid event has arrived.
-                    analyticsUseCase.sendAdEventShort("onAdLoaded", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", placementId, null, paidRevenue, mediationAdapterName, null, null)
+                    analyticsUseCase.sendAdEventShort("onAdLoaded", placement, AdType.REWARDED_INTERSTITIAL.toString(), "GAM", adUnitId, null, paidRevenue, mediationAdapterName, null, null)
                 }
             })
     }

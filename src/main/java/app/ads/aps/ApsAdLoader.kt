@@ -52,7 +52,7 @@ class ApsAdLoader : ApsAdSupport {
 
     override fun loadAds(context: Context, list: List<ApsMetaInfo>, shouldForce: Boolean) {
         // Each call makes a new IO scope. Nothing keeps or cancels it.
-        val engine = CoroutineScope(Dispatchers.IO)
+        val scope = CoroutineScope(Dispatchers.IO)
         val errHandler = ErrorHandler(CoroutineExceptionHandler, this@ApsAdLoader)
 
         // With shouldForce every entry is fetched again, even if cached. Otherwise cached entries
@@ -60,7 +60,7 @@ class ApsAdLoader : ApsAdSupport {
         val filtered  = if (shouldForce) list.toArrayList() else list.filter { !isPrefetched(it) }
         // With nothing to fetch, no coroutine is started.
         if (filtered.isEmpty()) return
-        engine.launch(errHandler) {
+        scope.launch(errHandler) {
             // There is one child per entry, and a failing child cancels its siblings. Only errors
             // thrown while building or issuing a request land in errHandler. Load results arrive
             // through the callback.
