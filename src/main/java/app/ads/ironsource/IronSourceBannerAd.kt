@@ -145,9 +145,8 @@ class IronSourceBannerAd(
 
 
     fun createBannerLayout(adUnitId: String) {
-        val SMART_BANNER_SIZE = ISBannerSize.BANNER
         // The layout uses ISBannerSize.BANNER. onAdLoaded reports it to the listener as 320 by 50.
-        mAdView = IronSource.createBanner(ctx, SMART_BANNER_SIZE)
+        mAdView = IronSource.createBanner(ctx, ISBannerSize.BANNER)
 
         mAdView.levelPlayBannerListener = object : LevelPlayBannerListener {
 
