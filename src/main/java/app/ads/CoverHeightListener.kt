@@ -5,25 +5,25 @@ import app.databinding.PlayerControlsBinding4
 import app.share.dpToPixelsInt
 
 /**
- * Sets the cover height once, on the first layout pass, from current scaled by cl.
+ * Sets the cover height once, on the first layout pass, from current scaled by scale.
  */
 class CoverHeightListener(
-    private val cl: Float?,
+    private val scale: Float?,
     private val current: Int?,
-    private val b: PlayerControlsBinding4
+    private val binding: PlayerControlsBinding4
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        val localCl = cl
+        val localScale = scale
         val localCurrent = current
-        if (localCl != null && localCurrent != null) {
-            b.coverImage.run {
+        if (localScale != null && localCurrent != null) {
+            binding.coverImage.run {
                 layoutParams = layoutParams.apply {
                     // Product is truncated before the dp conversion, e.g. 200 × 1.5 = 300 dp.
-                    height = (localCurrent * localCl).toInt().dpToPixelsInt()
+                    height = (localCurrent * localScale).toInt().dpToPixelsInt()
                 }
             }
         }
         // Runs even when either value is null, so the listener never fires twice.
-        b.coverImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        binding.coverImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 }
