@@ -9,6 +9,6 @@ internal fun emitAdInsertion(viewModel: ReelPlayerViewModel, episodeId: String, 
         Log.d("ImaAds", "Ignoring stale ad emission for episode: $episodeId")
         return
     }
-    viewModel._navigationEvent.value = ReelPlayerViewModel.AdInsertionData(adItem, episodeId, sequence)
+    viewModel._adInsertionEvent.value = ReelPlayerViewModel.AdInsertionData(adItem, episodeId, sequence)
     Log.d("ImaAds", "Emitted ad for insertion: ${adItem.adId} after episode: $episodeId")
 }

@@ -159,7 +159,7 @@ class ReelPlayerFragment : Fragment() {
             if (pendingSequence > 0) scrollToSequence(pendingSequence)
         }
         viewModel.playbackPositionLiveData.observe(viewLifecycleOwner) { scrollToSequence(it) }
-        viewModel._navigationEvent.observe(viewLifecycleOwner) { pendingAd = it }
+        viewModel._adInsertionEvent.observe(viewLifecycleOwner) { pendingAd = it }
         viewModel.episodeDetailLiveData.observe(viewLifecycleOwner) { inLibrary ->
             libraryButton?.text = getString(if (inLibrary == true) R.string.reel_player_in_library else R.string.e)
         }

@@ -360,7 +360,7 @@ class ReelPlayerViewModel @Inject constructor() : BaseViewModel() {
 
     /** The episode whose in-stream ad is being fetched. */
     var storyId: String? = null
-    val _navigationEvent = MutableLiveData<AdInsertionData?>()
+    val _adInsertionEvent = MutableLiveData<AdInsertionData?>()
     val _viewState = MutableLiveData<ViewState>()
 
     data class AdInsertionData(val adItem: AdItem, val episodeId: String, val sequence: Int)
