@@ -64,7 +64,7 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
 
         private fun submitPayment(
             paymentMethodView: PaymentMethodView2,
-            useAlternate: String,
+            gateway: String,
             listener: PaymentProcessListener,
             v: View
         ) {
@@ -82,15 +82,13 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
                     if (binding.phoneInput.text!!.length < 17) return
                     if (binding.emailInput.text!!.length == 5) {
                         when {
-                            // Here useAlternate holds the gateway name passed in from
-                            // inflateGatewayView, not a flag.
-                            useAlternate == "paytm" -> {
+                            gateway == "paytm" -> {
                                 // Card data as |number|cvv|expiry, with the expiry year prefixed by "20"
                                 val balData = "|" + binding.phoneInput.text.toString().replace(" ", "") + "|" +
                                         binding.codeInput.text + "|" + binding.emailInput.text.toString().replace("/","20")
                                 listener.submitPaytmCard(balData, paymentMethodView.currentPaymentMode)
                             }
-                            useAlternate == "razorpay" -> {
+                            gateway == "razorpay" -> {
                                 // The expiry is split by position, so "08/27" gives month "08"
                                 // from 0..1 and year "27" from 3..4; this relies on the length-5
                                 // check above.
