@@ -564,9 +564,8 @@ class RewardedAdActivity : AppCompatActivity() {
     private fun onAdShown(adShowData: RewardedVideoAdModel?) {
         SharedState.instance.setPaused(true)
         adReady = true
-        // Here adClicked means an ad was shown. onDestroy relies on it to skip the failure log and
-        // to fill RawAdsCompleteEvent.
-        adClicked = true
+        // onDestroy relies on adShown to skip the failure log and to fill RawAdsCompleteEvent.
+        adShown = true
         clearPendingAdUnit(adShowData?.adUnitId.nullToEmpty())// Calculate ad click to load time
         logAdEvents("adClickToLoadTime", adShowData, currentAd, true)
 
@@ -940,7 +939,7 @@ class RewardedAdActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        if (!adClicked) {
+        if (!adShown) {
             // adShowing tells a loaded-but-never-shown ad apart from one still loading.
             val reason = if (adShowing) "activity_destroyed_before_show" else "activity_destroyed_while_loading"
             logAdEvents("onAdFailedToLoad", currentAd, nonFallbackAds.firstOrNull() ?: currentAd, false, cachedAdModel, false, reason)
@@ -951,7 +950,7 @@ class RewardedAdActivity : AppCompatActivity() {
 
         EventBus.getDefault().unregister(this)
 
-        EventBus.getDefault().post(RawAdsCompleteEvent(isPostBackInitiated, adClicked, adPlacement, isRewardedInterstitial, ctaSource ?: "", adGroup ?: "", cachedAdModel?.adServer ?: currentAd?.adServer, !adClicked, cachedAdModel?.adType ?: currentAd?.getAdType(), adFlowType))
+        EventBus.getDefault().post(RawAdsCompleteEvent(isPostBackInitiated, adShown, adPlacement, isRewardedInterstitial, ctaSource ?: "", adGroup ?: "", cachedAdModel?.adServer ?: currentAd?.adServer, !adShown, cachedAdModel?.adType ?: currentAd?.getAdType(), adFlowType))
         EventBus.getDefault().post(ShowRewardedAd())
         EventBus.getDefault().post(ShowLoaderEvent())
 
@@ -987,7 +986,7 @@ class RewardedAdActivity : AppCompatActivity() {
             }
 
             if (adReady) {
-                if (!adClicked) {
+                if (!adShown) {
                     Timber.tag(TAG).d("@onBackPressed.... LOG AD_CLICK_TO_LOAD_TIME")
                     logAdEvents("adClickToLoadTime", currentAd, currentAd, false, cachedAdModel)
                 }
@@ -1055,5 +1054,5 @@ class RewardedAdActivity : AppCompatActivity() {
         }
     }
 
-    private var adClicked = false
+    private var adShown = false
 }
