@@ -93,9 +93,9 @@ class LoginUnlockSheet : BaseBottomSheetFragment<ActionButtonsBinding, WalletVie
         }
     }
 
-    private fun handleCancel(h: LoginUnlockSheet, view: View) {
+    private fun handleCancel(sheet: LoginUnlockSheet, view: View) {
         // A plain dismiss. onDismiss then posts the reload event and reports the result.
-        h.dismiss()
+        sheet.dismiss()
     }
 
     override fun createBinding(): ActionButtonsBinding = ActionButtonsBinding.inflate(layoutInflater)

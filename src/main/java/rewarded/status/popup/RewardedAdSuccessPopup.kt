@@ -618,7 +618,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
     }
 
 
-    private fun startLimitCountdown(b: PaymentSuccessStreakMessage, diff: Long?) {
+    private fun startLimitCountdown(message: PaymentSuccessStreakMessage, diff: Long?) {
         diff?.let {
             // The timer runs one minute longer than the remaining limit time and ticks once a
             // minute. With diff = 90 min it runs 91 min, so the first tick shows about 91 min
@@ -637,7 +637,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                         rvLimitTimer.onFinish()
                         return
                     }
-                    val transformedText = b.rvLimitModal?.subTitle?.text?.replace(
+                    val transformedText = message.rvLimitModal?.subTitle?.text?.replace(
                         "hh_mm",
                         TimeFormatter.formatDuration(millisUntilFinished, "hh:mm")
                     )
@@ -649,8 +649,8 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
                 // message.
                 override fun onFinish() {
                     binding.sideLayout.gone()
-                    bindRewardedCta(b)
-                    bindAutoLoad(b.autoLoadRewardedCta)
+                    bindRewardedCta(message)
+                    bindAutoLoad(message.autoLoadRewardedCta)
                 }
             }
             rvLimitTimer.start()
@@ -954,11 +954,11 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         }
     }
 
-    private fun updateTimerText(i: Int) {
-        binding.spinner.setProgress(i)
+    private fun updateTimerText(count: Int) {
+        binding.spinner.setProgress(count)
         // The title always uses the auto-RV progress heading followed by the current count, for
         // example "heading 2".
-        val text = "${response?.autoRvStreakProgressPopupData?.heading?.text} $i"
+        val text = "${response?.autoRvStreakProgressPopupData?.heading?.text} $count"
         binding.titleText.text = text
     }
 }
