@@ -206,7 +206,7 @@ class IronSourceBannerAd(
                 // A failed load is reported to the listener as a dismissal, before the failure
                 // event.
                 listener?.onAdDismissed()
-                // The SDK error message goes in adImpressionSource. It is "null" when no error
+                // The SDK error message goes in the sixth argument. It is "null" when no error
                 // object arrives.
                 fireBaseEventUseCase.trackRewardedAdEvent(
                     "onAdFailedToLoad",

@@ -46,7 +46,7 @@ class InviteBannerBinder(private val listener: InviteActionListener?) : ItemView
             listener?.onInviteCtaClick(binding.actionButton, data)
         }
 
-        // Passes inviteCtaBtn even when the card itself was tapped, so the listener always gets
+        // Passes actionButton even when the card itself was tapped, so the listener always gets
         // the button.
         binding.root.setOnClickListener {
             listener?.onInviteCtaClick(binding.actionButton, data)

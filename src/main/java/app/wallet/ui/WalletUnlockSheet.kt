@@ -1101,7 +1101,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
             binding.recyclerView.post { updateUnlockButton() }
         }
 
-        // Kept for onUnlocked, which reports it next to the plan's episode count.
+        // Kept for onPaymentResult, which reports it next to the plan's episode count.
         selectedEpisodesCount = updatedItems.find { it.isSelected }?.episodesOffered
 
     }

@@ -305,7 +305,7 @@ class AdsSdkInitRelayManager private constructor(
                 val isGdprRequired = checkGdprRequired()
                 if (isGdprRequired) {
                     // When consent is required, init work is not enqueued here; it is enqueued
-                    // from onConsentReceived. This callback only receives non-null errors from
+                    // from onComplete. This callback only receives non-null errors from
                     // requestGdprConsent.
                     requestGdprConsent { error ->
                         Logger2.tag("AdsSdkInitRelayManager").error("GDPR consent failed : ${error?.message.nullToEmpty()}")
