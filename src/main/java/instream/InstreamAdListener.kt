@@ -10,24 +10,24 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
  */
 interface InstreamAdListener {
     /**
-     * Called when an ad is loaded
+     * Called when ads fail to load, with the fetch error event or null
      */
-    fun onAdLoaded(ad: AdEvent?)
+    fun onAdLoadFailed(ad: AdEvent?)
 
     /**
-     * Called when an ad break begins
+     * Called when one ad of the break completes
      */
-    fun onAdBreakStarted() {}
+    fun onAdFinished() {}
 
     /**
-     * Called when an ad break ends
+     * Called when an ad starts, or a prefetched ad is resumed
      */
-    fun onAdBreakEnded(adTimingInfo: Ad?)
+    fun onAdStarted(adTimingInfo: Ad?)
 
     /**
-     * Called when an ad is skipped
+     * Called when an ad starts or resumes playing
      */
-    fun onAdSkipped(ad: AdEvent?) {}
+    fun onAdPlaying(ad: AdEvent?) {}
 
     /**
      * Called when ad playback is completed
@@ -35,9 +35,9 @@ interface InstreamAdListener {
     fun onAdCompleted()
 
     /**
-     * Called when an ad fails
+     * Called when an ad is paused
      */
-    fun onAdFailed(error: AdEvent?)
+    fun onAdPaused(ad: AdEvent?)
 
     /**
      * Called when ad schedule information is available

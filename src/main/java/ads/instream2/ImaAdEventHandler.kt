@@ -64,7 +64,7 @@ class ImaAdEventHandler(
 
     private fun runLoadTimeout() {
         logEvent("External Ad loading timeout- skipping ad")
-        imaAdStateListener.onAdLoaded(null)
+        imaAdStateListener.onAdLoadFailed(null)
         eventCallbacks?.handleInstreamAdForcedTimeout()
     }
 
@@ -75,7 +75,7 @@ class ImaAdEventHandler(
 
     private fun handleAdError(event: AdEvent) {
         logEvent("Ad fetch error")
-        imaAdStateListener.onAdLoaded(event)
+        imaAdStateListener.onAdLoadFailed(event)
         eventCallbacks?.handleAdBreakFetchError()
         // A null count is taken as 0. Once the limit is reached, no retry is requested and only
         // the load timeout is cancelled.
@@ -94,7 +94,7 @@ class ImaAdEventHandler(
     }
 
     private fun handleAdCompleted() {
-        imaAdStateListener.onAdBreakStarted()
+        imaAdStateListener.onAdFinished()
         eventCallbacks?.handleAdCompleted()
         if (hasNextAd()) {
             moveToNextAd()
@@ -112,12 +112,12 @@ class ImaAdEventHandler(
     }
 
     private fun handleAdPaused(it: AdEvent) {
-        imaAdStateListener.onAdFailed(it)
+        imaAdStateListener.onAdPaused(it)
         eventCallbacks?.handleAdPaused()
     }
 
     private fun handleAdResumed(it: AdEvent) {
-        imaAdStateListener.onAdSkipped(it)
+        imaAdStateListener.onAdPlaying(it)
         eventCallbacks?.handleAdResumed()
     }
 
@@ -139,11 +139,11 @@ class ImaAdEventHandler(
     }
 
     private fun handleAdStarted(it: AdEvent) {
-        imaAdStateListener.onAdBreakEnded(it.ad)
+        imaAdStateListener.onAdStarted(it.ad)
         val isVideoAd = it.ad?.contentType.mediaTypeOf() == "video"
         onVideoAdDetected(isVideoAd)
         imaAdStateListener.onAdScheduled(it, scheduleInfo)
-        imaAdStateListener.onAdSkipped(it)
+        imaAdStateListener.onAdPlaying(it)
         eventCallbacks?.handleAdStarted()
     }
 
@@ -215,7 +215,7 @@ class ImaAdEventHandler(
      */
     override fun onAdError(adErrorEvent: AdErrorEvent) {
         logEvent("Ad Error: ${adErrorEvent.error.message}")
-        imaAdStateListener.onAdLoaded(null)
+        imaAdStateListener.onAdLoadFailed(null)
     }
 
     override fun onAdEvent(adEvent: AdEvent) {

@@ -276,19 +276,19 @@ class ReelPlayerFragment : Fragment() {
         startAutoPlay("instream_ad_end")
     }
 
-    /** The ad ends when it completes, when it fails to load (reported as a load without an event, or a fetch error), or when it fails while playing. */
+    /** The ad ends when it completes, when it fails to load (without an event, or with a fetch error), or when it is paused. */
     private inner class AdEndListener : InstreamAdListener {
-        override fun onAdLoaded(ad: AdEvent?) {
+        override fun onAdLoadFailed(ad: AdEvent?) {
             if (ad == null || ad.type == AdEvent.AdEventType.AD_BREAK_FETCH_ERROR) view?.post { finishAd() }
         }
 
-        override fun onAdBreakEnded(adTimingInfo: Ad?) {}
+        override fun onAdStarted(adTimingInfo: Ad?) {}
 
         override fun onAdCompleted() {
             view?.post { finishAd() }
         }
 
-        override fun onAdFailed(error: AdEvent?) {
+        override fun onAdPaused(ad: AdEvent?) {
             view?.post { finishAd() }
         }
 

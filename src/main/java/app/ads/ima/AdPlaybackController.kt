@@ -197,7 +197,7 @@ class AdPlaybackController(
     }
 
     private fun handleAdError(adErrorEvent: AdErrorEvent) {
-        imaAdStateListener.onAdLoaded(null)
+        imaAdStateListener.onAdLoadFailed(null)
     }
 
     private fun getPlayerPosition(): Long? {
@@ -255,11 +255,11 @@ class AdPlaybackController(
 
     private fun startPlayback() {
         Timber.tag("InstreamAdEvents").d("startPlayback calling handleAdresumed from AdPlayController")
-        imaAdStateListener.onAdSkipped(null)
+        imaAdStateListener.onAdPlaying(null)
     }
 
     private fun notifyAdPaused() {
-        imaAdStateListener.onAdFailed(null)
+        imaAdStateListener.onAdPaused(null)
     }
 
     fun playPrefetchedAd(): Boolean {
@@ -273,7 +273,7 @@ class AdPlaybackController(
         // allowed. Otherwise it arms the timeout and sets `prefetchRequested`, so the next load
         // plays at once instead of pausing.
         return if (adPendingResume && resumeAllowed) {
-            imaAdStateListener.onAdBreakEnded(adsManager?.currentAd)
+            imaAdStateListener.onAdStarted(adsManager?.currentAd)
             adsManager?.resume()
             true
         } else {
@@ -331,7 +331,7 @@ class AdPlaybackController(
             adsLoader.requestAds(adRequest)
         } catch (e: Exception) {
             logAdMessage("Error requesting ads: ${e.message}")
-            imaAdStateListener.onAdLoaded(null)
+            imaAdStateListener.onAdLoadFailed(null)
         }
     }
 
@@ -429,7 +429,7 @@ class AdPlaybackController(
 
         private fun logAdError(adErrorEvent: AdErrorEvent) {
             logAdMessage("Ad Error: ${adErrorEvent.error.message}")
-            imaAdStateListener.onAdLoaded(null)
+            imaAdStateListener.onAdLoadFailed(null)
         }
     }
 }
