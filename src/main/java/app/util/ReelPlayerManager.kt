@@ -273,7 +273,7 @@ class ReelPlayerManager(context: Context) {
     private fun initPreloadManager(context: Context) {
         if (preloadManager == null) {
             preloadManager = VideoPreloadManager(context).apply {
-                initialize2()
+                initialize()
                 // With one item either side, every preloaded neighbour gets ranking 1, so its
                 // first 5000 ms are loaded.
                 setPreloadRange(

@@ -71,7 +71,7 @@ class VideoPreloadManager(context: Context) {
      * Initializes the PreloadManager with shared components.
      * Called once during PlayerManager initialization.
      */
-    fun initialize2() {
+    fun initialize() {
         // If the context is gone, initialization is skipped. isInitialized stays false, so the
         // other methods log, return null or do nothing.
         val context = contextRef.get() ?: return
@@ -235,7 +235,7 @@ class VideoPreloadManager(context: Context) {
      */
     fun release() {
         // Items are removed while the manager is still alive. The looper thread is quit only after
-        // the manager is released. Clearing isInitialized allows initialize2 to run again.
+        // the manager is released. Clearing isInitialized allows initialize to run again.
         clearAll()
         preloadManager?.release()
 
