@@ -489,7 +489,7 @@ class FeedActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRewardedVideoStart(event: RewardedVideoStartAdEvent) {
         if (event.adsModel != null) {
-            RewardedAdActivity.start2(this, Gson().toJson(event.adsModel), event.screenName ?: "", false, event.ctaSource, null, null, null, null)
+            RewardedAdActivity.start(this, Gson().toJson(event.adsModel), event.screenName ?: "", false, event.ctaSource, null, null, null, null)
         } else if (!event.clickUrl.isNullOrEmpty()) {
             onDeeplinkAction(DeeplinkActionEvent(event.clickUrl))
         }

@@ -100,7 +100,7 @@ class RewardedAdActivity : AppCompatActivity() {
         private var adFlowType: String? = null
 
         @JvmStatic
-        fun start2(
+        fun start(
             context: Context, props: String?, source: String, fromRewardedInterstitial: Boolean = false,
             ctaSource: String? = "", adGroup: String? = "", extraParams: Map<String, Any?>? = null,
             adType: Set<AdType>? = null, flowType: String?
@@ -966,7 +966,7 @@ class RewardedAdActivity : AppCompatActivity() {
         SMAAdMobAdapter.onDestroy()
 
         logPostBackEvent("ActivityClose", "", "")
-        // Cleared last, so a new start2 is accepted only after teardown has finished.
+        // Cleared last, so a new start is accepted only after teardown has finished.
         SharedState.isOffline = false
     }
 

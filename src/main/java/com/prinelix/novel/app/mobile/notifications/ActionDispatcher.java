@@ -334,7 +334,7 @@ public class ActionDispatcher {
 
                     try {
                         if (CommonExtensionsKt.isNotEmpty(builder.getAdProps())) {
-                            RewardedAdActivity.start2(
+                            RewardedAdActivity.start(
                                     context,
                                     builder.getAdProps(),
                                     "deep_link",
