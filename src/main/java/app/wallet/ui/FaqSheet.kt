@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.databinding.ButtonListBinding
 import app.wallet.paging.WalletViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.BaseResponse
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
@@ -45,7 +46,7 @@ class FaqSheet : BaseBottomSheetFragment<ButtonListBinding, WalletViewModel>()  
     }
 
     // Sheet opens in the expanded state.
-    override val initialState: Int = 3
+    override val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
     override fun onPreCreate() {
         super.onPreCreate()

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.databinding.ActionButtonsBinding
 import app.tooltip.DebouncedClickListener
 import app.wallet.paging.WalletViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent
@@ -46,7 +47,7 @@ class LoginUnlockSheet : BaseBottomSheetFragment<ActionButtonsBinding, WalletVie
     }
 
     // Sheet opens in the expanded state.
-    override val initialState: Int = 3
+    override val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
     override fun onPreCreate() {
         super.onPreCreate()

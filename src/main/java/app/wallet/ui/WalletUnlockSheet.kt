@@ -34,6 +34,7 @@ import app.wallet.paging.WalletViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppConfig
@@ -155,7 +156,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         AppConfig.launchConfig?.lockMsgIcons
     }
 
-    override val initialState: Int = 3
+    override val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
     override fun getViewModelClass(): Class<WalletViewModel> = WalletViewModel::class.java
 

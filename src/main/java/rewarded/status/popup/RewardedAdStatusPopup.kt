@@ -21,6 +21,7 @@ import app.share.isNull
 import app.share.setGone
 import app.share.setVisible
 import app.dialogs.UiUtils.parseColorOrBlack
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonObject
 import com.prinelix.novel.app.RadioLyApplication
@@ -131,7 +132,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
 
     override fun createBinding() = PlayerBindingBase.inflate(layoutInflater)
 
-    override val initialState: Int = 3
+    override val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
     override fun getViewModelClass() = WalletViewModel::class.java
 
