@@ -1078,11 +1078,9 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
 
 
     override fun onRedeemAmountChanged(remaining: Int) {
-        val coins = remaining
-
         // Delayed so the check runs after the balance label has been updated.
         binding.root.postDelayed({
-            checkBalanceAndShowEarn(coins)
+            checkBalanceAndShowEarn(remaining)
         }, 400)
     }
 
