@@ -35,7 +35,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
     /**
      * Ad units excluded from this run: failed loads and loads whose timeout elapsed.
      */
-    private val shownAdUnitIds by lazy { HashSet<String>() }
+    private val excludedAdUnitIds by lazy { HashSet<String>() }
     /**
      * Ad units whose load has started and not yet reported a result.
      */
@@ -95,7 +95,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
             // When the timeout elapses with nothing cached, the unit is excluded and the chain
             // moves on without waiting for its callback.
             if (!isAdUnitCachedOrPending(adUnitId)) {
-                shownAdUnitIds.add(adUnitId)
+                excludedAdUnitIds.add(adUnitId)
                 prefetchAd(prefetchWrapper)
             }
         }
@@ -103,7 +103,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
 
     private fun handleLoadFailure(activity: Activity, model: RewardedAdModel) {
         model.rewardedVideo?.adUnitId?.let {
-            shownAdUnitIds.add(it)
+            excludedAdUnitIds.add(it)
             inFlightAdUnitIds.removeIf { adUnitId -> adUnitId == it }
         }
         // Retry once before moving on to the next ad
@@ -141,7 +141,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
      */
     private fun isEligibleForPrefetch(model: RewardedVideoAdCacheModel?, isFallback: Boolean = false): Boolean {
         val adUnitId = model?.rewardedAdModel?.adUnitId
-        if (adUnitId in shownAdUnitIds) return false
+        if (adUnitId in excludedAdUnitIds) return false
         if (adUnitId in inFlightAdUnitIds) return false
         if (model?.rewardedAdModel?.isFallbackAd == true && !isFallback) return false
         if (model?.rewardedAdModel?.adServer == "IRON_SOURCE" &&
@@ -180,7 +180,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
     private fun isAdUnitCachedOrPending(adUnitId: String): Boolean {
         return SharedState.instance.lazyFlagSet
             .any { it.adUnitId == adUnitId }
-            .or(shownAdUnitIds.contains(adUnitId))
+            .or(excludedAdUnitIds.contains(adUnitId))
     }
 
     private fun prefetchAd(wrapper: RewardedAdResponseWrapper?) {
@@ -231,7 +231,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
             if (activity is FeedActivity) activity.lifecycle else (activity as RewardedAdActivity).lifecycle,null,
             object : AdCallbacks() {
                 override fun onAdReady(model: RewardedAdModel?, pfmAd: AdBase?) {
-                    shownAdUnitIds.removeIf { it == model?.rewardedVideo?.adUnitId }
+                    excludedAdUnitIds.removeIf { it == model?.rewardedVideo?.adUnitId }
                     inFlightAdUnitIds.removeIf { it == model?.rewardedVideo?.adUnitId }
                     cancelTimerIfMatches(model?.rewardedVideo?.adUnitId.nullToEmpty())
                     handleLoadSuccess(activity, model, pfmAd)
@@ -331,7 +331,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
             prefetchWrapper = SharedState.rewardedAd
             // The exclusion and in-flight sets are per run, so ad units skipped in an earlier run
             // become eligible again.
-            shownAdUnitIds.clear()
+            excludedAdUnitIds.clear()
             inFlightAdUnitIds.clear()
             prefetchAd(prefetchWrapper)
             Log.d("REWARDED_CACHE_OPS", "loadAndCacheAd: rewardedPrefetch")
