@@ -44,7 +44,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
     private var playerData: ReelPlayerData? = PlayerSettings.getPlayerConfig().reelPlayerData
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
-    private val playbackService by lazy { layerHost?.findLayer(ControlsAutoHide::class.java) }
+    private val controlsAutoHide by lazy { layerHost?.findLayer(ControlsAutoHide::class.java) }
 
     // For managing radio list
     private var audioLanguages: MutableList<Int> = mutableListOf()
@@ -208,7 +208,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
     }
 
     private fun onRetryClick() {
-        playbackService?.setVisibilityState(true)
+        controlsAutoHide?.setVisibilityState(true)
         //notify the listener that the retry button was clicked
         retryListener?.invoke()
     }
@@ -325,7 +325,7 @@ class AudioLanguageSheet(private val viewModel: ReelPlayerViewModel) : BaseOverl
         // are bound.
         onDialogShown?.invoke(WINDOW_STATE.BOTTOM_ONLY)
         super.show()
-        playbackService?.setVisibilityState(true)
+        controlsAutoHide?.setVisibilityState(true)
         bindDefaultAudioOption()
     }
 
