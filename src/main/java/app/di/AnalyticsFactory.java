@@ -27,6 +27,6 @@ public final class AnalyticsFactory implements dagger.internal.Factory {
     }
 
     public static FirebaseAnalytics provideAnalytics(AppModule instance) {
-        return (FirebaseAnalytics) dagger.internal.Preconditions.checkNotNull(instance.provideFirebaseAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideFirebaseAnalytics(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -27,6 +27,6 @@ public final class CommandFactory implements dagger.internal.Factory {
     }
 
     public static RemoteStoryApi provideCommand(AppModule instance) {
-        return (RemoteStoryApi) dagger.internal.Preconditions.checkNotNull(instance.provideApiClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideApiClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

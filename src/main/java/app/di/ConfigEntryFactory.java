@@ -34,6 +34,6 @@ public final class ConfigEntryFactory implements dagger.internal.Factory {
     }
 
     public static ContentApiService provideConfigEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return (ContentApiService) dagger.internal.Preconditions.checkNotNull(instance.configEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.configEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

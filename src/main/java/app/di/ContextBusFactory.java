@@ -34,6 +34,6 @@ public final class ContextBusFactory implements dagger.internal.Factory {
     }
 
     public static ConnectivityHelper provideContextBus(AppModule instance, android.content.Context context) {
-        return (ConnectivityHelper) dagger.internal.Preconditions.checkNotNull(instance.provideNetworkHelper(context), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideNetworkHelper(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

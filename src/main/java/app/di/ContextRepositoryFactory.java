@@ -41,6 +41,6 @@ public final class ContextRepositoryFactory implements dagger.internal.Factory {
     public static okhttp3.OkHttpClient provideContextRepository(HttpCacheModule instance,
                                                   android.content.Context context, okhttp3.Cache service) {
         // The result is held to the non-null rule given in the message.
-        return (okhttp3.OkHttpClient) dagger.internal.Preconditions.checkNotNull(instance.createOkHttpClient(context, service), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.createOkHttpClient(context, service), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -34,6 +34,6 @@ public final class ContextServiceFactory implements dagger.internal.Factory {
 
     public static okhttp3.Cache provideContextService(HttpCacheModule instance,
                                                android.content.Context context) {
-        return (okhttp3.Cache) dagger.internal.Preconditions.checkNotNull(instance.createHttpCache(context), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.createHttpCache(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -27,6 +27,6 @@ public final class DatabaseFactory implements dagger.internal.Factory {
     }
 
     public static PrineLixDatabase provideDatabase(AppModule instance) {
-        return (PrineLixDatabase) dagger.internal.Preconditions.checkNotNull(instance.provideDatabase(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideDatabase(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

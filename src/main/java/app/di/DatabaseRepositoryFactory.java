@@ -45,6 +45,6 @@ public final class DatabaseRepositoryFactory implements dagger.internal.Factory 
     public static DownloadDao provideDatabaseRepository(AppModule instance,
                                                         PrineLixDatabase database, FeedState entity) {
         // The message states the rule for this result: it must not be null.
-        return (DownloadDao) dagger.internal.Preconditions.checkNotNull(instance.provideDownloadDao(database, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideDownloadDao(database, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

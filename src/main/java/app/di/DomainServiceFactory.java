@@ -38,6 +38,6 @@ public final class DomainServiceFactory implements dagger.internal.Factory {
     public static ProfileUseCase provideDomainService(AppModule instance,
                                                        ContentRepository repository) {
         // The result is held to the non-null rule in the message.
-        return (ProfileUseCase) dagger.internal.Preconditions.checkNotNull(instance.provideSaveUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideSaveUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -27,6 +27,6 @@ public final class GsonFactory implements dagger.internal.Factory {
     }
 
     public static Gson provideGson(ApiModule instance) {
-        return (Gson) dagger.internal.Preconditions.checkNotNull(instance.gson(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.gson(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -41,6 +41,6 @@ public final class JsonCodecFactory implements dagger.internal.Factory {
 
     public static retrofit2.Retrofit provideJsonCodec(ApiModule instance, Gson gson,
                                          okhttp3.OkHttpClient config) {
-        return (retrofit2.Retrofit) dagger.internal.Preconditions.checkNotNull(instance.jsonCodec(gson, config), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.jsonCodec(gson, config), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

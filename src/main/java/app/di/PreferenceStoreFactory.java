@@ -27,6 +27,6 @@ public final class PreferenceStoreFactory implements dagger.internal.Factory {
     }
 
     public static ExploreMapper providePreferenceStore(AppModule instance) {
-        return (ExploreMapper) dagger.internal.Preconditions.checkNotNull(instance.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

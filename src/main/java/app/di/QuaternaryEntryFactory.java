@@ -33,6 +33,6 @@ public final class QuaternaryEntryFactory implements dagger.internal.Factory {
     }
 
     public static IpLocaleApi provideQuaternaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return (IpLocaleApi) dagger.internal.Preconditions.checkNotNull(instance.quaternaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.quaternaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -33,6 +33,6 @@ public final class QuinaryEntryFactory implements dagger.internal.Factory {
     }
 
     public static PaytmApi provideQuinaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return (PaytmApi) dagger.internal.Preconditions.checkNotNull(instance.quinaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.quinaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

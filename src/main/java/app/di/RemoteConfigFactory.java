@@ -36,6 +36,6 @@ public final class RemoteConfigFactory implements dagger.internal.Factory {
     public static FirebaseRemoteConfig provideRemoteConfig(HttpCacheModule instance,
                                                            android.content.Context context) {
         // The result must meet the non-null rule stated in the message.
-        return (FirebaseRemoteConfig) dagger.internal.Preconditions.checkNotNull(instance.createRemoteConfig(context), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.createRemoteConfig(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -46,6 +46,6 @@ public final class RepositoryFactory implements dagger.internal.Factory {
                                                      FeedState entity) {
         // The module method called is provideDownloadRepository, and its result is held to the
         // non-null rule in the message.
-        return (AnalyticsTracker) dagger.internal.Preconditions.checkNotNull(instance.provideDownloadRepository(source, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideDownloadRepository(source, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

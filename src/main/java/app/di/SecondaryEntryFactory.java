@@ -34,6 +34,6 @@ public final class SecondaryEntryFactory implements dagger.internal.Factory {
     }
 
     public static ApiService provideSecondaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return (ApiService) dagger.internal.Preconditions.checkNotNull(instance.secondaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.secondaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

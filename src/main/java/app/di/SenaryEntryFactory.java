@@ -33,6 +33,6 @@ public final class SenaryEntryFactory implements dagger.internal.Factory {
     }
 
     public static TrueCallerAuthApi provideSenaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return (TrueCallerAuthApi) dagger.internal.Preconditions.checkNotNull(instance.senaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.senaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,6 +24,6 @@ public final class StringFactory implements dagger.internal.Factory {
     }
 
     public static String provideString(ApiModule instance) {
-        return (String) dagger.internal.Preconditions.checkNotNull(instance.string(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.string(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -54,6 +54,6 @@ public final class SyncUseCaseFactory implements dagger.internal.Factory {
                                                     DownloadDao dao, FeedState entity) {
         // provideDataRepository takes the three in that same order, and its result is held to the
         // non-null rule.
-        return (FeedRepository) dagger.internal.Preconditions.checkNotNull(instance.provideDataRepository(contentViewModel, dao, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideDataRepository(contentViewModel, dao, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

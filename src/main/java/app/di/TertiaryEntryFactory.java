@@ -33,6 +33,6 @@ public final class TertiaryEntryFactory implements dagger.internal.Factory {
     }
 
     public static PincodeApi provideTertiaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return (PincodeApi) dagger.internal.Preconditions.checkNotNull(instance.tertiaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.tertiaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -83,7 +83,7 @@ public class TopicChooser extends AppCompatActivity {
     }
 
     private void loadTopics() {
-        FirebaseRemoteConfig rc = (FirebaseRemoteConfig) RadioLyApplication.getInstance2().getFirebaseRemoteConfig().get();
+        FirebaseRemoteConfig rc = RadioLyApplication.getInstance2().getFirebaseRemoteConfig().get();
         String topicStr = rc.getString("onb_topics");
         Type listType = new TypeToken<List<TopicChooserModel.Topic>>() {
         }.getType();
@@ -135,7 +135,7 @@ public class TopicChooser extends AppCompatActivity {
         analyticsTracker.trackValueEvent("35");
         CommonLib.noOpForActivity(this);
         loadTopics();
-        minTopics = ((FirebaseRemoteConfig) RadioLyApplication.getInstance2().getFirebaseRemoteConfig().get()).getLong("min_checked_topics");
+        minTopics = RadioLyApplication.getInstance2().getFirebaseRemoteConfig().get().getLong("min_checked_topics");
         // getLong returns 0 when the key is absent, so 0 falls back to 3.
         if (minTopics == 0) minTopics = 3;
         topicRecycler = findViewById(R.id.az);

@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.reflect.TypeToken;
 import com.prinelix.novel.app.AppConfigHolder;
 import com.prinelix.novel.app.RadioLyApplication;
@@ -59,7 +58,6 @@ import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity;
 import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
-import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import com.prinelix.novel.app.wallet.event.OpenWebViewEvent;
 import com.prinelix.novel.app.wallet.model.MyStoreFragmentExtras;
 import com.prinelix.toons.R;
@@ -108,7 +106,7 @@ public class ActionDispatcher {
         if (AppConfigHolder.isEnabled) {
             dispatchAction(builder, context, lifecycleOwner);
         } else {
-            ((ProfileUseCase) RadioLyApplication.getInstance2().getGenericUseCase().get())
+            RadioLyApplication.getInstance2().getGenericUseCase().get()
                     .observeTrace(CommonLib.generateRandomUuid(), "", "ActionDispatcher")
                     .observe(lifecycleOwner, isAppReady -> dispatchFromCallback(builder, context, lifecycleOwner, isAppReady));
         }
@@ -146,9 +144,9 @@ public class ActionDispatcher {
                 }
                 case "show_leaderboard": {
                     try {
-                        String firebaseConfig = ((FirebaseRemoteConfig) RadioLyApplication.getInstance2()
+                        String firebaseConfig = RadioLyApplication.getInstance2()
                                 .getFirebaseRemoteConfig()
-                                .get())
+                                .get()
                                 .getString("popular_feed_config_by_language");
                         List<PopularFeedTypeModelByLanguage> list = AppConfig.getGson()
                                 .fromJson(firebaseConfig, new TypeToken<List<PopularFeedTypeModelByLanguage>>() {
@@ -561,7 +559,7 @@ public class ActionDispatcher {
         String libraryFilterTag = intent.getStringExtra("library_filter_tag");
 
         if (fromNotification) {
-            ((ProfileUseCase) RadioLyApplication.getInstance2().getGenericUseCase().get()).stopSync();
+            RadioLyApplication.getInstance2().getGenericUseCase().get().stopSync();
             analyticsUseCase.trackLibraryEvent(notificationType, entityId, entityType, notificationId, "local_notifications",
                     "notification_click");
             try {

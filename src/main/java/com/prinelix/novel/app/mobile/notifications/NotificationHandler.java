@@ -28,7 +28,6 @@ import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.ViewUtils;
 import com.prinelix.novel.app.shared.CommonLib;
 import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
-import com.prinelix.novel.app.shared.domain.usecases.UserUseCase;
 import com.prinelix.toons.R;
 
 import datasaver.DataSaverConfig;
@@ -58,7 +57,7 @@ public class NotificationHandler {
     }
 
     private void refreshUserData() {
-        ((UserUseCase) RadioLyApplication.getInstance2().getUserUseCase().get()).refreshUser();
+        RadioLyApplication.getInstance2().getUserUseCase().get().refreshUser();
     }
 
     /**
