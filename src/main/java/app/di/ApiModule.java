@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiModule {
 
-    String string() {
+    String baseUrl() {
         return ApiUrlBuilder.createBaseUriBuilder().toString() + "/";
     }
 
@@ -29,35 +29,35 @@ public class ApiModule {
         return HttpClientProvider.getGson();
     }
 
-    Retrofit jsonCodec(Gson gson, OkHttpClient client) {
+    Retrofit retrofit(Gson gson, OkHttpClient client) {
         return new Retrofit.Builder()
-                .baseUrl(string())
+                .baseUrl(baseUrl())
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
     }
 
-    ContentApiService configEntry(Retrofit client) {
+    ContentApiService contentApiService(Retrofit client) {
         return client.create(ContentApiService.class);
     }
 
-    ApiService secondaryEntry(Retrofit client) {
+    ApiService apiService(Retrofit client) {
         return client.create(ApiService.class);
     }
 
-    PincodeApi tertiaryEntry(Retrofit client) {
+    PincodeApi pincodeApi(Retrofit client) {
         return under(client, "pincode/").create(PincodeApi.class);
     }
 
-    IpLocaleApi quaternaryEntry(Retrofit client) {
+    IpLocaleApi ipLocaleApi(Retrofit client) {
         return under(client, "ip-api/").create(IpLocaleApi.class);
     }
 
-    PaytmApi quinaryEntry(Retrofit client) {
+    PaytmApi paytmApi(Retrofit client) {
         return under(client, "paytm/").create(PaytmApi.class);
     }
 
-    TrueCallerAuthApi senaryEntry(Retrofit client) {
+    TrueCallerAuthApi trueCallerAuthApi(Retrofit client) {
         return under(client, "truecaller/").create(TrueCallerAuthApi.class);
     }
 

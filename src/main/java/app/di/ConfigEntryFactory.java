@@ -3,7 +3,7 @@ package app.di;
 import app.network.ContentApiService;
 
 /**
- * Builds a ContentApiService through configEntry, from the retrofit2.Retrofit value read from idProvider on
+ * Builds a ContentApiService through contentApiService, from the retrofit2.Retrofit value read from idProvider on
  * each get().
  */
 public final class ConfigEntryFactory implements dagger.internal.Factory {
@@ -29,11 +29,11 @@ public final class ConfigEntryFactory implements dagger.internal.Factory {
     public static ContentApiService proxyProvideConfigEntry(ApiModule instance,
                                                             javax.inject.Provider idProvider) {
         // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
-        // configEntry runs.
+        // contentApiService runs.
         return provideConfigEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
     public static ContentApiService provideConfigEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return dagger.internal.Preconditions.checkNotNull(instance.configEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.contentApiService(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

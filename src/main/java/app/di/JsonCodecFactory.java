@@ -35,12 +35,12 @@ public final class JsonCodecFactory implements dagger.internal.Factory {
                                               javax.inject.Provider gsonProvider,
                                               javax.inject.Provider entryProvider) {
         // The Gson source is read first, then the okhttp3.OkHttpClient source. A wrong type from either throws
-        // ClassCastException here, before jsonCodec runs.
+        // ClassCastException here, before retrofit runs.
         return provideJsonCodec(instance, (Gson) gsonProvider.get(), (okhttp3.OkHttpClient) entryProvider.get());
     }
 
     public static retrofit2.Retrofit provideJsonCodec(ApiModule instance, Gson gson,
                                          okhttp3.OkHttpClient config) {
-        return dagger.internal.Preconditions.checkNotNull(instance.jsonCodec(gson, config), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.retrofit(gson, config), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

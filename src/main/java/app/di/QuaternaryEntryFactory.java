@@ -3,7 +3,7 @@ package app.di;
 import app.network.IpLocaleApi;
 
 /**
- * Builds the API through quaternaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
+ * Builds the API through ipLocaleApi, from the retrofit2.Retrofit value read from idProvider on each get().
  */
 public final class QuaternaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
@@ -28,11 +28,11 @@ public final class QuaternaryEntryFactory implements dagger.internal.Factory {
     public static IpLocaleApi proxyProvideQuaternaryEntry(ApiModule instance,
                                                           javax.inject.Provider idProvider) {
         // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
-        // quaternaryEntry runs.
+        // ipLocaleApi runs.
         return provideQuaternaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
     public static IpLocaleApi provideQuaternaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return dagger.internal.Preconditions.checkNotNull(instance.quaternaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.ipLocaleApi(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

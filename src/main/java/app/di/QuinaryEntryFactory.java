@@ -3,7 +3,7 @@ package app.di;
 import app.network.PaytmApi;
 
 /**
- * Builds the API through quinaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
+ * Builds the API through paytmApi, from the retrofit2.Retrofit value read from idProvider on each get().
  */
 public final class QuinaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
@@ -28,11 +28,11 @@ public final class QuinaryEntryFactory implements dagger.internal.Factory {
     public static PaytmApi proxyProvideQuinaryEntry(ApiModule instance,
                                                     javax.inject.Provider idProvider) {
         // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
-        // quinaryEntry runs.
+        // paytmApi runs.
         return provideQuinaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
     public static PaytmApi provideQuinaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return dagger.internal.Preconditions.checkNotNull(instance.quinaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.paytmApi(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

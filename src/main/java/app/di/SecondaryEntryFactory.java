@@ -3,7 +3,7 @@ package app.di;
 import app.network.ApiService;
 
 /**
- * Builds an ApiService through secondaryEntry, from the retrofit2.Retrofit value read from idProvider on each
+ * Builds an ApiService through apiService, from the retrofit2.Retrofit value read from idProvider on each
  * get().
  */
 public final class SecondaryEntryFactory implements dagger.internal.Factory {
@@ -29,11 +29,11 @@ public final class SecondaryEntryFactory implements dagger.internal.Factory {
     public static ApiService proxyProvideSecondaryEntry(ApiModule instance,
                                                         javax.inject.Provider idProvider) {
         // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
-        // secondaryEntry runs.
+        // apiService runs.
         return provideSecondaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
     public static ApiService provideSecondaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return dagger.internal.Preconditions.checkNotNull(instance.secondaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.apiService(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import app.network.TrueCallerAuthApi;
 
 /**
- * Builds the API through senaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
+ * Builds the API through trueCallerAuthApi, from the retrofit2.Retrofit value read from idProvider on each get().
  */
 public final class SenaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
@@ -28,11 +28,11 @@ public final class SenaryEntryFactory implements dagger.internal.Factory {
     public static TrueCallerAuthApi proxyProvideSenaryEntry(ApiModule instance,
                                                             javax.inject.Provider idProvider) {
         // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
-        // senaryEntry runs.
+        // trueCallerAuthApi runs.
         return provideSenaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
     public static TrueCallerAuthApi provideSenaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return dagger.internal.Preconditions.checkNotNull(instance.senaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.trueCallerAuthApi(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

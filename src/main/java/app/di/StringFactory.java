@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * Returns the module's string() value on every get(), held to the non-null rule in the message.
+ * Returns the module's baseUrl() value on every get(), held to the non-null rule in the message.
  */
 public final class StringFactory implements dagger.internal.Factory {
     private final ApiModule module;
@@ -24,6 +24,6 @@ public final class StringFactory implements dagger.internal.Factory {
     }
 
     public static String provideString(ApiModule instance) {
-        return dagger.internal.Preconditions.checkNotNull(instance.string(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.baseUrl(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import app.network.PincodeApi;
 
 /**
- * Builds the API through tertiaryEntry, from the retrofit2.Retrofit value read from idProvider on each get().
+ * Builds the API through pincodeApi, from the retrofit2.Retrofit value read from idProvider on each get().
  */
 public final class TertiaryEntryFactory implements dagger.internal.Factory {
     private final ApiModule module;
@@ -28,11 +28,11 @@ public final class TertiaryEntryFactory implements dagger.internal.Factory {
     public static PincodeApi proxyProvideTertiaryEntry(ApiModule instance,
                                                        javax.inject.Provider idProvider) {
         // The idProvider value is cast to retrofit2.Retrofit, so another type throws ClassCastException before
-        // tertiaryEntry runs.
+        // pincodeApi runs.
         return provideTertiaryEntry(instance, (retrofit2.Retrofit) idProvider.get());
     }
 
     public static PincodeApi provideTertiaryEntry(ApiModule instance, retrofit2.Retrofit client) {
-        return dagger.internal.Preconditions.checkNotNull(instance.tertiaryEntry(client), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.pincodeApi(client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
