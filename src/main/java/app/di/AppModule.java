@@ -35,7 +35,7 @@ import com.prinelix.novel.app.shared.domain.usecases.FeedUseCase;
  */
 public class AppModule {
 
-    ApsAdSupport providePreferences() {
+    ApsAdSupport provideApsAdSupport() {
         return new ApsAdLoader();
     }
 
@@ -43,7 +43,7 @@ public class AppModule {
      * Each call makes a new FeedState; DownloadDao, AnalyticsTracker and FeedRepository share
      * state only if they are given the same instance.
      */
-    FeedState provideDownloadTracker() {
+    FeedState provideFeedState() {
         return new FeedState();
     }
 
@@ -51,7 +51,7 @@ public class AppModule {
         return new DownloadDao(db);
     }
 
-    AnalyticsTracker provideDownloadRepository(LocalDataSource dao, FeedState tracker) {
+    AnalyticsTracker provideAnalyticsTracker(LocalDataSource dao, FeedState tracker) {
         return new AnalyticsTracker(provideFirebaseAnalytics());
     }
 
@@ -59,15 +59,15 @@ public class AppModule {
      * Parameter order differs from the constructor: dao is second here but third in
      * FeedRepository(api, tracker, dao).
      */
-    FeedRepository provideDataRepository(ContentViewModel api, DownloadDao dao, FeedState tracker) {
+    FeedRepository provideFeedRepository(ContentViewModel api, DownloadDao dao, FeedState tracker) {
         return new FeedRepository(api, tracker, dao);
     }
 
-    FeedUseCase provideFetchUseCase(StoryRepository repo, ContentRequestFacade network) {
+    FeedUseCase provideFeedUseCase(StoryRepository repo, ContentRequestFacade network) {
         return new FeedUseCase(repo, network);
     }
 
-    ProfileUseCase provideSaveUseCase(ContentRepository repo) {
+    ProfileUseCase provideProfileUseCase(ContentRepository repo) {
         return new ProfileUseCase(repo);
     }
 
@@ -83,14 +83,14 @@ public class AppModule {
         return FirebaseAnalytics.getInstance(com.prinelix.novel.app.RadioLyApplication.getInstance2());
     }
 
-    ExploreMapper provideSessionStore() {
+    ExploreMapper provideExploreMapper() {
         return new ExploreMapper();
     }
 
     /**
      * Builds a new Retrofit service on every call, using the base URL as built at that moment.
      */
-    RemoteStoryApi provideApiClient() {
+    RemoteStoryApi provideRemoteStoryApi() {
         return new RemoteFeedSource(HttpClientProvider.getInstance().createRetrofitWithBaseUrl(ApiUrlBuilder.createBaseUriBuilder().toString()).create(ContentApiService.class));
     }
 

@@ -3,7 +3,7 @@ package app.di;
 import app.repository.RemoteStoryApi;
 
 /**
- * Returns a RemoteStoryApi from the module's provideApiClient, called anew on each get(). No
+ * Returns a RemoteStoryApi from the module's provideRemoteStoryApi, called anew on each get(). No
  * instance is kept here.
  */
 public final class CommandFactory implements dagger.internal.Factory {
@@ -27,6 +27,6 @@ public final class CommandFactory implements dagger.internal.Factory {
     }
 
     public static RemoteStoryApi provideCommand(AppModule instance) {
-        return dagger.internal.Preconditions.checkNotNull(instance.provideApiClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideRemoteStoryApi(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,7 +4,7 @@ import com.prinelix.novel.app.shared.domain.usecases.ProfileUseCase;
 import app.repository.ContentRepository;
 
 /**
- * Builds ProfileUseCase through provideSaveUseCase, using one ContentRepository read from
+ * Builds ProfileUseCase through provideProfileUseCase, using one ContentRepository read from
  * settingsProvider on every get().
  */
 public final class DomainServiceFactory implements dagger.internal.Factory {
@@ -38,6 +38,6 @@ public final class DomainServiceFactory implements dagger.internal.Factory {
     public static ProfileUseCase provideDomainService(AppModule instance,
                                                        ContentRepository repository) {
         // The result is held to the non-null rule in the message.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideSaveUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideProfileUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

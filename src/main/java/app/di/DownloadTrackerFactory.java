@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FeedState. Each get() returns a new instance from AppModule.provideDownloadTracker, so
+ * Supplies FeedState. Each get() returns a new instance from AppModule.provideFeedState, so
  * callers that need one shared FeedState must keep a single result.
  */
 public final class DownloadTrackerFactory implements Factory<FeedState> {
@@ -30,7 +30,7 @@ private final AppModule module;
   }
 
   public static FeedState provideDownloadTracker(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideDownloadTracker(),
+    return Preconditions.checkNotNull(instance.provideFeedState(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

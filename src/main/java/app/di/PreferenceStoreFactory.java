@@ -3,7 +3,7 @@ package app.di;
 import app.explore.ExploreMapper;
 
 /**
- * Returns an ExploreMapper, taken from the module's provideSessionStore on every get(). Nothing is
+ * Returns an ExploreMapper, taken from the module's provideExploreMapper on every get(). Nothing is
  * cached here.
  */
 public final class PreferenceStoreFactory implements dagger.internal.Factory {
@@ -27,6 +27,6 @@ public final class PreferenceStoreFactory implements dagger.internal.Factory {
     }
 
     public static ExploreMapper providePreferenceStore(AppModule instance) {
-        return dagger.internal.Preconditions.checkNotNull(instance.provideSessionStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideExploreMapper(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ApsAdSupport. AppModule.providePreferences takes no inputs and returns a new
+ * Supplies ApsAdSupport. AppModule.provideApsAdSupport takes no inputs and returns a new
  * ApsAdLoader on every get().
  */
 public final class PreferencesFactory implements Factory<ApsAdSupport> {
@@ -30,7 +30,7 @@ private final AppModule module;
   }
 
   public static ApsAdSupport providePreferences(AppModule instance) {
-    return Preconditions.checkNotNull(instance.providePreferences(),
+    return Preconditions.checkNotNull(instance.provideApsAdSupport(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

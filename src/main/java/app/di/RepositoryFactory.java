@@ -44,8 +44,8 @@ public final class RepositoryFactory implements dagger.internal.Factory {
 
     public static AnalyticsTracker provideRepository(AppModule instance, LocalDataSource source,
                                                      FeedState entity) {
-        // The module method called is provideDownloadRepository, and its result is held to the
+        // The module method called is provideAnalyticsTracker, and its result is held to the
         // non-null rule in the message.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideDownloadRepository(source, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideAnalyticsTracker(source, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

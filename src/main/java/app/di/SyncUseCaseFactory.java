@@ -52,8 +52,8 @@ public final class SyncUseCaseFactory implements dagger.internal.Factory {
 
     public static FeedRepository provideSyncUseCase(AppModule instance, ContentViewModel contentViewModel,
                                                     DownloadDao dao, FeedState entity) {
-        // provideDataRepository takes the three in that same order, and its result is held to the
+        // provideFeedRepository takes the three in that same order, and its result is held to the
         // non-null rule.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideDataRepository(contentViewModel, dao, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideFeedRepository(contentViewModel, dao, entity), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

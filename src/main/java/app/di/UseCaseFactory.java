@@ -45,6 +45,6 @@ public final class UseCaseFactory implements dagger.internal.Factory {
     public static FeedUseCase provideUseCase(AppModule instance, StoryRepository gateway,
                                              ContentRequestFacade facade) {
         // The result is held to the non-null rule in the message.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideFetchUseCase(gateway, facade), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideFeedUseCase(gateway, facade), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
