@@ -21,40 +21,40 @@ private final CacheModule module;
 
   private final Provider <StandaloneDatabaseProvider> databaseProviderProvider;
 
-  private final Provider <File> databaseIdProvider;
+  private final Provider <File> cacheDirProvider;
 
   private final Provider <LeastRecentlyUsedCacheEvictor> evictorProvider;
 
   public CacheFactory(CacheModule module,
       Provider <StandaloneDatabaseProvider> databaseProviderProvider,
-      Provider <File> databaseIdProvider,
+      Provider <File> cacheDirProvider,
       Provider <LeastRecentlyUsedCacheEvictor> evictorProvider) {
     this.module = module;
     this.databaseProviderProvider = databaseProviderProvider;
-    this.databaseIdProvider = databaseIdProvider;
+    this.cacheDirProvider = cacheDirProvider;
     this.evictorProvider = evictorProvider;
   }
 
   @Override
   public Cache get() {
-    // The File is wrapped in DoubleCheck.lazy, so databaseIdProvider runs at most once per Lazy,
+    // The File is wrapped in DoubleCheck.lazy, so cacheDirProvider runs at most once per Lazy,
     // and only if createCache calls get() on it; the other two inputs are resolved eagerly, before
     // createCache runs.
-    return provideCache(module, databaseProviderProvider.get(), DoubleCheck.lazy(databaseIdProvider), evictorProvider.get());
+    return provideCache(module, databaseProviderProvider.get(), DoubleCheck.lazy(cacheDirProvider), evictorProvider.get());
   }
 
   public static CacheFactory create(CacheModule module,
       Provider <StandaloneDatabaseProvider> databaseProviderProvider,
-      Provider <File> databaseIdProvider,
+      Provider <File> cacheDirProvider,
       Provider <LeastRecentlyUsedCacheEvictor> evictorProvider) {
-    return new CacheFactory(module, databaseProviderProvider, databaseIdProvider, evictorProvider);
+    return new CacheFactory(module, databaseProviderProvider, cacheDirProvider, evictorProvider);
   }
 
   public static Cache provideInstance(CacheModule module,
       Provider <StandaloneDatabaseProvider> databaseProviderProvider,
-      Provider <File> databaseIdProvider,
+      Provider <File> cacheDirProvider,
       Provider <LeastRecentlyUsedCacheEvictor> evictorProvider) {
-    return provideCache(module, databaseProviderProvider.get(), DoubleCheck.lazy(databaseIdProvider), evictorProvider.get());
+    return provideCache(module, databaseProviderProvider.get(), DoubleCheck.lazy(cacheDirProvider), evictorProvider.get());
   }
 
   /**
@@ -62,9 +62,9 @@ private final CacheModule module;
    * factory.
    */
   public static Cache provideCache(CacheModule instance,
-      StandaloneDatabaseProvider databaseProvider, Lazy<File> databaseId,
+      StandaloneDatabaseProvider databaseProvider, Lazy<File> cacheDir,
       LeastRecentlyUsedCacheEvictor evictor) {
-    return Preconditions.checkNotNull(instance.provideCache(databaseProvider, databaseId, evictor),
+    return Preconditions.checkNotNull(instance.provideCache(databaseProvider, cacheDir, evictor),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,34 +5,34 @@ import app.repository.ContentRepository;
 
 /**
  * Builds ProfileUseCase through provideProfileUseCase, using one ContentRepository read from
- * settingsProvider on every get().
+ * repositoryProvider on every get().
  */
 public final class DomainServiceFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider repositoryProvider;
 
     public DomainServiceFactory(AppModule module,
-                                javax.inject.Provider settingsProvider) {
+                                javax.inject.Provider repositoryProvider) {
         this.module = module;
-        this.settingsProvider = settingsProvider;
+        this.repositoryProvider = repositoryProvider;
     }
 
     @Override
     public ProfileUseCase get() {
-        return proxyProvideDomainService(module, settingsProvider);
+        return proxyProvideDomainService(module, repositoryProvider);
     }
 
     public static DomainServiceFactory create(AppModule module,
-                                              javax.inject.Provider settingsProvider) {
-        return new DomainServiceFactory(module, settingsProvider);
+                                              javax.inject.Provider repositoryProvider) {
+        return new DomainServiceFactory(module, repositoryProvider);
     }
 
     public static ProfileUseCase proxyProvideDomainService(AppModule instance,
-                                                            javax.inject.Provider settingsProvider) {
-        // A settingsProvider value that is not a ContentRepository fails here with
+                                                            javax.inject.Provider repositoryProvider) {
+        // A repositoryProvider value that is not a ContentRepository fails here with
         // ClassCastException.
-        return provideDomainService(instance, (ContentRepository) settingsProvider.get());
+        return provideDomainService(instance, (ContentRepository) repositoryProvider.get());
     }
 
     public static ProfileUseCase provideDomainService(AppModule instance,

@@ -11,36 +11,36 @@ public final class JsonCodecFactory implements dagger.internal.Factory {
 
     private final javax.inject.Provider gsonProvider;
 
-    private final javax.inject.Provider entryProvider;
+    private final javax.inject.Provider okHttpClientProvider;
 
     public JsonCodecFactory(ApiModule module, javax.inject.Provider gsonProvider,
-                            javax.inject.Provider entryProvider) {
+                            javax.inject.Provider okHttpClientProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
-        this.entryProvider = entryProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
     }
 
     @Override
     public retrofit2.Retrofit get() {
-        return proxyProvideJsonCodec(module, gsonProvider, entryProvider);
+        return proxyProvideJsonCodec(module, gsonProvider, okHttpClientProvider);
     }
 
     public static JsonCodecFactory create(ApiModule module,
                                           javax.inject.Provider gsonProvider,
-                                          javax.inject.Provider entryProvider) {
-        return new JsonCodecFactory(module, gsonProvider, entryProvider);
+                                          javax.inject.Provider okHttpClientProvider) {
+        return new JsonCodecFactory(module, gsonProvider, okHttpClientProvider);
     }
 
     public static retrofit2.Retrofit proxyProvideJsonCodec(ApiModule instance,
                                               javax.inject.Provider gsonProvider,
-                                              javax.inject.Provider entryProvider) {
+                                              javax.inject.Provider okHttpClientProvider) {
         // The Gson source is read first, then the okhttp3.OkHttpClient source. A wrong type from either throws
         // ClassCastException here, before retrofit runs.
-        return provideJsonCodec(instance, (Gson) gsonProvider.get(), (okhttp3.OkHttpClient) entryProvider.get());
+        return provideJsonCodec(instance, (Gson) gsonProvider.get(), (okhttp3.OkHttpClient) okHttpClientProvider.get());
     }
 
     public static retrofit2.Retrofit provideJsonCodec(ApiModule instance, Gson gson,
-                                         okhttp3.OkHttpClient config) {
-        return dagger.internal.Preconditions.checkNotNull(instance.retrofit(gson, config), "Cannot return null from a non-@Nullable @Provides method");
+                                         okhttp3.OkHttpClient client) {
+        return dagger.internal.Preconditions.checkNotNull(instance.retrofit(gson, client), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

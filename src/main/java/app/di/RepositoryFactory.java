@@ -11,41 +11,41 @@ import app.viewmodel2.LocalDataSource;
 public final class RepositoryFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider dataSourceProvider;
 
-    private final javax.inject.Provider entityProvider;
+    private final javax.inject.Provider feedStateProvider;
 
     public RepositoryFactory(AppModule module,
-                             javax.inject.Provider configProvider,
-                             javax.inject.Provider entityProvider) {
+                             javax.inject.Provider dataSourceProvider,
+                             javax.inject.Provider feedStateProvider) {
         this.module = module;
-        this.configProvider = configProvider;
-        this.entityProvider = entityProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.feedStateProvider = feedStateProvider;
     }
 
     @Override
     public AnalyticsTracker get() {
-        return proxyProvideRepository(module, configProvider, entityProvider);
+        return proxyProvideRepository(module, dataSourceProvider, feedStateProvider);
     }
 
     public static RepositoryFactory create(AppModule module,
-                                           javax.inject.Provider configProvider,
-                                           javax.inject.Provider entityProvider) {
-        return new RepositoryFactory(module, configProvider, entityProvider);
+                                           javax.inject.Provider dataSourceProvider,
+                                           javax.inject.Provider feedStateProvider) {
+        return new RepositoryFactory(module, dataSourceProvider, feedStateProvider);
     }
 
     public static AnalyticsTracker proxyProvideRepository(AppModule instance,
-                                                          javax.inject.Provider configProvider,
-                                                          javax.inject.Provider entityProvider) {
-        // configProvider must yield a LocalDataSource and entityProvider a FeedState. Swapping the
+                                                          javax.inject.Provider dataSourceProvider,
+                                                          javax.inject.Provider feedStateProvider) {
+        // dataSourceProvider must yield a LocalDataSource and feedStateProvider a FeedState. Swapping the
         // two sources fails with ClassCastException here.
-        return provideRepository(instance, (LocalDataSource) configProvider.get(), (FeedState) entityProvider.get());
+        return provideRepository(instance, (LocalDataSource) dataSourceProvider.get(), (FeedState) feedStateProvider.get());
     }
 
     public static AnalyticsTracker provideRepository(AppModule instance, LocalDataSource source,
-                                                     FeedState entity) {
+                                                     FeedState feedState) {
         // The module method called is provideAnalyticsTracker, and its result is held to the
         // non-null rule in the message.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideAnalyticsTracker(source, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideAnalyticsTracker(source, feedState), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,54 +6,52 @@ import app.download2.DownloadDao;
 import app.viewmodel2.FeedState;
 
 /**
- * Builds a FeedRepository from three inputs. The provider names say nothing of type, so the casts
- * below fix what each must supply.
+ * Builds a FeedRepository from three inputs.
  */
 public final class SyncUseCaseFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider contentViewModelProvider;
 
-    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider downloadDaoProvider;
 
-    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider feedStateProvider;
 
     public SyncUseCaseFactory(AppModule module,
-                              javax.inject.Provider firstProvider,
-                              javax.inject.Provider secondProvider,
-                              javax.inject.Provider thirdProvider) {
+                              javax.inject.Provider contentViewModelProvider,
+                              javax.inject.Provider downloadDaoProvider,
+                              javax.inject.Provider feedStateProvider) {
         this.module = module;
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
+        this.contentViewModelProvider = contentViewModelProvider;
+        this.downloadDaoProvider = downloadDaoProvider;
+        this.feedStateProvider = feedStateProvider;
     }
 
     @Override
     public FeedRepository get() {
-        return proxyProvideSyncUseCase(module, firstProvider, secondProvider, thirdProvider);
+        return proxyProvideSyncUseCase(module, contentViewModelProvider, downloadDaoProvider, feedStateProvider);
     }
 
     public static SyncUseCaseFactory create(AppModule module,
-                                            javax.inject.Provider firstProvider,
-                                            javax.inject.Provider secondProvider,
-                                            javax.inject.Provider thirdProvider) {
-        return new SyncUseCaseFactory(module, firstProvider, secondProvider, thirdProvider);
+                                            javax.inject.Provider contentViewModelProvider,
+                                            javax.inject.Provider downloadDaoProvider,
+                                            javax.inject.Provider feedStateProvider) {
+        return new SyncUseCaseFactory(module, contentViewModelProvider, downloadDaoProvider, feedStateProvider);
     }
 
     public static FeedRepository proxyProvideSyncUseCase(AppModule instance,
-                                                         javax.inject.Provider firstProvider,
-                                                         javax.inject.Provider secondProvider,
-                                                         javax.inject.Provider thirdProvider) {
-        // Sources are read in the order first, second, third. They must yield ContentViewModel,
-        // DownloadDao and FeedState respectively, so reordering the constructor arguments breaks
+                                                         javax.inject.Provider contentViewModelProvider,
+                                                         javax.inject.Provider downloadDaoProvider,
+                                                         javax.inject.Provider feedStateProvider) {
+        // Sources are read in constructor order, so reordering the constructor arguments breaks
         // these casts.
-        return provideSyncUseCase(instance, (ContentViewModel) firstProvider.get(), (DownloadDao) secondProvider.get(), (FeedState) thirdProvider.get());
+        return provideSyncUseCase(instance, (ContentViewModel) contentViewModelProvider.get(), (DownloadDao) downloadDaoProvider.get(), (FeedState) feedStateProvider.get());
     }
 
     public static FeedRepository provideSyncUseCase(AppModule instance, ContentViewModel contentViewModel,
-                                                    DownloadDao dao, FeedState entity) {
+                                                    DownloadDao dao, FeedState feedState) {
         // provideFeedRepository takes the three in that same order, and its result is held to the
         // non-null rule.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideFeedRepository(contentViewModel, dao, entity), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideFeedRepository(contentViewModel, dao, feedState), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -11,40 +11,38 @@ import app.repository.StoryRepository;
 public final class UseCaseFactory implements dagger.internal.Factory {
     private final AppModule module;
 
-    private final javax.inject.Provider gatewayProvider;
+    private final javax.inject.Provider repositoryProvider;
 
-    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider facadeProvider;
 
     public UseCaseFactory(AppModule module,
-                          javax.inject.Provider gatewayProvider,
-                          javax.inject.Provider settingsProvider) {
+                          javax.inject.Provider repositoryProvider,
+                          javax.inject.Provider facadeProvider) {
         this.module = module;
-        this.gatewayProvider = gatewayProvider;
-        this.settingsProvider = settingsProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.facadeProvider = facadeProvider;
     }
 
     @Override
     public FeedUseCase get() {
-        return proxyProvideUseCase(module, gatewayProvider, settingsProvider);
+        return proxyProvideUseCase(module, repositoryProvider, facadeProvider);
     }
 
     public static UseCaseFactory create(AppModule module,
-                                        javax.inject.Provider gatewayProvider,
-                                        javax.inject.Provider settingsProvider) {
-        return new UseCaseFactory(module, gatewayProvider, settingsProvider);
+                                        javax.inject.Provider repositoryProvider,
+                                        javax.inject.Provider facadeProvider) {
+        return new UseCaseFactory(module, repositoryProvider, facadeProvider);
     }
 
     public static FeedUseCase proxyProvideUseCase(AppModule instance,
-                                                  javax.inject.Provider gatewayProvider,
-                                                  javax.inject.Provider settingsProvider) {
-        // gatewayProvider must yield a StoryRepository and settingsProvider a
-        // ContentRequestFacade. The field names do not match these types, so go by the casts.
-        return provideUseCase(instance, (StoryRepository) gatewayProvider.get(), (ContentRequestFacade) settingsProvider.get());
+                                                  javax.inject.Provider repositoryProvider,
+                                                  javax.inject.Provider facadeProvider) {
+        return provideUseCase(instance, (StoryRepository) repositoryProvider.get(), (ContentRequestFacade) facadeProvider.get());
     }
 
-    public static FeedUseCase provideUseCase(AppModule instance, StoryRepository gateway,
+    public static FeedUseCase provideUseCase(AppModule instance, StoryRepository repository,
                                              ContentRequestFacade facade) {
         // The result is held to the non-null rule in the message.
-        return dagger.internal.Preconditions.checkNotNull(instance.provideFeedUseCase(gateway, facade), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.provideFeedUseCase(repository, facade), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
