@@ -47,24 +47,24 @@ public class AppModule {
         return new FeedState();
     }
 
-    DownloadDao provideDownloadDao(PrineLixDatabase db, FeedState tracker) {
+    DownloadDao provideDownloadDao(PrineLixDatabase db, FeedState feedState) {
         return new DownloadDao(db);
     }
 
-    AnalyticsTracker provideAnalyticsTracker(LocalDataSource dao, FeedState tracker) {
+    AnalyticsTracker provideAnalyticsTracker(LocalDataSource localDataSource, FeedState feedState) {
         return new AnalyticsTracker(provideFirebaseAnalytics());
     }
 
     /**
      * Parameter order differs from the constructor: dao is second here but third in
-     * FeedRepository(api, tracker, dao).
+     * FeedRepository(dataSource, feedState, dao).
      */
-    FeedRepository provideFeedRepository(ContentViewModel api, DownloadDao dao, FeedState tracker) {
-        return new FeedRepository(api, tracker, dao);
+    FeedRepository provideFeedRepository(ContentViewModel dataSource, DownloadDao dao, FeedState feedState) {
+        return new FeedRepository(dataSource, feedState, dao);
     }
 
-    FeedUseCase provideFeedUseCase(StoryRepository repo, ContentRequestFacade network) {
-        return new FeedUseCase(repo, network);
+    FeedUseCase provideFeedUseCase(StoryRepository repo, ContentRequestFacade facade) {
+        return new FeedUseCase(repo, facade);
     }
 
     ProfileUseCase provideProfileUseCase(ContentRepository repo) {
