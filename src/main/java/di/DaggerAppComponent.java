@@ -866,7 +866,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(RadioLyApplication instance) {
         // Only FeedState is resolved here; the use cases and Remote Config arrive as Lazy and are
         // built on their first get().
-        RadioLyApplicationMembersInjector.injectLazyDependency(instance, DoubleCheck.lazy(trackerProvider));
+        RadioLyApplicationMembersInjector.injectUseCaseProvider(instance, DoubleCheck.lazy(trackerProvider));
         RadioLyApplicationMembersInjector.injectFeedInMemoryDataSource(instance, feedStateProvider.get());
         RadioLyApplicationMembersInjector.injectFireBaseEventUseCase(instance, DoubleCheck.lazy(trackerProvider));
         RadioLyApplicationMembersInjector.injectFirebaseRemoteConfig(instance, DoubleCheck.lazy(remoteConfigProvider));
@@ -923,8 +923,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ActionDispatcher instance) {
-        ActionDispatcherMembersInjector.injectActionUseCase(instance, feedUseCaseProvider.get());
-        ActionDispatcherMembersInjector.injectNotificationUseCase(instance, tracker());
+        ActionDispatcherMembersInjector.injectShowUseCase(instance, feedUseCaseProvider.get());
+        ActionDispatcherMembersInjector.injectAnalyticsUseCase(instance, tracker());
     }
 
     @Override
@@ -945,12 +945,12 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(FolioActivity instance) {
         FolioActivityInjector.injectViewModelFactory(instance, viewModelFactory());
-        FolioActivityInjector.injectNavigator(instance, new ExploreViewModel());
-        FolioActivityInjector.injectStoryUseCase(instance, tracker());
-        FolioActivityInjector.injectPresenter(instance, new AppViewModel());
-        FolioActivityInjector.injectHelper(instance, new ContentViewModel());
-        FolioActivityInjector.injectRepository(instance, walletUseCaseProvider.get());
-        FolioActivityInjector.injectConfig(instance, new WalletViewModel(walletRepositoryProvider.get(), walletUseCaseProvider.get()));
+        FolioActivityInjector.injectExploreViewModel(instance, new ExploreViewModel());
+        FolioActivityInjector.injectAnalyticsEventTracker(instance, tracker());
+        FolioActivityInjector.injectAppViewModel(instance, new AppViewModel());
+        FolioActivityInjector.injectContentViewModel(instance, new ContentViewModel());
+        FolioActivityInjector.injectWalletUseCase(instance, walletUseCaseProvider.get());
+        FolioActivityInjector.injectWalletViewModel(instance, new WalletViewModel(walletRepositoryProvider.get(), walletUseCaseProvider.get()));
     }
 
     @Override

@@ -11,41 +11,34 @@ import com.prinelix.novel.app.shared.domain.usecases.AnalyticsEventTracker;
 import dagger.MembersInjector;
 
 /**
- * Each method sets one FolioActivity field; method names do not match the fields, so go by the
- * parameter type.
+ * Each method sets one FolioActivity field.
  */
 public abstract class FolioActivityInjector implements MembersInjector {
     public static void injectViewModelFactory(final FolioActivity instance, ViewModelFactory field) {
         instance.viewModelFactory = field;
     }
 
-    /**
-     * Sets exploreViewModel, whatever the method name says.
-     */
-    public static void injectNavigator(final FolioActivity instance, ExploreViewModel field) {
+    public static void injectExploreViewModel(final FolioActivity instance, ExploreViewModel field) {
         instance.exploreViewModel = field;
     }
 
-    public static void injectStoryUseCase(final FolioActivity instance, AnalyticsEventTracker field) {
+    public static void injectAnalyticsEventTracker(final FolioActivity instance, AnalyticsEventTracker field) {
         instance.analyticsEventTracker = field;
     }
 
-    public static void injectPresenter(final FolioActivity instance, AppViewModel field) {
+    public static void injectAppViewModel(final FolioActivity instance, AppViewModel field) {
         instance.appViewModel = field;
     }
 
-    public static void injectHelper(final FolioActivity instance, ContentViewModel field) {
+    public static void injectContentViewModel(final FolioActivity instance, ContentViewModel field) {
         instance.contentViewModel = field;
     }
 
-    /**
-     * Sets walletUseCase; injectConfig below sets walletViewModel.
-     */
-    public static void injectRepository(final FolioActivity instance, WalletUseCase field) {
+    public static void injectWalletUseCase(final FolioActivity instance, WalletUseCase field) {
         instance.walletUseCase = field;
     }
 
-    public static void injectConfig(final FolioActivity instance, WalletViewModel field) {
+    public static void injectWalletViewModel(final FolioActivity instance, WalletViewModel field) {
         instance.walletViewModel = field;
     }
 }

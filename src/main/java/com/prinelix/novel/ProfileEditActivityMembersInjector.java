@@ -6,10 +6,7 @@ import dagger.MembersInjector;
 
 // Sets the injected dependencies on a ProfileEditActivity
 public abstract class ProfileEditActivityMembersInjector implements MembersInjector {
-    /**
-     * The parameter named useCase is the activity; the tracker goes into its useCase field.
-     */
-    public static void injectUseCase(ProfileEditActivity useCase, AnalyticsEventTracker anlyticsUseCase){
-        useCase.useCase=anlyticsUseCase;
+    public static void injectUseCase(ProfileEditActivity instance, AnalyticsEventTracker analyticsUseCase){
+        instance.useCase=analyticsUseCase;
     }
 }

@@ -10,8 +10,8 @@ import app.viewmodel2.FeedState;
  * checks for null, and a later call replaces whatever an earlier call set.
  */
 public abstract class RadioLyApplicationMembersInjector implements MembersInjector {
-  public static void injectLazyDependency(RadioLyApplication instance, Lazy lazyDependency) {
-    instance.useCaseProvider = lazyDependency;
+  public static void injectUseCaseProvider(RadioLyApplication instance, Lazy useCaseProvider) {
+    instance.useCaseProvider = useCaseProvider;
   }
 
   public static void injectFeedInMemoryDataSource(RadioLyApplication instance, FeedState feedInMemoryDataSource) {
