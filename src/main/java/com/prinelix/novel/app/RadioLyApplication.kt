@@ -51,7 +51,7 @@ import app.config.UserPrefs
 import app.di.AppComponent
 import di.DaggerAppComponent
 import app.viewmodel2.FeedState
-import dagger.Lazy as DependencyProvider
+import dagger.Lazy
 import logging.Logger
 import app.network.ApiUrlBuilder
 import app.prefs.CachedSharedPreferences
@@ -79,20 +79,20 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
     }
 
     @Inject
-    lateinit var useCaseProvider: DependencyProvider<FirebaseEventUseCase>
+    lateinit var useCaseProvider: Lazy<FirebaseEventUseCase>
 
 
     @Inject
-    lateinit var userUseCase: DependencyProvider<UserUseCase>
+    lateinit var userUseCase: Lazy<UserUseCase>
 
     @Inject
-    lateinit var genericUseCase: DependencyProvider<ProfileUseCase>
+    lateinit var genericUseCase: Lazy<ProfileUseCase>
 
     @Inject
-    lateinit var firebaseRemoteConfig: DependencyProvider<FirebaseRemoteConfig>
+    lateinit var firebaseRemoteConfig: Lazy<FirebaseRemoteConfig>
 
     @Inject
-    lateinit var fireBaseEventUseCase: DependencyProvider<FirebaseEventUseCase>
+    lateinit var fireBaseEventUseCase: Lazy<FirebaseEventUseCase>
 
     @Inject
     lateinit var feedInMemoryDataSource: FeedState
@@ -113,14 +113,14 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
     fun component(): AppComponent = appComponent
     val activityComponent: AppComponent get() = appComponent
     val mainComponent: AppComponent get() = appComponent
-    val firebaseRemoteConfigUseCase: DependencyProvider<FirebaseRemoteConfig> get() = firebaseRemoteConfig
-    fun appConfigLiveData(): DependencyProvider<FirebaseRemoteConfig> = firebaseRemoteConfig
-    val fireBaseEventUseCaseHolder: DependencyProvider<FirebaseEventUseCase> get() = fireBaseEventUseCase
-    fun analyticsTracker(): DependencyProvider<FirebaseEventUseCase> = fireBaseEventUseCase
-    fun profileUseCase(): DependencyProvider<ProfileUseCase> = genericUseCase
-    fun getProfileUseCase(): DependencyProvider<ProfileUseCase> = genericUseCase
-    fun getContentUseCasesLazy(): DependencyProvider<ProfileUseCase> = genericUseCase
-    val repository: DependencyProvider<UserUseCase> get() = userUseCase
+    val firebaseRemoteConfigUseCase: Lazy<FirebaseRemoteConfig> get() = firebaseRemoteConfig
+    fun appConfigLiveData(): Lazy<FirebaseRemoteConfig> = firebaseRemoteConfig
+    val fireBaseEventUseCaseHolder: Lazy<FirebaseEventUseCase> get() = fireBaseEventUseCase
+    fun analyticsTracker(): Lazy<FirebaseEventUseCase> = fireBaseEventUseCase
+    fun profileUseCase(): Lazy<ProfileUseCase> = genericUseCase
+    fun getProfileUseCase(): Lazy<ProfileUseCase> = genericUseCase
+    fun getContentUseCasesLazy(): Lazy<ProfileUseCase> = genericUseCase
+    val repository: Lazy<UserUseCase> get() = userUseCase
 
     // ON_STOP is the only event that sets the flag to true and logs app_background. Every other
     // process lifecycle event, including ON_START and ON_RESUME, sets it back to false.
