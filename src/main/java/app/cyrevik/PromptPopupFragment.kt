@@ -98,7 +98,7 @@ class PromptPopupFragment : BaseBottomSheetFragment<ShowCardBinding2, ViewModel>
                         // uses a separate underline view instead.
                         titleText.paint.isUnderlineText = true
                         // The underline colour can only be set from API 29 on
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             titleText.paint.underlineColor = UiUtils.parseColorOrBlack(it)
                         }
                     }

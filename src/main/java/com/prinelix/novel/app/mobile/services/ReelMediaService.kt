@@ -332,20 +332,20 @@ class ReelMediaService : Service() {
 
         // On API 31 and lower, two inert actions are placed before and after play/pause, putting
         // it at index 2. Compact view shows indices 0 to 2.
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             builder.addAction(dummyAction).addAction(dummyAction)
         }
 
         builder.addAction(playPauseAction)
 
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             builder.addAction(dummyAction).addAction(dummyAction)
         }
 
         // Callers must run after setUpMediaSession; refreshNotification checks this.
         val activeSession = mediaSession!!
 
-        val mediaStyle = if (Build.VERSION.SDK_INT <= 31) {
+        val mediaStyle = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             androidx.media.app.NotificationCompat.MediaStyle()
                 .setMediaSession(activeSession.getSessionToken())
                 .setShowActionsInCompactView(0, 1, 2).setShowCancelButton(false)
