@@ -782,7 +782,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(SplashActivity instance) {
         instance.setFireBaseEventUseCase(tracker());
         instance.setViewModel(splashViewModel());
-        instance.setConfigHelper(viewModelFactory());
+        instance.setViewModelFactory(viewModelFactory());
     }
 
     @Override

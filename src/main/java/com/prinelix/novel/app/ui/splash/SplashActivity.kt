@@ -45,7 +45,7 @@ class SplashActivity : AppCompatActivity() {
     private var deferredLinkListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     @Inject
-    lateinit var configHelper: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelFactory
 
     /**
      * Order matters here: startup init and the trace come first so the trace covers all of
@@ -123,13 +123,13 @@ class SplashActivity : AppCompatActivity() {
     }
 
 
-    private fun openWalkThrough(through: SplashEvent.GoToWalkThrough) {
+    private fun openWalkThrough(event: SplashEvent.GoToWalkThrough) {
         val intent = Intent(this, WalkthroughActivity::class.java)
         // Only the default source is replaced; a source passed in by the caller is kept as is.
         if (loginTriggerSource == "others")
             loginTriggerSource = "onboarding_journey"
         intent.putExtra("login_trigger_source_screen", loginTriggerSource)
-        intent.putExtra("show_back", through.showBack)
+        intent.putExtra("show_back", event.showBack)
         startActivity(intent)
         finish()
     }

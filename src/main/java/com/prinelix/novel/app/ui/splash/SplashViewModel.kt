@@ -90,7 +90,7 @@ class SplashViewModel(
                     async(Dispatchers.IO) {
                         val startTime = System.currentTimeMillis()
                         val resp =
-                            registerDevice2(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
+                            registerDevice(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                         fireBaseEventUseCase.get()
                             .trackValueEvent("registerDevice_${System.currentTimeMillis() - startTime}ms")
                         resp
@@ -108,7 +108,7 @@ class SplashViewModel(
                     async(Dispatchers.IO) {
                         val startTime = System.currentTimeMillis()
                         val resp =
-                            registerDevice2(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
+                            registerDevice(CommonLib.getUniqueTraceID(), getSpanId(), "splash")
                         fireBaseEventUseCase.get()
                             .trackValueEvent("registerDevice_${System.currentTimeMillis() - startTime}ms")
                         resp
@@ -123,7 +123,7 @@ class SplashViewModel(
             }
             // This runs whether or not registration succeeded.
             CommonLib.markRegistrationEventSent()
-            // Both branches put registerDevice2 first, so index 0 is always the registration
+            // Both branches put registerDevice first, so index 0 is always the registration
             // response. A failure leaves resp null.
             val resp = if (registerResults != null && registerResults[0] != null) {
                 registerResults[0] as DeviceRegisterResponseWrapper
@@ -177,12 +177,12 @@ class SplashViewModel(
                 return@launch
             }
 
-            // The uid is stored before the login request, so it is already saved when doLogin2
+            // The uid is stored before the login request, so it is already saved when doLogin
             // runs.
             CommonLib.setUid(uid)
             val loginDeferred = supervisorScope {
                 async {
-                    doLogin2(installerPkg)
+                    doLogin(installerPkg)
                 }
             }
             try {
@@ -250,11 +250,11 @@ class SplashViewModel(
     /**
      * This suspends until the LiveData emits and takes only its first value.
      */
-    private suspend fun fetchAuthToken(uid: String, spanId: String?, tag: String) =
-        userUseCase.get().ensureAuthenticated(uid, spanId, tag).asFlow().first()
+    private suspend fun fetchAuthToken(traceId: String, spanId: String?, tag: String) =
+        userUseCase.get().ensureAuthenticated(traceId, spanId, tag).asFlow().first()
 
-    private suspend fun registerDevice2(uid: String, spanId: String?, tag: String) =
-        userUseCase.get().registerDeviceWithTrace(uid, spanId, tag).asFlow().first()
+    private suspend fun registerDevice(traceId: String, spanId: String?, tag: String) =
+        userUseCase.get().registerDeviceWithTrace(traceId, spanId, tag).asFlow().first()
 
     private fun handleRegisterResponse(response: DeviceRegisterResponseWrapper?) {
         if (response == null) return
@@ -286,11 +286,11 @@ class SplashViewModel(
     }
 
     /**
-     * The login is sent as "direct", with the phone number passed in, which may be null.
+     * The login is sent as "direct", with the installation medium passed in, which may be null.
      */
-    private suspend fun doLogin2(number: String?) =
+    private suspend fun doLogin(installationMedium: String?) =
         userUseCase.get().loginWithCredentials(
-            PostLoginUsrModel(null, null, null, null, null, "direct", null, null, null, number)
+            PostLoginUsrModel(null, null, null, null, null, "direct", null, null, null, installationMedium)
         ).asFlow().first()
 
     private fun logCrash(exception: Throwable) {
@@ -299,13 +299,13 @@ class SplashViewModel(
         )
     }
 
-    private suspend fun profileFlow(uid: String, spanId: String?, tag: String) =
-        genericUseCase.get().observeTrace(uid, spanId, tag).asFlow().first()
+    private suspend fun profileFlow(traceId: String, spanId: String?, tag: String) =
+        genericUseCase.get().observeTrace(traceId, spanId, tag).asFlow().first()
 
-    private fun syncDeviceMeta(uid: String, spanId: String?, tag: String) {
+    private fun syncDeviceMeta(traceId: String, spanId: String?, tag: String) {
         timber.log.Timber.tag("SplashViewModel").d("device_meta: calling from Splash (locale sync, no afId)")
         genericUseCase.get().updateDeviceMetaData(
-            DeviceMetaDataUpdateModel.Props(osVersion = android.os.Build.VERSION.SDK_INT.toString()), uid, spanId, tag, null
+            DeviceMetaDataUpdateModel.Props(osVersion = android.os.Build.VERSION.SDK_INT.toString()), traceId, spanId, tag, null
         )
     }
 
@@ -418,7 +418,7 @@ class SplashViewModel(
 
     // Refreshes the locale when the last sync is older than the remote-configured interval.
     private fun shouldRefreshLocale(
-        uid: String,
+        traceId: String,
         spanId: String?,
         tag: String
     ): Boolean {
@@ -433,7 +433,7 @@ class SplashViewModel(
 
         // The comparison is strict, so an age exactly equal to the window does not refresh.
         return if (currentTime - lastSyncTime > refreshWindowMillis) {
-            genericUseCase.get().logScreenView(uid, spanId, tag)
+            genericUseCase.get().logScreenView(traceId, spanId, tag)
             true
         } else {
             false
