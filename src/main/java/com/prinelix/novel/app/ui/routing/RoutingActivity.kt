@@ -72,21 +72,21 @@ class RoutingActivity : AppCompatActivity() {
 
     private fun routeToNextScreen() {
         // This is evaluated only when the user is not logged out, because || short-circuits.
-        val useClarity by lazy {
+        val isNewUserInDynamic by lazy {
             CommonLib.isUserAfterDynamicOnboarding() && !CommonLib.isOnboardingCompleted()
         }
         // This stays empty when the launch intent has no data URI, and the empty value is still
         // passed as arg_deep_link.
-        var isShortcutOpenFeed = ""
+        var deepLink = ""
         intent?.data?.let {
-            isShortcutOpenFeed = it.toString()
+            deepLink = it.toString()
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            if (CommonLib.isLoggedOut() || useClarity) {
+            if (CommonLib.isLoggedOut() || isNewUserInDynamic) {
                 // Starting the next activity and calling finish() run on the main thread.
                 withContext(Dispatchers.Main) {
                     val intent = Intent(this@RoutingActivity, SplashActivity::class.java)
-                    intent.putExtra("arg_deep_link", isShortcutOpenFeed)
+                    intent.putExtra("arg_deep_link", deepLink)
                     if (this@RoutingActivity.intent.data != null) {
                         intent.data = this@RoutingActivity.intent.data
                     }
@@ -95,7 +95,7 @@ class RoutingActivity : AppCompatActivity() {
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    launchFeed(isShortcutOpenFeed)
+                    launchFeed(deepLink)
                 }
             }
         }
