@@ -197,7 +197,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         initAnalyticsEvents()
         initAppsFlyerAsync()
         addLifecycleObserver()
-        fetchFcmToken()
+        fetchAppInstanceId()
         generateSessionId()
         fireBaseEventUseCase.get()
             .logEvent(
@@ -528,13 +528,13 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         (genericUseCase.get() as ProfileUseCase).fetchStoryFeed(uid)
     }
 
-    private fun fetchFcmToken() {
+    private fun fetchAppInstanceId() {
         // The instance id is requested only while none is stored. Once the task completes, its
         // result (none when analytics gives no id) is kept for later launches if the task succeeded.
         if (CommonLib.getAppInstanceId() == null) {
             val firebaseEventUseCase = fireBaseEventUseCase.get() as FirebaseEventUseCase
-            val registrationToken = firebaseEventUseCase.getAppInstanceId()
-            registrationToken.addOnCompleteListener {
+            val appInstanceIdTask = firebaseEventUseCase.getAppInstanceId()
+            appInstanceIdTask.addOnCompleteListener {
                 if (it.isSuccessful) CommonLib.setAppInstanceId(it.result as String?)
             }
         }
