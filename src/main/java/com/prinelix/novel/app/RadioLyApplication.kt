@@ -478,9 +478,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
     private fun fetchRemoteConfig() {
 
         applicationScope.launch {
-            val _firebaseRemoteConfig = firebaseRemoteConfig.get()
-
-            val task = _firebaseRemoteConfig.fetchAndActivate()
+            val task = firebaseRemoteConfig.get().fetchAndActivate()
             // These values are read only after the fetch task completes, so until then the fields
             // keep whatever they held before. Crashlytics collection is also switched on only at
             // this point.
