@@ -496,7 +496,7 @@ public class ActionDispatcher {
         Uri intentData = intent.getData();
         String path = intentData.getPath();
         if (TextUtils.isEmpty(path)) return false;
-        String listId = intentData.getQueryParameter("review_id");
+        String reviewId = intentData.getQueryParameter("review_id");
         String[] pathSplit = path.split("/");
         if (pathSplit.length < 3) return false;
         String entityType = pathSplit[1];
@@ -506,7 +506,7 @@ public class ActionDispatcher {
                 .setAppDestinationType("web")
                 .setSource("web_link_clicked")
                 .setChartImageUrl("web")
-                .setCharType(listId)
+                .setCharType(reviewId)
                 .build();
         dispatchAction(builder, context, lifecycleOwner);
         return true;
@@ -792,10 +792,10 @@ public class ActionDispatcher {
         }
     }
 
-    public static void updateDeeplinkVars(String deeplink, AnalyticsEventTracker analyticsUseCase, String comps, String tag) {
+    public static void updateDeeplinkVars(String deeplink, AnalyticsEventTracker analyticsUseCase, String source, String screen) {
         try {
             if (!TextUtils.isEmpty(deeplink)) {
-                CommonLib.trackDeeplinkFetched(analyticsUseCase, comps, tag, deeplink);
+                CommonLib.trackDeeplinkFetched(analyticsUseCase, source, screen, deeplink);
                 CommonLib.setGoogleAdUri(deeplink);
 
                 Uri data = Uri.parse(deeplink);
