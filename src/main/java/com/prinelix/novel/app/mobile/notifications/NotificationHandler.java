@@ -229,13 +229,13 @@ public class NotificationHandler {
                 bigContentView.setInt(R.id.notification_background, "setBackgroundColor", Color.parseColor("#3E4152"));
             }
 
-            RemoteViews contentView1 = new RemoteViews(RadioLyApplication.getInstance2().getPackageName(), R.layout.notification_image_collapsed);
-            contentView1.setTextViewText(R.id.notification_title, title);
-            contentView1.setTextViewText(R.id.notification_heading, heading);
+            RemoteViews collapsedView = new RemoteViews(RadioLyApplication.getInstance2().getPackageName(), R.layout.notification_image_collapsed);
+            collapsedView.setTextViewText(R.id.notification_title, title);
+            collapsedView.setTextViewText(R.id.notification_heading, heading);
 
             // The custom-view path always reports source "local_notifications", not the caller's
             // source.
-            buildCustomViewNotification(notificationTypeName, context, entityId, entityType, notificationId, "local_notifications", bigContentView, contentView1, filterTag, episodeId, actionEntityType);
+            buildCustomViewNotification(notificationTypeName, context, entityId, entityType, notificationId, "local_notifications", bigContentView, collapsedView, filterTag, episodeId, actionEntityType);
         } catch (TimeoutException e) {
             Log.w("NotificationHandler", "Image load timed out after 5s for URL: " + imageUrl + " — showing text-only notification");
             buildAndShowNotification(notificationTypeName, title, message, null, null, context, entityId, entityType, notificationId, source, heading, subheading, filterTag, episodeId, actionEntityType);
@@ -253,7 +253,7 @@ public class NotificationHandler {
      * entityId must be non-null, because its hashCode is the notification id. A later notification
      * for the same entity replaces the earlier one.
      */
-    public void buildAndShowNotification(String notificationTypeName, String title, String message, Bitmap bandaBitmap, Bitmap notificationBitmap,
+    public void buildAndShowNotification(String notificationTypeName, String title, String message, Bitmap bigImageBitmap, Bitmap notificationBitmap,
                                          Context context, String entityId, String entityType, String notificationId, String source, String heading, String subheading, String filterTag, String episodeId, String actionEntityType) {
 
         Intent intent = new Intent(context, FeedActivity.class);
@@ -297,8 +297,8 @@ public class NotificationHandler {
 
         // Big picture style is used only when a banner bitmap loaded; otherwise the notification
         // stays plain text.
-        if (bandaBitmap != null)
-            mNotificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bandaBitmap).setSummaryText(message));
+        if (bigImageBitmap != null)
+            mNotificationBuilder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bigImageBitmap).setSummaryText(message));
 
         if (notificationBitmap != null) {
             mNotificationBuilder.setLargeIcon(notificationBitmap);
