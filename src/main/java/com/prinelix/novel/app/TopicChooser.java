@@ -77,7 +77,7 @@ public class TopicChooser extends AppCompatActivity {
     private void setupRecycler() {
         GridLayoutManager llm = new GridLayoutManager(this, 2);
         topicRecycler.setLayoutManager(llm);
-        topicAdapter = new TopicAdapter(this, topicModel, selectedTopics, positions -> updateContinueButton(positions));
+        topicAdapter = new TopicAdapter(this, topicModel, selectedTopics, count -> updateContinueButton(count));
         topicRecycler.setAdapter(topicAdapter);
         continueButton.setOnClickListener(this::onContinueClicked);
     }
@@ -94,10 +94,10 @@ public class TopicChooser extends AppCompatActivity {
         topicModel = new TopicChooserModel(topics);
     }
 
-    private void updateContinueButton(int selectedTopics) {
+    private void updateContinueButton(int selectedCount) {
         // Example: minTopics 3 and 1 selected gives "SELECT 2 MORE TO CONTINUE".
-        if (selectedTopics < minTopics) {
-            long remaining = minTopics - selectedTopics;
+        if (selectedCount < minTopics) {
+            long remaining = minTopics - selectedCount;
             continueButton.setEnabled(false);
             continueButton.setText("SELECT " + remaining + " MORE TO CONTINUE");
             continueButton.setEnabled(false);
@@ -156,6 +156,6 @@ public class TopicChooser extends AppCompatActivity {
      * The adapter calls this with the current number of selected topics.
      */
     public interface SelectionListener {
-        void onSelectionChanged(int selectedTopics);
+        void onSelectionChanged(int selectedCount);
     }
 }
