@@ -189,19 +189,19 @@ class WalkthroughActivity : AppCompatActivity() {
                                 userUpdateObject.setTrueCallerAlgorithm("")
                                 userUpdateObject.setTrueCallerPayload("")
                                 userUpdateObject.setTrueCallerSignature("")
-                                val intentExtra = CommonLib.getBranchReferringParams()
-                                var btnName = ""
+                                val referringParams = CommonLib.getBranchReferringParams()
+                                var referee = ""
                                 var entityType = ""
                                 var entityID = ""
                                 try {
-                                    val json = JSONObject(intentExtra)
+                                    val json = JSONObject(referringParams)
                                     entityID = json.optString("entity_id")
                                     entityType = json.optString("entity_type")
-                                    btnName = json.optString("referee")
+                                    referee = json.optString("referee")
                                 } catch (e: JSONException) {
                                 }
-                                if (!TextUtils.isEmpty(btnName)) {
-                                    userUpdateObject.referee = btnName
+                                if (!TextUtils.isEmpty(referee)) {
+                                    userUpdateObject.referee = referee
                                 } else {
                                     if (!TextUtils.isEmpty(entityType) && !TextUtils.isEmpty(entityID)) {
                                         if (entityType == "user") {
@@ -474,10 +474,10 @@ class WalkthroughActivity : AppCompatActivity() {
     }
     
     fun initTrueCaller() {
-        val trueScope = TcSdkOptions
+        val tcSdkOptions = TcSdkOptions
             .Builder(this, trueCallerCallback)
             .build()
-        TcSdk.init(trueScope)
+        TcSdk.init(tcSdkOptions)
     }
     
     fun signUpWithEmail(email: String, activityRowBinding: LoginBinding) {
