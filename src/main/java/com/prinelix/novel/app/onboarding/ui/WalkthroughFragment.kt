@@ -158,7 +158,7 @@ class WalkthroughFragment : Fragment() {
         }
 
         // The list follows the order of states, and unknown state strings are ignored. "email"
-        // both shows btnLogin and adds a list row.
+        // both shows statusText and adds a list row.
         val galleryItems = mutableListOf<String>()
         // forEach returns Unit, so the fallback runs only when states is null. An empty list adds
         // nothing, and the option list stays hidden.
@@ -183,7 +183,7 @@ class WalkthroughFragment : Fragment() {
             }
         } ?: galleryItems.addAll(listOf("phone_number", "email", "google", "facebook"))
 
-        // With no items, loginOptionsLv keeps its layout visibility and gets no adapter.
+        // With no items, itemList keeps its layout visibility and gets no adapter.
         if (galleryItems.isNotEmpty()) {
             binding.itemList.setVisible()
             val adapter = SocialLoginAdapter(galleryItems, model?.statesColor) { state ->
@@ -198,7 +198,7 @@ class WalkthroughFragment : Fragment() {
             Glide.with(this@WalkthroughFragment).load(imageUrl).placeholder(R.drawable.login_banner_placeholder).into(binding.shareIcon)
             binding.shareIcon.invalidate()
 
-            // The description is shown only when non-empty; otherwise descLabel keeps its layout
+            // The description is shown only when non-empty; otherwise subtitleText keeps its layout
             // visibility.
             if (introDesc.isNullOrEmpty().not()) {
                 binding.subtitleText.text = introDesc
