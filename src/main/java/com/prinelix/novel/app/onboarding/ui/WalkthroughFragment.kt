@@ -144,7 +144,6 @@ class WalkthroughFragment : Fragment() {
     }
 
     private fun setupViews(model: LoginStatesModel?) {
-        val binding = binding
         requireActivity().takeIf { it is WalkthroughActivity }?.let {
             binding.closeIcon.setTopMargin(LayoutDefaults.iconSize + 8.dpToPixelsInt())
         }
@@ -374,10 +373,9 @@ class WalkthroughFragment : Fragment() {
      */
     private fun showDefaultLoginOptions() {
         FirebaseCrashlytics.getInstance().recordException(UserLoginOption("State----Default Login Options,----- DeviceId-----${CommonLib.getDeviceId()}"))
-        val state = binding
         setupViews(model = null)
         // Set after setupViews, so skip stays visible even when showBack hid it there.
-        state.closeIcon.setVisible()
+        binding.closeIcon.setVisible()
 
         // No model image is loaded on this path, so the placeholder is set directly.
         binding.shareIcon.setImageDrawable(resources.getDrawable(R.drawable.login_banner_placeholder))
