@@ -158,13 +158,13 @@ class WalkthroughFragment : Fragment() {
 
         // The list follows the order of states, and unknown state strings are ignored. "email"
         // both shows statusText and adds a list row.
-        val galleryItems = mutableListOf<String>()
+        val loginOptions = mutableListOf<String>()
         // forEach returns Unit, so the fallback runs only when states is null. An empty list adds
         // nothing, and the option list stays hidden.
         states?.forEach { state ->
             when (state) {
                 "phone_number", "google", "facebook" -> {
-                    galleryItems.add(state)
+                    loginOptions.add(state)
                 }
 
                 "skip" -> {
@@ -173,19 +173,19 @@ class WalkthroughFragment : Fragment() {
 
                 "email" -> {
                     binding.statusText.setVisible()
-                    galleryItems.add(state)
+                    loginOptions.add(state)
                 }
 
                 "continue" -> {
                     binding.actionButton.setVisible()
                 }
             }
-        } ?: galleryItems.addAll(listOf("phone_number", "email", "google", "facebook"))
+        } ?: loginOptions.addAll(listOf("phone_number", "email", "google", "facebook"))
 
         // With no items, itemList keeps its layout visibility and gets no adapter.
-        if (galleryItems.isNotEmpty()) {
+        if (loginOptions.isNotEmpty()) {
             binding.itemList.setVisible()
-            val adapter = SocialLoginAdapter(galleryItems, model?.statesColor) { state ->
+            val adapter = SocialLoginAdapter(loginOptions, model?.statesColor) { state ->
                 onLoginOptionSelected(state)
             }
             binding.itemList.layoutManager = NonScrollingLayoutManager(context)
@@ -269,9 +269,9 @@ class WalkthroughFragment : Fragment() {
         binding.statusText.text = spannableString
     }
 
-    private fun openEmailLogin(s: String = "") {
+    private fun openEmailLogin(email: String = "") {
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.T6, LoginPasswordFragment.newInstance(s))
+            .replace(R.id.T6, LoginPasswordFragment.newInstance(email))
             .addToBackStack(null)
             .commit()
     }
