@@ -452,7 +452,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         mapForComicEvent["view_type"] = "cover_image_View"
         mapForComicEvent["module_name"] = sheet.moduleName.toString()
         mapForComicEvent["algo_name"] = ""
-        fireBaseEventUseCase.logEventWithMap("view_click", mapForComicEvent as Map<String, Any>?)
+        fireBaseEventUseCase.logEventWithMap("view_click", mapForComicEvent)
         // Home-feed recommendation modules start the comic directly and tag the source. Every
         // other module, including a null or empty one, falls back to PlayBookEvent. A missing
         // comic id is sent as "".
@@ -475,7 +475,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
         mapForComicEvent["view_type"] = "cross_button"
         mapForComicEvent["module_name"] = sheet.moduleName.toString()
         mapForComicEvent["algo_name"] = ""
-        fireBaseEventUseCase.logEventWithMap("view_click", mapForComicEvent as Map<String, Any>?)
+        fireBaseEventUseCase.logEventWithMap("view_click", mapForComicEvent)
         // Closing relies on the activity's back handling rather than dismissing this fragment
         // directly.
         activity?.onBackPressed()
@@ -500,7 +500,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                 mapForComicEvent["view_type"] = "tap_on_outside_the_sheet"
                 mapForComicEvent["module_name"] = sheet.moduleName.toString()
                 mapForComicEvent["algo_name"] = ""
-                fireBaseEventUseCase.logEventWithMap("view_click", mapForComicEvent as Map<String, Any>?)
+                fireBaseEventUseCase.logEventWithMap("view_click", mapForComicEvent)
 
                 activity?.onBackPressed()
                 // Consumes only the ACTION_DOWN that closes the sheet. Every other event returns
@@ -550,7 +550,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                 mapForComicEvent["algo_name"] = ""
                 mapForComicEvent["book_add"] = "book_add"
                 sheet.fireBaseEventUseCase.logEventWithMap("comic_add_in_library",
-                    mapForComicEvent as Map<String, Any>?)
+                    mapForComicEvent)
                 // The snackbar appears as soon as the request is made, before onSubscribedUpdate
                 // confirms it.
                 CommonLib.showSnackbar(view, "Added to Library", false, true)
@@ -601,7 +601,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
                         mapForComicEvent["algo_name"] = ""
                         mapForComicEvent["book_remove"] = "book_remove"
                         fireBaseEventUseCase.logEventWithMap("comic_remove_from_library",
-                            mapForComicEvent as Map<String, Any>?)
+                            mapForComicEvent)
                         CommonLib.showSnackbar(viewBinding.iconImage, "Removed from library", false, true)
                     }
                 }

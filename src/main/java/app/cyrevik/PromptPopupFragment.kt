@@ -63,7 +63,7 @@ class PromptPopupFragment : BaseBottomSheetFragment<ShowCardBinding2, ViewModel>
     }
 
     fun bindPrompt(model: PromptConfigModel?) {
-        (binding as ShowCardBinding2).apply {
+        binding.apply {
             // With a null model nothing is bound, but the click listeners below are still
             // attached.
             model?.let { m ->

@@ -32,7 +32,6 @@ import com.prinelix.novel.app.mobile.ui.EnterOtpFragment
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment
 import com.prinelix.novel.app.mobile.ui.PhoneNumberFragment2
 import com.prinelix.novel.app.models.BureauAccessResponseModel
-import com.prinelix.novel.app.models.CountryModel
 import com.prinelix.novel.app.models.PlivoVerifyOtpResponseModel
 import com.prinelix.novel.app.models.PostLoginUsrModel
 import com.prinelix.novel.app.models.UserModel
@@ -147,7 +146,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         firebaseLoginViewModel.verifyCodeState.observe(this) { phoneNumber ->
             this.phoneNumber = phoneNumber as String
             countryCode =
-                if (!CommonLib.isIndia()) (firebaseLoginViewModel.sendCodeState.value as CountryModel?)?.dialCode
+                if (!CommonLib.isIndia()) firebaseLoginViewModel.sendCodeState.value?.dialCode
                     ?: "+91" else "+91"
             // With sendOtp false, a successful backend request opens the OTP screen (mode 2). A
             // failed one falls back to sendVerificationCode.
@@ -417,7 +416,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         // so later backend requests use the encoded form until the next requestOtp call; the
         // Firebase requests decode it.
         countryCode = if (sendWhatsappOtp) "%2B91" else {
-            if (!CommonLib.isIndia()) (firebaseLoginViewModel.sendCodeState.value as CountryModel?)?.dialCode ?: "+91"
+            if (!CommonLib.isIndia()) firebaseLoginViewModel.sendCodeState.value?.dialCode ?: "+91"
             else "+91"
         }
 

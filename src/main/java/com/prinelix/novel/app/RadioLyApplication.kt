@@ -237,7 +237,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
         // Null or empty values are skipped, but a null key is still passed through when the value
         // is non-empty.
         if (!TextUtils.isEmpty(value)) {
-            (userUseCase.get() as UserUseCase).registerDeviceToken(key, value)
+            userUseCase.get().registerDeviceToken(key, value)
         }
     }
 
@@ -267,7 +267,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
             appsFlyerDevKey,
             conversionListener,
             fireBaseEventUseCase.get() as AnalyticsEventTracker,
-            (genericUseCase.get() as ProfileUseCase)
+            genericUseCase.get()
         )
     }
 
@@ -523,14 +523,14 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
     private suspend fun fetchAppsFlyerUid() {
         val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(this)
-        (genericUseCase.get() as ProfileUseCase).fetchStoryFeed(uid)
+        genericUseCase.get().fetchStoryFeed(uid)
     }
 
     private fun fetchAppInstanceId() {
         // The instance id is requested only while none is stored. Once the task completes, its
         // result (none when analytics gives no id) is kept for later launches if the task succeeded.
         if (CommonLib.getAppInstanceId() == null) {
-            val firebaseEventUseCase = fireBaseEventUseCase.get() as FirebaseEventUseCase
+            val firebaseEventUseCase = fireBaseEventUseCase.get()
             val appInstanceIdTask = firebaseEventUseCase.getAppInstanceId()
             appInstanceIdTask.addOnCompleteListener {
                 if (it.isSuccessful) CommonLib.setAppInstanceId(it.result as String?)
