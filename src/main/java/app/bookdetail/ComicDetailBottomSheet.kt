@@ -205,7 +205,7 @@ class ComicDetailBottomSheet :
     private fun setupClickListeners() {
         binding.continueButton.setOnClickListener { onContinueClick(it) }
 
-        binding.heroBackButton.setOnClickListener { onCtaPressed(it) }
+        binding.heroBackButton.setOnClickListener { onHeroBackPressed(it) }
         binding.shareButton.setOnClickListener {
             onSharePressed(it)
         }
@@ -696,7 +696,7 @@ class ComicDetailBottomSheet :
         comicDetailViewModel.setOverlayVisible(previewTabSelected)
     }
 
-    private fun onCtaPressed(view: View) {
+    private fun onHeroBackPressed(view: View) {
         // The hero back button closes the about pane while it is showing; otherwise the sheet is
         // dismissed synchronously.
         if (comicDetailViewModel.overlayStateFlow.value is OverlayState.Content) {
@@ -953,15 +953,15 @@ class ComicDetailBottomSheet :
 
     fun getCurrentBook(): BookModel? {
         val currentState = comicDetailViewModel.uiStateFlow.value
-        val feedState = currentState as? BookReaderState.ContentReady ?: return null
-        val episodes = feedState.episodes.filterIsInstance<ChapterModel>()
+        val content = currentState as? BookReaderState.ContentReady ?: return null
+        val episodes = content.episodes.filterIsInstance<ChapterModel>()
         if (episodes.isEmpty()) {
-            return feedState.bookModel
+            return content.bookModel
         }
         // Replaces the chapters of the state's own book model with the loaded episodes. With no
         // episodes the model is returned unchanged.
-        feedState.bookModel.chapters = episodes.toMutableList()
-        return feedState.bookModel
+        content.bookModel.chapters = episodes.toMutableList()
+        return content.bookModel
     }
 
     fun getDisplayedBook(): BookModel? {
