@@ -200,7 +200,7 @@ class ComicReaderViewModel(
     fun loadComicDetails(
         bookId: String,
         book: BookModel?,
-        comicDetailsLiveData: LiveData<*>,
+        chapterMetadataLiveData: LiveData<*>,
         lastReadLiveData: LiveData<*>,
         readerProgressWithLastReadLiveData: LiveData<*>,
         chaptersProvider: (String) -> LiveData<ChapterModelWrapper>
@@ -219,7 +219,7 @@ class ComicReaderViewModel(
         loadBookDetails(
             bookId,
             book,
-            comicDetailsLiveData as LiveData<ChapterMetadata>,
+            chapterMetadataLiveData as LiveData<ChapterMetadata>,
             readerProgressWithLastReadLiveData as LiveData<ReaderProgressWithLastRead>
         )
     }
@@ -237,11 +237,11 @@ class ComicReaderViewModel(
     fun loadBookDetails(
         bookId: String,
         savedBook: BookModel?,
-        chaptersData: LiveData<ChapterMetadata>,
-        dataData: LiveData<ReaderProgressWithLastRead>
+        metadataLiveData: LiveData<ChapterMetadata>,
+        progressLiveData: LiveData<ReaderProgressWithLastRead>
     ) {
         // latest book data
-        val extrasData = fetchComic(bookId)
+        val bookLiveData = fetchComic(bookId)
 
         detailsJob = viewModelScope.launch(exceptionHandler) {
             // Shows the saved or cached copy first, so the screen has content while the three
@@ -251,32 +251,32 @@ class ComicReaderViewModel(
                 withContext(Dispatchers.Main) { BookSuccessUpdate(this@ComicReaderViewModel, book) }
             }
 
-            val chaptersDeferred = async {
-                ComicWrapperLoader(chaptersData)
+            val metadataDeferred = async {
+                ComicWrapperLoader(metadataLiveData)
             }
 
-            val dataDeferred = async {
-                ComicDetailsLoader(dataData)
+            val progressDeferred = async {
+                ComicDetailsLoader(progressLiveData)
             }
 
-            val extrasDeferred = async {
-                BookModelWrapperLoader(extrasData)
+            val bookDeferred = async {
+                BookModelWrapperLoader(bookLiveData)
             }
 
-            val chapterMetadata = chaptersDeferred.await()
+            val chapterMetadata = metadataDeferred.await()
             pages = chapterMetadata?.pageCount  ?: 0
             currentPage = chapterMetadata?.pageCount ?: currentPage
 
-            val data = dataDeferred.await()
+            val readerProgress = progressDeferred.await()
             // Hydration is needed unless the progress data already has entries
-            val hydrationNeeded = !(data != null && data.progress.isNotEmptyList())
+            val hydrationNeeded = !(readerProgress != null && readerProgress.progress.isNotEmptyList())
 
-            val extras = extrasDeferred.await()
+            val bookWrapper = bookDeferred.await()
 
-            val extraBook = extras?.results
+            val freshBook = bookWrapper?.results
             // A missing fresh book only shows the error screen while nothing is displayed yet. If
             // a saved or cached book was already shown, it stays on screen and no error appears.
-            if (extraBook == null) {
+            if (freshBook == null) {
                 val currentState = _uiState.value
                 if (currentState is BookReaderState.InitialState) {
                     withContext(Dispatchers.Main) {
@@ -288,12 +288,12 @@ class ComicReaderViewModel(
 
             // The fresh book is cached before the UI update, so the next load can show it straight
             // away.
-            BookCache.putBook(bookId, extraBook) // persist fresh metadata
-            withContext(Dispatchers.Main) { CachedBookUpdate(this@ComicReaderViewModel, extraBook) }
+            BookCache.putBook(bookId, freshBook) // persist fresh metadata
+            withContext(Dispatchers.Main) { CachedBookUpdate(this@ComicReaderViewModel, freshBook) }
 
             // Falls back to 20 when the book has no page size. pages is 0 when the chapter
             // metadata was missing.
-            val pageNumber = computePageCount(pages, extraBook.pageSize ?: 20)
+            val pageNumber = computePageCount(pages, freshBook.pageSize ?: 20)
             // Any exception but cancellation becomes null, which leads to the error branch below.
             val updatedChapters = try {
                 fetchChapter(bookId, pageNumber, hydrationNeeded)
@@ -315,7 +315,7 @@ class ComicReaderViewModel(
                 lastSyncTime += 1
 
                 withContext(Dispatchers.Main) {
-                    ChapterUpdate(this@ComicReaderViewModel, extraBook, currentIndex, updatedChapters, data)
+                    ChapterUpdate(this@ComicReaderViewModel, freshBook, currentIndex, updatedChapters, readerProgress)
                 }
             } else {
                 events.tryEmit(BookReaderEvent.ErrorEvent("Failed to load episodes"))
@@ -326,7 +326,7 @@ class ComicReaderViewModel(
                 prevUrl = null
                 lastSyncTime += 1
                 withContext(Dispatchers.Main) {
-                    BookDetailsUpdate(this@ComicReaderViewModel, extraBook, data)
+                    BookDetailsUpdate(this@ComicReaderViewModel, freshBook, readerProgress)
                 }
             }
         }
