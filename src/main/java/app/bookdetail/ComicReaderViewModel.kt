@@ -111,8 +111,7 @@ class ComicReaderViewModel(
             ""
         )) {
             is BaseResponseState.Success<*> -> {
-                val wrapper = response.data as ChapterModelWrapper?
-                wrapper
+                response.data as ChapterModelWrapper?
             }
             else -> null
         }
