@@ -565,8 +565,8 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
     /**
      * Only a true result marks the comic as added and vibrates; any other value leaves the icon as is.
      */
-    private fun onSubscribedUpdate(sheet: CyreVikSheet, b: Boolean?) {
-        if (b != true) return
+    private fun onSubscribedUpdate(sheet: CyreVikSheet, subscribed: Boolean?) {
+        if (subscribed != true) return
         viewBinding.iconImage.visibility = View.VISIBLE
         viewBinding.iconImage.tag = "Subscribed"
         viewBinding.iconImage.setImageResource(R.drawable.ic_added_to_library)
