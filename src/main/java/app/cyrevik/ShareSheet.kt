@@ -405,32 +405,32 @@ class ShareSheet : BaseBottomSheetFragment<PagerLayoutBinding, ViewModel>() {
         dispatchShare(requireContext(), item, shareText, link, null)
     }
 
-    private fun shareHookByLink(item: SharingAppItem, it: String)  {
+    private fun shareHookByLink(item: SharingAppItem, link: String)  {
         EventBus.getDefault().post(ContentLoadEvent())
-        dispatchShare(requireContext(), item, buildShareTitle(shareConfig), it, null)
+        dispatchShare(requireContext(), item, buildShareTitle(shareConfig), link, null)
     }
 
-    private fun shareProfileByLink(item: SharingAppItem, it: String)  {
+    private fun shareProfileByLink(item: SharingAppItem, link: String)  {
         // Custom text wins. Without a user name the bare link is the text, and with one the link
         // is wrapped in the profile message.
         val text = if (shareText.isNotEmpty()) shareText // use custom share text
-                   else if (shareConfig?.userName == null) it
-                   else context?.getString(R.string.share_profile_link_message, it)
-        dispatchShare(requireContext(), item, text, it, shareConfig?.shareUri)
+                   else if (shareConfig?.userName == null) link
+                   else context?.getString(R.string.share_profile_link_message, link)
+        dispatchShare(requireContext(), item, text, link, shareConfig?.shareUri)
     }
 
-    private fun shareTextAndLink(item: SharingAppItem, it : String) {
-        dispatchShare(requireContext(), item, shareText, it, null) // Dispatch to sharing app
+    private fun shareTextAndLink(item: SharingAppItem, link : String) {
+        dispatchShare(requireContext(), item, shareText, link, null) // Dispatch to sharing app
     }
 
 
-    private fun shareTextAndLinkAlt(item: SharingAppItem, it: String)  {
+    private fun shareTextAndLinkAlt(item: SharingAppItem, link: String)  {
         // Dispatch to sharing app
-        dispatchShare(requireContext(), item, shareText, it, null)
+        dispatchShare(requireContext(), item, shareText, link, null)
     }
 
-    private fun shareLinkOnly(item: SharingAppItem, it: String)  {
-        dispatchShare(requireContext(), item, "", it, null)
+    private fun shareLinkOnly(item: SharingAppItem, link: String)  {
+        dispatchShare(requireContext(), item, "", link, null)
     }
 
     private fun shareAsPlainText(shareText: String?, shareLink: String?, shareImage: Uri?) {
