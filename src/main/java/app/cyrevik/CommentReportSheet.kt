@@ -16,6 +16,7 @@ import app.share.getSerializableCompat
 import app.share.setGone
 import app.share.setVisible
 import app.share.toArrayList
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import com.prinelix.novel.app.models.CommentModel
@@ -81,7 +82,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
     }
 
     // ── Initial Sheet State ──────────────────────────────────────
-    override val initialState: Int = 3
+    override val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
     // ── Configuration ────────────────────────────────────────────
     override fun getViewModelClass(): Class<CommentViewModel> = CommentViewModel::class.java
