@@ -193,12 +193,12 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
         // Takes the view of the second-to-last fragment in the parent manager before the sheet is
         // dismissed. With fewer than two fragments it is null, and the activity content view is
         // used instead.
-        val fragment = parentFragmentManager.fragments.getOrNull(parentFragmentManager.fragments.size - 2)?.view
+        val previousView = parentFragmentManager.fragments.getOrNull(parentFragmentManager.fragments.size - 2)?.view
         // Each emission hides the progress bar, dismisses the sheet and shows the snackbar.
         (getViewModel() as CommentViewModel?)?.getCommentLiveData(commentReported)?.observe(viewLifecycleOwner) {
             binding.progressBar.setGone()
             dismissAllowingStateLoss()
-            val view = fragment ?: requireActivity().findViewById<View>(android.R.id.content)
+            val view = previousView ?: requireActivity().findViewById<View>(android.R.id.content)
             val message =
                 "This has been flagged as ${reasons[selectedId].reason}. It will be deleted if it violates our policy."
             CommonLib.showSnackbar(

@@ -95,14 +95,14 @@ class PlaybackLanguageSheet : BaseBottomSheetFragment<LottieRecyclerBinding, Vie
 
         // getPlayerLimit takes priority, with defaultSelectedAudioLang as the fallback. If both
         // are null, nothing is preselected.
-        var playBackSpeed: Number? = PlayerSettings.getPlayerLimit()
-        if (playBackSpeed == null) {
-            playBackSpeed = getReelPlayerData2()?.defaultSelectedAudioLang
+        var preferredLanguageId: Number? = PlayerSettings.getPlayerLimit()
+        if (preferredLanguageId == null) {
+            preferredLanguageId = getReelPlayerData2()?.defaultSelectedAudioLang
         }
 
-        if (playBackSpeed != null) {
+        if (preferredLanguageId != null) {
             // toInt truncates, so 2.7 becomes 2.
-            val languageId = playBackSpeed.toInt()
+            val languageId = preferredLanguageId.toInt()
 
             // This gives -1 when no language has a matching langId.
             selectedPosition = languages.indexOfFirst { it.langId == languageId }
