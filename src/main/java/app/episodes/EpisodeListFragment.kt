@@ -66,7 +66,7 @@ class EpisodeListFragment : Fragment() {
     private var lastPlacement: Pair<List<ChapterProgressState>?, String?>? = null
     private var pendingScroll: PendingPrevPageScroll? = null
     private var scrollRequested = false
-    private var lastSequence: Long = 0
+    private var lastScrollEpoch: Long = 0
     private var firstLoad = true
 
     private val episodeScrollListener = object : RecyclerView.OnScrollListener() {
@@ -109,7 +109,7 @@ class EpisodeListFragment : Fragment() {
         lastPlacement = null
         // The view state is reset so a recreated view behaves like a first load.
         firstLoad = true
-        lastSequence = 0L
+        lastScrollEpoch = 0L
         pendingScroll = null
         scrollRequested = false
         tooltip = null
@@ -320,11 +320,11 @@ class EpisodeListFragment : Fragment() {
                     lm?.scrollToPositionWithOffset(adapterPos, 0)
                 }
                 firstLoad = false
-            } else if (state.scrollEpoch > lastSequence) {
+            } else if (state.scrollEpoch > lastScrollEpoch) {
                 val adapterPos = findPositionForChapter(adapter!!, episodes, state.scrollToPosition)
                 lm?.scrollToPositionWithOffset(adapterPos, 0)
             }
-            lastSequence = state.scrollEpoch
+            lastScrollEpoch = state.scrollEpoch
         }
 
         showList()
