@@ -139,16 +139,16 @@ class ReaderPagerFragment : Fragment(), ComicReaderFragment.ReaderCallback,
         requireBinding().viewPager.setUserInputEnabled(false)
         // Both listeners return false, so drag and touch events still reach the pager's own
         // handling.
-        requireBinding().viewPager.setOnDragListener { view2: View, event: DragEvent ->
+        requireBinding().viewPager.setOnDragListener { v: View, event: DragEvent ->
             handleDragEvent(
-                view2,
+                v,
                 event
             )
         }
 
-        requireBinding().viewPager.setOnTouchListener { view2: View, event: MotionEvent ->
+        requireBinding().viewPager.setOnTouchListener { v: View, event: MotionEvent ->
             handleTouchEvent(
-                view2,
+                v,
                 event
             )
         }
