@@ -55,9 +55,9 @@ class ExtendedFirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 // A missing notification_id becomes "", so the message is treated as non-bulk and
                 // always shown.
-                val notification_id: String = remoteMessage.data["notification_id"] ?: ""
+                val notificationId: String = remoteMessage.data["notification_id"] ?: ""
                 // bulk notifications are only shown when delivery is forced
-                if (notification_id.contains("bulk_notification")) {
+                if (notificationId.contains("bulk_notification")) {
                     // Only the exact lowercase string "true" forces delivery.
                     if ("true" == remoteMessage.data["force_delivery"]) {
                         handleInternalFcmMessage(remoteMessage)
