@@ -71,7 +71,7 @@ class WebtoonAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ListPreloader.PreloadModelProvider<Any>  {
     private var isFirstLoad = true
     private var firstFrameSent = false
-    private var failureCallback: Action? = null
+    private var firstFrameCallback: Action? = null
     private var loadingDrawable: CircularProgressDrawable? = null
     private val imageTargets = HashMap<WebtoonImageView, ShimmerBitmapTarget>()
 
@@ -190,8 +190,8 @@ class WebtoonAdapter(
                 object : RecyclerView.ViewHolder(view) {}
             }
             47 -> {
-                val bnd = ItemDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                AutoReadViewHolder(firebaseEventUseCase, bnd)
+                val binding = ItemDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AutoReadViewHolder(firebaseEventUseCase, binding)
             }
 
             else -> {
@@ -423,8 +423,8 @@ class WebtoonAdapter(
     fun getFirebaseEventUseCase() = firebaseEventUseCase
     private var rewardedAds: RewardedAds? = null
 
-    fun setFailureCallback(listener: Action) {
-        this.failureCallback = listener
+    fun setFirstFrameCallback(listener: Action) {
+        this.firstFrameCallback = listener
     }
 
     fun setRewardedAds(rewardedAds: RewardedAds?) {
@@ -500,9 +500,9 @@ class WebtoonAdapter(
                     "source" to adapter.getSource().toString()
                 )
                 adapter.firstFrameSent = true
-                // Runs at most once, on that first delivered frame, and only if setFailureCallback
+                // Runs at most once, on that first delivered frame, and only if setFirstFrameCallback
                 // was called before it.
-                adapter.failureCallback?.invoke()
+                adapter.firstFrameCallback?.invoke()
             }
         }
         override fun onLoadCleared(placeholder: Drawable?) {
