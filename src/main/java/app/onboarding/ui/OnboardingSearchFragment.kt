@@ -127,27 +127,27 @@ class OnboardingSearchFragment(
         index = onBoardingViewModel.showList()?.indexOf(showLikeModel)
         if (index != null && index > -1) {
             // fill the freed slot with the last later item of the same span
-            val s = onBoardingViewModel.showList()?.removeAt(index)
+            val removedShow = onBoardingViewModel.showList()?.removeAt(index)
             // The last later item of the same span fills the gap. For spans [A3, B2, C3, D3] with
             // A removed, the list is [B2, C3, D3]. D is the last span-3 item after index 0, so the
             // result is [D3, B2, C3].
-            if (s != null && s.gridSpan == 3) {
+            if (removedShow != null && removedShow.gridSpan == 3) {
                 onBoardingViewModel.showList()?.forEachIndexed { i, showLikeModelEntity ->
                     if (showLikeModelEntity.gridSpan == 3 && i > index) returnIndex = i
                 }
 
                 if (returnIndex > -1) {
-                    val t = onBoardingViewModel.showList()?.removeAt(returnIndex)
-                    t?.let { onBoardingViewModel.showList()?.add(index, it) }
+                    val fillerShow = onBoardingViewModel.showList()?.removeAt(returnIndex)
+                    fillerShow?.let { onBoardingViewModel.showList()?.add(index, it) }
                 }
-            } else if (s != null && s.gridSpan == 2) {
+            } else if (removedShow != null && removedShow.gridSpan == 2) {
                 onBoardingViewModel.showList()?.forEachIndexed { i, showLikeModelEntity ->
                     if (showLikeModelEntity.gridSpan == 2 && i > index) returnIndex = i
                 }
 
                 if (returnIndex > -1) {
-                    val t = onBoardingViewModel.showList()?.removeAt(returnIndex)
-                    t?.let { onBoardingViewModel.showList()?.add(index, it) }
+                    val fillerShow = onBoardingViewModel.showList()?.removeAt(returnIndex)
+                    fillerShow?.let { onBoardingViewModel.showList()?.add(index, it) }
                 }
             }
         }
@@ -156,9 +156,9 @@ class OnboardingSearchFragment(
         onBoardingViewModel.showList()?.add(showLikeModel)
 
         // Removing first keeps the show from being listed twice and moves it to the end.
-        onBoardingViewModel.selectedShows()?.let { realmList ->
-            realmList.remove(showLikeModel)
-            realmList.add(showLikeModel)
+        onBoardingViewModel.selectedShows()?.let { selectedShows ->
+            selectedShows.remove(showLikeModel)
+            selectedShows.add(showLikeModel)
         }
 
         // Two entries are popped: this search screen and the entry beneath it.
