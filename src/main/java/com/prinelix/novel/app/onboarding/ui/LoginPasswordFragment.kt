@@ -300,7 +300,7 @@ class LoginPasswordFragment : Fragment() {
             isError: Boolean,
             context: Context
         ) {
-            // A null hint leaves hintView as it was.
+            // A null hint leaves titleText as it was.
             if (hint != null) {
                 fragment.binding.titleText.text = hint
                 fragment.binding.titleText.setTextColor(context.resources.getColor(if (isError) R.color.errorText else R.color.hintText
@@ -320,9 +320,9 @@ class LoginPasswordFragment : Fragment() {
         }
     }
 
-    private fun showHint(m: String?, isError: Boolean) {
+    private fun showHint(message: String?, isError: Boolean) {
         checkIfFragmentAttached {
-            showHint(m, this@LoginPasswordFragment, isError, this)
+            showHint(message, this@LoginPasswordFragment, isError, this)
         }
     }
 }
