@@ -218,7 +218,7 @@ class ResetPasswordFragment : Fragment() {
     }
 
     // Navigation
-    private fun showEnterOtpScreen(email: String?) {
+    private fun showEmailLoginScreen(email: String?) {
         // Replaces the container and adds the step to the back stack, so back returns to this
         // screen.
         requireActivity().supportFragmentManager.beginTransaction()
@@ -241,18 +241,18 @@ class ResetPasswordFragment : Fragment() {
         }
     }
 
-    private fun handleResetResponse(userModel: ResetPasswordResponseModel?) {
+    private fun handleResetResponse(response: ResetPasswordResponseModel?) {
         // Hidden before branching, so the overlay clears on success, on a server error and on a
         // null response.
         binding.loadingAnimation.setGone()
-        if (userModel.isNotNull()) {
+        if (response.isNotNull()) {
             // Only status 200 counts as success. Any other status shows the server's message.
-            if (userModel.status == 200) {
-                onResetSuccess(userModel)
-                CommonLib.showToast(userModel.message)
+            if (response.status == 200) {
+                onResetSuccess(response)
+                CommonLib.showToast(response.message)
                 fireBaseEventUseCase.trackScreenEvent("password_changed", "set_new_password")
             } else
-                ToastHelper.showToast(requireContext(), userModel.message.toString())
+                ToastHelper.showToast(requireContext(), response.message.toString())
         } else {
             ToastHelper.showToast(
                 requireContext(),
@@ -261,13 +261,13 @@ class ResetPasswordFragment : Fragment() {
         }
     }
 
-    private fun onResetSuccess(userModel: ResetPasswordResponseModel?) {
+    private fun onResetSuccess(response: ResetPasswordResponseModel?) {
         // Navigates first, using "" when the email is null. It then attempts a login with the
         // returned credentials, but only when the host is a WalkthroughActivity.
-        showEnterOtpScreen(userModel?.email)
+        showEmailLoginScreen(response?.email)
         (activity as? WalkthroughActivity)?.submitEmailLogin(
-            email = userModel?.email,
-            password = userModel?.password
+            email = response?.email,
+            password = response?.password
         ) {
             handleLoginResult(it)
         }
@@ -277,10 +277,10 @@ class ResetPasswordFragment : Fragment() {
      * Every login result ends in a toast. A null wrapper or a null message shows the generic error
      * text.
      */
-    private fun handleLoginResult(userModel: UserLoginModelWrapper?) {
-        if (userModel.isNotNull()) {
-            if (userModel?.message.isNotNull()) {
-                ToastHelper.showToast(requireContext(), userModel?.message.toString())
+    private fun handleLoginResult(response: UserLoginModelWrapper?) {
+        if (response.isNotNull()) {
+            if (response?.message.isNotNull()) {
+                ToastHelper.showToast(requireContext(), response?.message.toString())
             } else {
                 ToastHelper.showToast(
                     requireContext(),
