@@ -83,7 +83,7 @@ public class ProfileEditActivity extends AppCompatActivity {
         // Opens on the calendar's current date, which is February 1, 2000 until the user picks
         // one.
         DatePickerDialog dialog = new DatePickerDialog(
-                this, 3, (v, y, m, d) -> onDateSet(v, y, m, d),
+                this, 3, (picker, year, month, day) -> onDateSet(picker, year, month, day),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)
         );
         dialog.show();
