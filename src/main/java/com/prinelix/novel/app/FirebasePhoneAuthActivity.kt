@@ -166,7 +166,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
      * resendState carries the OTP the user typed. It is checked with the backend; status 1 logs in
      * with provider "plivo", and anything else goes to timeoutState.
      */
-    private fun observeDialCodeChanges() {
+    private fun observeOtpEntries() {
         firebaseLoginViewModel.resendState.observe(this) { otp ->
             var phone = ""
             if (!phoneNumber.contains("+91")) {
@@ -349,16 +349,16 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
      * A connected network goes on to the mobile-network check; a disconnected one falls back to
      * the OTP request.
      */
-    private fun isConnected(network: Network) {
+    private fun checkConnection(network: Network) {
         genericViewModel.observeNetworkStatus(network)?.observe(this) {
             isConnected = it as Boolean
             fireBaseEventUseCase.trackBureauDiscovery(UserPrefs.deviceId, isConnected)
-            if (isConnected) isSupportedMobileNetwork(network)
+            if (isConnected) checkMobileNetwork(network)
             else requestOtp(sendOtp = false, sendWhatsappOtp = false)
         }
     }
 
-    private fun isSupportedMobileNetwork(network: Network) {
+    private fun checkMobileNetwork(network: Network) {
         // The bureau check uses the number with "91" and no plus sign, e.g. "9876543210" becomes
         // "919876543210".
         val phoneNumber = if (!phoneNumber.contains("91")) "91$phoneNumber" else ""
@@ -382,7 +382,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
     private val networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            this@FirebasePhoneAuthActivity.runOnUiThread { isConnected(network) }
+            this@FirebasePhoneAuthActivity.runOnUiThread { checkConnection(network) }
         }
 
         // No usable network means the OTP request is used instead of the bureau check.
@@ -607,7 +607,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         // restart with a recreated activity.
         observePhoneNumber()
         observeCredentials()
-        observeDialCodeChanges()
+        observeOtpEntries()
         observeResendRequests()
         observeOtpSendRequests()
 
