@@ -71,7 +71,7 @@ class ReelMediaService : Service() {
             comicTitle: String?,
             duration: Long,
             progress: Long,
-            bitmap: String?
+            artworkUrl: String?
         ) {
             try {
                 val serviceIntent = Intent(context, ReelMediaService::class.java).apply {
@@ -79,8 +79,8 @@ class ReelMediaService : Service() {
                     putExtra("comic_title", comicTitle)
                     putExtra("duration", duration)
                     putExtra("progress", progress)
-                    if (bitmap != null) {
-                        putExtra("bitmap", bitmap)
+                    if (artworkUrl != null) {
+                        putExtra("bitmap", artworkUrl)
 
                     }
                     action = "action_play"
