@@ -416,8 +416,8 @@ class ActivityExplore : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Set on every click, including after a caught exception or an absent tag? No: an absent
-        // tag returns before this line.
+        // Set on every click that gets past the tag check, including one that ends in a caught
+        // exception.
         DrmKeyHolder.isDrmSupported = true
     }
 
