@@ -245,8 +245,8 @@ class ActivityExplore : AppCompatActivity() {
         // Each chapter is cached as a file named by its id. An existing file skips the download.
         val fileName = internalAppDirPath + "/books" + currentChapterId + ".txt"
 
-        val f = File(fileName)
-        if (f.exists())
+        val file = File(fileName)
+        if (file.exists())
             loadChapterFile(fileName,chapterModel?.chapterTitle,append)
         else {
             userViewModel.fetchSearchResults(textFileUrl,fileName).observe(this) { onChapterDownloaded(chapterModel,append,it as FileDownloadData?) }
