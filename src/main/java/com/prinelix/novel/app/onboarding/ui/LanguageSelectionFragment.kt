@@ -138,11 +138,11 @@ private fun fetchOnboardingStates() {
                 setOnboardingStates(onBoardingModel)
                 onboardingStates?.let {
                     // Only the presence of this state matters; its contents are not read.
-                    val comicState = it.states?.firstOrNull { d -> d.name == "onb_comic" }
+                    val comicState = it.states?.firstOrNull { state -> state.name == "onb_comic" }
                     comicState?.let {
                         hasComicState = true
                     }
-                    val languageState = it.states?.firstOrNull { d -> d.name == "language_pref" }
+                    val languageState = it.states?.firstOrNull { state -> state.name == "language_pref" }
                     languageState?.let {
                         languageState.props?.let { props ->
                             props.languageScreenHeading?.takeIf { it.isNotEmpty() }?.let { heading ->
