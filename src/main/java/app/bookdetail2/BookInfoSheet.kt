@@ -75,10 +75,10 @@ class BookInfoSheet : BottomSheetDialogFragment() {
     private fun bindBookInfo() {
         val title = args.novelName.orEmpty()
 
-        // Text before "Author -" (or "author -") becomes authorName and text after becomes prefix;
-        // "Dune Author - Frank" gives "Dune" and "Frank". A title without the marker is used
-        // whole, with an empty prefix.
-        val (authorName, prefix) = when {
+        // Text before "Author -" (or "author -") becomes novelTitle and text after becomes
+        // parsedAuthor; "Dune Author - Frank" gives "Dune" and "Frank". A title without the marker
+        // is used whole, with an empty parsedAuthor.
+        val (novelTitle, parsedAuthor) = when {
             title.contains("Author -") -> {
                 val parts = title.split("Author -")
                 val namePart = parts.firstOrNull()?.trim().orEmpty()
@@ -95,9 +95,9 @@ class BookInfoSheet : BottomSheetDialogFragment() {
         }
 
         binding.apply {
-            timeText.text = authorName
+            timeText.text = novelTitle
             // A non-null authorName argument wins over the text parsed from the title.
-            descriptionText.text = args.authorName ?: prefix
+            descriptionText.text = args.authorName ?: parsedAuthor
             ImageLoader.loadImage(root.context, badgeImage, args.novelImage, 0, 0)
         }
     }
@@ -159,8 +159,8 @@ class BookInfoSheet : BottomSheetDialogFragment() {
     private fun makeSheetTransparent() {
         // The safe cast makes this a no-op when the dialog or the design_bottom_sheet container is
         // absent.
-        val with = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout
-        with?.setBackgroundColor(resources.getColor(android.R.color.transparent))
+        val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as? FrameLayout
+        bottomSheet?.setBackgroundColor(resources.getColor(android.R.color.transparent))
     }
 
     private fun openBookDetails() {
