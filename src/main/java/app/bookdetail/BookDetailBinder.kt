@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ComicDetailCompletionStatsBinding
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.prinelix.novel.app.mobile.adapters.ComicsTagAdapter
 import com.prinelix.novel.app.mobile.adapters.CreatorListAdapter
 import com.prinelix.novel.app.models.BookModelWrapper
@@ -29,9 +32,9 @@ class BookDetailBinder(
     fun setupRecyclerViews(context: Context) {
         if (binding.chipsContainer.layoutManager == null) {
             binding.chipsContainer.layoutManager = FlexboxLayoutManager(context).apply {
-                flexDirection = 0
-                flexWrap = 1
-                justifyContent = 0
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
+                justifyContent = JustifyContent.FLEX_START
             }
         }
         if (binding.creatorsContainer.layoutManager == null) {
