@@ -136,7 +136,7 @@ public interface AppComponent {
 
     void inject(ReportNovelFragment fragment);
 
-    void inject(TransactionHistoryFragment mTransactionHistoryFragment);
+    void inject(TransactionHistoryFragment fragment);
 
     void inject(NotificationHandler handler);
 
@@ -170,11 +170,7 @@ public interface AppComponent {
 
     void inject(EmailEntryFragment emailEntryFragment);
 
-    /**
-     * The parameter name plays no part; the declared type TooltipManager alone selects this
-     * method.
-     */
-    void inject(TooltipManager fragment);
+    void inject(TooltipManager manager);
 
     void inject(ProfileEditActivity profileEditActivity);
 
@@ -197,7 +193,7 @@ public interface AppComponent {
      * This is app.wallet.ui.WalletRechargeSheet, a different type from
      * app.payment.WalletRechargedSheet taken further down.
      */
-    void inject(WalletRechargeSheet walletRechargedSheet);
+    void inject(WalletRechargeSheet sheet);
 
     void inject(NativeShareReceiver receiver);
 
@@ -213,7 +209,7 @@ public interface AppComponent {
 
     void inject(BottomSliderDialog fragment);
 
-    void inject(WebViewActivity fragment);
+    void inject(WebViewActivity activity);
 
     void inject(ReaderViewModel readerViewModel);
 
@@ -243,7 +239,7 @@ public interface AppComponent {
 
     void inject(StoryPlayOptionsSheet sheet);
 
-    void inject(FeedViewModel appViewModel);
+    void inject(FeedViewModel feedViewModel);
 
     void inject(WalkthroughFragment fragment);
 
@@ -280,7 +276,7 @@ public interface AppComponent {
 
     void inject(CyreVikSheet sheet);
 
-    void inject(AppViewModel contentViewModel);
+    void inject(AppViewModel appViewModel);
 
     void inject(AdPlaybackController controller);
 
@@ -334,7 +330,7 @@ public interface AppComponent {
      * Takes app.viewmodel.ContentViewModel. AppModule works with app.viewmodel2.ContentViewModel,
      * a different type with the same simple name.
      */
-    void inject(ContentViewModel appViewModel);
+    void inject(ContentViewModel contentViewModel);
 
     void inject(PlansFragment plansFragment);
 
@@ -363,7 +359,7 @@ public interface AppComponent {
     void inject(FaqSheet sheet);
 
     void inject(AlertSheet alertSheet);
-    void inject(FirebasePhoneAuthActivity pocketActionBarActivity);
+    void inject(FirebasePhoneAuthActivity activity);
 
     void inject(EpisodeListSheet sheet);
 
