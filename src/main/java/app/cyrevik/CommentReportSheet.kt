@@ -96,7 +96,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
         return FilterSheetBinding.inflate(layoutInflater)
     }
 
-    private fun getScreenName2(): String {
+    private fun reportScreenName(): String {
         return "comment_report_sheet"
     }
 
@@ -127,7 +127,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
 
     private fun trackScreenView() {
         val extras = mapOf("comment_id" to comment.commentId)
-        fireBaseEventUseCase.trackMapEventWithSources(getScreenName2(), extras)
+        fireBaseEventUseCase.trackMapEventWithSources(reportScreenName(), extras)
     }
 
     private fun trackReport(comicId: String, reason: String) {
@@ -181,7 +181,7 @@ class CommentReportSheet : BaseBottomSheetFragment<FilterSheetBinding, CommentVi
             "comic_id" to comment.showId,
             "episode_id" to comment.storyId,
             "props" to commentMap.toString(),
-            "screen_name" to getScreenName2(),
+            "screen_name" to reportScreenName(),
         )
 
         fireBaseEventUseCase.trackEventWithExtras("btn_report", *extras)

@@ -736,7 +736,7 @@ public class ActionDispatcher {
                             .setChartImageUrl(chartImageUrl)
                             .setSource(deeplinkSource)
                             .setCharType(chartType)
-                            .setTopSourceModel2(sourceModel)
+                            .setTopSourceModel(sourceModel)
                             .setDeeplinkCustomEventModel(deeplinkCustomEventModel)
                             .setModuleName(moduleName)
                             .setLibraryFilterTag(libraryFilterTag)

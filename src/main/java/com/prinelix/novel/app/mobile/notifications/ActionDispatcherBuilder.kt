@@ -120,7 +120,7 @@ class ActionDispatcherBuilder private constructor(
             return this
         }
 
-        fun setTopSourceModel2(topSourceModel: TopSourceModel?): Builder {
+        fun setTopSourceModel(topSourceModel: TopSourceModel?): Builder {
             this.topSourceModel = topSourceModel
             return this
         }
