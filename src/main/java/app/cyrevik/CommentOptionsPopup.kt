@@ -70,7 +70,7 @@ class CommentOptionsPopup private constructor(
         // Comment author can edit instead of report
         if (commentModel.commentCreatorUid == CommonLib.getUid3()) {
             binding.labelThree.setGone()
-            // The author sees Edit and Delete. The dvDelete divider stays hidden because Report is
+            // The author sees Edit and Delete. The viewBottom divider stays hidden because Report is
             // not shown.
             binding.viewBottom.setGone()
             binding.groupContent.setVisible()

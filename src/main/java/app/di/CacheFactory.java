@@ -38,8 +38,8 @@ private final CacheModule module;
   @Override
   public Cache get() {
     // The File is wrapped in DoubleCheck.lazy, so cacheDirProvider runs at most once per Lazy,
-    // and only if createCache calls get() on it; the other two inputs are resolved eagerly, before
-    // createCache runs.
+    // and only if provideCache calls get() on it; the other two inputs are resolved eagerly, before
+    // provideCache runs.
     return provideCache(module, databaseProviderProvider.get(), DoubleCheck.lazy(cacheDirProvider), evictorProvider.get());
   }
 

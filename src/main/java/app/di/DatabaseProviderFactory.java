@@ -39,7 +39,7 @@ private final CacheModule module;
   }
 
   /**
-   * A null from createDatabaseProvider throws NullPointerException here.
+   * A null from provideDatabaseProvider throws NullPointerException here.
    */
   public static StandaloneDatabaseProvider provideDatabaseProvider(CacheModule instance,
       Context context) {

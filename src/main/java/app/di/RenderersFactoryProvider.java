@@ -39,7 +39,7 @@ private final CacheModule module;
   }
 
   /**
-   * Any renderer options are set inside CacheModule.createRenderersFactory; this method only
+   * Any renderer options are set inside CacheModule.provideRenderersFactory; this method only
    * rejects a null result.
    */
   public static RenderersFactory provideRenderersFactory(CacheModule instance, Context context) {
