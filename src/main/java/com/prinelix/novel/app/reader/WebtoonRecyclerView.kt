@@ -275,17 +275,16 @@ class WebtoonRecyclerView @JvmOverloads constructor(
      */
     private class VisibleRangeTracker {
         /**
-         * -1 matches RecyclerView.NO_POSITION, which the find methods return when nothing is
-         * visible.
+         * RecyclerView.NO_POSITION is what the find methods return when nothing is visible.
          */
-        private var firstVisible = -1
-        private var lastVisible = -1
+        private var firstVisible = RecyclerView.NO_POSITION
+        private var lastVisible = RecyclerView.NO_POSITION
 
         fun update(rv: WebtoonRecyclerView, dy: Int) {
             val lm = rv.layoutManager as? LinearLayoutManager
             if (lm == null) {
-                firstVisible = -1
-                lastVisible = -1
+                firstVisible = RecyclerView.NO_POSITION
+                lastVisible = RecyclerView.NO_POSITION
                 return
             }
 
@@ -298,7 +297,7 @@ class WebtoonRecyclerView @JvmOverloads constructor(
                 lastVisible = newLast
 
                 // Skip notifying when no item is visible
-                if (firstVisible == -1 || lastVisible == -1) {
+                if (firstVisible == RecyclerView.NO_POSITION || lastVisible == RecyclerView.NO_POSITION) {
                     return
                 }
 
