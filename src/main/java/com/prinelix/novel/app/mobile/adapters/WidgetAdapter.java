@@ -874,7 +874,7 @@ public class WidgetAdapter
                     bookHolder.coverImage.setForeground(ContextCompat.getDrawable(context, R.drawable.A2));
                     // With no launch config or icon map, an empty string is passed as the icon
                     // source.
-                    String imageResource = AppConfig.launchConfig != null && AppConfig.launchConfig.getLockMsgIcons() != null ? (String) AppConfig.launchConfig.getLockMsgIcons().get(bookModel.getImgTag()) : "";
+                    String imageResource = AppConfig.launchConfig != null && AppConfig.launchConfig.getLockMsgIcons() != null ? AppConfig.launchConfig.getLockMsgIcons().get(bookModel.getImgTag()) : "";
                     ImageLoader.loadIcon(BookViewHolder.getLockMessageIcon(bookHolder), imageResource);
                 } else {
                     BookViewHolder.getLockMessageIcon(bookHolder).setVisibility(View.GONE);
@@ -1225,7 +1225,7 @@ public class WidgetAdapter
                     if (storyModel.getStoryType() != null && storyModel.getStoryType().equals("radio")) {
                         StoryViewHolder.getProgressContainer(finalStoryHolder1).setVisibility(View.GONE);
                     } else {
-                        ChapterInfo episode = (ChapterInfo) episodes.get(0);
+                        ChapterInfo episode = episodes.get(0);
                         int status = episode.getDuration();
                         StoryViewHolder.getProgressContainer(finalStoryHolder1).setVisibility(View.VISIBLE);
                         StoryViewHolder.getProgressBar(finalStoryHolder1).setProgress(status);

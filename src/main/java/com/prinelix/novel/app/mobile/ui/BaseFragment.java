@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.prinelix.novel.FeedActivity;
 import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.mobile.events.ContentLoadEvent;
@@ -182,7 +181,7 @@ public abstract class BaseFragment extends Fragment {
         auth = FirebaseAuth.getInstance();
         CommonLib.loadUploadImage((ImageView) view.findViewById(R.id.rC));
         view.findViewById(R.id.rC).setOnClickListener(v -> {
-            String contestId = ((FirebaseRemoteConfig) RadioLyApplication.getInstance().getFirebaseRemoteConfig().get())
+            String contestId = RadioLyApplication.getInstance().getFirebaseRemoteConfig().get()
                     .getString("upload_screen_contest_id");
             // An empty or missing remote value means the upload image does nothing.
             if (!TextUtils.isEmpty(contestId)) {

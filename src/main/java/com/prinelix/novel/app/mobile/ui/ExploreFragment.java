@@ -55,7 +55,6 @@ import app.viewmodel.ViewModelFactory;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.prinelix.novel.FeedActivity;
 import com.prinelix.novel.app.RadioLyApplication;
 import com.prinelix.novel.app.ads.model.AdPlacements;
@@ -206,7 +205,7 @@ public class ExploreFragment extends BaseFragment {
         // base class does there.
         sourceName = "13";
         contentType = "comic_book";
-        exploreTabIndex = ((FirebaseRemoteConfig) RadioLyApplication.instance.firebaseRemoteConfig.get()).getLong("explore_tab_index");
+        exploreTabIndex = RadioLyApplication.instance.firebaseRemoteConfig.get().getLong("explore_tab_index");
         if (CommonLib.isExploreScreen()) {
             exploreTabIndex = 0;
         }
@@ -976,7 +975,7 @@ public class ExploreFragment extends BaseFragment {
             if (isAdded() && getView() != null) {
                 // The long remote value is cast to int and used by updateUserInfo as the
                 // low-balance threshold.
-                NetworkConfig.pageLimit = (int) ((FirebaseRemoteConfig) RadioLyApplication.getInstance().firebaseRemoteConfig.get()).getLong("low_balance_threshold");
+                NetworkConfig.pageLimit = (int) RadioLyApplication.getInstance().firebaseRemoteConfig.get().getLong("low_balance_threshold");
                 // Old observers are removed first, so calling this from both onViewCreated paths
                 // never stacks duplicates.
                 userViewModel.getUserReferralsLiveData().removeObservers(getViewLifecycleOwner());

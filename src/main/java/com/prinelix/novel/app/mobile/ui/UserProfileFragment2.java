@@ -439,7 +439,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         else
             onProfileLoaded(binding.getRoot());
 
-        binding.appBar.addOnOffsetChangedListener((AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>) (layout, verticalOffset) -> onAppBarOffsetChanged(layout, (int) verticalOffset));
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.BaseOnOffsetChangedListener<AppBarLayout>) (layout, verticalOffset) -> onAppBarOffsetChanged(layout, verticalOffset));
         return binding.getRoot();
     }
 
