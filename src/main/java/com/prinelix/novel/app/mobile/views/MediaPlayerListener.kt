@@ -22,7 +22,7 @@ class MediaPlayerListener(
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
     /**
-     * Buffering shows the spinner and ready hides it. Ended stops the pending visibility runnable.
+     * Buffering shows the spinner and ready hides it. Ended stops the pending progress runnable.
      * The player is attached once on the first ready state and not again while peekPlayerAttached
      * is true.
      */
@@ -32,7 +32,7 @@ class MediaPlayerListener(
                 playerView.peekLoadingProgress()?.visibility = View.VISIBLE
             }
             Player.STATE_ENDED -> {
-                playerView.peekHandler()?.removeCallbacks(playerView.peekVisibilityRunnable())
+                playerView.peekHandler()?.removeCallbacks(playerView.peekProgressRunnable())
             }
             Player.STATE_READY -> {
                 playerView.peekLoadingProgress()?.visibility = View.GONE

@@ -63,7 +63,7 @@ class MediaPlayerRecyclerView(
      * poster and position when there is nothing to remove.
      */
     private var playerAttached = false
-    private var mediaUrl: String? = null
+    private var lastProgressKey: String? = null
 
     private var mediaTag: String? = null
     private var volumeState: VolumeState? = null
@@ -270,18 +270,18 @@ class MediaPlayerRecyclerView(
 
     companion object {}
 
-    private val visibilityRunnable = VideoProgressRunnable(this)
+    private val progressRunnable = VideoProgressRunnable(this)
 
     // Reached by MediaPlayerListener and VideoProgressRunnable.
     internal fun peekExoPlayer(): ExoPlayer? = exoPlayer
     internal fun peekMediaTag(): String? = mediaTag
-    internal fun peekMediaUrl(): String? = mediaUrl
-    internal fun setMediaUrl(url: String?) {
-        mediaUrl = url
+    internal fun peekLastProgressKey(): String? = lastProgressKey
+    internal fun setLastProgressKey(key: String?) {
+        lastProgressKey = key
     }
     internal fun peekFirebaseEventUseCase(): AnalyticsEventTracker? = firebaseEventUseCase
     internal fun peekHandler(): Handler? = handler
-    internal fun peekVisibilityRunnable(): Runnable = visibilityRunnable
+    internal fun peekProgressRunnable(): Runnable = progressRunnable
     internal fun peekLoadingProgress(): ProgressBar? = loadingProgress
     internal fun peekPlayerAttached(): Boolean = playerAttached
     internal fun invokeAttachPlayer() = attachPlayer()

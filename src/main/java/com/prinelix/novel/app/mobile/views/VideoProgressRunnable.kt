@@ -13,9 +13,8 @@ class VideoProgressRunnable(
                 val newProgress = (currentTime / 5) * 5
 
                 val newLogItem = "video_progress_${playerView.peekMediaTag()}_${newProgress}"
-                // The media URL field holds the last logged key, so a step already reported is not
-                // sent again.
-                if (newLogItem != playerView.peekMediaUrl()) {
+                // A step already reported is not sent again.
+                if (newLogItem != playerView.peekLastProgressKey()) {
                     playerView.peekFirebaseEventUseCase()?.trackLinkClick(
                         if (playerView.isFromVideoFeed) "vertical_video_feed" else "show_detail",
                         if (playerView.isFromVideoFeed) playerView.showId else playerView.peekMediaTag(),
@@ -26,7 +25,7 @@ class VideoProgressRunnable(
                 // The runnable reposts itself only while playWhenReady is true. Once paused, the
                 // loop stops until it is posted again.
                 playerView.peekHandler()?.postDelayed(this, 5_000)
-                playerView.setMediaUrl(newLogItem)
+                playerView.setLastProgressKey(newLogItem)
             }
         } catch (e: java.lang.Exception) {
         }
