@@ -979,7 +979,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(StoryUploadFragment instance) {
         BaseFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         BaseFragmentInjector.injectAnalytics(instance, tracker());
-        StoryUploadFragmentInjector.injectAdapterField(instance, viewModelFactory());
+        StoryUploadFragmentInjector.injectViewModelFactory(instance, viewModelFactory());
         StoryUploadFragmentInjector.injectUseCase(instance, tracker());
     }
 

@@ -100,7 +100,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, StoryGridAdapter.OnStoryClickListener, DatePickerFragment.DateSelectListener, TimePickerFragment.OnTimeSelectListener {
 
     public static final String TAG = "e6";
-    ViewModelFactory uploadHelper;
+    ViewModelFactory viewModelFactory;
     private StoryModel editingStory;
     private MediaPlayer mediaPlayer;
     private ProgressBar loadingBar;
@@ -137,7 +137,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private ArrayList userResults = new ArrayList(0);
     private SearchResultAdapter userSearchAdapter;
     private AppViewModel sharedViewModel;
-    FirebaseEventUseCase shareUseCase;
+    FirebaseEventUseCase eventUseCase;
     private HashTagHelper mentionHelper;
     private ArrayList taggedShowIds = new ArrayList(0);
     private ArrayList taggedUserIds = new ArrayList(0);
@@ -1032,10 +1032,10 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // shareUseCase is filled by the inject call in onCreate and is checked for null before
+        // eventUseCase is filled by the inject call in onCreate and is checked for null before
         // use.
-        if (shareUseCase != null) {
-            shareUseCase.trackAudioPlay(uploadManager.localAudio);
+        if (eventUseCase != null) {
+            eventUseCase.trackAudioPlay(uploadManager.localAudio);
         }
     }
 

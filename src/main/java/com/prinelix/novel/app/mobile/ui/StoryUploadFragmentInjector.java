@@ -7,18 +7,12 @@ import dagger.MembersInjector;
 import app.viewmodel.ViewModelFactory;
 
 public abstract class StoryUploadFragmentInjector implements MembersInjector<StoryUploadFragment> {
-  /**
-   * The ViewModelFactory is stored in uploadHelper, whatever the parameter name says.
-   */
-  public static void injectAdapterField(StoryUploadFragment instance,
-      ViewModelFactory uploadAdapter) {
-    instance.uploadHelper = uploadAdapter;
+  public static void injectViewModelFactory(StoryUploadFragment instance,
+      ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 
-  /**
-   * Sets shareUseCase; this fragment has no field called useCase here.
-   */
   public static void injectUseCase(StoryUploadFragment instance, FirebaseEventUseCase useCase) {
-    instance.shareUseCase = useCase;
+    instance.eventUseCase = useCase;
   }
 }
