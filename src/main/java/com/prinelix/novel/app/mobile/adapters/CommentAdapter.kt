@@ -325,13 +325,13 @@ class CommentAdapter(
                         val plays = modeL.userStats.libraryCount
                         val followers = modeL.userStats.subscriberCount
                     } else {
-                        val xyz =
+                        val followerLabel =
                             if (modeL.userStats.subscriberCount == 1L) "Follower" else "Followers"
                         categoryText.setVisibility(View.VISIBLE)
                         categoryText.text =
                             CommonLib.formatCount(modeL.userStats.totalPlays) + " Plays, " + CommonLib.formatCount(
                                 modeL.userStats.subscriberCount
-                            ) + " " + xyz
+                            ) + " " + followerLabel
                     }
                     followButton.setOutlineProvider(RoundedOutlineProvider(17))
                     followButton.setClipToOutline(true)

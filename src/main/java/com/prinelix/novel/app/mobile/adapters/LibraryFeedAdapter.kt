@@ -177,29 +177,29 @@ class LibraryFeedAdapter(
             holder.authorName.text = story?.userInfo?.fullName ?: ""
         }
 
-        private fun observeOwnerUser(
-            obj: Array<Array<String?>>,
+        private fun observeHistoryStory(
+            historyStoryId: Array<Array<String?>>,
             adapter: LibraryFeedAdapter,
-            usr: Array<StoryModel?>,
+            historyStory: Array<StoryModel?>,
             it: Pair<String, *>
         ) {
             // A story is looked up only when the history entry's first value is non-empty.
-            // Otherwise usr[0] keeps its previous value.
-            obj[0][0] = it.first
-            if (!TextUtils.isEmpty(obj[0][0])) {
-                RadioLyApplication.instance.userUseCase.get().getFirstLocal(obj[0][0])
+            // Otherwise historyStory[0] keeps its previous value.
+            historyStoryId[0][0] = it.first
+            if (!TextUtils.isEmpty(historyStoryId[0][0])) {
+                RadioLyApplication.instance.userUseCase.get().getFirstLocal(historyStoryId[0][0])
                     .observe(adapter.context as LifecycleOwner) {
-                        setFirstModel(usr, it as StoryModel?)
+                        setFirstModel(historyStory, it as StoryModel?)
                     }
             }
         }
 
-        private fun setFirstModel(usr: Array<StoryModel?>, it: StoryModel?) {
-            usr[0] = it
+        private fun setFirstModel(historyStory: Array<StoryModel?>, it: StoryModel?) {
+            historyStory[0] = it
         }
 
         private fun onStoryClick(
-            usr: Array<StoryModel?>,
+            historyStory: Array<StoryModel?>,
             story: StoryModel,
             holder: StoryViewHolder,
             adapter: LibraryFeedAdapter,
@@ -210,11 +210,11 @@ class LibraryFeedAdapter(
             // Direct play needs a story loaded from history. The show must also be either not
             // recency-based or have a first story of type "radio". In that case the list is
             // replaced by that single story and playback starts at index 0.
-            if (usr[0] != null && (!story.isRecencyBased ||
+            if (historyStory[0] != null && (!story.isRecencyBased ||
                         (story.storyModelList != null && story.storyModelList!!.size > 0 && story.storyModelList!![0].storyType == "radio"))
             ) {
                 story.storyModelList?.clear();
-                story.storyModelList!!.add(usr.get(0)!!);
+                story.storyModelList!!.add(historyStory.get(0)!!);
                 story.nextPtr = 0;
                 directPlay = true;
             }
@@ -459,10 +459,10 @@ class LibraryFeedAdapter(
             holder.txtDescription.text = story.showDescription
 
             // Filled by the show history observer; read when the row is clicked
-            val userImage = arrayOf(arrayOfNulls<String>(1))
-            // usr[0] stays null until the history lookup delivers, so a click before then never
+            val historyStoryId = arrayOf(arrayOfNulls<String>(1))
+            // historyStory[0] stays null until the history lookup delivers, so a click before then never
             // sets directPlayBasedOnHistory.
-            val usr = arrayOfNulls<StoryModel>(1)
+            val historyStory = arrayOfNulls<StoryModel>(1)
 
             // Each bind registers new observers with the context as lifecycle owner. The context
             // must therefore implement LifecycleOwner, or the cast throws ClassCastException.
@@ -482,12 +482,12 @@ class LibraryFeedAdapter(
                 RadioLyApplication.instance.userUseCase.get()
                     .resolveShowState(story.showId)
                     .observe(context as LifecycleOwner) {
-                        observeOwnerUser(userImage, this, usr, it as Pair<String, *>)
+                        observeHistoryStory(historyStoryId, this, historyStory, it as Pair<String, *>)
                     }
             }
 
             holder.itemView.setOnClickListener {
-                onStoryClick(usr, story, holder, this, position, it)
+                onStoryClick(historyStory, story, holder, this, position, it)
             }
 
             holder.popupMenuInner?.setOnClickListener {

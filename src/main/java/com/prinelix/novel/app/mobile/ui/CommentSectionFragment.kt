@@ -409,17 +409,17 @@ class CommentSectionFragment : BaseFragment(),
      */
     private fun removeMentionsFromTags(s: String) {
         // each mention is wrapped in a pair of invisible marker characters
-        val tagSemiAngular = (s.length - s.replace("\u200C", "").length) / 2
-        val tagHttp = (s.length - s.replace("\uFEFF", "").length) / 2
+        val showMentionCount = (s.length - s.replace("\u200C", "").length) / 2
+        val userMentionCount = (s.length - s.replace("\uFEFF", "").length) / 2
 
         try {
-            if (userViewModel.pendingItems.size > tagHttp)
+            if (userViewModel.pendingItems.size > userMentionCount)
                 userViewModel.pendingItems.subList(
-                    0, userViewModel.pendingItems.size - (tagHttp)
+                    0, userViewModel.pendingItems.size - (userMentionCount)
                 ).clear()
-            if (userViewModel.loadedItems.size > tagSemiAngular)
+            if (userViewModel.loadedItems.size > showMentionCount)
                 userViewModel.loadedItems.subList(
-                    0, userViewModel.loadedItems.size - (tagSemiAngular)
+                    0, userViewModel.loadedItems.size - (showMentionCount)
                 ).clear()
         } catch (e: Exception) {
 

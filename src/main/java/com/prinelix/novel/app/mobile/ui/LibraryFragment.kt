@@ -737,12 +737,12 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     }
 
     private fun openLibraryMenu(fragment: LibraryFragment, view: View) {
-        val x = fragment.genericViewModel
-        val y = fragment.fireBaseEventUseCase
+        val genericViewModel = fragment.genericViewModel
+        val fireBaseEventUseCase = fragment.fireBaseEventUseCase
         // True when no feed is loaded or the feed has no items.
-        val z =  (fragment.feedModel?.models?.size ?: 0) <= 0
+        val isLibraryEmpty =  (fragment.feedModel?.models?.size ?: 0) <= 0
         EventBus.getDefault()
-            .post(OpenLibraryMenuDialog(x, y, z))
+            .post(OpenLibraryMenuDialog(genericViewModel, fireBaseEventUseCase, isLibraryEmpty))
     }
 
     /**
