@@ -48,9 +48,8 @@ class WidgetViewHolder(context: Context, private val viewType: Int) : RecyclerVi
                 owner, container.context, widgetModel, engagementViewModel, topSourceModel, pool, source,
                 pageName, sectionName, timer, visibilityTracker, fireBaseEventUseCase, exploreViewModel, playbackListener
             )
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the widget takes the full width and
-            // the height of its content.
-            container.addView(view, FrameLayout.LayoutParams(-1, -2))
+            // The widget takes the full width and the height of its content.
+            container.addView(view, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
             this.widgetModel = widgetModel
 
             if (widgetModel.layoutInfo?.orientation == "preview") {
@@ -70,7 +69,7 @@ class WidgetViewHolder(context: Context, private val viewType: Int) : RecyclerVi
          */
         private fun createContainer(context: Context): FrameLayout {
             val layout = FrameLayout(context)
-            layout.layoutParams = FrameLayout.LayoutParams(-1, -2)
+            layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             return layout
         }
     }

@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.mobile.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,13 +69,13 @@ public abstract class BaseFragment extends Fragment {
     AnalyticsEventTracker analyticsUseCase;
 
     /**
-     * Opens the walkthrough login with request 1; onActivityResult handles the result.
+     * Opens the walkthrough login; onActivityResult handles the result.
      */
     private void onTrueCallerClicked(View view) {
         analyticsUseCase.trackPairState("true_caller", "");
         Intent loginIntent = new Intent(requireActivity(), WalkthroughActivity.class);
         loginIntent.putExtra("show_back", true);
-        startActivityForResult(loginIntent, 1);
+        startActivityForResult(loginIntent, FeedActivity.LOGIN_REQUEST_CODE);
     }
 
     @Override
@@ -90,13 +91,13 @@ public abstract class BaseFragment extends Fragment {
         return CommonLib.isLoggedOut() && isLoaded;
     }
 
-    // Request 1 comes back from the walkthrough login, request 100 from Truecaller.
+    // LOGIN_REQUEST_CODE comes back from the walkthrough login, request 100 from Truecaller.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. After a login in FeedActivity, switch to the tab named by the
+        // After a login in FeedActivity, switch to the tab named by the
         // "fragment" extra, or "3" when it is absent or empty.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == FeedActivity.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (activity instanceof FeedActivity) {
                 String fragment = data != null ?  data.getStringExtra("fragment") : null;
                 if (TextUtils.isEmpty(fragment)) {
@@ -108,12 +109,12 @@ public abstract class BaseFragment extends Fragment {
             }
         } else {
             try {
-                // Truecaller OK goes to TcSdk, and a cancel (0) falls back to the login screen.
+                // Truecaller OK goes to TcSdk, and a cancel falls back to the login screen.
                 // Other codes are ignored, and exceptions here are swallowed.
-                if (resultCode == -1 && requestCode == 100) {
+                if (resultCode == Activity.RESULT_OK && requestCode == 100) {
                     TcSdk.getInstance().onActivityResultObtained(requireActivity(), requestCode, resultCode, data);
-                } else if (resultCode == 0 && requestCode == 100) {
-                    CommonLib.openLoginScreen(analyticsUseCase, activity, 1, null, true,"");
+                } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 100) {
+                    CommonLib.openLoginScreen(analyticsUseCase, activity, FeedActivity.LOGIN_REQUEST_CODE, null, true,"");
 
                 }
             } catch (Exception e) {

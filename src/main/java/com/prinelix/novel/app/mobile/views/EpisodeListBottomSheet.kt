@@ -65,7 +65,7 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding, ViewModel>()
             toComicPlaylist = it.getBoolean("to_comic_playlist")
             // The typed getSerializable overload exists only from API 33. Older releases need the
             // untyped call and a cast.
-            playlist = if (Build.VERSION.SDK_INT >= 33) {
+            playlist = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("playlist", PlaylistResponse::class.java)
             } else {
                 it.getSerializable("playlist") as PlaylistResponse?
