@@ -51,7 +51,7 @@ import datasaver.DataSaverDialog;
  * supplies the login prompt view that subclasses return while logged out.
  */
 public abstract class BaseFragment extends Fragment {
-    protected boolean isLoaded;
+    protected boolean authRequired;
     private FirebaseAuth auth;
 
     protected AppCompatActivity activity;
@@ -84,11 +84,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * True only when the user is logged out and isLoaded is set; subclasses then return the base
+     * True only when the user is logged out and authRequired is set; subclasses then return the base
      * login view.
      */
-    protected boolean canShowContent() {
-        return CommonLib.isLoggedOut() && isLoaded;
+    protected boolean needsLogin() {
+        return CommonLib.isLoggedOut() && authRequired;
     }
 
     // LOGIN_REQUEST_CODE comes back from the walkthrough login, request 100 from Truecaller.

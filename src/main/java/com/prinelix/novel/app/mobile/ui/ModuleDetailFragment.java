@@ -104,8 +104,8 @@ public class ModuleDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // While logged out and loaded, the base login view is shown instead of the module list.
-        if (super.canShowContent()) return super.onCreateView(inflater, container, savedInstanceState);
+        // While logged out and auth is required, the base login view is shown instead of the module list.
+        if (super.needsLogin()) return super.onCreateView(inflater, container, savedInstanceState);
 
         View v = inflater.inflate(R.layout.d8, null);
 

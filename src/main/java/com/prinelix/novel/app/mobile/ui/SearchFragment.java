@@ -239,9 +239,9 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // The search view is built only when the base class cannot show its own content; otherwise
-        // the base view is returned.
-        if (!super.canShowContent()) {
+        // The search view is built only when no login is needed; otherwise the base login view is
+        // returned.
+        if (!super.needsLogin()) {
             EventBus.getDefault().post(new ContentLoadEvent());
             // Hides the bottom navigation while search is open; onDestroyView shows it again.
             EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));

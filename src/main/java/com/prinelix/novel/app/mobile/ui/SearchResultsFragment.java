@@ -229,9 +229,9 @@ public class SearchResultsFragment extends BaseFragment {
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        // When the base class can show its own content, its view is returned and none of the setup
+        // When a login is needed, the base login view is returned and none of the setup
         // below runs.
-        if (super.canShowContent())
+        if (super.needsLogin())
             return super.onCreateView(inflater, container, savedInstanceState);
         EventBus.getDefault().post(new ContentLoadEvent());
         EventBus.getDefault().post(new BottomNavigationVisibilityEvent(false, false));

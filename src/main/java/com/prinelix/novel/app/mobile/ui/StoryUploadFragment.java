@@ -181,7 +181,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         CommonLib.noOpForActivity(activity);
-        isLoaded = true;
+        authRequired = true;
         this.sourceName = "7";
         this.stateViewModel = ViewModelProviders.of(activity).get(RecordingViewModel.class);
         handler = new Handler();

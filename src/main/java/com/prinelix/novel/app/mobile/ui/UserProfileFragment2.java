@@ -279,14 +279,14 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         if (getArguments() != null) {
-            // auth_required defaults to true when absent. isLoaded then selects own-profile
+            // auth_required defaults to true when absent. authRequired then selects own-profile
             // behaviour: an Edit Profile button and a visible settings button.
-            isLoaded = getArguments().getBoolean("auth_required", true);
+            authRequired = getArguments().getBoolean("auth_required", true);
             source = getArguments().getString("source", null);
             reloadRequired = getArguments().getBoolean("reload");
         }
 
-        if (isLoaded) {
+        if (authRequired) {
             sourceName = "18";
         } else {
             sourceName = "3";
@@ -312,9 +312,9 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             uid = getArguments().getString("uid", null);
         }
 
-        // When the base class can show its own content, that view is returned and none of the
+        // When a login is needed, the base login view is returned and none of the
         // profile views below are created.
-        if (super.canShowContent()) {
+        if (super.needsLogin()) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
 
@@ -416,8 +416,8 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             }
         });
 
-        // Without isLoaded the settings entry is hidden.
-        if (!isLoaded)
+        // Without authRequired the settings entry is hidden.
+        if (!authRequired)
             binding.firstImageButton.setVisibility(View.GONE);
 
         binding.firstImageButton.setOnClickListener(new DebouncedClickListener() {
@@ -725,7 +725,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         // Other users' profiles get a follow toggle; own profiles get Edit Profile. The tag, not
         // the text, records the state that onFollowClicked reads, so both must be changed
         // together.
-        if (!isLoaded) {
+        if (!authRequired) {
 
             if (user.getIsFollowed()) {
                 binding.actionButton.setActivated(true);
@@ -895,7 +895,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
     }
 
     private void setupPager(UserModel user) {
-        pagerAdapter = new ProfileTabsAdapter(isLoaded, activity, user, uid, followViewModel, topSource, showTitles, profileViewModel, moderationViewModel, followViewModel, commentViewModel, user.getType(), this, this, analyticsUseCase);
+        pagerAdapter = new ProfileTabsAdapter(authRequired, activity, user, uid, followViewModel, topSource, showTitles, profileViewModel, moderationViewModel, followViewModel, commentViewModel, user.getType(), this, this, analyticsUseCase);
         // ViewPager treats a limit below 1 as 1, so neighbouring tabs still stay alive.
         binding.viewPager.setOffscreenPageLimit(0);
         binding.viewPager.setAdapter(pagerAdapter);
