@@ -10,7 +10,7 @@ public final class NetworkConfig {
     * Null until assigned, so check it before use.
     */
    public static HashMap cache;
-   public static int pageLimit = 20;
+   public static int lowBalanceThreshold = 20;
    public static boolean retryEnabled = false;
    /**
     * 1500 ms, that is 1.5 seconds.

@@ -975,7 +975,7 @@ public class ExploreFragment extends BaseFragment {
             if (isAdded() && getView() != null) {
                 // The long remote value is cast to int and used by updateUserInfo as the
                 // low-balance threshold.
-                NetworkConfig.pageLimit = (int) RadioLyApplication.getInstance().firebaseRemoteConfig.get().getLong("low_balance_threshold");
+                NetworkConfig.lowBalanceThreshold = (int) RadioLyApplication.getInstance().firebaseRemoteConfig.get().getLong("low_balance_threshold");
                 // Old observers are removed first, so calling this from both onViewCreated paths
                 // never stacks duplicates.
                 userViewModel.getUserReferralsLiveData().removeObservers(getViewLifecycleOwner());
@@ -996,7 +996,7 @@ public class ExploreFragment extends BaseFragment {
             if (userReferralsModel != null && CommonLib.isLoggedIn()) {
                 coinBalanceText.setText(String.valueOf(userReferralsModel.getTotalCoinBalance()));
 
-                if (userReferralsModel.getTotalCoinBalance() <= NetworkConfig.pageLimit) {
+                if (userReferralsModel.getTotalCoinBalance() <= NetworkConfig.lowBalanceThreshold) {
                     lowBalanceLabel.setVisibility(View.VISIBLE);
                 } else {
                     lowBalanceLabel.setVisibility(View.GONE);
