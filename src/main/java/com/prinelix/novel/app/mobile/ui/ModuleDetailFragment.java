@@ -65,11 +65,7 @@ public class ModuleDetailFragment extends BaseFragment {
 
     }
 
-    /**
-     * Private, so it does not replace BaseFragment's private handler of the same name; here the
-     * back button only goes back.
-     */
-    private void onTrueCallerClicked(View view) {
+    private void onBackClicked(View view) {
         activity.onBackPressed();
     }
 
@@ -121,7 +117,7 @@ public class ModuleDetailFragment extends BaseFragment {
                 titleView.setText(widget.getModuleName());
             }
         }
-        backButton.setOnClickListener(view -> onTrueCallerClicked(view));
+        backButton.setOnClickListener(view -> onBackClicked(view));
         // Grid span wins; span count is the fallback when it is 0. The grid branch needs a value
         // of at least 1.
         spanCount = widget.getLayoutInfo().getGridSpan();

@@ -362,7 +362,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         headerLayout = binding.getRoot().findViewById(R.id.bottomSheetHeader2);
         previewImage = binding.getRoot().findViewById(R.id.commentThumbnail);
         collapseButton = binding.getRoot().findViewById(R.id.iconExpandCollapse);
-        collapseButton.setOnClickListener(v -> onTrueCallerClicked(v));
+        collapseButton.setOnClickListener(v -> onCollapseClicked(v));
         // Keeps the last page item clear of the mini player. onMiniPlayerCrossed adjusts the same
         // padding later.
         if (feedActivity != null && feedActivity.isMiniPlayerVisible()) {
@@ -1995,7 +1995,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         activity.onBackPressed();
     }
 
-    private void onTrueCallerClicked(View v) {
+    private void onCollapseClicked(View v) {
         if (bottomSheetBehavior != null) {
             // Collapsing also restores the bottom navigation through the sheet callback.
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
