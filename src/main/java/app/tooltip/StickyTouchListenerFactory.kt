@@ -138,12 +138,12 @@ object StickyTouchListenerFactory {
                                     // This is filled only while empty. Any exception while reading
                                     // the adapter's chapters is reported, and the ad flow
                                     // continues.
-                                    if (SharedState.appName.isNullOrEmpty()) {
+                                    if (SharedState.rewardedEpisodeId.isNullOrEmpty()) {
                                         try {
                                             val chapters = bookEpisodeAdapterProvider()?.getItemsSnapshot()
                                                 ?.filterIsInstance<ChapterModel>()
                                             findFirstLockedChapter(chapters)?.chapterId?.let {
-                                                SharedState.appName = it
+                                                SharedState.rewardedEpisodeId = it
                                             }
                                         } catch (e: Exception) {
                                             FirebaseCrashlytics.getInstance().recordException(

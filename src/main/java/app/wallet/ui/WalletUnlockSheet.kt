@@ -813,10 +813,10 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
 
     private fun startRewardedAd(coin: ThresholdCoin) {
         SharedState.appVersion = this.showId
-        // appName is only overwritten when entityId is non-empty; otherwise the earlier value
+        // rewardedEpisodeId is only overwritten when entityId is non-empty; otherwise the earlier value
         // stays.
         if (!this.entityId.isNullOrEmpty()) {
-            SharedState.appName = this.entityId
+            SharedState.rewardedEpisodeId = this.entityId
         }
 
         EventBus.getDefault().post(

@@ -138,7 +138,7 @@ public final class SharedState {
     }
 
     public static String appVersion = "";
-    public static String appName = "";
+    public static String rewardedEpisodeId = "";
     public static String buildFlavor = "";
     public static String apiBaseUrl = "";
     /**
