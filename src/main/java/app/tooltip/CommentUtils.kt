@@ -32,8 +32,8 @@ private val cornerRadiusLazy = lazy {
 /**
  * The first read also reads cornerRadiusLazy, so both values get built then.
  */
-private val gradientStopsLazy = lazy {
-    createGradientStops()
+private val topCornerRadiiLazy = lazy {
+    createTopCornerRadii()
 }
 
 private fun computeCornerRadius(): Float = dpToPixels(8)
@@ -75,9 +75,9 @@ fun CommentModel.applyClickableSpans(
     while (showMatcher.find()) {
         val start = showMatcher.start()
         val end = showMatcher.end()
-        val userId = textComment.subSequence(start, end).toString()
+        val matchedText = textComment.subSequence(start, end).toString()
         spannableBuilder.setSpan(
-            ShowClickableSpan(context, userId, this, fireBaseEventUseCase),
+            ShowClickableSpan(context, matchedText, this, fireBaseEventUseCase),
             start,
             end,
             0
@@ -186,7 +186,7 @@ fun CommentModel.buildDisplayName(
  * The first four entries take the radius and the last four are zero. Building this triggers the
  * corner radius computation if it has not run yet.
  */
-private fun createGradientStops(): FloatArray {
+private fun createTopCornerRadii(): FloatArray {
     val cornerRadius = getCornerRadius()
     val composition = FloatArray(8)
     composition[0] = cornerRadius
