@@ -164,8 +164,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
     }
 
     override fun createBinding(): AccountFormBinding {
-        val binding = AccountFormBinding.inflate(this.layoutInflater)
-        return binding
+        return AccountFormBinding.inflate(this.layoutInflater)
     }
 
     override fun loadData() {

@@ -60,8 +60,7 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
     ): View {
         // Not attached here; the dialog fragment attaches the returned view itself.
         _binding = RecyclerLottieBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {

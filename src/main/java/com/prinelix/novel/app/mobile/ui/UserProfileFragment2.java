@@ -205,8 +205,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
     public UserProfileFragment2() {}
 
     public static UserProfileFragment2 newInstance() {
-        UserProfileFragment2 fragment = new UserProfileFragment2();
-        return fragment;
+        return new UserProfileFragment2();
     }
 
     /**
