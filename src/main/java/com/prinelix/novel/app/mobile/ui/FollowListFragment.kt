@@ -233,16 +233,16 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
     /**
      * Every follow tap in a row opens the unfollow confirmation.
      */
-    override fun onFollowAction(userModel: UserModel, position: Int, layoutPosition: Int) {
-        showUnfollowDialog(activity, mode, userModel, position, layoutPosition)
+    override fun onFollowAction(userModel: UserModel, actionCode: Int, position: Int) {
+        showUnfollowDialog(activity, mode, userModel, actionCode, position)
     }
 
     private fun showUnfollowDialog(
         context: Context,
         mode: Int,
         userModel: UserModel,
-        position: Int,
-        layoutPosition: Int
+        actionCode: Int,
+        position: Int
     ) {
         val dialogView: View = LayoutInflater.from(context).inflate(R.layout.dialog_unfollow, null)
 
@@ -265,7 +265,7 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
             customDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         cancelButton.setOnClickListener { dismissDialog(customDialog, it) }
         confirmButton.setOnClickListener {
-            unfollowUser(userModel, position, customDialog, layoutPosition, it)
+            unfollowUser(userModel, actionCode, customDialog, position, it)
         }
 
         customDialog.show()
@@ -277,15 +277,15 @@ class FollowListFragment : BaseFragment(), UserFollowAdapter.OnFollowActionListe
 
     private fun unfollowUser(
         userModel: UserModel,
-        position: Int,
+        actionCode: Int,
         dialog: AlertDialog,
-        layoutPosition: Int,
+        position: Int,
         view: View
     ) {
         // The request starts before the dialog closes. Its result redraws the row at
-        // layoutPosition.
-        exploreViewModel.onUserClicked(userModel, "user", position)
-            .observe(context as LifecycleOwner) { onUnfollowResult(userModel, layoutPosition, it) }
+        // position.
+        exploreViewModel.onUserClicked(userModel, "user", actionCode)
+            .observe(context as LifecycleOwner) { onUnfollowResult(userModel, position, it) }
         dialog.dismiss()
         DrmKeyHolder.isInitialized = true
     }

@@ -260,14 +260,14 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
     override fun onShowSelectionChanged(
         isShowLimitExceeded: Boolean,
         isItemSelected: Boolean,
-        selectedCount: Int
+        position: Int
     ) {
         if (isItemSelected) {
             val metaData = java.util.LinkedHashMap<String, String?>().apply {
-                put("comic_id", exitBooks[selectedCount]?.bookId.toString())
+                put("comic_id", exitBooks[position]?.bookId.toString())
                 put("screen_name", "comic_like_fragment")
                 put("comic_type", "comic_book")
-                put("episode_id", exitBooks[selectedCount]?.firstChapterId.toString())
+                put("episode_id", exitBooks[position]?.firstChapterId.toString())
                 put("module_id", "onboarding_feed_screen")
             }
             fireBaseEventUseCase.logEventWithMap("comic_clicked", metaData)
@@ -278,7 +278,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
         }
 
         val selectedShows = selectedBookIds.size
-        // Counts selectedBookIds, not selectedCount. With a limit of 3: one id gives "Select 2
+        // Counts selectedBookIds. With a limit of 3: one id gives "Select 2
         // more stories", two ids give "Select 1 more story", and three or more give the done text
         // plus a toast 600 ms later.
         if (selectedShows >= NullableUnboxing.unboxInt(selectionLimit)) {

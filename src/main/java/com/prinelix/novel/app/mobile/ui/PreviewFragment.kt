@@ -315,11 +315,11 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
         getActivity()?.onBackPressed()
     }
 
-    override fun onPromoClick(deepLink: String, videoId: String?) {
+    override fun onPromoClick(deepLink: String, ctaText: String?) {
         fireBaseEventUseCase.trackDetailedEvent(
             deepLink,
             "deeplink",
-            videoId,
+            ctaText,
             "button",
             source,
             "0",
