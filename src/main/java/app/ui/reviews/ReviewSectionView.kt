@@ -53,13 +53,13 @@ class ReviewSectionView(context: Context) : FrameLayout(context), AdViewContaine
     override fun onReplyRequested(
         clickedComment: CommentModel,
         story: StoryModel?,
-        replyId: BookModel?,
-        tag: String,
-        commentId: String?
+        bookModel: BookModel?,
+        entityType: String,
+        entityId: String?
     ) {
-        // Of the callback's arguments, only clickedComment and replyId are forwarded. The story
+        // Of the callback's arguments, only clickedComment and bookModel are forwarded. The story
         // comes from this view's own field.
-        EventBus.getDefault().post(OpenCommentRepliesPageEvent(storyModel, clickedComment.replies, true, clickedComment, clickedComment.entityType,"", replyId))
+        EventBus.getDefault().post(OpenCommentRepliesPageEvent(storyModel, clickedComment.replies, true, clickedComment, clickedComment.entityType,"", bookModel))
     }
 
     override fun getMainView(): View {

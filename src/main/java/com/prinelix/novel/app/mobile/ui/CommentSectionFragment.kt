@@ -1200,8 +1200,8 @@ class CommentSectionFragment : BaseFragment(),
         replyTo: CommentModel,
         storyModel: StoryModel?,
         bookModel: BookModel?,
-        parentCommentId: String,
-        replyCount: String?
+        entityType: String,
+        entityId: String?
     ) {
 
         EventBus.getDefault().post(
@@ -1210,7 +1210,7 @@ class CommentSectionFragment : BaseFragment(),
                 replyTo.replies,
                 true,
                 replyTo,
-                parentCommentId!!,
+                entityType!!,
                 "",
                 bookModel,
                 true

@@ -261,8 +261,8 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                                         selected,
                                         showModel = null,
                                         bookModel = bookModel,
-                                        segmentId = "comic_book",
-                                        source = null
+                                        entityType = "comic_book",
+                                        entityId = null
                                     )
                                 }
                             }
@@ -429,14 +429,14 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
 
     }
 
-    override fun onReplyRequested(cm: CommentModel, showModel: StoryModel?, bookModel: BookModel?, segmentId: String, source: String?) {
+    override fun onReplyRequested(cm: CommentModel, showModel: StoryModel?, bookModel: BookModel?, entityType: String, entityId: String?) {
         EventBus.getDefault().post(
             OpenCommentRepliesPageEvent(
                 showModel,
                 cm.replies,
                 true,
                 cm,
-                segmentId!!,
+                entityType!!,
                 "",
                 bookModel,
             )

@@ -1529,9 +1529,9 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
     }
 
     @Override
-    public void onReplyRequested(CommentModel command, StoryModel storyModelForThisComment, BookModel bookModel, String type, String forceRating) {
+    public void onReplyRequested(CommentModel model, StoryModel storyModel, BookModel bookModel, String entityType, String entityId) {
         // Opens the replies page for the tapped comment, passing along its existing replies.
-        EventBus.getDefault().post(new OpenCommentRepliesPageEvent(storyModelForThisComment, command.getReplies(), true, command, type, forceRating, null, false));
+        EventBus.getDefault().post(new OpenCommentRepliesPageEvent(storyModel, model.getReplies(), true, model, entityType, entityId, null, false));
     }
 
     @Override
