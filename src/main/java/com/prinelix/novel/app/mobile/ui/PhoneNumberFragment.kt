@@ -52,9 +52,9 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
     lateinit var firebaseLoginViewModel: PhoneAuthViewModel
     lateinit var fireBaseEventUseCase: FirebaseEventUseCase
 
-    override fun onCountryChosen(countryCode: CountryModel) {
-        selectedCountry = countryCode
-        countryAdapter.setCountries(LanguageConfigs.languageOptions, countryCode)
+    override fun onCountryChosen(countryModel: CountryModel) {
+        selectedCountry = countryModel
+        countryAdapter.setCountries(LanguageConfigs.languageOptions, countryModel)
         updateSelectedCountryViews()
 
 
@@ -223,8 +223,8 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
         populateCountryAdapter()
     }
 
-    override fun onDefaultCountryChosen(countryCode: CountryModel) {
-        selectedCountry = countryCode
+    override fun onDefaultCountryChosen(countryModel: CountryModel) {
+        selectedCountry = countryModel
         updateSelectedCountryViews()
     }
 
