@@ -806,7 +806,7 @@ public class WidgetAdapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         // pos is captured by the click lambdas below. Any later insert or remove must rebind the
         // shifted rows, or clicks act on the wrong index.
         int pos = vh.getAdapterPosition();
@@ -1291,13 +1291,13 @@ public class WidgetAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         View layoutView = null;
 
         // Each cell's outer size comes from the constructor fields. The inner image (id Ov or Zo)
         // is inset by imagePadding on both axes so it fits inside the cell.
-        switch (i) {
+        switch (viewType) {
             case 1:
                 isVerticalLayout = true;
                 layoutView = LayoutInflater.from(vg.getContext()).inflate(R.layout.Q8, vg, false);

@@ -109,19 +109,19 @@ public class BannerViewV2 extends FrameLayout {
                 SnapScrollListener.ScrollNotifyMode.NOTIFY_ON_SCROLL,
                 new PositionListener() {
                     @Override
-                    public void onPositionSelected(int i) {
+                    public void onPositionSelected(int position) {
                         // Library screens hand the position to onLibraryScroll and skip
                         // impressions and colour changes. Only bindLibraryBanners sets that
                         // callback.
                         String localFragmentType = fragmentType;
                         if (localFragmentType != null && localFragmentType.equalsIgnoreCase("library")) {
-                            onLibraryScroll.invoke(i);
+                            onLibraryScroll.invoke(position);
                         } else {
                             try {
                                 // The modulo maps a position past the end back into range: with 3
                                 // items, position 7 gives item 1. An empty list throws
                                 // ArithmeticException, which the outer catch swallows.
-                                BaseEntity entity = (BaseEntity) bannerItems.get(i % bannerItems.size());
+                                BaseEntity entity = (BaseEntity) bannerItems.get(position % bannerItems.size());
                                 // A non-banner entity throws ClassCastException here; the outer
                                 // catch drops that selection silently.
                                 BannerModel item = (BannerModel) entity.getData();

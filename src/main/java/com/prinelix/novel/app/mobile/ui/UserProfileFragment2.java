@@ -1054,7 +1054,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         // Set up listeners
         commentEditText.setKeyBoardInputCallbackListener(new CommentEditText.CommitContentCallback() {
             @Override
-            public void onCommitContent(InputContentInfoCompat inputContentInfo, int i, Bundle bundle) {
+            public void onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
                 String gifUrl = inputContentInfo.getLinkUri().toString();
 
                 if (gifButton.isEnabled() && gifUrl.endsWith(".gif")) {
