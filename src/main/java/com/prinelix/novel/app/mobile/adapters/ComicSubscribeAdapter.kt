@@ -46,7 +46,7 @@ class ComicSubscribeAdapter(
     inner class ComicViewHolder(private val binding: ThumbnailCardBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(comic: BaseEntity<*>, i: Int) {
+        fun bind(comic: BaseEntity<*>, position: Int) {
             try {
                 // A payload that is not a BookModel throws here. The catch below reports it to
                 // Crashlytics and leaves the card partly bound.
@@ -71,7 +71,7 @@ class ComicSubscribeAdapter(
                 }
 
                 binding.thumbnailImage.setOnClickListener { view ->
-                    toggleLibrary(binding, this@ComicSubscribeAdapter, model, this, i, view)
+                    toggleLibrary(binding, this@ComicSubscribeAdapter, model, this, position, view)
                 }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -92,7 +92,7 @@ class ComicSubscribeAdapter(
             adapter: ComicSubscribeAdapter,
             model: BookModel,
             holder: ComicViewHolder,
-            i: Int,
+            position: Int,
             view: View
         ) {
             // "Subscribe" does not contain "Subscribed", so this check tells the two tag values
@@ -102,12 +102,12 @@ class ComicSubscribeAdapter(
             if (isSubscribed) {
                 // Removal is not immediate: it goes through a confirmation sheet, whose CTA calls
                 // removeFromLibrary.
-                adapter.showSubscribeSheet(model, holder.binding, i)
+                adapter.showSubscribeSheet(model, holder.binding, position)
             } else {
                 // The add path calls onBookClicked with 3; removeFromLibrary calls it with 7.
                 adapter.exploreViewModel.onBookClicked(model, 3, "show_screen")
                     .observe(adapter.context as LifecycleOwner) { isViewSubscribed ->
-                        showSubscribedState(holder, adapter, i, isViewSubscribed)
+                        showSubscribedState(holder, adapter, position, isViewSubscribed)
                     }
 
                 // LinkedHashMap keeps the params in insertion order. comic_id and entity_id both
@@ -135,7 +135,7 @@ class ComicSubscribeAdapter(
             DrmKeyHolder.isUnionReady = true
         }
 
-        private fun showSubscribedState(holder: ComicViewHolder, adapter: ComicSubscribeAdapter, i: Int, success: Boolean) {
+        private fun showSubscribedState(holder: ComicViewHolder, adapter: ComicSubscribeAdapter, position: Int, success: Boolean) {
             if (!success) return
             // Applies the same look and tag as the subscribed branch of updateSubscribeButton, so
             // a later tap sees "Subscribed".
@@ -148,7 +148,7 @@ class ComicSubscribeAdapter(
             CommonLib.vibrateDevice(adapter.context)
             // Rebinding the row runs observeSubscription again, so the button is derived once more
             // from fetched data.
-            adapter.notifyItemChanged(i)
+            adapter.notifyItemChanged(position)
         }
     }
 
@@ -222,10 +222,10 @@ class ComicSubscribeAdapter(
      * If model is null, the ids logged below become the string "null". A null moduleName or
      * algoName is logged the same way.
      */
-    fun removeFromLibrary(model: BookModel?, binding: ThumbnailCardBinding2, i: Int) {
+    fun removeFromLibrary(model: BookModel?, binding: ThumbnailCardBinding2, position: Int) {
         exploreViewModel.onBookClicked(model, 7, "comic_screen")
             .observe(context as LifecycleOwner) { isViewSubscribed ->
-                showSubscribeButton(binding, this, i, isViewSubscribed)
+                showSubscribeButton(binding, this, position, isViewSubscribed)
             }
 
         val params = LinkedHashMap<String, String>().apply {
@@ -250,7 +250,7 @@ class ComicSubscribeAdapter(
     private fun showSubscribeButton(
         binding: ThumbnailCardBinding2,
         adapter: ComicSubscribeAdapter,
-        i: Int,
+        position: Int,
         success: Boolean
     ) {
         binding.thumbnailImage.apply {
@@ -258,7 +258,7 @@ class ComicSubscribeAdapter(
             tag = "Subscribe"
             setImageResource(R.drawable.G1)
         }
-        adapter.notifyItemChanged(i)
+        adapter.notifyItemChanged(position)
     }
 
     fun appendEntities(model: WidgetModel?) {
