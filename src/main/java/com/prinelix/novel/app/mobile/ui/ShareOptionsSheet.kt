@@ -42,7 +42,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
 
     private var postId: String? = ""
     private var postType: String? = ""
-    private var specialArg: String? = ""
+    private var redirectUrl: String? = ""
     private var primaryData: Data? = null
     private var additionalData: Data? = null
     private var position: Int? = null
@@ -107,7 +107,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
             ViewModelProviders.of(requireActivity()).get(AppViewModel::class.java)
         this.postId = arguments?.getString("post_id")
         this.postType = arguments?.getString("post_type")
-        this.specialArg = arguments?.getString("special_arg")
+        this.redirectUrl = arguments?.getString("special_arg")
         // A missing or null "data" argument makes this non-null cast throw, so every instance must
         // be built with non-null data; "add_data" on the next line may be null.
         this.primaryData = arguments?.getSerializable("data") as Data
@@ -180,11 +180,11 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
     private fun onShareClick(view: View) {
         when (primaryData) {
             is StoryModel -> {
-                // Only "official_quote_share" copies specialArg (the redirectUrl given to
-                // newInstance) into giftUrl before sharing; both branches otherwise do the same
+                // Only "official_quote_share" copies redirectUrl into giftUrl before sharing;
+                // both branches otherwise do the same
                 // thing.
                 if (postType == "official_quote_share") {
-                    (primaryData as StoryModel).giftUrl = specialArg
+                    (primaryData as StoryModel).giftUrl = redirectUrl
                     EventBus.getDefault()
                         .post(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
                     // Every share path logs action code 2 for postId, whichever kind of post was
@@ -201,7 +201,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
                 ShareHelper.shareReview(
                     "",
                     context as Activity,
-                    specialArg!!,
+                    redirectUrl!!,
                     primaryData as CommentModel,
                     null,
                     ""
@@ -243,7 +243,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
     }
 
     private fun onShareBitmapReady(
-        it: LibraryFeedModel,
+        libraryFeed: LibraryFeedModel,
         bitmap: Bitmap?
     ) {
         EventBus.getDefault().post(ContentLoadEvent())
@@ -253,7 +253,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
             bitmap!!,
             null,
             primaryData as UserModel,
-            it.libraryCount,
+            libraryFeed.libraryCount,
             ""
         )
     }
@@ -262,7 +262,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
         when (primaryData) {
             is StoryModel -> {
                 if (postType == "official_quote_share") {
-                    (primaryData as StoryModel).giftUrl = specialArg
+                    (primaryData as StoryModel).giftUrl = redirectUrl
                     EventBus.getDefault()
                         .post(OpenUniversalShareSheetEvent(primaryData as StoryModel, null, ""))
                     exploreViewModel.logPostAction(postId, 2)
@@ -277,7 +277,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
                 ShareHelper.shareReview(
                     "",
                     context as Activity,
-                    specialArg!!,
+                    redirectUrl!!,
                     primaryData as CommentModel,
                     null,
                     ""
