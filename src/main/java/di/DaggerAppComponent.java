@@ -478,7 +478,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(OfferWallFragment instance) {
         ConfigBaseInjector.injectAnalytics(instance, tracker());
-        ConfigBaseInjector.injectPlaybackState(instance, new WalletViewModel(walletRepositoryProvider.get(), walletUseCaseProvider.get()));
+        ConfigBaseInjector.injectWalletViewModel(instance, new WalletViewModel(walletRepositoryProvider.get(), walletUseCaseProvider.get()));
     }
 
     @Override

@@ -400,7 +400,7 @@ class FeedActivity : AppCompatActivity() {
         startActivityForResult(intent, LOGIN_REQUEST_CODE)
     }
 
-    fun requestCheckoutOptions(source: String?) {
+    fun openLogin(source: String?) {
         launchLogin(source, null, source)
     }
 

@@ -9,13 +9,13 @@ import app.wallet.paging.WalletViewModel;
 public abstract class ConfigBaseInjector implements MembersInjector<OfferWallFragment>{
 
     /**
-     * Both setters write fields directly; injectPlaybackState sets the walletViewModel field, so
-     * it must stay visible to this package.
+     * Both setters write fields directly, so firebaseEventUseCase and walletViewModel must stay
+     * visible to this package.
      */
     public static void injectAnalytics(OfferWallFragment offerWallFragment, AnalyticsEventTracker analyticsEventTracker){
         offerWallFragment.firebaseEventUseCase = analyticsEventTracker;
     }
-    public static void injectPlaybackState(OfferWallFragment offerWallFragment, WalletViewModel walletViewModel){
+    public static void injectWalletViewModel(OfferWallFragment offerWallFragment, WalletViewModel walletViewModel){
         offerWallFragment.walletViewModel = walletViewModel;
     }
 }

@@ -104,7 +104,7 @@ class LoginProgressFragment : Fragment() {
     }
 
     private fun openLoginScreen(view: View) {
-        this.feedActivity?.requestCheckoutOptions("intermediate_login")
+        this.feedActivity?.openLogin("intermediate_login")
     }
 
     private fun handleCloseClick(view: View) {

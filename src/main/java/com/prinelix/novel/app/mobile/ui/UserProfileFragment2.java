@@ -1221,7 +1221,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         binding.appBar.setExpanded(true);
     }
 
-    private void requestStorageAccess() {
+    private void openAudioPicker() {
         CommonLib.openAudioPicker(this, analyticsUseCase, 3);
     }
 
@@ -1571,7 +1571,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             }
         }
 
-        // Request code 3 matches the one requestStorageAccess passes to the audio picker. The file
+        // Request code 3 matches the one openAudioPicker passes to the audio picker. The file
         // is processed off the UI thread.
         if (resultCode == Activity.RESULT_OK && requestCode == 3) {
             Completable.create(task -> {
@@ -1982,9 +1982,9 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
             return;
 
         if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            requestStorageAccess();
+            openAudioPicker();
         } else if (permissions[0].equals(Manifest.permission.READ_MEDIA_AUDIO)) {
-            requestStorageAccess();
+            openAudioPicker();
         } else if (permissions.length == 2) {
             permissions[0].equals(Manifest.permission.RECORD_AUDIO);
         }
