@@ -940,7 +940,7 @@ abstract class BaseBookAdapter(
                                     val concatenatedText = SpannableStringBuilder()
                                     // Highlighted entries go to the badge, and each overwrites the
                                     // last, so only the final highlighted one shows. The rest are
-                                    // joined in order into lockMessageTxt. For example "Unlock",
+                                    // joined in order into extraText. For example "Unlock",
                                     // highlighted "50% off", then " with coins" gives the badge
                                     // "50% off" and the text "Unlock with coins".
                                     lockIconList.forEach { lockMessage ->

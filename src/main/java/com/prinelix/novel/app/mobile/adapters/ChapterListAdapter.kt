@@ -232,7 +232,7 @@ class ChapterListAdapter(
                                 // Append each span to the SpannableStringBuilder
                                 combinedText.append(span)
                             }
-                            // lockMessageTxt shows the combined spans while lockMessageText stays
+                            // extraText shows the combined spans while stateText stays
                             // hidden.
                             binding.extraText.setVisible()
                             binding.extraText.text = combinedText

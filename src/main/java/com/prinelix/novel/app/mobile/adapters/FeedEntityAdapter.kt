@@ -197,7 +197,7 @@ class FeedEntityAdapter(
         }
 
         /**
-         * Same tag-driven toggle as onShowSubscribeClick, using updateBookSubscription. Only the
+         * Same tag-driven toggle as onShowSubscribeClick, using onBookClicked. Only the
          * add path logs an analytics event.
          */
         private fun onBookSubscribeClick(
@@ -277,7 +277,7 @@ class FeedEntityAdapter(
         }
 
         /**
-         * sourceMedium depends on whether the profile being viewed belongs to the current user.
+         * The source depends on whether the profile being viewed belongs to the current user.
          * The comic type is REEL when isReelsAvailable is true, otherwise COMIC.
          */
         private fun openBookFromProfile(model: BookModel, adapter: FeedEntityAdapter, it: View) {

@@ -228,7 +228,7 @@ class OnboardingComicFragment : Fragment(), ExitBookSelectionAdapter.OnShowSelec
     private fun openDeepLinkIfPresent(exitRecommendationData: ExitRecommendationData?): Boolean {
         val endDeepLink = exitRecommendationData?.adDeeplink
 
-        // If install info has not been sent, logOnboardingScreen runs. Otherwise logOnboarding
+        // If install info has not been sent, logOnboardingScreen runs. Otherwise logOnboardingPage
         // runs, but only when an install id exists; if neither holds, nothing is logged.
         if (!CommonLib.hasSentInstallInfo()) {
             genericViewModel.logOnboardingScreen(

@@ -647,7 +647,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     }
 
     private fun handleOtpVerified(verified: PlivoVerifyOtpResponseModel?) {
-        // Status 1 is success: the number is posted to pocketSearch, resend is enabled on the
+        // Status 1 is success: the number is posted to searchState, resend is enabled on the
         // activity-scoped view model, and the sheet closes. Any other result, including null, goes
         // to timeoutState for the error UI.
         if (verified != null && verified.status == 1) {
