@@ -526,7 +526,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
         }
         // These run even when user is null, so the sheet and popup are wired regardless of profile
         // data.
-        setSheetDraggable(true);
+        setAppBarDraggable(true);
         setupSuggestionPopup(commentEditText);
         setupBottomSheet();
         DrmKeyHolder.isInitialized = false;
@@ -987,9 +987,9 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
 
     /**
      * The callback captures draggable, so changing it needs another call. The app bar's behaviour
-     * must be an AppBarLayoutBehavior, or the cast fails.
+     * must be an AppBarLayout.Behavior, or the cast fails.
      */
-    private void setSheetDraggable(boolean draggable) {
+    private void setAppBarDraggable(boolean draggable) {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams();
         AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
 
