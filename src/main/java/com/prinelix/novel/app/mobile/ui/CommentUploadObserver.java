@@ -22,13 +22,13 @@ import app.viewmodel.ContentViewModel;
  * the comment, then resets the composer and shows the new comment at the top of the list.
  */
 class CommentUploadObserver implements Observer {
-    final CommentModel commentModel1;
+    final CommentModel commentModel;
     final List comments;
     final UserProfileFragment2 fragment;
 
     CommentUploadObserver(UserProfileFragment2 userProfileFragment2, CommentModel model, List list) {
         fragment = userProfileFragment2;
-        commentModel1 = model;
+        commentModel = model;
         comments = list;
     }
 
@@ -87,21 +87,21 @@ class CommentUploadObserver implements Observer {
         for (; iterator.hasNext() ;) {
             CommentData media = (CommentData) iterator.next();
             if (media.getFileType().contains("gif") && !media.getS3Url().isEmpty()) {
-                commentModel1.setGifUrl(media.getS3Url());
+                commentModel.setGifUrl(media.getS3Url());
                 continue;
             }
             if (media.getFileType().contains("audio") && !media.getS3Url().isEmpty()) {
-                commentModel1.setVoiceMessageUrl(media.getS3Url());
+                commentModel.setVoiceMessageUrl(media.getS3Url());
                 continue;
             }
             if (media.getFileType().contains("image") && !media.getS3Url().isEmpty()) {
-                commentModel1.setImageUrl(media.getS3Url());
+                commentModel.setImageUrl(media.getS3Url());
             }
         }
 
         UserProfileFragment2.getCommentViewModel(fragment)
-                .postComment(commentModel1)
-                .observe(fragment.getViewLifecycleOwner(), commentCreateResponseModelWrapper -> onCommentCreated(commentModel1, comments, commentCreateResponseModelWrapper));
+                .postComment(commentModel)
+                .observe(fragment.getViewLifecycleOwner(), commentCreateResponseModelWrapper -> onCommentCreated(commentModel, comments, commentCreateResponseModelWrapper));
     }
 
     @Override

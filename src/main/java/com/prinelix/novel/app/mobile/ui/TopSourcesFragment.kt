@@ -56,10 +56,10 @@ public class TopSourcesFragment : Fragment() {
     private fun showTopSources(model: FeedWidgetModel?) {
         // A null model leaves the list empty and the loader still showing.
         if (model != null) {
-            val model1 = TopSourceModel()
+            val topSourceModel = TopSourceModel()
             // Each non-null emission replaces the adapter with a new one built from model.result.
             val adapter = model.result.let {
-                TopSourcesAdapter(context, it, exploreViewModel, model1)
+                TopSourcesAdapter(context, it, exploreViewModel, topSourceModel)
             }
             binding.recyclerView.adapter = adapter
             binding.loadingAnimation.visibility = View.GONE
