@@ -319,28 +319,28 @@ class CommentAdapter(
                 } else {
                     tagText.setGone()
                 }
-                model.userModel?.let { modeL ->
-                    if (TextUtils.isEmpty(modeL.type)) {
+                model.userModel?.let { user ->
+                    if (TextUtils.isEmpty(user.type)) {
                         categoryText.setVisibility(View.GONE)
-                        val plays = modeL.userStats.libraryCount
-                        val followers = modeL.userStats.subscriberCount
+                        val plays = user.userStats.libraryCount
+                        val followers = user.userStats.subscriberCount
                     } else {
                         val followerLabel =
-                            if (modeL.userStats.subscriberCount == 1L) "Follower" else "Followers"
+                            if (user.userStats.subscriberCount == 1L) "Follower" else "Followers"
                         categoryText.setVisibility(View.VISIBLE)
                         categoryText.text =
-                            CommonLib.formatCount(modeL.userStats.totalPlays) + " Plays, " + CommonLib.formatCount(
-                                modeL.userStats.subscriberCount
+                            CommonLib.formatCount(user.userStats.totalPlays) + " Plays, " + CommonLib.formatCount(
+                                user.userStats.subscriberCount
                             ) + " " + followerLabel
                     }
                     followButton.setOutlineProvider(RoundedOutlineProvider(17))
                     followButton.setClipToOutline(true)
-                    if (!CommonLib.isCurrentUser(modeL.uid)) {
+                    if (!CommonLib.isCurrentUser(user.uid)) {
                         followButton.setVisibility(View.VISIBLE)
                         // A followed user gets a 20dp square icon button with no text. Otherwise
                         // the button shows "Follow" at 80x25dp, so the size must be reset on every
                         // bind.
-                        if (modeL.isFollowed) {
+                        if (user.isFollowed) {
                             followButton.setText("")
                             followButton.setTag("Subscribed")
                             val params = followButton.getLayoutParams()
@@ -372,18 +372,18 @@ class CommentAdapter(
                         // The tag set during bind, not the button's text, decides which action a
                         // tap sends.
                         if (followButton.tag.toString() == "Subscribed") {
-                            val liveData = exploreViewModel.onUserClicked(modeL, "user", 7)
+                            val liveData = exploreViewModel.onUserClicked(user, "user", 7)
                             // context must be a LifecycleOwner, or this cast throws. The same
                             // holds for every observe call in this adapter.
                             liveData.observe(context as LifecycleOwner) { b: Boolean? ->
-                                modeL.isFollowed = false
+                                user.isFollowed = false
                                 notifyItemChanged(holder.adapterPosition)
                                 exploreViewModel.eventTracker.trackUnfollowAsync("reviews")
                             }
                         } else {
-                            val liveData = exploreViewModel.onUserClicked(modeL, "user", 3)
+                            val liveData = exploreViewModel.onUserClicked(user, "user", 3)
                             liveData.observe(context as LifecycleOwner) { b: Boolean? ->
-                                modeL.isFollowed = true
+                                user.isFollowed = true
                                 notifyItemChanged(holder.adapterPosition)
                                 exploreViewModel.eventTracker.trackFollowAsync("reviews")
                             }
