@@ -25,9 +25,9 @@ class BottomSheetItemFactory {
     }
 
     /**
-     * Read on every access, so each build sees the current PlayerSettings.cdnHost.
+     * Read on every access, so each build sees the current PlayerSettings.playbackSpeedLabel.
      */
-    val speedText get() = PlayerSettings.cdnHost
+    val speedText get() = PlayerSettings.playbackSpeedLabel
 
     fun getItemsForScreen(screen: ContentType): List<BottomSheetItem> {
         return when (screen) {
@@ -86,7 +86,7 @@ class BottomSheetItemFactory {
                             regularType = option.type,
                             text = TextHolder(option.defaultText, resourceHolder.defaultText),
                             icon = ImageHolder(option.defaultIcon, resourceHolder.defaultIcon),
-                            value = TextHolder(PlayerSettings.cdnPath ?: "HD", resourceHolder.defaultText),
+                            value = TextHolder(PlayerSettings.resolutionLabel ?: "HD", resourceHolder.defaultText),
                             isEnabled = false
                         )
                         "SHARE" -> BottomSheetItem.Regular(
@@ -140,7 +140,7 @@ class BottomSheetItemFactory {
                             regularType = type,
                             text = TextHolder(null, resourceHolder.defaultText),
                             icon = ImageHolder(null, resourceHolder.defaultIcon),
-                            value = TextHolder(PlayerSettings.cdnPath ?: "HD", R.string.video_quality)
+                            value = TextHolder(PlayerSettings.resolutionLabel ?: "HD", R.string.video_quality)
                         )
 
                         "SHARE" -> BottomSheetItem.Regular(

@@ -15,8 +15,8 @@ object PlayerSettings {
     var retryCount: Int? = null
     var region: String? = null
     var sessionId: String? = null
-    var cdnHost: String? = null
-    var cdnPath: String? = null
+    var playbackSpeedLabel: String? = null
+    var resolutionLabel: String? = null
     var deviceId: String? = null
 
     private var extras: Map<Any, Any>? = null

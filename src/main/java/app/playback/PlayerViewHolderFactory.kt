@@ -365,8 +365,8 @@ class PlayerViewHolderFactory(
                 callbacksHandler.onAction("action_play")
                 // Updated on each play start, and only when the current item carries a source
                 // chapter.
-                PlayerSettings.cdnHost = getPlaybackSpeedLabel()
-                PlayerSettings.cdnPath = getResolutionLabel()
+                PlayerSettings.playbackSpeedLabel = getPlaybackSpeedLabel()
+                PlayerSettings.resolutionLabel = getResolutionLabel()
             }
         }
     }
