@@ -50,7 +50,7 @@ public class SearchResultsFragment extends BaseFragment {
     private StoryViewModel searchViewModel;
     private ExploreViewModel feedViewModel;
     private SharedStateViewModel sharedViewModel;
-    private AppViewModel storyViewModel;
+    private AppViewModel genericViewModel;
     private TextView searchInput, titleView;
     private View clearButton;
     private ProgressBar progressBar3;
@@ -168,7 +168,7 @@ public class SearchResultsFragment extends BaseFragment {
         // The adapter is built once per view. onDestroyView nulls it, so a recreated view gets a
         // fresh adapter attached to its new RecyclerView.
         if (resultsAdapter == null) {
-            resultsAdapter = new SearchResultsAdapter2(activity, new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0), 0, 0, 0, 0, storyViewModel, false, null, topSource, analyticsUseCase);
+            resultsAdapter = new SearchResultsAdapter2(activity, new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0), new ArrayList<>(0), 0, 0, 0, 0, genericViewModel, false, null, topSource, analyticsUseCase);
             resultsList.setAdapter(resultsAdapter);
         }
     }
@@ -217,7 +217,7 @@ public class SearchResultsFragment extends BaseFragment {
         searchViewModel =
                 ViewModelProviders.of(this, viewModelFactory4).get(StoryViewModel.class);
         feedViewModel = ViewModelProviders.of(activity, viewModelFactory4).get(ExploreViewModel.class);
-        storyViewModel = ViewModelProviders.of(activity).get(AppViewModel.class);
+        genericViewModel = ViewModelProviders.of(activity).get(AppViewModel.class);
 
         // update screen name if TopSource object is not null
         if (topSource != null)
