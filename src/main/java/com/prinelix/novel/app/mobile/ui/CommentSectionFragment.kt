@@ -318,9 +318,9 @@ class CommentSectionFragment : BaseFragment(),
         override fun onTick(millisUntilFinished: Long) {
             if (recordText != null) {
                 // Elapsed time. Example: 52000 ms left of 120000 gives 68000 ms, shown as "1:08".
-                val timeRemaining = recordingLimitMs - millisUntilFinished  // time elapsed so far
-                val minutes = (timeRemaining / 1000) / 60
-                val seconds = (timeRemaining / 1000) % 60
+                val timeElapsed = recordingLimitMs - millisUntilFinished
+                val minutes = (timeElapsed / 1000) / 60
+                val seconds = (timeElapsed / 1000) % 60
 
                 // Two-digit seconds, e.g. "07"
                 val formattedSeconds = if (seconds <= 9) "0$seconds" else "$seconds"
