@@ -182,7 +182,7 @@ class RankedStoryAdapter2(
             topSource?.entityType = "comic_book"
             topSource?.entityPosition = holder.adapterPosition.toString()
 
-            var fp = false
+            var directPlay = false
             // A history-based direct play happens only after the history story has loaded, and
             // only when the show is not recency-based or its first story is of type "radio". In
             // that case storyModelList is replaced by that single story and must be non-null.
@@ -194,12 +194,12 @@ class RankedStoryAdapter2(
                 story.storyModelList!!.clear()
                 story.storyModelList!!.add(latestHistoryModel[0]!!)
                 story.nextPtr
-                fp = true
+                directPlay = true
             }
 
             val showPageOpenEvent =
                 ShowPageOpenEvent(story, false, topSource)
-            showPageOpenEvent.isDirectPlayBasedOnHistory = fp
+            showPageOpenEvent.isDirectPlayBasedOnHistory = directPlay
             // The event is posted first, then analytics is tracked with the position captured at
             // bind time.
             EventBus.getDefault().post(showPageOpenEvent)
