@@ -479,10 +479,10 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             }
         }
 
-        val step1title = "Step 2 - Play" + "  " +episodeProgress + " Episodes " + " of "+ secondStory!!.getTitle()
+        val step2title = "Step 2 - Play" + "  " +episodeProgress + " Episodes " + " of "+ secondStory!!.getTitle()
 
         // highlight the episode count in the step title
-        val spannableString : Spannable = SpannableString(step1title)
+        val spannableString : Spannable = SpannableString(step2title)
         spannableString.setSpan(
             BackgroundColorSpan(
                 resources.getColor(R.color.stepHighlight)
