@@ -90,7 +90,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
         final String _sql = "SELECT * FROM download_table WHERE show_id =? AND status = 2 ORDER BY time";
         // Runs blocking on the calling thread as a read-only call without a transaction. The cast
         // is unchecked because the helper returns a plain Object.
-        final List<ReaderState> _result = (List<ReaderState>) DBUtil.performBlocking(__db, true, false, _connection -> {
+        final List<ReaderState> _result = DBUtil.performBlocking(__db, true, false, _connection -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
@@ -197,7 +197,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
         // Returns rows with status 1 or 3 across all shows, ordered by time. == is SQLite
         // equality, and STATUS matches status because SQLite column names ignore case.
         final String _sql = "SELECT * FROM download_table WHERE STATUS == 1 OR STATUS == 3 ORDER BY time";
-        final List<ReaderState> _result = (List<ReaderState>) DBUtil.performBlocking(__db, true, false, _connection -> {
+        final List<ReaderState> _result = DBUtil.performBlocking(__db, true, false, _connection -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
@@ -444,7 +444,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
         // returns 0 when no row matches, so a missing row cannot be told apart from a row with
         // status 0.
         final String _sql = "SELECT status FROM download_table WHERE id =?";
-        final Integer _result = (Integer) DBUtil.performBlocking(__db, true, false, (_connection) -> {
+        final Integer _result = DBUtil.performBlocking(__db, true, false, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
@@ -472,7 +472,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
         // Reads at most one row. If no row matches, or showId is null, the result is null. If
         // several rows shared an id, only the first one stepped would be returned.
         final String _sql = "SELECT * FROM download_table WHERE id =?";
-        final ReaderState _result = (ReaderState) DBUtil.performBlocking(__db, true, false, (_connection) -> {
+        final ReaderState _result = DBUtil.performBlocking(__db, true, false, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;

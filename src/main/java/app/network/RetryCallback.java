@@ -63,9 +63,9 @@ public abstract class RetryCallback implements Callback {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            ((UserUseCase) RadioLyApplication.getInstance2()
+                            RadioLyApplication.getInstance2()
                                     .getUserUseCase()
-                                    .get())
+                                    .get()
                                     .ensureAuthenticated("", "", "")
                                     .observeForever(
                                             this::onRefreshed
@@ -115,7 +115,7 @@ public abstract class RetryCallback implements Callback {
     }
 
     private void awaitSessionRefresh() {
-        ((UserUseCase) RadioLyApplication.getInstance2().getUserUseCase().get())
+        RadioLyApplication.getInstance2().getUserUseCase().get()
                 .ensureAuthenticated("", "", "")
                 .observeForever(new SessionObserver(this));
     }

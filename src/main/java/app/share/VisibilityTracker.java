@@ -84,7 +84,7 @@ public class VisibilityTracker {
             if (position >= 0 && listeners != null) {
                 for (VisibilityListener listener : (List<VisibilityListener>) listeners) {
                     if (position == listener.getPosition()) {
-                        for (View view : (List<View>) listener.getVisibleViews()) {
+                        for (View view : listener.getVisibleViews()) {
                             if (trackedViews.get(view) == null) {
                                 trackedViews.put(view, '2');
                             }

@@ -140,7 +140,7 @@ public final class ComicStateDao implements ReaderSettingsStore {
    @Override
    public boolean hasCompleted(String comicId) {
       // Read-only connection with no transaction. Any nonzero releaseState counts as completed.
-      return (Boolean)DBUtil.performBlocking(this.database, true, false, (_connection) -> {
+      return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
          String _sql = "SELECT releaseState FROM comic_state WHERE comic_id = ?";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 
@@ -174,7 +174,7 @@ public final class ComicStateDao implements ReaderSettingsStore {
    @Override
    public ReaderDisplaySettings findRecord(String comicId) {
       // Returns null when no row matches, which includes a null comicId.
-      return (ReaderDisplaySettings)DBUtil.performBlocking(this.database, true, false, (_connection) -> {
+      return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
          String _sql = "SELECT * FROM comic_state WHERE comic_id =?";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 

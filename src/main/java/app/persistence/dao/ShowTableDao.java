@@ -229,14 +229,14 @@ public final class ShowTableDao implements ItemDao {
    @Override
    public List getAll() {
       // Read-only with no transaction. It blocks the caller until the whole list is built.
-      return (List)DBUtil.performBlocking(this.database, true, false, (_connection) -> {
+      return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
          return this.queryAvailableShows(_connection);
       });
    }
 
    @Override
    public ShowPlaybackState findById(String showId) {
-      return (ShowPlaybackState)DBUtil.performBlocking(this.database, true, false, (_connection) -> {
+      return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
          return this.queryShowById(showId, _connection);
       });
    }
@@ -245,7 +245,7 @@ public final class ShowTableDao implements ItemDao {
    public int countById(String showId) {
       // Unlike findById, this has no available_offline filter, so any row with this show_id
       // supplies the count.
-      return (Integer)DBUtil.performBlocking(this.database, true, false, (_connection) -> {
+      return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
          String _sql = "SELECT recent_episode_count FROM show_table WHERE show_id= ?";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 

@@ -117,7 +117,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
 		// does not block. A failure there goes to reportSetupError and never reaches the caller.
 		Completable.fromAction(FirebaseEventUseCase::setUserDataForLogger)
 						  .subscribeOn(Schedulers.io())
-						  .subscribe(() -> {}, error -> FirebaseCrashlytics.getInstance().recordException((Throwable) error));
+						  .subscribe(() -> {}, error -> FirebaseCrashlytics.getInstance().recordException(error));
 	}
 
 	private void onLoginSuccess(String loginType, String loginSource, CompletableEmitter callback) {
@@ -699,9 +699,9 @@ public class FirebaseEventUseCase extends BaseUseCase {
 				if (!CommonLib.hasAchieveUnlockedEventSent()) {
 					int count = CommonLib.getPlayerProgressEventCount();
 					// Remote threshold in minutes; falls back to 5 when not positive
-					int threshold = ((FirebaseRemoteConfig) RadioLyApplication.getInstance().firebaseRemoteConfig.get())
+					int threshold = RadioLyApplication.getInstance().firebaseRemoteConfig.get()
 							.getLong("threshold_minutes_for_level_achieved") > 0L
-							? (int) ((FirebaseRemoteConfig) RadioLyApplication.getInstance().firebaseRemoteConfig.get())
+							? (int) RadioLyApplication.getInstance().firebaseRemoteConfig.get()
 							.getLong("threshold_minutes_for_level_achieved") : 5;
 					// The progress count is halved before it is compared. With the fallback
 					// threshold of 5, a count of 10 passes and a count of 9 does not. The count is

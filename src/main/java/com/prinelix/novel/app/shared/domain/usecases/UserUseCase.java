@@ -184,7 +184,7 @@ public class UserUseCase extends BaseUseCase {
         Completable.create(callback -> runFetchTags(locale, result, tagUrl, callback))
                 .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> FirebaseCrashlytics.getInstance().recordException(
-                        new FolioException("Download File Exception", (Throwable) throwable)))
+                        new FolioException("Download File Exception", throwable)))
                 .subscribe(() -> {
                 }, throwable1 -> FirebaseCrashlytics.getInstance().recordException(
                         new RetroClientException("Null network interceptor" + throwable1)));
@@ -508,7 +508,7 @@ public class UserUseCase extends BaseUseCase {
         Completable.create(callback -> runRequestPasswordReset(requestModel, requestRespEvent, callback))
                 .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> Timber.tag("postForgetPass")
-                        .i("Throwable " + ((Throwable) throwable).getMessage()))
+                        .i("Throwable " + throwable.getMessage()))
                 .subscribe();
         return requestRespEvent;
     }
@@ -534,7 +534,7 @@ public class UserUseCase extends BaseUseCase {
         Completable.create(callback -> runResetPassword(resetPassRequestModel, resetPassRespEvent, callback))
                 .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> Timber.tag("postResetPass")
-                        .i("Throwable " + ((Throwable) throwable).getMessage()))
+                        .i("Throwable " + throwable.getMessage()))
                 .subscribe();
         return resetPassRespEvent;
     }
