@@ -530,10 +530,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(ExploreViewModel instance) {
-        ProfileInjector.injectSettingsUseCase(instance, storyUseCaseProvider.get());
-        ProfileInjector.injectScheduler(instance, feedStateProvider.get());
-        ProfileInjector.injectApi(instance, analyticsTrackerProvider.get());
-        ProfileInjector.injectPaymentUseCase(instance, networkEventUseCaseProvider.get());
+        ProfileInjector.injectExploreUseCase(instance, storyUseCaseProvider.get());
+        ProfileInjector.injectFeedState(instance, feedStateProvider.get());
+        ProfileInjector.injectAnalyticsTracker(instance, analyticsTrackerProvider.get());
+        ProfileInjector.injectNetworkEventUseCase(instance, networkEventUseCaseProvider.get());
     }
 
     @Override
@@ -827,7 +827,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(AppViewModel instance) {
         instance.setComicUseCase(fetchUseCaseProvider.get());
         instance.setGenericUseCase(profileUseCaseProvider.get());
-        instance.setSessionManager(analyticsTrackerProvider.get());
+        instance.setAnalyticsTracker(analyticsTrackerProvider.get());
         instance.setWalletUseCase(walletUseCaseProvider.get());
     }
 

@@ -67,7 +67,7 @@ class AppViewModel : ViewModel() {
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
     @Inject
-    lateinit var sessionManager: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
     @Inject
     lateinit var walletUseCase: WalletUseCase
 

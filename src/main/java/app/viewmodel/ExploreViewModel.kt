@@ -161,9 +161,9 @@ class ExploreViewModel : FeedViewModel() {
      * Reading any of these before injection throws UninitializedPropertyAccessException.
      */
     lateinit var exploreUseCase: StoryUseCase
-    lateinit var feedUseCase2: NetworkEventUseCase
+    lateinit var networkEventUseCase: NetworkEventUseCase
     lateinit var analyticsTracker: AnalyticsTracker
-    lateinit var settingsStore: FeedState
+    lateinit var feedState: FeedState
 
     /**
      * Queues adding the book to the library (action 3) or removing it (7); the live data tells whether the book is in

@@ -13,40 +13,36 @@ import dagger.internal.Factory;
 public final class FeedViewModelFactory implements Factory {
 
     private final Provider        userUseCaseProvider;
-    private final Provider        dataUseCaseProvider;
+    private final Provider        eventTrackerProvider;
     private final Provider            feedUseCaseProvider;
 
 
     public FeedViewModelFactory(
             Provider        userUseCaseProvider,
-            Provider        dataUseCaseProvider,
+            Provider        eventTrackerProvider,
             Provider            feedUseCaseProvider
     ) {
         this.userUseCaseProvider = userUseCaseProvider;
-        this.dataUseCaseProvider = dataUseCaseProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
         this.feedUseCaseProvider = feedUseCaseProvider;
 
     }
 
     public static FeedViewModelFactory create(
             Provider        userUseCaseProvider,
-            Provider        dataUseCaseProvider,
+            Provider        eventTrackerProvider,
             Provider            feedUseCaseProvider
     ) {
         return new FeedViewModelFactory(
                 userUseCaseProvider,
-                dataUseCaseProvider,
+                eventTrackerProvider,
                 feedUseCaseProvider);
     }
 
-    /**
-     * The third parameter is the feed provider, even though it has a different name here than in
-     * the constructor.
-     */
     public static FeedViewModel createFeedViewModel(
             Provider        userUseCaseProvider,
-            Provider        dataUseCaseProvider,
-            Provider            useCaseProvider
+            Provider        eventTrackerProvider,
+            Provider            feedUseCaseProvider
     ) {
 
         // The constructor has already run component injection; the calls below run afterwards, so
@@ -54,15 +50,15 @@ public final class FeedViewModelFactory implements Factory {
         final FeedViewModel instance = new FeedViewModel();
         BaseInjector.injectUserUseCase(instance, (UserUseCase) userUseCaseProvider.get());
         // A provider yielding any other type makes this cast throw ClassCastException.
-        BaseInjector.injectAnalyticsEventTracker(instance, (AnalyticsEventTracker) dataUseCaseProvider.get());
-        FeedInjector.injectFeedUseCase(instance,     (FeedUseCase) useCaseProvider.get());
+        BaseInjector.injectAnalyticsEventTracker(instance, (AnalyticsEventTracker) eventTrackerProvider.get());
+        FeedInjector.injectFeedUseCase(instance,     (FeedUseCase) feedUseCaseProvider.get());
 
         return instance;
     }
 
     @Override
     public FeedViewModel get() {
-        return createFeedViewModel(userUseCaseProvider, dataUseCaseProvider,
+        return createFeedViewModel(userUseCaseProvider, eventTrackerProvider,
                 feedUseCaseProvider);
     }
 }

@@ -10,51 +10,51 @@ import dagger.internal.Factory;
  * Builds CommentViewModel from three providers; every get() constructs a new instance.
  */
 public final class InjectionFactory implements Factory {
-    private final Provider editUseCaseProvider;
+    private final Provider commentUseCaseProvider;
     private final Provider userUseCaseProvider;
-    private final Provider storyUseCaseProvider;
+    private final Provider eventTrackerProvider;
 
     public InjectionFactory(
-            Provider editUseCaseProvider,
+            Provider commentUseCaseProvider,
             Provider userUseCaseProvider,
-            Provider storyUseCaseProvider
+            Provider eventTrackerProvider
     ) {
-        this.editUseCaseProvider = editUseCaseProvider;
+        this.commentUseCaseProvider = commentUseCaseProvider;
         this.userUseCaseProvider = userUseCaseProvider;
-        this.storyUseCaseProvider = storyUseCaseProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
     }
 
     /**
      * Equivalent to calling the constructor with the same providers.
      */
     public static InjectionFactory create(
-            Provider editUseCaseProvider,
+            Provider commentUseCaseProvider,
             Provider userUseCaseProvider,
-            Provider storyUseCaseProvider
+            Provider eventTrackerProvider
     ) {
         return new InjectionFactory(
-                editUseCaseProvider,
+                commentUseCaseProvider,
                 userUseCaseProvider,
-                storyUseCaseProvider
+                eventTrackerProvider
         );
     }
 
     public static CommentViewModel newInstance(
-            Provider editUseCaseProvider,
+            Provider commentUseCaseProvider,
             Provider userUseCaseProvider,
-            Provider storyUseCaseProvider
+            Provider eventTrackerProvider
     ) {
         // Provider results are cast by position: CommentUseCase, then UserUseCase, then
         // AnalyticsEventTracker. Passing them in another order fails with ClassCastException.
         return new CommentViewModel(
-                (CommentUseCase) editUseCaseProvider.get(),
+                (CommentUseCase) commentUseCaseProvider.get(),
                 (UserUseCase) userUseCaseProvider.get(),
-                (AnalyticsEventTracker) storyUseCaseProvider.get()
+                (AnalyticsEventTracker) eventTrackerProvider.get()
         );
     }
 
     @Override
     public CommentViewModel get() {
-        return newInstance(editUseCaseProvider, userUseCaseProvider, storyUseCaseProvider);
+        return newInstance(commentUseCaseProvider, userUseCaseProvider, eventTrackerProvider);
     }
 }

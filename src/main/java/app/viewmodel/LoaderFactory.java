@@ -12,26 +12,26 @@ import dagger.internal.Factory;
  */
 public final class LoaderFactory implements Factory {
     private final Provider useCaseProvider;
-    private final Provider  repositoryProvider;
+    private final Provider  eventLoggerProvider;
 
-    public LoaderFactory(Provider useCaseProvider, Provider repositoryProvider) {
+    public LoaderFactory(Provider useCaseProvider, Provider eventLoggerProvider) {
         this.useCaseProvider = useCaseProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.eventLoggerProvider = eventLoggerProvider;
     }
 
-    public static LoaderFactory create(Provider useCaseProvider, Provider repositoryProvider) {
-        return new LoaderFactory(useCaseProvider, repositoryProvider);
+    public static LoaderFactory create(Provider useCaseProvider, Provider eventLoggerProvider) {
+        return new LoaderFactory(useCaseProvider, eventLoggerProvider);
     }
 
-    public static ContinueWritingViewModel createLoader(Provider useCaseProvider, Provider repositoryProvider) {
+    public static ContinueWritingViewModel createLoader(Provider useCaseProvider, Provider eventLoggerProvider) {
 
         // The providers must yield ProfileUseCase and FirebaseEventLogger in that order, or a
         // cast throws ClassCastException.
-        return new ContinueWritingViewModel((ProfileUseCase) useCaseProvider.get(), (FirebaseEventLogger) repositoryProvider.get());
+        return new ContinueWritingViewModel((ProfileUseCase) useCaseProvider.get(), (FirebaseEventLogger) eventLoggerProvider.get());
     }
 
     @Override
     public ContinueWritingViewModel get() {
-        return createLoader(useCaseProvider, repositoryProvider);
+        return createLoader(useCaseProvider, eventLoggerProvider);
     }
 }

@@ -12,54 +12,52 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 /**
- * Builds an ExploreViewModel from seven providers. The parameter names do not match the types cast
- * to: data yields AnalyticsEventTracker, settings StoryUseCase, payment NetworkEventUseCase, api
- * AnalyticsTracker and scheduler FeedState.
+ * Builds an ExploreViewModel from seven providers.
  */
 public final class ProfileViewModelFactory implements Factory {
     private final Provider    userUseCaseProvider;
-    private final Provider    dataUseCaseProvider;
+    private final Provider    eventTrackerProvider;
     private final Provider    feedUseCaseProvider;
-    private final Provider    settingsUseCaseProvider;
-    private final Provider    paymentUseCaseProvider;
-    private final Provider    apiProvider;
-    private final Provider    schedulerProvider;
+    private final Provider    storyUseCaseProvider;
+    private final Provider    networkEventUseCaseProvider;
+    private final Provider    analyticsTrackerProvider;
+    private final Provider    feedStateProvider;
 
     public ProfileViewModelFactory(
             Provider    userUseCaseProvider,
-            Provider    dataUseCaseProvider,
+            Provider    eventTrackerProvider,
             Provider    feedUseCaseProvider,
-            Provider    settingsUseCaseProvider,
-            Provider    paymentUseCaseProvider,
-            Provider    apiProvider,
-            Provider    schedulerProvider
+            Provider    storyUseCaseProvider,
+            Provider    networkEventUseCaseProvider,
+            Provider    analyticsTrackerProvider,
+            Provider    feedStateProvider
     ) {
         this.userUseCaseProvider     = userUseCaseProvider;
-        this.dataUseCaseProvider     = dataUseCaseProvider;
+        this.eventTrackerProvider     = eventTrackerProvider;
         this.feedUseCaseProvider     = feedUseCaseProvider;
-        this.settingsUseCaseProvider = settingsUseCaseProvider;
-        this.paymentUseCaseProvider  = paymentUseCaseProvider;
-        this.apiProvider             = apiProvider;
-        this.schedulerProvider       = schedulerProvider;
+        this.storyUseCaseProvider = storyUseCaseProvider;
+        this.networkEventUseCaseProvider  = networkEventUseCaseProvider;
+        this.analyticsTrackerProvider             = analyticsTrackerProvider;
+        this.feedStateProvider       = feedStateProvider;
     }
 
     public static ProfileViewModelFactory create(
             Provider    userUseCaseProvider,
-            Provider    dataUseCaseProvider,
+            Provider    eventTrackerProvider,
             Provider    feedUseCaseProvider,
-            Provider    settingsUseCaseProvider,
-            Provider    paymentUseCaseProvider,
-            Provider    apiProvider,
-            Provider    schedulerProvider
+            Provider    storyUseCaseProvider,
+            Provider    networkEventUseCaseProvider,
+            Provider    analyticsTrackerProvider,
+            Provider    feedStateProvider
     ) {
         return new ProfileViewModelFactory(
                 userUseCaseProvider,
-                dataUseCaseProvider,
+                eventTrackerProvider,
                 feedUseCaseProvider,
-                settingsUseCaseProvider,
-                paymentUseCaseProvider,
-                apiProvider,
-                schedulerProvider);
+                storyUseCaseProvider,
+                networkEventUseCaseProvider,
+                analyticsTrackerProvider,
+                feedStateProvider);
     }
 
     /**
@@ -75,33 +73,30 @@ public final class ProfileViewModelFactory implements Factory {
      */
     public static ExploreViewModel injectAll(
             Provider    userUseCaseProvider,
-            Provider    dataUseCaseProvider,
+            Provider    eventTrackerProvider,
             Provider    feedUseCaseProvider,
-            Provider    settingsUseCaseProvider,
-            Provider    paymentUseCaseProvider,
-            Provider    apiProvider,
-            Provider    schedulerProvider
+            Provider    storyUseCaseProvider,
+            Provider    networkEventUseCaseProvider,
+            Provider    analyticsTrackerProvider,
+            Provider    feedStateProvider
     ) {
         // Every get() makes a new instance and reads each provider once.
         final ExploreViewModel instance = new ExploreViewModel();
 
         BaseInjector.injectUserUseCase           (instance, (UserUseCase) userUseCaseProvider.get());
-        BaseInjector.injectAnalyticsEventTracker        (instance, (AnalyticsEventTracker) dataUseCaseProvider.get());
-        // This compiles only because ExploreViewModel can be passed as a FeedViewModel;
-        // feedUseCase is set here, and feedUseCase2 is set from the NetworkEventUseCase two lines
-        // below.
+        BaseInjector.injectAnalyticsEventTracker        (instance, (AnalyticsEventTracker) eventTrackerProvider.get());
+        // This compiles only because ExploreViewModel can be passed as a FeedViewModel.
         FeedInjector.injectFeedUseCase  (instance, (FeedUseCase) feedUseCaseProvider.get());
-        // The StoryUseCase ends up in exploreUseCase, despite the settings name.
-        ProfileInjector.injectSettingsUseCase(instance, (StoryUseCase) settingsUseCaseProvider.get());
-        ProfileInjector.injectPaymentUseCase(instance, (NetworkEventUseCase) paymentUseCaseProvider.get());
-        ProfileInjector.injectApi(instance, (AnalyticsTracker) apiProvider.get());
-        ProfileInjector.injectScheduler      (instance, (FeedState) schedulerProvider.get());
+        ProfileInjector.injectExploreUseCase(instance, (StoryUseCase) storyUseCaseProvider.get());
+        ProfileInjector.injectNetworkEventUseCase(instance, (NetworkEventUseCase) networkEventUseCaseProvider.get());
+        ProfileInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) analyticsTrackerProvider.get());
+        ProfileInjector.injectFeedState      (instance, (FeedState) feedStateProvider.get());
         return instance;
     }
 
     @Override
     public ExploreViewModel get() {
-        return injectAll(userUseCaseProvider, dataUseCaseProvider, feedUseCaseProvider, settingsUseCaseProvider,
-                paymentUseCaseProvider,apiProvider,schedulerProvider);
+        return injectAll(userUseCaseProvider, eventTrackerProvider, feedUseCaseProvider, storyUseCaseProvider,
+                networkEventUseCaseProvider,analyticsTrackerProvider,feedStateProvider);
     }
 }

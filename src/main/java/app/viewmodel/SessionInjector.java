@@ -7,26 +7,21 @@ import app.analytics3.AnalyticsTracker;
 import app.wallet.WalletUseCase;
 import dagger.MembersInjector;
 
-/**
- * Method names differ from the fields they set: injectProfileUseCase sets genericUseCase,
- * injectTracker sets sessionManager, injectCommentUseCase sets comicUseCase and injectDataStore
- * sets walletUseCase.
- */
 public abstract class SessionInjector implements MembersInjector {
-    public static void injectProfileUseCase(AppViewModel loader, ProfileUseCase useCase) {
-        loader.genericUseCase = useCase;
+    public static void injectGenericUseCase(AppViewModel instance, ProfileUseCase genericUseCase) {
+        instance.genericUseCase = genericUseCase;
     }
 
-    public static void injectTracker(AppViewModel loader, AnalyticsTracker tracker) {
-        loader.sessionManager = tracker;
+    public static void injectAnalyticsTracker(AppViewModel instance, AnalyticsTracker analyticsTracker) {
+        instance.analyticsTracker = analyticsTracker;
     }
 
-    public static void injectCommentUseCase(AppViewModel loader, FetchUseCase useCase) {
-        loader.comicUseCase = useCase;
+    public static void injectComicUseCase(AppViewModel instance, FetchUseCase comicUseCase) {
+        instance.comicUseCase = comicUseCase;
     }
 
-    public static void injectDataStore(AppViewModel loader, WalletUseCase store) {
-        loader.walletUseCase = store;
+    public static void injectWalletUseCase(AppViewModel instance, WalletUseCase walletUseCase) {
+        instance.walletUseCase = walletUseCase;
     }
 
 }

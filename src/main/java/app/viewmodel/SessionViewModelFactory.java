@@ -8,26 +8,22 @@ import app.wallet.WalletUseCase;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 
-/**
- * The parameter names do not match what is injected: session yields ProfileUseCase, profile
- * WalletUseCase, comment FetchUseCase and tracker AnalyticsTracker.
- */
 public final class SessionViewModelFactory implements Factory {
-    private final Provider sessionUseCaseProvider;
     private final Provider profileUseCaseProvider;
-    private final Provider commentUseCaseProvider;
+    private final Provider walletUseCaseProvider;
+    private final Provider fetchUseCaseProvider;
     private final Provider trackerProvider;
 
-    public SessionViewModelFactory(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
-        this.sessionUseCaseProvider = sessionUseCaseProvider;
+    public SessionViewModelFactory(Provider profileUseCaseProvider, Provider walletUseCaseProvider, Provider fetchUseCaseProvider, Provider trackerProvider) {
         this.profileUseCaseProvider = profileUseCaseProvider;
-        this.commentUseCaseProvider = commentUseCaseProvider;
+        this.walletUseCaseProvider = walletUseCaseProvider;
+        this.fetchUseCaseProvider = fetchUseCaseProvider;
         this.trackerProvider = trackerProvider;
     }
 
-    public static SessionViewModelFactory create(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
+    public static SessionViewModelFactory create(Provider profileUseCaseProvider, Provider walletUseCaseProvider, Provider fetchUseCaseProvider, Provider trackerProvider) {
 
-        return new SessionViewModelFactory(sessionUseCaseProvider, profileUseCaseProvider, commentUseCaseProvider, trackerProvider);
+        return new SessionViewModelFactory(profileUseCaseProvider, walletUseCaseProvider, fetchUseCaseProvider, trackerProvider);
     }
 
     /**
@@ -37,20 +33,20 @@ public final class SessionViewModelFactory implements Factory {
         return new AppViewModel();
     }
 
-    public static AppViewModel createSession(Provider sessionUseCaseProvider, Provider profileUseCaseProvider, Provider commentUseCaseProvider, Provider trackerProvider) {
+    public static AppViewModel createSession(Provider profileUseCaseProvider, Provider walletUseCaseProvider, Provider fetchUseCaseProvider, Provider trackerProvider) {
 
         // Each get() makes a new instance and reads every provider once; a cast fails with
         // ClassCastException if a provider yields another type.
         final AppViewModel instance = new AppViewModel();
-        SessionInjector.injectProfileUseCase(instance, (ProfileUseCase) sessionUseCaseProvider.get());
-        SessionInjector.injectDataStore(instance, (WalletUseCase) profileUseCaseProvider.get());
-        SessionInjector.injectCommentUseCase(instance, (FetchUseCase) commentUseCaseProvider.get());
-        SessionInjector.injectTracker(instance, (AnalyticsTracker) trackerProvider.get());
+        SessionInjector.injectGenericUseCase(instance, (ProfileUseCase) profileUseCaseProvider.get());
+        SessionInjector.injectWalletUseCase(instance, (WalletUseCase) walletUseCaseProvider.get());
+        SessionInjector.injectComicUseCase(instance, (FetchUseCase) fetchUseCaseProvider.get());
+        SessionInjector.injectAnalyticsTracker(instance, (AnalyticsTracker) trackerProvider.get());
         return instance;
     }
 
     @Override
     public AppViewModel get() {
-        return createSession(sessionUseCaseProvider, profileUseCaseProvider, commentUseCaseProvider, trackerProvider);
+        return createSession(profileUseCaseProvider, walletUseCaseProvider, fetchUseCaseProvider, trackerProvider);
     }
 }

@@ -18,13 +18,13 @@ public final class SettingsViewModelFactory implements Factory  {
         return new SettingsViewModelFactory(repositoryProvider);
     }
 
-    public static FeedViewModel2 createSettings(Provider repositoryProvider) {
+    public static FeedViewModel2 createFeedViewModel2(Provider repositoryProvider) {
         // The provider must yield a FeedRepository, or the cast throws ClassCastException.
         return new FeedViewModel2((FeedRepository) repositoryProvider.get());
     }
 
     @Override
     public FeedViewModel2 get() {
-        return createSettings(repositoryProvider);
+        return createFeedViewModel2(repositoryProvider);
     }
 }

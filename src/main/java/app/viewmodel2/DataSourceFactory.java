@@ -17,43 +17,40 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * Builds a new ContentViewModel on every get(); nothing is cached.
  */
 public final class DataSourceFactory implements Factory {
-    private final Provider userUseCaseProvider;
-    private final Provider localSourceProvider;
-    private final Provider configProvider;
-    private final Provider cacheProvider;
-    private final Provider feedProvider;
-    private final Provider episodeProvider;
-    private final Provider searchProvider;
+    private final Provider contentApiServiceProvider;
+    private final Provider trueCallerAuthApiProvider;
+    private final Provider ipLocaleApiProvider;
+    private final Provider paytmApiProvider;
+    private final Provider pincodeApiProvider;
+    private final Provider localDataSourceProvider;
     private final Provider remoteConfigProvider;
+    private final Provider eventTrackerProvider;
 
-    public DataSourceFactory(Provider userUseCaseProvider, Provider localSourceProvider, Provider configProvider, Provider cacheProvider, Provider feedProvider, Provider episodeProvider, Provider searchProvider, Provider remoteConfigProvider) {
-        this.userUseCaseProvider = userUseCaseProvider;
-        this.localSourceProvider = localSourceProvider;
-        this.configProvider = configProvider;
-        this.cacheProvider = cacheProvider;
-        this.feedProvider = feedProvider;
-        this.episodeProvider = episodeProvider;
-        this.searchProvider = searchProvider;
+    public DataSourceFactory(Provider contentApiServiceProvider, Provider trueCallerAuthApiProvider, Provider ipLocaleApiProvider, Provider paytmApiProvider, Provider pincodeApiProvider, Provider localDataSourceProvider, Provider remoteConfigProvider, Provider eventTrackerProvider) {
+        this.contentApiServiceProvider = contentApiServiceProvider;
+        this.trueCallerAuthApiProvider = trueCallerAuthApiProvider;
+        this.ipLocaleApiProvider = ipLocaleApiProvider;
+        this.paytmApiProvider = paytmApiProvider;
+        this.pincodeApiProvider = pincodeApiProvider;
+        this.localDataSourceProvider = localDataSourceProvider;
         this.remoteConfigProvider = remoteConfigProvider;
+        this.eventTrackerProvider = eventTrackerProvider;
     }
 
-    public static DataSourceFactory create(Provider userUseCaseProvider, Provider localSourceProvider, Provider configProvider, Provider cacheProvider, Provider feedProvider, Provider episodeProvider, Provider searchProvider, Provider remoteConfigProvider) {
-        return new DataSourceFactory(userUseCaseProvider, localSourceProvider, configProvider, cacheProvider, feedProvider, episodeProvider, searchProvider, remoteConfigProvider);
+    public static DataSourceFactory create(Provider contentApiServiceProvider, Provider trueCallerAuthApiProvider, Provider ipLocaleApiProvider, Provider paytmApiProvider, Provider pincodeApiProvider, Provider localDataSourceProvider, Provider remoteConfigProvider, Provider eventTrackerProvider) {
+        return new DataSourceFactory(contentApiServiceProvider, trueCallerAuthApiProvider, ipLocaleApiProvider, paytmApiProvider, pincodeApiProvider, localDataSourceProvider, remoteConfigProvider, eventTrackerProvider);
     }
 
     /**
-     * Values pass by position into the ContentViewModel constructor. They are cast in order to
-     * ContentApiService, TrueCallerAuthApi, IpLocaleApi, PaytmApi, PincodeApi, LocalDataSource,
-     * a_2 and AnalyticsEventTracker. Provider names do not follow these types: searchProvider
-     * yields a_2, and remoteConfigProvider yields the tracker. A mismatched provider throws
+     * Values pass by position into the ContentViewModel constructor. A mismatched provider throws
      * ClassCastException.
      */
-    public static ContentViewModel createDataSource(Provider userUseCaseProvider, Provider localSourceProvider, Provider configProvider, Provider cacheProvider, Provider feedProvider, Provider episodeProvider, Provider searchProvider, Provider remoteConfigProvider) {
-        return new ContentViewModel((ContentApiService) userUseCaseProvider.get(), (TrueCallerAuthApi) localSourceProvider.get(), (IpLocaleApi) configProvider.get(), (PaytmApi) cacheProvider.get(), (PincodeApi) feedProvider.get(), (LocalDataSource) episodeProvider.get(), (FirebaseRemoteConfig) searchProvider.get(), (AnalyticsEventTracker) remoteConfigProvider.get());
+    public static ContentViewModel createDataSource(Provider contentApiServiceProvider, Provider trueCallerAuthApiProvider, Provider ipLocaleApiProvider, Provider paytmApiProvider, Provider pincodeApiProvider, Provider localDataSourceProvider, Provider remoteConfigProvider, Provider eventTrackerProvider) {
+        return new ContentViewModel((ContentApiService) contentApiServiceProvider.get(), (TrueCallerAuthApi) trueCallerAuthApiProvider.get(), (IpLocaleApi) ipLocaleApiProvider.get(), (PaytmApi) paytmApiProvider.get(), (PincodeApi) pincodeApiProvider.get(), (LocalDataSource) localDataSourceProvider.get(), (FirebaseRemoteConfig) remoteConfigProvider.get(), (AnalyticsEventTracker) eventTrackerProvider.get());
     }
 
     @Override
     public ContentViewModel get() {
-        return createDataSource(this.userUseCaseProvider, this.localSourceProvider, this.configProvider, this.cacheProvider, this.feedProvider, this.episodeProvider, this.searchProvider, this.remoteConfigProvider);
+        return createDataSource(this.contentApiServiceProvider, this.trueCallerAuthApiProvider, this.ipLocaleApiProvider, this.paytmApiProvider, this.pincodeApiProvider, this.localDataSourceProvider, this.remoteConfigProvider, this.eventTrackerProvider);
     }
 }

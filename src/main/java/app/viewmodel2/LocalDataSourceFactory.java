@@ -9,21 +9,21 @@ import dagger.internal.Factory;
 public final class LocalDataSourceFactory implements Factory {
     private final Provider databaseProvider;
 
-    public LocalDataSourceFactory(Provider db) {
-        this.databaseProvider = db;
+    public LocalDataSourceFactory(Provider databaseProvider) {
+        this.databaseProvider = databaseProvider;
     }
 
-    public static LocalDataSourceFactory create(Provider db) {
-        return new LocalDataSourceFactory(db);
+    public static LocalDataSourceFactory create(Provider databaseProvider) {
+        return new LocalDataSourceFactory(databaseProvider);
     }
 
     /**
      * The database is set only after construction, so the instance is unusable until
      * injectDatabase runs. Every get() yields a new instance.
      */
-    public static LocalDataSource createLocalDataSource(Provider db) {
+    public static LocalDataSource createLocalDataSource(Provider databaseProvider) {
         LocalDataSource instance = new LocalDataSource();
-        DatabaseInjector.injectDatabase(instance, (PrineLixDatabase) db.get());
+        DatabaseInjector.injectDatabase(instance, (PrineLixDatabase) databaseProvider.get());
         return instance;
     }
 

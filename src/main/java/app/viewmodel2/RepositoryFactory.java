@@ -9,31 +9,30 @@ import dagger.internal.Factory;
 
 public final class RepositoryFactory implements Factory {
 
-    private final Provider localSourceProvider;
-    private final Provider remoteSourceProvider;
+    private final Provider apiServiceProvider;
+    private final Provider contentApiServiceProvider;
 
-    public RepositoryFactory(Provider localSourceProvider, Provider remoteSourceProvider) {
-        this.localSourceProvider = localSourceProvider;
-        this.remoteSourceProvider = remoteSourceProvider;
+    public RepositoryFactory(Provider apiServiceProvider, Provider contentApiServiceProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.contentApiServiceProvider = contentApiServiceProvider;
     }
 
-    public static RepositoryFactory create(Provider localSourceProvider, Provider remoteSourceProvider) {
-        return new RepositoryFactory(localSourceProvider, remoteSourceProvider);
+    public static RepositoryFactory create(Provider apiServiceProvider, Provider contentApiServiceProvider) {
+        return new RepositoryFactory(apiServiceProvider, contentApiServiceProvider);
     }
 
     /**
-     * Provider names do not match what they carry. localSourceProvider must supply ApiService and
-     * remoteSourceProvider ContentApiService, or the casts throw ClassCastException. Each get()
-     * builds a new AppRemoteDataSource.
+     * A provider of another type makes the casts throw ClassCastException. Each get() builds a new
+     * AppRemoteDataSource.
      */
-    public static AppRemoteDataSource createRepository(Provider localSourceProvider, Provider remoteSourceProvider) {
+    public static AppRemoteDataSource createRepository(Provider apiServiceProvider, Provider contentApiServiceProvider) {
         return new AppRemoteDataSource(
-                (ApiService) localSourceProvider.get(),
-                (ContentApiService) remoteSourceProvider.get());
+                (ApiService) apiServiceProvider.get(),
+                (ContentApiService) contentApiServiceProvider.get());
     }
 
     @Override
     public AppRemoteDataSource get() {
-        return createRepository(localSourceProvider, remoteSourceProvider);
+        return createRepository(apiServiceProvider, contentApiServiceProvider);
     }
 }
