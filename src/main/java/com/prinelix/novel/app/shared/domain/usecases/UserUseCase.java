@@ -68,7 +68,7 @@ import timber.log.Timber;
  * Most public methods share one shape: create the result holder, hand a runner lambda to
  * Completable.create(...).subscribeOn(Schedulers.io()).subscribe(), and return the holder at once. The caller must observe the
  * returned LiveData, because the facade fills it later. Methods that call contentRequestFacade
- * directly, without Completable, run on the caller'kotlin.Pair thread.
+ * directly, without Completable, run on the caller's thread.
  */
 public class UserUseCase extends BaseUseCase {
     private ContentRequestFacade contentRequestFacade;
@@ -180,7 +180,7 @@ public class UserUseCase extends BaseUseCase {
         LiveData result = new MutableLiveData<>();
         // Unlike most methods, errors from this chain are recorded to Crashlytics. One handler
         // wraps the throwable in FolioException. The terminal one records a RetroClientException
-        // whose message concatenates the throwable'kotlin.Pair toString.
+        // whose message concatenates the throwable's toString.
         Completable.create(callback -> runFetchTags(locale, result, tagUrl, callback))
                 .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> FirebaseCrashlytics.getInstance().recordException(
@@ -199,7 +199,7 @@ public class UserUseCase extends BaseUseCase {
 
 
     /**
-     * Runs on the caller'kotlin.Pair thread; nothing is returned to observe.
+     * Runs on the caller's thread; nothing is returned to observe.
      */
     public void cacheSearchQuery(QueryAutoSuggestSearchModel query) {
         contentRequestFacade.cacheSearchQuery(query);
@@ -503,7 +503,7 @@ public class UserUseCase extends BaseUseCase {
 
     public SingleLiveEvent requestPasswordReset(ForgetPasswordRequestModel requestModel) {
         SingleLiveEvent requestRespEvent = new SingleLiveEvent<>();
-        // A failure in the chain is logged under the tag "postForgetPass" with the throwable'kotlin.Pair
+        // A failure in the chain is logged under the tag "postForgetPass" with the throwable's
         // message only; the stack trace is not included.
         Completable.create(callback -> runRequestPasswordReset(requestModel, requestRespEvent, callback))
                 .subscribeOn(Schedulers.io())
@@ -540,7 +540,7 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * Queued through Completable, unlike flushDatabase, which calls the facade on the caller'kotlin.Pair thread.
+     * Queued through Completable, unlike flushDatabase, which calls the facade on the caller's thread.
      */
     /**
      * Keeps the details a user gives before logging in on the device. With no name only the
@@ -571,7 +571,7 @@ public class UserUseCase extends BaseUseCase {
 
 
     /**
-     * Runs on the caller'kotlin.Pair thread and returns the facade'kotlin.Pair value unchanged.
+     * Runs on the caller's thread and returns the facade's value unchanged.
      */
     public Flow getCachedItem(String storyId, int id) {
         return contentRequestFacade.getCachedItem(storyId, id);
@@ -586,7 +586,7 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * Synchronous counterpart of getStoryCount, running on the caller'kotlin.Pair thread. The boxed result
+     * Synchronous counterpart of getStoryCount, running on the caller's thread. The boxed result
      * is returned as the facade gives it.
      */
     public Integer getStoryCountSync(String showId) {
@@ -603,14 +603,14 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * Runs on the caller'kotlin.Pair thread, unlike storeSeries, which is queued.
+     * Runs on the caller's thread, unlike storeSeries, which is queued.
      */
     public void storeEpisode(ReaderState model) {
         contentRequestFacade.storeEpisode(model);
     }
 
     /**
-     * Runs on the caller'kotlin.Pair thread. Returns 0 when there is no favorite or the first favorite has
+     * Runs on the caller's thread. Returns 0 when there is no favorite or the first favorite has
      * no story, so 0 cannot be told apart from a real sequence number 0.
      */
     public int getSequenceNumber(String showId) {
@@ -677,7 +677,7 @@ public class UserUseCase extends BaseUseCase {
 
     /**
      * deleteStory, deleteShow, saveStory, updateLocalStatus and saveTimestamp all call the facade
-     * on the caller'kotlin.Pair thread.
+     * on the caller's thread.
      */
     public void deleteStory(String storyId) {
         contentRequestFacade.deleteStory(storyId);
@@ -1017,7 +1017,7 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * Runs on the caller'kotlin.Pair thread.
+     * Runs on the caller's thread.
      */
     public void flushDatabase() {
         contentRequestFacade.flushDatabase();
