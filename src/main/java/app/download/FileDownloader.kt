@@ -64,7 +64,7 @@ class FileDownloader(
         val userUseCase: UserUseCase = RadioLyApplication.getInstance().userUseCase.get() as UserUseCase
 
         // Stored status 2 marks a finished download, 3 a cancelled or failed one
-        if (userUseCase.getLocalCount(request.downloadId) == 2) {
+        if (userUseCase.getDownloadStatus(request.downloadId) == 2) {
             // A download already stored as finished counts as successful without opening a
             // connection.
             response.isSuccessful = true

@@ -439,8 +439,8 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
     }
 
     @Override
-    public int getCount(final String showId) {
-        // Despite the method name, this returns the status column of the row whose id matches. It
+    public int getStatus(final String showId) {
+        // Returns the status column of the row whose id matches. It
         // returns 0 when no row matches, so a missing row cannot be told apart from a row with
         // status 0.
         final String _sql = "SELECT status FROM download_table WHERE id =?";

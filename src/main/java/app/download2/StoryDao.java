@@ -32,7 +32,7 @@ public interface StoryDao {
    /**
     * Takes a storyId, unlike the showId used by most other methods.
     */
-   int getCount(String storyId);
+   int getStatus(String storyId);
 
    ReaderState getBookmark(String showId);
 }

@@ -401,8 +401,8 @@ public class ContentRequestFacade {
         remoteApi.fetchComments(data, sessionId, surah, page, show);
     }
 
-    public int getLocalCount(String type) {
-        return localDb.getIndexFor(type);
+    public int getDownloadStatus(String downloadId) {
+        return localDb.getDownloadStatus(downloadId);
     }
 
     public LiveData observeLocal(String level) {

@@ -534,8 +534,8 @@ public class LocalDataSource extends BaseRepository {
         return database.getLibraryDao().getValue(key);
     }
 
-    public int getIndexFor(String key) {
-        return database.getStoryDao().getCount(key);
+    public int getDownloadStatus(String key) {
+        return database.getStoryDao().getStatus(key);
     }
 
     public boolean isItemSaved(String key) {

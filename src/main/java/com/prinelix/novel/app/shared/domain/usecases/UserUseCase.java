@@ -638,8 +638,8 @@ public class UserUseCase extends BaseUseCase {
 
     }
 
-    public int getLocalCount(String storyId) {
-        return contentRequestFacade.getLocalCount(storyId);
+    public int getDownloadStatus(String downloadId) {
+        return contentRequestFacade.getDownloadStatus(downloadId);
     }
 
     public void updateStoryStatus(String storyId, int newStatus) {
