@@ -511,7 +511,7 @@ public class LocalDataSource extends BaseRepository {
 
     /**
      * Returns null when no entry is stored or when reading or parsing throws. Failures are passed
-     * to a_2.a().d.
+     * to Crashlytics.
      */
     public RewardedAdResponseWrapper getCachedRewardedAd(String key) {
         try {
