@@ -141,7 +141,7 @@ object CommonLib {
         @JvmField
         val versionCode: String = runCatching {
             val info = RadioLyApplication.instance.packageManager.getPackageInfo(RadioLyApplication.instance.packageName, 0)
-            (if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()).toString()
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()).toString()
         }.getOrDefault("0")
     }
 
@@ -1617,7 +1617,7 @@ object CommonLib {
     @JvmStatic
     fun vibrateDevice(context: Context?) {
         val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
-        if (Build.VERSION.SDK_INT >= 26) vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE))
         else @Suppress("DEPRECATION") vibrator.vibrate(40)
     }
 
@@ -1804,7 +1804,7 @@ object CommonLib {
             builder.append(part.text.orEmpty())
             if (part.link.isNullOrEmpty()) return@forEach
             builder.setSpan(linkSpan(part.link, color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            if (typeface != null && Build.VERSION.SDK_INT >= 28) builder.setSpan(TypefaceSpan(typeface), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (typeface != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) builder.setSpan(TypefaceSpan(typeface), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return builder
     }
