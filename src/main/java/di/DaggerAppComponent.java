@@ -506,7 +506,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(StoryViewModel instance) {
         EngagementInjector.injectUserUseCase(instance, userUseCaseProvider.get());
-        EngagementInjector.injectStoryUseCase(instance, tracker());
+        EngagementInjector.injectTracker(instance, tracker());
         StoryFeedInjector.injectStoryFeedUseCase(instance, seriesUseCaseProvider.get());
     }
 
@@ -792,7 +792,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(RecordingViewModel instance) {
-        RecordingInjector.injectStoryUseCase(instance, tracker());
+        RecordingInjector.injectTracker(instance, tracker());
         RecordingInjector.injectUserUseCase(instance, userUseCaseProvider.get());
     }
 
@@ -877,7 +877,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(EpisodeUploadViewModel instance) {
         UploadInjector.injectEpisodeUseCase(instance, storyUseCaseProvider.get());
-        UploadInjector.injectStoryUseCase(instance, tracker());
+        UploadInjector.injectEventTracker(instance, tracker());
         UploadInjector.injectUploadAudioUseCase(instance, uploadAudioUseCaseProvider.get());
     }
 

@@ -17,6 +17,6 @@ public final class BaseInjector {
 
     public static void injectAnalyticsEventTracker(BaseViewModel2 instance, AnalyticsEventTracker eventTracker) {
         instance.eventTracker = eventTracker;
-        instance.storyUseCase = eventTracker;
+        instance.tracker = eventTracker;
     }
 }

@@ -8,8 +8,8 @@ import dagger.MembersInjector;
  * Fills EngagementViewModel's package-private use cases; each call overwrites any earlier value.
  */
 public abstract class EngagementInjector implements MembersInjector {
-    public static void injectStoryUseCase(final EngagementViewModel instance, AnalyticsEventTracker field) {
-        instance.storyUseCase = field;
+    public static void injectTracker(final EngagementViewModel instance, AnalyticsEventTracker field) {
+        instance.tracker = field;
     }
 
     public static void injectUserUseCase(final EngagementViewModel instance, UserUseCase field) {

@@ -38,7 +38,7 @@ public class EngagementViewModel extends ViewModel {
 
     UserUseCase userUseCase;
 
-    AnalyticsEventTracker storyUseCase;
+    AnalyticsEventTracker tracker;
     public SingleLiveEvent commentEvent = new SingleLiveEvent<>();
     public SingleLiveEvent likeEvent = new SingleLiveEvent<>();
     /**
@@ -58,8 +58,8 @@ public class EngagementViewModel extends ViewModel {
                         entry == null ? Collections.<ChapterInfo>emptyList() : Collections.singletonList(entry));
     }
 
-    public AnalyticsEventTracker getStoryUseCase() {
-        return storyUseCase;
+    public AnalyticsEventTracker getTracker() {
+        return tracker;
     }
 
     public LiveData fetchById(String itemId) {
@@ -90,7 +90,7 @@ public class EngagementViewModel extends ViewModel {
         // Tracking happens only for code 1 on a comment not already super-liked; the request is
         // sent either way.
         if (actionCode == 1 && !comment.isSuperLiked()) {
-            storyUseCase.trackUnratedComment(comment, "like");
+            tracker.trackUnratedComment(comment, "like");
         }
         return result;
     }
@@ -175,10 +175,10 @@ public class EngagementViewModel extends ViewModel {
     public SingleLiveEvent<Boolean> onStoryClicked(StoryModel story, int actionCode, String authorId) {
         ActionFlags.isEnabled = true;
         if (story == null) return new SingleLiveEvent<>();
-        // Tracking is skipped when storyUseCase has not been injected; the request below still
+        // Tracking is skipped when tracker has not been injected; the request below still
         // goes out.
-        if (storyUseCase != null) {
-            storyUseCase.trackStoryActionAsync(story, actionCode, authorId);
+        if (tracker != null) {
+            tracker.trackStoryActionAsync(story, actionCode, authorId);
         }
         // The type string is comic_book here as in the book and comic handlers.
         SingleLiveEvent result = userUseCase.sendAction(
@@ -231,15 +231,15 @@ public class EngagementViewModel extends ViewModel {
         // Only codes 2, 1 and 5 are tracked, and only when a story is given.
         if (actionCode == 2) {
             if (story != null) {
-                storyUseCase.trackStoryActionTwoAsync(story);
+                tracker.trackStoryActionTwoAsync(story);
             }
         } else if (actionCode == 1) {
             if (story != null) {
-                storyUseCase.trackStoryShowAsync(story);
+                tracker.trackStoryShowAsync(story);
             }
         } else if (actionCode == 5) {
             if (story != null) {
-                storyUseCase.trackStoryOpenAsync(story);
+                tracker.trackStoryOpenAsync(story);
             }
         }
 

@@ -23,13 +23,13 @@ import io.reactivex.rxjava3.core.CompletableEmitter;
 public class EpisodeUploadViewModel extends EngagementViewModel {
 
     /**
-     * Filled by UploadInjector. storyUseCase2 is separate from the inherited storyUseCase.
+     * Filled by UploadInjector. eventTracker is separate from the inherited tracker.
      */
     StoryUseCase episodeUseCase;
 
     UploadAudioUseCase uploadAudioUseCase;
 
-    AnalyticsEventTracker storyUseCase2;
+    AnalyticsEventTracker eventTracker;
 
     private LiveData resultLiveData = null;
     public String showId;

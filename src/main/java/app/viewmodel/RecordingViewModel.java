@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class RecordingViewModel extends ViewModel {
     public UserUseCase userUseCase;
-    public AnalyticsEventTracker storyUseCase;
+    public AnalyticsEventTracker tracker;
     private int sampleRate = 44100;
     private int bitRate = 32000;
     /**

@@ -6,16 +6,15 @@ import com.prinelix.novel.app.shared.domain.usecases.UploadAudioUseCase;
 import dagger.MembersInjector;
 
 /**
- * injectStoryUseCase fills storyUseCase2, not the inherited storyUseCase that EngagementInjector
- * sets.
+ * injectEventTracker fills eventTracker, not the inherited tracker that EngagementInjector sets.
  */
 public abstract class UploadInjector implements MembersInjector {
     public static void injectEpisodeUseCase(final EpisodeUploadViewModel instance, StoryUseCase field) {
         instance.episodeUseCase = field;
     }
 
-    public static void injectStoryUseCase(final EpisodeUploadViewModel instance, AnalyticsEventTracker field) {
-        instance.storyUseCase2 = field;
+    public static void injectEventTracker(final EpisodeUploadViewModel instance, AnalyticsEventTracker field) {
+        instance.eventTracker = field;
     }
 
     public static void injectUploadAudioUseCase(final EpisodeUploadViewModel instance, UploadAudioUseCase field) {

@@ -276,7 +276,7 @@ class BannerCarouselAdapter(
             }
         }
 
-        adapter.exploreViewModel.getStoryUseCase().trackBannerClick(
+        adapter.exploreViewModel.getTracker().trackBannerClick(
             banner,
             position,
             topSourceModels

@@ -327,7 +327,7 @@ public class WidgetAdapter
             } else
                 listener.postStoryList(items, position, topSource);
             EventBus.getDefault().post(new QueueOpenEvent());
-            listener.getStoryUseCase().trackEntityActionAsync(storyModel, position, "player_queue");
+            listener.getTracker().trackEntityActionAsync(storyModel, position, "player_queue");
         } else {
             storyModel.setPlay(true);
             if (listener.isEnabled()) {
@@ -374,7 +374,7 @@ public class WidgetAdapter
     }
 
     private void openPopularFeed(View v) {
-        listener.getStoryUseCase().trackAddBooksToLibraryAsync();
+        listener.getTracker().trackAddBooksToLibraryAsync();
         // Any failure here, such as a missing or malformed config or a null model list, is
         // swallowed. The click then only records the add-books event.
         try {
@@ -417,7 +417,7 @@ public class WidgetAdapter
                 topSource.getTotalModules());
         ComicDirectPlayEvent event = new ComicDirectPlayEvent(bookModel, source);
         EventBus.getDefault().post(event);
-        listener.getStoryUseCase().trackBookImpression(bookModel, position, source);
+        listener.getTracker().trackBookImpression(bookModel, position, source);
     }
 
     /**
@@ -455,7 +455,7 @@ public class WidgetAdapter
         ShowPageOpenEvent showPageOpenEvent = new ShowPageOpenEvent(storyModel, false, topSource);
         showPageOpenEvent.setDirectPlayBasedOnHistory(directPlay);
         EventBus.getDefault().post(showPageOpenEvent);
-        listener.getStoryUseCase().trackTopSourceStoryAsync(storyModel, position, topSource);
+        listener.getTracker().trackTopSourceStoryAsync(storyModel, position, topSource);
     }
 
     /**
@@ -630,11 +630,11 @@ public class WidgetAdapter
                 if (items.get(pos).getData() instanceof StoryModel) {
                     StoryModel dao = (StoryModel) items.get(pos).getData();
                     if (dao.getEntityType().equals("show")) {
-                        listener.getStoryUseCase().trackImpressionAsync(dao, pos, topSource);
+                        listener.getTracker().trackImpressionAsync(dao, pos, topSource);
                     }
                 } else if (items.get(pos).getData() instanceof BookModel) {
                     BookModel bookModel = (BookModel) items.get(pos).getData();
-                    listener.getStoryUseCase().trackBookImpression(bookModel, pos, topSource, feedCategory);
+                    listener.getTracker().trackBookImpression(bookModel, pos, topSource, feedCategory);
                 }
             }
         }

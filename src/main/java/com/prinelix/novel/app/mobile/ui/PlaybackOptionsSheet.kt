@@ -56,7 +56,7 @@ class PlaybackOptionsSheet : BottomSheetDialogFragment() {
         // Dismisses first, then logs and posts the event. The receiver of the event opens the
         // controls, not this sheet.
         playbackOptionsSheet.dismiss()
-        playbackOptionsSheet.userViewModel.storyUseCase.trackDetailedEvent(
+        playbackOptionsSheet.userViewModel.tracker.trackDetailedEvent(
             "", "", "playback_speed", "button", "playback_speed", "", "", ""
         )
         EventBus.getDefault().post(OpenPlayBackSpeedContolsEvent(true))
@@ -64,7 +64,7 @@ class PlaybackOptionsSheet : BottomSheetDialogFragment() {
 
     private fun onSleepTimerClicked(playbackOptionsSheet: PlaybackOptionsSheet, view: View) {
         playbackOptionsSheet.dismiss()
-        playbackOptionsSheet.userViewModel.storyUseCase.trackDetailedEvent(
+        playbackOptionsSheet.userViewModel.tracker.trackDetailedEvent(
             "", "", "sleep_timer", "button", "sleep_timer", "", "", ""
         )
         EventBus.getDefault().post(OpenSleepTimerControlsEvent(true))

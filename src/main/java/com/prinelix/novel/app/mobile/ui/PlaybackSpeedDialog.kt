@@ -61,7 +61,7 @@ class PlaybackSpeedDialog : BottomSheetDialogFragment(),
         if (userViewModel.playbackSpeeds != null && userViewModel.playbackSpeeds!!.isNotEmpty() && userViewModel.playbackSpeeds!!.size >= speedIndex) {
             val speed = userViewModel.playbackSpeeds!![speedIndex]
             // The event name carries the speed's string form.
-            userViewModel.storyUseCase.trackDetailedEvent(
+            userViewModel.tracker.trackDetailedEvent(
                 "",
                 "",
                 "speed_changed_$speed",
