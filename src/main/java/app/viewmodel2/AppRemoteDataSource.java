@@ -174,7 +174,7 @@ public class AppRemoteDataSource extends BaseRepository {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.code() == 200) {
-                    // The local copy is updated only when b() is 200, so a rejected update leaves
+                    // The local copy is updated only when code() is 200, so a rejected update leaves
                     // the stored profile as it was.
                     CommonLib.saveUserProfileAsync(u);
                     result.postValue(true);
@@ -322,7 +322,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * Whatever a() holds, including null, is posted on the a path. On the b path nothing is
+     * Whatever body() holds, including null, is posted on the onResponse path. On the onFailure path nothing is
      * posted.
      */
     private void createShow(ShowPostModel show, MutableLiveData<ShowCreationResponseModel> showPostModelLiveData) {
@@ -343,7 +343,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * type "module" fetches module details; null or any other value fetches topic entities for the
-     * same id. liveData must be a MutableLiveData, since it is cast to one. Values of b() other
+     * same id. liveData must be a MutableLiveData, since it is cast to one. Values of code() other
      * than 200 post nothing.
      */
     public void fetchPromotionFeed(LiveData<PromotionFeedModel> liveData, String moduleId, int offset, String type) {
@@ -372,8 +372,8 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * Email requests and other requests go to different endpoints. Observers can see three
-     * outcomes. A 2xx b() posts the parsed wrapper. Any other b() posts a wrapper carrying the
-     * server's message (or a default) with status set to b(). The b path posts null. If the error
+     * outcomes. A 2xx code() posts the parsed wrapper. Any other code() posts a wrapper carrying the
+     * server's message (or a default) with status set to code(). The onFailure path posts null. If the error
      * body is not JSON, nothing is posted.
      */
     public void loginWithAuthRequest(UserAuthRequest authRequest, MutableLiveData<UserLoginModelWrapper> loginStatus) {
@@ -417,7 +417,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * A 2xx b() sets DrmKeyHolder.isUnionReady, the same flag loginUser sets on success. Any other
+     * A 2xx code() sets DrmKeyHolder.isUnionReady, the same flag loginUser sets on success. Any other
      * outcome leaves the flag untouched.
      */
     public void markNotInterested(MarkNotInterestedModel ad) {
@@ -457,7 +457,7 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * On 200 the id returned by the server is written into comment itself before posting, so the
      * caller's object carries it afterwards. A 200 without a result posts nothing. Other values
-     * show a toast worded by whether the comment was a report. The b path stays silent.
+     * show a toast worded by whether the comment was a report. The onFailure path stays silent.
      */
     public void postComment(CommentModel comment, MutableLiveData<CommentCreateResponseModelWrapper> data) {
         Call<CommentCreateResponseModelWrapper> call = api.createComment(comment);
@@ -663,8 +663,8 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * Posts the server's model on 2xx. Otherwise it posts a model built from b() and the error
-     * body's "message", or null when that body is not JSON or has no "message". The b path also
+     * Posts the server's model on 2xx. Otherwise it posts a model built from code() and the error
+     * body's "message", or null when that body is not JSON or has no "message". The onFailure path also
      * posts null.
      */
     public void forgetPassword(ForgetPasswordRequestModel forgetPasswordRequestModel, SingleLiveEvent<ForgetPasswordResponseModel> response) {
@@ -698,7 +698,7 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * getUid3 is sent with the login. On 200 the user id, model and profile are saved and cache
      * invalidation is requested, all before the user is posted, so observers see stored state that
-     * already matches. 502 posts null. Other values post nothing and are only logged. The b path
+     * already matches. 502 posts null. Other values post nothing and are only logged. The onFailure path
      * hands on a ContentFailedEvent without posting. user must be a MutableLiveData, since it is
      * cast to one.
      */
@@ -737,7 +737,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * result gets true only when b() is 200. Unlike updateProfile, this path does not update the
+     * result gets true only when code() is 200. Unlike updateProfile, this path does not update the
      * local profile copy.
      */
     public void updateUser(UserModel user, SingleLiveEvent<Boolean> result, boolean tempOverride) {
@@ -806,7 +806,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * Steps run in order: the profile image upload (if hasImage), then the cover upload (if
-     * hasCover), then one profile update carrying the keys. Each step starts only from the a path
+     * hasCover), then one profile update carrying the keys. Each step starts only from the onResponse path
      * of the step before, so uploads never overlap and the update sees both keys. Example: with
      * both flags true, the chain ends in updateProfile(user, profileKey, coverKey, result).
      */
@@ -865,9 +865,9 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * On 2xx the request's password and b() are copied into the server's model before posting. On
-     * other values a model is posted built from b(), an empty second field, the password and the
-     * server message, or null when the message cannot be read. The b path also posts null. As in
+     * On 2xx the request's password and code() are copied into the server's model before posting. On
+     * other values a model is posted built from code(), an empty second field, the password and the
+     * server message, or null when the message cannot be read. The onFailure path also posts null. As in
      * forgetPassword, 0 is given to enqueueWithRetry.
      */
     public void resetPassword(ResetPasswordRequestModel resetPasswordRequestModel, SingleLiveEvent<ResetPasswordResponseModel> resetPasswordResponse) {
@@ -918,7 +918,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * The query text travels with the result, so an observer can tell which query a late answer
-     * belongs to. search must be a MutableLiveData. Values of b() other than 200 post nothing.
+     * belongs to. search must be a MutableLiveData. Values of code() other than 200 post nothing.
      */
     public void searchQuery(LiveData<Pair<String, QuerySearchModelWrapper>> search, String key, String entityType) {
         Call<QuerySearchModelWrapper> call = api.getAutoSuggest(key);
@@ -941,7 +941,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * a() is posted whatever b() is, so a rejected request can post null. The b path posts
+     * body() is posted whatever code() is, so a rejected request can post null. The onFailure path posts
      * nothing.
      */
     public void registerUser(UserAuthRequest authRequest, MutableLiveData<UserLoginModelWrapper.UserLoginModel> user) {
@@ -984,7 +984,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * A non-null key replaces the story's image path with the uploaded file's key before sending.
-     * done gets true only when b() is 200; no other value is ever posted from here.
+     * done gets true only when code() is 200; no other value is ever posted from here.
      */
     void saveStory(StoryEditModel story, String key, MutableLiveData<Boolean> done) {
         if (key != null) {
@@ -1008,7 +1008,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * The unique key is written into quote before the upload starts, and sendQuote sends it once
-     * the upload's a path runs. Fetch failures and the b path end without posting.
+     * the upload's onResponse path runs. Fetch failures and the onFailure path end without posting.
      */
     public void uploadQuote(QuoteUploadModel quote, String imagePath, MutableLiveData result) {
         PreSignedUrlResult data = null;
@@ -1053,7 +1053,7 @@ public class AppRemoteDataSource extends BaseRepository {
         Callback<UserExistsModel> callback = new Callback<UserExistsModel>() {
             @Override
             public void onResponse(Call<UserExistsModel> call1, Response<UserExistsModel> response) {
-                // a() is posted whatever b() is; only the recorded exception depends on b().
+                // body() is posted whatever code() is; only the recorded exception depends on code().
                 isEmailAvailable.postValue(response.body());
                 if (response.code() >= 200 && response.code() < 300) {
 
@@ -1072,7 +1072,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * Without a local image, the show is created straight away. With one, the image is uploaded
-     * first and its unique key is set on show, and creation waits for the upload's a path.
+     * first and its unique key is set on show, and creation waits for the upload's onResponse path.
      */
     public void uploadShowPost(ShowPostModel show, MutableLiveData<ShowCreationResponseModel> showPostModelLiveData) {
         if (show.getLocalImagePath() == null) {
@@ -1119,7 +1119,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * The comment id is preferred over objId when it is non-empty, and the model is then sent to
-     * api.deleteComment. result is true only when b() is 200.
+     * api.deleteComment. result is true only when code() is 200.
      */
     public void updateComment(CommentModel commentModel, SingleLiveEvent<Boolean> result, Boolean isEdit) {
         try {
@@ -1147,7 +1147,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * null is posted on the a path whatever b() is, serving only as a completion signal. The b
+     * null is posted on the onResponse path whatever code() is, serving only as a completion signal. The onFailure
      * path posts nothing.
      */
     public void postQuote(QuoteModel quote, MutableLiveData data) {
@@ -1167,7 +1167,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * execute() runs inline here. When e() is false, null is posted and the thrown IOException is
+     * execute() runs inline here. When isSuccessful() is false, null is posted and the thrown IOException is
      * caught and recorded below. Otherwise a FileDownloadData is posted with 0, the Uri (null if
      * saving failed) and the body's content length. Any other exception posts nothing.
      */
@@ -1189,7 +1189,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * a() is posted whatever b() is, and null is posted on the b path.
+     * body() is posted whatever code() is, and null is posted on the onFailure path.
      */
     public void fetchLoginStates(String requestType, MutableLiveData<LoginStatesModel> states) {
         Call<LoginStatesModel> call = api.getLoginStates(requestType);
@@ -1209,7 +1209,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * Like postQuote, this posts null on the a path only, as a completion signal.
+     * Like postQuote, this posts null on the onResponse path only, as a completion signal.
      */
     public void sendQuote(QuoteUploadModel quote, MutableLiveData result) {
         Call call = api.createShowQuote(quote);
@@ -1276,7 +1276,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * Values of b() other than 200 post nothing. On the b path the ContentFailedEvent is tagged
+     * Values of code() other than 200 post nothing. On the onFailure path the ContentFailedEvent is tagged
      * "reader". comments must be a MutableLiveData.
      */
     public void fetchComments(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
@@ -1300,7 +1300,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * A 5xx b() asks the failure event to notify the user. Any other non-200 value, or a body
+     * A 5xx code() asks the failure event to notify the user. Any other non-200 value, or a body
      * whose result cannot be read, sends a plain ContentFailedEvent.
      */
     public void fetchEpisodeAnalytics(MutableLiveData episodeAnalyticsMutableLiveData, String storyId, String offset) {
@@ -1372,7 +1372,7 @@ public class AppRemoteDataSource extends BaseRepository {
 
     /**
      * Fetches through client as a raw body and parses it in parseWidgetResponse, so the gson with
-     * EntityTypeAdapter is used. The b path also requests cache invalidation.
+     * EntityTypeAdapter is used. The onFailure path also requests cache invalidation.
      */
     public void fetchFeedWidgets(LiveData<FeedWidgetPaginationModel> result, String url, String moduleId, int page,
                                  int orientation, int paginationSize) {
@@ -1482,7 +1482,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * A 5xx b() sends a failure event with shouldNotifyUser false. The b path does nothing.
+     * A 5xx code() sends a failure event with shouldNotifyUser false. The onFailure path does nothing.
      */
     public void fetchPromoFeed(MutableLiveData<PromoFeedModelWrapper> result, String intraOnboarding) {
         Call<PromoFeedModelWrapper> call = api.getOnboardingVideoFeed(intraOnboarding);
@@ -1512,8 +1512,8 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * a() is posted whatever b() is. The onboarding step is logged with the ad deep link only when
-     * a() is non-null.
+     * body() is posted whatever code() is. The onboarding step is logged with the ad deep link only when
+     * body() is non-null.
      */
     public void fetchOnboardingStates(MutableLiveData<OnboardingStatesModel> state, boolean vvmcase, String cacheSlot,
                                       String targetViewId, String engagementIndex) {
@@ -1599,7 +1599,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * A 200 posts the body, and a 5xx asks for user notification. Other values and the b path post
+     * A 200 posts the body, and a 5xx asks for user notification. Other values and the onFailure path post
      * nothing.
      */
     public void fetchFeedWidget(LiveData<FeedWidgetModel> result) {

@@ -434,7 +434,7 @@ class ContentViewModel(
             spanId = spanId,
             screenName = eventName
         )
-        // Only when e() holds is a trace_end event logged. On the other branch the span gets no
+        // Only when isSuccessful() holds is a trace_end event logged. On the other branch the span gets no
         // trace_end, and only a Crashlytics exception is recorded.
         if (response.isSuccessful()) {
             fireBaseEventUseCase.trackMapEventWithSources(
@@ -600,7 +600,7 @@ class ContentViewModel(
                 billingAddress?.city, billingAddress?.state, billingAddress?.countryCode,
                 deviceId, txnRef, useWallet
             )
-            // When e() is false, null is posted, so observers always get a value, and a failure
+            // When isSuccessful() is false, null is posted, so observers always get a value, and a failure
             // can be told apart from a body. The failure is also recorded in Crashlytics.
             if (!response.isSuccessful()) {
                 withContext(dispatcher) {
@@ -693,7 +693,7 @@ class ContentViewModel(
             }
             // Nothing is posted when the body or its result is missing.
             if (isNotNull(response.body())) {
-                // Unlike the other fetches, this posts getResult() rather than the whole a()
+                // Unlike the other fetches, this posts getResult() rather than the whole body()
                 // value.
                 if (isNotNull((response.body() as BaseResponse<*>?)?.getResult())) {
                     withContext(dispatcher) {
@@ -720,7 +720,7 @@ class ContentViewModel(
             // thread.
             val response = localStore
                 .fetchUserInfo(token!!).execute()
-            // A profile is returned only when e() is true and a() is non-null. In every other case
+            // A profile is returned only when isSuccessful() is true and body() is non-null. In every other case
             // this returns null.
             if (response.isSuccessful() && response.body() != null) {
                 return@withContext response.body() as TrueCallerProfileResponse
@@ -1966,8 +1966,8 @@ class ContentViewModel(
             // Exceptions while reading the response go through toNetworkFailure. Exceptions from
             // the call itself or the timeout use the outer catch instead.
             try {
-                // Success needs all three: e() true, b() equal to 200, and a non-null result.
-                // Otherwise the failure keeps b() as its code and the body message.
+                // Success needs all three: isSuccessful() true, code() equal to 200, and a non-null result.
+                // Otherwise the failure keeps code() as its code and the body message.
                 if (response?.isSuccessful().orFalse() && response != null && response.code() == 200 && response.body()?.getResult() != null) {
                     NetworkResponse.Success(response.body()?.getResult()!!)
                 } else {
@@ -2536,7 +2536,7 @@ class ContentViewModel(
     internal val computeScope: CoroutineDispatcher = Dispatchers.Main
 
     /**
-     * Returns at once, and the value arrives later through postValue. When e() is false, observers
+     * Returns at once, and the value arrives later through postValue. When isSuccessful() is false, observers
      * get null and the failure is recorded in Crashlytics with the id from CommonLib.getUid3(). A
      * thrown exception goes to the injected coroutineExceptionHandler, and this block posts
      * nothing.
@@ -2617,7 +2617,7 @@ class ContentViewModel(
                 abExperiment,
                 onboardingScreen
             )
-            // When e() is false, null is posted. A thrown exception goes to the injected handler,
+            // When isSuccessful() is false, null is posted. A thrown exception goes to the injected handler,
             // and this block then posts no value.
             data.postValue(if (response.isSuccessful()) response.body() else null)
         }
@@ -2637,7 +2637,7 @@ class ContentViewModel(
         val exceptionHandler = CoroutineExceptionHandler { _, _ -> response.postValue(null) }
         CoroutineScope(ioDispatcher + exceptionHandler).launch {
             val apiResponse = contentApiService.updateOrderStatus(body)
-            // A null a() is handled the same as e() being false, so observers get null in both
+            // A null body() is handled the same as isSuccessful() being false, so observers get null in both
             // cases.
             if (apiResponse.isSuccessful() && apiResponse.body() != null) {
                 response.postValue(apiResponse.body())

@@ -30,7 +30,7 @@ internal suspend fun ContentViewModel.InstallTrackingSender(
 
         val installDeviceResponse =
             toonsApiV2.installDevice(trackingModel, traceId, spanId, requestJson)
-        // Only when e() is true is trace_end logged and install state saved; otherwise nothing is
+        // Only when isSuccessful() is true is trace_end logged and install state saved; otherwise nothing is
         // recorded.
         if (installDeviceResponse.isSuccessful()) {
             val bundle: MutableMap<String, String> =
@@ -51,7 +51,7 @@ internal suspend fun ContentViewModel.InstallTrackingSender(
                 )
             )
                 com.prinelix.novel.app.shared.CommonLib.saveDeviceInstallId(wrapper.deviceInstallData.id)
-            // Marked as sent whenever e() is true, even if no install id came back.
+            // Marked as sent whenever isSuccessful() is true, even if no install id came back.
             com.prinelix.novel.app.shared.CommonLib.markInstallInfoSent()
         }
     }

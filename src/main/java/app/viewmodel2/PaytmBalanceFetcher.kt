@@ -34,7 +34,7 @@ internal suspend fun ContentViewModel.PaytmBalanceFetcher(
             merchantId, orderId, paytmFetchBalanceRequestWrapper
         )
 
-        // When e() is true but the body is missing, data still receives null.
+        // When isSuccessful() is true but the body is missing, data still receives null.
         if(paytmFetchBalanceResponseWrapperResponse.isSuccessful()){
             withContext(computeScope){
                 data.setValue(paytmFetchBalanceResponseWrapperResponse.body()?.paytmFetchBalanceResponseBody)

@@ -5007,7 +5007,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     /**
      * The timerStart and currentTimer arguments only act as switches. When one is non-blank, the
      * value actually sent comes from SharedState.timer. For example, timerStart "x" sends
-     * timer.j(), and an empty string sends null.
+     * timer.getFirst(), and an empty string sends null.
      */
     public void trackRewardedAdEvent(String eventName, String contentType, String contentId, String
             contentName, String contentCategory, String coefficient, Double contentValue, String
