@@ -105,7 +105,7 @@ class ReviewsTabFragment : Fragment() {
             }
         }
 
-        host.userViewModel.fetchTagList(CommonLib.getUid(), book.bookId.orEmpty()).observe(viewLifecycleOwner) {
+        host.userViewModel.fetchUserReview(CommonLib.getUid(), book.bookId.orEmpty()).observe(viewLifecycleOwner) {
             // The top comment is applied 100 ms after the tag list arrives. If the view is gone by
             // then, adapter is null and the call does nothing.
             binding.mediaList.postDelayed({ showTopComment(it as? CommentModelWrapper) }, 100)

@@ -85,22 +85,22 @@ public class ContentRequestFacade {
     }
 
 
-    public void loadSettingFlag(MutableLiveData data, boolean sourceType) {
-        remoteApi.fetchShowLikes(data, sourceType);
+    public void fetchShowLikes(MutableLiveData data, boolean intraSession) {
+        remoteApi.fetchShowLikes(data, intraSession);
     }
 
-    public void loadSetting(MutableLiveData data, String sequence) {
-        remoteApi.fetchPromoFeed(data, sequence);
+    public void fetchPromoFeed(MutableLiveData data, String adShowId) {
+        remoteApi.fetchPromoFeed(data, adShowId);
     }
 
-    public void updateSetting(MutableLiveData data, boolean sourceType,
-                              String tagSuffix, String uniqueName, String preferences) {
-        remoteApi.fetchOnboardingStates(data, sourceType, tagSuffix, uniqueName, preferences);
+    public void fetchOnboardingStates(MutableLiveData data, boolean skipAdGroup,
+                              String traceId, String spanId, String source) {
+        remoteApi.fetchOnboardingStates(data, skipAdGroup, traceId, spanId, source);
     }
 
-    public void loadFeedPage(LiveData data, String sourceEntryId, String type,
-                             String style, boolean showOnlyBookComments) {
-        remoteApi.fetchCommentsByTag(data, sourceEntryId, type, style, showOnlyBookComments);
+    public void fetchCommentsByTag(LiveData data, String entityId, String entityType,
+                             String tag, boolean isVerifiedUser) {
+        remoteApi.fetchCommentsByTag(data, entityId, entityType, tag, isVerifiedUser);
     }
 
     public void loadRecentShows(MutableLiveData data) {
@@ -131,18 +131,18 @@ public class ContentRequestFacade {
         return localDb.getSequenceNumber(audioPath);
     }
 
-    public void loadComments(LiveData data, String sourceEntryId, String type) {
-        remoteApi.fetchUserModels(data, sourceEntryId, type);
+    public void fetchUserProfile(LiveData data, String userId, String infoLevel) {
+        remoteApi.fetchUserModels(data, userId, infoLevel);
     }
 
-    public void loadCommentReplies(MutableLiveData data, String sourceEntryId,
-                                   String type) {
-        remoteApi.fetchComicBookComments(data, sourceEntryId, type);
+    public void fetchUserReview(MutableLiveData data, String userId,
+                                   String entityId) {
+        remoteApi.fetchComicBookComments(data, userId, entityId);
     }
 
-    public void loadUserStories(MutableLiveData data, String type, String prevId,
-                                String direction) {
-        remoteApi.fetchComicComments(data, type, prevId, direction);
+    public void fetchEntityUserReview(MutableLiveData data, String userId, String entityId,
+                                String authToken) {
+        remoteApi.fetchComicComments(data, userId, entityId, authToken);
     }
 
     public void loginUser(UserAuthRequest req, MutableLiveData data) {
@@ -279,7 +279,7 @@ public class ContentRequestFacade {
     /**
      * Asks the remote side about this email; the answer is delivered through mutableLiveData.
      */
-    public void loadShowDetails(String email, MutableLiveData mutableLiveData) {
+    public void checkEmailExists(String email, MutableLiveData mutableLiveData) {
 
         remoteApi.checkEmailExists(email, mutableLiveData);
     }
@@ -304,8 +304,8 @@ public class ContentRequestFacade {
      * Uses the same local write that queueAction uses to record an entry, with type in the
      * priority slot.
      */
-    public void deleteByType(int type, String deleteType) {
-        localDb.saveEntry(type, deleteType);
+    public void saveEntry(int type, String id) {
+        localDb.saveEntry(type, id);
     }
 
     public void likeComment(CommentModel commentModel, SingleLiveEvent commentResult,
@@ -345,8 +345,8 @@ public class ContentRequestFacade {
         localDb.updateLevel(audioPath, statusType);
     }
 
-    public void fetchTags(String tag, LiveData data, String style) {
-        remoteApi.downloadFile(tag, data, style);
+    public void downloadFile(String url, LiveData data, String filePath) {
+        remoteApi.downloadFile(url, data, filePath);
     }
 
     public void uploadQuote(QuoteUploadModel quoteUploadModel, String tag,
@@ -354,8 +354,8 @@ public class ContentRequestFacade {
         remoteApi.uploadQuote(quoteUploadModel, tag, response);
     }
 
-    public void checkUserStatus(String prefName, MutableLiveData result) {
-        remoteApi.fetchLoginStates(prefName, result);
+    public void fetchLoginStates(String locale, MutableLiveData result) {
+        remoteApi.fetchLoginStates(locale, result);
     }
 
     /**
@@ -396,9 +396,9 @@ public class ContentRequestFacade {
         }
     }
 
-    public void fetchPagedFeed(LiveData data, String sessionId, String surah,
-                               int page, boolean show) {
-        remoteApi.fetchComments(data, sessionId, surah, page, show);
+    public void fetchComments(LiveData data, String entityId, String entityType,
+                               int pageNo, boolean isVerifiedUser) {
+        remoteApi.fetchComments(data, entityId, entityType, pageNo, isVerifiedUser);
     }
 
     public int getDownloadStatus(String downloadId) {
@@ -413,8 +413,8 @@ public class ContentRequestFacade {
         return localDb.getSetting(filePath);
     }
 
-    public void fetchNotifications(MutableLiveData data, String k, String v) {
-        remoteApi.fetchEpisodeAnalytics(data, k, v);
+    public void fetchEpisodeAnalytics(MutableLiveData data, String storyId, String offset) {
+        remoteApi.fetchEpisodeAnalytics(data, storyId, offset);
     }
 
     /**

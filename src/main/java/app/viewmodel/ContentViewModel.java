@@ -99,20 +99,20 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.refreshLocal(str,i);
     }
 
-    public LiveData fetchCurrentUser() {
+    public LiveData fetchSupportedLanguages() {
         return userUseCase2.loadSupportedLanguages();
     }
 
-    public LiveData fetchLibrary(boolean forceRefresh) {
-        return userUseCase2.loadSettingFlag(forceRefresh);
+    public LiveData fetchShowLikes(boolean intraSession) {
+        return userUseCase2.fetchShowLikes(intraSession);
     }
 
-    public LiveData fetchStoryList(boolean forceRefresh, String str, String str2, String str3) {
-        return userUseCase2.updateSetting(forceRefresh, str, str2, str3);
+    public LiveData fetchOnboardingStates(boolean skipAdGroup, String traceId, String spanId, String source) {
+        return userUseCase2.fetchOnboardingStates(skipAdGroup, traceId, spanId, source);
     }
 
-    public LiveData<CommentModelWrapper> fetchCommentsPage(String str, String str2, String str3, boolean forceRefresh) {
-        return userUseCase2.loadFeedPage(str, str2, str3, forceRefresh);
+    public LiveData<CommentModelWrapper> fetchCommentsPage(String entityId, String entityType, String tag, boolean isVerifiedUser) {
+        return userUseCase2.fetchCommentsByTag(entityId, entityType, tag, isVerifiedUser);
     }
 
     public LiveData fetchSeries(String seriesId) {
@@ -123,7 +123,7 @@ public class ContentViewModel extends BaseViewModel2 {
     public LiveData<UserModelWrapper> fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
         // Keys the check rejects skip the cache entirely and leave cachedResult untouched.
         if (!CommonLib.isCacheableKey(cacheKey)) {
-            return userUseCase2.loadComments(cacheKey, extra);
+            return userUseCase2.fetchUserProfile(cacheKey, extra);
         }
 
         if (forceRefresh) {
@@ -137,20 +137,20 @@ public class ContentViewModel extends BaseViewModel2 {
         }
 
         cachedKey = cacheKey;
-        cachedResult = userUseCase2.loadComments(cacheKey, extra);
+        cachedResult = userUseCase2.fetchUserProfile(cacheKey, extra);
         return cachedResult;
     }
 
-    public LiveData fetchTagList(String tagId, String page) {
-        return userUseCase2.loadCommentReplies(tagId, page);
+    public LiveData fetchUserReview(String userId, String entityId) {
+        return userUseCase2.fetchUserReview(userId, entityId);
     }
 
-    public LiveData fetchGenre(String genre, String page, String sort) {
-        return userUseCase2.loadUserStories(genre, page, sort);
+    public LiveData fetchEntityUserReview(String userId, String entityId, String authToken) {
+        return userUseCase2.fetchEntityUserReview(userId, entityId, authToken);
     }
 
     public LiveData loginUser(UserAuthRequest request) {
-        return userUseCase2.loadUserStories(request);
+        return userUseCase2.loginUser(request);
     }
 
     public void markNotInterested(MarkNotInterestedModel model) {
@@ -225,8 +225,8 @@ public class ContentViewModel extends BaseViewModel2 {
         userUseCase2.cacheSearchQuery(searchModel);
     }
 
-    public LiveData fetchAuthor(String authorId) {
-        return userUseCase2.submitLike(authorId);
+    public LiveData checkEmailExists(String email) {
+        return userUseCase2.checkEmailExists(email);
     }
 
     public SingleLiveEvent likeComment(CommentModel comment, Boolean isLiked) {
@@ -237,18 +237,18 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.postQuote(quote);
     }
 
-    public LiveData fetchSearchResults(String query, String apiUrl) {
+    public LiveData downloadFile(String url, String filePath) {
         MutableLiveData failureLiveData = new MutableLiveData();
-        // A null or empty query makes no request and returns a fresh LiveData that never receives
+        // A null or empty url makes no request and returns a fresh LiveData that never receives
         // a value.
-        if ((query == null || query.length() <= 0)) {
+        if ((url == null || url.length() <= 0)) {
             return failureLiveData;
         }
-        return userUseCase2.fetchTags(query,apiUrl);
+        return userUseCase2.downloadFile(url,filePath);
     }
 
-    public LiveData fetchRecommendations(String bookId) {
-        return userUseCase2.saveLastApiPath(bookId);
+    public LiveData fetchLoginStates(String locale) {
+        return userUseCase2.fetchLoginStates(locale);
     }
 
 
@@ -256,7 +256,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.ensureAuthenticated(storyId, limit, userId);
     }
 
-    public LiveData<CommentModelWrapper> fetchChapters(String storyId, String userId, int isAscending, boolean isPaid) {
-        return userUseCase2.fetchPagedFeed(storyId, userId, isAscending, isPaid);
+    public LiveData<CommentModelWrapper> fetchComments(String entityId, String entityType, int pageNo, boolean isVerifiedUser) {
+        return userUseCase2.fetchComments(entityId, entityType, pageNo, isVerifiedUser);
     }
 }

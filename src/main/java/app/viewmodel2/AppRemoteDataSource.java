@@ -1442,7 +1442,7 @@ public class AppRemoteDataSource extends BaseRepository {
      * skipped. On success the call time is recorded. Intra-onboarding is only ever set to done
      * here, never cleared.
      */
-    public void fetchShowLikes(MutableLiveData<ShowLikeModelWrapper> result, boolean isDark) {
+    public void fetchShowLikes(MutableLiveData<ShowLikeModelWrapper> result, boolean intraSession) {
         ArrayList<String> languageList = new ArrayList<>();
         if (CommonLib.getPrimaryLanguage() != null) {
             languageList.add(CommonLib.getPrimaryLanguage());
@@ -1451,7 +1451,7 @@ public class AppRemoteDataSource extends BaseRepository {
             languageList.add(CommonLib.getSecondaryLanguage());
         }
         String languageFilter = CommonLib.joinWithComma(languageList);
-        Call<ShowLikeModelWrapper> call = api.getOnboardingShowSelectionFeed(languageFilter, isDark, CommonLib.getShowSelectionParam(), true);
+        Call<ShowLikeModelWrapper> call = api.getOnboardingShowSelectionFeed(languageFilter, intraSession, CommonLib.getShowSelectionParam(), true);
         Callback<ShowLikeModelWrapper> callback = new Callback<ShowLikeModelWrapper>() {
             @Override
             public void onResponse(Call<ShowLikeModelWrapper> call, Response<ShowLikeModelWrapper> response) {
@@ -1484,8 +1484,8 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * A 5xx code() sends a failure event with shouldNotifyUser false. The onFailure path does nothing.
      */
-    public void fetchPromoFeed(MutableLiveData<PromoFeedModelWrapper> result, String intraOnboarding) {
-        Call<PromoFeedModelWrapper> call = api.getOnboardingVideoFeed(intraOnboarding);
+    public void fetchPromoFeed(MutableLiveData<PromoFeedModelWrapper> result, String adShowId) {
+        Call<PromoFeedModelWrapper> call = api.getOnboardingVideoFeed(adShowId);
         Callback<PromoFeedModelWrapper> callback = new Callback<PromoFeedModelWrapper>() {
             @Override
             public void onResponse(Call<PromoFeedModelWrapper> call, Response<PromoFeedModelWrapper> response) {

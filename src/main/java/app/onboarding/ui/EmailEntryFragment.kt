@@ -103,7 +103,7 @@ class EmailEntryFragment : Fragment() {
             binding.loadingAnimation.setVisible()
             // Only the view lifecycle owns the observer. The overlay is hidden again in
             // onEmailChecked.
-            userViewModel.fetchAuthor(emailAddress).observe(viewLifecycleOwner) { model ->
+            userViewModel.checkEmailExists(emailAddress).observe(viewLifecycleOwner) { model ->
                 onEmailChecked(emailAddress, model as UserExistsModel?)
             }
         } else {

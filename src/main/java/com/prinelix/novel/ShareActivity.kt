@@ -390,7 +390,7 @@ class ShareActivity : AppCompatActivity() {
 
         val filePath = RadioLyApplication.getInstance()
             .filesDir.path + "/lastWhatsAppShareVideo1.mp4"
-        (downloadViewModel?.fetchSearchResults(model?.shareMediaUrl, filePath) as LiveData<FileDownloadData?>?)?.observe(this) { resp: FileDownloadData? ->
+        (downloadViewModel?.downloadFile(model?.shareMediaUrl, filePath) as LiveData<FileDownloadData?>?)?.observe(this) { resp: FileDownloadData? ->
             if (dialog.isShowing && resp != null) {
                 // A non-null filePath marks the finished download. Every other response only
                 // carries progress.

@@ -201,7 +201,7 @@ class CommentSectionFragment : BaseFragment(),
                             if (commentModelWrapper!!.nextPtr != -1) {
                                 if (storyModel != null)
                                     // Observed on the fragment's lifecycle rather than the view's.
-                                    userViewModel.fetchChapters(
+                                    userViewModel.fetchComments(
                                         storyModel?.storyId,
                                         "story",
                                         commentModelWrapper!!.nextPtr,
@@ -227,7 +227,7 @@ class CommentSectionFragment : BaseFragment(),
                                 // Checked separately from storyModel, so if both models are set,
                                 // both fetches run for the same scroll.
                                 if (bookModel != null)
-                                    userViewModel.fetchChapters(
+                                    userViewModel.fetchComments(
                                         bookModel!!.chapterModel?.chapterId ?: bookModel!!.bookId,
                                         if (bookModel?.chapterModel?.chapterId != null) "episode" else "comic_book",
                                         commentModelWrapper!!.nextPtr,
@@ -870,7 +870,7 @@ class CommentSectionFragment : BaseFragment(),
     private fun loadData() {
         val binding = this.binding
         if (storyModel != null)
-            userViewModel.fetchChapters(storyModel?.storyId, "story", 0, false)
+            userViewModel.fetchComments(storyModel?.storyId, "story", 0, false)
                 .observe(this.viewLifecycleOwner) { wrapper ->
                     binding.titleText.text = "${wrapper.totalCount} Comments"
                     EventBus.getDefault().post(ContentLoadEvent())
@@ -939,7 +939,7 @@ class CommentSectionFragment : BaseFragment(),
                 }
             }
 
-            userViewModel.fetchChapters(
+            userViewModel.fetchComments(
                 bookModel.chapterModel?.chapterId ?: bookModel.bookId,
                 if (bookModel.chapterModel?.chapterId != null) "episode" else "comic_book",
                 0,

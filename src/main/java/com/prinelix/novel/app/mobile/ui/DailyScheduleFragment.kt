@@ -679,7 +679,7 @@ class DailyScheduleFragment : Fragment(),
         getBinding().rippleStatic.setContinuousRippleAnimationListener(this)
 
         // Passes true only in update mode. Each emission rebuilds the widget and a fresh adapter.
-        userViewModel.fetchLibrary(uiMode == 0).observe(viewLifecycleOwner) {
+        userViewModel.fetchShowLikes(uiMode == 0).observe(viewLifecycleOwner) {
             handleEntitiesResult(it)
         }
 

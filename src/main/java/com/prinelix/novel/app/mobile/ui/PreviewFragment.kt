@@ -256,7 +256,7 @@ class PreviewFragment : Fragment(), PromoFeedAdapter.PromoActionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        RadioLyApplication.instance.userUseCase.get().loadSetting(showId)
+        RadioLyApplication.instance.userUseCase.get().fetchPromoFeed(showId)
             .observe(viewLifecycleOwner) { value -> val model = value as PromoFeedModelWrapper?
                 val list = model?.result
                 if (!list.isNullOrEmpty()) {

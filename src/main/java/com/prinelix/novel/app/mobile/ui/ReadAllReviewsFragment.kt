@@ -270,13 +270,13 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                     }
                 }
                 // The first entry of this result becomes topComment and drives the review prompt.
-                userViewModel.fetchTagList(CommonLib.getUid3(), bookModel?.bookId ?: "")
+                userViewModel.fetchUserReview(CommonLib.getUid3(), bookModel?.bookId ?: "")
                     .observe(viewLifecycleOwner) { onTopCommentLoaded(it as CommentModelWrapper?) }
             }
 
         } else {
             bookModel?.let {
-                userViewModel.fetchChapters(it.bookId, "comic_book", 0, false)
+                userViewModel.fetchComments(it.bookId, "comic_book", 0, false)
                     .observe(this) { wrapper ->
                         EventBus.getDefault().post(ContentLoadEvent())
                         commentWrapper = wrapper
@@ -303,7 +303,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                         }
 
                     }
-                userViewModel.fetchTagList(CommonLib.getUid3(), it.bookId)
+                userViewModel.fetchUserReview(CommonLib.getUid3(), it.bookId)
                     .observe(viewLifecycleOwner) { onTopCommentLoaded(it as CommentModelWrapper?) }
             }
         }
@@ -380,7 +380,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                         if (storyModel != null) {
                             // This page is requested by the show id, starting from the stored
                             // pointer.
-                            userViewModel.fetchChapters(storyModel?.showId, "comic_book", commentWrapper!!.nextPtr, false).observe(this@ReadAllReviewsFragment) { commentModelWrapper ->
+                            userViewModel.fetchComments(storyModel?.showId, "comic_book", commentWrapper!!.nextPtr, false).observe(this@ReadAllReviewsFragment) { commentModelWrapper ->
                                 commentWrapper = commentModelWrapper
                                 commentAdapter?.setLoaderVisible(false)
                                 commentWrapper?.nextPtr = commentModelWrapper.nextPtr
@@ -400,7 +400,7 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
                         bookModel?.let {
                             // This page is requested by the book id, starting from the stored
                             // pointer.
-                            userViewModel.fetchChapters(it.bookId, "comic_book", commentWrapper!!.nextPtr, false).observe(this@ReadAllReviewsFragment) { commentModelWrapper ->
+                            userViewModel.fetchComments(it.bookId, "comic_book", commentWrapper!!.nextPtr, false).observe(this@ReadAllReviewsFragment) { commentModelWrapper ->
                                 commentWrapper = commentModelWrapper
                                 commentAdapter?.setLoaderVisible(false)
                                 commentWrapper?.nextPtr = commentModelWrapper.nextPtr

@@ -156,7 +156,7 @@ class ShowUploadFragment : BaseFragment(), View.OnClickListener, TagAdapter.OnTa
 
 
     private fun observeLanguages() {
-        userViewModel.fetchCurrentUser().observe(viewLifecycleOwner) { value -> val languageCodes = value as MutableList<String>?
+        userViewModel.fetchSupportedLanguages().observe(viewLifecycleOwner) { value -> val languageCodes = value as MutableList<String>?
             val adapter = LanguageSpinnerAdapter(languageCodes!!)
 
             getBinding().spinner.adapter = adapter

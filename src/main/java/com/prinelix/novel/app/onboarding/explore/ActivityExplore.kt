@@ -249,7 +249,7 @@ class ActivityExplore : AppCompatActivity() {
         if (file.exists())
             loadChapterFile(fileName,chapterModel?.chapterTitle,append)
         else {
-            userViewModel.fetchSearchResults(textFileUrl,fileName).observe(this) { onChapterDownloaded(chapterModel,append,it as FileDownloadData?) }
+            userViewModel.downloadFile(textFileUrl,fileName).observe(this) { onChapterDownloaded(chapterModel,append,it as FileDownloadData?) }
         }
     }
 

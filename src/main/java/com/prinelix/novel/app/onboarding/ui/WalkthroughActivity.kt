@@ -605,7 +605,7 @@ class WalkthroughActivity : AppCompatActivity() {
         
         if (!showBack) {
             // Fetch login states
-            (userViewModel.fetchRecommendations(CommonLib.getCountryCode()) as LiveData<LoginStatesModel?>)
+            (userViewModel.fetchLoginStates(CommonLib.getCountryCode()) as LiveData<LoginStatesModel?>)
                 .observe(this@WalkthroughActivity) { loginStates ->
                     if (loginStates != null) {
                         CommonLib.saveLoginStates(loginStates)

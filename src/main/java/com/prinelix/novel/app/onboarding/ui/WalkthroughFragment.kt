@@ -111,7 +111,7 @@ class WalkthroughFragment : Fragment() {
 
         // Observing with viewLifecycleOwner stops delivery after onDestroyView, when binding would
         // throw.
-        userViewModel.fetchRecommendations(CommonLib.getCountryCode()).observe(viewLifecycleOwner) { model ->
+        userViewModel.fetchLoginStates(CommonLib.getCountryCode()).observe(viewLifecycleOwner) { model ->
             applyLoginStates(model as LoginStatesModel?)
         }
     }

@@ -176,12 +176,12 @@ public class UserUseCase extends BaseUseCase {
 
 
 
-    public LiveData fetchTags(String locale, String tagUrl) {
+    public LiveData downloadFile(String url, String filePath) {
         LiveData result = new MutableLiveData<>();
         // Unlike most methods, errors from this chain are recorded to Crashlytics. One handler
         // wraps the throwable in FolioException. The terminal one records a RetroClientException
         // whose message concatenates the throwable's toString.
-        Completable.create(callback -> runFetchTags(locale, result, tagUrl, callback))
+        Completable.create(callback -> runDownloadFile(url, result, filePath, callback))
                 .subscribeOn(Schedulers.io())
                 .doOnError(throwable -> FirebaseCrashlytics.getInstance().recordException(
                         new FolioException("Download File Exception", throwable)))
@@ -191,10 +191,10 @@ public class UserUseCase extends BaseUseCase {
         return result;
     }
 
-    private void runFetchTags(String locale,
+    private void runDownloadFile(String url,
                               LiveData result,
-                              String tagUrl, CompletableEmitter callback) {
-        contentRequestFacade.fetchTags(locale, result, tagUrl);
+                              String filePath, CompletableEmitter callback) {
+        contentRequestFacade.downloadFile(url, result, filePath);
     }
 
 
@@ -324,7 +324,7 @@ public class UserUseCase extends BaseUseCase {
     /** The user's onboarding states, from the server; null when the request fails. */
     public LiveData<OnboardingStatesModel> getOnboardingStates(boolean skipAdGroup, String traceId, String spanId, String source) {
         MutableLiveData<OnboardingStatesModel> states = new MutableLiveData<>();
-        contentRequestFacade.updateSetting(states, skipAdGroup, traceId, spanId, source);
+        contentRequestFacade.fetchOnboardingStates(states, skipAdGroup, traceId, spanId, source);
         return states;
     }
 
@@ -448,9 +448,9 @@ public class UserUseCase extends BaseUseCase {
 
 
     /**
-     * Calls loginUser despite the method name. The facade posts the login outcome into resp.
+     * The facade posts the login outcome into resp.
      */
-    public LiveData loadUserStories(UserAuthRequest user) {
+    public LiveData loginUser(UserAuthRequest user) {
         MutableLiveData resp = new MutableLiveData<>();
         Completable.create(callback -> runLoginUser(user, resp, callback))
                 .subscribeOn(Schedulers.io())
@@ -672,7 +672,7 @@ public class UserUseCase extends BaseUseCase {
 
     private void runUpdateStoryState(int state,
                                      String storyId, CompletableEmitter callback) {
-        contentRequestFacade.deleteByType(state, storyId);
+        contentRequestFacade.saveEntry(state, storyId);
     }
 
     /**
@@ -711,36 +711,36 @@ public class UserUseCase extends BaseUseCase {
     }
 
 
-    public LiveData fetchNotifications(String id,
-                                       String lastId) {
-        MutableLiveData notifications = new MutableLiveData<>();
+    public LiveData fetchEpisodeAnalytics(String storyId,
+                                       String offset) {
+        MutableLiveData episodeAnalytics = new MutableLiveData<>();
 
         Completable.create(callback ->
-                runFetchNotifications(notifications, id, lastId, callback))
+                runFetchEpisodeAnalytics(episodeAnalytics, storyId, offset, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
 
-        return notifications;
+        return episodeAnalytics;
     }
 
-    private void runFetchNotifications(MutableLiveData notifications,
-                                       String id, String lastId, CompletableEmitter callback) {
-        contentRequestFacade.fetchNotifications(notifications, id, lastId);
+    private void runFetchEpisodeAnalytics(MutableLiveData episodeAnalytics,
+                                       String storyId, String offset, CompletableEmitter callback) {
+        contentRequestFacade.fetchEpisodeAnalytics(episodeAnalytics, storyId, offset);
     }
 
 
-    public LiveData loadSettingFlag(boolean defaultValue) {
-        MutableLiveData settingFlag = new MutableLiveData<>();
+    public LiveData fetchShowLikes(boolean intraSession) {
+        MutableLiveData showLikes = new MutableLiveData<>();
         Completable.create(callback ->
-                runLoadSettingFlag(settingFlag, defaultValue, callback))
+                runFetchShowLikes(showLikes, intraSession, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
 
-        return settingFlag;
+        return showLikes;
     }
 
-    private void runLoadSettingFlag(MutableLiveData settingFlag,
-                                    boolean defaultValue, CompletableEmitter callback) {
-        contentRequestFacade.loadSettingFlag(settingFlag, defaultValue);
+    private void runFetchShowLikes(MutableLiveData showLikes,
+                                    boolean intraSession, CompletableEmitter callback) {
+        contentRequestFacade.fetchShowLikes(showLikes, intraSession);
     }
 
     /**
@@ -762,19 +762,19 @@ public class UserUseCase extends BaseUseCase {
         contentRequestFacade.removeFavorite(removeResult, storyId);
     }
 
-    public LiveData loadSetting(String key) {
-        MutableLiveData setting = new MutableLiveData<>();
+    public LiveData fetchPromoFeed(String adShowId) {
+        MutableLiveData promoFeed = new MutableLiveData<>();
         Completable.create(callback ->
-                runLoadSetting(setting, key, callback))
+                runFetchPromoFeed(promoFeed, adShowId, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
-        return setting;
+        return promoFeed;
     }
 
-    private void runLoadSetting(MutableLiveData setting,
-                                String key,
+    private void runFetchPromoFeed(MutableLiveData promoFeed,
+                                String adShowId,
                                 CompletableEmitter callback) {
-        contentRequestFacade.loadSetting(setting, key);
+        contentRequestFacade.fetchPromoFeed(promoFeed, adShowId);
     }
 
     public SingleLiveEvent sendAction(String bookId, String episodeId,
@@ -825,48 +825,48 @@ public class UserUseCase extends BaseUseCase {
     /**
      * The holder is typed as LiveData, so only the facade, which receives it, can set its value.
      */
-    public LiveData loadComments(String storyId, String nextPageId) {
-        LiveData loadComments = new MutableLiveData<>();
+    public LiveData fetchUserProfile(String userId, String infoLevel) {
+        LiveData userProfile = new MutableLiveData<>();
         Completable.create(callback ->
-                runLoadComments(loadComments, storyId, nextPageId, callback))
+                runFetchUserProfile(userProfile, userId, infoLevel, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
-        return loadComments;
+        return userProfile;
     }
 
-    private void runLoadComments(LiveData loadComments, String storyId,
-                                 String nextPageId, CompletableEmitter callback) {
-        contentRequestFacade.loadComments(loadComments, storyId, nextPageId);
+    private void runFetchUserProfile(LiveData userProfile, String userId,
+                                 String infoLevel, CompletableEmitter callback) {
+        contentRequestFacade.fetchUserProfile(userProfile, userId, infoLevel);
     }
 
-    public LiveData loadCommentReplies(String commentId, String nextPageId) {
-        MutableLiveData comments = new MutableLiveData<>();
+    public LiveData fetchUserReview(String userId, String entityId) {
+        MutableLiveData userReview = new MutableLiveData<>();
 
         Completable.create(callback ->
-                runLoadCommentReplies(comments, commentId, nextPageId, callback))
+                runFetchUserReview(userReview, userId, entityId, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
 
-        return comments;
+        return userReview;
     }
 
-    private void runLoadCommentReplies(MutableLiveData comments,
-                                       String commentId,
-                                       String nextPageId,
+    private void runFetchUserReview(MutableLiveData userReview,
+                                       String userId,
+                                       String entityId,
                                        CompletableEmitter callback) {
-        contentRequestFacade.loadCommentReplies(comments, commentId, nextPageId);
+        contentRequestFacade.fetchUserReview(userReview, userId, entityId);
     }
 
-    public LiveData loadUserStories(String username, String tab, String nextPageId) {
-        MutableLiveData userStories = new MutableLiveData<>();
+    public LiveData fetchEntityUserReview(String userId, String entityId, String authToken) {
+        MutableLiveData userReview = new MutableLiveData<>();
         Completable.create(callback ->
-                runLoadUserStories(userStories, username, tab, nextPageId, callback))
+                runFetchEntityUserReview(userReview, userId, entityId, authToken, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
-        return userStories;
+        return userReview;
     }
 
-    private void runLoadUserStories(MutableLiveData userStories,
-                                    String username,
-                                    String tab, String nextPageId, CompletableEmitter callback) {
-        contentRequestFacade.loadUserStories(userStories, username, tab, nextPageId);
+    private void runFetchEntityUserReview(MutableLiveData userReview,
+                                    String userId,
+                                    String entityId, String authToken, CompletableEmitter callback) {
+        contentRequestFacade.fetchEntityUserReview(userReview, userId, entityId, authToken);
     }
 
     /**
@@ -906,23 +906,23 @@ public class UserUseCase extends BaseUseCase {
     /**
      * fromCache is passed through; the facade fills loadFeed.
      */
-    public LiveData loadFeedPage(String deepLinkUrl, String pageApi, String pageUrl,
-                                 boolean fromCache) {
-        LiveData loadFeed = new MutableLiveData<>();
+    public LiveData fetchCommentsByTag(String entityId, String entityType, String tag,
+                                 boolean isVerifiedUser) {
+        LiveData comments = new MutableLiveData<>();
 
-        Completable.create(callback -> runLoadFeedPage(loadFeed, deepLinkUrl, pageApi, pageUrl, fromCache, callback))
+        Completable.create(callback -> runFetchCommentsByTag(comments, entityId, entityType, tag, isVerifiedUser, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
 
-        return loadFeed;
+        return comments;
     }
 
-    private void runLoadFeedPage(LiveData loadFeed,
-                                 String deepLinkUrl,
-                                 String pageApi,
-                                 String pageUrl,
-                                 boolean fromCache,
+    private void runFetchCommentsByTag(LiveData comments,
+                                 String entityId,
+                                 String entityType,
+                                 String tag,
+                                 boolean isVerifiedUser,
                                  CompletableEmitter callback) {
-        contentRequestFacade.loadFeedPage(loadFeed, deepLinkUrl, pageApi, pageUrl, fromCache);
+        contentRequestFacade.fetchCommentsByTag(comments, entityId, entityType, tag, isVerifiedUser);
     }
 
     public LiveData recentShows() {
@@ -939,23 +939,23 @@ public class UserUseCase extends BaseUseCase {
         contentRequestFacade.loadRecentShows(recentShows);
     }
 
-    public LiveData updateSetting(boolean isOn,
-                                  String key, String value,
-                                  String settingsUpdateUrl) {
-        MutableLiveData setting = new MutableLiveData<>();
+    public LiveData fetchOnboardingStates(boolean skipAdGroup,
+                                  String traceId, String spanId,
+                                  String source) {
+        MutableLiveData states = new MutableLiveData<>();
         Completable.create(callback ->
-                runUpdateSetting(setting, isOn, key, value, settingsUpdateUrl, callback))
+                runFetchOnboardingStates(states, skipAdGroup, traceId, spanId, source, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
-        return setting;
+        return states;
     }
 
-    private void runUpdateSetting(MutableLiveData setting,
-                                  boolean isOn, String key,
-                                  String value,
-                                  String settingsUpdateUrl,
+    private void runFetchOnboardingStates(MutableLiveData states,
+                                  boolean skipAdGroup, String traceId,
+                                  String spanId,
+                                  String source,
                                   CompletableEmitter callback) {
-        contentRequestFacade.updateSetting(setting, isOn, key, value, settingsUpdateUrl);
+        contentRequestFacade.fetchOnboardingStates(states, skipAdGroup, traceId, spanId, source);
     }
 
 
@@ -1135,19 +1135,19 @@ public class UserUseCase extends BaseUseCase {
         contentRequestFacade.updateUserSettings(user, userEvent, i, updateEmail);
     }
 
-    public LiveData saveLastApiPath(String path) {
-        MutableLiveData sharedLiveData = new MutableLiveData<>();
+    public LiveData fetchLoginStates(String locale) {
+        MutableLiveData loginStates = new MutableLiveData<>();
 
-        Completable.create(callback -> runSaveLastApiPath(path, sharedLiveData, callback))
+        Completable.create(callback -> runFetchLoginStates(locale, loginStates, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
 
-        return sharedLiveData;
+        return loginStates;
     }
 
-    private void runSaveLastApiPath(String path,
-                                    MutableLiveData sharedLiveData,
+    private void runFetchLoginStates(String locale,
+                                    MutableLiveData loginStates,
                                     CompletableEmitter callback) {
-        contentRequestFacade.checkUserStatus(path, sharedLiveData);
+        contentRequestFacade.fetchLoginStates(locale, loginStates);
     }
 
     /**
@@ -1211,38 +1211,38 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * isCachedData and layoutType are passed through unchanged; the facade decides how the feed is
+     * isVerifiedUser and pageNo are passed through unchanged; the facade decides how the comments are
      * filled.
      */
-    public LiveData fetchPagedFeed(String hostUrl,
-                                   String apiPath, int layoutType, boolean isCachedData) {
-        LiveData feedModel = new MutableLiveData<>();
+    public LiveData fetchComments(String entityId,
+                                   String entityType, int pageNo, boolean isVerifiedUser) {
+        LiveData comments = new MutableLiveData<>();
 
         Completable.create(callback ->
-                runFetchPagedFeed(feedModel, hostUrl, apiPath, layoutType, isCachedData, callback))
+                runFetchComments(comments, entityId, entityType, pageNo, isVerifiedUser, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
 
-        return feedModel;
+        return comments;
     }
 
-    private void runFetchPagedFeed(LiveData feedModel,
-                                   String hostUrl,
-                                   String apiPath, int layoutType,
-                                   boolean isCachedData, CompletableEmitter callback) {
-        contentRequestFacade.fetchPagedFeed(feedModel, hostUrl, apiPath, layoutType, isCachedData);
+    private void runFetchComments(LiveData comments,
+                                   String entityId,
+                                   String entityType, int pageNo,
+                                   boolean isVerifiedUser, CompletableEmitter callback) {
+        contentRequestFacade.fetchComments(comments, entityId, entityType, pageNo, isVerifiedUser);
     }
 
     /**
-     * The facade posts the like result into liveEvent.
+     * The facade posts the answer into liveEvent.
      */
-    public LiveData submitLike(String storyId) {
+    public LiveData checkEmailExists(String email) {
         MutableLiveData liveEvent = new MutableLiveData();
-        Completable.create(callback -> runSubmitLike(storyId, liveEvent, callback))
+        Completable.create(callback -> runCheckEmailExists(email, liveEvent, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
         return liveEvent;
     }
 
-    private void runSubmitLike(String storyId, MutableLiveData liveEvent, CompletableEmitter callback) {
-        contentRequestFacade.loadShowDetails(storyId, liveEvent);
+    private void runCheckEmailExists(String email, MutableLiveData liveEvent, CompletableEmitter callback) {
+        contentRequestFacade.checkEmailExists(email, liveEvent);
     }
 }
