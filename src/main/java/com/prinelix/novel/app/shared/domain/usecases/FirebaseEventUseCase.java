@@ -4851,7 +4851,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     /**
-     * Called directly on the caller'Pair thread, without the emitter wrapper that the track methods
+     * Called directly on the caller's thread, without the emitter wrapper that the track methods
      * use.
      */
     public void logEvent(String eventType, Properties extras) {
@@ -5746,7 +5746,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
                 if (FlagChecker.isAnyFlagSet()) {
                     return;
                 }
-                // This changes the caller'Pair TopSourceModel itself, and anything else holding that
+                // This changes the caller's TopSourceModel itself, and anything else holding that
                 // instance will see the new feed category. It is set before the model is handed to
                 // trackBookEventWithPosition.
                 topSourceModel.setFeedCategory(finiteList);
@@ -5803,7 +5803,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
             // Chapter fields are added only when a previous chapter exists. Without one the event
             // carries only the three comic fields.
             if (previousChapter != null) {
-                // Key names are sent exactly as written here. Renaming one changes the event'Pair
+                // Key names are sent exactly as written here. Renaming one changes the event's
                 // parameter names.
                 params.addAttribute("epiosde_id", previousChapter.getChapterId())
                         .addAttribute("last_unlock_chapter", previousChapter.getChapterTitle());
@@ -5825,7 +5825,7 @@ public class FirebaseEventUseCase extends BaseUseCase {
     }
 
     public void trackProfileOnboarded(String profileName, String profileId, String profileContactInfo) {
-        // This runs synchronously on the caller'Pair thread, with no try block, so an exception from
+        // This runs synchronously on the caller's thread, with no try block, so an exception from
         // building or logging reaches the caller.
         Properties params = new Properties();
         params.addAttribute("profile_name", profileName);
