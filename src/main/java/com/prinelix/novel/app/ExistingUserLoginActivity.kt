@@ -306,7 +306,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
      * onActivityResult calls this with the default false.
      */
     private fun navigateToWalkthrough(returningUser: Boolean? = false) {
-        fireBaseEventUseCase.trackPairState(
+        fireBaseEventUseCase.trackLoginWallLoginClick(
             "phone_number" ,
             "returning_user|$loginTriggerSourceScreen"
         )
@@ -470,7 +470,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
                     if ("Branch" != referrer) {
                         CommonLib.setUserTg(referrer)
                     }
-                    fireBaseEventUseCase.trackSingleValue(referrer)
+                    fireBaseEventUseCase.trackInstallReferrer(referrer)
                     CommonLib.setCacheInvalidationRequired(true)
                 }
             } catch (ignored: Exception) {
@@ -489,7 +489,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
         // Request code 1 matches the login screen opened from onRequestPermissionsResult. On
         // success the walkthrough opens without the returning_user extra.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            fireBaseEventUseCase.trackRefreshEvent()
+            fireBaseEventUseCase.trackReinstalledUserLoginSkip()
             val intent = Intent(this , WalkthroughActivity::class.java)
             intent.putExtra("login_trigger_source_screen" , loginTriggerSourceScreen)
             intent.putExtra("show_back" , showBack)

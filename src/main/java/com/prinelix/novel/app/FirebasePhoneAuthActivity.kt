@@ -225,13 +225,13 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                         try {
                             CommonLib.setReferPromoValid(user?.isPrime == 1)
                             if (user?.isPrime == 1) {
-                                fireBaseEventUseCase.trackRedeemCoupon(user.uid, campaign)
+                                fireBaseEventUseCase.trackReferralSuccess(user.uid, campaign)
                             }
                             CommonLib.trackReferrer(user?.uid)
                         } catch (_: Exception) {
                         }
 
-                        fireBaseEventUseCase.trackPairAction("phone_number", source)
+                        fireBaseEventUseCase.trackLoginModalLoginClick("phone_number", source)
                         openTopicChooser = CommonLib.shouldShowTopicSelection()
 
                         val intent = if (openTopicChooser) {
@@ -319,12 +319,12 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                     (userViewModel.postLoginUser(postLoginUsrModel) as LiveData<UserModel>).observe(this
                     ) { userModel: UserModel ->
                         CommonLib.setReferPromoValid(userModel.isPrime == 1)
-                        if (userModel.isPrime == 1) fireBaseEventUseCase.trackRedeemCoupon(
+                        if (userModel.isPrime == 1) fireBaseEventUseCase.trackReferralSuccess(
                             userModel.uid,
                             campaign
                         )
                         CommonLib.trackReferrer(userModel.uid)
-                        fireBaseEventUseCase.trackPairAction("bureau", source)
+                        fireBaseEventUseCase.trackLoginModalLoginClick("bureau", source)
                         openTopicChooser = CommonLib.shouldShowTopicSelection()
 
                         val intent = if (openTopicChooser) {
@@ -515,12 +515,12 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 (userViewModel.postLoginUser(postLoginUsrModel) as LiveData<UserModel>).observe(this
                 ) { userModel: UserModel ->
                     CommonLib.setReferPromoValid(userModel.isPrime == 1)
-                    if (userModel.isPrime == 1) fireBaseEventUseCase.trackRedeemCoupon(
+                    if (userModel.isPrime == 1) fireBaseEventUseCase.trackReferralSuccess(
                         userModel.uid,
                         campaign
                     )
                     CommonLib.trackReferrer(userModel.uid)
-                    fireBaseEventUseCase.trackPairAction("phone_number", source)
+                    fireBaseEventUseCase.trackLoginModalLoginClick("phone_number", source)
                     openTopicChooser = CommonLib.shouldShowTopicSelection()
 
                     val intent = if (openTopicChooser) {

@@ -236,7 +236,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
                                         // isPrime() equal to 1 marks the refer promo as valid.
                                         CommonLib.setReferPromoValid(userModel.isPrime() == 1);
                                         loadingAnimation.setVisibility(View.GONE);
-                                        analyticsTracker.trackPairAction("true_caller", "new_user");
+                                        analyticsTracker.trackLoginModalLoginClick("true_caller", "new_user");
                                         isPrimeUser= CommonLib.shouldShowTopicSelection();
                                         // Buttons are switched to the logged-in state so the
                                         // screen is correct if the user comes back to it.
@@ -398,7 +398,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
      */
     private void startPhoneAuth() {
         // Opens the Firebase phone auth screen
-        analyticsTracker.trackPairState("phone_number", "new_user" + "|" + loginTriggerSource);
+        analyticsTracker.trackLoginWallLoginClick("phone_number", "new_user" + "|" + loginTriggerSource);
         Intent phoneIntent = new Intent(this, FirebasePhoneAuthActivity.class);
         phoneIntent.putExtra("source", "new_user");
         startActivityForResult(phoneIntent, 1);
@@ -509,7 +509,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
         }
         skipButton.setOnClickListener(this::onSkipClicked);
         phoneLoginView.setOnClickListener(this::onContinueClicked);
-        analyticsTracker.trackRecordEvent(loginTriggerSource);
+        analyticsTracker.trackLoginWallShown(loginTriggerSource);
         // A referral hides Skip when it has a non-empty referee or entity_type "user". optString
         // returns "" for missing keys, and parse errors are ignored.
         try {
@@ -565,7 +565,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
                             CommonLib.setUserTg(referrer);
                         }
 
-                        analyticsTracker.trackSingleValue(referrer);
+                        analyticsTracker.trackInstallReferrer(referrer);
                         CommonLib.setCacheInvalidationRequired(true);
                     }
                 } catch (Exception e) {

@@ -33,7 +33,7 @@ class ShowClickableSpan(
             val showId = commentModel.taggedShowIds.split(",")[number]
             if (!TextUtils.isEmpty(showId)) {
                 EventBus.getDefault().post(ShowLoaderEvent())
-                fireBaseEventUseCase.trackPairSync("comic_book", showId)
+                fireBaseEventUseCase.trackDeepLinkClicked("comic_book", showId)
             }
 
         } catch (_: Exception) {

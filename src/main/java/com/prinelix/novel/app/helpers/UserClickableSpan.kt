@@ -29,7 +29,7 @@ class UserClickableSpan(
             number /= 2
             val userId = commentModel.taggedUsers.split(",")[number]
             if (!TextUtils.isEmpty(userId)) {
-                fireBaseEventUseCase.trackPairSync("user", userId)
+                fireBaseEventUseCase.trackDeepLinkClicked("user", userId)
             }
 
         } catch (_: Exception) {

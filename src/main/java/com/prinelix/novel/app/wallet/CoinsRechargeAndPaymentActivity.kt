@@ -480,7 +480,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         }
 
         val safeChapterUnlockParams = chapterUnlockParams.getDefaultIfNull()
-        fireBaseEventUseCase.trackFiveStrings(moduleName, safeChapterUnlockParams.bookId, moduleName, safeChapterUnlockParams.entityId, safeChapterUnlockParams.entityType)
+        fireBaseEventUseCase.trackPaymentStarted(moduleName, safeChapterUnlockParams.bookId, moduleName, safeChapterUnlockParams.entityId, safeChapterUnlockParams.entityType)
         // A discountValue of exactly 0f skips checkout and fetches the page directly; any other
         // value goes through the checkout options path.
         if (plan.discountValue == 0f) {
@@ -712,7 +712,7 @@ class CoinsRechargeAndPaymentActivity : AppCompatActivity(), CheckoutOptionsFrag
         if (extras.productId != null) {
 
             if (model != null) {
-                fireBaseEventUseCase.trackScreenPair(extras.planId, "googleplay")
+                fireBaseEventUseCase.trackPaymentMethodInitiated(extras.planId, "googleplay")
                 populateCheckoutViewModel(extras)
                 backPressAllowed = false
                 checkoutViewModel.isSubscription = extras.isPremium.unboxOrFalseSafe()

@@ -117,7 +117,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
 
            // Collections and topics are both tracked under "charts". Only the type string passed
            // to PopularFeedTypeModel ("module" or "topic") tells them apart.
-           w.fireBaseEventUseCase.trackTripleDetails(item.entityId, "charts", w.topSourceModel?.screenName)
+           w.fireBaseEventUseCase.trackViewClickPackage(item.entityId, "charts", w.topSourceModel?.screenName)
        }
        "topic" -> {
            val type = PopularFeedTypeModel(item.entityId, "", "comic_book", "topic")
@@ -134,7 +134,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
                )
            )
 
-           w.fireBaseEventUseCase.trackTripleDetails(item.entityId, "charts", w.topSourceModel?.screenName)
+           w.fireBaseEventUseCase.trackViewClickPackage(item.entityId, "charts", w.topSourceModel?.screenName)
        }
 
        "tag" -> {
@@ -146,7 +146,7 @@ private fun handleItemClick(item: HierarchicalFeedWidgetModel, w :HierarchicalFe
            if (w.topSourceModel != null) w.topSourceModel.modulePosition = holder.adapterPosition.toString()
 
            EventBus.getDefault().post(OpenTagFeedFragment(item.entityId, relatedTagList, "search"))
-           w.fireBaseEventUseCase.trackTripleDetails(item.entityId, "tag", w.topSourceModel?.screenName)
+           w.fireBaseEventUseCase.trackViewClickPackage(item.entityId, "tag", w.topSourceModel?.screenName)
        }
        else -> {}
    }

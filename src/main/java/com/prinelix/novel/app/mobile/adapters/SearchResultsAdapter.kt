@@ -120,7 +120,7 @@ class SearchResultsAdapter(
                 }
 
                 holder.itemView.setOnClickListener {
-                    firebaseEventUseCase.trackTripleSync(
+                    firebaseEventUseCase.trackSearchClickedResult(
                         model.entityId,
                         "comic_book",
                         holder.adapterPosition.toString()

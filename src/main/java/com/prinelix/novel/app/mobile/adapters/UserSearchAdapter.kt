@@ -81,7 +81,7 @@ class UserSearchAdapter(
 
     private fun onProfileClick(entity: SearchModel, holder: UserViewHolder, view: View) {
         // The holder's position at click time is passed as a string.
-        fireBaseEventUseCase.trackTripleSync(entity.entityId, "user", holder.adapterPosition.toString())
+        fireBaseEventUseCase.trackSearchClickedResult(entity.entityId, "user", holder.adapterPosition.toString())
         genericViewModel.logSearch(entity)
         EventBus.getDefault().post(UserDetailPushEvent(entity.entityId))
     }

@@ -725,7 +725,7 @@ public class ActionDispatcher {
                 }
             }
 
-            analyticsUseCase.trackTripleAction(entityId, entityType, campaign);
+            analyticsUseCase.trackBranchLinkClick(entityId, entityType, campaign);
 
 
             ActionDispatcherBuilder builder =

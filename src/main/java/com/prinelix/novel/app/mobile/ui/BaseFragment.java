@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
      * Opens the walkthrough login; onActivityResult handles the result.
      */
     private void onTrueCallerClicked(View view) {
-        analyticsUseCase.trackPairState("true_caller", "");
+        analyticsUseCase.trackLoginWallLoginClick("true_caller", "");
         Intent loginIntent = new Intent(requireActivity(), WalkthroughActivity.class);
         loginIntent.putExtra("show_back", true);
         startActivityForResult(loginIntent, FeedActivity.LOGIN_REQUEST_CODE);

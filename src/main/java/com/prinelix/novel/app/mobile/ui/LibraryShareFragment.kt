@@ -375,7 +375,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             libraryCount.toInt()
         )
 
-        fireBaseEventUseCase.trackFiveDetails(
+        fireBaseEventUseCase.trackShare(
             CommonLib.getUid3(),
             "profile",
             "my_library",

@@ -109,7 +109,7 @@ class LoginProgressFragment : Fragment() {
 
     private fun handleCloseClick(view: View) {
         // Tracked before going back.
-        this.fireBaseEventUseCase.trackStartupEvent()
+        this.fireBaseEventUseCase.trackLoginWallSkip()
         activity?.onBackPressed()
     }
 

@@ -68,22 +68,22 @@ class NotificationSettingsFragment : BaseFragment() {
         // activity.
         binding.thirdSwitch.setOnCheckedChangeListener { _, isChecked ->
             CommonLib.setNotificationShowRecommendation(isChecked)
-            analyticsUseCase.trackTripleEvent("notification", "show_recommendation", isChecked.toString())
+            analyticsUseCase.trackPreferenceChange("notification", "show_recommendation", isChecked.toString())
         }
 
         binding.fourthSwitch.setOnCheckedChangeListener { _, isChecked ->
             CommonLib.setNotificationSubscribedShow(isChecked)
-            analyticsUseCase.trackTripleEvent("notification", "subscribe_activity", isChecked.toString())
+            analyticsUseCase.trackPreferenceChange("notification", "subscribe_activity", isChecked.toString())
         }
 
         binding.firstSwitch.setOnCheckedChangeListener { _, isChecked ->
             CommonLib.setNotificationCommentReplies(isChecked)
-            analyticsUseCase.trackTripleEvent("notification", "comment_replies", isChecked.toString())
+            analyticsUseCase.trackPreferenceChange("notification", "comment_replies", isChecked.toString())
         }
 
         binding.secondSwitch.setOnCheckedChangeListener { _, isChecked ->
             CommonLib.setNotificationActivityOnShow(isChecked)
-            analyticsUseCase.trackTripleEvent("notification", "show_activity", isChecked.toString())
+            analyticsUseCase.trackPreferenceChange("notification", "show_activity", isChecked.toString())
         }
 
     }

@@ -577,7 +577,7 @@ class PromoPlayerFragment : BaseFragment() {
             if (!TextUtils.isEmpty(nextModel.videoUrl)) {
                 playPromo(playerBinding.playerView, nextModel)
                 // Report that the promo was shown
-                analyticsUseCase.trackIdEvent(nextModel.entityId)
+                analyticsUseCase.trackShowTrailerStart(nextModel.entityId)
             }
         }
     }

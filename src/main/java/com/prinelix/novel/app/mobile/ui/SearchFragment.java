@@ -119,7 +119,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                         if (pair.second.isShouldShowNoResult()) {
                             // A response flagged as no-result is tracked before the adapter shows
                             // it.
-                            analyticsUseCase.trackPairMetric(pair.first, source);
+                            analyticsUseCase.trackSearchNoResult(pair.first, source);
                         }
                         autoSuggestAdapter.setSuggestions(pair.first, source,
                                 pair.second.getQueryAutoSuggestSearchModels(),
@@ -137,7 +137,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                     emptySubtitle.setText(R.string.search_empty_subtitle);
                     historyLayout.setVisibility(View.GONE);
 
-                    analyticsUseCase.trackPairMetric(pair.first, source);
+                    analyticsUseCase.trackSearchNoResult(pair.first, source);
                 }
             }
 

@@ -68,7 +68,7 @@ public class SearchResultsFragment extends BaseFragment {
                 UserSearchModel searchModel = result.second;
                 if (searchModel != null) {
                     int totalResultSize = (searchModel.getTotalNumberOfResults());
-                    analyticsUseCase.trackCountEvent(query, totalResultSize);
+                    analyticsUseCase.trackSearch(query, totalResultSize);
                     // Module positions are set before the lists, so the single
                     // notifyDataSetChanged below draws the new data at the new indexes.
                     resultsAdapter.setUserIndex(searchModel.getUserModulePosition());

@@ -134,7 +134,7 @@ class LoginPasswordFragment : Fragment() {
     }
 
     private fun openEmailApp(view: View) {
-        fireBaseEventUseCase.trackPairDetails("open_email_app", "login_with_password")
+        fireBaseEventUseCase.trackLoginModalSuccess("open_email_app", "login_with_password")
         try {
             // A null intent does nothing. The CATEGORY_APP_EMAIL fallback runs only when the
             // lookup or startActivity throws.
@@ -178,7 +178,7 @@ class LoginPasswordFragment : Fragment() {
 
 
     private fun sendResetEmail() {
-        fireBaseEventUseCase.trackPairDetails("forget_password", "login_with_password")
+        fireBaseEventUseCase.trackLoginModalSuccess("forget_password", "login_with_password")
         // An empty field shows a toast and sends no request.
         if (binding.emailInput.text?.isNotEmpty() == true) {
 

@@ -119,7 +119,7 @@ class ResetPasswordFragment : Fragment() {
 
     // Button Click Listener
     private fun onSubmitClicked() {
-        fireBaseEventUseCase.trackPairDetails("set_new_password", "set_new_password")
+        fireBaseEventUseCase.trackLoginModalSuccess("set_new_password", "set_new_password")
         submitNewPassword()
     }
 

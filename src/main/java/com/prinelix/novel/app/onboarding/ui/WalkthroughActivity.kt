@@ -219,7 +219,7 @@ class WalkthroughActivity : AppCompatActivity() {
                                         val methodName =
                                             "true_caller"
                                         binding.overlayContainer.visibility = View.GONE
-                                        fireBaseEventUseCase.trackPairAction(
+                                        fireBaseEventUseCase.trackLoginModalLoginClick(
                                             methodName,
                                             "returning_user | " + loginTriggerSource
                                         )
@@ -263,7 +263,7 @@ class WalkthroughActivity : AppCompatActivity() {
     
     private fun fallbackToPhoneLogin() {
         val methodName = "phone_number"
-        fireBaseEventUseCase.trackPairState(methodName, "new_user | " + loginTriggerSource)
+        fireBaseEventUseCase.trackLoginWallLoginClick(methodName, "new_user | " + loginTriggerSource)
         val intent = Intent(this@WalkthroughActivity, FirebasePhoneAuthActivity::class.java)
         intent.putExtra("source", "new_user")
         intent.putExtra("login_trigger_source_screen", loginTriggerSource)
@@ -398,7 +398,7 @@ class WalkthroughActivity : AppCompatActivity() {
                     } else {
                         methodName = "google_login"
                     }
-                    fireBaseEventUseCase.trackPairAction(methodName, loginTriggerSource)
+                    fireBaseEventUseCase.trackLoginModalLoginClick(methodName, loginTriggerSource)
                     CommonLib.saveUserModel(user.userInfo)
                     if (!showBack) {
                         progressOverlay.setVisible()
@@ -493,7 +493,7 @@ class WalkthroughActivity : AppCompatActivity() {
                 getPrefs("user_pref").edit().putString("user_email", email).apply()
                 if (userLoginModel != null) {
                     CommonLib.saveUserModel(userLoginModel.userInfo)
-                    fireBaseEventUseCase.trackPairAction("sign_up_email", loginTriggerSource)
+                    fireBaseEventUseCase.trackLoginModalLoginClick("sign_up_email", loginTriggerSource)
                     if (!showBack) {
                         progressOverlay.setVisible()
                         CommonLib.observeOnboardingStates(
@@ -654,7 +654,7 @@ class WalkthroughActivity : AppCompatActivity() {
 
             if (user != null) {
                 CommonLib.saveUserModel(user.userInfo)
-                fireBaseEventUseCase.trackPairAction("email_login", loginTriggerSource)
+                fireBaseEventUseCase.trackLoginModalLoginClick("email_login", loginTriggerSource)
                 getPrefs("user_pref")
                     .edit()
                     .putString("user_email", emailToUse)
@@ -755,14 +755,14 @@ class WalkthroughActivity : AppCompatActivity() {
     
     fun startFacebookLogin() {
         val methodName = "facebook_login"
-        fireBaseEventUseCase.trackPairState(methodName, loginTriggerSource)
+        fireBaseEventUseCase.trackLoginWallLoginClick(methodName, loginTriggerSource)
         AppEventsLogger.activateApp(application)
         LoginManager.getInstance().logInWithReadPermissions(this@WalkthroughActivity, listOf("email", "public_profile"))
     }
     
     fun startGoogleLogin() {
         val methodName = "google_login"
-        fireBaseEventUseCase.trackPairState(methodName, loginTriggerSource)
+        fireBaseEventUseCase.trackLoginWallLoginClick(methodName, loginTriggerSource)
         val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
             .build()
@@ -886,7 +886,7 @@ class WalkthroughActivity : AppCompatActivity() {
                 showEmailLoginFragment(email)
             }
             "google" -> {
-                fireBaseEventUseCase.trackPairState("google_login", loginTriggerSource)
+                fireBaseEventUseCase.trackLoginWallLoginClick("google_login", loginTriggerSource)
                 val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .build()
@@ -924,7 +924,7 @@ class WalkthroughActivity : AppCompatActivity() {
                 fallbackToPhoneLogin()
             }
         } else {
-            fireBaseEventUseCase.trackPairState("phone_number", loginTriggerSource)
+            fireBaseEventUseCase.trackLoginWallLoginClick("phone_number", loginTriggerSource)
             fallbackToPhoneLogin()
         }
     }

@@ -91,7 +91,7 @@ class WalkthroughFragment : Fragment() {
         // "onboarding".
         source = arguments?.getString(ARG_SOURCE) ?: "onboarding_row"
         fireBaseEventUseCase.trackVarargsEvent("login_options", "source" to source)
-        fireBaseEventUseCase.trackRecordEvent(source)
+        fireBaseEventUseCase.trackLoginWallShown(source)
 
         loadLoginStates()
         (requireActivity() as WalkthroughActivity).startTrueCallerOAuth(false)
@@ -243,7 +243,7 @@ class WalkthroughFragment : Fragment() {
 
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                fireBaseEventUseCase.trackPairState("email_login", source)
+                fireBaseEventUseCase.trackLoginWallLoginClick("email_login", source)
                 openEmailLogin()
             }
 
@@ -324,7 +324,7 @@ class WalkthroughFragment : Fragment() {
     }
 
     private fun onSignUpEmailClicked(@Suppress("UNUSED_PARAMETER") view: View?) {
-        fireBaseEventUseCase.trackPairState("sign_up_email", source)
+        fireBaseEventUseCase.trackLoginWallLoginClick("sign_up_email", source)
         requireActivity().supportFragmentManager.beginTransaction()
             .replace(R.id.T6, EmailEntryFragment())
             .addToBackStack(null)
@@ -340,7 +340,7 @@ class WalkthroughFragment : Fragment() {
             "phone_number" -> onPhoneNumberClicked(null)
 
             "email" -> {
-                fireBaseEventUseCase.trackPairState("sign_up_email", source)
+                fireBaseEventUseCase.trackLoginWallLoginClick("sign_up_email", source)
                 requireActivity().supportFragmentManager.beginTransaction()
                     .replace(R.id.T6, EmailEntryFragment())
                     .addToBackStack(null)

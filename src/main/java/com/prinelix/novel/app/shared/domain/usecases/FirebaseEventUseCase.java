@@ -4613,9 +4613,9 @@ public class FirebaseEventUseCase extends BaseUseCase {
         if (index > -1) {
             bundle.putString("index_updated", String.valueOf(index));
         }
-        // The campaign bundle is handed to trackBundle rather than to the batch queue or Firebase
+        // The campaign bundle is handed to trackImpressionUpdated rather than to the batch queue or Firebase
         // directly.
-        trackBundle(bundle);
+        trackImpressionUpdated(bundle);
     }
 
     public void trackTopBooksImpressionAsync(PocketTopBooksModel model, TopSourceModel source) {
@@ -5426,36 +5426,36 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackClick(referrer, tag, null, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackKeyEvent(String referrer) {
-        Completable.create(emitter -> logAppSessionStart(referrer, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackAppSessionStart(String sessionId) {
+        Completable.create(emitter -> logAppSessionStart(sessionId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCheckpointEvent() {
         Completable.create(emitter -> trackLoginSkip(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackAmountEvent(Double amount) {
-        Completable.create(emitter -> trackReadingTimeSpent(amount, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackReadingTimeSpent(Double timeSpent) {
+        Completable.create(emitter -> trackReadingTimeSpent(timeSpent, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackDetailEvent(String event) {
         Completable.create(emitter -> logSimpleEvent(event, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackPairMetric(String param, String platformValue) {
-        Completable.create(emitter -> logSearchNoResult(param, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackSearchNoResult(String query, String type) {
+        Completable.create(emitter -> logSearchNoResult(query, type, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLoginSuccess() {
         Completable.create(emitter -> logReinstalledUserLoginSuccessful(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackSingleValue(String detailId) {
-        Completable.create(emitter -> trackInstallReferrer(detailId, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackInstallReferrer(String referrer) {
+        Completable.create(emitter -> trackInstallReferrer(referrer, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackPairSync(String ruleType, String targetType) {
-        Completable.create(emitter -> logDeepLinkClicked(ruleType, targetType, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackDeepLinkClicked(String entityType, String entityId) {
+        Completable.create(emitter -> logDeepLinkClicked(entityType, entityId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackStoryEvent(StoryModel storyModel, String completeEventName) {
@@ -5470,12 +5470,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackLoginSkip(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackResetEvent() {
+    public void trackEpisodesUnlocked() {
         Completable.create(emitter -> trackEpisodesUnlocked(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackFiveStrings(String referrer, String orderId, String method, String productId, String sessionId) {
-        Completable.create(emitter -> trackPaymentStarted(referrer, orderId, method, productId, sessionId, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackPaymentStarted(String module, String subModule, String source, String entityId, String entityType) {
+        Completable.create(emitter -> trackPaymentStarted(module, subModule, source, entityId, entityType, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -5497,20 +5497,20 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackBillboardClick(topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackBundle(Bundle firebaseId) {
-        Completable.create(emitter -> trackImpressionUpdated(firebaseId, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackImpressionUpdated(Bundle bundle) {
+        Completable.create(emitter -> trackImpressionUpdated(bundle, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackScreenPair(String from, String to) {
-        Completable.create(emitter -> logPaymentMethodInitiated(from, to, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackPaymentMethodInitiated(String planId, String paymentMethod) {
+        Completable.create(emitter -> logPaymentMethodInitiated(planId, paymentMethod, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSubscriptionCancelled(String mediaPartnerEventName) {
         Completable.create(emitter -> trackSubscriptionCancelled(mediaPartnerEventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackRedeemCoupon(String prevEventName, String code) {
-        Completable.create(emitter -> trackReferralSuccess(prevEventName, code, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackReferralSuccess(String refree, String referrer) {
+        Completable.create(emitter -> trackReferralSuccess(refree, referrer, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackRatingFeedback(int selectedStars, String prevEventName) {
@@ -5529,55 +5529,55 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackInitialSelects(audioSource, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackButtonClick(String str) {
+    public void trackPickAudio(String str) {
         Completable.create(emitter -> trackPickAudio(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackPairDetails(String value, String bookId) {
-        Completable.create(emitter -> trackLoginModalSuccess(value, bookId, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackLoginModalSuccess(String method, String mode) {
+        Completable.create(emitter -> trackLoginModalSuccess(method, mode, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackFiveDetails(String string, String uuid, String str, String mediaPartnerEventName, String string2) {
-        Completable.create(emitter -> trackShare(string, uuid, str, mediaPartnerEventName, string2, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackShare(String entityId, String entityType, String screenName, String destination, String moduleName) {
+        Completable.create(emitter -> trackShare(entityId, entityType, screenName, destination, moduleName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackValueEvent(String mediaPartnerImpressionId) {
         Completable.create(emitter -> trackProfileShare(mediaPartnerImpressionId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackCountEvent(String booleanToCheck, int valueToCheck) {
-        Completable.create(emitter -> logSearch(valueToCheck, booleanToCheck, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackSearch(String query, int numberOfResults) {
+        Completable.create(emitter -> logSearch(numberOfResults, query, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackCampaignUpdate(String event1, String event2, int eventOffset) {
         Completable.create(emitter -> trackCampaignUpdate(event2, event1, eventOffset, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackTwoValueEvent(String arg0, String arg1) {
-        Completable.create(emitter -> trackPostShare(arg0, arg1, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackPostShare(String showId, String to) {
+        Completable.create(emitter -> trackPostShare(showId, to, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackStartupEvent() {
+    public void trackLoginWallSkip() {
         Completable.create(emitter -> trackLoginWallSkip(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackIdEvent(String detailId) {
-        Completable.create(emitter -> trackShowTrailerStart(detailId, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackShowTrailerStart(String showId) {
+        Completable.create(emitter -> trackShowTrailerStart(showId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackScreenLoad(String screenName) {
         Completable.create(emitter -> trackScreenLoad(screenName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackTripleDetails(String detailId, String quantityToBuy, String totalPaidAmount) {
-        Completable.create(emitter -> trackViewClickPackage(detailId, quantityToBuy, totalPaidAmount, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackViewClickPackage(String viewId, String screenName, String planId) {
+        Completable.create(emitter -> trackViewClickPackage(viewId, screenName, planId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackTripleEvent(String playingSpeed, String playingVolume, String prevPlayingSpeed) {
-        Completable.create(emitter -> trackPreferenceChange(playingSpeed, playingVolume, prevPlayingSpeed, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackPreferenceChange(String preferenceCategory, String preferenceName, String preferenceValue) {
+        Completable.create(emitter -> trackPreferenceChange(preferenceCategory, preferenceName, preferenceValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackRefreshEvent() {
+    public void trackReinstalledUserLoginSkip() {
         Completable.create(emitter -> logReinstalledUserLoginSkip(emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
@@ -5585,8 +5585,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> logKeyValueEvent(sourceData, eventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackRecordEvent(String id) {
-        Completable.create(emitter -> trackLoginWallShown(id, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackLoginWallShown(String loginSource) {
+        Completable.create(emitter -> trackLoginWallShown(loginSource, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackStringEvent(String name) {
@@ -5621,12 +5621,12 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
     }
 
-    public void trackFiveValueEvent(String paymentType, String orderId, String productId, String productName, String screenName) {
-        Completable.create(emitter -> logCoinsPaymentStarted(productName, screenName, paymentType, orderId, productId, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackCoinsPaymentStarted(String moduleName, String moduleId, String screenName, String entityId, String entityType) {
+        Completable.create(emitter -> logCoinsPaymentStarted(entityId, entityType, moduleName, moduleId, screenName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackTripleAction(String detailId, String ttl, String desc) {
-        Completable.create(emitter -> logBranchLinkClick(detailId, ttl, desc, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackBranchLinkClick(String entityId, String entityType, String campaignId) {
+        Completable.create(emitter -> logBranchLinkClick(entityId, entityType, campaignId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackVarargsEvent(String screenName, Pair... trackingParams) {
@@ -5637,8 +5637,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackScreenLoadWithParams(screenName, trackingParams, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackPairState(String playerState, String revertedFromState) {
-        Completable.create(emitter -> trackLoginWallLoginClick(playerState, revertedFromState, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackLoginWallLoginClick(String method, String mode) {
+        Completable.create(emitter -> trackLoginWallLoginClick(method, mode, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackVarargsOnly(Pair... trackingParams) {
@@ -5653,16 +5653,16 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackImpressionWithProps(adPlacement, adSubplacement, placementData, adData, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackTripleSync(String playerId, String flagId, String platformValue) {
-        Completable.create(emitter -> logSearchClickedResult(playerId, flagId, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackSearchClickedResult(String clickedEntityId, String entityType, String clickPosition) {
+        Completable.create(emitter -> logSearchClickedResult(clickedEntityId, entityType, clickPosition, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackEventWithMap(String referrer, Map sourceData) {
         Completable.create(emitter -> logMapEvent(sourceData, referrer, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackPairAction(String flagId, String platformValue) {
-        Completable.create(emitter -> trackLoginModalLoginClick(flagId, platformValue, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackLoginModalLoginClick(String method, String mode) {
+        Completable.create(emitter -> trackLoginModalLoginClick(method, mode, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackListEvents(List<GenericEventModel> pair) {
@@ -5834,8 +5834,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
         logEvent("profile_onboarded", params);
     }
 
-    public void trackNumberedEvent(String eventName, int count) {
-        Completable.create(emitter -> trackCoinAutoDebit(eventName, count, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackCoinAutoDebit(String episodeId, int coinDebit) {
+        Completable.create(emitter -> trackCoinAutoDebit(episodeId, coinDebit, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackComment(CommentModel commentModel) {
