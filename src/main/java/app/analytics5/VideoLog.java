@@ -22,9 +22,9 @@ public abstract class VideoLog {
         }
     }
 
-    public static void logError(String str, String str2) {
+    public static void logError(String tag, String str) {
         if ((logFlags >> 6 & 1) == 1) {
-            Log.e("TTVideoLog", String.format("<%s>%s", str, str2));
+            Log.e("TTVideoLog", String.format("<%s>%s", tag, str));
         }
     }
 

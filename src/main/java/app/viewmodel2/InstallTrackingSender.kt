@@ -18,15 +18,15 @@ internal suspend fun ContentViewModel.InstallTrackingSender(
             source, id,
             if ((com.prinelix.novel.app.shared.CommonLib.getFirstName() != null)) 1 else 0
         )
-        val param1: MutableMap<String, String> = java.util.LinkedHashMap<String, String>()
+        val requestParams: MutableMap<String, String> = java.util.LinkedHashMap<String, String>()
         // A null spanId becomes the text "null" rather than dropping the key.
-        param1.put("span_id", spanId.toString())
-        param1.put("trace_id", traceId.toString())
-        param1.put("api_name", "user_api/device.install/")
-        param1.put("event_type", "api_request")
-        param1.put("request_time", java.lang.System.currentTimeMillis().toString())
+        requestParams.put("span_id", spanId.toString())
+        requestParams.put("trace_id", traceId.toString())
+        requestParams.put("api_name", "user_api/device.install/")
+        requestParams.put("event_type", "api_request")
+        requestParams.put("request_time", java.lang.System.currentTimeMillis().toString())
 
-        fireBaseEventUseCase.trackMapEventWithSources("trace_start", param1, "screen_name" to requestJson)
+        fireBaseEventUseCase.trackMapEventWithSources("trace_start", requestParams, "screen_name" to requestJson)
 
         val installDeviceResponse =
             toonsApiV2.installDevice(trackingModel, traceId, spanId, requestJson)
