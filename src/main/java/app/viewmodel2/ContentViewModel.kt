@@ -718,7 +718,7 @@ class ContentViewModel(
         return withContext(dispatcher + exceptionHandler) {
             // execute() blocks, so it runs on the dispatcher passed in rather than on the caller's
             // thread.
-            val response = localStore
+            val response = trueCallerAuthApi
                 .fetchUserInfo(token!!).execute()
             // A profile is returned only when isSuccessful() is true and body() is non-null. In every other case
             // this returns null.
@@ -792,7 +792,7 @@ class ContentViewModel(
         requestParams["api_name"] = "user_api/get_config"
         requestParams["event_type"] = "api_request"
         requestParams["request_time"] = System.currentTimeMillis().toString()
-        getFireBaseEventUseCase.trackMapEventWithSources("trace_start", requestParams, "screen_name" to screenName)
+        fireBaseEventUseCase.trackMapEventWithSources("trace_start", requestParams, "screen_name" to screenName)
 
         // If the request throws, this handler posts null. In that case the launch body stops
         // early, so AppConfig.isEnabled is not set.
@@ -829,7 +829,7 @@ class ContentViewModel(
                 responseParams["event_type"] = "api_response"
                 responseParams["response_code"] = response.code().toString()
                 responseParams["request_time"] = System.currentTimeMillis().toString()
-                getFireBaseEventUseCase.trackMapEventWithSources("trace_end", responseParams, "screen_name" to screenName)
+                fireBaseEventUseCase.trackMapEventWithSources("trace_end", responseParams, "screen_name" to screenName)
                 val body = response.body()
                 saveConfigToDb(body)
                 applyAuthConfig(body)
@@ -1581,7 +1581,7 @@ class ContentViewModel(
         useCase.trackMapEventWithSources("trace_start", startMap, "screen_name" to screenName)
 
         CoroutineScope(dispatcher + exceptionHandler).launch {
-            val response = bookRepository.getIpLocale()
+            val response = ipApi.getIpLocale()
             if (response.isSuccessful()) {
                 val endMap = mutableMapOf<String, String>()
                 endMap["span_id"] = spanId.toString()
@@ -1644,7 +1644,7 @@ class ContentViewModel(
     suspend fun loadAuthConfig(): AuthConfigWrapper? {
         return try {
             val entity =
-                    appConfig.database
+                    localDataSource.database
                             .localConfigStore
                             .findConfig(LocalConfigEntity.getConfigId(ConfigEntityType.GET_CONFIG))
             if (entity == null) null
