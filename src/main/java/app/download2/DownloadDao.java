@@ -325,9 +325,8 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
     }
 
     @Override
-    public void deleteStory(final String showId) {
-        // Matches on the id column, the key written from ReaderState title, not on show_id, even
-        // though the parameter is named showId.
+    public void deleteStory(final String id) {
+        // Matches on the id column, the key written from ReaderState title, not on show_id.
         final String _sql = "DELETE FROM download_table WHERE id =?";
         // Writes run blocking as non-read-only calls inside a transaction, which lets Room
         // invalidate download_table observers afterwards.
@@ -335,10 +334,10 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                if (showId == null) {
+                if (id == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindText(_argIndex, showId);
+                    _stmt.bindText(_argIndex, id);
                 }
                 // The number of affected rows is not checked. An unknown id is a silent no-op.
                 _stmt.step();

@@ -19,7 +19,7 @@ public interface StoryDao {
     */
    LiveData observeStory(String storyId);
 
-   void deleteStory(String showId);
+   void deleteStory(String id);
 
    void updateStoryStatus(String showId, int status);
 
