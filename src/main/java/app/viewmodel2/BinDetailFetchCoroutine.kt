@@ -33,7 +33,7 @@ internal class BinDetailFetchCoroutine(
             "$token", request
         )
         if (response.isSuccessful) {
-            withContext(viewModel.computeScope) {
+            withContext(viewModel.mainDispatcher) {
                 (response.body() as PaytmFetchBINDetailsResponseWrapper?)?.paytmFetchBINDetailsResponseBody?.let {
                     data.value = it
                 } ?: kotlin.run {
@@ -44,7 +44,7 @@ internal class BinDetailFetchCoroutine(
             // On HTTP failure nothing is published. The failure is only recorded with the user id.
             FirebaseCrashlytics.getInstance()
                 .recordException(PaytmPaymentsFailedException("fetchBinDetail failed for ${CommonLib.getUid3()}"))
-            withContext(viewModel.computeScope) {
+            withContext(viewModel.mainDispatcher) {
 
             }
         }

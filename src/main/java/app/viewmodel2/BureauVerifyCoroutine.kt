@@ -28,7 +28,7 @@ internal class BureauVerifyCoroutine(
                 data.postValue(false)
                 return
             }
-            withContext(viewModel.computeScope) {
+            withContext(viewModel.mainDispatcher) {
                 val result = (response.body() as BureauDiscoverResponseModel?)
                 if (result != null) {
                     data.postValue(result.supported)

@@ -448,7 +448,7 @@ class ContentViewModel(
                     "request_time" to System.currentTimeMillis().toString()
                 ), "screen_name" to eventName
             )
-            withContext(computeScope) {
+            withContext(mainDispatcher) {
                 // A null body here is still reported to Crashlytics and posted as null, so
                 // observers cannot tell it apart from a failed call.
                 val response = response.body() as ExitRecommendationData?
@@ -466,7 +466,7 @@ class ContentViewModel(
         } else {
             // The failure branch clears liveData before recording the exception, so observers
             // receive null on every path.
-            withContext(computeScope) {
+            withContext(mainDispatcher) {
                 liveData.value = null
             }
             FirebaseCrashlytics.getInstance().recordException(
@@ -497,7 +497,7 @@ class ContentViewModel(
         )
         val response = paytmApi.validateOtp(uid, token, paytmValidateOTPRequestWrapper)
         if (response.isSuccessful()) {
-            withContext(computeScope) {
+            withContext(mainDispatcher) {
                 val response = response.body() as PaytmValidateOTPResponseWrapper?
                 if (response != null) {
                     // Only the inner response body is posted, not the whole wrapper.
@@ -512,7 +512,7 @@ class ContentViewModel(
                     "login/validateOtp for " + CommonLib.getUid3()
                 )
             )
-            withContext(computeScope)
+            withContext(mainDispatcher)
             { liveData.value = null
             }
         }
@@ -764,7 +764,7 @@ class ContentViewModel(
             // On an unsuccessful response, the returned LiveData never receives a value.
             if (response.isSuccessful) {
                 val body = response.body()
-                withContext(computeScope) {
+                withContext(mainDispatcher) {
                     result.value = body
                 }
             }
@@ -909,11 +909,11 @@ class ContentViewModel(
             // Unlike fetchUserPage, a failed response sets null, so observers always receive a
             // result.
             if (response.isSuccessful) {
-                withContext(computeScope) {
+                withContext(mainDispatcher) {
                     result.value = response.body()
                 }
             } else {
-                withContext(computeScope) {
+                withContext(mainDispatcher) {
                     result.value = null
                 }
             }
@@ -2546,9 +2546,9 @@ class ContentViewModel(
         CoroutineScope(ioDispatcher + coroutineExceptionHandler).launch {
             val response = contentApiService.getOnboardingExploreFeed()
             if (response.isSuccessful()) {
-                withContext(computeScope) { liveData.postValue(response.body()) }
+                withContext(mainDispatcher) { liveData.postValue(response.body()) }
             } else {
-                withContext(computeScope) { liveData.postValue(null) }
+                withContext(mainDispatcher) { liveData.postValue(null) }
                 FirebaseCrashlytics.getInstance()
                     .recordException(
                         GenericPaymentException(
@@ -2719,11 +2719,11 @@ class ContentViewModel(
                 entityType
             )
             if (response.isSuccessful()) {
-                // postValue is called from computeScope (Dispatchers.Main), and LiveData delivers
+                // postValue is called from mainDispatcher (Dispatchers.Main), and LiveData delivers
                 // the value to observers on the main thread.
-                withContext(computeScope) { data.postValue(response.body()) }
+                withContext(mainDispatcher) { data.postValue(response.body()) }
             } else {
-                withContext(computeScope) { data.postValue(null) }
+                withContext(mainDispatcher) { data.postValue(null) }
             }
         }
         return data
@@ -2733,12 +2733,12 @@ class ContentViewModel(
     // Holders for the suspend blocks written as extensions below this class.
     class ProcessUpiCollectTransaction(val token: String, val orderId: String, val customerId: String, val payerAddress: String, val vpa: String, viewModel: ContentViewModel, val result: MutableLiveData<Any?>) {
         val paytmApi = viewModel.paytmApi
-        val coroutineUtilsCompute = viewModel.computeScope
+        val mainDispatcher = viewModel.mainDispatcher
     }
 
     class ProcessUpiTransaction(val token: String, val orderId: String, val customerId: String, val payerAddress: String, viewModel: ContentViewModel, val result: MutableLiveData<Any?>) {
         val paytmApi = viewModel.paytmApi
-        val coroutineUtilsCompute = viewModel.computeScope
+        val mainDispatcher = viewModel.mainDispatcher
     }
 
     class ChartFeedUserUpdate(val response: Response<*>, val result: MutableLiveData<Any?>)
@@ -2871,11 +2871,11 @@ data class ValidateVpaContinuation(
         )
         // A non-success response is recorded as an exception instead of being published.
         if (response.isSuccessful()) {
-            withContext(viewModel.computeScope) { VpaValidationUpdate(response, result).run() }
+            withContext(viewModel.mainDispatcher) { VpaValidationUpdate(response, result).run() }
         } else {
             FirebaseCrashlytics.getInstance()
                 .recordException(PaytmPaymentsFailedException("theia/api/v1/vpa/validate failed for ${CommonLib.getUid()}"))
-            withContext(viewModel.computeScope) { VpaValidationReset.run() }
+            withContext(viewModel.mainDispatcher) { VpaValidationReset.run() }
         }
     }
 }
@@ -3035,9 +3035,9 @@ suspend fun ContentViewModel.ProcessUpiCollectTransaction.invoke() {
     val response = paytmApi.processUpiCollectTransaction(orderId, customerId, processTransactionRequest)
 
     if (response.isSuccessful()) {
-        // MutableLiveData.setValue throws off the main thread, so coroutineUtilsCompute must
+        // MutableLiveData.setValue throws off the main thread, so mainDispatcher must
         // dispatch to the main thread for these assignments.
-        withContext(coroutineUtilsCompute) {
+        withContext(mainDispatcher) {
             // A null payload sets result to null, distinct from false, so observers can tell an
             // absent response from a non-"S" status.
             val d = response.body() as PaytmProcessTransactionUPICollectResponseWrapper?
@@ -3056,7 +3056,7 @@ suspend fun ContentViewModel.ProcessUpiCollectTransaction.invoke() {
         FirebaseCrashlytics.getInstance().recordException(
             PaytmPaymentsFailedException("theia/api/v1/processTransaction UPI_COLLECT failed for ${CommonLib.getUid3()}")
         )
-        withContext(coroutineUtilsCompute) {
+        withContext(mainDispatcher) {
             result.value = null
         }
     }
@@ -3077,7 +3077,7 @@ suspend fun ContentViewModel.ProcessUpiTransaction.invoke() {
     val response = paytmApi.processUpiTransaction(orderId, customerId, processTransactionRequest)
 
     if (response.isSuccessful()) {
-        withContext(coroutineUtilsCompute) {
+        withContext(mainDispatcher) {
             // The whole response goes to UpiDeepLinkUpdate, which sets result on the same
             // dispatcher.
             UpiDeepLinkUpdate(
@@ -3089,7 +3089,7 @@ suspend fun ContentViewModel.ProcessUpiTransaction.invoke() {
         FirebaseCrashlytics.getInstance().recordException(
             PaytmPaymentsFailedException("theia/api/v1/processTransaction UPI failed for ${CommonLib.getUid3()}")
         )
-        withContext(coroutineUtilsCompute) {
+        withContext(mainDispatcher) {
             UpiEmptyContinuation().invoke()
         }
     }

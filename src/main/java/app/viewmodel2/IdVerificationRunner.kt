@@ -25,7 +25,7 @@ internal suspend fun ContentViewModel.IdVerificationRunner(network: Network, pho
             )
         // postValue is used since this may run off the main thread.
         if (!responseBureauOtpCall.isSuccessful()) data.postValue(false)
-        else withContext(computeScope){
+        else withContext(mainDispatcher){
             val code = responseBureauOtpCall.code()
             // Only 2xx codes count as verified; any other code posts false.
             if (code >= 200 && code < 300) data.postValue(true)

@@ -36,7 +36,7 @@ internal suspend fun ContentViewModel.PaytmBalanceFetcher(
 
         // When isSuccessful() is true but the body is missing, data still receives null.
         if(paytmFetchBalanceResponseWrapperResponse.isSuccessful()){
-            withContext(computeScope){
+            withContext(mainDispatcher){
                 data.setValue(paytmFetchBalanceResponseWrapperResponse.body()?.paytmFetchBalanceResponseBody)
             }
         } else {
@@ -48,7 +48,7 @@ internal suspend fun ContentViewModel.PaytmBalanceFetcher(
                         ("userAsset/fetchBalanceInfo" + " for " + CommonLib.uid3)
                     )
                 )
-            withContext(computeScope){
+            withContext(mainDispatcher){
                 data.setValue(null)
             }
         }

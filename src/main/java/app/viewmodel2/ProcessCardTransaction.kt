@@ -45,7 +45,7 @@ class ProcessCardTransaction(
         // Only a successful HTTP response reaches CardBankFormUpdate, which still checks the body
         // and resultStatus before publishing.
         if (runnable.isSuccessful) {
-            withContext(viewModel.computeScope) {
+            withContext(viewModel.mainDispatcher) {
                 CardBankFormUpdate(runnable, result).invoke()
             }
         } else {
@@ -59,7 +59,7 @@ class ProcessCardTransaction(
                 )
             )
             // callback for failed payments
-            withContext(viewModel.computeScope) {
+            withContext(viewModel.mainDispatcher) {
                 CardFailureUpdate(result).invoke()
             }
         }

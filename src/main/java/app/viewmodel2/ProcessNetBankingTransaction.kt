@@ -49,7 +49,7 @@ class ProcessNetBankingTransaction(
         // Only a successful HTTP response reaches NetBankingBankFormUpdate. The body is the only
         // further check, with no status comparison.
         if (runnable.isSuccessful) {
-            withContext(viewModel.computeScope) {
+            withContext(viewModel.mainDispatcher) {
                 NetBankingBankFormUpdate(runnable, result).invoke()
             }
         } else {
@@ -63,7 +63,7 @@ class ProcessNetBankingTransaction(
                 )
             )
             // callback for failed payments
-            withContext(viewModel.computeScope) {
+            withContext(viewModel.mainDispatcher) {
                 NetBankingFailureUpdate(result).invoke()
             }
         }

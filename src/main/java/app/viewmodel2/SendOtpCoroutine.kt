@@ -19,9 +19,9 @@ suspend fun sendOtpCoroutine(sessionToken: String, phone: String, viewModel: Con
 
     val response = viewModel.paytmApi.sendOtp(clientId, orderId, request)
     if(response.isSuccessful) {
-        withContext(viewModel.computeScope) { otpResponseUpdater(response, liveData) }
+        withContext(viewModel.mainDispatcher) { otpResponseUpdater(response, liveData) }
     } else {
         FirebaseCrashlytics.getInstance().recordException(PaytmPaymentsFailedException("login/sendOtp failed for ${CommonLib.uid3()}"))
-        withContext(viewModel.computeScope) { otpResponseClearer(liveData) }
+        withContext(viewModel.mainDispatcher) { otpResponseClearer(liveData) }
     }
 }

@@ -23,9 +23,9 @@ suspend fun walletTransactionCoroutine(token: String, clientId: String, orderId:
     val response = viewModel.paytmApi.processWalletTransaction(clientId, orderId, request)
 
     if(response.isSuccessful) {
-        withContext(viewModel.computeScope) { ContentViewModel.WalletResponseUpdate(response, liveData).invoke() }
+        withContext(viewModel.mainDispatcher) { ContentViewModel.WalletResponseUpdate(response, liveData).invoke() }
     } else {
         FirebaseCrashlytics.getInstance().recordException(PaytmPaymentsFailedException("theia/api/v1/processTransaction WALLET failed for ${CommonLib.uid3()}"))
-        withContext(viewModel.computeScope) { ContentViewModel.WalletResponseClear(liveData).invoke() }
+        withContext(viewModel.mainDispatcher) { ContentViewModel.WalletResponseClear(liveData).invoke() }
     }
 }
