@@ -13,30 +13,30 @@ import dagger.internal.Factory;
  */
 public final class RepositoryFactory implements Factory {
 
-    private final Provider firstProvider;
-    private final Provider secondProvider;
-    private final Provider thirdProvider;
+    private final Provider contentDataSourceProvider;
+    private final Provider localDataSourceProvider;
+    private final Provider imagePrefetcherProvider;
 
-    public RepositoryFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
+    public RepositoryFactory(Provider contentDataSourceProvider, Provider localDataSourceProvider, Provider imagePrefetcherProvider) {
+        this.contentDataSourceProvider = contentDataSourceProvider;
+        this.localDataSourceProvider = localDataSourceProvider;
+        this.imagePrefetcherProvider = imagePrefetcherProvider;
     }
 
     @Override
     public ContentRepository get() {
-        return createRepositoryProvider(firstProvider, secondProvider, thirdProvider);
+        return createRepositoryProvider(contentDataSourceProvider, localDataSourceProvider, imagePrefetcherProvider);
     }
 
-    public static RepositoryFactory create(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        return new RepositoryFactory(firstProvider, secondProvider, thirdProvider);
+    public static RepositoryFactory create(Provider contentDataSourceProvider, Provider localDataSourceProvider, Provider imagePrefetcherProvider) {
+        return new RepositoryFactory(contentDataSourceProvider, localDataSourceProvider, imagePrefetcherProvider);
     }
 
     /**
      * Provider order is fixed: view model, then local source, then image prefetcher. A provider
      * bound to the wrong type throws ClassCastException here.
      */
-    public static ContentRepository createRepositoryProvider(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        return new ContentRepository((ContentViewModel) firstProvider.get(), (LocalDataSource) secondProvider.get(), (ImagePrefetcher) thirdProvider.get());
+    public static ContentRepository createRepositoryProvider(Provider contentDataSourceProvider, Provider localDataSourceProvider, Provider imagePrefetcherProvider) {
+        return new ContentRepository((ContentViewModel) contentDataSourceProvider.get(), (LocalDataSource) localDataSourceProvider.get(), (ImagePrefetcher) imagePrefetcherProvider.get());
     }
 }

@@ -11,32 +11,32 @@ import dagger.internal.Factory;
  */
 public final class ShowListingFactory implements Factory {
 
-    private final Provider storeProvider;
+    private final Provider remoteDataSourceProvider;
 
-    private final Provider dataProvider;
+    private final Provider localDataSourceProvider;
 
-    public ShowListingFactory(Provider storeProvider,
-                              Provider dataProvider) {
-        this.storeProvider = storeProvider;
-        this.dataProvider = dataProvider;
+    public ShowListingFactory(Provider remoteDataSourceProvider,
+                              Provider localDataSourceProvider) {
+        this.remoteDataSourceProvider = remoteDataSourceProvider;
+        this.localDataSourceProvider = localDataSourceProvider;
     }
 
     @Override
     public ShowListing get() {
-        return provideShowListing(storeProvider, dataProvider);
+        return provideShowListing(remoteDataSourceProvider, localDataSourceProvider);
     }
 
-    public static ShowListingFactory create(Provider storeProvider,
-                                            Provider dataProvider) {
-        return new ShowListingFactory(storeProvider, dataProvider);
+    public static ShowListingFactory create(Provider remoteDataSourceProvider,
+                                            Provider localDataSourceProvider) {
+        return new ShowListingFactory(remoteDataSourceProvider, localDataSourceProvider);
     }
 
     /**
      * The first provider must yield AppRemoteDataSource and the second LocalDataSource; otherwise
      * the cast throws ClassCastException.
      */
-    public static ShowListing provideShowListing(Provider storeProvider,
-                                                 Provider dataProvider) {
-        return new ShowListing((AppRemoteDataSource) storeProvider.get(), (LocalDataSource) dataProvider.get());
+    public static ShowListing provideShowListing(Provider remoteDataSourceProvider,
+                                                 Provider localDataSourceProvider) {
+        return new ShowListing((AppRemoteDataSource) remoteDataSourceProvider.get(), (LocalDataSource) localDataSourceProvider.get());
     }
 }

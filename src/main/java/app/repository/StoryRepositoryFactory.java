@@ -14,28 +14,28 @@ public final class StoryRepositoryFactory implements Factory {
 
     private final Provider remoteProvider;
     private final Provider localProvider;
-    private final Provider cacheProvider;
+    private final Provider feedStateProvider;
 
-    public StoryRepositoryFactory(Provider remoteProvider, Provider localProvider, Provider cacheProvider) {
+    public StoryRepositoryFactory(Provider remoteProvider, Provider localProvider, Provider feedStateProvider) {
         this.remoteProvider = remoteProvider;
         this.localProvider = localProvider;
-        this.cacheProvider = cacheProvider;
+        this.feedStateProvider = feedStateProvider;
     }
 
-    public static StoryRepositoryFactory create(Provider remoteProvider, Provider localProvider, Provider cacheProvider) {
-        return new StoryRepositoryFactory(remoteProvider, localProvider, cacheProvider);
+    public static StoryRepositoryFactory create(Provider remoteProvider, Provider localProvider, Provider feedStateProvider) {
+        return new StoryRepositoryFactory(remoteProvider, localProvider, feedStateProvider);
     }
 
     /**
      * The providers must yield the remote source, the local source and the feed state, in that
      * order; otherwise the casts throw.
      */
-    public static StoryRepository provideStoryRepository(Provider remoteProvider, Provider localProvider, Provider cacheProvider) {
-        return new StoryRepository((AppRemoteDataSource) remoteProvider.get(), (LocalDataSource) localProvider.get(), (FeedState) cacheProvider.get());
+    public static StoryRepository provideStoryRepository(Provider remoteProvider, Provider localProvider, Provider feedStateProvider) {
+        return new StoryRepository((AppRemoteDataSource) remoteProvider.get(), (LocalDataSource) localProvider.get(), (FeedState) feedStateProvider.get());
     }
 
     @Override
     public StoryRepository get() {
-        return provideStoryRepository(remoteProvider, localProvider, cacheProvider);
+        return provideStoryRepository(remoteProvider, localProvider, feedStateProvider);
     }
 }
