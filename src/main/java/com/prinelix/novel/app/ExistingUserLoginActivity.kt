@@ -349,7 +349,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
                         // Request code 0 is not matched in onActivityResult, so the returned
                         // result takes no action here.
                         startActivityForResult(intent , 0)
-                        fireBaseEventUseCase.trackCheckpointEvent()
+                        fireBaseEventUseCase.trackLoginSkip()
                         return
                     }
 
@@ -388,7 +388,7 @@ class ExistingUserLoginActivity : AppCompatActivity(), InstallReferrerStateListe
                         )
                         intent.putExtra("isSkip" , true)
                         startActivityForResult(intent , 0)
-                        fireBaseEventUseCase.trackCheckpointEvent()
+                        fireBaseEventUseCase.trackLoginSkip()
                         return
                     }
 

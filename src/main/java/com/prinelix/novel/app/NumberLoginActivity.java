@@ -104,7 +104,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
             intent.putExtra("onboarding_states_extra", onboardingStatesModel);
             intent.putExtra("isSkip", true);
             startActivity(intent);
-            analyticsTracker.trackCheckpointEvent();
+            analyticsTracker.trackLoginSkip();
         }else if(onboardingStatesModel==null){
             ArrayList<OnboardingStatesModel.State> arrayList = new ArrayList<>();
             arrayList.add(new OnboardingStatesModel.State(true, "gender_pref", null));
@@ -114,7 +114,7 @@ public class NumberLoginActivity extends AppCompatActivity implements InstallRef
             intent.putExtra("onboarding_states_extra", obsm);
             intent.putExtra("isSkip", true);
             startActivity(intent);
-            analyticsTracker.trackCheckpointEvent();
+            analyticsTracker.trackLoginSkip();
         }else {
             // A non-null model without the required states skips onboarding and passes its ad deep
             // link to the feed.

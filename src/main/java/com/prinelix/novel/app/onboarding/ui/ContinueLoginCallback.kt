@@ -24,7 +24,7 @@ internal class ContinueLoginCallback(private val fragment: WalkthroughFragment) 
                     this.putExtra("show_back", fragment.showBack)
                 }
             fragment.startActivityForResult(intent, 321)
-            fragment.fireBaseEventUseCase.trackCheckpointEvent()
+            fragment.fireBaseEventUseCase.trackLoginSkip()
         }else{
             // No model: gender_pref and onb_comic are the steps shown.
             if (model == null) {
@@ -39,7 +39,7 @@ internal class ContinueLoginCallback(private val fragment: WalkthroughFragment) 
                     this.putExtra("show_back", fragment.showBack)
                 }
                 fragment.startActivityForResult(intent, 321)
-                fragment.fireBaseEventUseCase.trackCheckpointEvent()
+                fragment.fireBaseEventUseCase.trackLoginSkip()
             }else{
                 // A non-null model without the required states goes straight to the feed.
                 CommonLib.openFeedActivity(

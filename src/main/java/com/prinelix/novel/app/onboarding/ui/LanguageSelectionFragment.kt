@@ -115,7 +115,7 @@ private fun onContinueClicked(view: View) {
                         putExtra("has_collected_lang", true)
                     }
                     startActivityForResult(comicIntent, 321)
-                    fireBaseEventUseCase.trackCheckpointEvent()
+                    fireBaseEventUseCase.trackLoginSkip()
                     // Returns so that navigateAfterLanguage does not also open the feed.
                     return
                 }

@@ -22,7 +22,7 @@ internal class SkipLoginCallback(private val fragment: WalkthroughFragment) : Wa
                 this.putExtra("show_back", fragment.showBack)
             }
             fragment.startActivityForResult(intent, 321)
-            fragment.fireBaseEventUseCase.trackCheckpointEvent()
+            fragment.fireBaseEventUseCase.trackLoginSkip()
         } else {
             // A null model still leads to onboarding, with gender_pref and onb_comic built
             // locally.
@@ -38,7 +38,7 @@ internal class SkipLoginCallback(private val fragment: WalkthroughFragment) : Wa
                     this.putExtra("show_back", fragment.showBack)
                 }
                 fragment.startActivityForResult(intent, 321)
-                fragment.fireBaseEventUseCase.trackCheckpointEvent()
+                fragment.fireBaseEventUseCase.trackLoginSkip()
             }else{
                 // A model lacking the required states skips onboarding and opens the feed
                 // directly.
