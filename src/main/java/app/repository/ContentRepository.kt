@@ -209,8 +209,7 @@ class ContentRepository(
     }
 
     fun getNonPreviewEpisodeList(s: String?): List<*> {
-        val result = localDataSource.getAllForKey(s)
-        return result
+        return localDataSource.getAllForKey(s)
     }
 
     fun getPremiumStatus(value: Boolean): LiveData<*> {
@@ -461,8 +460,7 @@ class ContentRepository(
     }
 
     suspend fun fetchUserProfile(eId: String?): Any? {
-        val value = defaultDataSource.fetchBaseResponse(eId)
-        return value
+        return defaultDataSource.fetchBaseResponse(eId)
     }
 
     fun getBookLikeStatus(bookId: String, refresh: Boolean, includeDetails: Boolean): LiveData<*> {
@@ -660,8 +658,7 @@ class ContentRepository(
     }
 
     fun getReadChapterData(s: String?): List<*> {
-        val result = localDataSource.getItemsForKey(s)
-        return result
+        return localDataSource.getItemsForKey(s)
     }
 
     fun checkCarrierByNumber(mobileNumber: String, network: Network): LiveData<*> {
