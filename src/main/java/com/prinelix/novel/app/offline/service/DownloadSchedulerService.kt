@@ -221,13 +221,13 @@ class DownloadSchedulerService: LifecycleService() {
      * thread the queue reports from.
      */
     inner class RefreshOnStoryEvent: DownloadStatusListener {
-        override fun onFailed(storyId: String) {
+        override fun onFailed(downloadId: String) {
             updateDownloadNotification()
             downloadScheduler.removeCallbacks(tickRunnable)
             downloadScheduler.post(tickRunnable)
         }
 
-        override fun onCompleted(storyId: String) {
+        override fun onCompleted(downloadId: String) {
             updateDownloadNotification()
             downloadScheduler.removeCallbacks(tickRunnable)
             downloadScheduler.post(tickRunnable)
@@ -235,7 +235,7 @@ class DownloadSchedulerService: LifecycleService() {
     }
 
     inner class RefreshOnStoryDone: DownloadCancelListener{
-        override fun onCancel(storyId: String) {
+        override fun onCancel(downloadId: String) {
             updateDownloadNotification()
             downloadScheduler.removeCallbacks(tickRunnable)
             downloadScheduler.post(tickRunnable)
@@ -447,12 +447,12 @@ class DownloadSchedulerService: LifecycleService() {
     }
 
     class IgnoringStoryCallback: DownloadCompleteListener{
-        override fun onComplete(storyId: String) {
+        override fun onComplete(downloadId: String) {
         }
     }
 
     class IgnoringStoryListener: DownloadStartListener{
-        override fun onStart(storyId: String) {
+        override fun onStart(downloadId: String) {
         }
     }
 
