@@ -795,7 +795,7 @@ class ComicDetailBottomSheet :
         if (bookId == lastSubscriptionBookId) return
 
         lastSubscriptionBookId = bookId
-        exploreViewModel.fetchStories(
+        exploreViewModel.fetchSavedActions(
             bookId,
             3
         )

@@ -54,10 +54,10 @@ class HomeViewModel(private val repository: RemoteStoryApi,
 
     }
 
-    // The library's local entry for a book as a list of one or none (refreshLocal posts the first entry, as fetchStories reads it).
+    // The library's local entry for a book as a list of one or none (getSavedAction posts the first entry, as fetchSavedActions reads it).
     @Suppress("UNCHECKED_CAST")
     fun getBookChapters(bookId: String?, lastModifiedAt: Int): LiveData<List<ChapterInfo>?> =
-        (userUseCase.refreshLocal(bookId, lastModifiedAt) as LiveData<ChapterInfo?>).map { listOfNotNull(it) }
+        (userUseCase.getSavedAction(bookId, lastModifiedAt) as LiveData<ChapterInfo?>).map { listOfNotNull(it) }
     fun getBookById(bookId: String) = genericUseCase.observeBookDetails(bookId)
 
     fun getNovelSummary()= genericUseCase.observeUserProfile()

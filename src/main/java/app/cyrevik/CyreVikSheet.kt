@@ -125,7 +125,7 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
             if (::exploreViewModel.isInitialized) {
                 // The lifecycle owner is the sheet's view, so this observer stops updating the
                 // icon once the sheet's view is destroyed.
-                exploreViewModel.fetchStories(recommendModel?.comicDetail?.comicId, 3)
+                exploreViewModel.fetchSavedActions(recommendModel?.comicDetail?.comicId, 3)
                     .observe(viewLifecycleOwner,
                         androidx.lifecycle.Observer<Any?> { stories ->
                             @Suppress("UNCHECKED_CAST")

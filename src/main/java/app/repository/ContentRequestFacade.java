@@ -376,8 +376,8 @@ public class ContentRequestFacade {
         return localDb.listForCount(type, sortType);
     }
 
-    public void refreshLocal(MutableLiveData item, String limit, int skip) {
-        localDb.postFirstEntry(item, limit, skip);
+    public void loadSavedAction(MutableLiveData item, String entityId, int action) {
+        localDb.postFirstEntry(item, entityId, action);
     }
 
     /**

@@ -197,7 +197,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
             storiesDetach?.invoke()
             storiesDetach = null
             wrapper?.bookModel?.let { model ->
-                val stories = this@PremierItemAdapter.exploreViewModel.fetchStories(model.bookId, 3)
+                val stories = this@PremierItemAdapter.exploreViewModel.fetchSavedActions(model.bookId, 3)
                 val storiesObserver = Observer<List<ChapterInfo>?> { libraryItems ->
                         model.let { bookModel ->
                             if (libraryItems != null && libraryItems.size > 0) {
@@ -327,7 +327,7 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     onTitleClicked(premierModel, this, position, bookModel, it)
                 }
                 bookModel?.let { book ->
-                    exploreViewModel.fetchStories(book.bookId, 3)
+                    exploreViewModel.fetchSavedActions(book.bookId, 3)
                         .observe(context as LifecycleOwner) { libraryItems ->
                             onSubscriptionChanged(book, holder, libraryItems)
                         }

@@ -95,8 +95,8 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
   @Override
-  public LiveData fetchStories(String str, int i) {
-        return userUseCase2.refreshLocal(str,i);
+  public LiveData fetchSavedActions(String entityId, int action) {
+        return userUseCase2.getSavedAction(entityId, action);
     }
 
     public LiveData fetchSupportedLanguages() {

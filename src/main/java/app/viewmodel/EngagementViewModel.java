@@ -52,8 +52,8 @@ public class EngagementViewModel extends ViewModel {
      * The saved entry of the given kind for an id (3: in the library), as the list its callers
      * read: one entry, or none.
      */
-    public LiveData<List<ChapterInfo>> fetchStories(String pageUrl, int batchSize) {
-        return Transformations.map((LiveData<ChapterInfo>) userUseCase.refreshLocal(pageUrl, batchSize),
+    public LiveData<List<ChapterInfo>> fetchSavedActions(String entityId, int action) {
+        return Transformations.map((LiveData<ChapterInfo>) userUseCase.getSavedAction(entityId, action),
                 (Function1<ChapterInfo, List<ChapterInfo>>) entry ->
                         entry == null ? Collections.<ChapterInfo>emptyList() : Collections.singletonList(entry));
     }

@@ -52,15 +52,15 @@ public class LocalDataSource extends BaseRepository {
      * Posts null when there are no entries or the first entry is null. Otherwise it posts the
      * first entry of a second, fresh query.
      */
-    public void postFirstEntry(MutableLiveData liveData, String showId, int position) {
+    public void postFirstEntry(MutableLiveData liveData, String entityId, int action) {
         try {
-            List entries = database.getReaderChapterDao().getChapters(showId, position);
+            List entries = database.getReaderChapterDao().getChapters(entityId, action);
             if (entries == null || entries.size() <= 0 || entries.get(0) == null) {
                 liveData.postValue(null);
                 return;
             }
             // If this second read returns an empty list, nothing is posted.
-            List latest = database.getReaderChapterDao().getChapters(showId, position);
+            List latest = database.getReaderChapterDao().getChapters(entityId, action);
             if (latest != null && latest.size() > 0) {
                 liveData.postValue((ChapterInfo) latest.get(0));
             }

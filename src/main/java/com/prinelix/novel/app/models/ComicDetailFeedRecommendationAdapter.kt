@@ -290,7 +290,7 @@ class ComicDetailFeedRecommendationAdapter(
      */
     private fun setUpBookReadingStatusTab(model: BookModel?, binding: ItemCardBinding) {
         if (model == null) return
-        exploreViewModel.fetchStories(
+        exploreViewModel.fetchSavedActions(
             model.bookId,
             3
         ).observe((context as LifecycleOwner)) {
@@ -388,7 +388,7 @@ class ComicDetailFeedRecommendationAdapter(
 
     private fun setUpBookReadingStatusTab(model: BookModel?, binding: CardLayoutBinding) {
         if (model == null) return
-        exploreViewModel.fetchStories(
+        exploreViewModel.fetchSavedActions(
             model.bookId,
             3
         ).observe((context as LifecycleOwner)) {

@@ -154,7 +154,7 @@ class ComicSubscribeAdapter(
 
     private fun observeSubscription(model: BookModel, binding: ThumbnailCardBinding2) {
         subscriptionObservers.remove(binding)?.invoke()
-        val liveData = exploreViewModel.fetchStories(model.bookId, 3)
+        val liveData = exploreViewModel.fetchSavedActions(model.bookId, 3)
         val observer = Observer { subscriptions: List<ChapterInfo>? ->
             updateSubscribeButton(model, binding, subscriptions)
         }

@@ -445,7 +445,7 @@ class CommentAdapter(
                 )
                 if (model.likesCount > 0) likesText.text = model.likesCount.toString() else likesText.text = context.resources.getString(R.string.like)
                 holder.likeLiveData?.removeObservers(context as LifecycleOwner)
-                val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(model.commentId, 1)
+                val chapterLiveData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(model.commentId, 1)
                 holder.likeLiveData = chapterLiveData
                 // A ChapterInfo whose number is 1 marks the comment as liked locally. The liked
                 // look is shown only if likesCount is also above zero.

@@ -123,7 +123,7 @@ class CommentReviewsAdapter(
             val likeStateObserver = Observer<Any?> { model ->
                 bindLikeState(holder, model as ChapterInfo?)
             }
-            val likeStateData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(item.commentId, 1)
+            val likeStateData = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(item.commentId, 1)
             likeStateData.observe(context as LifecycleOwner, likeStateObserver)
             holder.likeStateData = likeStateData
             holder.likeStateObserver = likeStateObserver

@@ -392,7 +392,7 @@ class FeedAdapter(
             else
                 holder.binding.dateView.text = "Like"
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(
+            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(
                 model.commentId,
                 ACTION_LIKE
             ).observe(context as LifecycleOwner) {
@@ -550,7 +550,7 @@ class FeedAdapter(
                 openHeaderReviewOptions(entity, this, it)
             }
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).refreshLocal(
+            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(
                 entity?.commentId,
                 ACTION_LIKE
             ).observe(context as LifecycleOwner) {

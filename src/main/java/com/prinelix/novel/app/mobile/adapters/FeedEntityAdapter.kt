@@ -364,7 +364,7 @@ class FeedEntityAdapter(
 
                         // The tag and icon are set only when this LiveData emits. Until then, the
                         // click handler reads whatever tag the view already carries.
-                        val data = exploreViewModel.fetchStories(model.showId, 3)
+                        val data = exploreViewModel.fetchSavedActions(model.showId, 3)
                         data.observe(context as FeedActivity) {
                             onShowSubscriptionLoaded(
                                 model,
@@ -406,7 +406,7 @@ class FeedEntityAdapter(
                             0
                         )
 
-                        val data = exploreViewModel.fetchStories(model.bookId, 3)
+                        val data = exploreViewModel.fetchSavedActions(model.bookId, 3)
                         data.observe(context as FeedActivity) {
                             onBookSubscriptionLoaded(
                                 model,

@@ -98,7 +98,7 @@ class MoreFromCreatorsAdapter(
             // The context must be a FeedActivity. The observer follows that activity's lifecycle,
             // and is removed when this holder is bound again.
             holder.clearStoryObserver?.invoke()
-            val liveData = exploreViewModel.fetchStories(model.showId,3)
+            val liveData = exploreViewModel.fetchSavedActions(model.showId,3)
             val storyObserver = object : Observer<List<*>?> {
                 override fun onChanged(t: List<*>?) {
                     // The show counts as subscribed only when the first entry's title equals the

@@ -1217,7 +1217,7 @@ public class WidgetAdapter
                 StoryViewHolder.getProgressContainer(storyHolder).setVisibility(View.GONE);
                 // Progress shows the first returned entry's duration value. An empty or null
                 // result leaves the container hidden, as set above. Radio stories never show it.
-                listener.fetchStories(storyModel.getStoryId(), 4).observe(lifecycleOwner, episodes -> {
+                listener.fetchSavedActions(storyModel.getStoryId(), 4).observe(lifecycleOwner, episodes -> {
                     if (episodes == null || episodes.size() <= 0) {
                         return;
                     }

@@ -321,7 +321,7 @@ class ActivityExplore : AppCompatActivity() {
     }
 
     private fun observeSubscription(){
-        exploreViewModel.fetchStories(selectedBook.bookId,3).observe(this) {
+        exploreViewModel.fetchSavedActions(selectedBook.bookId,3).observe(this) {
             updateSubscribeButton(it as List<ChapterInfo>?)
         }
     }

@@ -131,18 +131,18 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * The facade receives remoteCount as given and posts its outcome into the returned holder.
+     * The facade receives action as given and posts its outcome into the returned holder.
      */
-    public LiveData refreshLocal(String storyId, int remoteCount) {
-        MutableLiveData refreshLocal = new MutableLiveData<>();
-        Completable.create(callback -> runRefreshLocal(refreshLocal, storyId, remoteCount, callback))
+    public LiveData getSavedAction(String entityId, int action) {
+        MutableLiveData savedAction = new MutableLiveData<>();
+        Completable.create(callback -> runGetSavedAction(savedAction, entityId, action, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
-        return refreshLocal;
+        return savedAction;
     }
 
-    private void runRefreshLocal(MutableLiveData refreshLocal,
-                                 String storyId, int remoteCount, CompletableEmitter callback) {
-        contentRequestFacade.refreshLocal(refreshLocal, storyId, remoteCount);
+    private void runGetSavedAction(MutableLiveData savedAction,
+                                 String entityId, int action, CompletableEmitter callback) {
+        contentRequestFacade.loadSavedAction(savedAction, entityId, action);
     }
 
 
