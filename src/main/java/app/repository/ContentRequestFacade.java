@@ -54,11 +54,10 @@ public class ContentRequestFacade {
 
     /**
      * Enqueues a one-time SendActionWork. The fifth worker field is always the empty string.
-     * queueAction passes its action type string as seqNumber and its priority as actionType.
      */
-    private void enqueueActionWork(String sourceEntryId, String seqNumber, int actionType, String payload, String userId) {
-        Data inputData = CommonLib.buildProgressWorkerData(sourceEntryId, seqNumber, actionType,
-                payload, "", userId);
+    private void enqueueActionWork(String entityId, String entityType, int action, String creatorUid, String source) {
+        Data inputData = CommonLib.buildProgressWorkerData(entityId, entityType, action,
+                creatorUid, "", source);
         OneTimeWorkRequest.Builder bld = new OneTimeWorkRequest.Builder(SendActionWork.class)
                 .setInputData(inputData);
 
@@ -67,17 +66,12 @@ public class ContentRequestFacade {
         workManager.enqueue(bld.build());
     }
 
-    /**
-     * sendAction fills these slots by position. Its sourceEntryId becomes seqNumber and story
-     * becomes actionTypeStr. playbackSpeed becomes requestPriority, sourceStr becomes payloadType,
-     * and data becomes sourceEntryId.
-     */
-    private void enqueueActionWorkData(String seqNumber, String actionTypeStr, int requestPriority,
-                                       String payloadType, String sourceEntryId) {
+    private void enqueueActionWorkData(String entityId, String entityType, int action,
+                                       String creatorUid, String source) {
 
 
-        Data inputData = CommonLib.buildWorkerData(seqNumber, actionTypeStr,
-                requestPriority, payloadType, sourceEntryId);
+        Data inputData = CommonLib.buildWorkerData(entityId, entityType,
+                action, creatorUid, source);
         OneTimeWorkRequest.Builder bld = new OneTimeWorkRequest.Builder(SendActionWork.class)
                 .setInputData(inputData);
 
@@ -166,14 +160,14 @@ public class ContentRequestFacade {
      * True is posted before the work is enqueued, so it only means the request was queued.
      * sendActionLiveData must be a MutableLiveData.
      */
-    public void sendAction(LiveData sendActionLiveData, String sourceEntryId,
-                           String story, int playbackSpeed, String sourceStr, String data, String callback) {
+    public void sendAction(LiveData sendActionLiveData, String entityId,
+                           String entityType, int action, String creatorUid, String source, String callback) {
 
         ((MutableLiveData) sendActionLiveData).postValue(true);
 
-        enqueueActionWorkData(sourceEntryId, story,
-                playbackSpeed,
-                sourceStr, data);
+        enqueueActionWorkData(entityId, entityType,
+                action,
+                creatorUid, source);
 
 
     }
@@ -217,36 +211,36 @@ public class ContentRequestFacade {
 
 
     /**
-     * Looks up existing local entries for this id and priority. A null result counts as empty.
+     * Looks up existing local entries for this id and action. A null result counts as empty.
      */
-    public void queueAction(LiveData sendActionLiveData, String sourceEntryId,
-                            String actionTypeStr, int requestPriority, String payloadType,
-                            String sourceStr) {
+    public void queueAction(LiveData sendActionLiveData, String entityId,
+                            String entityType, int action, String creatorUid,
+                            String source) {
 
 
-        List actions = localDb.listForCount(sourceEntryId, requestPriority);
+        List actions = localDb.listForCount(entityId, action);
 
-        // A first entry, or priority 7 in any case, saves the entry, posts true and enqueues work.
-        // Priority 7 therefore saves again even when entries already exist.
-        if (actions == null || actions.size() == 0 || requestPriority == 7) {
+        // A first entry, or action 7 in any case, saves the entry, posts true and enqueues work.
+        // Action 7 therefore saves again even when entries already exist.
+        if (actions == null || actions.size() == 0 || action == 7) {
 
             // The entry is saved before the work is enqueued, so a second call with the same id
-            // and priority takes the else branch.
-            localDb.saveEntry(requestPriority, sourceEntryId);
+            // and action takes the else branch.
+            localDb.saveEntry(action, entityId);
 
 
             ((MutableLiveData) sendActionLiveData).postValue(true);
 
 
-            enqueueActionWork(sourceEntryId, actionTypeStr, requestPriority, payloadType,
-                    sourceStr);
+            enqueueActionWork(entityId, entityType, action, creatorUid,
+                    source);
         } else {
 
-            // When entries already exist, only priorities 4, 2 and 5 enqueue work again. They skip
-            // the save and the post, and other priorities do nothing at all.
-            if (requestPriority == 4 || requestPriority == 2 || requestPriority == 5) {
-                enqueueActionWork(sourceEntryId, actionTypeStr, requestPriority, payloadType,
-                        sourceStr);
+            // When entries already exist, only actions 4, 2 and 5 enqueue work again. They skip
+            // the save and the post, and other actions do nothing at all.
+            if (action == 4 || action == 2 || action == 5) {
+                enqueueActionWork(entityId, entityType, action, creatorUid,
+                        source);
             }
 
         }

@@ -777,49 +777,49 @@ public class UserUseCase extends BaseUseCase {
         contentRequestFacade.fetchPromoFeed(promoFeed, adShowId);
     }
 
-    public SingleLiveEvent sendAction(String bookId, String episodeId,
-                                      int actionType, String payload, String userIdentifier) {
+    public SingleLiveEvent sendAction(String entityId, String entityType,
+                                      int action, String creatorUid, String source) {
         SingleLiveEvent singleLiveEvent = new SingleLiveEvent<>();
 
-        Completable.create(callback -> runSendAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, callback))
+        Completable.create(callback -> runSendAction(singleLiveEvent, entityId, entityType, action, creatorUid, source, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
 
         return singleLiveEvent;
     }
 
-    private void runSendAction(SingleLiveEvent singleLiveEvent, String bookId, String episodeId,
-                               int actionType, String payload, String userIdentifier,
+    private void runSendAction(SingleLiveEvent singleLiveEvent, String entityId, String entityType,
+                               int action, String creatorUid, String source,
                                CompletableEmitter callback) {
         // sendAction passes an extra empty string as its last facade argument; queueAction has no
         // such argument.
-        contentRequestFacade.sendAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, "");
+        contentRequestFacade.sendAction(singleLiveEvent, entityId, entityType, action, creatorUid, source, "");
     }
 
-    public SingleLiveEvent queueAction(String bookId, String episodeId,
-                                       int actionType, String payload, String userIdentifier) {
+    public SingleLiveEvent queueAction(String entityId, String entityType,
+                                       int action, String creatorUid, String source) {
         SingleLiveEvent singleLiveEvent = new SingleLiveEvent<>();
 
         // For action types 3 and 7 both DrmKeyHolder flags are set synchronously, before the
         // action is queued. They stay set even if the queued work later fails.
-        if (actionType == 3 || actionType == 7) {
+        if (action == 3 || action == 7) {
             DrmKeyHolder.isUnionReady = true;
             DrmKeyHolder.isEngineReady = true;
         }
 
         Completable.create(callback ->
-                runQueueAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier, callback))
+                runQueueAction(singleLiveEvent, entityId, entityType, action, creatorUid, source, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
         return singleLiveEvent;
     }
 
     private void runQueueAction(SingleLiveEvent singleLiveEvent,
-                                String bookId,
-                                String episodeId,
-                                int actionType,
-                                String payload, String userIdentifier, CompletableEmitter callback) {
-        contentRequestFacade.queueAction(singleLiveEvent, bookId, episodeId, actionType, payload, userIdentifier);
+                                String entityId,
+                                String entityType,
+                                int action,
+                                String creatorUid, String source, CompletableEmitter callback) {
+        contentRequestFacade.queueAction(singleLiveEvent, entityId, entityType, action, creatorUid, source);
     }
 
     /**
