@@ -3,4 +3,4 @@ package app.viewmodel2
 /**
  * Return type is inferred from getAuthConfig; changing that call changes this signature.
  */
-suspend fun ContentViewModel.feedFetch(mobile: String, extras: String, toonTab: String) = toonsApiV2.getAuthConfig(mobile, extras, toonTab)
+suspend fun ContentViewModel.fetchAuthConfig(traceId: String, spanId: String, screenName: String) = toonsApiV2.getAuthConfig(traceId, spanId, screenName)
