@@ -286,12 +286,12 @@ public class ContentRequestFacade {
         localDb.saveStateUpdate(state);
     }
 
-    public void storeSeries(ChapterInfo seriesData) {
-        localDb.insertEntry(seriesData);
+    public void saveAction(ChapterInfo action) {
+        localDb.insertEntry(action);
     }
 
-    public void updateStoryStatus(String storyId, int status) {
-        localDb.updateCount(storyId, status);
+    public void deleteActions(String entityId, int action) {
+        localDb.deleteActions(entityId, action);
     }
 
     /**

@@ -176,11 +176,11 @@ class CommentViewModel(
 
             // if comment is already liked then unlike it
             if (commentModel.isLikedByLoggedInUser) {
-                userUseCase.updateStoryState(1, commentModel.commentId)
+                userUseCase.saveEntry(1, commentModel.commentId)
                 applyLikeToComments(commentModel, parentComment, false)
             } else {
                 // else add like to the comment
-                userUseCase.storeSeries(ChapterInfo(1, commentModel.commentId))
+                userUseCase.saveAction(ChapterInfo(1, commentModel.commentId))
                 applyLikeToComments(commentModel, parentComment, true)
             }
 
@@ -211,7 +211,7 @@ class CommentViewModel(
 
             // if comment is already liked then unlike it
             if (commentModel.isLikedByLoggedInUser) {
-                userUseCase.updateStoryState(1, commentModel.commentId)
+                userUseCase.saveEntry(1, commentModel.commentId)
                 replies = replies?.toArrayList()?.map { comment ->
                     return@map if (comment.commentId == commentModel.commentId) {
                         val commentModelClone = comment.clone()
@@ -225,7 +225,7 @@ class CommentViewModel(
                 repliesMutableLiveData.postValue(BaseResponseState.Success(CommentListUIData(replies!!)))
             } else {
                 // else add like to the comment
-                userUseCase.storeSeries(ChapterInfo(1, commentModel.commentId))
+                userUseCase.saveAction(ChapterInfo(1, commentModel.commentId))
                 replies = replies?.toArrayList()?.map { comment ->
                     return@map if (comment.commentId == commentModel.commentId) {
                         val commentModelClone = comment.clone()

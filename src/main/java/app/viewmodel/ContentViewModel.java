@@ -213,8 +213,8 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.registerUser(request);
     }
 
-    public void registerCallback(ChapterInfo chapterInfo) {
-        userUseCase2.storeSeries(chapterInfo);
+    public void saveAction(ChapterInfo chapterInfo) {
+        userUseCase2.saveAction(chapterInfo);
     }
 
     public MutableLiveData uploadQuote(QuoteUploadModel quoteModel, String imagePath) {

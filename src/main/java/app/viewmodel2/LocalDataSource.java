@@ -311,10 +311,10 @@ public class LocalDataSource extends BaseRepository {
     }
 
     /**
-     * Deletes the entries matching id and count; nothing is updated.
+     * Deletes the entries matching id and action.
      */
-    public void updateCount(String id, int count) {
-        database.getReaderChapterDao().updateLatestSeqNo(id, count);
+    public void deleteActions(String entityId, int action) {
+        database.getReaderChapterDao().deleteActions(entityId, action);
     }
 
     public ChapterMetadata getItemByKey(String key) {
@@ -390,7 +390,7 @@ public class LocalDataSource extends BaseRepository {
     public void saveEntry(int category, String id) {
         // Category 7 removes the category-3 entry instead of adding a new one
         if (category == 7) {
-            database.getReaderChapterDao().updateLatestSeqNo(id, 3);
+            database.getReaderChapterDao().deleteActions(id, 3);
         } else {
             database.getReaderChapterDao().insert(new ChapterInfo(category, id));
         }
@@ -466,7 +466,7 @@ public class LocalDataSource extends BaseRepository {
         // The count is kept in the duration field.
         chapterInfo.setDuration(count);
         if (hasEntry(id, 4)) {
-            database.getReaderChapterDao().updateLatestSeqNo(id, 4);
+            database.getReaderChapterDao().deleteActions(id, 4);
         }
         database.getReaderChapterDao().insert(chapterInfo);
     }

@@ -54,7 +54,7 @@ public final class ActionDao implements ReaderChapterDao {
      * Deletes every row matching both the entity id and the action. No row is updated or inserted.
      */
     @Override
-    public void updateLatestSeqNo(String entityId, int action){ DBUtil.performBlocking(database, false, true, (connection) -> { final SQLiteStatement statement = connection.prepare("DELETE FROM action_table WHERE entity_id =? AND action = ?"); try { if (entityId == null) { statement.bindNull(1); } else { statement.bindText(1, entityId); } statement.bindLong(2, action); statement.step(); } finally { statement.close(); } return null; }); }
+    public void deleteActions(String entityId, int action){ DBUtil.performBlocking(database, false, true, (connection) -> { final SQLiteStatement statement = connection.prepare("DELETE FROM action_table WHERE entity_id =? AND action = ?"); try { if (entityId == null) { statement.bindNull(1); } else { statement.bindText(1, entityId); } statement.bindLong(2, action); statement.step(); } finally { statement.close(); } return null; }); }
 
     /**
      * Maps each of the given entity ids to the id of its first row with the given action

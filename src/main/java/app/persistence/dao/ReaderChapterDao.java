@@ -21,7 +21,7 @@ public interface ReaderChapterDao {
 
     void insertAll(ChapterInfo... chapters);
 
-    void updateLatestSeqNo(String bookId, int seqNo);
+    void deleteActions(String entityId, int action);
 
     Map<String, Integer> getBookChapterMap(List<String> bookIds, int limit);
 }

@@ -616,7 +616,7 @@ class CommentAdapter(
         // The count and the visuals change before the server responds, and the LiveData result is
         // passed to a callback.
         model.likesCount += 1
-        userViewModel.registerCallback(
+        userViewModel.saveAction(
             ChapterInfo(
                 1,
                 model.commentId
@@ -725,7 +725,7 @@ class CommentAdapter(
             model.likesCount -= 1
         }
         val useCase = RadioLyApplication.instance.userUseCase.get() as UserUseCase
-        useCase.updateStoryStatus(model.commentId, 1)
+        useCase.deleteActions(model.commentId, 1)
         // This uses the same routing as likeComment, so any change to the entity types must be
         // made in both places.
         if (story != null) {

@@ -247,7 +247,7 @@ class CommentReviewsAdapter(
         // The count and the local action store change first, so the row shows the like before
         // postAction answers. onLikeResult ignores that answer.
         item.likesCount = item.likesCount + 1
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryState(1, item.commentId)
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).saveEntry(1, item.commentId)
         exploreViewModel.sendEvent(item.commentId, "post", 1, "").observe(context as LifecycleOwner, { onLikeResult(it) })
         (holder as ReviewViewHolder).commentDisliked.visibility = View.GONE
         holder.commentLikeAnimation.visibility = View.VISIBLE
@@ -267,7 +267,7 @@ class CommentReviewsAdapter(
     ) {
         // The count never drops below zero: 0 stays 0 and 3 becomes 2.
         if (feed.likesCount > 0) feed.likesCount = feed.likesCount - 1
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryStatus(feed.commentId, 1)
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).deleteActions(feed.commentId, 1)
         // Unliking posts action 8, where likeComment posts 1.
         exploreViewModel.sendEvent(feed.commentId, "post", 8, "")
                 .observe(context as LifecycleOwner, { onUnlikeResult(it) })

@@ -650,7 +650,7 @@ class FeedAdapter(
         }
         holder.binding.ratingText.text = "${entity?.likesCount}"
         holder.binding.ratingText.setTextColor(Color.parseColor("#FF3355"))
-        userViewModel.registerCallback(ChapterInfo(ACTION_LIKE, entity?.commentId))
+        userViewModel.saveAction(ChapterInfo(ACTION_LIKE, entity?.commentId))
         val story = adapter.story
         if (story != null) {
             // Only "show" and "comic_book" (keyed by showId) and "story" (keyed by storyId) send a
@@ -721,7 +721,7 @@ class FeedAdapter(
 
         // The stored like is deleted below whatever the count was.
         holder.binding.ratingText.setTextColor(adapter.context.getColor(R.color.colorUpperW))
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryStatus(
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).deleteActions(
             entity?.commentId,
             ACTION_LIKE
         )
@@ -773,7 +773,7 @@ class FeedAdapter(
         // subtracted.
         if (model.likesCount > 0)
             model.likesCount = model.likesCount - 1
-        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).updateStoryStatus(
+        (RadioLyApplication.instance.userUseCase.get() as UserUseCase).deleteActions(
             model.commentId,
             ACTION_LIKE
         )
@@ -835,7 +835,7 @@ class FeedAdapter(
         // again.
         model.likesCount = model.likesCount + 1
         // The like is registered locally with ACTION_LIKE before the reaction request is made.
-        adapter.userViewModel.registerCallback(
+        adapter.userViewModel.saveAction(
             ChapterInfo(
                 ACTION_LIKE,
                 model.commentId

@@ -593,17 +593,17 @@ public class UserUseCase extends BaseUseCase {
         return contentRequestFacade.getStoryCount(showId);
     }
 
-    public void storeSeries(ChapterInfo model) {
-        Completable.create(callback -> runStoreSeries(model, callback))
+    public void saveAction(ChapterInfo model) {
+        Completable.create(callback -> runSaveAction(model, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
     }
 
-    private void runStoreSeries(ChapterInfo model, CompletableEmitter callback) {
-        contentRequestFacade.storeSeries(model);
+    private void runSaveAction(ChapterInfo model, CompletableEmitter callback) {
+        contentRequestFacade.saveAction(model);
     }
 
     /**
-     * Runs on the caller's thread, unlike storeSeries, which is queued.
+     * Runs on the caller's thread, unlike saveAction, which is queued.
      */
     public void storeEpisode(ReaderState model) {
         contentRequestFacade.storeEpisode(model);
@@ -642,15 +642,15 @@ public class UserUseCase extends BaseUseCase {
         return contentRequestFacade.getDownloadStatus(downloadId);
     }
 
-    public void updateStoryStatus(String storyId, int newStatus) {
-        Completable.create(callback -> runUpdateStoryStatus(storyId, newStatus, callback))
+    public void deleteActions(String entityId, int action) {
+        Completable.create(callback -> runDeleteActions(entityId, action, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
-    private void runUpdateStoryStatus(String storyId,
-                                      int newStatus, CompletableEmitter callback) {
-        contentRequestFacade.updateStoryStatus(storyId, newStatus);
+    private void runDeleteActions(String entityId,
+                                      int action, CompletableEmitter callback) {
+        contentRequestFacade.deleteActions(entityId, action);
     }
 
     public void updateShowStatus(String showId, int status) {
@@ -664,15 +664,15 @@ public class UserUseCase extends BaseUseCase {
         contentRequestFacade.saveProgress(showId, status);
     }
 
-    public void updateStoryState(int state, String storyId) {
-        Completable.create(callback -> runUpdateStoryState(state, storyId, callback))
+    public void saveEntry(int action, String entityId) {
+        Completable.create(callback -> runSaveEntry(action, entityId, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
-    private void runUpdateStoryState(int state,
-                                     String storyId, CompletableEmitter callback) {
-        contentRequestFacade.saveEntry(state, storyId);
+    private void runSaveEntry(int action,
+                                     String entityId, CompletableEmitter callback) {
+        contentRequestFacade.saveEntry(action, entityId);
     }
 
     /**
