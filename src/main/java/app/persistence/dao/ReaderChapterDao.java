@@ -7,21 +7,21 @@ import app.chapter.ChapterInfo;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Chapter access keyed by book id; every list and map method takes an explicit limit.
+ * Access to action_table, keyed by entity id and action.
  */
 public interface ReaderChapterDao {
 
-    List getChapters(String bookId, int limit);
+    List getChapters(String entityId, int action);
 
-    List getChapterTitles(String bookId, int limit);
+    List getChapterTitles(String entityId, int action);
 
     void insert(ChapterInfo chapter);
 
-    Flow getChapter(String bookId, int seqNo);
+    Flow getChapter(String entityId, int action);
 
     void insertAll(ChapterInfo... chapters);
 
     void deleteActions(String entityId, int action);
 
-    Map<String, Integer> getBookChapterMap(List<String> bookIds, int limit);
+    Map<String, Integer> getBookChapterMap(List<String> entityIds, int action);
 }
