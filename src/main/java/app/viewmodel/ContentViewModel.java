@@ -205,8 +205,8 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.resetPassword(request);
     }
 
-    public LiveData fetchNovelDetails(String storyId, String comicUrl, String userId) {
-        return userUseCase2.registerDeviceWithTrace(storyId, comicUrl, userId);
+    public LiveData registerDeviceWithTrace(String traceId, String spanId, String screenName) {
+        return userUseCase2.registerDeviceWithTrace(traceId, spanId, screenName);
     }
 
     public LiveData registerUser(UserAuthRequest request) {
@@ -252,8 +252,8 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
 
-    public SingleLiveEvent fetchBookmarks(String storyId, String limit, String userId) {
-        return userUseCase2.ensureAuthenticated(storyId, limit, userId);
+    public SingleLiveEvent ensureAuthenticated(String traceId, String spanId, String screenName) {
+        return userUseCase2.ensureAuthenticated(traceId, spanId, screenName);
     }
 
     public LiveData<CommentModelWrapper> fetchComments(String entityId, String entityType, int pageNo, boolean isVerifiedUser) {
