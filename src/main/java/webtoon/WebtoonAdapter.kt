@@ -495,7 +495,7 @@ class WebtoonAdapter(
             }
 
             if(!adapter.firstFrameSent) {
-                adapter.firebaseEventUseCase.trackVarargsEvent(
+                adapter.firebaseEventUseCase.trackScreenLoadWithParams(
                     "first_frame_loaded",
                     "source" to adapter.getSource().toString()
                 )

@@ -73,7 +73,7 @@ class PlayerSheetDialog : BaseBottomSheetFragment<ShapeImageListBinding, BottomS
 
     override fun onPrepareView() {
         super.onPrepareView()
-        fireBaseEventUseCase.trackVarargsEvent("player_bottom_sheet")
+        fireBaseEventUseCase.trackScreenLoadWithParams("player_bottom_sheet")
         bindHeader()
         setupList()
         bindClicks()

@@ -56,7 +56,7 @@ class PromptPopupFragment : BaseBottomSheetFragment<ShowCardBinding2, ViewModel>
     override fun onPrepareView() {
         super.onPrepareView()
         bindPrompt(promptConfigModel)
-        fireBaseEventUseCase.trackVarargsEvent(
+        fireBaseEventUseCase.trackScreenLoadWithParams(
             "prompt_popup",
             "source" to source
         )

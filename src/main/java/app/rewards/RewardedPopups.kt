@@ -219,7 +219,7 @@ abstract class RewardedPopups {
                     // popup is shown.
                     EventBus.getDefault().post(ForceRefreshOnEpisodeUnlockedEvent())
 
-                    fireBaseEventUseCase.trackMapTriple(
+                    fireBaseEventUseCase.trackImpressionWithProps(
                         "streak_coin_reward_screen",
                         null,
                         SharedState.appVersion ?: "",

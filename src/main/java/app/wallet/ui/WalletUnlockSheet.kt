@@ -472,7 +472,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
 
                     // This runs on every refresh of the button, so each balance update or
                     // reselection of an RV plan logs the view again.
-                    firebaseEventUseCase.trackVarargsOnly(
+                    firebaseEventUseCase.trackImpressionWithEntries(
                         "view_id" to "start_watching_videos",
                         "screen_name" to "unlock_episode_screen",
                         "episodes_count" to selectedPlan.episodesOffered.toString(),

@@ -78,7 +78,7 @@ class CommentMediaObserver implements Observer {
 
         // The id from the response is set on the comment before it is tracked.
         comment.setCommentIdString(commentResponse.getResult().getCommentId());
-        feedActivity.analyticsTracker.trackComment(comment);
+        feedActivity.analyticsTracker.trackReplyPosted(comment);
         comment.setCreationTime("just now");
 
         if (feedActivity.getFeedAdapter() != null) {

@@ -660,7 +660,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                     // bindStreakProgress can hide it again when the counts are not positive.
                     bindStreakProgress(streakUnlockModel)
 
-                    firebaseEventUseCase.trackMapTriple(
+                    firebaseEventUseCase.trackImpressionWithProps(
                         "coin_rv_unlock_progress",
                         null,
                         SharedState.appVersion.toString(),
@@ -813,7 +813,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         // recorded and does not affect the screen.
         autoStreakInfo?.let {
             try {
-                firebaseEventUseCase.trackMapTriple(
+                firebaseEventUseCase.trackImpressionWithProps(
                     "streak_break_screen",
                     "earn_free_coins_cta",
                     SharedState.appVersion.toString(),

@@ -207,7 +207,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             // as total_rv_videos_available.
             SharedState.pageIndex = it.totalStreakLimit ?: 0
 
-            firebaseEventUseCase.trackMapTriple(
+            firebaseEventUseCase.trackImpressionWithProps(
                 "rv_streak_unlock_progress",
                 "earn_free_coins_cta",
                 SharedState.appVersion.toString(),
@@ -256,7 +256,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
             bindMediaForPopupType(it)
 
-            firebaseEventUseCase.trackMapTriple(
+            firebaseEventUseCase.trackImpressionWithProps(
                 "streak_success_screen",
                 "earn_free_coins_cta",
                 SharedState.appVersion.toString(),
@@ -328,7 +328,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         // The rv_success_screen impression is skipped for SUCCESS_RV_REWARD_ACK and when no popup
         // type was passed.
         if (popupType != null && popupType != PopupType.SUCCESS_RV_REWARD_ACK) {
-            firebaseEventUseCase.trackMapTriple(
+            firebaseEventUseCase.trackImpressionWithProps(
                 "rv_success_screen",
                 "earn_free_coins_cta",
                 null,
@@ -364,7 +364,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
     }
 
     private fun trackScreen(screenName: String) {
-        firebaseEventUseCase.trackVarargsOnly(
+        firebaseEventUseCase.trackImpressionWithEntries(
             "screen_name" to screenName,
         )
     }

@@ -238,7 +238,7 @@ class SearchResultsAdapter(
 
                     // `position` is the value captured at bind time. entityPosition above reads
                     // the holder's current position, so the two can differ after rows are removed.
-                    firebaseEventUseCase.trackSourceIndex(position, topSource)
+                    firebaseEventUseCase.trackComicClicked(position, topSource)
 
                     viewModel.logSearch(model)
                     val bookModel = BookModel(model.entityId, model.type)

@@ -631,7 +631,7 @@ class UnlockOptionViewHolder(
                         )
                     )
                 // Logged on every refresh while an RV option is selected, not once per screen.
-                firebaseEventUseCase.trackVarargsOnly(
+                firebaseEventUseCase.trackImpressionWithEntries(
                     "view_id" to "start_watching_videos",
                     "screen_name" to "unlock_episode_screen",
                     "episodes_count" to selectedCoin.episodesOffered.toString(),

@@ -65,7 +65,7 @@ class CommentUploadObserver implements Observer {
         // The id comes from the server response. Analytics gets a clone taken before the "just
         // now" label is set.
         commentModel.setCommentIdString(wrapper.getResult().getCommentId());
-        fragment.analyticsUseCase.trackComment(commentModel.clone());
+        fragment.analyticsUseCase.trackReplyPosted(commentModel.clone());
         commentModel.setCreationTime("just now");
 
         if (comments != null) {

@@ -96,13 +96,13 @@ class ReadAllReviewsFragment : BaseFragment(), CommentAdapter.ReplyClickListener
         userViewModel = ViewModelProviders.of(activity).get(ContentViewModel::class.java)
         exploreViewModel = ViewModelProviders.of(activity).get(ExploreViewModel::class.java)
         if (bookModel != null) {
-            analyticsUseCase.trackVarargsEvent(
+            analyticsUseCase.trackScreenLoadWithParams(
                 "all_reviews",
                 "entity_type" to "comic_book",
                 "entity_id" to (bookModel?.bookId ?: ""),
             )
         } else {
-            analyticsUseCase.trackVarargsEvent(
+            analyticsUseCase.trackScreenLoadWithParams(
                 "shows_all_reviews",
                 "entity_type" to "comic_book",
                 "entity_id" to (storyModel?.showId ?: ""),

@@ -62,7 +62,7 @@ class StoryPlayOptionsSheet : BottomSheetDialogFragment() {
      * it as the empty string.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        fireBaseEventUseCase.trackStoryView(dismissAction, topSource, story)
+        fireBaseEventUseCase.trackLongClickDismissed(dismissAction, topSource, story)
         super.onDismiss(dialog)
     }
 

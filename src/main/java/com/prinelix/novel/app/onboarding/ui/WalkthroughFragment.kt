@@ -90,7 +90,7 @@ class WalkthroughFragment : Fragment() {
         // Without an argument, source becomes "onboarding_row", not the field's initial
         // "onboarding".
         source = arguments?.getString(ARG_SOURCE) ?: "onboarding_row"
-        fireBaseEventUseCase.trackVarargsEvent("login_options", "source" to source)
+        fireBaseEventUseCase.trackScreenLoadWithParams("login_options", "source" to source)
         fireBaseEventUseCase.trackLoginWallShown(source)
 
         loadLoginStates()

@@ -5629,28 +5629,28 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> logBranchLinkClick(entityId, entityType, campaignId, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackVarargsEvent(String screenName, Pair... trackingParams) {
+    public void trackScreenLoadWithParams(String screenName, Pair... params) {
         // A null screen name is dropped here, before any task is created.
         if (screenName == null) {
             return;
         }
-        Completable.create(emitter -> trackScreenLoadWithParams(screenName, trackingParams, emitter)).subscribeOn(Schedulers.io()).subscribe();
+        Completable.create(emitter -> trackScreenLoadWithParams(screenName, params, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackLoginWallLoginClick(String method, String mode) {
         Completable.create(emitter -> trackLoginWallLoginClick(method, mode, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackVarargsOnly(Pair... trackingParams) {
-        Completable.create(emitter -> trackImpressionWithEntries(trackingParams, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackImpressionWithEntries(Pair... entries) {
+        Completable.create(emitter -> trackImpressionWithEntries(entries, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackMapEventWithSources(String platformName, Map platformValue, Pair... eventData) {
         Completable.create(emitter -> logKeyValuePropsEvent(eventData, platformValue, platformName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackMapTriple(String adPlacement, String adSubplacement, String placementData, Map adData) {
-        Completable.create(emitter -> trackImpressionWithProps(adPlacement, adSubplacement, placementData, adData, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackImpressionWithProps(String screenName, String viewId, String comicId, Map adData) {
+        Completable.create(emitter -> trackImpressionWithProps(screenName, viewId, comicId, adData, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackSearchClickedResult(String clickedEntityId, String entityType, String clickPosition) {
@@ -5711,8 +5711,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> logSimpleEvent(eventName, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackSourceIndex(int sourceType, TopSourceModel topSourceModel) {
-        Completable.create(emitter -> logComicClicked(sourceType, topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackComicClicked(int position, TopSourceModel topSource) {
+        Completable.create(emitter -> logComicClicked(position, topSource, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackPreviewEvent(PreviewModel previewIdToSend, String readingProgress, int readingDuration, String feedSource, String mediaSource, HashMap<String, Integer> affiliateRevenueData) {
@@ -5767,8 +5767,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
 
     }
 
-    public void trackStoryView(String referrerName, TopSourceModel topSourceModel, StoryModel storyModel) {
-        Completable.create(emitter -> trackLongClickDismissed(referrerName, storyModel, topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackLongClickDismissed(String type, TopSourceModel topSourceModel, StoryModel storyModel) {
+        Completable.create(emitter -> trackLongClickDismissed(type, storyModel, topSourceModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackChapterDetails(ChapterModel bookModel, String userState, String bookModelObject, String mediaPartnerEventName, String loginEventName, int eventOffset, String firebaseSource) {
@@ -5838,8 +5838,8 @@ public class FirebaseEventUseCase extends BaseUseCase {
         Completable.create(emitter -> trackCoinAutoDebit(episodeId, coinDebit, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
-    public void trackComment(CommentModel commentModel) {
-        Completable.create(emitter -> trackReplyPosted(commentModel, emitter)).subscribeOn(Schedulers.io()).subscribe();
+    public void trackReplyPosted(CommentModel comment) {
+        Completable.create(emitter -> trackReplyPosted(comment, emitter)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public void trackScoreEvent(String eventName, float score, String source, String target, String detail, String extra) {
