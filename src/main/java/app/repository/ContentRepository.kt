@@ -174,7 +174,7 @@ class ContentRepository(
      */
     fun syncAll() {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.clearSubscriptions()
+            localDataSource.clearSearchHistory()
         }
     }
 
@@ -451,7 +451,7 @@ class ContentRepository(
      */
     fun flushPendingEvents() {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.clearDatabaseCache()
+            localDataSource.markAllAutoPlayed()
         }
     }
 
@@ -989,7 +989,7 @@ class ContentRepository(
     fun getSearchHistory(): LiveData<*> {
         val liveData = MutableLiveData<UserSearchModel?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val searches = localDataSource.getSubscribedIds()
+            val searches = localDataSource.getSearchHistory()
             // A null or empty history posts null rather than an empty model, so observers must
             // handle null.
             if (searches != null && searches.size >= 1) {
@@ -1071,7 +1071,7 @@ class ContentRepository(
 
     fun removeEntry(id: String) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.deleteSubscription(id)
+            localDataSource.deleteSearchEntry(id)
         }
     }
 
@@ -1131,7 +1131,7 @@ class ContentRepository(
 
     fun saveChapterPreference(chapterId: String, comicId: String, epType: String, preferenceType: String) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.countByFields(chapterId, comicId, epType, preferenceType)
+            localDataSource.updateEpisodeType(chapterId, comicId, epType, preferenceType)
         }
     }
 

@@ -180,7 +180,7 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressStore2().markCompleted(id, name);
     }
 
-    public void deleteSubscription(String id) {
+    public void deleteSearchEntry(String id) {
         database.getReaderProgressStore().deleteProgress(id);
     }
 
@@ -219,8 +219,8 @@ public class LocalDataSource extends BaseRepository {
         database.getLibraryDao().updateProfile(id, title, desc);
     }
 
-    public int countByFields(String id, String title, String desc, String cat) {
-        return database.getReaderProgressDao().updateEpisodeType(id, title, desc, cat);
+    public int updateEpisodeType(String chapterId, String bookId, String episodeType, String preferenceType) {
+        return database.getReaderProgressDao().updateEpisodeType(chapterId, bookId, episodeType, preferenceType);
     }
 
     /**
@@ -332,7 +332,7 @@ public class LocalDataSource extends BaseRepository {
     /**
      * Never returns null; an empty or null DAO result gives an empty list.
      */
-    public List<SearchModel> getSubscribedIds() {
+    public List<SearchModel> getSearchHistory() {
         List<SearchModel> list = new ArrayList(0);
         List<ProgressEntity> entities = database.getReaderProgressStore().getAllProgress();
         if (entities != null && entities.size() > 0) {
@@ -407,7 +407,7 @@ public class LocalDataSource extends BaseRepository {
         return database.getReaderProgressDao().getLastReadFrame(id);
     }
 
-    public void clearSubscriptions() {
+    public void clearSearchHistory() {
         database.getReaderProgressStore().clearProgress();
     }
 
@@ -415,7 +415,7 @@ public class LocalDataSource extends BaseRepository {
         return database.getReaderProgressStore2().findRecord(key);
     }
 
-    public void clearDatabaseCache() {
+    public void markAllAutoPlayed() {
         database.getAutoPlayApi().markAllPlayed();
     }
 
