@@ -423,9 +423,9 @@ public class ContentRequestFacade {
     }
 
     /**
-     * Posts the name of the first local item for key k into data.
+     * Posts the latest local story of the show into data.
      */
-    public void removeShowLocal(LiveData data, String k) {
-        localDb.postFirstItemName(data, k);
+    public void loadLatestStory(LiveData data, String showId) {
+        localDb.postLatestStory(data, showId);
     }
 }

@@ -90,8 +90,8 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.getOnboardingStates(skipAdGroup, traceId, spanId, source);
     }
 
-    public LiveData fetchUserProfile(String str) {
-        return userUseCase2.removeShowLocal(str);
+    public LiveData fetchLatestStory(String showId) {
+        return userUseCase2.getLatestStory(showId);
     }
 
   @Override

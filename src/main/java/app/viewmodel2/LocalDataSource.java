@@ -303,8 +303,8 @@ public class LocalDataSource extends BaseRepository {
      * liveData must be a MutableLiveData or the cast throws. Nothing is posted when there are no
      * bookmarks.
      */
-    public void postFirstItemName(LiveData liveData, String id) {
-        List bookmarks = database.getShowListDao().findOfflineShows(id);
+    public void postLatestStory(LiveData liveData, String showId) {
+        List bookmarks = database.getShowListDao().findOfflineShows(showId);
         if (bookmarks != null && bookmarks.size() > 0) {
             ((MutableLiveData) liveData).postValue(((StoryBookmark) bookmarks.get(0)).getStory());
         }

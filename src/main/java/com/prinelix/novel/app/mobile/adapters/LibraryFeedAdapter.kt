@@ -466,7 +466,7 @@ class LibraryFeedAdapter(
 
             // Each bind registers new observers with the context as lifecycle owner. The context
             // must therefore implement LifecycleOwner, or the cast throws ClassCastException.
-            userViewModel.fetchUserProfile(story.showId)
+            userViewModel.fetchLatestStory(story.showId)
                 .observe(context as LifecycleOwner) {
                     if (holder.itemView.tag == story.showId) observeSubscription(holder, this, story, it as Int?)
                 }

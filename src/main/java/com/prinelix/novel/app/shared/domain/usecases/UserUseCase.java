@@ -988,18 +988,18 @@ public class UserUseCase extends BaseUseCase {
     /**
      * The holder is typed as LiveData and filled by the facade.
      */
-    public LiveData removeShowLocal(String showId) {
-        LiveData deleteResult = new MutableLiveData<>();
+    public LiveData getLatestStory(String showId) {
+        LiveData latestStory = new MutableLiveData<>();
 
-        Completable.create(callback -> runRemoveShowLocal(deleteResult, showId, callback))
+        Completable.create(callback -> runGetLatestStory(latestStory, showId, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
 
-        return deleteResult;
+        return latestStory;
     }
 
-    private void runRemoveShowLocal(LiveData deleteResult,
+    private void runGetLatestStory(LiveData latestStory,
                                     String showId, CompletableEmitter callback) {
-        contentRequestFacade.removeShowLocal(deleteResult, showId);
+        contentRequestFacade.loadLatestStory(latestStory, showId);
     }
 
     public LiveData getStoryCount(String storyId) {
