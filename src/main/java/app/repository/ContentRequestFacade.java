@@ -412,10 +412,10 @@ public class ContentRequestFacade {
     }
 
     /**
-     * Reads the local story for id and posts it to event.
+     * Reads the show's local recent episode count and posts it to event.
      */
-    public void removeFavorite(SingleLiveEvent event, String id) {
-        localDb.postStoryToEvent(event, id);
+    public void loadRecentEpisodeCount(SingleLiveEvent event, String showId) {
+        localDb.postRecentEpisodeCount(event, showId);
     }
 
     public List getFavorites(String type) {

@@ -273,8 +273,8 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressDao().updateReadingProgress(id, name, an, desc, updatedAt);
     }
 
-    public void postStoryToEvent(SingleLiveEvent liveEvent, String id) {
-        liveEvent.postValue(database.getItemDao().countById(id));
+    public void postRecentEpisodeCount(SingleLiveEvent liveEvent, String showId) {
+        liveEvent.postValue(database.getItemDao().countById(showId));
     }
 
     /**

@@ -747,19 +747,19 @@ public class UserUseCase extends BaseUseCase {
      * Uses SingleLiveEvent, like the comment and auth actions, rather than a plain
      * MutableLiveData.
      */
-    public LiveData removeFavorite(String storyId) {
-        SingleLiveEvent removeResult = new SingleLiveEvent<>();
+    public LiveData getRecentEpisodeCount(String showId) {
+        SingleLiveEvent episodeCount = new SingleLiveEvent<>();
 
         Completable.create(callback ->
-                runRemoveFavorite(removeResult, storyId, callback))
+                runGetRecentEpisodeCount(episodeCount, showId, callback))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
-        return removeResult;
+        return episodeCount;
     }
 
-    private void runRemoveFavorite(SingleLiveEvent removeResult,
-                                   String storyId, CompletableEmitter callback) {
-        contentRequestFacade.removeFavorite(removeResult, storyId);
+    private void runGetRecentEpisodeCount(SingleLiveEvent episodeCount,
+                                   String showId, CompletableEmitter callback) {
+        contentRequestFacade.loadRecentEpisodeCount(episodeCount, showId);
     }
 
     public LiveData fetchPromoFeed(String adShowId) {
