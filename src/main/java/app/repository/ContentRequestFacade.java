@@ -105,8 +105,8 @@ public class ContentRequestFacade {
         return localDb.observeItem(id);
     }
 
-    public void refreshShow(MutableLiveData data, String audioPath) {
-        localDb.postShowById(data, audioPath);
+    public void refreshShow(MutableLiveData data, String showId) {
+        localDb.postShowById(data, showId);
     }
 
     public void loadStoriesForShow(LiveData data, String sourceEntryId, boolean reverseOrder,
@@ -119,10 +119,10 @@ public class ContentRequestFacade {
     }
 
     /**
-     * The value is the local sequence number stored for audioPath, not a remote count.
+     * The value is the local sequence number stored for showId, not a remote count.
      */
-    public Integer getStoryCount(String audioPath) {
-        return localDb.getSequenceNumber(audioPath);
+    public Integer getStoryCount(String showId) {
+        return localDb.getSequenceNumber(showId);
     }
 
     public void fetchUserProfile(LiveData data, String userId, String infoLevel) {
@@ -178,12 +178,12 @@ public class ContentRequestFacade {
 
     public void registerDevice(PostDeviceRegisterModel deviceRegisterModel,
                                MutableLiveData liveDeviceRegisterResult,
-                               String apiKey,
-                               String versionCode,
-                               String versionName) {
+                               String traceId,
+                               String spanId,
+                               String screenName) {
 
-        remoteApi.registerDevice(deviceRegisterModel, liveDeviceRegisterResult, apiKey, versionCode,
-                versionName);
+        remoteApi.registerDevice(deviceRegisterModel, liveDeviceRegisterResult, traceId, spanId,
+                screenName);
     }
 
     public void requestPasswordReset(ForgetPasswordRequestModel model, SingleLiveEvent singleLiveEvent) {
@@ -218,7 +218,7 @@ public class ContentRequestFacade {
                             String source) {
 
 
-        List actions = localDb.listForCount(entityId, action);
+        List actions = localDb.listActions(entityId, action);
 
         // A first entry, or action 7 in any case, saves the entry, posts true and enqueues work.
         // Action 7 therefore saves again even when entries already exist.
@@ -327,16 +327,16 @@ public class ContentRequestFacade {
         localDb.clearQueries();
     }
 
-    public void saveStory(String audioPath, StoryModel storyModel) {
-        localDb.updateStory(audioPath, storyModel);
+    public void saveStory(String storyId, StoryModel storyModel) {
+        localDb.updateStory(storyId, storyModel);
     }
 
-    public void deleteShow(String flatDirId) {
-        localDb.deleteQuery(flatDirId);
+    public void deleteShow(String storyId) {
+        localDb.deleteQuery(storyId);
     }
 
-    public void updateLocalStatus(String audioPath, int statusType) {
-        localDb.updateLevel(audioPath, statusType);
+    public void updateLocalStatus(String id, int status) {
+        localDb.updateLevel(id, status);
     }
 
     public void downloadFile(String url, LiveData data, String filePath) {
@@ -355,19 +355,19 @@ public class ContentRequestFacade {
     /**
      * Delivers the local count for source and query into result.
      */
-    public void getStoriesLocal(String source, int query, MutableLiveData result) {
-        localDb.postCount(source, query, result);
+    public void getStoriesLocal(String entityId, int action, MutableLiveData result) {
+        localDb.postCount(entityId, action, result);
     }
 
-    public Flow getCachedItem(String shipId, int sortType) {
-        return localDb.getItemByCount(shipId, sortType);
+    public Flow getCachedItem(String entityId, int action) {
+        return localDb.getItemByCount(entityId, action);
     }
 
     /**
      * Uses the same lookup that queueAction uses to detect existing entries.
      */
-    public List getCachedList(String type, int sortType) {
-        return localDb.listForCount(type, sortType);
+    public List getCachedList(String entityId, int action) {
+        return localDb.listActions(entityId, action);
     }
 
     public void loadSavedAction(MutableLiveData item, String entityId, int action) {
@@ -399,12 +399,12 @@ public class ContentRequestFacade {
         return localDb.getDownloadStatus(downloadId);
     }
 
-    public LiveData observeLocal(String level) {
-        return localDb.observeByKey(level);
+    public LiveData observeLocal(String id) {
+        return localDb.observeByKey(id);
     }
 
-    public ReaderState getEpisodeLocal(String filePath) {
-        return localDb.getSetting(filePath);
+    public ReaderState getEpisodeLocal(String id) {
+        return localDb.getSetting(id);
     }
 
     public void fetchEpisodeAnalytics(MutableLiveData data, String storyId, String offset) {
@@ -418,8 +418,8 @@ public class ContentRequestFacade {
         localDb.postRecentEpisodeCount(event, showId);
     }
 
-    public List getFavorites(String type) {
-        return localDb.getEpisodesForShow(type);
+    public List getFavorites(String showId) {
+        return localDb.getEpisodesForShow(showId);
     }
 
     /**

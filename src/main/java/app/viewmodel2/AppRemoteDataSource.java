@@ -539,7 +539,7 @@ public class AppRemoteDataSource extends BaseRepository {
      * leaving the ad id empty. The id is only looked up when the model has none and Google Play is
      * available.
      */
-    public void registerDevice(PostDeviceRegisterModel postDeviceRegisterModel, MutableLiveData<DeviceRegisterResponseWrapper> data, String appVersion, String channelName,String organicInstallSource) {
+    public void registerDevice(PostDeviceRegisterModel postDeviceRegisterModel, MutableLiveData<DeviceRegisterResponseWrapper> data, String traceId, String spanId,String screenName) {
         if (TextUtils.isEmpty(postDeviceRegisterModel.getAdId()) && RadioLyApplication.getInstance2().isGooglePlayAvailable()) {
             try {
                 AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(RadioLyApplication.getInstance2());
@@ -552,7 +552,7 @@ public class AppRemoteDataSource extends BaseRepository {
         }
         // Stored even when still empty, so the saved value always matches what is sent.
         CommonLib.setGoogleAdId(postDeviceRegisterModel.getAdId());
-        Call<DeviceRegisterResponseWrapper> call = api.registerDevice(postDeviceRegisterModel, appVersion, channelName,organicInstallSource);
+        Call<DeviceRegisterResponseWrapper> call = api.registerDevice(postDeviceRegisterModel, traceId, spanId,screenName);
         Callback<DeviceRegisterResponseWrapper> callback = new Callback<DeviceRegisterResponseWrapper>() {
             @Override
             public void onResponse(Call<DeviceRegisterResponseWrapper> call1, Response<DeviceRegisterResponseWrapper> response) {

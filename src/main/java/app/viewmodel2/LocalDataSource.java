@@ -70,12 +70,12 @@ public class LocalDataSource extends BaseRepository {
         }
     }
 
-    public Flow getItemByCount(String id, int index) {
-        return database.getReaderChapterDao().getChapter(id, index);
+    public Flow getItemByCount(String entityId, int action) {
+        return database.getReaderChapterDao().getChapter(entityId, action);
     }
 
-    public void postCount(String showId, int position, MutableLiveData liveData) {
-        liveData.postValue(database.getReaderChapterDao().getChapters(showId, position).size());
+    public void postCount(String entityId, int action, MutableLiveData liveData) {
+        liveData.postValue(database.getReaderChapterDao().getChapters(entityId, action).size());
     }
 
     public List getListFor(String showId) {
@@ -149,8 +149,8 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderChapterDao().insertAll(entries);
     }
 
-    public List listForCount(String id, int count) {
-        return database.getReaderChapterDao().getChapters(id, count);
+    public List listActions(String entityId, int action) {
+        return database.getReaderChapterDao().getChapters(entityId, action);
     }
 
     public void clearQueries() {
