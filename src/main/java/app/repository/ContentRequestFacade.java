@@ -247,10 +247,10 @@ public class ContentRequestFacade {
     }
 
     /**
-     * Runs the remote search for query from source.
+     * Runs the remote auto-suggest search for query.
      */
-    public void fetchStoryDetail(LiveData data, String query, String source) {
-        remoteApi.searchQuery(data, query, source);
+    public void searchQuery(LiveData data, String query, String entityType) {
+        remoteApi.searchQuery(data, query, entityType);
     }
 
     public void cacheSearchQuery(QueryAutoSuggestSearchModel queryAutoSuggestSearchModel) {
@@ -307,9 +307,9 @@ public class ContentRequestFacade {
         remoteApi.updateComment(commentModel, commentResult, isPositive);
     }
 
-    public void fetchRecommendations(LiveData data, String key, boolean source,
-                                     String step) {
-        remoteApi.searchUsers(data, key, source, step);
+    public void searchComics(LiveData data, String query, boolean isSearch,
+                                     String entityType) {
+        remoteApi.searchComics(data, query, isSearch, entityType);
     }
 
     public void postQuote(QuoteModel quoteModel, MutableLiveData data) {

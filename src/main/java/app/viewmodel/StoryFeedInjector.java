@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 
 public abstract class StoryFeedInjector implements MembersInjector {
     /**
-     * Sets the field that getCachedData and getFeed read.
+     * Sets the field that getAutoSuggest and searchComics read.
      */
     public static void injectStoryFeedUseCase(final StoryViewModel instance, SeriesUseCase field) {
         instance.storyFeedUseCase = field;

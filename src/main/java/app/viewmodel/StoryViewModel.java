@@ -27,37 +27,37 @@ public class StoryViewModel extends EngagementViewModel {
     }
 
     /**
-     * Only non-null seed ids are cached; a null seedId always triggers a new fetch.
+     * Only non-null queries are cached; a null query always triggers a new fetch.
      */
-    public LiveData getCachedData(
-            String seedId,
-            String pageType
+    public LiveData getAutoSuggest(
+            String query,
+            String entityType
     ) {
         // reuse a cached result only when it already holds a loaded second value
-        if (seedId != null && liveDataCache.get(seedId) != null) {
-            LiveData cachedLiveData = liveDataCache.get(seedId);
+        if (query != null && liveDataCache.get(query) != null) {
+            LiveData cachedLiveData = liveDataCache.get(query);
             // A cached entry whose value is null or whose second part is null is replaced by a
             // fresh fetch.
             if (cachedLiveData.getValue() != null && ((Pair) cachedLiveData.getValue()).second != null) {
-                return liveDataCache.get(seedId);
+                return liveDataCache.get(query);
             }
         }
-        LiveData newLiveData = storyFeedUseCase.getSeries(
-                seedId,
-                pageType
+        LiveData newLiveData = storyFeedUseCase.getAutoSuggest(
+                query,
+                entityType
         );
-        if (seedId != null) {
-            // Replaces any earlier entry for this seed, including incomplete ones.
-            liveDataCache.put(seedId, newLiveData);
+        if (query != null) {
+            // Replaces any earlier entry for this query, including incomplete ones.
+            liveDataCache.put(query, newLiveData);
         }
         return newLiveData;
     }
 
-    public LiveData getFeed(
-            String categoryId,
-            boolean refresh,
-            String pageType
+    public LiveData searchComics(
+            String query,
+            boolean isSearch,
+            String entityType
     ) {
-        return storyFeedUseCase.getFilteredSeries(categoryId, refresh, pageType);
+        return storyFeedUseCase.searchComics(query, isSearch, entityType);
     }
 }

@@ -963,7 +963,7 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * Pairs the query with its result in the same way as searchQuery.
      */
-    public void searchUsers(LiveData<Pair<String, UserSearchModel>> search, String query, boolean isSearch, String entityType) {
+    public void searchComics(LiveData<Pair<String, UserSearchModel>> search, String query, boolean isSearch, String entityType) {
         Call<UserSearchModel> call = api.searchComics(query, isSearch, entityType);
         Callback<UserSearchModel> callback = new Callback<UserSearchModel>() {
             @Override

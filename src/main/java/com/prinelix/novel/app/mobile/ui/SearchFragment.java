@@ -153,7 +153,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                 historyLayout.setVisibility(View.GONE);
                 emptyState.setVisibility(View.GONE);
                 autoSuggestRecycler.setVisibility(View.VISIBLE);
-                autoSuggestViewModel.getCachedData(queryText, contentType2).observe(
+                autoSuggestViewModel.getAutoSuggest(queryText, contentType2).observe(
                         SearchFragment.this, pair -> onSuggestionsLoaded((Pair<String, QuerySearchModelWrapper>) pair));
             } else {
 

@@ -106,7 +106,7 @@ public class SearchResultsFragment extends BaseFragment {
             // The observer is bound to this fragment's lifecycle, so no results arrive after the
             // fragment is destroyed.
             searchViewModel
-                    .getFeed(query, expand, filter)
+                    .searchComics(query, expand, filter)
                     .observe(SearchResultsFragment.this, result -> handleResult((Pair<String, UserSearchModel>) result));
         }
     };

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Wraps series requests in background tasks and returns LiveData that the repository fills
+ * Wraps search requests in background tasks and returns LiveData that the repository fills
  * asynchronously.
  */
 public class SeriesUseCase extends BaseUseCase {
@@ -25,38 +25,38 @@ public class SeriesUseCase extends BaseUseCase {
     }
 
     /**
-     * The callback is not invoked; completion is signalled only through storyData.
+     * The callback is not invoked; completion is signalled only through suggestions.
      */
-    private void fetchSeries(LiveData storyData, String showId, String identifier, CompletableEmitter cb) {
-        // fetches series data via the repository into the provided live data.
-        repository.fetchStoryDetail(storyData, showId, identifier);
+    private void fetchAutoSuggest(LiveData suggestions, String query, String entityType, CompletableEmitter cb) {
+        // fetches auto-suggestions via the repository into the provided live data.
+        repository.searchQuery(suggestions, query, entityType);
     }
 
-    private void fetchFilteredSeries(LiveData storiesData, String showId, boolean applyFilters, String identifier, CompletableEmitter cb) {
-        // fetches filtered series data via the repository.
-        repository.fetchRecommendations(storiesData, showId, applyFilters, identifier);
+    private void fetchComics(LiveData results, String query, boolean isSearch, String entityType, CompletableEmitter cb) {
+        // fetches the comic search results via the repository.
+        repository.searchComics(results, query, isSearch, entityType);
     }
 
     /**
      * Returns before loading finishes. The LiveData stays empty until the repository writes to it.
      */
-    public LiveData getSeries(String showId, String identifier) {
-        // asynchronously loads series data for a given show id.
+    public LiveData getAutoSuggest(String query, String entityType) {
+        // asynchronously loads the auto-suggestions for a query.
         LiveData liveData = new MutableLiveData<>();
-        Completable.create(cb -> fetchSeries(liveData, showId, identifier, cb))
+        Completable.create(cb -> fetchAutoSuggest(liveData, query, entityType, cb))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
         return liveData;
     }
 
     /**
-     * applyFilters goes to the repository unchanged. Each call creates and returns its own
+     * isSearch goes to the repository unchanged. Each call creates and returns its own
      * LiveData.
      */
-    public LiveData getFilteredSeries(String showId, boolean applyFilters, String identifier) {
-        // asynchronously loads filtered series data for a show.
+    public LiveData searchComics(String query, boolean isSearch, String entityType) {
+        // asynchronously loads the comic search results for a query.
         LiveData liveData = new MutableLiveData<>();
-        Completable.create(cb -> fetchFilteredSeries(liveData, showId, applyFilters, identifier, cb))
+        Completable.create(cb -> fetchComics(liveData, query, isSearch, entityType, cb))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
         return liveData;
