@@ -507,7 +507,7 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(StoryViewModel instance) {
         EngagementInjector.injectUserUseCase(instance, userUseCaseProvider.get());
         EngagementInjector.injectTracker(instance, tracker());
-        StoryFeedInjector.injectStoryFeedUseCase(instance, seriesUseCaseProvider.get());
+        StoryFeedInjector.injectSeriesUseCase(instance, seriesUseCaseProvider.get());
     }
 
     @Override

@@ -7,7 +7,7 @@ public abstract class StoryFeedInjector implements MembersInjector {
     /**
      * Sets the field that getAutoSuggest and searchComics read.
      */
-    public static void injectStoryFeedUseCase(final StoryViewModel instance, SeriesUseCase field) {
-        instance.storyFeedUseCase = field;
+    public static void injectSeriesUseCase(final StoryViewModel instance, SeriesUseCase field) {
+        instance.seriesUseCase = field;
     }
 }

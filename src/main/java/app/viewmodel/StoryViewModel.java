@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * userUseCase is inherited from EngagementViewModel; storyFeedUseCase is set by StoryFeedInjector.
+ * userUseCase is inherited from EngagementViewModel; seriesUseCase is set by StoryFeedInjector.
  */
 public class StoryViewModel extends EngagementViewModel {
 
-    SeriesUseCase storyFeedUseCase;
+    SeriesUseCase seriesUseCase;
 
     private Map<String, LiveData> liveDataCache;
 
@@ -42,7 +42,7 @@ public class StoryViewModel extends EngagementViewModel {
                 return liveDataCache.get(query);
             }
         }
-        LiveData newLiveData = storyFeedUseCase.getAutoSuggest(
+        LiveData newLiveData = seriesUseCase.getAutoSuggest(
                 query,
                 entityType
         );
@@ -58,6 +58,6 @@ public class StoryViewModel extends EngagementViewModel {
             boolean isSearch,
             String entityType
     ) {
-        return storyFeedUseCase.searchComics(query, isSearch, entityType);
+        return seriesUseCase.searchComics(query, isSearch, entityType);
     }
 }
