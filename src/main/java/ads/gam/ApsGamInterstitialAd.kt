@@ -96,7 +96,7 @@ private val analyticsUseCase: FirebaseEventUseCase): AdEventListener {
     private fun attachFullScreenCallback() {
         interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
-                listener?.onAdStarted()
+                listener?.onAdClicked()
             }
 
             override fun onAdDismissedFullScreenContent() {

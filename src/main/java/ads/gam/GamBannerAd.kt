@@ -139,7 +139,7 @@ class GamBannerAd(private val ctx: Context,
         mAdManagerAdView.adListener = object : AdListener() {
             override fun onAdClicked() {
                 super.onAdClicked()
-                listener?.onAdStarted()
+                listener?.onAdClicked()
                 val bundle = Bundle().apply {
                     putString("ad_placement", adPlacements.toString())
                     putString("ad_type", AdType.BANNER.toString())
@@ -165,7 +165,7 @@ class GamBannerAd(private val ctx: Context,
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
-                listener?.onAdDismissed()
+                listener?.onBannerLoadFailed()
                 // The cause's message is used if present, otherwise the error's own message.
                 fireBaseEventUseCase.sendAdEventWithDefaults(
                     "onAdFailedToLoad",

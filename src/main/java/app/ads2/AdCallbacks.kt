@@ -15,11 +15,11 @@ abstract class AdCallbacks {
     open fun onUserEarnedReward(adModel: RewardedVideoAdModel?) {}
     open fun onAdReady(adModel: RewardedAdModel?, ad: AdBase?) {}
     open fun showBannerAd(adView: ViewGroup, adSize: SizeModel) {}
-    open fun onAdRequested() {}
+    open fun onAdImpression() {}
     open fun onAdLoaded() {}
     open fun onAdCompleted() {}
-    open fun onAdDismissed() {}
-    open fun onAdStarted(){}
+    open fun onBannerLoadFailed() {}
+    open fun onAdClicked(){}
     open fun onBannerContainerReady(container: ViewGroup?) {}
 }
 

@@ -221,9 +221,9 @@ class BannerAdView(
 
     private fun setupListener() {
         adListener = object : AdCallbacks() {
-            override fun onAdStarted() {
-                super.onAdStarted()
-                listener?.onAdStarted()
+            override fun onAdClicked() {
+                super.onAdClicked()
+                listener?.onAdClicked()
             }
 
             override fun onAdCompleted() {
@@ -231,11 +231,11 @@ class BannerAdView(
                 listener?.onAdCompleted()
             }
 
-            override fun onAdDismissed() {
-                super.onAdDismissed()
+            override fun onBannerLoadFailed() {
+                super.onBannerLoadFailed()
                 firstAd = true
                 clearContainer()
-                listener?.onAdDismissed()
+                listener?.onBannerLoadFailed()
             }
 
             override fun showBannerAd(adView: ViewGroup, adSize: SizeModel) {
@@ -245,11 +245,11 @@ class BannerAdView(
                 onAdLoaded(adView, adSize)
             }
 
-            override fun onAdRequested() {
-                super.onAdRequested()
+            override fun onAdImpression() {
+                super.onAdImpression()
                 shouldLoadNewAd = true
 
-                listener?.onAdRequested()
+                listener?.onAdImpression()
             }
         }
     }

@@ -66,9 +66,9 @@ class MultiNetworkRewardedAdManager(
                 externalListener?.onAdCompleted()
             }
 
-            override fun onAdDismissed() {
-                super.onAdDismissed()
-                externalListener?.onAdDismissed()
+            override fun onBannerLoadFailed() {
+                super.onBannerLoadFailed()
+                externalListener?.onBannerLoadFailed()
             }
 
             override fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {

@@ -82,9 +82,9 @@ class RewardedAdLoader(
 
     private fun setupListener(rewardedVideoAdModel: RewardedVideoAdModel) {
         internalListener = object : AdCallbacks() {
-            override fun onAdStarted() {
-                super.onAdStarted()
-                adListener?.onAdStarted()
+            override fun onAdClicked() {
+                super.onAdClicked()
+                adListener?.onAdClicked()
             }
 
             override fun onAdCompleted() {
@@ -92,9 +92,9 @@ class RewardedAdLoader(
                 adListener?.onAdCompleted()
             }
 
-            override fun onAdDismissed() {
-                super.onAdDismissed()
-                adListener?.onAdDismissed()
+            override fun onBannerLoadFailed() {
+                super.onBannerLoadFailed()
+                adListener?.onBannerLoadFailed()
             }
 
             override fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {

@@ -47,9 +47,9 @@ class RewardedAdManager(private val context: Context,private val fireBaseEventUs
                 externalListener?.onAdCompleted()
             }
 
-            override fun onAdDismissed() {
-                super.onAdDismissed()
-                externalListener?.onAdDismissed()
+            override fun onBannerLoadFailed() {
+                super.onBannerLoadFailed()
+                externalListener?.onBannerLoadFailed()
             }
 
             override fun onAdLoadFailed(rewardedAdModel: RewardedAdModel) {

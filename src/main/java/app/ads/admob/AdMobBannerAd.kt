@@ -108,7 +108,7 @@ class AdMobBannerAd(
         mAdView.adListener = object : AdListener() {
             override fun onAdClicked() {
                 super.onAdClicked()
-                listener?.onAdStarted()
+                listener?.onAdClicked()
 
                 val params = Bundle().apply {
                     putString("ad_placement", adPlacements.toString())
@@ -134,7 +134,7 @@ class AdMobBannerAd(
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 super.onAdFailedToLoad(adError)
-                listener?.onAdDismissed()
+                listener?.onBannerLoadFailed()
 
                 // The underlying cause's message is preferred, with the error's own message as the
                 // fallback.
@@ -144,7 +144,7 @@ class AdMobBannerAd(
 
             override fun onAdImpression() {
                 super.onAdImpression()
-                listener?.onAdRequested()
+                listener?.onAdImpression()
 
                 // The ids are refreshed at impression time. An id that is now empty keeps its
                 // earlier value.

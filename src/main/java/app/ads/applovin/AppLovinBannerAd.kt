@@ -188,14 +188,14 @@ class AppLovinBannerAd(
                 }
 
                 // Display and load failures are both reported as onAdFailedToLoad, and both tell
-                // the listener the ad was dismissed.
+                // the listener the banner failed to load.
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                    listener?.onAdDismissed()
+                    listener?.onBannerLoadFailed()
                     sendLoadFailedEvent(error.message ?: "Display failed")
                 }
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                    listener?.onAdDismissed()
+                    listener?.onBannerLoadFailed()
                     sendLoadFailedEvent(error.message ?: "Unknown error")
                 }
 

@@ -162,8 +162,7 @@ class IronSourceBannerAd(
                 if(SharedState.timer?.first.isNotEmpty())  eventBundle.putString("comic_id", SharedState.timer?.first)
                 if(SharedState.timer?.second.isNotEmpty()) eventBundle.putString("episode_id", SharedState.timer?.second)
                 fireBaseEventUseCase.trackBundleSafely("onAdClicked", eventBundle)
-                // Clicks are reported to the listener as onAdStarted.
-                listener?.onAdStarted()
+                listener?.onAdClicked()
 
             }
 
@@ -203,9 +202,9 @@ class IronSourceBannerAd(
             }
 
             override fun onAdLoadFailed(ironSourceError: IronSourceError?) {
-                // A failed load is reported to the listener as a dismissal, before the failure
+                // A failed load is reported to the listener before the failure
                 // event.
-                listener?.onAdDismissed()
+                listener?.onBannerLoadFailed()
                 // The SDK error message goes in the sixth argument. It is "null" when no error
                 // object arrives.
                 fireBaseEventUseCase.trackRewardedAdEvent(
@@ -237,9 +236,9 @@ class IronSourceBannerAd(
             }
 
             override fun onAdScreenPresented(adInfo: AdInfo?) {
-                // A presented screen is reported as onAdRequested. A separate onAdImpression event
+                // A presented screen is reported as the impression. A separate onAdImpression event
                 // is sent through sendAdEventWithDefaults, apart from the impression-data path.
-                listener?.onAdRequested()
+                listener?.onAdImpression()
                 fireBaseEventUseCase.sendAdEventWithDefaults(
                     "onAdImpression",
                     adPlacements.toString(),

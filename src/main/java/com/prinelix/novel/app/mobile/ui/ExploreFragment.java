@@ -849,8 +849,8 @@ public class ExploreFragment extends BaseFragment {
 
             AdBase adBase = new AdFactory(requireActivity()).getAdForType(AdType.BANNER, analyticsUseCase, getLifecycle(), null, new AdCallbacks() {
                 @Override
-                public void onAdStarted() {
-                    super.onAdStarted();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     AdsSourceModel adsSourceModel = new AdsSourceModel(
                             "home_page", CommonLib.getUid3(), model.getAdServer(), model.getPlacementId(),
                             AdPlacements.MINI_PLAYER_BANNER.toString(), AdType.BANNER.toString()
@@ -864,8 +864,8 @@ public class ExploreFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onAdDismissed() {
-                    super.onAdDismissed();
+                public void onBannerLoadFailed() {
+                    super.onBannerLoadFailed();
                     clearBannerAd();
                 }
 
