@@ -143,7 +143,7 @@ class ControlsAutoHide(
     }
 
     /**
-     * While the activity is in picture-in-picture, only onStop3() runs and no hide is scheduled.
+     * While the activity is in picture-in-picture, only onBoundInPictureInPicture() runs and no hide is scheduled.
      */
     override fun onBindVideoView(view: VideoView) {
 
@@ -151,7 +151,7 @@ class ControlsAutoHide(
 
         if (ConnectionState.getInstance().isInPictureInPicture()
         ) {
-            callbacksHandler.onStop3()
+            callbacksHandler.onBoundInPictureInPicture()
             return
         }
 

@@ -30,8 +30,8 @@ interface AdCallbacksHandler {
     fun onAction(action: String) {}
     // events/acks
     fun onAcknowledgement(request: InstreamAcknowledgementRequest?) {}
-    fun onStart2() {}
-    fun onStop3() {}
+    fun onEpisodesClicked() {}
+    fun onBoundInPictureInPicture() {}
     fun onLoading() {}
     fun onEntityAction(entityId: String, entityType: String, code: Int) {}
     /**

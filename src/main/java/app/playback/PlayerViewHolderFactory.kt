@@ -132,12 +132,12 @@ class PlayerViewHolderFactory(
                         callbacksHandler.onMessage(it)
                     }
                     it.setController {
-                        callbacksHandler.onStart2()
+                        callbacksHandler.onEpisodesClicked()
                     }
                 }
                 holder.videoView?.H()?.g(ActionBarLayer::class.java)?.let {
                     (it as ActionBarLayer).setOnEpisodesClicked {
-                        callbacksHandler.onStart2()
+                        callbacksHandler.onEpisodesClicked()
                     }
                 }
                 holder.videoView?.H()?.g(TooltipLayer::class.java)?.let {
