@@ -7,7 +7,7 @@ public interface PlayerActions {
 
     void onPlay();
 
-    void onPause2();
+    void onPause();
 
-    void onStop2();
+    void onStop();
 }
