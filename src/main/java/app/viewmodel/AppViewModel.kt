@@ -102,7 +102,7 @@ class AppViewModel : ViewModel() {
         } }
     }
 
-    fun fetchWalletLiveData() = genericUseCase.observeWalletBalance()
+    fun fetchLastReadBookLiveData() = genericUseCase.observeLastReadBook()
     fun fetchNotificationsLiveData() = genericUseCase.observeNotifications()
     fun fetchFilteredItems(s: String?, feedPage: String?) = genericUseCase.observeFilteredItems(s,feedPage)
     fun fetchTopicsLiveData(): LiveData<Any?> {

@@ -35,9 +35,8 @@ class MiniPlayerStateManager(private val genericViewModel: AppViewModel) {
     }
 
     fun observeLastRead() {
-        // fetchWalletLiveData is the reader_book/progress query (ReaderBookDao.observeAll) under another name.
         @Suppress("UNCHECKED_CAST")
-        val liveData = genericViewModel.fetchWalletLiveData() as LiveData<LastReadBookWithProgress?>
+        val liveData = genericViewModel.fetchLastReadBookLiveData() as LiveData<LastReadBookWithProgress?>
         lastReadSource = liveData
         state.addSource(liveData) { progress ->
             lastProgress = progress

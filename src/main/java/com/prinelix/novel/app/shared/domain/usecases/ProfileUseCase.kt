@@ -186,7 +186,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.fetchBookTags(storyId)
     }
 
-    fun observeWalletBalance(): LiveData<*>? {
+    fun observeLastReadBook(): LiveData<*>? {
         return repository.getLastReadBook()
     }
 
