@@ -48,7 +48,7 @@ public class EpisodeUploadViewModel extends EngagementViewModel {
     public boolean isCommentable = true;
     public String description = "";
     public MutableLiveData<String> saveStatus = new MutableLiveData<>();
-    public MutableLiveData<Boolean> deleteStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> datePickerRequest = new MutableLiveData<>();
 
     /**
      * Injection happens during construction, so the use cases are set before any method here runs.

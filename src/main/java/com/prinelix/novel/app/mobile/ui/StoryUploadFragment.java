@@ -682,7 +682,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private void observeViewModel() {
         uploadManager.saveStatus.observe(this, s1 -> updateUploadButton(s1));
 
-        uploadManager.deleteStatus.observe(this, s1 -> showDatePicker(s1));
+        uploadManager.datePickerRequest.observe(this, s1 -> showDatePicker(s1));
     }
 
     private void observeShows() {

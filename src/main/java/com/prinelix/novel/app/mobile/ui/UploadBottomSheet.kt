@@ -75,7 +75,7 @@ class UploadBottomSheet : BottomSheetDialogFragment() {
                 dismiss()
             }
             titleText.setOnClickListener {
-                uploadViewModel.deleteStatus.value = true
+                uploadViewModel.datePickerRequest.value = true
                 dismiss()
             }
 
