@@ -222,10 +222,10 @@ abstract class RewardedPopups {
                     fireBaseEventUseCase.trackImpressionWithProps(
                         "streak_coin_reward_screen",
                         null,
-                        SharedState.appVersion ?: "",
+                        SharedState.showId ?: "",
                         mapOf(
                             "cta_name" to ctaSource,
-                            "streak_id" to SharedState.apiBaseUrl,
+                            "streak_id" to SharedState.streakId,
                             "is_ad_lock_flow" to response?.isAdLockFlow.toString(),
                         ),
                     )

@@ -812,7 +812,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
     }
 
     private fun startRewardedAd(coin: ThresholdCoin) {
-        SharedState.appVersion = this.showId
+        SharedState.showId = this.showId
         // rewardedEpisodeId is only overwritten when entityId is non-empty; otherwise the earlier value
         // stays.
         if (!this.entityId.isNullOrEmpty()) {

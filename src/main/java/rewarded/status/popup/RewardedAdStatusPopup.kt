@@ -193,7 +193,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                 logStreakBreakClick(
                     "streak_break_screen",
                     "cross_icon",
-                    SharedState.appVersion.toString(),
+                    SharedState.showId.toString(),
                     response?.warningModal?.autoStreakInfo
                 )
                 listener?.onProgressAction(response, firebaseEventUseCase)
@@ -346,7 +346,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                             logStreakBreakClick(
                                 "streak_break_screen",
                                 "continue_playing",
-                                SharedState.appVersion.toString(),
+                                SharedState.showId.toString(),
                                 response?.warningModal?.autoStreakInfo
                             )
                         }
@@ -374,7 +374,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                             logStreakBreakClick(
                                 "streak_break_screen",
                                 "dismiss_cta",
-                                SharedState.appVersion.toString(),
+                                SharedState.showId.toString(),
                                 response?.warningModal?.autoStreakInfo
                             )
                         }
@@ -590,7 +590,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                 logStreakBreakClick(
                     "streak_break_screen",
                     "continue_playing",
-                    SharedState.appVersion.toString(),
+                    SharedState.showId.toString(),
                     response?.warningModal?.streakInfo
                 )
 
@@ -608,7 +608,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                 logStreakBreakClick(
                     "streak_break_screen",
                     "dismiss_cta",
-                    SharedState.appVersion.toString(),
+                    SharedState.showId.toString(),
                     response?.warningModal?.streakInfo
                 )
 
@@ -663,7 +663,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                     firebaseEventUseCase.trackImpressionWithProps(
                         "coin_rv_unlock_progress",
                         null,
-                        SharedState.appVersion.toString(),
+                        SharedState.showId.toString(),
                         mapOf(
                             "earned_till_now" to (currCoinRewardValue?.eventDetails?.getViewId()),
                         )
@@ -800,7 +800,7 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                     "total_rv_videos_available",
                     streakInfoModel?.totalStreakLimit.toString()
                 )
-                addProperty("streak_id", SharedState.apiBaseUrl)
+                addProperty("streak_id", SharedState.streakId)
                 addProperty("cta_name", ctaSource)
             })
     }
@@ -816,13 +816,13 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
                 firebaseEventUseCase.trackImpressionWithProps(
                     "streak_break_screen",
                     "earn_free_coins_cta",
-                    SharedState.appVersion.toString(),
+                    SharedState.showId.toString(),
                     mapOf(
                         "earned_till_now" to (autoStreakInfo.currCoinRewardValue?.eventDetails?.getViewId()),
                         "rv_videos_watched" to autoStreakInfo.currStreakProgress.toString(),
                         "total_rv_videos_available" to autoStreakInfo.totalStreakLimit.toString(),
                         "cta_name" to ctaSource,
-                        "streak_id" to SharedState.apiBaseUrl,
+                        "streak_id" to SharedState.streakId,
                         "is_ad_lock_flow" to adLockFlow.toString()
                     )
                 )

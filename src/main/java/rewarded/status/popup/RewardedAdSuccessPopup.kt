@@ -210,12 +210,12 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             firebaseEventUseCase.trackImpressionWithProps(
                 "rv_streak_unlock_progress",
                 "earn_free_coins_cta",
-                SharedState.appVersion.toString(),
+                SharedState.showId.toString(),
                 mapOf(
                     "rv_videos_watched" to it.currStreakProgress.toString(),
                     "total_rv_videos_available" to it.totalStreakLimit.toString(),
                     "cta_name" to ctaSource,
-                    "streak_id" to (SharedState.apiBaseUrl),
+                    "streak_id" to (SharedState.streakId),
                     "is_ad_lock_flow" to isAdLockFlow.toString(),
 
                     )
@@ -259,12 +259,12 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
             firebaseEventUseCase.trackImpressionWithProps(
                 "streak_success_screen",
                 "earn_free_coins_cta",
-                SharedState.appVersion.toString(),
+                SharedState.showId.toString(),
                 mapOf(
                     "episodes_unlocked" to it.totalEpisodesUnlocked.toString(),
                     "total_rv_videos_available" to SharedState.pageIndex.toString(),
                     "cta_name" to ctaSource,
-                    "streak_id" to (SharedState.apiBaseUrl),
+                    "streak_id" to (SharedState.streakId),
                     "is_ad_lock_flow" to isAdLockFlow.toString(),
                     "is_limit_reached" to it.rvLimitModal.isNotNull().toString(),
                 )

@@ -313,7 +313,7 @@ class RewardedAdActivity : AppCompatActivity() {
             watchVideoAckRequest?.let {
                 // Mark as requested to prevent duplicates
                 postBackRequested = true
-                genericViewModel.postPrimaryAck(it, requestToken, clientHash, it.ctaSource, adShowData?.adServer.nullToEmpty(), SharedState.appVersion, SharedState.buildFlavor, SharedState.apiBaseUrl)
+                genericViewModel.postPrimaryAck(it, requestToken, clientHash, it.ctaSource, adShowData?.adServer.nullToEmpty(), SharedState.showId, SharedState.showType, SharedState.streakId)
             }
                     ?: FirebaseCrashlytics.getInstance().recordException(RewardedAdException("requestForVideoPostback: watchVideoAckRequest", Exception()))
         }
@@ -360,14 +360,14 @@ class RewardedAdActivity : AppCompatActivity() {
             if (cachedAdModel != null) {
                 if (cachedAdModel?.ad is MultiNetworkRewardedAdManager) {
                     if (cachedAdModel?.adServer.nullToEmpty().contains("IRON_SOURCE")) {
-                        (cachedAdModel?.ad as MultiNetworkRewardedAdManager).reportEventExtended(clientHash, requestToken, ctaSource, SharedState.appVersion, SharedState.buildFlavor, SharedState.apiBaseUrl)
+                        (cachedAdModel?.ad as MultiNetworkRewardedAdManager).reportEventExtended(clientHash, requestToken, ctaSource, SharedState.showId, SharedState.showType, SharedState.streakId)
                     }
                 }
             } else {
                 val ad = pendingAd
                 if (ad != null && ad is MultiNetworkRewardedAdManager) {
                     if (currentAd?.adServer.nullToEmpty().contains("IRON_SOURCE")) {
-                        (pendingAd as MultiNetworkRewardedAdManager).reportEventExtended(clientHash, requestToken, ctaSource, SharedState.appVersion, SharedState.buildFlavor, SharedState.apiBaseUrl)
+                        (pendingAd as MultiNetworkRewardedAdManager).reportEventExtended(clientHash, requestToken, ctaSource, SharedState.showId, SharedState.showType, SharedState.streakId)
                     }
                 }
             }
@@ -375,9 +375,9 @@ class RewardedAdActivity : AppCompatActivity() {
             // adToShow is only non-null when showAdByType ran before the token arrived. A null
             // value matches none of the branches.
             adToShow.let {
-                if (it is RewardedAdManager) it.reportEventExtended(clientHash, requestToken, ctaSource, SharedState.appVersion, SharedState.buildFlavor, SharedState.apiBaseUrl)
-                else if (it is MultiNetworkRewardedAdManager) it.reportEventExtended(clientHash, requestToken, ctaSource, SharedState.appVersion, SharedState.buildFlavor, SharedState.apiBaseUrl)
-                else if (it is RewardedAdLoader) it.reportEventWithParams(clientHash, requestToken, ctaSource, SharedState.appVersion, SharedState.buildFlavor, SharedState.apiBaseUrl)
+                if (it is RewardedAdManager) it.reportEventExtended(clientHash, requestToken, ctaSource, SharedState.showId, SharedState.showType, SharedState.streakId)
+                else if (it is MultiNetworkRewardedAdManager) it.reportEventExtended(clientHash, requestToken, ctaSource, SharedState.showId, SharedState.showType, SharedState.streakId)
+                else if (it is RewardedAdLoader) it.reportEventWithParams(clientHash, requestToken, ctaSource, SharedState.showId, SharedState.showType, SharedState.streakId)
             }
 
             val jsonObj = JsonObject().apply {
@@ -423,9 +423,9 @@ class RewardedAdActivity : AppCompatActivity() {
         // Without a token the ad is kept in adToShow, and handleAckResponse shows it.
         if (requestToken.isNotEmpty()) {
             when (ad) {
-                is RewardedAdManager -> ad.reportEvent(clientHash, requestToken, ctaSource, "${SharedState.appVersion}", "${SharedState.buildFlavor}")
-                is MultiNetworkRewardedAdManager -> ad.reportEvent(clientHash, requestToken, ctaSource, "${SharedState.appVersion}", "${SharedState.buildFlavor}")
-                is RewardedAdLoader -> ad.reportEvent(clientHash, requestToken, ctaSource, "${SharedState.appVersion}", "${SharedState.buildFlavor}")
+                is RewardedAdManager -> ad.reportEvent(clientHash, requestToken, ctaSource, "${SharedState.showId}", "${SharedState.showType}")
+                is MultiNetworkRewardedAdManager -> ad.reportEvent(clientHash, requestToken, ctaSource, "${SharedState.showId}", "${SharedState.showType}")
+                is RewardedAdLoader -> ad.reportEvent(clientHash, requestToken, ctaSource, "${SharedState.showId}", "${SharedState.showType}")
             }
         } else {
             val jsonObj2 = JsonObject().apply {

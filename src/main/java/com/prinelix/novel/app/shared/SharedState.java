@@ -137,10 +137,10 @@ public final class SharedState {
         return isAdLoaded;
     }
 
-    public static String appVersion = "";
+    public static String showId = "";
     public static String rewardedEpisodeId = "";
-    public static String buildFlavor = "";
-    public static String apiBaseUrl = "";
+    public static String showType = "";
+    public static String streakId = "";
     /**
      * These boxed fields can be set to null, and unboxing a null throws NullPointerException.
      */
