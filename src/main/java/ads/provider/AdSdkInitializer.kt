@@ -49,7 +49,7 @@ object AdSdkInitializer : CoroutineScope {
             AppLovinSdk.getInstance(RadioLyApplication.instance).settings.isCreativeDebuggerEnabled = false
             AppLovinSdk.getInstance(RadioLyApplication.instance).initialize(initConfig) { onAppLovinConfigured(it) }
 
-            SharedState.isRefreshing =  true
+            SharedState.isAppLovinInitialized =  true
 
             // Success is reported once initialize has been called. It does not wait for the
             // completion listener, so onAppLovinConfigured may run later.

@@ -69,7 +69,7 @@ class AppLovinRewardedAdController(
     }
 
     private fun createRewardedAd() {
-        if (!SharedState.isRefreshing) {
+        if (!SharedState.isAppLovinInitialized) {
             // Initialise the SDK first and retry once it reports back
             AdSdkInitializer.initAppLovinAsync(ctx.getString(R.string.applovin_sdk_key)) { success, error ->
                 createRewardedAd()
@@ -88,8 +88,8 @@ class AppLovinRewardedAdController(
     private fun loadAdOnce(){
         // The gate is cleared again in onAdLoaded and onAdLoadFailed. Because the flag lives in
         // SharedState, a load pending in any instance also blocks this one.
-        if(!SharedState.isPremium) {
-            SharedState.isPremium = true
+        if(!SharedState.isAppLovinRewardedLoading) {
+            SharedState.isAppLovinRewardedLoading = true
             rewardedAd?.loadAd()
         }
     }
@@ -221,7 +221,7 @@ class AppLovinRewardedAdController(
 
     override fun onAdLoaded(adInfo: MaxAd) {
         adListener?.onAdLoaded()
-        SharedState.isPremium = false
+        SharedState.isAppLovinRewardedLoading = false
         // adShowCalled means buildAdParams already ran, so this argument-less call keeps the
         // stored adParams instead of rebuilding them.
         if(!adPlaying && adShowCalled) {
@@ -244,7 +244,7 @@ class AppLovinRewardedAdController(
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         adListener?.onAdLoadFailed(RewardedAdModel(adModel, watchVideoAckRequest))
-        SharedState.isPremium = false
+        SharedState.isAppLovinRewardedLoading = false
         // If building the error text throws, a fixed message is logged so the failure is still
         // reported.
         try{

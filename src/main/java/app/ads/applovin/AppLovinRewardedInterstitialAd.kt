@@ -66,9 +66,9 @@ class AppLovinRewardedInterstitialAd(
     }
 
     private fun createAd(unitId: String) {
-        // SharedState.isRefreshing gates creation. Each init callback calls createAd again, so
+        // SharedState.isAppLovinInitialized gates creation. Each init callback calls createAd again, so
         // this repeats until the flag is true.
-        if (SharedState.isRefreshing) {
+        if (SharedState.isAppLovinInitialized) {
             // The context must be an Activity, otherwise this cast throws.
             val activity = context as Activity
             interstitialAd = MaxInterstitialAd(unitId, activity).apply {
@@ -85,10 +85,10 @@ class AppLovinRewardedInterstitialAd(
 
     private fun loadInterstitial() {
         // Loads only while the shared flag is unset; onAdLoaded clears it again
-        if (SharedState.isFirstLaunch) return
+        if (SharedState.isAppLovinInterstitialLoading) return
         // This flag is shared by all instances and only onAdLoaded clears it. After a failed load,
         // later calls return early.
-        SharedState.isFirstLaunch = true
+        SharedState.isAppLovinInterstitialLoading = true
         interstitialAd?.loadAd()
     }
 
@@ -124,7 +124,7 @@ class AppLovinRewardedInterstitialAd(
             if (ad.isReady && !displayed) {
                 displayed = true
                 ad.showAd()
-            } else if (!ad.isReady && !SharedState.isFirstLaunch) {
+            } else if (!ad.isReady && !SharedState.isAppLovinInterstitialLoading) {
                 // Start a load if none is in progress; onAdLoaded shows the ad once ready
                 loadInterstitial()
             }
@@ -165,7 +165,7 @@ class AppLovinRewardedInterstitialAd(
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         // This retry does nothing while a load is still marked in progress by
-        // SharedState.isFirstLaunch.
+        // SharedState.isAppLovinInterstitialLoading.
         loadInterstitial()
     }
 
@@ -201,7 +201,7 @@ class AppLovinRewardedInterstitialAd(
 
     override fun onAdLoaded(ad: MaxAd) {
         // Clearing the shared flag lets a later loadInterstitial start a new load.
-        SharedState.isFirstLaunch = false
+        SharedState.isAppLovinInterstitialLoading = false
         listener?.onAdLoaded()
 
         // If a display was requested earlier, try to show now once loaded

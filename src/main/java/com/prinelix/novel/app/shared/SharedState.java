@@ -67,13 +67,13 @@ public final class SharedState {
     public static int retryCount;
     public static int maxRetries;
     public static boolean isLoggedIn;
-    public static boolean isFirstLaunch;
+    public static boolean isAppLovinInterstitialLoading;
     public static boolean isSyncing;
     public static List<String> pendingItems;
-    public static boolean isRefreshing;
+    public static boolean isAppLovinInitialized;
     public static Pair<String,String> timer;
     public static boolean featureEnabled;
-    public static boolean isPremium;
+    public static boolean isAppLovinRewardedLoading;
     public static String languageCode;
 
     // Created on first access
