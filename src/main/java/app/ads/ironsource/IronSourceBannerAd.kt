@@ -68,9 +68,9 @@ class IronSourceBannerAd(
             SharedState.timer?.second
         )
 
-        // The init completion callback sets isAdShowing to true. Later instances then skip init
+        // The init completion callback sets isIronSourceBannerInitialized to true. Later instances then skip init
         // and register no further impression listener.
-        if (!SharedState.instance.isAdShowing) {
+        if (!SharedState.instance.isIronSourceBannerInitialized) {
             initIronSource()
         }
         // trackAdLoaded measures load_time from this point.
@@ -115,10 +115,10 @@ class IronSourceBannerAd(
         }
 
         // Initialises rewarded, interstitial and banner units at once. The completion lambda sets
-        // the shared isAdShowing flag.
+        // the shared isIronSourceBannerInitialized flag.
         IronSource.init(
             ctx, ctx.getString(R.string.ironsource_app_key),
-            { SharedState.instance.isAdShowing = true },
+            { SharedState.instance.isIronSourceBannerInitialized = true },
             IronSource.AD_UNIT.REWARDED_VIDEO,
             IronSource.AD_UNIT.INTERSTITIAL,
             IronSource.AD_UNIT.BANNER

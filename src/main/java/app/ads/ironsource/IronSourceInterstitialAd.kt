@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 /**
  * Wraps one IronSource interstitial and registers itself as the SDK's interstitial listener. Load
- * state (isInterstitialLoading, isNetworkReady, isInterstitialShown) lives in SharedState, so every instance
+ * state (isInterstitialLoading, isNetworkReady, isIronSourceInterstitialInitialized) lives in SharedState, so every instance
  * reads and writes the same flags.
  */
 class IronSourceInterstitialAd(
@@ -124,9 +124,9 @@ class IronSourceInterstitialAd(
     private fun initAds() {
         IronSource.setLevelPlayInterstitialListener(this)
         val sharedState = SharedState.instance
-        // SDK init runs once per process. Its completion callback sets isInterstitialShown and
+        // SDK init runs once per process. Its completion callback sets isIronSourceInterstitialInitialized and
         // loads again.
-        if (!sharedState.isInterstitialShown) initIronSource()
+        if (!sharedState.isIronSourceInterstitialInitialized) initIronSource()
         else if (!SharedState.isInterstitialLoading && !sharedState.isNetworkReady) {
             fetchApsAndLoad()
         }
@@ -137,7 +137,7 @@ class IronSourceInterstitialAd(
             context as Activity,
             context.getString(R.string.C0),
             {
-                SharedState.instance.isInterstitialShown = true
+                SharedState.instance.isIronSourceInterstitialInitialized = true
                 fetchApsAndLoad()
             },
             IronSource.AD_UNIT.INTERSTITIAL

@@ -266,9 +266,9 @@ class IronSourceRewardedAd(
         // fields are null.
         setServerParameters(null, null, null, null, null, null)
         IronSource.setLevelPlayRewardedVideoManualListener(this)
-        // IronSource init runs once per process. If init throws, isAdLoaded stays false, so
+        // IronSource init runs once per process. If init throws, isIronSourceRewardedInitialized stays false, so
         // the next instance tries init again.
-        if (!SharedState.instance.isAdLoaded) initIronSourceRewarded()
+        if (!SharedState.instance.isIronSourceRewardedInitialized) initIronSourceRewarded()
         else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isNetworkReady) {
             fetchApsAndLoad()
         }
@@ -283,7 +283,7 @@ class IronSourceRewardedAd(
                 IronSource.AD_UNIT.REWARDED_VIDEO
             )
             // Set only after init returns without throwing.
-            SharedState.instance.isAdLoaded = true
+            SharedState.instance.isIronSourceRewardedInitialized = true
             fetchApsAndLoad()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance()

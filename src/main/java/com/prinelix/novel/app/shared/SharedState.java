@@ -31,20 +31,20 @@ public final class SharedState {
         isNetworkReady = ready;
     }
 
-    public final void setAdShowing(boolean showing) {
-        isAdShowing = showing;
+    public final void setIronSourceBannerInitialized(boolean initialized) {
+        isIronSourceBannerInitialized = initialized;
     }
 
-    public final void setInterstitialShown(boolean shown) {
-        isInterstitialShown = shown;
+    public final void setIronSourceInterstitialInitialized(boolean initialized) {
+        isIronSourceInterstitialInitialized = initialized;
     }
 
     public final void setAdEnabled(boolean enabled) {
         isAdEnabled = enabled;
     }
 
-    public final void setAdLoaded(boolean loaded) {
-        isAdLoaded = loaded;
+    public final void setIronSourceRewardedInitialized(boolean initialized) {
+        isIronSourceRewardedInitialized = initialized;
     }
 
     public final void setPaused(boolean paused) {
@@ -108,9 +108,9 @@ public final class SharedState {
     private static boolean isNetworkReady;
     public static boolean isRewardedVideoLoading;
     public static boolean isInterstitialLoading;
-    private static boolean isAdShowing;
-    private static boolean isInterstitialShown;
-    private static boolean isAdLoaded;
+    private static boolean isIronSourceBannerInitialized;
+    private static boolean isIronSourceInterstitialInitialized;
+    private static boolean isIronSourceRewardedInitialized;
     private static boolean isPaused;
 
     public final boolean isDebugMode() {
@@ -121,20 +121,20 @@ public final class SharedState {
         return isNetworkReady;
     }
 
-    public final boolean isAdShowing() {
-        return isAdShowing;
+    public final boolean isIronSourceBannerInitialized() {
+        return isIronSourceBannerInitialized;
     }
 
-    public final boolean isInterstitialShown() {
-        return isInterstitialShown;
+    public final boolean isIronSourceInterstitialInitialized() {
+        return isIronSourceInterstitialInitialized;
     }
 
     public final boolean isAdEnabled() {
         return isAdEnabled;
     }
 
-    public final boolean isAdLoaded() {
-        return isAdLoaded;
+    public final boolean isIronSourceRewardedInitialized() {
+        return isIronSourceRewardedInitialized;
     }
 
     public static String showId = "";
