@@ -30,11 +30,11 @@ object AdsHelper {
     @JvmStatic
     fun buildAdRequest(): AdRequest {
         val builder = AdRequest.Builder()
-        // Extras are attached only when a token exists. The same bundle goes to AdMob and to every
+        // Extras are attached only when a consent string exists. The same bundle goes to AdMob and to every
         // Smaato adapter.
-        if (SharedState.authToken != null) {
+        if (SharedState.tcString != null) {
             val bundle = Bundle()
-            bundle.putString("IABTCF_TCString", SharedState.authToken)
+            bundle.putString("IABTCF_TCString", SharedState.tcString)
             builder
                 .addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
                 .addNetworkExtrasBundle(SMAAdMobSmaatoBannerAdapter::class.java, bundle)

@@ -586,7 +586,7 @@ class AdsSdkInitRelayManager private constructor(
                 "IABTCF_TCString",
                 null
             )
-            SharedState.authToken = tcString
+            SharedState.tcString = tcString
             logAdSdkInit("Updated IABTCF_TCString: ${if (tcString != null) "present" else "null"}")
         } catch (e: Exception) {
             logAdSdkInit("Error updating IABTCF_TCString")

@@ -85,7 +85,7 @@ public final class SharedState {
         return lazyFlagSet.getValue();
     }
 
-    public static String authToken;
+    public static String tcString;
     /**
      * 60 * 60 * 1000 = 3,600,000 ms, which is one hour.
      */
