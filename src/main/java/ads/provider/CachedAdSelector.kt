@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
 /**
- * Selects and evicts ads from the shared set returned by SharedState.instance.lazyFlagSet.
+ * Selects and evicts ads from the shared set returned by SharedState.instance.rewardedAdCache.
  */
 object CachedAdSelector {
     private fun isReadyOrReport(
@@ -36,7 +36,7 @@ object CachedAdSelector {
      * Ads whose isFallbackAd is null are not counted.
      */
     fun countNonFallbackAds() =
-        SharedState.instance.lazyFlagSet
+        SharedState.instance.rewardedAdCache
             .filter { it.isFallbackAd == false }.size
 
     /**
@@ -85,7 +85,7 @@ object CachedAdSelector {
     fun pollReadyAd(firEventInstance: WeakReference<AnalyticsEventTracker>?): RewardedAdCacheModel? {
         removeExpiredAds()
 
-        val rewardedVideoAd = SharedState.instance.lazyFlagSet
+        val rewardedVideoAd = SharedState.instance.rewardedAdCache
             .firstOrNull {
                 it.adType == AdType.REWARDED_VIDEO.toString()
                         && it.isReady
@@ -95,11 +95,11 @@ object CachedAdSelector {
         // A candidate that fails the readiness check is reported, stays in the set, and the next
         // tier is tried.
         if (rewardedVideoAd != null && isReadyOrReport(rewardedVideoAd, firEventInstance)) {
-            SharedState.instance.lazyFlagSet.remove(rewardedVideoAd)
+            SharedState.instance.rewardedAdCache.remove(rewardedVideoAd)
             return rewardedVideoAd
         }
 
-        val interstitialAd = SharedState.instance.lazyFlagSet
+        val interstitialAd = SharedState.instance.rewardedAdCache
             .firstOrNull {
                 it.adType == AdType.INTERSTITIAL.toString()
                         && it.isReady
@@ -107,11 +107,11 @@ object CachedAdSelector {
             }
 
         if (interstitialAd != null && isReadyOrReport(interstitialAd, firEventInstance)) {
-            SharedState.instance.lazyFlagSet.remove(interstitialAd)
+            SharedState.instance.rewardedAdCache.remove(interstitialAd)
             return interstitialAd
         }
 
-        val anyAd = SharedState.instance.lazyFlagSet
+        val anyAd = SharedState.instance.rewardedAdCache
             .firstOrNull {
                 it.isReady
                         && it !== rewardedVideoAd
@@ -120,7 +120,7 @@ object CachedAdSelector {
             }
 
         if (anyAd != null) {
-            SharedState.instance.lazyFlagSet.remove(anyAd)
+            SharedState.instance.rewardedAdCache.remove(anyAd)
             return anyAd
         }
 
@@ -128,7 +128,7 @@ object CachedAdSelector {
     }
 
     fun removeExpiredAds() {
-        val iterator = SharedState.instance.lazyFlagSet
+        val iterator = SharedState.instance.rewardedAdCache
             .iterator()
         while (iterator.hasNext()) {
             val ad = iterator.next()

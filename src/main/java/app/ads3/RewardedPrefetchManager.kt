@@ -52,7 +52,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
             // With a null cacheId nothing is removed. Only not-ready placeholders are dropped,
             // never ready entries.
             cacheId?.let {
-                SharedState.instance.lazyFlagSet.removeIf { entry ->
+                SharedState.instance.rewardedAdCache.removeIf { entry ->
                     entry.cacheId == cacheId && !entry.isReady
                 }
             }
@@ -76,9 +76,9 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
                 rewardedVideoAdModel.isFallbackAd
             )
 
-            SharedState.instance.lazyFlagSet.add(rewardedAdCacheModel)
+            SharedState.instance.rewardedAdCache.add(rewardedAdCacheModel)
             Timber.tag("CACHE_OPS").i(
-                "added ${rewardedVideoAdModel.adUnitId} total size - ${SharedState.instance.lazyFlagSet.size}"
+                "added ${rewardedVideoAdModel.adUnitId} total size - ${SharedState.instance.rewardedAdCache.size}"
             )
         }
     }
@@ -147,7 +147,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
         if (model?.rewardedAdModel?.adServer == "IRON_SOURCE" &&
             SharedState.instance.isNetworkReady) { return false }
 
-        val cachedCountForAdUnit = SharedState.instance.lazyFlagSet.count { it.adUnitId == adUnitId }
+        val cachedCountForAdUnit = SharedState.instance.rewardedAdCache.count { it.adUnitId == adUnitId }
         val requiredCount = model?.count ?: 0
 
         return cachedCountForAdUnit < requiredCount
@@ -178,7 +178,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
     }
 
     private fun isAdUnitCachedOrPending(adUnitId: String): Boolean {
-        return SharedState.instance.lazyFlagSet
+        return SharedState.instance.rewardedAdCache
             .any { it.adUnitId == adUnitId }
             .or(excludedAdUnitIds.contains(adUnitId))
     }

@@ -77,12 +77,12 @@ public final class SharedState {
     public static String languageCode;
 
     // Created on first access
-    private static final Lazy<Set<RewardedAdCacheModel>> lazyFlagSet = LazyKt.lazy(() -> new HashSet<>());
+    private static final Lazy<Set<RewardedAdCacheModel>> rewardedAdCache = LazyKt.lazy(() -> new HashSet<>());
     /**
      * The same set comes back on every call after the first.
      */
-    public final Set<RewardedAdCacheModel> getLazyFlagSet() {
-        return lazyFlagSet.getValue();
+    public final Set<RewardedAdCacheModel> getRewardedAdCache() {
+        return rewardedAdCache.getValue();
     }
 
     public static String tcString;
