@@ -32,7 +32,7 @@ object DrmKeyHolder {
 
     @JvmField @Volatile var unionId: String? = null
     @JvmField @Volatile var kek: String? = null
-    @JvmField @Volatile var deviceToken: String? = null
+    @JvmField @Volatile var cohortId: String? = null
 
     private val lock = Any()
 

@@ -1088,7 +1088,7 @@ class ContentViewModel(
                 true,
                 true,
                 request.lastPlayedEpisodeId,
-                DrmKeyHolder.deviceToken,
+                DrmKeyHolder.cohortId,
                 DrmKeyHolder.isH265HardwareSupported
             )
             if (response.isSuccessful && response.body() != null) {
@@ -1122,7 +1122,7 @@ class ContentViewModel(
                     true,
                     true,
                     "",
-                    DrmKeyHolder.deviceToken,
+                    DrmKeyHolder.cohortId,
                     DrmKeyHolder.isH265HardwareSupported
                 )
                 if (response.isSuccessful) {
@@ -1167,7 +1167,7 @@ class ContentViewModel(
                 pageNo = request.currentPtr,
                 unionInfo = request.unionInfo ?: "",
                 drmKek = request.drmKEK ?: "",
-                cohortId = DrmKeyHolder.deviceToken,
+                cohortId = DrmKeyHolder.cohortId,
                 isHevcSupported = DrmKeyHolder.isH265HardwareSupported,
                 withRead = request.withRead,
                 traceId = traceId,

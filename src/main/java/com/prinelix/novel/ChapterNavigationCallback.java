@@ -197,7 +197,7 @@ class ChapterNavigationCallback implements ExitRecommendationCallback {
                     + "/episodes?page_no=" + pageNumber
                     + "&union_info=" + DrmKeyHolder.INSTANCE.getUnionId()
                     + "&drm_kek=" + DrmKeyHolder.INSTANCE.getKek()
-                    + "&cohort_id=" + DrmKeyHolder.deviceToken;
+                    + "&cohort_id=" + DrmKeyHolder.cohortId;
 
             // The observer is bound to the activity lifecycle, so the page is only delivered while
             // the activity is active.

@@ -671,7 +671,7 @@ public class ActionDispatcher {
                         String cohortId = uri.getQueryParameter("cohort_id");
 
                         if (cohortId != null && !cohortId.isEmpty()) {
-                            DrmKeyHolder.deviceToken = cohortId;
+                            DrmKeyHolder.cohortId = cohortId;
                             EventBus.getDefault().post(new CohortIDEvent(cohortId));
                         }
 
