@@ -20,7 +20,7 @@ object DrmKeyHolder {
 
     var engineCache: HashMap<String, String>? = null
 
-    var isTracing: Boolean = false
+    var isExitConfirmed: Boolean = false
     var isPlaybackReady: Boolean = false
     var isCrashReported: Boolean = false
     var isVerified: Boolean = false

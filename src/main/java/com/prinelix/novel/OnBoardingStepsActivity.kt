@@ -394,7 +394,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
         dialog.dismiss()
         // Setting the flag lets onBackPressed skip the dialog branches and reach super, which then
         // clears it again.
-        DrmKeyHolder.isTracing = true
+        DrmKeyHolder.isExitConfirmed = true
         activity.onBackPressed()
     }
 
@@ -408,7 +408,7 @@ class OnBoardingStepsActivity : AppCompatActivity() {
         }
         // Cleared before leaving, so the next back press on a schedule screen asks for
         // confirmation again.
-        DrmKeyHolder.isTracing = false
+        DrmKeyHolder.isExitConfirmed = false
         super.onBackPressed()
     }
 
