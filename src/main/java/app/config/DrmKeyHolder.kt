@@ -128,10 +128,10 @@ object DrmKeyHolder {
 
     @JvmField
     var isEngineReady: Boolean = false
-    var isH265Supported: Boolean = false
+    var skipCacheForContestDetails: Boolean = false
     var isHardwareDecode: Boolean = false
-    @JvmField var isUnionReady: Boolean = false
-    @JvmField var isDrmSupported: Boolean = false
+    @JvmField var skipCacheForLibraryFeed: Boolean = false
+    @JvmField var skipCacheForSubscribedShows: Boolean = false
     var isKekReady: Boolean = false
 
     /**

@@ -558,8 +558,8 @@ class CyreVikSheet : BaseMessageFragment<ContentLayoutBinding, ViewModel>() {
             }
         }
         // Both flags are set on every tap, whichever branch ran and even if nothing was requested.
-        DrmKeyHolder.isDrmSupported = true
-        DrmKeyHolder.isUnionReady = true
+        DrmKeyHolder.skipCacheForSubscribedShows = true
+        DrmKeyHolder.skipCacheForLibraryFeed = true
     }
 
     /**

@@ -93,21 +93,21 @@ class ApiInterceptor : Interceptor {
         }
         // Each DrmKeyHolder flag forces the network once and is then reset. Later matching
         // requests may use the cache again.
-        if (url.contains("get_user_subscribed_shows") && DrmKeyHolder.isDrmSupported) {
+        if (url.contains("get_user_subscribed_shows") && DrmKeyHolder.skipCacheForSubscribedShows) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
-            DrmKeyHolder.isDrmSupported = false
+            DrmKeyHolder.skipCacheForSubscribedShows = false
         }
         if (url.contains("get_user_review") && DrmKeyHolder.isKekReady) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
             DrmKeyHolder.isKekReady = false
         }
-        if (url.contains("get_library_feed") && DrmKeyHolder.isUnionReady) {
+        if (url.contains("get_library_feed") && DrmKeyHolder.skipCacheForLibraryFeed) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
-            DrmKeyHolder.isUnionReady = false
+            DrmKeyHolder.skipCacheForLibraryFeed = false
         }
-        if (url.contains("contest.get_details") && DrmKeyHolder.isH265Supported) {
+        if (url.contains("contest.get_details") && DrmKeyHolder.skipCacheForContestDetails) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
-            DrmKeyHolder.isH265Supported = false
+            DrmKeyHolder.skipCacheForContestDetails = false
         }
         if (url.contains("get_feed_data") && DrmKeyHolder.isEngineReady) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)

@@ -165,8 +165,8 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                         adapter.fireBaseEventUseCase.logEventWithMap("comic_add_in_library", eventMap)
                         // These flags are set only after a successful add, never on the login or
                         // error paths.
-                        DrmKeyHolder.isDrmSupported = true
-                        DrmKeyHolder.isUnionReady = true
+                        DrmKeyHolder.skipCacheForSubscribedShows = true
+                        DrmKeyHolder.skipCacheForLibraryFeed = true
                     } else {
                         CommonLib.showToast(adapter.context.getString(R.string.library_update_error))
                     }
@@ -509,8 +509,8 @@ class PremierItemAdapter(private val  lifecycleOwner: LifecycleOwner?,
                     adapter.fireBaseEventUseCase.logEventWithMap("comic_add_in_library", eventMap)
                 }
                 // Set on both add and remove, unlike onConfirm, which sets them only on add.
-                DrmKeyHolder.isDrmSupported = true
-                DrmKeyHolder.isUnionReady = true
+                DrmKeyHolder.skipCacheForSubscribedShows = true
+                DrmKeyHolder.skipCacheForLibraryFeed = true
             }
         }
     }

@@ -417,7 +417,7 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * A 2xx code() sets DrmKeyHolder.isUnionReady, the same flag loginUser sets on success. Any other
+     * A 2xx code() sets DrmKeyHolder.skipCacheForLibraryFeed, the same flag loginUser sets on success. Any other
      * outcome leaves the flag untouched.
      */
     public void markNotInterested(MarkNotInterestedModel ad) {
@@ -426,7 +426,7 @@ public class AppRemoteDataSource extends BaseRepository {
             @Override
             public void onResponse(Call call1, Response response) {
                 if (response.code() >= 200 && response.code() <= 299) {
-                    DrmKeyHolder.isUnionReady = true;
+                    DrmKeyHolder.skipCacheForLibraryFeed = true;
                 }
             }
 
@@ -708,7 +708,7 @@ public class AppRemoteDataSource extends BaseRepository {
             @Override
             public void onResponse(Call<UserLoginModelWrapper> call, Response<UserLoginModelWrapper> response) {
                 if (response.code() == 200) {
-                    DrmKeyHolder.isUnionReady = true;
+                    DrmKeyHolder.skipCacheForLibraryFeed = true;
                     UserModel loggedInUser = response.body().getResult().get(0).getUserInfo();
                     if (loggedInUser != null) {
                         CommonLib.setUid(loggedInUser.getUid());

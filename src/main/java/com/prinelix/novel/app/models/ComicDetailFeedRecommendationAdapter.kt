@@ -177,8 +177,8 @@ class ComicDetailFeedRecommendationAdapter(
                                 )
                             }
                         }
-                        DrmKeyHolder.isDrmSupported = true
-                        DrmKeyHolder.isUnionReady = true
+                        DrmKeyHolder.skipCacheForSubscribedShows = true
+                        DrmKeyHolder.skipCacheForLibraryFeed = true
                     }
                 }
             } catch (e: Exception) {
@@ -273,8 +273,8 @@ class ComicDetailFeedRecommendationAdapter(
                                 )
                             }
                         }
-                        DrmKeyHolder.isDrmSupported = true
-                        DrmKeyHolder.isUnionReady = true
+                        DrmKeyHolder.skipCacheForSubscribedShows = true
+                        DrmKeyHolder.skipCacheForLibraryFeed = true
                     }
 
                 }

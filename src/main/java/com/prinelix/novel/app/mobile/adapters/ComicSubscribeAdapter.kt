@@ -131,8 +131,8 @@ class ComicSubscribeAdapter(
             }
 
             // Runs after either branch, so both flags are set on every thumbnail tap.
-            DrmKeyHolder.isDrmSupported = true
-            DrmKeyHolder.isUnionReady = true
+            DrmKeyHolder.skipCacheForSubscribedShows = true
+            DrmKeyHolder.skipCacheForLibraryFeed = true
         }
 
         private fun showSubscribedState(holder: ComicViewHolder, adapter: ComicSubscribeAdapter, position: Int, success: Boolean) {

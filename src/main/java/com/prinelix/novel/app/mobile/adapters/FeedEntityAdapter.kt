@@ -109,7 +109,7 @@ class FeedEntityAdapter(
                 }
 
             }
-            DrmKeyHolder.isDrmSupported = true
+            DrmKeyHolder.skipCacheForSubscribedShows = true
 
         }
 
@@ -227,7 +227,7 @@ class FeedEntityAdapter(
                     )
                 }
             }
-            DrmKeyHolder.isDrmSupported = true
+            DrmKeyHolder.skipCacheForSubscribedShows = true
 
         }
 

@@ -158,7 +158,7 @@ class MoreFromCreatorsAdapter(
                             CommonLib.vibrateDevice(context)
                         })
                 }
-                DrmKeyHolder.isDrmSupported = true
+                DrmKeyHolder.skipCacheForSubscribedShows = true
             }
 
         }

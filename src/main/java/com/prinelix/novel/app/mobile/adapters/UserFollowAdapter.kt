@@ -114,7 +114,7 @@ class UserFollowAdapter(private val context: Context,
                 }else{
                     followListener.onFollowAction(user, 7, holder.adapterPosition)
                 }
-                DrmKeyHolder.isDrmSupported = true
+                DrmKeyHolder.skipCacheForSubscribedShows = true
             }
 
             holder.binding.avatarImage.setOnClickListener {

@@ -449,7 +449,7 @@ class GiveRatingFragment : BaseFragment() {
     ) {
         // This flag is set before the login check, so it is set even when the method returns
         // early.
-        DrmKeyHolder.isH265Supported = true
+        DrmKeyHolder.skipCacheForContestDetails = true
         // The login check runs before the length check, and both return before ShowLoaderEvent is
         // posted.
         if (!CommonLib.isLoggedIn()) {

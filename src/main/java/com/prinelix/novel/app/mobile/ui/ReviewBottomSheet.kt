@@ -133,7 +133,7 @@ class ReviewBottomSheet :
 		objType: String,
 		rating: Float
 	) {
-		DrmKeyHolder.isH265Supported=true
+		DrmKeyHolder.skipCacheForContestDetails=true
 		// If not logged in, trigger login flow
 		val loggedIn = CommonLib.isLoggedIn()
 		// This returns before showProgress, so no spinner is left showing and nothing is posted.

@@ -1677,7 +1677,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                 onFollowed(b);
             });
         }
-        DrmKeyHolder.isDrmSupported = true;
+        DrmKeyHolder.skipCacheForSubscribedShows = true;
     }
 
     private void openInstagram(UserModel user, View view) {

@@ -418,7 +418,7 @@ class ActivityExplore : AppCompatActivity() {
         }
         // Set on every click that gets past the tag check, including one that ends in a caught
         // exception.
-        DrmKeyHolder.isDrmSupported = true
+        DrmKeyHolder.skipCacheForSubscribedShows = true
     }
 
     private fun onUnsubscribed(b: Boolean?) {

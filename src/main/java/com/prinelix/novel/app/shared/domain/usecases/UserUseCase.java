@@ -803,7 +803,7 @@ public class UserUseCase extends BaseUseCase {
         // For action types 3 and 7 both DrmKeyHolder flags are set synchronously, before the
         // action is queued. They stay set even if the queued work later fails.
         if (action == 3 || action == 7) {
-            DrmKeyHolder.isUnionReady = true;
+            DrmKeyHolder.skipCacheForLibraryFeed = true;
             DrmKeyHolder.isEngineReady = true;
         }
 
