@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.auth.PhoneAuthProvider
 
 class PhoneAuthViewModel : ViewModel() {
-    val sendCodeState = MutableLiveData<com.prinelix.novel.app.models.CountryModel>()
-    val verifyCodeState = MutableLiveData<Any>()
-    val verificationState = MutableLiveData<Any>()
-    val signInState = MutableLiveData<Any>()
-    val errorState = MutableLiveData<Any>()
-    val resendState = MutableLiveData<Any>()
-    val timeoutState = MutableLiveData<com.prinelix.novel.app.models.PlivoVerifyOtpResponseModel>()
+    val selectedCountry = MutableLiveData<com.prinelix.novel.app.models.CountryModel>()
+    val enteredPhoneNumber = MutableLiveData<Any>()
+    val resendRequest = MutableLiveData<Any>()
+    val otpSendRequest = MutableLiveData<Any>()
+    val otpCredential = MutableLiveData<Any>()
+    val enteredOtp = MutableLiveData<Any>()
+    val verificationResult = MutableLiveData<com.prinelix.novel.app.models.PlivoVerifyOtpResponseModel>()
 
-    var phoneNumber: String = ""
+    var storedVerificationId: String = ""
     private var verificationId: String = ""
     /**
-     * Null until a token is stored. resendEnabled is set on its own and is not derived from this.
+     * Null until a token is stored.
      */
     var resendToken: PhoneAuthProvider.ForceResendingToken? = null
-    var resendEnabled = false
+    var phoneVerified = false
 }

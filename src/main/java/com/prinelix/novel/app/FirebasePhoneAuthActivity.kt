@@ -91,7 +91,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
             token: PhoneAuthProvider.ForceResendingToken
         ) {
             // Save verification ID and resending token so we can use them later
-            firebaseLoginViewModel.phoneNumber = verificationId
+            firebaseLoginViewModel.storedVerificationId = verificationId
             // observeResendRequests reads this token with !!, so a resend request before the first
             // onCodeSent throws.
             firebaseLoginViewModel.resendToken = token
@@ -103,7 +103,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 .replace(
                     R.id.fragment_container,
                     EnterOtpFragment.newInstance(
-                        firebaseLoginViewModel.verifyCodeState.value as String,
+                        firebaseLoginViewModel.enteredPhoneNumber.value as String,
                         1
                     )
                 )
@@ -128,7 +128,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
             verificationId: String,
             token: PhoneAuthProvider.ForceResendingToken
         ) {
-            firebaseLoginViewModel.phoneNumber = verificationId
+            firebaseLoginViewModel.storedVerificationId = verificationId
 
             firebaseLoginViewModel.resendToken = token
         }
@@ -143,10 +143,10 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
      * selected dial code, or "+91" when none is set.
      */
     private fun observePhoneNumber() {
-        firebaseLoginViewModel.verifyCodeState.observe(this) { phoneNumber ->
+        firebaseLoginViewModel.enteredPhoneNumber.observe(this) { phoneNumber ->
             this.phoneNumber = phoneNumber as String
             countryCode =
-                if (!CommonLib.isIndia()) firebaseLoginViewModel.sendCodeState.value?.dialCode
+                if (!CommonLib.isIndia()) firebaseLoginViewModel.selectedCountry.value?.dialCode
                     ?: "+91" else "+91"
             // With sendOtp false, a successful backend request opens the OTP screen (mode 2). A
             // failed one falls back to sendVerificationCode.
@@ -155,7 +155,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
     }
 
     private fun observeOtpSendRequests() {
-        firebaseLoginViewModel.signInState.observe(this) {
+        firebaseLoginViewModel.otpSendRequest.observe(this) {
             // The second value of the pair is the WhatsApp flag. Because sendOtp is true,
             // requestOtp always ends in sendVerificationCode whatever the backend returns.
             requestOtp(sendOtp = true, sendWhatsappOtp = (it as Pair<*, Boolean>).second)
@@ -163,11 +163,11 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
     }
 
     /**
-     * resendState carries the OTP the user typed. It is checked with the backend; status 1 logs in
-     * with provider "plivo", and anything else goes to timeoutState.
+     * enteredOtp carries the OTP the user typed. It is checked with the backend; status 1 logs in
+     * with provider "plivo", and anything else goes to verificationResult.
      */
     private fun observeOtpEntries() {
-        firebaseLoginViewModel.resendState.observe(this) { otp ->
+        firebaseLoginViewModel.enteredOtp.observe(this) { otp ->
             var phone = ""
             if (!phoneNumber.contains("+91")) {
                 // Example: countryCode "+91" and phoneNumber "9876543210" give "+919876543210".
@@ -251,7 +251,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                         finish()
                     }
                 } else {
-                    firebaseLoginViewModel.timeoutState.postValue(res)
+                    firebaseLoginViewModel.verificationResult.postValue(res)
                 }
             }
         }
@@ -260,13 +260,13 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
     private fun observeCredentials() {
         // A credential posted by the OTP screen is signed in through Firebase, the same path as
         // auto-retrieval.
-        firebaseLoginViewModel.errorState.observe(this) { credential ->
+        firebaseLoginViewModel.otpCredential.observe(this) { credential ->
             signInWithCredential(credential as PhoneAuthCredential)
         }
     }
 
     private fun observeResendRequests() {
-        firebaseLoginViewModel.verificationState.observe(this) { mobileNumber ->
+        firebaseLoginViewModel.resendRequest.observe(this) { mobileNumber ->
             val phoneNumber = (if (countryCode == "%2B91") "+91" else countryCode) + mobileNumber
             resendVerificationCode(phoneNumber, firebaseLoginViewModel.resendToken!!)
         }
@@ -416,7 +416,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
         // so later backend requests use the encoded form until the next requestOtp call; the
         // Firebase requests decode it.
         countryCode = if (sendWhatsappOtp) "%2B91" else {
-            if (!CommonLib.isIndia()) firebaseLoginViewModel.sendCodeState.value?.dialCode ?: "+91"
+            if (!CommonLib.isIndia()) firebaseLoginViewModel.selectedCountry.value?.dialCode ?: "+91"
             else "+91"
         }
 
@@ -434,7 +434,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                     .replace(
                         R.id.fragment_container,
                         EnterOtpFragment.newInstance(
-                            firebaseLoginViewModel.verifyCodeState.value as String,
+                            firebaseLoginViewModel.enteredPhoneNumber.value as String,
                             2
                         )
                     )
@@ -461,7 +461,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
 
     /**
      * On success, email and phone are saved and the user is posted with provider "google_number".
-     * Only invalid credentials give feedback, as a status-0 response on timeoutState; other
+     * Only invalid credentials give feedback, as a status-0 response on verificationResult; other
      * failures are silent.
      */
     private fun signInWithCredential(credential: PhoneAuthCredential) {
@@ -540,7 +540,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
                 // Sign in failed
                 if (task.exception is FirebaseAuthInvalidCredentialsException) {
                     // The user entered an invalid code
-                    firebaseLoginViewModel.timeoutState.postValue(PlivoVerifyOtpResponseModel(0,"The verification code entered was invalid."))
+                    firebaseLoginViewModel.verificationResult.postValue(PlivoVerifyOtpResponseModel(0,"The verification code entered was invalid."))
                 }
             }
         }

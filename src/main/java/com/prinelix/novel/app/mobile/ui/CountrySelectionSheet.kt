@@ -17,7 +17,7 @@ import com.prinelix.novel.app.shared.CommonLib
 
 /**
  * Bottom sheet listing countries. The chosen entry is written to the activity-scoped
- * PhoneAuthViewModel's sendCodeState, so the hosting screen reads it there.
+ * PhoneAuthViewModel's selectedCountry, so the hosting screen reads it there.
  */
 class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding, ViewModel>() {
 
@@ -55,7 +55,7 @@ class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding, ViewMod
         binding.headerText.text = title
         // Preselect the currently chosen country, falling back to the device country and then the first entry
         val selectedPosition = list
-            .indexOfFirst { it.code == (viewModel.sendCodeState.value?.code ?: CommonLib.getCountryCode()) }
+            .indexOfFirst { it.code == (viewModel.selectedCountry.value?.code ?: CommonLib.getCountryCode()) }
             .takeIf { it != -1 } ?: 0
 
         // Confirm posts the entry preselected here. A row tap posts its own entry through
@@ -94,7 +94,7 @@ class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding, ViewMod
     private fun onCountrySelected(position: Int) {
         // postValue delivers on the main thread later, so observers may see the value after the
         // sheet is dismissed.
-        viewModel.sendCodeState.postValue(list[position])
+        viewModel.selectedCountry.postValue(list[position])
         Log.d("RadioCountrySelectionSheet", "Selected country: ${list[position].title} (${list[position].code})")
         dismiss()
         onSelect()
@@ -103,7 +103,7 @@ class CountrySelectionSheet : BaseBottomSheetFragment<ListHeaderBinding, ViewMod
     private fun onConfirmClick(position: Int) {
         // selectedPosition falls back to 0 even for an empty list, so indexing without this check
         // would throw.
-        if (list.isNotEmpty()) viewModel.sendCodeState.postValue(list[position])
+        if (list.isNotEmpty()) viewModel.selectedCountry.postValue(list[position])
         dismiss()
     }
 }

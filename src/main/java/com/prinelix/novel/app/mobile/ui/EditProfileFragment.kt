@@ -225,10 +225,10 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
                 phoneAdded = !phoneNumber.isNullOrBlank()
                 // Only a phone verified in this session counts as a change, and only then is the
                 // snackbar shown.
-                hasChanges = phoneViewModel.resendEnabled
+                hasChanges = phoneViewModel.phoneVerified
                 binding.z.setText(phoneNumber.orEmpty())
 
-                if (phoneViewModel.resendEnabled) {
+                if (phoneViewModel.phoneVerified) {
                     CommonLib.showSnackbar(
                         binding.getRoot(),
                         "Your phone number has been added",
@@ -596,13 +596,13 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         if (country == null)
         // Fallback to CommonLib.countryCode match if dial code doesn't have a match
             country = LanguageConfigs.languageOptions?.firstOrNull { it.code == CommonLib.getCountryCode() }
-        // A country already held in sendCodeState is kept, so a selection made elsewhere is not
+        // A country already held in selectedCountry is kept, so a selection made elsewhere is not
         // overwritten here.
-        if (phoneViewModel.sendCodeState.value == null) {
-            phoneViewModel.sendCodeState.value =
+        if (phoneViewModel.selectedCountry.value == null) {
+            phoneViewModel.selectedCountry.value =
                 country ?: LanguageConfigs.languageOptions?.first()
         }
-        phoneViewModel.sendCodeState.value?.let {
+        phoneViewModel.selectedCountry.value?.let {
             // dialCode is replaced by the selected country's code, which may differ from the one
             // parsed from the stored number.
             this.dialCode = it.dialCode
@@ -675,9 +675,9 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
             .post(EditProfileCloseEvent(profileUpdated, phoneAdded, hasChanges))
         // Both view models are activity-scoped, so their state is cleared here so that the next
         // instance of this screen starts fresh.
-        phoneViewModel.sendCodeState.value = null
+        phoneViewModel.selectedCountry.value = null
         viewModel!!.searchState?.value = null
-        phoneViewModel.resendEnabled = false
+        phoneViewModel.phoneVerified = false
         super.onDestroy()
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(true, false))
 
@@ -757,7 +757,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         userModel!!.dob = dob
         // The phone is written only after a verification in this session. The result is the dial
         // code plus the national number, for example "+1" + "4155550123".
-        if (phoneViewModel.resendEnabled) {
+        if (phoneViewModel.phoneVerified) {
             val phonePrefix = dialCode ?: ""
             userModel!!.phoneNumber = phonePrefix + binding.z.text
         }

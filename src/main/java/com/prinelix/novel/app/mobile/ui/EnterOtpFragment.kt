@@ -131,7 +131,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
         }
         // LiveData hands its latest value to each new observer. Replacing it with status 1 keeps
         // an earlier failure (status 0) from showing the error again when this view is recreated.
-        firebaseLoginViewModel?.timeoutState?.postValue(PlivoVerifyOtpResponseModel(1, ""))
+        firebaseLoginViewModel?.verificationResult?.postValue(PlivoVerifyOtpResponseModel(1, ""))
         // Clears pending timer runs so none touches the binding after the view is destroyed.
         handler?.removeCallbacksAndMessages(null)
         super.onDestroyView()
@@ -160,20 +160,20 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
 
     private fun onVerifyClicked(it: View) {
         showLoader()
-        // With readFor 1, a credential is built from the view model's number and the typed code.
+        // With readFor 1, a credential is built from the stored verification id and the typed code.
         // Every other value posts the raw code instead.
         if (readFor == 1) {
-            if (firebaseLoginViewModel.phoneNumber.isNotEmpty()) {
+            if (firebaseLoginViewModel.storedVerificationId.isNotEmpty()) {
                 val credential = PhoneAuthProvider.getCredential(
-                    firebaseLoginViewModel.phoneNumber,
+                    firebaseLoginViewModel.storedVerificationId,
                     viewBinding.otpView.text.toString()
                 )
-                firebaseLoginViewModel?.errorState?.postValue(credential)
+                firebaseLoginViewModel?.otpCredential?.postValue(credential)
             } else {
                 hideLoader()
             }
         } else {
-            firebaseLoginViewModel?.resendState?.postValue(viewBinding.otpView.text.toString())
+            firebaseLoginViewModel?.enteredOtp?.postValue(viewBinding.otpView.text.toString())
         }
         CommonLib.hideKeyboardForView(viewBinding.otpView)
     }
@@ -197,10 +197,10 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
             resendTimerSeconds = 30
             when (readFor) {
                 2 -> {
-                    firebaseLoginViewModel?.signInState?.postValue(Pair(phoneNumber, isWhatsapp))
+                    firebaseLoginViewModel?.otpSendRequest?.postValue(Pair(phoneNumber, isWhatsapp))
                 }
                 1 -> {
-                    firebaseLoginViewModel.verificationState.postValue(phoneNumber)
+                    firebaseLoginViewModel.resendRequest.postValue(phoneNumber)
                 }
             }
             handler?.postDelayed(timerRunnable, 0)
@@ -398,7 +398,7 @@ class EnterOtpFragment : BaseFragment<OtpVerificationBinding, ViewModel>() {
     }
 
     private fun observeVerificationResult() {
-        firebaseLoginViewModel.timeoutState.observe(viewLifecycleOwner) {
+        firebaseLoginViewModel.verificationResult.observe(viewLifecycleOwner) {
             onVerificationResult(it)
         }
     }

@@ -31,8 +31,8 @@ import com.prinelix.toons.R
 import payment.bridge.ScreenNames
 
 /**
- * Phone number entry screen with a country code dropdown. The chosen country goes to sendCodeState
- * and the number goes to verifyCodeState on the activity-scoped PhoneAuthViewModel.
+ * Phone number entry screen with a country code dropdown. The chosen country goes to selectedCountry
+ * and the number goes to enteredPhoneNumber on the activity-scoped PhoneAuthViewModel.
  */
 class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
     companion object {
@@ -160,7 +160,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
                 binding.saveButton.isEnabled = false
                 setDisabledButtonStyle()
                 if (binding.inputField.text?.length == 10) {
-                    firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
+                    firebaseLoginViewModel.enteredPhoneNumber.postValue(binding.inputField.text.toString())
                 }
             }
 
@@ -172,7 +172,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
                     binding.saveButton.isEnabled = false
                     setDisabledButtonStyle()
                     if (binding.inputField.text?.length == 10) {
-                        firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
+                        firebaseLoginViewModel.enteredPhoneNumber.postValue(binding.inputField.text.toString())
                     }
                 }
                 // Returning false leaves the default editor action handling in place.
@@ -243,7 +243,7 @@ class PhoneNumberFragment : Fragment(), CountryAdapter.CountrySelectListener {
         }
         // setValue updates at once on the calling thread, so observers see the country before the
         // list refresh below.
-        firebaseLoginViewModel.sendCodeState.value = selectedCountry
+        firebaseLoginViewModel.selectedCountry.value = selectedCountry
         val countries = LanguageConfigs.languageOptions?.filter { country ->
             country != selectedCountry
         }

@@ -92,12 +92,12 @@ class PhoneNumberFragment2 : Fragment() {
         binding.submitButton.isEnabled = false
         styleDisabledButton()
         if (binding.inputField.text?.length == 10)
-            firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
+            firebaseLoginViewModel.enteredPhoneNumber.postValue(binding.inputField.text.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must finish before onCreateView reads fireBaseEventUseCase; the ViewModel is
-        // scoped to the activity so other screens there see verifyCodeState.
+        // scoped to the activity so other screens there see enteredPhoneNumber.
         RadioLyApplication.instance.appComponent.inject(this)
         firebaseLoginViewModel =
             ViewModelProviders.of(requireActivity()).get(PhoneAuthViewModel::class.java)
@@ -182,7 +182,7 @@ class PhoneNumberFragment2 : Fragment() {
                 binding.submitButton.isEnabled = false
                 styleDisabledButton()
                 if (binding.inputField.text?.length == 10)
-                    firebaseLoginViewModel.verifyCodeState.postValue(binding.inputField.text.toString())
+                    firebaseLoginViewModel.enteredPhoneNumber.postValue(binding.inputField.text.toString())
             }
             // Returning false leaves the event unconsumed, so the default editor action handling
             // still runs.

@@ -156,7 +156,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
                 verificationId: String,
                 token: PhoneAuthProvider.ForceResendingToken
             ) {
-                phoneViewModel.phoneNumber = verificationId
+                phoneViewModel.storedVerificationId = verificationId
                 phoneViewModel.resendToken = token
                 showOtpStep()
 
@@ -186,7 +186,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
                 verificationId: String,
                 token: PhoneAuthProvider.ForceResendingToken
             ) {
-                phoneViewModel.phoneNumber = verificationId
+                phoneViewModel.storedVerificationId = verificationId
                 phoneViewModel.resendToken = token
             }
 
@@ -354,7 +354,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
             "screen_name" to "phone_verification_sheet"
         )
         lastFetchedMobileNumber = binding.inputField.text.toString()
-        countryCode = phoneViewModel.sendCodeState.value?.dialCode ?: "+91"
+        countryCode = phoneViewModel.selectedCountry.value?.dialCode ?: "+91"
 
         CommonLib.hideKeyboardForView(binding.inputField)
         requestOtp(resend = false, useWhatsapp = false)
@@ -363,7 +363,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     private fun requestOtp(resend: Boolean, useWhatsapp: Boolean) {
         // The dial code is re-read on every request, so a country picked after the first send
         // applies to resends.
-        countryCode = phoneViewModel.sendCodeState.value?.dialCode ?: "+91"
+        countryCode = phoneViewModel.selectedCountry.value?.dialCode ?: "+91"
 
         // A number starting with "+" is taken to include its country code already. Otherwise the
         // dial code is prefixed, e.g. "+91" and "9876543210" give "+919876543210".
@@ -437,7 +437,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
                 binding.otpView.setLineColor(UiUtils.parseColorOrBlack("#8A5CE5"))
                 // Posting null clears a previous error: _onVerificationResult hides the error
                 // container for anything but a status-0 model.
-                phoneViewModel.timeoutState.postValue(null)
+                phoneViewModel.verificationResult.postValue(null)
                 // Verification starts automatically once the sixth character is entered; there is
                 // no submit button in this step.
                 if (isValidOtp(binding.otpView.text.toString())) {
@@ -467,7 +467,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
             // The phone input is hidden in this step but keeps its text, so resend reuses the
             // number the user entered.
             lastFetchedMobileNumber = binding.inputField.text.toString()
-            countryCode = phoneViewModel.sendCodeState.value?.dialCode ?: "+91"
+            countryCode = phoneViewModel.selectedCountry.value?.dialCode ?: "+91"
 
             requestOtp(resend = true, useWhatsapp = false)
             resendHandler?.post { resetResendCountdown() }
@@ -475,7 +475,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     }
 
     private fun observeVerification() {
-        phoneViewModel.timeoutState.observe(viewLifecycleOwner) { verificationResult ->
+        phoneViewModel.verificationResult.observe(viewLifecycleOwner) { verificationResult ->
             _onVerificationResult(verificationResult)
         }
     }
@@ -552,7 +552,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         } else if (task.exception is FirebaseAuthInvalidCredentialsException) {
             // An invalid code is posted as a status-0 model, so it shows the same error UI as a
             // backend rejection.
-            phoneViewModel.timeoutState.postValue(
+            phoneViewModel.verificationResult.postValue(
                 PlivoVerifyOtpResponseModel(0, "The verification code entered was invalid.")
             )
         }
@@ -647,17 +647,17 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     }
 
     private fun handleOtpVerified(verified: PlivoVerifyOtpResponseModel?) {
-        // Status 1 is success: the number is posted to searchState, resend is enabled on the
+        // Status 1 is success: the number is posted to searchState, marked verified on the
         // activity-scoped view model, and the sheet closes. Any other result, including null, goes
-        // to timeoutState for the error UI.
+        // to verificationResult for the error UI.
         if (verified != null && verified.status == 1) {
             binding.otpView.setLineColor(UiUtils.parseColorOrBlack("#39E58F"))
             fireBaseEventUseCase.logEventWithMap("otp_verified", mapOf("screen_name" to "phone_verification_sheet", "uid" to CommonLib.getUid()))
             (getViewModel() as ContentViewModel?)?.searchState?.postValue(lastFetchedMobileNumber)
-            phoneViewModel.resendEnabled = true
+            phoneViewModel.phoneVerified = true
             dismiss()
         } else {
-            phoneViewModel.timeoutState.postValue(verified)
+            phoneViewModel.verificationResult.postValue(verified)
         }
     }
 
@@ -679,13 +679,13 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
         // A country is preselected only when none is held yet. The view model is activity-scoped,
         // so an earlier choice survives reopening the sheet. The default is the entry matching
         // CommonLib.countryCode, otherwise the first of the list.
-        if (phoneViewModel.sendCodeState.value == null) {
-            phoneViewModel.sendCodeState.value =
+        if (phoneViewModel.selectedCountry.value == null) {
+            phoneViewModel.selectedCountry.value =
                 LanguageConfigs.languageOptions?.find { countryModel -> countryModel.code == CommonLib.countryCode }
                     ?: LanguageConfigs.languageOptions?.firstOrNull()
         }
 
-        phoneViewModel.sendCodeState.observe(this, ::onCountryChanged)
+        phoneViewModel.selectedCountry.observe(this, ::onCountryChanged)
 
         // Taps on either image are forwarded to the title, so the whole row opens the picker.
         binding.imageFirst.setOnClickListener { binding.title.performClick() }
