@@ -22,7 +22,7 @@ object LanguageConfigs {
     var unblockUserMessage: String? = null
     @JvmField
     var isLanguageSet: Boolean = false
-    var isRtl: Boolean = false
+    var uacCampaignEnabled: Boolean = false
 
     private var languages: ArrayList<LanguageConfigModel>? = null
 

@@ -483,19 +483,19 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
             // keep whatever they held before. Crashlytics collection is also switched on only at
             // this point.
             task.addOnCompleteListener {
-                LanguageConfigs.isRtl =
+                LanguageConfigs.uacCampaignEnabled =
                     firebaseRemoteConfig.get().getBoolean("uac_campaign_enabled")
 
                 CommonLib.apiConfig.baseUrl =
                     firebaseRemoteConfig.get().getString("fallback_base_url")
 
-                NetworkConfig.retryEnabled = firebaseRemoteConfig.get().getBoolean("is_api_error_logging_allowed")
+                NetworkConfig.apiErrorLoggingAllowed = firebaseRemoteConfig.get().getBoolean("is_api_error_logging_allowed")
 
                 SharingState.isTrackingEnabled = firebaseRemoteConfig.get().getBoolean("should_ignore_age_check")
 
-                NetworkConfig.analyticsEnabled = firebaseRemoteConfig.get().getBoolean("is_package_name_required")
+                NetworkConfig.packageNameRequired = firebaseRemoteConfig.get().getBoolean("is_package_name_required")
 
-                NetworkConfig.isOffline = firebaseRemoteConfig.get().getBoolean("is_webview_render_crash_logging_allowed")
+                NetworkConfig.webviewCrashLoggingAllowed = firebaseRemoteConfig.get().getBoolean("is_webview_render_crash_logging_allowed")
 
                 SharingState.isShareEnabled = firebaseRemoteConfig.get().getBoolean("should_use_local_rv_config")
                 // The raw string is handed to cacheAdEventsAllowedList as is; an empty remote
@@ -505,7 +505,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
                 cacheErrorLoggingConfig()
                 DrmKeyHolder.isCrashReported = firebaseRemoteConfig.get().getBoolean("should_publish_to_engage")
 
-                NetworkConfig.isRefreshing = firebaseRemoteConfig.get().getBoolean("immediate_fetch_apps_package_name")
+                NetworkConfig.immediateFetchPackageName = firebaseRemoteConfig.get().getBoolean("immediate_fetch_apps_package_name")
 
                 CrashReporter.setEnabled(firebaseRemoteConfig.get().getBoolean("non_fatal_logging"))
 

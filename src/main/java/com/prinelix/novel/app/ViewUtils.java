@@ -225,13 +225,13 @@ public abstract class ViewUtils {
     public static boolean isOlderThanThirtyDays() {
         try {
 
-            boolean isAnalyticsEnabled = NetworkConfig.analyticsEnabled;
+            boolean isPackageNameRequired = NetworkConfig.packageNameRequired;
             // With no saved date this always returns true, before the flags are checked.
             if (CommonLib.getShouldFetchPackageName() == null) {
 
                 return true;
             } else {
-                if (isAnalyticsEnabled) {
+                if (isPackageNameRequired) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     Date savedDate = sdf.parse(CommonLib.getShouldFetchPackageName());  // Convert saved string to Date
                     Date todaydate = new Date();  // Get today's date
@@ -245,7 +245,7 @@ public abstract class ViewUtils {
 
                         // When this flag is set the result is true no matter how many days have
                         // passed.
-                        if (NetworkConfig.isRefreshing) {
+                        if (NetworkConfig.immediateFetchPackageName) {
                             return true;
 
                         } else {
@@ -261,7 +261,7 @@ public abstract class ViewUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Reached on a parse failure, when isAnalyticsEnabled is false, or when fewer than 30 days
+        // Reached on a parse failure, when isPackageNameRequired is false, or when fewer than 30 days
         // have passed.
         return false;
     }
