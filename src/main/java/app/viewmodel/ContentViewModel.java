@@ -229,7 +229,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.checkEmailExists(email);
     }
 
-    public SingleLiveEvent likeComment(CommentModel comment, Boolean isLiked) {
+    public SingleLiveEvent deleteComment(CommentModel comment, Boolean isLiked) {
         return userUseCase2.likeComment(comment, isLiked);
     }
 

@@ -965,9 +965,9 @@ class FeedAdapter(
     }
 
     fun removeComment(commentModel: CommentModel) {
-        // likeComment(…, false) runs before removal. notifyDataSetChanged covers the case where
+        // deleteComment runs before removal. notifyDataSetChanged covers the case where
         // removing the first entry changes the header test at position 0.
-        userViewModel.likeComment(commentModel, false)
+        userViewModel.deleteComment(commentModel, false)
         comments.remove(commentModel)
         notifyDataSetChanged()
         EventBus.getDefault().post(ReviewsRefreshedEvent(true))

@@ -402,9 +402,9 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
 
         primaryButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View?) {
-                // On confirm, the review goes through likeComment with false before the item is
+                // On confirm, the review is deleted through deleteComment before the item is
                 // removed.
-                userViewModel.likeComment(primaryData as CommentModel, false)
+                userViewModel.deleteComment(primaryData as CommentModel, false)
 
                 val event = ActionRemoveItemFromUpdates(postItem!!, position!!)
                 exploreViewModel.errorEvent.postValue(event)
