@@ -233,7 +233,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.likeComment(comment, isLiked);
     }
 
-    public MutableLiveData likeQuote(QuoteModel quote) {
+    public MutableLiveData postQuote(QuoteModel quote) {
         return userUseCase2.postQuote(quote);
     }
 

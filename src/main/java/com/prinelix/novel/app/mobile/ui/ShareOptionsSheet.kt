@@ -171,7 +171,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
                 quoteModel.quoteId = (additionalData as QuoteModel).quoteId
                 quoteModel.showId = (additionalData as QuoteModel).showId
                 quoteModel.disabled = true
-                userViewModel.likeQuote(quoteModel)
+                userViewModel.postQuote(quoteModel)
             }
         }
         dismiss()
@@ -360,7 +360,7 @@ class ShareOptionsSheet : BottomSheetDialogFragment() {
                 quoteModel.quoteId = (additionalData as QuoteModel).quoteId
                 quoteModel.showId = (additionalData as QuoteModel).showId
                 quoteModel.disabled = true
-                userViewModel.likeQuote(quoteModel)
+                userViewModel.postQuote(quoteModel)
 
                 val event = ActionRemoveItemFromUpdates(postItem!!, position!!)
                 exploreViewModel.errorEvent.postValue(event)
