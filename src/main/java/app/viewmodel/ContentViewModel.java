@@ -185,7 +185,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return liveData;
     }
 
-    public SingleLiveEvent updateComment(CommentModel comment) {
+    public SingleLiveEvent uploadCommentMedia(CommentModel comment) {
         return userUseCase2.submitComment(comment);
     }
 

@@ -1075,7 +1075,7 @@ class FeedActivity : AppCompatActivity() {
         reply.entityType = event.entityType
         reply.commentData = ArrayList()
         bottomSheetContainer.visibility = View.VISIBLE
-        viewModel.updateComment(reply).observe(this, CommentMediaObserver(this, reply, event))
+        viewModel.uploadCommentMedia(reply).observe(this, CommentMediaObserver(this, reply, event))
     }
 
     /** The reply event, with the fields the replies page hands over. */

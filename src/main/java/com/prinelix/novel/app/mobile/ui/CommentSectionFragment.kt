@@ -653,7 +653,7 @@ class CommentSectionFragment : BaseFragment(),
         mentionsList?.setVisible()
         // Step one uploads the queued files. Its result carries one entry per file with the stored
         // URL.
-        userViewModel.updateComment(commentHolder).observe(viewLifecycleOwner) { commentDatas ->
+        userViewModel.uploadCommentMedia(commentHolder).observe(viewLifecycleOwner) { commentDatas ->
 
             // copy the uploaded S3 urls into the comment
             for (commentData in commentDatas as List<CommentData>) {

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.viewmodel.ContentViewModel;
 
 /**
- * Handles the media list updateComment emits for one comment. It fills in the uploaded URLs, posts
+ * Handles the media list uploadCommentMedia emits for one comment. It fills in the uploaded URLs, posts
  * the comment, then resets the composer and shows the new comment at the top of the list.
  */
 class CommentUploadObserver implements Observer {

@@ -1410,9 +1410,9 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                     EventBus.getDefault().post(new ShowLoaderEvent(null));
 
                     uploadProgress.setVisibility(View.VISIBLE);
-                    // The list updateComment emits goes to CommentUploadObserver. The observer
+                    // The list uploadCommentMedia emits goes to CommentUploadObserver. The observer
                     // copies uploaded URLs onto commentModel and then posts it.
-                    commentViewModel.updateComment(commentModel).observe(getViewLifecycleOwner(), new CommentUploadObserver(this, commentModel, items));
+                    commentViewModel.uploadCommentMedia(commentModel).observe(getViewLifecycleOwner(), new CommentUploadObserver(this, commentModel, items));
 
                     notifyPagerChanged(position);
                     analyticsUseCase.trackEventPair(query,
