@@ -115,7 +115,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.fetchCommentsByTag(entityId, entityType, tag, isVerifiedUser);
     }
 
-    public LiveData fetchSeries(String seriesId) {
+    public LiveData fetchOfflineShowState(String seriesId) {
         return userUseCase2.refreshShow(seriesId);
     }
 

@@ -129,7 +129,7 @@ class LibraryFeedAdapter(
             holder.imageDownloaded.setVisibility(View.GONE)
             holder.downloadedEpisodeCount.setVisibility(View.GONE)
             holder.downloadProgressBar.setVisibility(View.GONE)
-            adapter.userViewModel.fetchSeries(story.showId)
+            adapter.userViewModel.fetchOfflineShowState(story.showId)
                 .observe(adapter.context as LifecycleOwner) { it1 ->
                     if (holder.itemView.tag == story.showId) showSubscribedState(it, holder, it1 as ShowPlaybackState?)
                 }

@@ -90,7 +90,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
             binding.subtitle.text = story?.userInfo?.fullName
 
             userViewModel
-                .fetchSeries(story?.showId)
+                .fetchOfflineShowState(story?.showId)
                 .observe(viewLifecycleOwner) { isOfflineAvailable ->
                     mh.container.setVisible()
 
@@ -177,7 +177,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
                 if (story != null) {
                     // This observer is bound to the sheet's lifecycle and decides on each
                     // emission.
-                    userViewModel.fetchSeries(story!!.showId)
+                    userViewModel.fetchOfflineShowState(story!!.showId)
                         .observe(this@LibraryOptionsSheet) { isOfflineAvailable ->
                             // Offline episodes still hidden: offer the delete-all dialog, otherwise remove
                             if (isOfflineAvailable != null && mh.container.visibility != View.VISIBLE) {
