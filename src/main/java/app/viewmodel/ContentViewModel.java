@@ -221,7 +221,7 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.uploadQuote(quoteModel, imagePath);
     }
 
-    public void trackSearch(QueryAutoSuggestSearchModel searchModel) {
+    public void saveSearchQuery(QueryAutoSuggestSearchModel searchModel) {
         userUseCase2.cacheSearchQuery(searchModel);
     }
 
