@@ -40,8 +40,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ContentViewModel extends BaseViewModel2 {
 
-    public ArrayList pendingItems = new ArrayList(0);
-    public ArrayList loadedItems = new ArrayList(0);
+    public ArrayList taggedUsers = new ArrayList(0);
+    public ArrayList taggedShowIds = new ArrayList(0);
 
     public String currentQuery = "";
     public String currentParentId = "";

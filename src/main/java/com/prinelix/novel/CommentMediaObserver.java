@@ -72,8 +72,8 @@ class CommentMediaObserver implements Observer {
         feedActivity.updateShareButtons();
         EventBus.getDefault().post(new ContentLoadEvent());
         CommonLib.markCommentPostCounted();
-        // Pending attachments are cleared only after the server has answered the post.
-        feedActivity.getViewModel().loadedItems.clear();
+        // The tagged shows are cleared only after the server has answered the post.
+        feedActivity.getViewModel().taggedShowIds.clear();
         feedActivity.getRecyclerView().setVisibility(View.VISIBLE);
 
         // The id from the response is set on the comment before it is tracked.

@@ -1069,8 +1069,8 @@ class FeedActivity : AppCompatActivity() {
         commentInput.setText("")
         val reply = CommentModel(text, CommonLib.getUserName(), CommonLib.getUserImageUrl(),
             event.bookModel?.bookId ?: event.parentComment.showId, CommonLib.getUid())
-        reply.taggedUsers = CommonLib.joinList(viewModel.pendingItems)
-        reply.taggedShowIds = CommonLib.joinList(viewModel.loadedItems)
+        reply.taggedUsers = CommonLib.joinList(viewModel.taggedUsers)
+        reply.taggedShowIds = CommonLib.joinList(viewModel.taggedShowIds)
         if (viewModel.currentQuery.isNotEmpty()) reply.parentId = viewModel.currentQuery
         reply.entityType = event.entityType
         reply.commentData = ArrayList()

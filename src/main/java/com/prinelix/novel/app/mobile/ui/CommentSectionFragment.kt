@@ -413,13 +413,13 @@ class CommentSectionFragment : BaseFragment(),
         val userMentionCount = (s.length - s.replace("\uFEFF", "").length) / 2
 
         try {
-            if (userViewModel.pendingItems.size > userMentionCount)
-                userViewModel.pendingItems.subList(
-                    0, userViewModel.pendingItems.size - (userMentionCount)
+            if (userViewModel.taggedUsers.size > userMentionCount)
+                userViewModel.taggedUsers.subList(
+                    0, userViewModel.taggedUsers.size - (userMentionCount)
                 ).clear()
-            if (userViewModel.loadedItems.size > showMentionCount)
-                userViewModel.loadedItems.subList(
-                    0, userViewModel.loadedItems.size - (showMentionCount)
+            if (userViewModel.taggedShowIds.size > showMentionCount)
+                userViewModel.taggedShowIds.subList(
+                    0, userViewModel.taggedShowIds.size - (showMentionCount)
                 ).clear()
         } catch (e: Exception) {
 
@@ -584,8 +584,8 @@ class CommentSectionFragment : BaseFragment(),
         }
         // The mention lists must be trimmed before they are joined into the comment.
         removeMentionsFromTags(updatedComment)
-        commentHolder?.taggedUsers = CommonLib.joinWithComma(userViewModel.pendingItems)
-        commentHolder?.taggedShowIds = CommonLib.joinWithComma(userViewModel.loadedItems)
+        commentHolder?.taggedUsers = CommonLib.joinWithComma(userViewModel.taggedUsers)
+        commentHolder?.taggedShowIds = CommonLib.joinWithComma(userViewModel.taggedShowIds)
 
         if (!TextUtils.isEmpty(userViewModel.currentParentId)) {
             commentHolder?.parentId = userViewModel.currentParentId
@@ -717,8 +717,8 @@ class CommentSectionFragment : BaseFragment(),
                     // Mention lists live in the activity-scoped ViewModel, so they are cleared
                     // here or the next comment would carry them.
                     CommonLib.markCommentPostCounted()
-                    userViewModel.pendingItems.clear()
-                    userViewModel.loadedItems.clear()
+                    userViewModel.taggedUsers.clear()
+                    userViewModel.taggedShowIds.clear()
 
                     CommonLib.showToast("Posted Successfully")
 

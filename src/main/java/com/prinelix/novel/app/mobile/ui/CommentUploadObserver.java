@@ -61,7 +61,7 @@ class CommentUploadObserver implements Observer {
         EventBus.getDefault().post(new ContentLoadEvent());
         CommonLib.onCommentPosted();
         ContentViewModel contentViewModel = UserProfileFragment2.getCommentViewModel(fragment);
-        contentViewModel.loadedItems.clear();
+        contentViewModel.taggedShowIds.clear();
         // The id comes from the server response. Analytics gets a clone taken before the "just
         // now" label is set.
         commentModel.setCommentIdString(wrapper.getResult().getCommentId());

@@ -469,8 +469,8 @@ class GiveRatingFragment : BaseFragment() {
 
             removeStaleTags(comment)
 
-            this.comment?.taggedUsers = CommonLib.joinWithComma(userViewModel.pendingItems)
-            this.comment?.taggedShowIds = CommonLib.joinWithComma(userViewModel.loadedItems)
+            this.comment?.taggedUsers = CommonLib.joinWithComma(userViewModel.taggedUsers)
+            this.comment?.taggedShowIds = CommonLib.joinWithComma(userViewModel.taggedShowIds)
             this.comment?.entityType = entityType
             this.comment?.userRating = userRating
             this.comment?.storyRating = storyRating.toInt()
@@ -549,8 +549,8 @@ class GiveRatingFragment : BaseFragment() {
 
             removeStaleTags(comment)
 
-            this.comment?.taggedUsers = CommonLib.joinWithComma(userViewModel.pendingItems)
-            this.comment?.taggedShowIds = CommonLib.joinWithComma(userViewModel.loadedItems)
+            this.comment?.taggedUsers = CommonLib.joinWithComma(userViewModel.taggedUsers)
+            this.comment?.taggedShowIds = CommonLib.joinWithComma(userViewModel.taggedShowIds)
             this.comment?.entityType = entityType
             this.comment?.userRating = userRating
             this.comment?.storyRating = storyRating.toInt()
@@ -635,8 +635,8 @@ class GiveRatingFragment : BaseFragment() {
 
         // These lists are cleared as soon as postComment is called, not when the response arrives.
         // The next submit starts with empty tag lists.
-        userViewModel.loadedItems.clear()
-        userViewModel.pendingItems.clear()
+        userViewModel.taggedShowIds.clear()
+        userViewModel.taggedUsers.clear()
     }
 
     override fun onMiniPlayerCrossed(event: MiniPlayerCrossedEvent) {
@@ -653,12 +653,12 @@ class GiveRatingFragment : BaseFragment() {
             // Only the newest userCount entries are kept. With 5 pending users and 3 in the text,
             // subList(0, 2) is cleared and the last 3 stay. Clearing a subList removes those items
             // from the backing list itself.
-            if (userViewModel.pendingItems.size > userCount)
-                userViewModel.pendingItems.subList(0, userViewModel.pendingItems.size - userCount)
+            if (userViewModel.taggedUsers.size > userCount)
+                userViewModel.taggedUsers.subList(0, userViewModel.taggedUsers.size - userCount)
                     .clear()
 
-            if (userViewModel.loadedItems.size > tagCount)
-                userViewModel.loadedItems.subList(0, userViewModel.loadedItems.size - tagCount)
+            if (userViewModel.taggedShowIds.size > tagCount)
+                userViewModel.taggedShowIds.subList(0, userViewModel.taggedShowIds.size - tagCount)
                     .clear()
         }catch (ex: Exception) {
 

@@ -167,8 +167,8 @@ class ReviewBottomSheet :
 			trimMarkers(commentText)
 			// trimMarkers must run before these joins, so that tags whose markers were deleted
 			// from the text are not sent with the comment.
-			localComment.taggedUsers = CommonLib.joinWithComma(userViewModel.pendingItems)
-			localComment.taggedShowIds = CommonLib.joinWithComma(userViewModel.loadedItems)
+			localComment.taggedUsers = CommonLib.joinWithComma(userViewModel.taggedUsers)
+			localComment.taggedShowIds = CommonLib.joinWithComma(userViewModel.taggedShowIds)
 			localComment.entityType = objType
 			localComment.userRating = rating
 			
@@ -276,8 +276,8 @@ class ReviewBottomSheet :
 			).also { comment = it }
 			
 			trimMarkers(commentText)
-			comment!!.taggedUsers = CommonLib.joinWithComma(userViewModel.pendingItems)
-			comment!!.taggedShowIds = CommonLib.joinWithComma(userViewModel.loadedItems)
+			comment!!.taggedUsers = CommonLib.joinWithComma(userViewModel.taggedUsers)
+			comment!!.taggedShowIds = CommonLib.joinWithComma(userViewModel.taggedShowIds)
 			comment!!.entityType = objType
 			comment!!.userRating = rating
 			
@@ -390,8 +390,8 @@ class ReviewBottomSheet :
 		// The lists are cleared as soon as the request starts, not when it finishes. The joined
 		// strings were already copied onto the comment. The early returns for login and length
 		// skip this step, so tags survive a rejected submit.
-		userViewModel.loadedItems.clear()
-		userViewModel.pendingItems.clear()
+		userViewModel.taggedShowIds.clear()
+		userViewModel.taggedUsers.clear()
 	}
 	
 	// Every tag is marked by two invisible characters; drop the oldest tags beyond the counted ones
@@ -399,17 +399,17 @@ class ReviewBottomSheet :
 		val loadCount = (comment.length - comment.replace("\u200c", "").length) / 2
 		val pendingCount = (comment.length - comment.replace("\uFEFF", "").length) / 2
 		try {
-			// This keeps only the newest pendingCount entries. With five pending items and
+			// This keeps only the newest pendingCount entries. With five tagged users and
 			// pendingCount 2, the first three are removed and the last two stay. The lists are
 			// trimmed in place, so the caller sees the shorter lists.
-			if (userViewModel.pendingItems.size > pendingCount) {
-				userViewModel.pendingItems.subList(
-					0, userViewModel.pendingItems.size - pendingCount
+			if (userViewModel.taggedUsers.size > pendingCount) {
+				userViewModel.taggedUsers.subList(
+					0, userViewModel.taggedUsers.size - pendingCount
 				).clear()
 			}
-			if (userViewModel.loadedItems.size > loadCount) {
-				userViewModel.loadedItems.subList(
-					0, userViewModel.loadedItems.size - loadCount
+			if (userViewModel.taggedShowIds.size > loadCount) {
+				userViewModel.taggedShowIds.subList(
+					0, userViewModel.taggedShowIds.size - loadCount
 				).clear()
 			}
 		} catch (e: Exception) {

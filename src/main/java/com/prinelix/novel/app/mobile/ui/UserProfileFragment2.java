@@ -1374,10 +1374,10 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                         editingComment.setImageUrl("");
                     }
 
-                    // Tagged users and show ids come from the view model's lists. loadedItems is
+                    // Tagged users and show ids come from the view model's lists. taggedShowIds is
                     // cleared after a successful post.
-                    commentModel.setTaggedUsers(CommonLib.joinList(commentViewModel.pendingItems));
-                    commentModel.setTaggedShowIds(CommonLib.joinList(commentViewModel.loadedItems));
+                    commentModel.setTaggedUsers(CommonLib.joinList(commentViewModel.taggedUsers));
+                    commentModel.setTaggedShowIds(CommonLib.joinList(commentViewModel.taggedShowIds));
 
                     // A non-empty currentQuery makes this a reply by setting the parent id.
                     if (!commentViewModel.currentQuery.matches(""))
