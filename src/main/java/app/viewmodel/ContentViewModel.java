@@ -120,7 +120,7 @@ public class ContentViewModel extends BaseViewModel2 {
     }
 
     // The result is cached only for keys the check accepts; a forced refresh drops the cached one.
-    public LiveData<UserModelWrapper> fetchWithCache(String cacheKey, boolean forceRefresh, String extra) {
+    public LiveData<UserModelWrapper> fetchUserProfile(String cacheKey, boolean forceRefresh, String extra) {
         // Keys the check rejects skip the cache entirely and leave cachedResult untouched.
         if (!CommonLib.isCacheableKey(cacheKey)) {
             return userUseCase2.fetchUserProfile(cacheKey, extra);

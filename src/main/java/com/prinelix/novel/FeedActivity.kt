@@ -713,7 +713,7 @@ class FeedActivity : AppCompatActivity() {
             EditProfileFragment.create(false, event.userModel)?.let { openFragment(it) }
             return
         }
-        val profile = viewModel.fetchWithCache(CommonLib.getUid(), true, null)
+        val profile = viewModel.fetchUserProfile(CommonLib.getUid(), true, null)
         profile.observe(this, object : Observer<UserModelWrapper> {
             override fun onChanged(value: UserModelWrapper) {
                 profile.removeObserver(this)

@@ -708,7 +708,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
             binding.sectionHeader.root.hideOrShow()
             binding.logo.showView()
 
-            userViewModel.fetchWithCache(CommonLib.getUid(), true, "max")
+            userViewModel.fetchUserProfile(CommonLib.getUid(), true, "max")
                 .observe(viewLifecycleOwner) { value -> val userModelWrapper = value as UserModelWrapper
                         if (userModelWrapper.result.size > 0) {
                             user = userModelWrapper.result[0]

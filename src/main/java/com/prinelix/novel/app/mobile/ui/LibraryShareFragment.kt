@@ -426,7 +426,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         // supplies libraryCount.
         if (CommonLib.isCurrentUser(CommonLib.getUid3())) {
             userName = CommonLib.getFullName().orEmpty()
-            userViewModel.fetchWithCache(CommonLib.getUid3(), false, "max")
+            userViewModel.fetchUserProfile(CommonLib.getUid3(), false, "max")
                 ?.observe(this.viewLifecycleOwner) { wrapper: UserModelWrapper? ->
                     if (wrapper != null && wrapper.result.size > 0) {
                         libraryCount = wrapper.result[0].userStats.libraryCount
@@ -436,7 +436,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
             return
         }
 
-        userViewModel.fetchWithCache(CommonLib.getUid3(), false, "max")
+        userViewModel.fetchUserProfile(CommonLib.getUid3(), false, "max")
             ?.observe(this.viewLifecycleOwner) { wrapper: UserModelWrapper? ->
                 if (wrapper != null && wrapper.result.size > 0) {
                     val fullName = wrapper.result[0].fullName

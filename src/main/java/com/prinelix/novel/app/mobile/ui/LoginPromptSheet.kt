@@ -130,7 +130,7 @@ class LoginPromptSheet : BottomSheetDialogFragment() {
                 it.equals("mode_complete") -> {
                     // The sheet stays open until the profile arrives; onProfileLoaded dismisses
                     // it.
-                    userViewModel.fetchWithCache(CommonLib.getUid3(), true, "max")
+                    userViewModel.fetchUserProfile(CommonLib.getUid3(), true, "max")
                         .observe(viewLifecycleOwner) { wrapper ->
                             onProfileLoaded(
                                 wrapper as UserModelWrapper

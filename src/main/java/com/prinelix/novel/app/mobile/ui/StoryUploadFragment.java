@@ -686,7 +686,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void observeShows() {
-        scheduleViewModel.fetchWithCache(CommonLib.getUid3(), false, "max").observe(this, result -> {
+        scheduleViewModel.fetchUserProfile(CommonLib.getUid3(), false, "max").observe(this, result -> {
             onShowsLoaded(result);
         });
     }

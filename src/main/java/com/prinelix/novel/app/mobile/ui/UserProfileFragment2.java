@@ -539,7 +539,7 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
      */
     private void loadProfile(View rootView) {
         EventBus.getDefault().post(new ShowLoaderEvent(null));
-        commentViewModel.fetchWithCache(uid, true, "max").observe(getViewLifecycleOwner(), userModelWrapper -> {
+        commentViewModel.fetchUserProfile(uid, true, "max").observe(getViewLifecycleOwner(), userModelWrapper -> {
             if (!userModelWrapper.getResult().isEmpty()) {
                 user = userModelWrapper.getResult().get(0);
                 if (user != null)
