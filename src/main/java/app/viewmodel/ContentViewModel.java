@@ -45,7 +45,7 @@ public class ContentViewModel extends BaseViewModel2 {
 
     public String currentQuery = "";
     public String currentParentId = "";
-    public String searchText;
+    public String selectedGender;
     public AtomicInteger pageCounter;
 
     public LiveData cachedResult = null;

@@ -494,21 +494,21 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         binding.D.setOnClickListener(
             View.OnClickListener { v: View? ->
                 val vm = viewModel
-                if (vm != null && vm.searchText == "female") return@OnClickListener
+                if (vm != null && vm.selectedGender == "female") return@OnClickListener
                 updateGenderSelection("female")
             })
 
         binding.H.setOnClickListener(
             View.OnClickListener { v: View? ->
                 val vm = viewModel
-                if (vm != null && vm.searchText == "others") return@OnClickListener
+                if (vm != null && vm.selectedGender == "others") return@OnClickListener
                 updateGenderSelection("others")
             })
 
         binding.G.setOnClickListener(
             View.OnClickListener { v: View? ->
                 val vm = viewModel
-                if (vm != null && vm.searchText == "male") return@OnClickListener
+                if (vm != null && vm.selectedGender == "male") return@OnClickListener
                 updateGenderSelection("male")
             })
 
@@ -566,7 +566,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
 
         // Lowercased with Locale.ROOT so the equality checks in bindGenderOptions match regardless
         // of device locale. For example, "Female" is stored as "female".
-        viewModel?.searchText = gender.lowercase(Locale.ROOT)
+        viewModel?.selectedGender = gender.lowercase(Locale.ROOT)
         CommonLib.hideKeyboardForView(binding.w)
 
         hasChanges = true
@@ -728,7 +728,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         val fullName = binding.w.text.toString()
         val bio = binding.h.text.toString()
         val dob = binding.k.text.toString()
-        val gender = viewModel?.searchText ?: ""
+        val gender = viewModel?.selectedGender ?: ""
 
         // These checks can only turn the flag on, and only when a stored value exists. Filling a
         // previously empty field relies on the text watchers instead.
