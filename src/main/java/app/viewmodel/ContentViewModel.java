@@ -76,7 +76,7 @@ public class ContentViewModel extends BaseViewModel2 {
 
     public ArrayList pendingRequests = new ArrayList();
 
-    public MutableLiveData quotesState = new MutableLiveData<>();
+    public MutableLiveData coverImageState = new MutableLiveData<>();
     public MutableLiveData searchState = new MutableLiveData<>();
 
 

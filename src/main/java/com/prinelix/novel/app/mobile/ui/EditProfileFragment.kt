@@ -453,7 +453,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         }
         // This is observed with the view lifecycle. null is ignored because restoreSoftInputMode
         // resets the shared value to null on close.
-        viewModel?.quotesState?.observe(
+        viewModel?.coverImageState?.observe(
             getViewLifecycleOwner(),
             Observer<String?> { cover ->
                 if (cover == null) return@Observer
@@ -979,7 +979,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         if (viewModel != null) {
             // ContentViewModel state outlives this fragment, so a stale cover choice is cleared
             // and is not redelivered to the next instance.
-            viewModel?.quotesState?.setValue(null)
+            viewModel?.coverImageState?.setValue(null)
         }
 
         val activity = getActivity()

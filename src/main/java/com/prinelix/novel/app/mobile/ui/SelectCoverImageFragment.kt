@@ -37,9 +37,9 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
 
 
     override fun onCoverImageSelected(url: String) {
-        // The chosen URL goes back through the activity-scoped quotesState before the sheet
+        // The chosen URL goes back through the activity-scoped coverImageState before the sheet
         // closes.
-        userViewModel.quotesState.value = url
+        userViewModel.coverImageState.value = url
         dismiss()
     }
 
@@ -48,7 +48,7 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
         if (arguments != null && requireArguments().getString("pre-selected") != null) {
             preSelectedUrl = requireArguments().getString("pre-selected")!!
         }
-        // Scoped to the activity, so quotesState is shared with other fragments of that activity.
+        // Scoped to the activity, so coverImageState is shared with other fragments of that activity.
         userViewModel = ViewModelProviders.of(requireActivity()).get(ContentViewModel::class.java)
     }
 
@@ -88,7 +88,7 @@ class SelectCoverImageFragment : BottomSheetDialogFragment(), CoverImageAdapter.
 
         // "custom" asks for a user-picked cover instead of one from the list
         binding.bottomSpacer.setOnClickListener {
-            userViewModel.quotesState.value = "custom"
+            userViewModel.coverImageState.value = "custom"
             dismiss()
         }
 
