@@ -77,7 +77,7 @@ public class ContentViewModel extends BaseViewModel2 {
     public ArrayList pendingRequests = new ArrayList();
 
     public MutableLiveData coverImageState = new MutableLiveData<>();
-    public MutableLiveData searchState = new MutableLiveData<>();
+    public MutableLiveData phoneNumberState = new MutableLiveData<>();
 
 
     public ContentViewModel() {

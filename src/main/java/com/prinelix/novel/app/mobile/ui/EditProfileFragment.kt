@@ -221,7 +221,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         // The phone section is shown only in these regions. Everywhere else it is hidden and
         // treated as already added.
         if (CommonLib.isUsRegion() || CommonLib.isIndia()) {
-            viewModel!!.searchState?.observe(this) { value -> val phoneNumber = value as String?
+            viewModel!!.phoneNumberState?.observe(this) { value -> val phoneNumber = value as String?
                 phoneAdded = !phoneNumber.isNullOrBlank()
                 // Only a phone verified in this session counts as a change, and only then is the
                 // snackbar shown.
@@ -253,7 +253,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
                     val nationalNumber = number.nationalNumber.toString()
                     // postValue delivers later on the main thread, and the observer above then
                     // fills binding.z.
-                    viewModel!!.searchState?.postValue(nationalNumber)
+                    viewModel!!.phoneNumberState?.postValue(nationalNumber)
                 }
             } catch (e: Exception) {
                 // Ignored: the phone field stays unset
@@ -676,7 +676,7 @@ class EditProfileFragment : BaseFragment<AccountFormBinding, ContentViewModel>()
         // Both view models are activity-scoped, so their state is cleared here so that the next
         // instance of this screen starts fresh.
         phoneViewModel.selectedCountry.value = null
-        viewModel!!.searchState?.value = null
+        viewModel!!.phoneNumberState?.value = null
         phoneViewModel.phoneVerified = false
         super.onDestroy()
         EventBus.getDefault().post(BottomNavigationVisibilityEvent(true, false))

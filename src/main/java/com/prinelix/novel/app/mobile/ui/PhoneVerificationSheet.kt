@@ -647,13 +647,13 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     }
 
     private fun handleOtpVerified(verified: PlivoVerifyOtpResponseModel?) {
-        // Status 1 is success: the number is posted to searchState, marked verified on the
+        // Status 1 is success: the number is posted to phoneNumberState, marked verified on the
         // activity-scoped view model, and the sheet closes. Any other result, including null, goes
         // to verificationResult for the error UI.
         if (verified != null && verified.status == 1) {
             binding.otpView.setLineColor(UiUtils.parseColorOrBlack("#39E58F"))
             fireBaseEventUseCase.logEventWithMap("otp_verified", mapOf("screen_name" to "phone_verification_sheet", "uid" to CommonLib.getUid()))
-            (getViewModel() as ContentViewModel?)?.searchState?.postValue(lastFetchedMobileNumber)
+            (getViewModel() as ContentViewModel?)?.phoneNumberState?.postValue(lastFetchedMobileNumber)
             phoneViewModel.phoneVerified = true
             dismiss()
         } else {
