@@ -43,7 +43,7 @@ public class ContentViewModel extends BaseViewModel2 {
     public ArrayList taggedUsers = new ArrayList(0);
     public ArrayList taggedShowIds = new ArrayList(0);
 
-    public String currentQuery = "";
+    public String replyParentId = "";
     public String currentParentId = "";
     public String selectedGender;
     public AtomicInteger pageCounter;

@@ -95,7 +95,7 @@ class CommentMediaObserver implements Observer {
             feedActivity.getFeedAdapter().notifyDataSetChanged();
         }
 
-        String bucket = feedActivity.getViewModel().currentQuery;
+        String bucket = feedActivity.getViewModel().replyParentId;
         String bookId = replyEvent.getBookModel() != null ? replyEvent.getBookModel().getBookId() : "";
         feedActivity.trackCommentReplyFromActivity(
                 commentResponse.getResult().getCommentId(),

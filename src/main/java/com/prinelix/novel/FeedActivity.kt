@@ -1037,8 +1037,8 @@ class FeedActivity : AppCompatActivity() {
     /** Reply on a review or comment: the replies page, the comment and its replies above a reply input; Back closes it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOpenCommentRepliesPage(event: OpenCommentRepliesPageEvent) {
-        // The parent's id makes the replies written here its replies (as the twin composer's currentQuery does).
-        viewModel.currentQuery = event.parentComment.commentId ?: ""
+        // The parent's id makes the replies written here its replies (as the twin composer's replyParentId does).
+        viewModel.replyParentId = event.parentComment.commentId ?: ""
         val comments = ArrayList<CommentModel>().apply { add(event.parentComment); addAll(event.comments.orEmpty()) }
         feedAdapter = CommentAdapter(this, comments, event.currentStory, viewModel, null, null,
             ViewModelProvider(this).get(ExploreViewModel::class.java), event.entityType, false, "replies_page",
@@ -1071,7 +1071,7 @@ class FeedActivity : AppCompatActivity() {
             event.bookModel?.bookId ?: event.parentComment.showId, CommonLib.getUid())
         reply.taggedUsers = CommonLib.joinList(viewModel.taggedUsers)
         reply.taggedShowIds = CommonLib.joinList(viewModel.taggedShowIds)
-        if (viewModel.currentQuery.isNotEmpty()) reply.parentId = viewModel.currentQuery
+        if (viewModel.replyParentId.isNotEmpty()) reply.parentId = viewModel.replyParentId
         reply.entityType = event.entityType
         reply.commentData = ArrayList()
         bottomSheetContainer.visibility = View.VISIBLE
@@ -1092,7 +1092,7 @@ class FeedActivity : AppCompatActivity() {
 
     private fun closeRepliesPage() {
         findViewById<View>(R.id.replies_page).visibility = View.GONE
-        viewModel.currentQuery = ""
+        viewModel.replyParentId = ""
         repliesBack.remove()
     }
 

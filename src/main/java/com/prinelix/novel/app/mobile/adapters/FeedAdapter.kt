@@ -491,8 +491,8 @@ class FeedAdapter(
             val holder = baseHolder
             val entity = rootComment
             if (entity?.commentId != null) {
-                // Each header bind hands the root comment's id to userViewModel.currentQuery.
-                userViewModel.currentQuery = entity.commentId
+                // Each header bind hands the root comment's id to userViewModel.replyParentId.
+                userViewModel.replyParentId = entity.commentId
             }
 
             holder.binding.tagText.text =

@@ -1379,9 +1379,9 @@ public class UserProfileFragment2 extends BaseFragment implements CommentAdapter
                     commentModel.setTaggedUsers(CommonLib.joinList(commentViewModel.taggedUsers));
                     commentModel.setTaggedShowIds(CommonLib.joinList(commentViewModel.taggedShowIds));
 
-                    // A non-empty currentQuery makes this a reply by setting the parent id.
-                    if (!commentViewModel.currentQuery.matches(""))
-                        commentModel.setParentId(commentViewModel.currentQuery);
+                    // A non-empty replyParentId makes this a reply by setting the parent id.
+                    if (!commentViewModel.replyParentId.matches(""))
+                        commentModel.setParentId(commentViewModel.replyParentId);
 
                     ArrayList mediaFiles = new ArrayList<CommentData>();
 
