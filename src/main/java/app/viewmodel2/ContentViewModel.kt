@@ -705,10 +705,10 @@ class ContentViewModel(
         return liveData
     }
 
-    suspend fun fetchUserFeed(userId: String): BaseResponse<*>? {
+    suspend fun fetchComicCoinThreshold(comicId: String): BaseResponse<*>? {
         return try {
             // Exceptions are turned into null, the same as in fetchBulkUnlockResponse.
-            apiService.getComicCoinThreshold(userId) as BaseResponse<*>?
+            apiService.getComicCoinThreshold(comicId) as BaseResponse<*>?
         } catch (e: Exception) {
             null
         }
@@ -888,11 +888,11 @@ class ContentViewModel(
     /**
      * Any exception gives null, so callers cannot tell a thrown error from other null results.
      */
-    suspend fun fetchItemByIdAndType(id: Int?, type: String?) =
+    suspend fun fetchWalletPlans(coinsRequired: Int?, couponCode: String?) =
         try {
             contentApiService.getWalletPlans(
-                coins_required = id,
-                coupon_code = type
+                coins_required = coinsRequired,
+                coupon_code = couponCode
             )
         } catch (e: Exception) {
             null
@@ -921,9 +921,9 @@ class ContentViewModel(
         return result
     }
 
-    suspend fun fetchBaseResponseById(id: Int) = try {
+    suspend fun fetchCoinPurchaseTransactions(page: Int) = try {
         contentApiService.getCoinPurchaseTransactions(
-            page = id
+            page = page
         )
     } catch (e: Exception) {
         null
@@ -941,9 +941,9 @@ class ContentViewModel(
             null
         }
 
-    suspend fun fetchStatusById(id: Int) = try {
+    suspend fun fetchCoinUsageTransactions(page: Int) = try {
         contentApiService.getCoinUsageTransactions(
-            page = id
+            page = page
         )
     } catch (e: Exception) {
         null
