@@ -170,9 +170,9 @@ class ContentRepository(
     }
 
     /**
-     * Only clears subscriptions in local storage; nothing is fetched.
+     * Only clears the saved searches in local storage; nothing is fetched.
      */
-    fun syncAll() {
+    fun clearSearchHistory() {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             localDataSource.clearSearchHistory()
         }
@@ -216,8 +216,8 @@ class ContentRepository(
         return defaultDataSource.getLikedShows(value)
     }
 
-    fun resetLocalState() {
-        localDataSource.clearAudioCache()
+    fun clearReadingProgress() {
+        localDataSource.clearReadingProgress()
     }
 
     fun getUserLiveData(uid: String): LiveData<*> {
@@ -1069,7 +1069,7 @@ class ContentRepository(
         return defaultDataSource.postRecordReport(postRecordReportData)
     }
 
-    fun removeEntry(id: String) {
+    fun deleteSearchEntry(id: String) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             localDataSource.deleteSearchEntry(id)
         }

@@ -193,7 +193,7 @@ class AppViewModel : ViewModel() {
     }
     fun sendOtpViaNetwork(mobileNumber: String, network: Network) = genericUseCase.sendOtpViaNetwork(mobileNumber, network)
     @Suppress("UNCHECKED_CAST")
-    fun fetchTagList() = genericUseCase.observeHomeFeed() as LiveData<com.prinelix.novel.app.models.UserSearchModel?>
+    fun fetchSearchHistory() = genericUseCase.observeSearchHistory() as LiveData<com.prinelix.novel.app.models.UserSearchModel?>
     fun fetchShowTopics(showId: String, sectionId: String?, subSectionId: String?, topicId: String, layoutType: String?, feedOffset: Int, storyClickIndex: Int, entityType: String) = genericUseCase.getShowTopicFeed(showId, sectionId, subSectionId, topicId, layoutType, feedOffset, storyClickIndex, entityType)
     fun fetchByUrl(url: String) = genericUseCase.getDeepLinkData(url)
 
@@ -417,8 +417,8 @@ class AppViewModel : ViewModel() {
     fun fetchByComicId(comicId: String) =  genericUseCase.observeComicDetails(comicId)
     fun fetchComicStatus(comicId: String) =  genericUseCase.observeSearchResults(comicId)
     fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status!!)
-    fun markComicRead(id: String) {
-        genericUseCase.deleteItem(id)
+    fun deleteSearchEntry(id: String) {
+        genericUseCase.deleteSearchEntry(id)
     }
     fun setWalletValue(walletId: String?, amount: String?, source: String?) {
         genericUseCase.logTraceEvent(walletId,amount,source)
@@ -661,7 +661,7 @@ class AppViewModel : ViewModel() {
         }
     }
 
-    fun syncSession() {
+    fun clearSearchHistory() {
         genericUseCase.clearSearchHistory()
     }
 

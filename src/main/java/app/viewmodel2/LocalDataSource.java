@@ -181,7 +181,7 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public void deleteSearchEntry(String id) {
-        database.getReaderProgressStore().deleteProgress(id);
+        database.getReaderProgressStore().deleteSearch(id);
     }
 
     /**
@@ -321,7 +321,7 @@ public class LocalDataSource extends BaseRepository {
         return database.getLibraryDao().findById(key);
     }
 
-    public void clearAudioCache() {
+    public void clearReadingProgress() {
         database.getReaderProgressDao().deleteAll();
     }
 
@@ -334,7 +334,7 @@ public class LocalDataSource extends BaseRepository {
      */
     public List<SearchModel> getSearchHistory() {
         List<SearchModel> list = new ArrayList(0);
-        List<ProgressEntity> entities = database.getReaderProgressStore().getAllProgress();
+        List<ProgressEntity> entities = database.getReaderProgressStore().getSavedSearches();
         if (entities != null && entities.size() > 0) {
             for (ProgressEntity entity : entities) {
                 list.add(entity.getSearchModel());
@@ -399,7 +399,7 @@ public class LocalDataSource extends BaseRepository {
     public void saveSearchResult(SearchModel searchModel) {
         // A null model is ignored; others are stored with type 2 under their entity id.
         if (searchModel != null) {
-            database.getReaderProgressStore().saveProgress(new ProgressEntity(searchModel, searchModel.getEntityId(), 2));
+            database.getReaderProgressStore().saveSearch(new ProgressEntity(searchModel, searchModel.getEntityId(), 2));
         }
     }
 
@@ -408,7 +408,7 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public void clearSearchHistory() {
-        database.getReaderProgressStore().clearProgress();
+        database.getReaderProgressStore().clearSearches();
     }
 
     public ReaderDisplaySettings getCollectionByName(String key) {

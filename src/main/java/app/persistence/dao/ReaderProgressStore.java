@@ -5,16 +5,16 @@ import java.util.List;
 import app.chapter.ProgressEntity;
 
 /**
- * Storage contract for reading progress: save, delete by id, list all, and clear all.
+ * Storage contract for saved searches: save, delete by entity id, list, and clear all.
  */
 public interface ReaderProgressStore {
 
-    void saveProgress(ProgressEntity progressEntity);
+    void saveSearch(ProgressEntity progressEntity);
 
-    void deleteProgress(String id);
+    void deleteSearch(String id);
 
-    List getAllProgress();
+    List getSavedSearches();
 
-    void clearProgress();
+    void clearSearches();
 
 }

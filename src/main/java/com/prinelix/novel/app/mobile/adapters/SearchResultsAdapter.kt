@@ -114,7 +114,7 @@ class SearchResultsAdapter(
                 // The row is removed by the captured model object, not by index. When the last row
                 // goes, `emptyListener` receives true.
                 holder.deleteRow.setOnClickListener {
-                    viewModel.markComicRead(model.entityId)
+                    viewModel.deleteSearchEntry(model.entityId)
                     if (items.remove(model)) notifyItemRemoved(holder.adapterPosition)
                     emptyListener?.onToggled(items.isEmpty())
                 }
@@ -156,7 +156,7 @@ class SearchResultsAdapter(
                 }
 
                 holder.deleteRow.setOnClickListener {
-                    viewModel.markComicRead(model.entityId)
+                    viewModel.deleteSearchEntry(model.entityId)
                     if (items.remove(model)) notifyItemRemoved(holder.adapterPosition)
                     emptyListener?.onToggled(items.isEmpty())
                 }
@@ -209,7 +209,7 @@ class SearchResultsAdapter(
                 }
 
                 holder.deleteRow.setOnClickListener {
-                    viewModel.markComicRead(model.entityId)
+                    viewModel.deleteSearchEntry(model.entityId)
                     if (items.remove(model)) notifyItemRemoved(holder.adapterPosition)
                     emptyListener?.onToggled(items.isEmpty())
                 }

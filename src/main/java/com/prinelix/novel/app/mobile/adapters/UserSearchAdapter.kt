@@ -87,7 +87,7 @@ class UserSearchAdapter(
     }
 
     private fun onRemoveClick(entity: SearchModel, holder: UserViewHolder, view: View) {
-        genericViewModel.markComicRead(entity.entityId)
+        genericViewModel.deleteSearchEntry(entity.entityId)
         // The entity is removed from the list before notifyItemRemoved. The holder still reports
         // its old position at that point.
         if (listOfSearchModel.remove(entity)) {

@@ -319,7 +319,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
 
             // Bound to the view lifecycle, so the history observer is removed when the view is
             // destroyed.
-            historyViewModel.fetchTagList().observe(getViewLifecycleOwner(), this::showSearchHistory);
+            historyViewModel.fetchSearchHistory().observe(getViewLifecycleOwner(), this::showSearchHistory);
             return v;
         } else {
             return super.onCreateView(inflater, container, savedInstanceState);
@@ -472,7 +472,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                                 "Clear History",
                                 "button", "search history", "", "", "");
                         // After clearing, the discover empty state replaces the history list.
-                        historyViewModel.syncSession();
+                        historyViewModel.clearSearchHistory();
                         emptyState.setVisibility(View.VISIBLE);
                         emptyTitle.setText(R.string.discover_empty_title);
                         emptySubtitle.setText(R.string.discover_empty_subtitle);

@@ -115,7 +115,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getProfileData(profileId, profileUid)
     }
 
-    fun observeHomeFeed(): LiveData<*>? {
+    fun observeSearchHistory(): LiveData<*>? {
         return repository.getSearchHistory()
     }
 
@@ -517,8 +517,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getContentList(status, contentType)
     }
 
-    fun deleteItem(id: String) {
-        repository.removeEntry(id)
+    fun deleteSearchEntry(id: String) {
+        repository.deleteSearchEntry(id)
     }
 
     fun observeNetworkState(network: Network): LiveData<*>? {
@@ -619,7 +619,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun clearAllData() {
-        repository.syncAll()
+        repository.clearSearchHistory()
     }
 
     /**
@@ -666,7 +666,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun clearSearchHistory() {
-        repository.resetLocalState()
+        repository.clearReadingProgress()
     }
 
     fun observeOrderStatus(orderId: String): LiveData<*>? {
