@@ -51,7 +51,7 @@ internal suspend fun openBook(
             viewModel._viewState.postValue(ReelPlayerViewModel.ViewState.Error())
             return
         }
-        val chapterInfo = viewModel.genericUseCase.getChapterInfo(bookId)
+        val chapterInfo = viewModel.genericUseCase.getComicState(bookId)
         // The page falls back from the chapter subtitle to the launch config default, then to
         // "watch".
         val chapterPage = chapterInfo?.subtitle ?: (AppConfig.launchConfig?.defaultComicState ?: "watch")

@@ -192,8 +192,8 @@ class ContentRepository(
     /**
      * Synchronous local read on the caller's thread.
      */
-    fun isBookDownloaded(bookId: String): Boolean {
-        return localDataSource.isItemSaved(bookId)
+    fun isComicReleased(comicId: String): Boolean {
+        return localDataSource.isComicReleased(comicId)
     }
 
     fun resetAppState() {
@@ -294,12 +294,12 @@ class ContentRepository(
         return defaultDataSource.getLibraryHeader()
     }
 
-    fun getRecentSearches(key: String?): LiveData<*> {
+    fun loadComicState(comicId: String?): LiveData<*> {
         // The LiveData is returned at once and filled later by postValue from the IO thread.
         // Observers see no value until the load finishes, and the loaded value itself may be null.
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getCollectionByName(key))
+            liveData.postValue(localDataSource.getComicState(comicId))
         }
         return liveData
     }
@@ -340,9 +340,9 @@ class ContentRepository(
         }
     }
 
-    fun setUserSetting(bookId: String?, epType: String?, preferenceType: String?) {
+    fun saveComicState(comicId: String?, latestState: String?, comicType: String?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.saveShow(bookId, epType, preferenceType)
+            localDataSource.saveComicState(comicId, latestState, comicType)
         }
     }
 
@@ -477,10 +477,10 @@ class ContentRepository(
         defaultDataSource.postAction(entityId, entityType, position, status, actionDetails)
     }
 
-    fun saveLocalPreference(value: String?, key: String?, name: String?) {
+    fun updateComicState(comicId: String?, latestState: String?, comicType: String?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            // A null value is stored as an empty string.
-            localDataSource.updateShowFields(value ?: "", key, name)
+            // A null comicId is passed on as an empty string.
+            localDataSource.updateComicState(comicId ?: "", latestState, comicType)
         }
     }
 
@@ -850,8 +850,8 @@ class ContentRepository(
     /**
      * Synchronous local lookup on the caller's thread; it may return null.
      */
-    fun getLocalBook(showId: String?): ReaderDisplaySettings? {
-        return localDataSource.getCollectionByName(showId)
+    fun getComicState(comicId: String?): ReaderDisplaySettings? {
+        return localDataSource.getComicState(comicId)
     }
 
     fun createPaymentOrder(
@@ -1034,9 +1034,9 @@ class ContentRepository(
         return defaultDataSource.fetchUserPage(uid, action, page)
     }
 
-    fun deleteBook(bookId: String) {
+    fun markComicReleased(comicId: String) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.deleteItem(bookId)
+            localDataSource.markComicReleased(comicId)
         }
     }
 
@@ -1123,9 +1123,9 @@ class ContentRepository(
         localDataSource.updateEpisodeNumber(key, sequence)
     }
 
-    fun saveEntry(key: String?, value: String?) {
+    fun saveComicTooltipState(comicId: String?, tooltipState: String?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.updateShowName(key, value)
+            localDataSource.updateComicTooltipState(comicId, tooltipState)
         }
     }
 

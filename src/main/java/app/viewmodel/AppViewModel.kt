@@ -135,7 +135,7 @@ class AppViewModel : ViewModel() {
     fun getLibraryLiveData() = genericUseCase.observeCurrentUser()
     fun fetchBookLive(s: String?) = genericUseCase.observeBookDetails(s!!)
     fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)
-    fun fetchByName(s: String?) = genericUseCase.observeCategory(s)
+    fun fetchComicState(comicId: String?) = genericUseCase.observeComicState(comicId)
     fun fetchModule(moduleId: String) = genericUseCase.observeModule(moduleId)
     @Suppress("UNCHECKED_CAST")
     fun fetchTopicEntities(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType) as LiveData<com.prinelix.novel.app.models.ChartFeedUserModelWrapper?>
@@ -262,8 +262,8 @@ class AppViewModel : ViewModel() {
         return liveData // This will return the LiveData immediately, and the value will be updated asynchronously.
     }
 
-    fun updateSettings(mobileNumberP: String?, otpString: String?) {
-        genericUseCase.setDeviceToken(mobileNumberP,otpString)
+    fun saveComicTooltipState(comicId: String?, tooltipState: String?) {
+        genericUseCase.saveComicTooltipState(comicId, tooltipState)
     }
 
     private val mutableErrors = MutableLiveData<Boolean>()
@@ -420,12 +420,12 @@ class AppViewModel : ViewModel() {
     fun deleteSearchEntry(id: String) {
         genericUseCase.deleteSearchEntry(id)
     }
-    fun setWalletValue(walletId: String?, amount: String?, source: String?) {
-        genericUseCase.logTraceEvent(walletId,amount,source)
+    fun updateComicState(comicId: String?, latestState: String?, comicType: String?) {
+        genericUseCase.updateComicState(comicId, latestState, comicType)
     }
     fun fetchByFlag(flag: Boolean) =  genericUseCase.observeLoginState(flag)
-    fun updateLastRead(bookId: String?, chapterId: String?, entity: String?) {
-        genericUseCase.updateUserPreference(bookId,chapterId,entity)
+    fun saveComicState(bookId: String?, chapterId: String?, entity: String?) {
+        genericUseCase.saveComicState(bookId,chapterId,entity)
     }
     fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId!!)
     fun fetchUserByUid(uid: String) = genericUseCase.observeUser(uid)

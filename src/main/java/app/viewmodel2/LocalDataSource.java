@@ -170,14 +170,14 @@ public class LocalDataSource extends BaseRepository {
     }
 
     /**
-     * The DAO expects desc before name, the reverse of this signature.
+     * The DAO takes the comic type before the latest state, the reverse of this signature.
      */
-    public void updateShowFields(String id, String name, String desc) {
-        database.getReaderProgressStore2().updateCategory(id, desc, name);
+    public void updateComicState(String comicId, String latestState, String comicType) {
+        database.getReaderProgressStore2().updateLatestStateAndType(comicId, comicType, latestState);
     }
 
-    public void updateShowName(String id, String name) {
-        database.getReaderProgressStore2().markCompleted(id, name);
+    public void updateComicTooltipState(String comicId, String tooltipState) {
+        database.getReaderProgressStore2().updateTooltipState(comicId, tooltipState);
     }
 
     public void deleteSearchEntry(String id) {
@@ -411,8 +411,8 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressStore().clearSearches();
     }
 
-    public ReaderDisplaySettings getCollectionByName(String key) {
-        return database.getReaderProgressStore2().findRecord(key);
+    public ReaderDisplaySettings getComicState(String comicId) {
+        return database.getReaderProgressStore2().findRecord(comicId);
     }
 
     public void markAllAutoPlayed() {
@@ -423,11 +423,11 @@ public class LocalDataSource extends BaseRepository {
         return database.getLibraryDao().getFirst();
     }
 
-    public void saveShow(String key, String author, String updated) {
+    public void saveComicState(String comicId, String latestState, String comicType) {
         ReaderDisplaySettings collectionModel = new ReaderDisplaySettings();
-        collectionModel.setTitle(key);
-        collectionModel.setSubtitle(author);
-        collectionModel.setFooter(updated);
+        collectionModel.setTitle(comicId);
+        collectionModel.setSubtitle(latestState);
+        collectionModel.setFooter(comicType);
         database.getReaderProgressStore2().saveRecord(collectionModel);
     }
 
@@ -505,8 +505,8 @@ public class LocalDataSource extends BaseRepository {
         return database.getLibraryDao().countById(key);
     }
 
-    public void deleteItem(String key) {
-        database.getReaderProgressStore2().clearBook(key);
+    public void markComicReleased(String comicId) {
+        database.getReaderProgressStore2().markReleased(comicId);
     }
 
     /**
@@ -538,7 +538,7 @@ public class LocalDataSource extends BaseRepository {
         return database.getStoryDao().getStatus(key);
     }
 
-    public boolean isItemSaved(String key) {
-        return database.getReaderProgressStore2().hasCompleted(key);
+    public boolean isComicReleased(String comicId) {
+        return database.getReaderProgressStore2().isReleased(comicId);
     }
 }

@@ -76,8 +76,8 @@ public final class ComicStateDao implements ReaderSettingsStore {
    }
 
    @Override
-   public void clearBook(String comicId) {
-      // releaseState is the column that hasCompleted reads and that findRecord returns as
+   public void markReleased(String comicId) {
+      // releaseState is the column that isReleased reads and that findRecord returns as
       // autoScroll. A null comicId matches no row, since NULL = NULL is never true in SQL.
       DBUtil.performBlocking(this.database, false, true, (_connection) -> {
          // Sets releaseState to 1 for the given comic
@@ -101,7 +101,7 @@ public final class ComicStateDao implements ReaderSettingsStore {
    }
 
    @Override
-   public void updateCategory(String comicId, String comicType, String latestState) {
+   public void updateLatestStateAndType(String comicId, String comicType, String latestState) {
       // Placeholders are bound in SQL order, so latestState comes first even though it is the last
       // parameter. Rows are only updated, never created, and with no matching comic_id nothing
       // changes.
@@ -138,7 +138,7 @@ public final class ComicStateDao implements ReaderSettingsStore {
    }
 
    @Override
-   public boolean hasCompleted(String comicId) {
+   public boolean isReleased(String comicId) {
       // Read-only connection with no transaction. Any nonzero releaseState counts as completed.
       return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
          String _sql = "SELECT releaseState FROM comic_state WHERE comic_id = ?";
@@ -253,10 +253,10 @@ public final class ComicStateDao implements ReaderSettingsStore {
    }
 
    @Override
-   public void markCompleted(String comicId, String comicTooltipState) {
+   public void updateTooltipState(String comicId, String comicTooltipState) {
       DBUtil.performBlocking(this.database, false, true, (_connection) -> {
          // Only comic_tooltip_state changes, and findRecord returns it as author. releaseState,
-         // which hasCompleted reads, is left as it is.
+         // which isReleased reads, is left as it is.
          String _sql = "UPDATE comic_state set comic_tooltip_state =?  WHERE comic_id =?";
          SQLiteStatement _stmt = _connection.prepare(_sql);
 

@@ -3,18 +3,18 @@ package app.persistence.dao;
 import app.chapter.ReaderDisplaySettings;
 
 /**
- * Reader display settings stored per book. Several methods also narrow by chapter id.
+ * Reader display settings stored per comic in comic_state.
  */
 public interface ReaderSettingsStore {
     void saveRecord(ReaderDisplaySettings settings);
 
-    void clearBook(String bookId);
+    void markReleased(String comicId);
 
-    void updateCategory(String bookId, String chapterId, String category);
+    void updateLatestStateAndType(String comicId, String comicType, String latestState);
 
-    boolean hasCompleted(String bookId);
+    boolean isReleased(String comicId);
 
     ReaderDisplaySettings findRecord(String bookId);
 
-    void markCompleted(String bookId, String chapterId);
+    void updateTooltipState(String comicId, String tooltipState);
 }

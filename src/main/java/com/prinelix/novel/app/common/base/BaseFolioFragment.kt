@@ -142,7 +142,7 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
             promptIfLocked()
         } else {
             items.addAll(framesOf(chapter))
-            appViewModel.updateLastRead(bookId, chapter.chapterId, chapter.entityType)
+            appViewModel.saveComicState(bookId, chapter.chapterId, chapter.entityType)
             // The book's last read episode with its sequence number, which the detail's Continue opens.
             val book = FolioActivity.readerArgs?.bookModel?.takeIf { it.bookId == bookId }
             appViewModel.logEpisodeEvent(bookId, chapter.chapterId, chapter.naturalSequenceNumber, chapter.chapterTitle,

@@ -107,8 +107,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getTagFeed(tagId, pageNumber, apiType)
     }
 
-    fun logTraceEvent(traceId: String?, uniqueTraceId: String?, locationCode: String?) {
-        repository.saveLocalPreference(traceId, uniqueTraceId, locationCode)
+    fun updateComicState(comicId: String?, latestState: String?, comicType: String?) {
+        repository.updateComicState(comicId, latestState, comicType)
     }
 
     fun getProfileData(profileId: Int, profileUid: String): LiveData<*>? {
@@ -149,7 +149,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun isBookInLibrary(bookId: String): Boolean {
-        return repository.isBookDownloaded(bookId)
+        return repository.isComicReleased(bookId)
     }
 
     fun logPlaybackEvent(
@@ -178,8 +178,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.fetchUserProfile(searchQuery)
     }
 
-    fun removeBookFromLibrary(bookId: String) {
-        repository.deleteBook(bookId)
+    fun markComicReleased(comicId: String) {
+        repository.markComicReleased(comicId)
     }
 
     suspend fun fetchSection(storyId: String?): Any? {
@@ -255,8 +255,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getPaymentStatus(orderId, txnToken, paymentMode)
     }
 
-    fun observeCategory(uid: String?): LiveData<*>? {
-        return repository.getRecentSearches(uid)
+    fun observeComicState(comicId: String?): LiveData<*>? {
+        return repository.loadComicState(comicId)
     }
 
     fun initiateVpaPayment(
@@ -475,8 +475,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         )
     }
 
-    fun getChapterInfo(bookId: String?): ReaderDisplaySettings? {
-        return repository.getLocalBook(bookId)
+    fun getComicState(comicId: String?): ReaderDisplaySettings? {
+        return repository.getComicState(comicId)
     }
 
     fun saveBillingAddress(
@@ -541,8 +541,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getHomeSections()
     }
 
-    fun updateUserPreference(uniqueTraceID: String?, requestId: String?, isCoinForCoinEligible: String?) {
-        repository.setUserSetting(uniqueTraceID, requestId, isCoinForCoinEligible)
+    fun saveComicState(comicId: String?, latestState: String?, comicType: String?) {
+        repository.saveComicState(comicId, latestState, comicType)
     }
 
     suspend fun fetchStoryFeed(storyId: String?): Any? {
@@ -859,8 +859,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.fetchRecommendations(request)
     }
 
-    fun setDeviceToken(libraryId: String?, ab: String?) {
-        repository.saveEntry(libraryId, ab)
+    fun saveComicTooltipState(comicId: String?, tooltipState: String?) {
+        repository.saveComicTooltipState(comicId, tooltipState)
     }
 
     fun searchContent(query: String): LiveData<*>? {
