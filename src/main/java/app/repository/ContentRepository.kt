@@ -69,11 +69,11 @@ class ContentRepository(
         FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
-    fun savePreference(showName: String?, showId: String?, scrId: String?) {
+    fun saveBookEpisodeType(bookId: String?, episodeType: String?, preferenceType: String?) {
         // Each call builds a fresh CoroutineScope that nothing holds or cancels. The write
         // outlives the caller's screen, and two quick calls have no guaranteed order between them.
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.updateSettings(showName, showId, scrId)
+            localDataSource.updateBookEpisodeType(bookId, episodeType, preferenceType)
         }
     }
 
@@ -103,8 +103,8 @@ class ContentRepository(
         return defaultDataSource.fetchTopicEntity(topicId, entityType)
     }
 
-    fun clearLocalData() {
-        localDataSource.clearCurrent()
+    fun clearReaderBooks() {
+        localDataSource.clearReaderBooks()
     }
 
     fun getBookLiveData(bookId: String): LiveData<*> {
@@ -260,7 +260,7 @@ class ContentRepository(
         defaultDataSource.traceIpLocation(uniqueTraceID, text, eventType)
     }
 
-    fun logEpisodeEvent(
+    fun saveLatestChapter(
         chapterId: String?,
         comicId: String?,
         pageNumber: Int,
@@ -269,7 +269,7 @@ class ContentRepository(
         extra: String?
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.updateEntry(
+            localDataSource.updateLatestChapter(
                 chapterId,
                 comicId,
                 pageNumber,
@@ -304,15 +304,15 @@ class ContentRepository(
         return liveData
     }
 
-    fun getSubscriptionStatus(): LiveData<*> {
+    fun loadLastUpdatedBook(): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getActiveItem())
+            liveData.postValue(localDataSource.getLastUpdatedBook())
         }
         return liveData
     }
 
-    fun logEngagementEvent(
+    fun saveReaderBook(
         id: String?,
         category: String?,
         revenue: Int,
@@ -325,7 +325,7 @@ class ContentRepository(
         sortOrder: String?
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.saveUserProfile(
+            localDataSource.saveReaderBook(
                 id,
                 category,
                 revenue,
@@ -403,7 +403,7 @@ class ContentRepository(
     }
 
     fun getLastReadBook(): LiveData<*> {
-        return localDataSource.observeAll()
+        return localDataSource.observeLastReadBook()
     }
 
     fun getOnboardingStatus(): LiveData<*> {
@@ -563,10 +563,10 @@ class ContentRepository(
         return null
     }
 
-    fun getChapterLiveData(key: String?): LiveData<*> {
+    fun loadReaderBook(bookId: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getItemByKey(key))
+            liveData.postValue(localDataSource.getReaderBook(bookId))
         }
         return liveData
     }
@@ -888,12 +888,12 @@ class ContentRepository(
     }
 
     /**
-     * Only updates the stored sequence for the key. It runs in the background and the caller
-     * cannot await it, unlike the suspending saveSequence.
+     * Only updates the book's stored latest subtitle id. It runs in the background and the caller
+     * cannot await it, unlike the suspending saveLatestAudioId.
      */
-    fun removeFavorite(key: String?, sequence: Int?) {
+    fun saveLatestSubtitleId(bookId: String?, latestSubtitleId: Int?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.updateSequence(key, sequence)
+            localDataSource.updateLatestSubtitleId(bookId, latestSubtitleId)
         }
     }
 
@@ -977,8 +977,8 @@ class ContentRepository(
     /**
      * Synchronous local read on the caller's thread; it may return null.
      */
-    fun getComicTitle(comicID: String): String? {
-        return localDataSource.getTokenFor(comicID)
+    fun getLatestChapterId(bookId: String): String? {
+        return localDataSource.getLatestChapterId(bookId)
     }
 
     fun updateOrderState(orderId: String, state: String, txnToken: String): LiveData<*> {
@@ -1119,8 +1119,8 @@ class ContentRepository(
      * Suspends in the caller's context instead of launching its own scope, so the caller can wait
      * for the write.
      */
-    suspend fun saveSequence(key: String?, sequence: Int?) {
-        localDataSource.updateEpisodeNumber(key, sequence)
+    suspend fun saveLatestAudioId(bookId: String?, latestAudioId: Int?) {
+        localDataSource.updateLatestAudioId(bookId, latestAudioId)
     }
 
     fun saveComicTooltipState(comicId: String?, tooltipState: String?) {
@@ -1151,10 +1151,10 @@ class ContentRepository(
         return liveData
     }
 
-    fun getBookProgress(key: String?): LiveData<*> {
+    fun loadLatestSeqNo(bookId: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getCountFor(key))
+            liveData.postValue(localDataSource.getLatestSeqNo(bookId))
         }
         return liveData
     }

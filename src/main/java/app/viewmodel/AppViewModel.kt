@@ -269,7 +269,7 @@ class AppViewModel : ViewModel() {
     private val mutableErrors = MutableLiveData<Boolean>()
     val status: LiveData<List<*>> = mutableStatus
     private val errors: LiveData<Boolean> = mutableErrors
-    fun getFeedLiveData() = genericUseCase.observeSubscription()
+    fun fetchLastUpdatedBook() = genericUseCase.observeLastUpdatedBook()
 
     /**
      * Set to true at the end of loadUserSession whether or not the loading tasks succeed.
@@ -341,10 +341,10 @@ class AppViewModel : ViewModel() {
     }
 
     /**
-     * A null currentbank or playerType is sent as "scrollable". For example, logTrackEvent(e, id,
+     * A null currentbank or playerType is sent as "scrollable". For example, saveLatestChapter(e, id,
      * 3, x, null, null) logs both fields as "scrollable".
      */
-    fun logTrackEvent(
+    fun saveLatestChapter(
         eventType: String?,
         bookId: String?,
         eventSequence: Int,
@@ -352,7 +352,7 @@ class AppViewModel : ViewModel() {
         currentbank:String?,
         playerType:String?
     ){
-        genericUseCase.logPlaybackEvent(
+        genericUseCase.saveLatestChapter(
             eventType,
             bookId,
             eventSequence,
@@ -427,13 +427,13 @@ class AppViewModel : ViewModel() {
     fun saveComicState(bookId: String?, chapterId: String?, entity: String?) {
         genericUseCase.saveComicState(bookId,chapterId,entity)
     }
-    fun fetchBookByIdLive(userId: String?) =  genericUseCase.observeBook(userId!!)
+    fun fetchLatestSeqNo(bookId: String?) =  genericUseCase.observeLatestSeqNo(bookId!!)
     fun fetchUserByUid(uid: String) = genericUseCase.observeUser(uid)
     fun fetchOrderById(orderId: String) = genericUseCase.observeOrderStatus(orderId)
     @Suppress("UNCHECKED_CAST")
     fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page) as LiveData<LibraryFeedModel?>
     fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType)
-    fun fetchBookDetails(bookId: String) = genericUseCase.observeRecentSearches(bookId)
+    fun fetchBookDetails(bookId: String) = genericUseCase.observeReaderBook(bookId)
     fun fetchProfileLiveData() = genericUseCase.observeFavorites()
 
     fun fetchBookById(bookId: String) = genericUseCase.observeBookStatus(bookId)
@@ -557,11 +557,11 @@ class AppViewModel : ViewModel() {
 
     fun fetchPlaylist(playlistRequest: PlaylistRequest) = genericUseCase.observePlaylist(playlistRequest)
     /**
-     * Null bank and player types default to "scrollable", as in logTrackEvent. The two positional
-     * nulls fill the arguments that sit between playerType and playlistType in logEpisodeWatch.
+     * Null bank and player types default to "scrollable", as in saveLatestChapter. The two positional
+     * nulls fill the arguments that sit between playerType and playlistType in saveReaderBook.
      */
-    fun logEpisodeEvent(eventType: String?, eventSequence: String?, bookId: Int, entry: String?, currentbank: String?, playerType: String?, playlistType: String?, newUiState: String?) {
-        genericUseCase.logEpisodeWatch(
+    fun saveReaderBook(eventType: String?, eventSequence: String?, bookId: Int, entry: String?, currentbank: String?, playerType: String?, playlistType: String?, newUiState: String?) {
+        genericUseCase.saveReaderBook(
             eventType,
             eventSequence,
             bookId,
@@ -687,7 +687,7 @@ class AppViewModel : ViewModel() {
     fun fetchUrlContent(url: String) = genericUseCase.fetchUrlContent(url)
 
     // A book's stored reading state, as ComicDetailBottomSheet hands it to the reader view model.
-    fun getSavedProgress(id: String) = genericUseCase.getDataRepository().getChapterLiveData(id)
+    fun getSavedProgress(id: String) = genericUseCase.getDataRepository().loadReaderBook(id)
     fun getLastOffset(id: String) = genericUseCase.getDataRepository().getChapterProgress(id)
     fun getLastReadIndex(id: String) =
         flow { coroutineScope { PairResultEmitter(this@flow, this@AppViewModel, id).invoke(this) } }

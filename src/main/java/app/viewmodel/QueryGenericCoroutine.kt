@@ -5,6 +5,6 @@ package app.viewmodel
  */
 class QueryGenericCoroutine(private val viewModel: AppViewModel, private val title: String) {
     suspend operator fun invoke(): Any? {
-        return viewModel.genericUseCase.getComicSlug(title)
+        return viewModel.genericUseCase.getLatestChapterId(title)
     }
 }

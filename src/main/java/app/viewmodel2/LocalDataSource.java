@@ -82,8 +82,8 @@ public class LocalDataSource extends BaseRepository {
         return database.getStoryDao().getStories(showId);
     }
 
-    public void updateSequence(String id, Integer seq) {
-        database.getLibraryDao().updateRank(id, seq);
+    public void updateLatestSubtitleId(String bookId, Integer latestSubtitleId) {
+        database.getLibraryDao().updateLatestSubtitleId(bookId, latestSubtitleId);
     }
 
     public void updateStory(String id, StoryModel model) {
@@ -141,8 +141,8 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressDao().saveReadingState(key, desc, flag, flag2, flag3, lik, auth, updated, coverUrl);
     }
 
-    public void updateEpisodeNumber(String id, Integer num) {
-        database.getLibraryDao().updateCount(id, num);
+    public void updateLatestAudioId(String bookId, Integer latestAudioId) {
+        database.getLibraryDao().updateLatestAudioId(bookId, latestAudioId);
     }
 
     public void insertAll(ChapterInfo... entries) {
@@ -187,8 +187,8 @@ public class LocalDataSource extends BaseRepository {
     /**
      * Stamps the current time, so callers cannot supply the timestamp.
      */
-    public void updateEntry(String id, String title, int total, String cover, String author, String cat) {
-        database.getLibraryDao().insertRecord(id, title, total, cover, author, cat, System.currentTimeMillis());
+    public void updateLatestChapter(String bookId, String chapterId, int seqNo, String chapterTitle, String episodeType, String preferenceType) {
+        database.getLibraryDao().updateLatestChapter(bookId, chapterId, seqNo, chapterTitle, episodeType, preferenceType, System.currentTimeMillis());
     }
 
     public List<ShowPlaybackState> getAllShows() {
@@ -215,8 +215,8 @@ public class LocalDataSource extends BaseRepository {
         database.getHistoryDao().insertAll((StoryCursor[]) list2.toArray(new StoryCursor[list.size()]));
     }
 
-    public void updateSettings(String id, String title, String desc) {
-        database.getLibraryDao().updateProfile(id, title, desc);
+    public void updateBookEpisodeType(String bookId, String episodeType, String preferenceType) {
+        database.getLibraryDao().updateEpisodeType(bookId, episodeType, preferenceType);
     }
 
     public int updateEpisodeType(String chapterId, String bookId, String episodeType, String preferenceType) {
@@ -317,8 +317,8 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderChapterDao().deleteActions(entityId, action);
     }
 
-    public ChapterMetadata getItemByKey(String key) {
-        return database.getLibraryDao().findById(key);
+    public ChapterMetadata getReaderBook(String bookId) {
+        return database.getLibraryDao().findById(bookId);
     }
 
     public void clearReadingProgress() {
@@ -364,7 +364,7 @@ public class LocalDataSource extends BaseRepository {
      * contentId to pageCount, userId to genre, gender2 to language, followers to rank, following
      * to rating, stats to summary, url to description.
      */
-    public void saveUserProfile(String dob, String dob2, int contentId, String gender, String userId, String gender2, Integer followers, Integer following, String stats, String url) {
+    public void saveReaderBook(String dob, String dob2, int contentId, String gender, String userId, String gender2, Integer followers, Integer following, String stats, String url) {
         ChapterMetadata userModel = new ChapterMetadata();
         userModel.setTitle(dob);
         userModel.setAuthor(dob2);
@@ -419,8 +419,8 @@ public class LocalDataSource extends BaseRepository {
         database.getAutoPlayApi().markAllPlayed();
     }
 
-    public ChapterMetadata getActiveItem() {
-        return database.getLibraryDao().getFirst();
+    public ChapterMetadata getLastUpdatedBook() {
+        return database.getLibraryDao().getLastUpdatedBook();
     }
 
     public void saveComicState(String comicId, String latestState, String comicType) {
@@ -431,7 +431,7 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressStore2().saveRecord(collectionModel);
     }
 
-    public void clearCurrent() {
+    public void clearReaderBooks() {
         database.getLibraryDao().clearAll();
     }
 
@@ -497,12 +497,12 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressDao().insertProgress(state);
     }
 
-    public LiveData observeAll() {
-        return database.getLibraryDao().observeAll();
+    public LiveData observeLastReadBook() {
+        return database.getLibraryDao().observeLastReadBook();
     }
 
-    public int getCountFor(String key) {
-        return database.getLibraryDao().countById(key);
+    public int getLatestSeqNo(String bookId) {
+        return database.getLibraryDao().getLatestSeqNo(bookId);
     }
 
     public void markComicReleased(String comicId) {
@@ -530,8 +530,8 @@ public class LocalDataSource extends BaseRepository {
         return database.getReaderProgressDao().isCompleted(key);
     }
 
-    public String getTokenFor(String key) {
-        return database.getLibraryDao().getValue(key);
+    public String getLatestChapterId(String bookId) {
+        return database.getLibraryDao().getLatestChapterId(bookId);
     }
 
     public int getDownloadStatus(String key) {

@@ -61,5 +61,5 @@ class ComicRepositoryImpl(
     }
 
     private fun getValidLocalBook(id: String): ChapterMetadata? =
-        localDataSource.getItemByKey(id)?.takeIf { it.title.isNotEmpty() && it.author.isNotEmpty() }
+        localDataSource.getReaderBook(id)?.takeIf { it.title.isNotEmpty() && it.author.isNotEmpty() }
 }

@@ -5,29 +5,29 @@ import androidx.lifecycle.LiveData;
 import app.chapter.ChapterMetadata;
 
 /**
- * count and rank are boxed Integers and may be null. currentEpisode and time in insertRecord are
- * primitives and cannot be.
+ * latestAudioId and latestSubtitleId are boxed Integers and may be null. latestSeqNo and
+ * lastUpdated in updateLatestChapter are primitives and cannot be.
  */
 public interface LibraryDao {
-   void updateCount(String id, Integer count);
+   void updateLatestAudioId(String bookId, Integer latestAudioId);
 
-   void updateRank(String id, Integer rank);
+   void updateLatestSubtitleId(String bookId, Integer latestSubtitleId);
 
    void save(ChapterMetadata download);
 
-   int countById(String id);
+   int getLatestSeqNo(String bookId);
 
-   void updateProfile(String id, String author, String isChecked);
+   void updateEpisodeType(String bookId, String episodeType, String preferenceType);
 
-   String getValue(String bookId);
+   String getLatestChapterId(String bookId);
 
    void clearAll();
 
-   ChapterMetadata getFirst();
+   ChapterMetadata getLastUpdatedBook();
 
-   LiveData observeAll();
+   LiveData observeLastReadBook();
 
-   void insertRecord(String id, String totalEpisodes, int currentEpisode, String timeLeft, String status, String label, long time);
+   void updateLatestChapter(String bookId, String latestChapId, int latestSeqNo, String latestChapTitle, String episodeType, String preferenceType, long lastUpdated);
 
    ChapterMetadata findById(String id);
 }

@@ -165,7 +165,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public LiveData observeAll() {
+    public LiveData observeLastReadBook() {
         // LEFT JOIN keeps the book even with no matching progress row; the two crp columns then
         // come back NULL. Among books with equal last_updated, which one wins is not defined.
         final String _sql = "\n" +
@@ -224,7 +224,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public String getValue(final String bookId) {
+    public String getLatestChapterId(final String bookId) {
         final String _sql = "SELECT latest_chap_id FROM reader_book WHERE book_id =?";
         return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -253,7 +253,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void updateRank(final String bookId, final Integer seqNo) {
+    public void updateLatestSubtitleId(final String bookId, final Integer seqNo) {
         final String _sql = "UPDATE reader_book set latest_subtitle_id =? WHERE book_id =?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -279,7 +279,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void updateCount(final String bookId, final Integer count) {
+    public void updateLatestAudioId(final String bookId, final Integer count) {
         final String _sql = "UPDATE reader_book set latest_audio_id =? WHERE book_id =?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -305,7 +305,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public int countById(final String id) {
+    public int getLatestSeqNo(final String id) {
         final String _sql = "SELECT latest_seq_no FROM reader_book WHERE book_id =?";
         return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -332,7 +332,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public ChapterMetadata getFirst() {
+    public ChapterMetadata getLastUpdatedBook() {
         final String _sql = "SELECT * FROM reader_book order by  last_updated desc limit 1";
         return DBUtil.performBlocking(this.database, true, false, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -373,7 +373,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void updateProfile(final String bookId, final String preferenceType, final String latestChapId) {
+    public void updateEpisodeType(final String bookId, final String preferenceType, final String latestChapId) {
         final String _sql = "UPDATE reader_book SET ep_type = ?, preference_type = ? WHERE book_id = ?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -405,7 +405,7 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void insertRecord(final String bookId, final String chapId, final int chapTitle, final String chapId2, final String updatedAt, final String type, final long language) {
+    public void updateLatestChapter(final String bookId, final String chapId, final int chapTitle, final String chapId2, final String updatedAt, final String type, final long language) {
         final String _sql = "UPDATE reader_book SET latest_seq_no =?, latest_chap_id =?, latest_chap_title =?, ep_type = ?,  preference_type = ?, last_updated = ? WHERE book_id =?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);

@@ -145,7 +145,7 @@ abstract class BaseFolioFragment : Fragment(), ExitRecommendationCallback, Comme
             appViewModel.saveComicState(bookId, chapter.chapterId, chapter.entityType)
             // The book's last read episode with its sequence number, which the detail's Continue opens.
             val book = FolioActivity.readerArgs?.bookModel?.takeIf { it.bookId == bookId }
-            appViewModel.logEpisodeEvent(bookId, chapter.chapterId, chapter.naturalSequenceNumber, chapter.chapterTitle,
+            appViewModel.saveReaderBook(bookId, chapter.chapterId, chapter.naturalSequenceNumber, chapter.chapterTitle,
                 chapter.entityType, chapter.preferenceType, book?.imageUrl.orEmpty(), (chapter.showTitle ?: book?.bookTitle).orEmpty())
         }
         val adapter = adapter ?: createAdapter(chapter).also {

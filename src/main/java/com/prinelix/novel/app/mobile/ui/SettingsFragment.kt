@@ -223,7 +223,7 @@ class SettingsFragment : BaseFragment() {
                 CoroutineLaunchers.launchOnIo(lifecycleScope) {
                     val contentUseCases: ProfileUseCase = RadioLyApplication.getInstance().getContentUseCasesLazy().get()
                     contentUseCases.clearAllData()
-                    contentUseCases.resetPlayback()
+                    contentUseCases.clearReaderBooks()
                     CommonLib.setGlobalPlaybackLanguageId(-1)
                 }.invokeOnCompletion { if (isAdded) navigateToSplashAfterLogout() }
             }

@@ -57,8 +57,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * Unlike most methods here, this one returns a non-null LiveData typed to BookModel?, so
      * callers can observe it without a cast or a null check on the LiveData itself.
      */
-    fun observeBook(bookId: String): LiveData<BookModel?> {
-        return repository.getBookProgress(bookId) as LiveData<BookModel?>
+    fun observeLatestSeqNo(bookId: String): LiveData<BookModel?> {
+        return repository.loadLatestSeqNo(bookId) as LiveData<BookModel?>
     }
 
     fun getShowTopicFeed(
@@ -140,8 +140,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getUserActions(uid, action, toggleValue)
     }
 
-    fun reportEpisodeProgress(bookId: String, epType: String, preferenceType: String) {
-        repository.savePreference(bookId, epType, preferenceType)
+    fun saveBookEpisodeType(bookId: String, epType: String, preferenceType: String) {
+        repository.saveBookEpisodeType(bookId, epType, preferenceType)
     }
 
     fun observeUser(uid: String): LiveData<*>? {
@@ -152,7 +152,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.isComicReleased(bookId)
     }
 
-    fun logPlaybackEvent(
+    fun saveLatestChapter(
         message: String?,
         sourceFeed: String?,
         position: Int,
@@ -160,7 +160,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         isReversed: String?,
         reversePercentage: String?
     ) {
-        repository.logEpisodeEvent(
+        repository.saveLatestChapter(
             message,
             sourceFeed,
             position,
@@ -385,8 +385,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         }
     }
 
-    fun getComicSlug(comicID: String): String? {
-        return repository.getComicTitle(comicID)
+    fun getLatestChapterId(bookId: String): String? {
+        return repository.getLatestChapterId(bookId)
     }
 
     /**
@@ -446,8 +446,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.saveActions(*actions.toTypedArray<ChapterInfo?>())
     }
 
-    fun observeRecentSearches(storyId: String?): LiveData<StoryModel?>? {
-        return repository.getChapterLiveData(storyId) as LiveData<StoryModel?>
+    fun observeReaderBook(bookId: String?): LiveData<StoryModel?>? {
+        return repository.loadReaderBook(bookId) as LiveData<StoryModel?>
     }
 
     suspend fun submitInstreamRequest(instreamRequestModel: InstreamRequestModel?): Any? {
@@ -556,13 +556,13 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.logTrace(uniqueTraceID, sourceId, source)
     }
 
-    fun logEpisodeWatch(
+    fun saveReaderBook(
         episodeId: String?, location: String?, isPreview: Int,
         shouldBookmark: String?, flipCard: String?,
         preference: String?, shareCount: Int?,
         trackEvent: Int?, timerCount: String?, eventType: String?
     ) {
-        repository.logEngagementEvent(
+        repository.saveReaderBook(
             episodeId,
             location,
             isPreview,
@@ -576,8 +576,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         )
     }
 
-    fun observeSubscription(): LiveData<String?>? {
-        return repository.getSubscriptionStatus() as LiveData<String?>
+    fun observeLastUpdatedBook(): LiveData<String?>? {
+        return repository.loadLastUpdatedBook() as LiveData<String?>
     }
 
     suspend fun fetchProfileInfo(): Any? {
@@ -603,8 +603,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         )
     }
 
-    fun resetPlayback() {
-        repository.clearLocalData()
+    fun clearReaderBooks() {
+        repository.clearReaderBooks()
     }
 
     fun observeComicChapters(comicId: String): LiveData<*>? {
@@ -828,11 +828,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getLocalSeriesData(comicId, chapterId)
     }
 
-    suspend fun updateSubscriptionStatus(
-        episodeId: String?,
-        rewardType: Int?
+    suspend fun saveLatestAudioId(
+        bookId: String?,
+        latestAudioId: Int?
     ) {
-        repository.saveSequence(episodeId, rewardType)
+        repository.saveLatestAudioId(bookId, latestAudioId)
     }
 
     fun observeOnboardingPage(
@@ -847,8 +847,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getReadChapterData(libraryId)
     }
 
-    fun setSelectedTab(cardTypeName: String?, saveInRecents: Int?) {
-        repository.removeFavorite(cardTypeName, saveInRecents)
+    fun saveLatestSubtitleId(bookId: String?, latestSubtitleId: Int?) {
+        repository.saveLatestSubtitleId(bookId, latestSubtitleId)
     }
 
     fun observeLanguageList(): LiveData<*> {
