@@ -272,7 +272,7 @@ class ComicDetailBottomSheet :
 
     private fun observePreview() {
         val id = bookId ?: return
-        genericViewModel.fetchBookPreview(id)?.observe(viewLifecycleOwner) { wrapper ->
+        genericViewModel.fetchLastReadFrame(id)?.observe(viewLifecycleOwner) { wrapper ->
             if (wrapper is PreviewModelWrapper) {
                 preview = wrapper
             }

@@ -208,8 +208,8 @@ class ContentRepository(
         return defaultDataSource.loadPageFromUrl(url)
     }
 
-    fun getNonPreviewEpisodeList(s: String?): List<*> {
-        return localDataSource.getAllForKey(s)
+    fun getNonPreviewProgress(bookId: String?): List<*> {
+        return localDataSource.getNonPreviewProgress(bookId)
     }
 
     fun getPremiumStatus(value: Boolean): LiveData<*> {
@@ -243,7 +243,7 @@ class ContentRepository(
         preferenceType: String
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.saveAudioItem(
+            localDataSource.insertProgress(
                 chapterId,
                 position,
                 bookId,
@@ -280,9 +280,9 @@ class ContentRepository(
         }
     }
 
-    fun prefetchShows(listOfShows: List<*>) {
+    fun saveSchedule(listOfShows: List<*>) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.saveStories(listOfShows)
+            localDataSource.saveSchedule(listOfShows)
         }
     }
 
@@ -349,14 +349,14 @@ class ContentRepository(
     /**
      * Synchronous local lookup on the caller's thread. It returns null when nothing matches.
      */
-    fun getLocalSeriesData(showId: String?, showName: String?): ChapterProgressState? {
-        return localDataSource.getItemByTwoKeys(showId, showName)
+    fun findProgress(bookId: String?, chapterId: String?): ChapterProgressState? {
+        return localDataSource.findProgress(bookId, chapterId)
     }
 
-    fun getBannerFeed(): LiveData<*> {
+    fun loadScheduledStories(): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getStoryList())
+            liveData.postValue(localDataSource.getScheduledStories())
         }
         return liveData
     }
@@ -394,10 +394,10 @@ class ContentRepository(
         return defaultDataSource.searchOnboarding(query)
     }
 
-    fun getComicLiveData(comicId: String): LiveData<*> {
+    fun loadCompletionMap(bookId: String): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getMapByKey(comicId))
+            liveData.postValue(localDataSource.getCompletionMap(bookId))
         }
         return liveData
     }
@@ -414,10 +414,10 @@ class ContentRepository(
         return defaultDataSource.fetchSessionData(key, uId)
     }
 
-    fun getEpisodeList(key: String?): LiveData<*> {
+    fun loadChapterCompleted(chapterId: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.isItemPresent(key))
+            liveData.postValue(localDataSource.isChapterCompleted(chapterId))
         }
         return liveData
     }
@@ -447,9 +447,9 @@ class ContentRepository(
     }
 
     /**
-     * Only clears the local database cache; nothing is sent anywhere.
+     * Only marks every auto_play row as played; nothing is sent anywhere.
      */
-    fun flushPendingEvents() {
+    fun markAllAutoPlayed() {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             localDataSource.markAllAutoPlayed()
         }
@@ -657,8 +657,8 @@ class ContentRepository(
         return defaultDataSource.submitCardPayment(orderId, txnToken, paymentMode, cardInfo)
     }
 
-    fun getReadChapterData(s: String?): List<*> {
-        return localDataSource.getItemsForKey(s)
+    fun getProgressByBook(bookId: String?): List<*> {
+        return localDataSource.getProgressByBook(bookId)
     }
 
     fun checkCarrierByNumber(mobileNumber: String, network: Network): LiveData<*> {
@@ -677,7 +677,7 @@ class ContentRepository(
         preferenceType: String
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            localDataSource.saveStoryDetails(
+            localDataSource.saveReadingState(
                 chapterId,
                 isRead,
                 comicId,
@@ -904,8 +904,8 @@ class ContentRepository(
     /**
      * Synchronous local lookup on the caller's thread; it may return null.
      */
-    fun getLocalBookmark(showId: String?): ChapterProgressState? {
-        return localDataSource.getItemByName(showId)
+    fun findCompletedPreview(bookId: String?): ChapterProgressState? {
+        return localDataSource.findCompletedPreview(bookId)
     }
 
     fun submitMobileNumber(orderId: String, txnToken: String, mobileNumber: String): LiveData<*> {
@@ -966,10 +966,10 @@ class ContentRepository(
         return defaultDataSource.fetchOAuthToken(userId!!, rewardType!!, source!!)
     }
 
-    fun fetchFeedItems(scrId: String?, previousScreen: String?): LiveData<*> {
+    fun loadProgress(bookId: String?, chapterId: String?): LiveData<*> {
         val live = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            live.postValue(localDataSource.getItemByTwoKeys(scrId, previousScreen))
+            live.postValue(localDataSource.findProgress(bookId, chapterId))
         }
         return live
     }
@@ -1111,7 +1111,7 @@ class ContentRepository(
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             // A null comicId is stored as an empty string.
-            localDataSource.updateShowMeta(chapterId, position, comicId ?: "", episodeType, completionPercentage)
+            localDataSource.updateReadingProgress(chapterId, position, comicId ?: "", episodeType, completionPercentage)
         }
     }
 
@@ -1146,7 +1146,7 @@ class ContentRepository(
     fun getChapterProgress(key: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getPlayCount(key))
+            liveData.postValue(localDataSource.getLastReadFrame(key))
         }
         return liveData
     }

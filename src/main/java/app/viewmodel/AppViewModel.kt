@@ -318,7 +318,7 @@ class AppViewModel : ViewModel() {
         genericUseCase.logOnboardingStep(screenName,uniqueTraceID,screen,onboardingScreen)
     }
 
-    fun logPlaybackEvent(
+    fun recordEpisodeProgress(
         eventType: String?,
         eventSequence: Int,
         bookId: String,
@@ -328,7 +328,7 @@ class AppViewModel : ViewModel() {
         completionPercentage:String,
         preferenceType:String
     ){
-        genericUseCase.logEpisodeCompletion(
+        genericUseCase.recordEpisodeProgress(
             eventType,
             eventSequence,
             bookId,
@@ -363,14 +363,14 @@ class AppViewModel : ViewModel() {
     }
 
 
-    fun logEpisodeProgress(
+    fun updateReadingProgress(
         eventType: String?,
         eventSequence: Int,
         bookId: String?,
         episodeType: String,
         completionPercentage: String
     ) {
-        genericUseCase.logPlaybackProgress(eventType, eventSequence, bookId, episodeType, completionPercentage)
+        genericUseCase.updateReadingProgress(eventType, eventSequence, bookId, episodeType, completionPercentage)
     }
     fun logEntityAction(
         entityId: String,
@@ -414,8 +414,8 @@ class AppViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"") as LiveData<LibraryFeedModel?>
-    fun fetchByComicId(comicId: String) =  genericUseCase.observeComicDetails(comicId)
-    fun fetchComicStatus(comicId: String) =  genericUseCase.observeSearchResults(comicId)
+    fun fetchCompletionMap(bookId: String) =  genericUseCase.observeCompletionMap(bookId)
+    fun fetchChapterCompleted(chapterId: String) =  genericUseCase.observeChapterCompleted(chapterId)
     fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status!!)
     fun deleteSearchEntry(id: String) {
         genericUseCase.deleteSearchEntry(id)
@@ -434,33 +434,33 @@ class AppViewModel : ViewModel() {
     fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page) as LiveData<LibraryFeedModel?>
     fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType)
     fun fetchBookDetails(bookId: String) = genericUseCase.observeReaderBook(bookId)
-    fun fetchProfileLiveData() = genericUseCase.observeFavorites()
+    fun fetchScheduledStories() = genericUseCase.observeScheduledStories()
 
     fun fetchBookById(bookId: String) = genericUseCase.observeBookStatus(bookId)
 
     /**
-     * Emits the single value returned by getEpisodeInfo, computed on the IO dispatcher and exposed
+     * Emits the single value returned by findCompletedPreview, computed on the IO dispatcher and exposed
      * as LiveData.
      */
-    fun fetchComicDetails(comicID: String)=
+    fun fetchCompletedPreview(bookId: String)=
         flow {
             coroutineScope {
-                emit(fetchGenericFlow(comicID))
+                emit(findCompletedPreview(bookId))
             }
         }.flowOn(Dispatchers.IO).asLiveData()
-    fun fetchBookPreview(bookId: String) = genericUseCase.observeShowDetails(bookId)
+    fun fetchLastReadFrame(chapterId: String) = genericUseCase.observeLastReadFrame(chapterId)
 
     /**
-     * Returns a cold Flow, so getStoredShows runs on IO again for every collector.
+     * Returns a cold Flow, so getNonPreviewProgress runs on IO again for every collector.
      */
-    fun observeStoredShows(id: String?) =
+    fun observeNonPreviewProgress(id: String?) =
         flow {
             coroutineScope {
-                emit(fetchGenericList(id))
+                emit(fetchNonPreviewProgress(id))
             }
         }.flowOn(Dispatchers.IO)
 
-    fun fetchGenericList(s: String?)=  genericUseCase.getStoredShows(s)
+    fun fetchNonPreviewProgress(bookId: String?)=  genericUseCase.getNonPreviewProgress(bookId)
 
     /**
      * The free-coin flag is set only after getUserInfo returns. If that call throws, the flag
@@ -666,7 +666,7 @@ class AppViewModel : ViewModel() {
     }
 
     fun observeNetworkStatus(network: Network)=  genericUseCase.observeNetworkState(network)
-    fun fetchPairLive(s: String?, s1: String?) = genericUseCase.observeGenreFeed(s,s1)
+    fun fetchProgress(bookId: String?, chapterId: String?) = genericUseCase.observeProgress(bookId, chapterId)
     fun syncItems(bookList: List<Any>?) {
         // A null list returns without launching anything. An empty list is still sent to
         // submitEntityList.
@@ -693,7 +693,7 @@ class AppViewModel : ViewModel() {
         flow { coroutineScope { PairResultEmitter(this@flow, this@AppViewModel, id).invoke(this) } }
             .flowOn(Dispatchers.IO).asLiveData()
 
-    private fun fetchGenericFlow(comicId: String) = genericUseCase.getEpisodeInfo(comicId)
+    private fun findCompletedPreview(bookId: String) = genericUseCase.findCompletedPreview(bookId)
 
     fun fetchBookState(bookId: String, forceRefresh: Boolean, showLocked: Boolean) =  genericUseCase.observeBookLikeStatus(bookId,forceRefresh,showLocked)
     fun submitChannelPayment(orderId: String, txnToken: String, paymentMode: String, channelCode: String) = genericUseCase.initiateNetBanking(orderId,txnToken,paymentMode,channelCode)

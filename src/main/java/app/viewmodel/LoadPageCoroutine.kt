@@ -5,6 +5,6 @@ package app.viewmodel
  */
 class LoadPageCoroutine(private val viewModel: AppViewModel, private val id: String) {
     suspend operator fun invoke(): Any? {
-        return viewModel.fetchGenericList(id)
+        return viewModel.fetchNonPreviewProgress(id)
     }
 }

@@ -5,6 +5,6 @@ package app.viewmodel
  */
 class LookupGenericCoroutine(private val viewModel: AppViewModel, private val title: String) {
     suspend operator fun invoke(): Any? {
-        return viewModel.genericUseCase.getCachedItems(title)
+        return viewModel.genericUseCase.getProgressByBook(title)
     }
 }

@@ -114,8 +114,8 @@ public class LocalDataSource extends BaseRepository {
         database.getObservableDao().deleteById(id);
     }
 
-    public List getItemsForKey(String id) {
-        return database.getReaderProgressDao().getProgressByBook(id);
+    public List getProgressByBook(String bookId) {
+        return database.getReaderProgressDao().getProgressByBook(bookId);
     }
 
     /**
@@ -135,10 +135,10 @@ public class LocalDataSource extends BaseRepository {
     }
 
     /**
-     * The DAO takes desc before flag, so the arguments are reordered on the way through.
+     * The DAO takes bookId before isPreview, so the arguments are reordered on the way through.
      */
-    public void saveStoryDetails(String key, Boolean flag, String desc, boolean flag2, boolean flag3, int lik, String auth, String updated, String coverUrl) {
-        database.getReaderProgressDao().saveReadingState(key, desc, flag, flag2, flag3, lik, auth, updated, coverUrl);
+    public void saveReadingState(String chapterId, Boolean isPreview, String bookId, boolean isPreviewEpisode, boolean isPreviewEpisodeCompleted, int lastReadFrame, String completionPercentage, String componentType, String episodeType) {
+        database.getReaderProgressDao().saveReadingState(chapterId, bookId, isPreview, isPreviewEpisode, isPreviewEpisodeCompleted, lastReadFrame, completionPercentage, componentType, episodeType);
     }
 
     public void updateLatestAudioId(String bookId, Integer latestAudioId) {
@@ -165,8 +165,8 @@ public class LocalDataSource extends BaseRepository {
         return list != null && list.size() > 0;
     }
 
-    public ChapterProgressState getItemByName(String id) {
-        return database.getReaderProgressDao().findCompletedPreview(id);
+    public ChapterProgressState findCompletedPreview(String bookId) {
+        return database.getReaderProgressDao().findCompletedPreview(bookId);
     }
 
     /**
@@ -199,7 +199,7 @@ public class LocalDataSource extends BaseRepository {
      * Clears every stored cursor first, so the table ends up holding only this list. An empty list
      * leaves it empty.
      */
-    public void saveStories(List list) {
+    public void saveSchedule(List list) {
         database.getHistoryDao().clear();
         ArrayList list2 = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
@@ -267,10 +267,10 @@ public class LocalDataSource extends BaseRepository {
     }
 
     /**
-     * The DAO takes name before an, so those two arguments swap positions.
+     * The DAO takes bookId before lastReadFrame, so those two arguments swap positions.
      */
-    public void updateShowMeta(String id, Integer an, String name, String desc, String updatedAt) {
-        database.getReaderProgressDao().updateReadingProgress(id, name, an, desc, updatedAt);
+    public void updateReadingProgress(String chapterId, Integer lastReadFrame, String bookId, String episodeType, String completionPercentage) {
+        database.getReaderProgressDao().updateReadingProgress(chapterId, bookId, lastReadFrame, episodeType, completionPercentage);
     }
 
     public void postRecentEpisodeCount(SingleLiveEvent liveEvent, String showId) {
@@ -291,8 +291,8 @@ public class LocalDataSource extends BaseRepository {
         database.getStoryDao().updateStoryStatus(id, level);
     }
 
-    public Map getMapByKey(String key) {
-        return database.getReaderProgressDao().getCompletionMap(key);
+    public Map getCompletionMap(String bookId) {
+        return database.getReaderProgressDao().getCompletionMap(bookId);
     }
 
     public Map getMapForList(List list, int pos) {
@@ -325,8 +325,8 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressDao().deleteAll();
     }
 
-    public List getAllForKey(String key) {
-        return database.getReaderProgressDao().getNonPreviewProgress(key);
+    public List getNonPreviewProgress(String bookId) {
+        return database.getReaderProgressDao().getNonPreviewProgress(bookId);
     }
 
     /**
@@ -347,11 +347,11 @@ public class LocalDataSource extends BaseRepository {
         return database.getShowListDao().findShows(showId);
     }
 
-    public ChapterProgressState getItemByTwoKeys(String showId, String episodeId) {
-        return database.getReaderProgressDao().findProgress(showId, episodeId);
+    public ChapterProgressState findProgress(String bookId, String chapterId) {
+        return database.getReaderProgressDao().findProgress(bookId, chapterId);
     }
 
-    public List getStoryList() {
+    public List getScheduledStories() {
         ArrayList list = new ArrayList();
         for (StoryCursor storyCursor : (List<StoryCursor>) database.getHistoryDao().getAll()) {
             list.add(storyCursor.story);
@@ -403,8 +403,8 @@ public class LocalDataSource extends BaseRepository {
         }
     }
 
-    public int getPlayCount(String id) {
-        return database.getReaderProgressDao().getLastReadFrame(id);
+    public int getLastReadFrame(String chapterId) {
+        return database.getReaderProgressDao().getLastReadFrame(chapterId);
     }
 
     public void clearSearchHistory() {
@@ -484,7 +484,7 @@ public class LocalDataSource extends BaseRepository {
      * Values map by position: lik to position, comments to comicId, flag to completed, buffer to
      * locked, likes to episodeType, stats to preferenceType, updated to completionPercentage.
      */
-    public void saveAudioItem(String key, Integer lik, String comments, Boolean flag, Boolean buffer, String likes, String stats, String updated) {
+    public void insertProgress(String key, Integer lik, String comments, Boolean flag, Boolean buffer, String likes, String stats, String updated) {
         ChapterProgressState state = new ChapterProgressState();
         state.setChapterId(key);
         state.setPosition(lik);
@@ -526,8 +526,8 @@ public class LocalDataSource extends BaseRepository {
         }
     }
 
-    public boolean isItemPresent(String key) {
-        return database.getReaderProgressDao().isCompleted(key);
+    public boolean isChapterCompleted(String chapterId) {
+        return database.getReaderProgressDao().isCompleted(chapterId);
     }
 
     public String getLatestChapterId(String bookId) {

@@ -559,7 +559,7 @@ public class ActionDispatcher {
         String libraryFilterTag = intent.getStringExtra("library_filter_tag");
 
         if (fromNotification) {
-            RadioLyApplication.getInstance2().getGenericUseCase().get().stopSync();
+            RadioLyApplication.getInstance2().getGenericUseCase().get().markAllAutoPlayed();
             analyticsUseCase.trackLibraryEvent(notificationType, entityId, entityType, notificationId, "local_notifications",
                     "notification_click");
             try {

@@ -74,7 +74,7 @@ class EpisodeListBottomSheet : BaseBottomSheetFragment<TabsBinding, ViewModel>()
 
         // With no book this observes an empty id. Read-status updates reach the adapter only while
         // this fragment's lifecycle is active.
-        genericViewModel.fetchByComicId(book?.bookId ?: "")?.observe(this) { map ->
+        genericViewModel.fetchCompletionMap(book?.bookId ?: "")?.observe(this) { map ->
             @Suppress("UNCHECKED_CAST")
             applyPlaylistUpdate(map as Map<String, Boolean>?)
         }

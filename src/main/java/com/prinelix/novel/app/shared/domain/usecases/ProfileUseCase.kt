@@ -268,8 +268,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.submitVpaPayment(orderId, txnToken, paymentMode, vpaId)
     }
 
-    fun observeComicDetails(comicId: String): LiveData<*>? {
-        return repository.getComicLiveData(comicId)
+    fun observeCompletionMap(bookId: String): LiveData<*>? {
+        return repository.loadCompletionMap(bookId)
     }
 
     fun submitPaymentOrder(orderId: String, txnToken: String): LiveData<*>? {
@@ -288,8 +288,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.submitMobileNumber(orderId, txnToken, mobileNumber)
     }
 
-    fun observeFavorites(): LiveData<*>? {
-        return repository.getBannerFeed()
+    fun observeScheduledStories(): LiveData<*>? {
+        return repository.loadScheduledStories()
     }
 
     /**
@@ -404,8 +404,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.logEntityAction(entityId, entityType, episodeId, status, actionDetails)
     }
 
-    fun observeSearchResults(storyId: String?): LiveData<*>? {
-        return repository.getEpisodeList(storyId)
+    fun observeChapterCompleted(chapterId: String?): LiveData<*>? {
+        return repository.loadChapterCompleted(chapterId)
     }
 
     fun observeSearchSuggestions(moduleType: String?): LiveData<*>? {
@@ -497,7 +497,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.sendWatchVideoAck(watchVideoAckRequest)
     }
 
-    fun observeShowDetails(key: String?): LiveData<*>? {
+    fun observeLastReadFrame(key: String?): LiveData<*>? {
         return repository.getChapterProgress(key)
     }
 
@@ -626,11 +626,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * Returns whatever mutable list the repository gives back. This method does nothing to protect
      * it, so any change a caller makes goes to that list.
      */
-    fun getStoredShows(bookId: String?): MutableList<StoryModel?>? {
-        return repository.getNonPreviewEpisodeList(bookId) as MutableList<StoryModel?>
+    fun getNonPreviewProgress(bookId: String?): MutableList<StoryModel?>? {
+        return repository.getNonPreviewProgress(bookId) as MutableList<StoryModel?>
     }
 
-    fun logEpisodeCompletion(
+    fun recordEpisodeProgress(
         sourceId: String?, position: Int,
         comicId: String, isCoinSufficient: Boolean,
         isEnabled: Boolean, episodeType: String,
@@ -654,7 +654,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * filtering or type checks.
      */
     fun saveShowList(listOfShows: List<*>) {
-        repository.prefetchShows(listOfShows)
+        repository.saveSchedule(listOfShows)
     }
 
     fun observeLoginState(enabled: Boolean): LiveData<*>? {
@@ -777,12 +777,12 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         )
     }
 
-    fun getEpisodeInfo(chapterId: String?): ChapterProgressState? {
-        return repository.getLocalBookmark(chapterId)
+    fun findCompletedPreview(bookId: String?): ChapterProgressState? {
+        return repository.findCompletedPreview(bookId)
     }
 
-    fun stopSync() {
-        repository.flushPendingEvents()
+    fun markAllAutoPlayed() {
+        repository.markAllAutoPlayed()
     }
 
     /**
@@ -806,11 +806,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
             ) as LiveData<BookModel?>
     }
 
-    fun observeGenreFeed(genreId: String?, type: String?): LiveData<*> {
-        return repository.fetchFeedItems(genreId, type)
+    fun observeProgress(bookId: String?, chapterId: String?): LiveData<*> {
+        return repository.loadProgress(bookId, chapterId)
     }
 
-    fun logPlaybackProgress(
+    fun updateReadingProgress(
         showId: String?,
         position: Int,
         comicId: String?,
@@ -825,7 +825,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun getChapterDetails(comicId: String?, chapterId: String?): ChapterProgressState? {
-        return repository.getLocalSeriesData(comicId, chapterId)
+        return repository.findProgress(comicId, chapterId)
     }
 
     suspend fun saveLatestAudioId(
@@ -843,8 +843,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getStoryOnboarding(uniqueTraceID, title, onboardingScreen)
     }
 
-    fun getCachedItems(libraryId: String?): List<*>? {
-        return repository.getReadChapterData(libraryId)
+    fun getProgressByBook(bookId: String?): List<*>? {
+        return repository.getProgressByBook(bookId)
     }
 
     fun saveLatestSubtitleId(bookId: String?, latestSubtitleId: Int?) {
