@@ -378,13 +378,13 @@ public class ContentRequestFacade {
      * Posts success at once when a cached auth token exists. Device authentication runs only when
      * the token is null or empty.
      */
-    public void ensureAuthenticated(SingleLiveEvent singleLiveEvent, String userId,
-                                    String refreshToken, String extra) {
+    public void ensureAuthenticated(SingleLiveEvent singleLiveEvent, String traceId,
+                                    String spanId, String screenName) {
 
         String authToken = CommonLib.getAuthToken();
 
         if (TextUtils.isEmpty(authToken)) {
-            remoteApi.authenticateDevice(singleLiveEvent, userId, refreshToken, extra);
+            remoteApi.authenticateDevice(singleLiveEvent, traceId, spanId, screenName);
         } else {
             singleLiveEvent.postValue(true);
         }

@@ -920,14 +920,14 @@ public class AppRemoteDataSource extends BaseRepository {
      * The query text travels with the result, so an observer can tell which query a late answer
      * belongs to. search must be a MutableLiveData. Values of code() other than 200 post nothing.
      */
-    public void searchQuery(LiveData<Pair<String, QuerySearchModelWrapper>> search, String key, String entityType) {
-        Call<QuerySearchModelWrapper> call = api.getAutoSuggest(key);
+    public void searchQuery(LiveData<Pair<String, QuerySearchModelWrapper>> search, String query, String entityType) {
+        Call<QuerySearchModelWrapper> call = api.getAutoSuggest(query);
 
         Callback<QuerySearchModelWrapper> callback = new Callback<QuerySearchModelWrapper>() {
             @Override
             public void onResponse(Call<QuerySearchModelWrapper> call, Response<QuerySearchModelWrapper> response) {
                 if (response.code() == 200) {
-                    Pair<String, QuerySearchModelWrapper> querySearchModelWrapperPair = new Pair<>(key, response.body());
+                    Pair<String, QuerySearchModelWrapper> querySearchModelWrapperPair = new Pair<>(query, response.body());
                     ((MutableLiveData<Pair<String, QuerySearchModelWrapper>>) search).postValue(querySearchModelWrapperPair);
                 }
             }
@@ -963,8 +963,8 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * Pairs the query with its result in the same way as searchQuery.
      */
-    public void searchComics(LiveData<Pair<String, UserSearchModel>> search, String query, boolean isSearch, String entityType) {
-        Call<UserSearchModel> call = api.searchComics(query, isSearch, entityType);
+    public void searchComics(LiveData<Pair<String, UserSearchModel>> search, String query, boolean isAuto, String entityType) {
+        Call<UserSearchModel> call = api.searchComics(query, isAuto, entityType);
         Callback<UserSearchModel> callback = new Callback<UserSearchModel>() {
             @Override
             public void onResponse(Call<UserSearchModel> call, Response<UserSearchModel> response) {
@@ -1191,8 +1191,8 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * body() is posted whatever code() is, and null is posted on the onFailure path.
      */
-    public void fetchLoginStates(String requestType, MutableLiveData<LoginStatesModel> states) {
-        Call<LoginStatesModel> call = api.getLoginStates(requestType);
+    public void fetchLoginStates(String locale, MutableLiveData<LoginStatesModel> states) {
+        Call<LoginStatesModel> call = api.getLoginStates(locale);
         Callback<LoginStatesModel> callback = new Callback<LoginStatesModel>() {
             @Override
             public void onResponse(Call<LoginStatesModel> call, Response<LoginStatesModel> response) {
@@ -1227,12 +1227,11 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * The assembled key is sent along with the device id, app name and version. Only a 200 with a
+     * The assembled key is sent along with the trace id, span id and screen name. Only a 200 with a
      * readable auth_token posts true; every other outcome posts false. 10 is the highest value
      * given to enqueueWithRetry in this class.
      */
-    public void authenticateDevice(SingleLiveEvent<Boolean> deviceRegistered, String devicId, String appName, String appVersion) {
-        String deviceToBeAuth = devicId;
+    public void authenticateDevice(SingleLiveEvent<Boolean> deviceRegistered, String traceId, String spanId, String screenName) {
         StringBuilder uuid = new StringBuilder();
 
         // the client key is assembled from parts, two of them stored reversed
@@ -1240,7 +1239,7 @@ public class AppRemoteDataSource extends BaseRepository {
         StringBuilder substr2 = new StringBuilder("CLIENT_KEY_PART_4");
 
         uuid.append("CLIENT_KEY_PART_1-").append(substr1.reverse()).append("-CLIENT_KEY_PART_3-").append(substr2.reverse());
-        Call<AuthResponse> call = api.getAuthToken(uuid.toString(), deviceToBeAuth, appName, appVersion);
+        Call<AuthResponse> call = api.getAuthToken(uuid.toString(), traceId, spanId, screenName);
         Callback<AuthResponse> callback = new Callback<AuthResponse>() {
             @Override
             public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
@@ -1280,9 +1279,9 @@ public class AppRemoteDataSource extends BaseRepository {
      * "reader". comments must be a MutableLiveData.
      */
     public void fetchComments(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
-                              int pageNo, boolean isVerifiedUser) {
+                              int pageNo, boolean fetchCount) {
 
-        Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, pageNo, "", isVerifiedUser);
+        Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, pageNo, "", fetchCount);
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
             public void onResponse(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
@@ -1303,8 +1302,8 @@ public class AppRemoteDataSource extends BaseRepository {
      * A 5xx code() asks the failure event to notify the user. Any other non-200 value, or a body
      * whose result cannot be read, sends a plain ContentFailedEvent.
      */
-    public void fetchEpisodeAnalytics(MutableLiveData episodeAnalyticsMutableLiveData, String storyId, String offset) {
-        Call<EpisodeAnalyticsParentModel> call = api.getStoryAnalytics(storyId, offset);
+    public void fetchEpisodeAnalytics(MutableLiveData episodeAnalyticsMutableLiveData, String storyId, String showId) {
+        Call<EpisodeAnalyticsParentModel> call = api.getStoryAnalytics(storyId, showId);
         Callback<EpisodeAnalyticsParentModel> callback = new Callback<EpisodeAnalyticsParentModel>() {
             @Override
             public void onResponse(Call<EpisodeAnalyticsParentModel> call, Response<EpisodeAnalyticsParentModel> response) {
@@ -1374,9 +1373,9 @@ public class AppRemoteDataSource extends BaseRepository {
      * Fetches through client as a raw body and parses it in parseWidgetResponse, so the gson with
      * EntityTypeAdapter is used. The onFailure path also requests cache invalidation.
      */
-    public void fetchFeedWidgets(LiveData<FeedWidgetPaginationModel> result, String url, String moduleId, int page,
-                                 int orientation, int paginationSize) {
-        ApiCallUtils.enqueueWithRetry(client.getModuleDetails(url, moduleId, page, paginationSize), 3, new Callback<ResponseBody>() {
+    public void fetchFeedWidgets(LiveData<FeedWidgetPaginationModel> result, String moduleId, String category, int page,
+                                 int orientation, int pageSize) {
+        ApiCallUtils.enqueueWithRetry(client.getModuleDetails(moduleId, category, page, pageSize), 3, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.code() == 200) {
@@ -1419,8 +1418,8 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
 
-    public void fetchNovelChart(LiveData<NovelChartModel> result, String sortOrder, int limit, String entityType, int pageOffset) {
-        Call<NovelChartModel> call = api.getTopComics(sortOrder, pageOffset);
+    public void fetchNovelChart(LiveData<NovelChartModel> result, String categoryId, int limit, String entityType, int pageNo) {
+        Call<NovelChartModel> call = api.getTopComics(categoryId, pageNo);
         Callback<NovelChartModel> callback = new Callback<NovelChartModel>() {
             @Override
             public void onResponse(Call<NovelChartModel> call, Response<NovelChartModel> novelChartModelApiResponse) {
@@ -1515,16 +1514,16 @@ public class AppRemoteDataSource extends BaseRepository {
      * body() is posted whatever code() is. The onboarding step is logged with the ad deep link only when
      * body() is non-null.
      */
-    public void fetchOnboardingStates(MutableLiveData<OnboardingStatesModel> state, boolean vvmcase, String cacheSlot,
-                                      String targetViewId, String engagementIndex) {
-        Call<OnboardingStatesModel> call = api.getOnboardingStates(vvmcase, CommonLib.getOnboardingStatesParam());
+    public void fetchOnboardingStates(MutableLiveData<OnboardingStatesModel> state, boolean skipAdGroupOnb, String traceId,
+                                      String spanId, String source) {
+        Call<OnboardingStatesModel> call = api.getOnboardingStates(skipAdGroupOnb, CommonLib.getOnboardingStatesParam());
         Callback<OnboardingStatesModel> callback = new Callback<OnboardingStatesModel>() {
             @Override
             public void onResponse(Call<OnboardingStatesModel> call, Response<OnboardingStatesModel> response) {
                 state.postValue(response.body());
                 if (response.body() != null) {
                     String deepLink = response.body().getAdDeepLink();
-                    RadioLyApplication.getInstance2().getGenericUseCase().get().logOnboardingStep(deepLink, cacheSlot, targetViewId, engagementIndex);
+                    RadioLyApplication.getInstance2().getGenericUseCase().get().logOnboardingStep(deepLink, traceId, spanId, source);
                 }
             }
 
@@ -1537,12 +1536,12 @@ public class AppRemoteDataSource extends BaseRepository {
     }
 
     /**
-     * Always requests page 0, filtered by tag.
+     * Always requests page 0, for the one comment id.
      */
     public void fetchCommentsByTag(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
-                                   String tag, boolean isVerifiedUser) {
+                                   String commentId, boolean fetchCount) {
 
-        Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, 0, tag, isVerifiedUser);
+        Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, 0, commentId, fetchCount);
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
             public void onResponse(Call<CommentModelWrapper> call, Response<CommentModelWrapper> response) {
@@ -1564,9 +1563,9 @@ public class AppRemoteDataSource extends BaseRepository {
      * isUnlocked has three states. With the referral flow on, it sends the user's unlocked state
      * as true or false. Otherwise it sends true or null, never false.
      */
-    public void fetchStories(LiveData<StoryModel> result, String moduleId, String episodeId,
-                             int numEpisodes, String entityType,
-                             Boolean moduleFound, boolean isAnonymous, boolean isVerifiedUser) {
+    public void fetchStories(LiveData<StoryModel> result, String showId, String currStoryId,
+                             int currPtr, String infoLevel,
+                             Boolean overrideEndIndex, boolean addCombo, boolean fromQueue) {
         Boolean isUnlocked = null;
         if (CommonLib.isReferralFlowEnabled()) {
             isUnlocked = CommonLib.isUserUnlocked();
@@ -1575,9 +1574,9 @@ public class AppRemoteDataSource extends BaseRepository {
                 isUnlocked = true;
             }
         }
-        int isBookInLibrary = RadioLyApplication.getInstance2().getUserUseCase().get().getSequenceNumber(moduleId);
-        Call<StoryModelWrapper> call = api.getShowDetails(moduleId, episodeId, numEpisodes, entityType, moduleFound,
-                CommonLib.getUid3(), isAnonymous, isUnlocked, isVerifiedUser, isBookInLibrary);
+        int lastSeqNum = RadioLyApplication.getInstance2().getUserUseCase().get().getSequenceNumber(showId);
+        Call<StoryModelWrapper> call = api.getShowDetails(showId, currStoryId, currPtr, infoLevel, overrideEndIndex,
+                CommonLib.getUid3(), addCombo, isUnlocked, fromQueue, lastSeqNum);
         Callback<StoryModelWrapper> callback = new Callback<StoryModelWrapper>() {
             @Override
             public void onResponse(Call<StoryModelWrapper> call, Response<StoryModelWrapper> response) {
@@ -1623,8 +1622,8 @@ public class AppRemoteDataSource extends BaseRepository {
         ApiCallUtils.enqueueWithRetry(call, 3, callback);
     }
 
-    public void fetchUserModels(LiveData<UserModelWrapper> result, String userId, String userName) {
-        Call<UserModelWrapper> call = api.getUserProfile(userId, userName);
+    public void fetchUserModels(LiveData<UserModelWrapper> result, String userId, String infoLevel) {
+        Call<UserModelWrapper> call = api.getUserProfile(userId, infoLevel);
         Callback<UserModelWrapper> callback = new Callback<UserModelWrapper>() {
             @Override
             public void onResponse(Call<UserModelWrapper> call, Response<UserModelWrapper> response) {
@@ -1647,10 +1646,10 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * Queued with enqueue rather than enqueueWithRetry. The failure path posts nothing.
      */
-    public void fetchComicBookComments(MutableLiveData<CommentModelWrapper> result, String offset, String entityId) {
+    public void fetchComicBookComments(MutableLiveData<CommentModelWrapper> result, String userId, String entityId) {
         LiveData<CommentModelWrapper> comments = new MutableLiveData<>(null);
 
-        Call<CommentModelWrapper> call = api.getUserReview(offset, entityId, "comic-book");
+        Call<CommentModelWrapper> call = api.getUserReview(userId, entityId, "comic-book");
         call.request().newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
@@ -1683,12 +1682,12 @@ public class AppRemoteDataSource extends BaseRepository {
      * entityId must not be null, because isEmpty() is called on it. When it is empty, authToken is
      * sent in the same position instead.
      */
-    public void fetchComicComments(MutableLiveData<CommentModelWrapper> result, String offset, String entityId, String authToken) {
+    public void fetchComicComments(MutableLiveData<CommentModelWrapper> result, String userId, String entityId, String authToken) {
         Call<CommentModelWrapper> call;
         if (!entityId.isEmpty()) {
-            call = api.getEntityUserReview(offset, entityId, "comic_book");
+            call = api.getEntityUserReview(userId, entityId, "comic_book");
         } else {
-            call = api.getEntityUserReview(offset, authToken, "comic_book");
+            call = api.getEntityUserReview(userId, authToken, "comic_book");
         }
         Callback<CommentModelWrapper> callback = new Callback<CommentModelWrapper>() {
             @Override
