@@ -173,11 +173,11 @@ public class LocalDataSource extends BaseRepository {
      * The DAO takes the comic type before the latest state, the reverse of this signature.
      */
     public void updateComicState(String comicId, String latestState, String comicType) {
-        database.getReaderProgressStore2().updateLatestStateAndType(comicId, comicType, latestState);
+        database.getReaderSettingsStore().updateLatestStateAndType(comicId, comicType, latestState);
     }
 
     public void updateComicTooltipState(String comicId, String tooltipState) {
-        database.getReaderProgressStore2().updateTooltipState(comicId, tooltipState);
+        database.getReaderSettingsStore().updateTooltipState(comicId, tooltipState);
     }
 
     public void deleteSearchEntry(String id) {
@@ -412,7 +412,7 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public ReaderDisplaySettings getComicState(String comicId) {
-        return database.getReaderProgressStore2().findRecord(comicId);
+        return database.getReaderSettingsStore().findRecord(comicId);
     }
 
     public void markAllAutoPlayed() {
@@ -428,7 +428,7 @@ public class LocalDataSource extends BaseRepository {
         collectionModel.setTitle(comicId);
         collectionModel.setSubtitle(latestState);
         collectionModel.setFooter(comicType);
-        database.getReaderProgressStore2().saveRecord(collectionModel);
+        database.getReaderSettingsStore().saveRecord(collectionModel);
     }
 
     public void clearReaderBooks() {
@@ -475,9 +475,9 @@ public class LocalDataSource extends BaseRepository {
         return database.getItemDao().findById(id);
     }
 
-    public void saveEpisodeState(String key, Boolean flag, String userId) {
-        // The DAO takes userId before flag.
-        database.getReaderProgressDao().updateCompleted(key, userId, flag);
+    public void saveEpisodeState(String chapterId, Boolean isCompleted, String bookId) {
+        // The DAO takes bookId before isCompleted.
+        database.getReaderProgressDao().updateCompleted(chapterId, bookId, isCompleted);
     }
 
     /**
@@ -506,7 +506,7 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public void markComicReleased(String comicId) {
-        database.getReaderProgressStore2().markReleased(comicId);
+        database.getReaderSettingsStore().markReleased(comicId);
     }
 
     /**
@@ -539,6 +539,6 @@ public class LocalDataSource extends BaseRepository {
     }
 
     public boolean isComicReleased(String comicId) {
-        return database.getReaderProgressStore2().isReleased(comicId);
+        return database.getReaderSettingsStore().isReleased(comicId);
     }
 }

@@ -253,16 +253,16 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void updateLatestSubtitleId(final String bookId, final Integer seqNo) {
+    public void updateLatestSubtitleId(final String bookId, final Integer latestSubtitleId) {
         final String _sql = "UPDATE reader_book set latest_subtitle_id =? WHERE book_id =?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                if (seqNo == null) {
+                if (latestSubtitleId == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindLong(_argIndex, seqNo);
+                    _stmt.bindLong(_argIndex, latestSubtitleId);
                 }
                 _argIndex = 2;
                 if (bookId == null) {
@@ -279,16 +279,16 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void updateLatestAudioId(final String bookId, final Integer count) {
+    public void updateLatestAudioId(final String bookId, final Integer latestAudioId) {
         final String _sql = "UPDATE reader_book set latest_audio_id =? WHERE book_id =?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                if (count == null) {
+                if (latestAudioId == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindLong(_argIndex, count);
+                    _stmt.bindLong(_argIndex, latestAudioId);
                 }
                 _argIndex = 2;
                 if (bookId == null) {
@@ -373,22 +373,22 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void updateEpisodeType(final String bookId, final String preferenceType, final String latestChapId) {
+    public void updateEpisodeType(final String bookId, final String episodeType, final String preferenceType) {
         final String _sql = "UPDATE reader_book SET ep_type = ?, preference_type = ? WHERE book_id = ?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
+                if (episodeType == null) {
+                    _stmt.bindNull(_argIndex);
+                } else {
+                    _stmt.bindText(_argIndex, episodeType);
+                }
+                _argIndex = 2;
                 if (preferenceType == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
                     _stmt.bindText(_argIndex, preferenceType);
-                }
-                _argIndex = 2;
-                if (latestChapId == null) {
-                    _stmt.bindNull(_argIndex);
-                } else {
-                    _stmt.bindText(_argIndex, latestChapId);
                 }
                 _argIndex = 3;
                 if (bookId == null) {
@@ -405,42 +405,42 @@ public final class ReaderBookDaoImpl implements LibraryDao {
     }
 
     @Override
-    public void updateLatestChapter(final String bookId, final String chapId, final int chapTitle, final String chapId2, final String updatedAt, final String type, final long language) {
+    public void updateLatestChapter(final String bookId, final String latestChapId, final int latestSeqNo, final String latestChapTitle, final String episodeType, final String preferenceType, final long lastUpdated) {
         final String _sql = "UPDATE reader_book SET latest_seq_no =?, latest_chap_id =?, latest_chap_title =?, ep_type = ?,  preference_type = ?, last_updated = ? WHERE book_id =?";
         DBUtil.performBlocking(this.database, false, true, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 // The int widens to long before binding, so every int value is stored exactly.
-                long value = chapTitle;
+                long value = latestSeqNo;
                 _stmt.bindLong(_argIndex, value);
                 _argIndex = 2;
-                if (chapId == null) {
+                if (latestChapId == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindText(_argIndex, chapId);
+                    _stmt.bindText(_argIndex, latestChapId);
                 }
                 _argIndex = 3;
-                if (chapId2 == null) {
+                if (latestChapTitle == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindText(_argIndex, chapId2);
+                    _stmt.bindText(_argIndex, latestChapTitle);
                 }
                 _argIndex = 4;
-                if (updatedAt == null) {
+                if (episodeType == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindText(_argIndex, updatedAt);
+                    _stmt.bindText(_argIndex, episodeType);
                 }
                 _argIndex = 5;
-                if (type == null) {
+                if (preferenceType == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindText(_argIndex, type);
+                    _stmt.bindText(_argIndex, preferenceType);
                 }
                 _argIndex = 6;
                 // A primitive long, so this column always receives a value and never NULL.
-                _stmt.bindLong(_argIndex, language);
+                _stmt.bindLong(_argIndex, lastUpdated);
                 _argIndex = 7;
                 if (bookId == null) {
                     _stmt.bindNull(_argIndex);

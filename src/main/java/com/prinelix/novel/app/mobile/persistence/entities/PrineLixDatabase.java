@@ -99,7 +99,7 @@ public abstract class PrineLixDatabase extends RoomDatabase {
     public abstract ReaderChapterDao getReaderChapterDao();
     public abstract AutoPlayApi getAutoPlayApi();
     public abstract ReaderProgressDao getReaderProgressDao();
-    public abstract ReaderSettingsStore getReaderProgressStore2();
+    public abstract ReaderSettingsStore getReaderSettingsStore();
     public abstract HistoryDao getHistoryDao();
     public abstract StoryDao getStoryDao();
     public abstract EngageNovelsDao getEngageNovelsDao();

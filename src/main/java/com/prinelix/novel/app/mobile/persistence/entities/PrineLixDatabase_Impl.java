@@ -100,7 +100,7 @@ public final class PrineLixDatabase_Impl extends PrineLixDatabase {
   // Backs getLibraryDao and holds a ReaderBookDaoImpl once built.
   private volatile LibraryDao _readerBookStore;
 
-  // Backs getReaderProgressStore2 and holds a ComicStateDao once built.
+  // Backs getReaderSettingsStore and holds a ComicStateDao once built.
   private volatile ReaderSettingsStore _newComicStateStore;
 
   // Backs getReaderProgressDao and holds a ComicReaderProgressDao once built.
@@ -988,7 +988,7 @@ public final class PrineLixDatabase_Impl extends PrineLixDatabase {
 
   // Returns the single ComicStateDao, stored in _newComicStateStore and built on first use.
   @Override
-  public ReaderSettingsStore getReaderProgressStore2() {
+  public ReaderSettingsStore getReaderSettingsStore() {
     if (_newComicStateStore != null) {
       return _newComicStateStore;
     } else {
