@@ -313,29 +313,29 @@ class ContentRepository(
     }
 
     fun saveReaderBook(
-        id: String?,
-        category: String?,
-        revenue: Int,
-        index: String?,
-        type: String?,
-        needsRefresh: String?,
-        recordCount: Int?,
-        pageNumber: Int?,
-        limit: String?,
-        sortOrder: String?
+        bookId: String?,
+        latestChapId: String?,
+        latestSeqNo: Int,
+        latestChapTitle: String?,
+        episodeType: String?,
+        preferenceType: String?,
+        latestSubtitleId: Int?,
+        latestAudioId: Int?,
+        coverUrl: String?,
+        latestComicTitle: String?
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             localDataSource.saveReaderBook(
-                id,
-                category,
-                revenue,
-                index,
-                type,
-                needsRefresh,
-                recordCount,
-                pageNumber,
-                limit,
-                sortOrder
+                bookId,
+                latestChapId,
+                latestSeqNo,
+                latestChapTitle,
+                episodeType,
+                preferenceType,
+                latestSubtitleId,
+                latestAudioId,
+                coverUrl,
+                latestComicTitle
             )
         }
     }

@@ -557,21 +557,21 @@ class AppViewModel : ViewModel() {
 
     fun fetchPlaylist(playlistRequest: PlaylistRequest) = genericUseCase.observePlaylist(playlistRequest)
     /**
-     * Null bank and player types default to "scrollable", as in saveLatestChapter. The two positional
-     * nulls fill the arguments that sit between playerType and playlistType in saveReaderBook.
+     * Null episode and preference types default to "scrollable", as in saveLatestChapter. The two
+     * positional nulls leave the latest subtitle and audio ids empty.
      */
-    fun saveReaderBook(eventType: String?, eventSequence: String?, bookId: Int, entry: String?, currentbank: String?, playerType: String?, playlistType: String?, newUiState: String?) {
+    fun saveReaderBook(bookId: String?, latestChapId: String?, latestSeqNo: Int, latestChapTitle: String?, episodeType: String?, preferenceType: String?, coverUrl: String?, latestComicTitle: String?) {
         genericUseCase.saveReaderBook(
-            eventType,
-            eventSequence,
             bookId,
-            entry,
-            currentbank?:"scrollable",
-            playerType?:"scrollable",
+            latestChapId,
+            latestSeqNo,
+            latestChapTitle,
+            episodeType?:"scrollable",
+            preferenceType?:"scrollable",
             null,
             null,
-            playlistType,
-            newUiState)
+            coverUrl,
+            latestComicTitle)
     }
 
 

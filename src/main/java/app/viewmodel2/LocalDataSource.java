@@ -360,23 +360,25 @@ public class LocalDataSource extends BaseRepository {
     }
 
     /**
-     * Values land by position, not by name: dob to title, dob2 to author, gender to coverUrl,
-     * contentId to pageCount, userId to genre, gender2 to language, followers to rank, following
-     * to rating, stats to summary, url to description.
+     * ChapterMetadata's fields do not follow reader_book's columns, so each value goes to the
+     * field bound to its column: bookId to title, latestChapId to author, latestChapTitle to
+     * coverUrl, latestSeqNo to pageCount, episodeType to genre, preferenceType to language,
+     * latestSubtitleId to rank, latestAudioId to rating, coverUrl to summary, latestComicTitle to
+     * description.
      */
-    public void saveReaderBook(String dob, String dob2, int contentId, String gender, String userId, String gender2, Integer followers, Integer following, String stats, String url) {
+    public void saveReaderBook(String bookId, String latestChapId, int latestSeqNo, String latestChapTitle, String episodeType, String preferenceType, Integer latestSubtitleId, Integer latestAudioId, String coverUrl, String latestComicTitle) {
         ChapterMetadata userModel = new ChapterMetadata();
-        userModel.setTitle(dob);
-        userModel.setAuthor(dob2);
-        userModel.setCoverUrl(gender);
-        userModel.setPageCount(contentId);
-        userModel.setGenre(userId);
-        userModel.setLanguage(gender2);
+        userModel.setTitle(bookId);
+        userModel.setAuthor(latestChapId);
+        userModel.setCoverUrl(latestChapTitle);
+        userModel.setPageCount(latestSeqNo);
+        userModel.setGenre(episodeType);
+        userModel.setLanguage(preferenceType);
         userModel.setTimestamp(System.currentTimeMillis());
-        userModel.setRank(followers);
-        userModel.setRating(following);
-        userModel.setSummary(stats);
-        userModel.setDescription(url);
+        userModel.setRank(latestSubtitleId);
+        userModel.setRating(latestAudioId);
+        userModel.setSummary(coverUrl);
+        userModel.setDescription(latestComicTitle);
         database.getLibraryDao().save(userModel);
     }
 
@@ -480,20 +482,16 @@ public class LocalDataSource extends BaseRepository {
         database.getReaderProgressDao().updateCompleted(chapterId, bookId, isCompleted);
     }
 
-    /**
-     * Values map by position: lik to position, comments to comicId, flag to completed, buffer to
-     * locked, likes to episodeType, stats to preferenceType, updated to completionPercentage.
-     */
-    public void insertProgress(String key, Integer lik, String comments, Boolean flag, Boolean buffer, String likes, String stats, String updated) {
+    public void insertProgress(String chapterId, Integer position, String comicId, Boolean completed, Boolean locked, String episodeType, String preferenceType, String completionPercentage) {
         ChapterProgressState state = new ChapterProgressState();
-        state.setChapterId(key);
-        state.setPosition(lik);
-        state.setComicId(comments);
-        state.setCompleted(flag);
-        state.setLocked(buffer);
-        state.setEpisodeType(likes);
-        state.setPreferenceType(stats);
-        state.setCompletionPercentage(updated);
+        state.setChapterId(chapterId);
+        state.setPosition(position);
+        state.setComicId(comicId);
+        state.setCompleted(completed);
+        state.setLocked(locked);
+        state.setEpisodeType(episodeType);
+        state.setPreferenceType(preferenceType);
+        state.setCompletionPercentage(completionPercentage);
         database.getReaderProgressDao().insertProgress(state);
     }
 

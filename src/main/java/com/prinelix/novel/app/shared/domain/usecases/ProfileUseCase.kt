@@ -557,22 +557,22 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun saveReaderBook(
-        episodeId: String?, location: String?, isPreview: Int,
-        shouldBookmark: String?, flipCard: String?,
-        preference: String?, shareCount: Int?,
-        trackEvent: Int?, timerCount: String?, eventType: String?
+        bookId: String?, latestChapId: String?, latestSeqNo: Int,
+        latestChapTitle: String?, episodeType: String?,
+        preferenceType: String?, latestSubtitleId: Int?,
+        latestAudioId: Int?, coverUrl: String?, latestComicTitle: String?
     ) {
         repository.saveReaderBook(
-            episodeId,
-            location,
-            isPreview,
-            shouldBookmark,
-            flipCard,
-            preference,
-            shareCount,
-            trackEvent,
-            timerCount,
-            eventType
+            bookId,
+            latestChapId,
+            latestSeqNo,
+            latestChapTitle,
+            episodeType,
+            preferenceType,
+            latestSubtitleId,
+            latestAudioId,
+            coverUrl,
+            latestComicTitle
         )
     }
 
