@@ -261,21 +261,21 @@ class ContentRepository(
     }
 
     fun saveLatestChapter(
+        bookId: String?,
         chapterId: String?,
-        comicId: String?,
-        pageNumber: Int,
-        recommendationSource: String?,
-        callerToken: String?,
-        extra: String?
+        seqNo: Int,
+        chapterTitle: String?,
+        episodeType: String?,
+        preferenceType: String?
     ) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             localDataSource.updateLatestChapter(
+                bookId,
                 chapterId,
-                comicId,
-                pageNumber,
-                recommendationSource,
-                callerToken,
-                extra
+                seqNo,
+                chapterTitle,
+                episodeType,
+                preferenceType
             )
         }
     }
@@ -1143,10 +1143,10 @@ class ContentRepository(
         return defaultDataSource.loadExploreFeed()
     }
 
-    fun getChapterProgress(key: String?): LiveData<*> {
+    fun getChapterProgress(chapterId: String?): LiveData<*> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            liveData.postValue(localDataSource.getLastReadFrame(key))
+            liveData.postValue(localDataSource.getLastReadFrame(chapterId))
         }
         return liveData
     }

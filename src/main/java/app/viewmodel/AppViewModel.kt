@@ -319,21 +319,21 @@ class AppViewModel : ViewModel() {
     }
 
     fun recordEpisodeProgress(
-        eventType: String?,
-        eventSequence: Int,
+        chapterId: String?,
+        position: Int,
         bookId: String,
-        muted: Boolean,
-        episodePlayed: Boolean,
+        isCompleted: Boolean,
+        isPreview: Boolean,
         episodeType:String,
         completionPercentage:String,
         preferenceType:String
     ){
         genericUseCase.recordEpisodeProgress(
-            eventType,
-            eventSequence,
+            chapterId,
+            position,
             bookId,
-            muted,
-            episodePlayed,
+            isCompleted,
+            isPreview,
             episodeType,
             completionPercentage,
             preferenceType
@@ -341,36 +341,36 @@ class AppViewModel : ViewModel() {
     }
 
     /**
-     * A null currentbank or playerType is sent as "scrollable". For example, saveLatestChapter(e, id,
-     * 3, x, null, null) logs both fields as "scrollable".
+     * A null episodeType or preferenceType is saved as "scrollable". For example,
+     * saveLatestChapter(b, c, 3, x, null, null) stores both fields as "scrollable".
      */
     fun saveLatestChapter(
-        eventType: String?,
         bookId: String?,
-        eventSequence: Int,
-        entry:String?,
-        currentbank:String?,
-        playerType:String?
+        chapterId: String?,
+        seqNo: Int,
+        chapterTitle:String?,
+        episodeType:String?,
+        preferenceType:String?
     ){
         genericUseCase.saveLatestChapter(
-            eventType,
             bookId,
-            eventSequence,
-            entry,
-            currentbank?:"scrollable",
-            playerType?:"scrollable"
+            chapterId,
+            seqNo,
+            chapterTitle,
+            episodeType?:"scrollable",
+            preferenceType?:"scrollable"
         )
     }
 
 
     fun updateReadingProgress(
-        eventType: String?,
-        eventSequence: Int,
+        chapterId: String?,
+        position: Int,
         bookId: String?,
         episodeType: String,
         completionPercentage: String
     ) {
-        genericUseCase.updateReadingProgress(eventType, eventSequence, bookId, episodeType, completionPercentage)
+        genericUseCase.updateReadingProgress(chapterId, position, bookId, episodeType, completionPercentage)
     }
     fun logEntityAction(
         entityId: String,

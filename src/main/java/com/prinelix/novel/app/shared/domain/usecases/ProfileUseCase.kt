@@ -153,20 +153,20 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun saveLatestChapter(
-        message: String?,
-        sourceFeed: String?,
-        position: Int,
-        isBookmarked: String?,
-        isReversed: String?,
-        reversePercentage: String?
+        bookId: String?,
+        chapterId: String?,
+        seqNo: Int,
+        chapterTitle: String?,
+        episodeType: String?,
+        preferenceType: String?
     ) {
         repository.saveLatestChapter(
-            message,
-            sourceFeed,
-            position,
-            isBookmarked,
-            isReversed,
-            reversePercentage
+            bookId,
+            chapterId,
+            seqNo,
+            chapterTitle,
+            episodeType,
+            preferenceType
         )
     }
 
@@ -497,8 +497,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.sendWatchVideoAck(watchVideoAckRequest)
     }
 
-    fun observeLastReadFrame(key: String?): LiveData<*>? {
-        return repository.getChapterProgress(key)
+    fun observeLastReadFrame(chapterId: String?): LiveData<*>? {
+        return repository.getChapterProgress(chapterId)
     }
 
     fun reportRecordPost(postRecordReportData: PostRecordReportData): LiveData<Void?>? {
@@ -631,18 +631,18 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun recordEpisodeProgress(
-        sourceId: String?, position: Int,
-        comicId: String, isCoinSufficient: Boolean,
-        isEnabled: Boolean, episodeType: String,
+        chapterId: String?, position: Int,
+        bookId: String, isCompleted: Boolean,
+        isPreview: Boolean, episodeType: String,
         completionPercentage: String,
         preferenceType: String
     ) {
         repository.recordEpisodeProgress(
-            sourceId,
+            chapterId,
             position,
-            comicId,
-            isCoinSufficient,
-            isEnabled,
+            bookId,
+            isCompleted,
+            isPreview,
             episodeType,
             completionPercentage,
             preferenceType
@@ -811,13 +811,13 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     fun updateReadingProgress(
-        showId: String?,
+        chapterId: String?,
         position: Int,
         comicId: String?,
         episodeType: String,
         completionPercentage: String
     ) {
-        repository.saveEpisodeProgress(showId, position, comicId, episodeType, completionPercentage)
+        repository.saveEpisodeProgress(chapterId, position, comicId, episodeType, completionPercentage)
     }
 
     fun observeCurrentUser(): LiveData<*>? {
