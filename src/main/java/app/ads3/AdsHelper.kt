@@ -145,9 +145,9 @@ object AdsHelper {
 
     @JvmStatic
     fun isMinorAge(userAge: Int): Boolean {
-        // While tracking is enabled, no age counts as minor. Otherwise only ages 0 to 12 do, and
+        // While the age check is ignored, no age counts as minor. Otherwise only ages 0 to 12 do, and
         // negative ages do not.
-        if (SharingState.isTrackingEnabled)
+        if (SharingState.ignoreAgeCheck)
             return false
 
         //Age Restrictions

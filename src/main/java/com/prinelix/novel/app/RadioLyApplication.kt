@@ -491,7 +491,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
                 NetworkConfig.apiErrorLoggingAllowed = firebaseRemoteConfig.get().getBoolean("is_api_error_logging_allowed")
 
-                SharingState.isTrackingEnabled = firebaseRemoteConfig.get().getBoolean("should_ignore_age_check")
+                SharingState.ignoreAgeCheck = firebaseRemoteConfig.get().getBoolean("should_ignore_age_check")
 
                 NetworkConfig.packageNameRequired = firebaseRemoteConfig.get().getBoolean("is_package_name_required")
 

@@ -55,7 +55,7 @@ object SharingState {
     @JvmField var isDefaultShare: Boolean? = false
     @JvmField var selectedTarget: Int? = -1
 
-    @JvmField var isTrackingEnabled: Boolean = false
+    @JvmField var ignoreAgeCheck: Boolean = false
 
     /** True while the app is in the background (the process has stopped). */
     @JvmField var enabledFlag: Boolean = false
