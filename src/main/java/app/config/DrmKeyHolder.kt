@@ -22,7 +22,7 @@ object DrmKeyHolder {
 
     var isExitConfirmed: Boolean = false
     var isPlaybackReady: Boolean = false
-    var isCrashReported: Boolean = false
+    var publishToEngage: Boolean = false
     var isVerified: Boolean = false
     var isExpired: Boolean = false
     var isRetrying: Boolean = false

@@ -503,7 +503,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
                 val allowedEvents = firebaseRemoteConfig.get().getString("allowed_map_of_ad_event_types")
                 cacheAdEventsAllowedList(allowedEvents)
                 cacheErrorLoggingConfig()
-                DrmKeyHolder.isCrashReported = firebaseRemoteConfig.get().getBoolean("should_publish_to_engage")
+                DrmKeyHolder.publishToEngage = firebaseRemoteConfig.get().getBoolean("should_publish_to_engage")
 
                 NetworkConfig.immediateFetchPackageName = firebaseRemoteConfig.get().getBoolean("immediate_fetch_apps_package_name")
 

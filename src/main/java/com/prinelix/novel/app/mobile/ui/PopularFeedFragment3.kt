@@ -279,7 +279,7 @@ class PopularFeedFragment3 : BaseFragment() {
                     feedWidgetModel.result?.entities?.let {
                         fragment.adapter?.addNovels(it)
 
-                        if (DrmKeyHolder.isCrashReported) {
+                        if (DrmKeyHolder.publishToEngage) {
                             EngageNovelsCache.saveFeatured(it)
                         }
                     }
