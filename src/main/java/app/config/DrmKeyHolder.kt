@@ -127,12 +127,12 @@ object DrmKeyHolder {
     }
 
     @JvmField
-    var isEngineReady: Boolean = false
+    var skipCacheForFeedData: Boolean = false
     var skipCacheForContestDetails: Boolean = false
     var isHardwareDecode: Boolean = false
     @JvmField var skipCacheForLibraryFeed: Boolean = false
     @JvmField var skipCacheForSubscribedShows: Boolean = false
-    var isKekReady: Boolean = false
+    var skipCacheForUserReview: Boolean = false
 
     /**
      * The codec is queried on every read, and the result is never cached.

@@ -97,9 +97,9 @@ class ApiInterceptor : Interceptor {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
             DrmKeyHolder.skipCacheForSubscribedShows = false
         }
-        if (url.contains("get_user_review") && DrmKeyHolder.isKekReady) {
+        if (url.contains("get_user_review") && DrmKeyHolder.skipCacheForUserReview) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
-            DrmKeyHolder.isKekReady = false
+            DrmKeyHolder.skipCacheForUserReview = false
         }
         if (url.contains("get_library_feed") && DrmKeyHolder.skipCacheForLibraryFeed) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
@@ -109,9 +109,9 @@ class ApiInterceptor : Interceptor {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
             DrmKeyHolder.skipCacheForContestDetails = false
         }
-        if (url.contains("get_feed_data") && DrmKeyHolder.isEngineReady) {
+        if (url.contains("get_feed_data") && DrmKeyHolder.skipCacheForFeedData) {
             requestBuilder.cacheControl(CacheControl.FORCE_NETWORK)
-            DrmKeyHolder.isEngineReady = false
+            DrmKeyHolder.skipCacheForFeedData = false
         }
 
 

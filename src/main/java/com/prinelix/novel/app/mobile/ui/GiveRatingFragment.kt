@@ -536,7 +536,7 @@ class GiveRatingFragment : BaseFragment() {
                 // called. The new-review branch uses postValue instead, which delivers the value
                 // later.
                 viewModel.snackbarEvent.setValue(this.comment)
-                DrmKeyHolder.isKekReady = true
+                DrmKeyHolder.skipCacheForUserReview = true
             }
         } else {
             this.comment =  CommentModel(
@@ -629,7 +629,7 @@ class GiveRatingFragment : BaseFragment() {
                 }
                 EventBus.getDefault().post(CommentUpdateEvent(false, true, this.comment))
                 viewModel.snackbarEvent.postValue(this.comment)
-                DrmKeyHolder.isKekReady = true
+                DrmKeyHolder.skipCacheForUserReview = true
             }
         }
 

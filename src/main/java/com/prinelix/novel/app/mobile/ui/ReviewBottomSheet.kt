@@ -260,7 +260,7 @@ class ReviewBottomSheet :
 				// Notify explore VM
 				exploreViewModel._snackbarEvent.value = comment
 				
-				DrmKeyHolder.isKekReady=true
+				DrmKeyHolder.skipCacheForUserReview=true
 			}
 			
 		} else {
@@ -383,7 +383,7 @@ class ReviewBottomSheet :
 				
 				exploreViewModel._snackbarEvent.postValue(comment)
 				
-				DrmKeyHolder.isKekReady=true
+				DrmKeyHolder.skipCacheForUserReview=true
 			}
 		}
 		

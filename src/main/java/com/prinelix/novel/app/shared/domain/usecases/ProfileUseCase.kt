@@ -400,7 +400,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         // Both flags are set before the repository call, so they stay set even if logEntityAction
         // throws. Nothing in this class resets them.
         CommonLib.setCacheInvalidationRequired(true)
-        DrmKeyHolder.isEngineReady = true
+        DrmKeyHolder.skipCacheForFeedData = true
         repository.logEntityAction(entityId, entityType, episodeId, status, actionDetails)
     }
 

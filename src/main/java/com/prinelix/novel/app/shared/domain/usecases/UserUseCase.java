@@ -804,7 +804,7 @@ public class UserUseCase extends BaseUseCase {
         // action is queued. They stay set even if the queued work later fails.
         if (action == 3 || action == 7) {
             DrmKeyHolder.skipCacheForLibraryFeed = true;
-            DrmKeyHolder.isEngineReady = true;
+            DrmKeyHolder.skipCacheForFeedData = true;
         }
 
         Completable.create(callback ->
