@@ -135,7 +135,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
 
     /**
      * An ad is eligible only if it is not excluded or in flight, is a fallback only when asked,
-     * and is not IRON_SOURCE while the network is ready. It also needs fewer cached entries than
+     * and is not IRON_SOURCE while an IronSource ad is showing. It also needs fewer cached entries than
      * its count. For example, count 2 with one cached is eligible. A null model counts as 0 and is
      * never eligible.
      */
@@ -145,7 +145,7 @@ class RewardedPrefetchManager(private val fireBaseEventUseCase: AnalyticsEventTr
         if (adUnitId in inFlightAdUnitIds) return false
         if (model?.rewardedAdModel?.isFallbackAd == true && !isFallback) return false
         if (model?.rewardedAdModel?.adServer == "IRON_SOURCE" &&
-            SharedState.instance.isNetworkReady) { return false }
+            SharedState.instance.isIronSourceAdShowing) { return false }
 
         val cachedCountForAdUnit = SharedState.instance.rewardedAdCache.count { it.adUnitId == adUnitId }
         val requiredCount = model?.count ?: 0

@@ -29,7 +29,7 @@ import javax.inject.Inject
 
 /**
  * Wraps one IronSource interstitial and registers itself as the SDK's interstitial listener. Load
- * state (isInterstitialLoading, isNetworkReady, isIronSourceInterstitialInitialized) lives in SharedState, so every instance
+ * state (isInterstitialLoading, isIronSourceAdShowing, isIronSourceInterstitialInitialized) lives in SharedState, so every instance
  * reads and writes the same flags.
  */
 class IronSourceInterstitialAd(
@@ -127,7 +127,7 @@ class IronSourceInterstitialAd(
         // SDK init runs once per process. Its completion callback sets isIronSourceInterstitialInitialized and
         // loads again.
         if (!sharedState.isIronSourceInterstitialInitialized) initIronSource()
-        else if (!SharedState.isInterstitialLoading && !sharedState.isNetworkReady) {
+        else if (!SharedState.isInterstitialLoading && !sharedState.isIronSourceAdShowing) {
             fetchApsAndLoad()
         }
     }
@@ -196,7 +196,7 @@ class IronSourceInterstitialAd(
     }
 
     override fun onAdOpened(info: AdInfo?) {
-        SharedState.instance.isNetworkReady = true
+        SharedState.instance.isIronSourceAdShowing = true
         callback?.onAdLoaded()
         fireBaseEventUseCase.sendAdEventShort(
             "onAdLoaded",
@@ -213,7 +213,7 @@ class IronSourceInterstitialAd(
     }
 
     override fun onAdShowSucceeded(p0: AdInfo?) {
-        SharedState.instance.isNetworkReady = true
+        SharedState.instance.isIronSourceAdShowing = true
         callback?.onAdShown(adModel)
         // Blocks further shows from onAdReady and showInterstitial until onAdClosed clears it.
         isAdShown = true
@@ -258,7 +258,7 @@ class IronSourceInterstitialAd(
         isAdShown = false
         shouldShowOnReady = false
 
-        SharedState.instance.isNetworkReady = false
+        SharedState.instance.isIronSourceAdShowing = false
         callback?.onAdCompleted()
         fetchApsAndLoad()
         SharedState.isInterstitialLoading = true
@@ -273,7 +273,7 @@ class IronSourceInterstitialAd(
         shouldShowOnReady = true
         if (IronSource.isInterstitialReady() && !isAdShown) {
             IronSource.showInterstitial(adUnitId)
-        } else if (!SharedState.isInterstitialLoading && !SharedState.instance.isNetworkReady) {
+        } else if (!SharedState.isInterstitialLoading && !SharedState.instance.isIronSourceAdShowing) {
             fetchApsAndLoad()
         }
     }

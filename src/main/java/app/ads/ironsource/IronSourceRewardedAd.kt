@@ -82,7 +82,7 @@ class IronSourceRewardedAd(
 
     override fun onAdOpened(info: AdInfo?) {
         isAdPlaying = true
-        SharedState.instance.isNetworkReady = true
+        SharedState.instance.isIronSourceAdShowing = true
         callback?.onAdShown(adModel)
         fireBaseEventUseCase.sendAdEventShort(
             "onAdImpression",
@@ -162,7 +162,7 @@ class IronSourceRewardedAd(
     override fun onAdClosed(p0: AdInfo?) {
         isAdPlaying = false
         isRewardedPending = false
-        SharedState.instance.isNetworkReady = false
+        SharedState.instance.isIronSourceAdShowing = false
         callback?.onAdCompleted()
         // Reloads after close only while SharedState.rewardedAd is null.
         if (SharedState.rewardedAd.isNull()) {
@@ -269,7 +269,7 @@ class IronSourceRewardedAd(
         // IronSource init runs once per process. If init throws, isIronSourceRewardedInitialized stays false, so
         // the next instance tries init again.
         if (!SharedState.instance.isIronSourceRewardedInitialized) initIronSourceRewarded()
-        else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isNetworkReady) {
+        else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isIronSourceAdShowing) {
             fetchApsAndLoad()
         }
         AdsHelper.sendSanityEvent(fireBaseEventUseCase)
@@ -369,7 +369,7 @@ class IronSourceRewardedAd(
         isRewardedPending = true
         if (IronSource.isRewardedVideoAvailable() && !isAdPlaying) {
             IronSource.showRewardedVideo(adUnitId)
-        } else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isNetworkReady && !isAdPlaying) {
+        } else if (!SharedState.isRewardedVideoLoading && !SharedState.instance.isIronSourceAdShowing && !isAdPlaying) {
             fetchApsAndLoad()
         }
     }

@@ -27,8 +27,8 @@ public final class SharedState {
         // Prevent instantiation
     }
 
-    public final void setNetworkReady(boolean ready) {
-        isNetworkReady = ready;
+    public final void setIronSourceAdShowing(boolean showing) {
+        isIronSourceAdShowing = showing;
     }
 
     public final void setIronSourceBannerInitialized(boolean initialized) {
@@ -105,7 +105,7 @@ public final class SharedState {
     private static Set<String> activeSessions = new HashSet<>();
 
     private static boolean isDebugMode;
-    private static boolean isNetworkReady;
+    private static boolean isIronSourceAdShowing;
     public static boolean isRewardedVideoLoading;
     public static boolean isInterstitialLoading;
     private static boolean isIronSourceBannerInitialized;
@@ -117,8 +117,8 @@ public final class SharedState {
         return isDebugMode;
     }
 
-    public final boolean isNetworkReady() {
-        return isNetworkReady;
+    public final boolean isIronSourceAdShowing() {
+        return isIronSourceAdShowing;
     }
 
     public final boolean isIronSourceBannerInitialized() {

@@ -22,7 +22,7 @@ fun RewardedAdCacheModel?.isISRewardedVideoReady(): Boolean {
     return if (this?.isIronSourceAd() == true && this?.isRewardedVideoAd() == true) {
         val isReady = IronSource.isRewardedVideoAvailable()
         // This check can start a load as a side effect, so calling it is not read-only.
-        if (!isReady && !SharedState.isRewardedVideoLoading && !SharedState.instance.isNetworkReady()) {
+        if (!isReady && !SharedState.isRewardedVideoLoading && !SharedState.instance.isIronSourceAdShowing()) {
             IronSource.loadRewardedVideo()
         }
         isReady
@@ -36,7 +36,7 @@ fun RewardedAdCacheModel?.isISRewardedVideoReady(): Boolean {
 fun RewardedAdCacheModel?.isISInterstitialAdReady(): Boolean {
     return if (this?.isIronSourceAd() == true && this?.isInterstitialAd() == true) {
         val isReady = IronSource.isInterstitialReady()
-        if (!isReady && !SharedState.isInterstitialLoading && !SharedState.instance.isNetworkReady()) {
+        if (!isReady && !SharedState.isInterstitialLoading && !SharedState.instance.isIronSourceAdShowing()) {
             IronSource.loadInterstitial()
         }
         isReady
