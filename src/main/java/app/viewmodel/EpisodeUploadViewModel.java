@@ -46,8 +46,8 @@ public class EpisodeUploadViewModel extends EngagementViewModel {
     public boolean isDraft = false;
     public boolean isPublic = true;
     public boolean isCommentable = true;
-    public String description = "";
-    public MutableLiveData<String> saveStatus = new MutableLiveData<>();
+    public String pickedDate = "";
+    public MutableLiveData<String> scheduledDate = new MutableLiveData<>();
     public MutableLiveData<Boolean> datePickerRequest = new MutableLiveData<>();
 
     /**

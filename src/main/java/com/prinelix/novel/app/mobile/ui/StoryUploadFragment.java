@@ -484,7 +484,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void updateUploadButton(String saveState) {
-        // Any non-empty saveStatus counts as scheduled.
+        // Any non-empty scheduledDate counts as scheduled.
         if (saveState != null && !saveState.matches("")) {
             uploadButton.setText("SCHEDULED UPLOAD");
             scheduleButton.setBackground(getResources().getDrawable(R.drawable.l));
@@ -609,7 +609,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     private void onScheduleClicked(View v) {
         // If a schedule is already saved, its details sheet opens. Otherwise the date picker
         // opens; onDateSelected then opens the time picker and onTimeSelected the details sheet.
-        if (uploadManager.saveStatus != null && uploadManager.saveStatus.getValue() != null)
+        if (uploadManager.scheduledDate != null && uploadManager.scheduledDate.getValue() != null)
             UploadBottomSheet.Factory.newInstance().show(getChildFragmentManager(), "schedule_detail");
         else {
             final DatePickerFragment dateFrag = new DatePickerFragment(this);
@@ -680,7 +680,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void observeViewModel() {
-        uploadManager.saveStatus.observe(this, s1 -> updateUploadButton(s1));
+        uploadManager.scheduledDate.observe(this, s1 -> updateUploadButton(s1));
 
         uploadManager.datePickerRequest.observe(this, s1 -> showDatePicker(s1));
     }
@@ -802,10 +802,10 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
                 uploadManager.tags.add(matcher.group(1));
             }
             String tagString = CommonLib.joinWithComma(uploadManager.tags);
-            // A null or empty saveStatus means no schedule was chosen, so the note is saved with
+            // A null or empty scheduledDate means no schedule was chosen, so the note is saved with
             // an empty date string. Any other value sends endDate as a 24-hour "yyyy-MM-dd
             // HH:mm:ss" timestamp.
-            if (uploadManager.saveStatus.getValue() == null || uploadManager.saveStatus.getValue().matches("")) {
+            if (uploadManager.scheduledDate.getValue() == null || uploadManager.scheduledDate.getValue().matches("")) {
                 CreatorNoteModel creatorNoteModel = new CreatorNoteModel(creatorNoteInput.getText().toString(), taggedShowIds, taggedUserIds);
                 uploadManager.saveNote(uploadManager.localAudio, title, "", tagString, creatorNoteModel);
             } else {
@@ -1050,7 +1050,7 @@ public class StoryUploadFragment extends BaseFragment implements View.OnClickLis
         Date endDate = uploadManager.endDate;
         // The details sheet opens only once endDate has been set.
         if (endDate != null) {
-            uploadManager.description = endDate.toString();
+            uploadManager.pickedDate = endDate.toString();
             UploadBottomSheet.Factory.newInstance().show(getChildFragmentManager(), "schedule_detail");
         }
     }

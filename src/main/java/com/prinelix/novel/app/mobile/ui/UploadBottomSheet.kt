@@ -62,16 +62,16 @@ class UploadBottomSheet : BottomSheetDialogFragment() {
             footerLayout.setOnClickListener {
                 onCloseClick(it)
             }
-            // Keeps the layout's default text when there is no description; isEmpty also treats
+            // Keeps the layout's default text when no date is picked; isEmpty also treats
             // null as empty.
-            if (uploadViewModel.description != null && !TextUtils.isEmpty(uploadViewModel.description)) {
+            if (uploadViewModel.pickedDate != null && !TextUtils.isEmpty(uploadViewModel.pickedDate)) {
 
-                authorText.text = uploadViewModel.description
+                authorText.text = uploadViewModel.pickedDate
             }
             dateText.setOnClickListener {
-                // Posts an empty string, unlike actionButton, which posts the current description,
+                // Posts an empty string, unlike actionButton, which posts the picked date,
                 // so observers can tell the two choices apart.
-                uploadViewModel.saveStatus.value = ""
+                uploadViewModel.scheduledDate.value = ""
                 dismiss()
             }
             titleText.setOnClickListener {
@@ -80,7 +80,7 @@ class UploadBottomSheet : BottomSheetDialogFragment() {
             }
 
             actionButton.setOnClickListener {
-                uploadViewModel.saveStatus.value = uploadViewModel.description
+                uploadViewModel.scheduledDate.value = uploadViewModel.pickedDate
                 dismiss()
             }
         }
