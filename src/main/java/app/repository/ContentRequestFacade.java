@@ -92,9 +92,9 @@ public class ContentRequestFacade {
         remoteApi.fetchOnboardingStates(data, skipAdGroup, traceId, spanId, source);
     }
 
-    public void fetchCommentsByTag(LiveData data, String entityId, String entityType,
-                             String tag, boolean isVerifiedUser) {
-        remoteApi.fetchCommentsByTag(data, entityId, entityType, tag, isVerifiedUser);
+    public void fetchCommentsByCommentId(LiveData data, String entityId, String entityType,
+                             String commentId, boolean fetchCount) {
+        remoteApi.fetchCommentsByCommentId(data, entityId, entityType, commentId, fetchCount);
     }
 
     public void loadRecentShows(MutableLiveData data) {

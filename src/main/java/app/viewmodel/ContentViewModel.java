@@ -111,8 +111,8 @@ public class ContentViewModel extends BaseViewModel2 {
         return userUseCase2.fetchOnboardingStates(skipAdGroup, traceId, spanId, source);
     }
 
-    public LiveData<CommentModelWrapper> fetchCommentsPage(String entityId, String entityType, String tag, boolean isVerifiedUser) {
-        return userUseCase2.fetchCommentsByTag(entityId, entityType, tag, isVerifiedUser);
+    public LiveData<CommentModelWrapper> fetchCommentsPage(String entityId, String entityType, String commentId, boolean fetchCount) {
+        return userUseCase2.fetchCommentsByCommentId(entityId, entityType, commentId, fetchCount);
     }
 
     public LiveData fetchOfflineShowState(String seriesId) {

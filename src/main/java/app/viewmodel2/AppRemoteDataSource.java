@@ -1538,7 +1538,7 @@ public class AppRemoteDataSource extends BaseRepository {
     /**
      * Always requests page 0, for the one comment id.
      */
-    public void fetchCommentsByTag(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
+    public void fetchCommentsByCommentId(LiveData<CommentModelWrapper> comments, String entityId, String entityType,
                                    String commentId, boolean fetchCount) {
 
         Call<CommentModelWrapper> call = api.getComicComments(entityId, entityType, false, 0, commentId, fetchCount);

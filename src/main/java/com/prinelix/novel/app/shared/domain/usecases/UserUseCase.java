@@ -904,25 +904,25 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * fromCache is passed through; the facade fills loadFeed.
+     * fetchCount is passed through; the facade fills comments.
      */
-    public LiveData fetchCommentsByTag(String entityId, String entityType, String tag,
-                                 boolean isVerifiedUser) {
+    public LiveData fetchCommentsByCommentId(String entityId, String entityType, String commentId,
+                                 boolean fetchCount) {
         LiveData comments = new MutableLiveData<>();
 
-        Completable.create(callback -> runFetchCommentsByTag(comments, entityId, entityType, tag, isVerifiedUser, callback))
+        Completable.create(callback -> runFetchCommentsByCommentId(comments, entityId, entityType, commentId, fetchCount, callback))
                 .subscribeOn(Schedulers.io()).subscribe();
 
         return comments;
     }
 
-    private void runFetchCommentsByTag(LiveData comments,
+    private void runFetchCommentsByCommentId(LiveData comments,
                                  String entityId,
                                  String entityType,
-                                 String tag,
-                                 boolean isVerifiedUser,
+                                 String commentId,
+                                 boolean fetchCount,
                                  CompletableEmitter callback) {
-        contentRequestFacade.fetchCommentsByTag(comments, entityId, entityType, tag, isVerifiedUser);
+        contentRequestFacade.fetchCommentsByCommentId(comments, entityId, entityType, commentId, fetchCount);
     }
 
     public LiveData recentShows() {
