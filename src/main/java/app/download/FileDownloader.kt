@@ -91,7 +91,7 @@ class FileDownloader(
             // Setup temp file
             tempFilePath = "${request.dirPath}${File.separator}${request.fileName}.temp"
             val tempFile = File(tempFilePath!!)
-            var downloadRecord = userUseCase.getEpisodeLocal(request.downloadId)
+            var downloadRecord = userUseCase.getDownload(request.downloadId)
 
             // Discard a leftover partial file of a known download
             if (downloadRecord != null && tempFile.exists()) {
@@ -100,7 +100,7 @@ class FileDownloader(
                 tempFile.delete()
                 request.totalBytes = 0
                 request.downloadedBytes = 0
-                userUseCase.saveTimestamp(request.downloadId, 0)
+                userUseCase.saveDownloadedBytes(request.downloadId, 0)
             }
 
             // Establish connection
@@ -349,7 +349,7 @@ class FileDownloader(
         }
         val userUseCase = RadioLyApplication.getInstance().userUseCase
 
-        userUseCase.get().storeEpisode(downloadRecord)
+        userUseCase.get().saveDownload(downloadRecord)
     }
 
     /**

@@ -40,7 +40,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
             @Override
             protected String createQuery() {
                 // With OR REPLACE, an existing row that conflicts on a primary or unique key is
-                // deleted and replaced by this one. saveBookmark therefore acts as an upsert, and
+                // deleted and replaced by this one. saveDownload therefore acts as an upsert, and
                 // every column is overwritten, not only the ones that changed.
                 return "INSERT OR REPLACE INTO `download_table` (`id`,`show_id`,`url`,`etag`,`dir_path`,`status`,`file_name`,`total_bytes`,`downloaded_bytes`,`last_modified_at`,`time`,`story`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
@@ -286,7 +286,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
     }
 
     @Override
-    public LiveData<Integer> observeStory(final String showId) {
+    public LiveData<Integer> observeDownloadCount(final String showId) {
         // Counts this show's rows with status 2, the same filter as getStories. A null showId
         // therefore yields 0.
         final String _sql = "SELECT COUNT(*) FROM download_table WHERE show_id =? AND status = 2";
@@ -373,7 +373,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
     }
 
     @Override
-    public void updateTimestamp(final String showId, final long downloadedBytes) {
+    public void updateDownloadedBytes(final String id, final long downloadedBytes) {
         // Writes downloaded_bytes only. That column is read back into ReaderState duration, not
         // into any time field.
         final String _sql = "UPDATE download_table set downloaded_bytes =? WHERE id =?";
@@ -383,10 +383,10 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, downloadedBytes);
                 _argIndex = 2;
-                if (showId == null) {
+                if (id == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindText(_argIndex, showId);
+                    _stmt.bindText(_argIndex, id);
                 }
                 _stmt.step();
                 return null;
@@ -397,7 +397,7 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
     }
 
     @Override
-    public void saveBookmark(final ReaderState readerState) {
+    public void saveDownload(final ReaderState readerState) {
         // Inserts through the OR REPLACE adapter inside a write transaction. A ReaderState whose
         // title matches an existing id replaces that whole row.
         DBUtil.performBlocking(__db, false, true, (_connection) -> {
@@ -467,18 +467,18 @@ public final class DownloadDao extends FeedLocalStore implements StoryDao {
     }
 
     @Override
-    public ReaderState getBookmark(final String showId) {
-        // Reads at most one row. If no row matches, or showId is null, the result is null. If
+    public ReaderState getDownload(final String id) {
+        // Reads at most one row. If no row matches, or id is null, the result is null. If
         // several rows shared an id, only the first one stepped would be returned.
         final String _sql = "SELECT * FROM download_table WHERE id =?";
         final ReaderState _result = DBUtil.performBlocking(__db, true, false, (_connection) -> {
             final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                if (showId == null) {
+                if (id == null) {
                     _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.bindText(_argIndex, showId);
+                    _stmt.bindText(_argIndex, id);
                 }
                 final int _columnIndexOfUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
                 final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "show_id");

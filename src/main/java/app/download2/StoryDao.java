@@ -15,17 +15,17 @@ public interface StoryDao {
    List getAllStories();
 
    /**
-    * Keyed by storyId, not showId; observers are notified when the story changes.
+    * Counts the show's downloads with status 2; observers get the new count after each write.
     */
-   LiveData observeStory(String storyId);
+   LiveData observeDownloadCount(String showId);
 
    void deleteStory(String id);
 
    void updateStoryStatus(String showId, int status);
 
-   void updateTimestamp(String showId, long timestamp);
+   void updateDownloadedBytes(String id, long downloadedBytes);
 
-   void saveBookmark(ReaderState state);
+   void saveDownload(ReaderState state);
 
    void saveStory(String showId, StoryModel story);
 
@@ -34,5 +34,5 @@ public interface StoryDao {
     */
    int getStatus(String storyId);
 
-   ReaderState getBookmark(String showId);
+   ReaderState getDownload(String id);
 }

@@ -282,8 +282,8 @@ public class ContentRequestFacade {
         localDb.clearFeedCache();
     }
 
-    public void storeEpisode(ReaderState state) {
-        localDb.saveStateUpdate(state);
+    public void saveDownload(ReaderState state) {
+        localDb.saveDownload(state);
     }
 
     public void saveAction(ChapterInfo action) {
@@ -316,8 +316,8 @@ public class ContentRequestFacade {
         remoteApi.postQuote(quoteModel, data);
     }
 
-    public void saveTimestamp(String id, long playPosition) {
-        localDb.updateTimestamp(id, playPosition);
+    public void saveDownloadedBytes(String id, long downloadedBytes) {
+        localDb.updateDownloadedBytes(id, downloadedBytes);
     }
 
     /**
@@ -400,11 +400,11 @@ public class ContentRequestFacade {
     }
 
     public LiveData observeLocal(String id) {
-        return localDb.observeByKey(id);
+        return localDb.observeDownloadCount(id);
     }
 
-    public ReaderState getEpisodeLocal(String id) {
-        return localDb.getSetting(id);
+    public ReaderState getDownload(String id) {
+        return localDb.getDownload(id);
     }
 
     public void fetchEpisodeAnalytics(MutableLiveData data, String storyId, String offset) {

@@ -98,16 +98,16 @@ public class LocalDataSource extends BaseRepository {
         liveData.postValue(database.getStoryDao().getAllStories());
     }
 
-    public LiveData observeByKey(String key) {
-        return database.getStoryDao().observeStory(key);
+    public LiveData observeDownloadCount(String showId) {
+        return database.getStoryDao().observeDownloadCount(showId);
     }
 
-    public void updateTimestamp(String id, long ts) {
-        database.getStoryDao().updateTimestamp(id, ts);
+    public void updateDownloadedBytes(String id, long downloadedBytes) {
+        database.getStoryDao().updateDownloadedBytes(id, downloadedBytes);
     }
 
-    public ReaderState getSetting(String id) {
-        return database.getStoryDao().getBookmark(id);
+    public ReaderState getDownload(String id) {
+        return database.getStoryDao().getDownload(id);
     }
 
     public void deleteQuery(String id) {
@@ -382,8 +382,8 @@ public class LocalDataSource extends BaseRepository {
         database.getLibraryDao().save(userModel);
     }
 
-    public void saveStateUpdate(ReaderState readerState) {
-        database.getStoryDao().saveBookmark(readerState);
+    public void saveDownload(ReaderState readerState) {
+        database.getStoryDao().saveDownload(readerState);
     }
 
     /**

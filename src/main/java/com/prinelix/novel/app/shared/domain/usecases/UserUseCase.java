@@ -577,8 +577,8 @@ public class UserUseCase extends BaseUseCase {
         return contentRequestFacade.getCachedItem(storyId, id);
     }
 
-    public ReaderState getEpisodeLocal(String id) {
-        return contentRequestFacade.getEpisodeLocal(id);
+    public ReaderState getDownload(String id) {
+        return contentRequestFacade.getDownload(id);
     }
 
     public LiveData observeShow(String storyId) {
@@ -605,8 +605,8 @@ public class UserUseCase extends BaseUseCase {
     /**
      * Runs on the caller's thread, unlike saveAction, which is queued.
      */
-    public void storeEpisode(ReaderState model) {
-        contentRequestFacade.storeEpisode(model);
+    public void saveDownload(ReaderState model) {
+        contentRequestFacade.saveDownload(model);
     }
 
     /**
@@ -676,7 +676,7 @@ public class UserUseCase extends BaseUseCase {
     }
 
     /**
-     * deleteStory, deleteShow, saveStory, updateLocalStatus and saveTimestamp all call the facade
+     * deleteStory, deleteShow, saveStory, updateLocalStatus and saveDownloadedBytes all call the facade
      * on the caller's thread.
      */
     public void deleteStory(String storyId) {
@@ -697,8 +697,8 @@ public class UserUseCase extends BaseUseCase {
         contentRequestFacade.updateLocalStatus(id, status);
     }
 
-    public void saveTimestamp(String id, long contentUpdatedTimestamp) {
-        contentRequestFacade.saveTimestamp(id, contentUpdatedTimestamp);
+    public void saveDownloadedBytes(String id, long downloadedBytes) {
+        contentRequestFacade.saveDownloadedBytes(id, downloadedBytes);
     }
 
     public void saveBookList(BookListModel bookListModels) {
