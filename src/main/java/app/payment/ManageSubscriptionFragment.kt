@@ -272,7 +272,7 @@ class ManageSubscriptionFragment : BaseFragment<EpisodeItemBinding2, AppViewMode
             userReferralsModel.transactionValidity > 0 -> {
                 // Each tap adds another observer bound to the view lifecycle; the emitted value is
                 // not inspected.
-                genericViewModel.fetchSettingsLiveData()?.observe(viewLifecycleOwner) { onRestoreResult(it as Boolean?) }
+                genericViewModel.resumeSubscription()?.observe(viewLifecycleOwner) { onRestoreResult(it as Boolean?) }
             }
             else -> {
                 openFeedForResubscribe()

@@ -212,8 +212,8 @@ class ContentRepository(
         return localDataSource.getNonPreviewProgress(bookId)
     }
 
-    fun getPremiumStatus(value: Boolean): LiveData<*> {
-        return defaultDataSource.getLikedShows(value)
+    fun getCategorySelectionFeed(value: Boolean): LiveData<*> {
+        return defaultDataSource.fetchCategorySelectionFeed(value)
     }
 
     fun clearReadingProgress() {
@@ -455,12 +455,12 @@ class ContentRepository(
         }
     }
 
-    fun getAppConfig(): LiveData<*> {
+    fun resumeSubscription(): LiveData<*> {
         return defaultDataSource.resumeSubscription()
     }
 
-    suspend fun fetchUserProfile(eId: String?): Any? {
-        return defaultDataSource.fetchBaseResponse(eId)
+    suspend fun fetchEligibleAd(placementType: String?): Any? {
+        return defaultDataSource.fetchEligibleAd(placementType)
     }
 
     fun getBookLikeStatus(bookId: String, refresh: Boolean, includeDetails: Boolean): LiveData<*> {
@@ -484,8 +484,8 @@ class ContentRepository(
         }
     }
 
-    fun getLibraryFeed(): LiveData<*> {
-        return defaultDataSource.getDefaultPlans()
+    fun getBureauAccess(): LiveData<*> {
+        return defaultDataSource.fetchBureauAccess()
     }
 
     fun observeTrace(
@@ -640,7 +640,7 @@ class ContentRepository(
         }
     }
 
-    suspend fun fetchUserDetails(): Any? {
+    suspend fun fetchFeedbackDialog(): Any? {
         return defaultDataSource.getFeedbackDialogData()
     }
 
@@ -835,7 +835,7 @@ class ContentRepository(
         return defaultDataSource.fetchRecommendationFeed(requestModel!!)
     }
 
-    suspend fun fetchPlans(key: String?): Any? {
+    suspend fun fetchContinueWriting(key: String?): Any? {
         return defaultDataSource.fetchContinueWriting()
     }
 
@@ -871,8 +871,8 @@ class ContentRepository(
         return defaultDataSource.validateVpa(orderId, txnToken, vpaId)
     }
 
-    suspend fun fetchBookTags(key: String?): Any? {
-        return defaultDataSource.fetchBaseResponseLogged(key)
+    suspend fun fetchImageAd(placementType: String?): Any? {
+        return defaultDataSource.fetchImageAd(placementType)
     }
 
     suspend fun sendReferralInvite(request: UserReferralInviteRequest?): Any? {
@@ -950,8 +950,8 @@ class ContentRepository(
         )
     }
 
-    fun getPopularFeed(): LiveData<*> {
-        return defaultDataSource.fetchUserDetails()
+    fun getHierarchicalFeed(): LiveData<*> {
+        return defaultDataSource.fetchHierarchicalFeed()
     }
 
     fun getProfileData(page: Int, contentType: String): LiveData<*> {
@@ -1098,8 +1098,8 @@ class ContentRepository(
         return defaultDataSource.fetchPostOffice(pincode)
     }
 
-    fun getBookInfo(bookId: String): LiveData<*> {
-        return defaultDataSource.fetchBookUnlock(bookId)
+    fun getQuoteMeta(bookId: String): LiveData<*> {
+        return defaultDataSource.fetchQuoteMeta(bookId)
     }
 
     fun saveEpisodeProgress(

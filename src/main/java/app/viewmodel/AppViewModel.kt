@@ -103,12 +103,12 @@ class AppViewModel : ViewModel() {
     }
 
     fun fetchLastReadBookLiveData() = genericUseCase.observeLastReadBook()
-    fun fetchNotificationsLiveData() = genericUseCase.observeNotifications()
+    fun fetchHierarchicalFeedLiveData() = genericUseCase.observeHierarchicalFeed()
     fun fetchFilteredItems(s: String?, feedPage: String?) = genericUseCase.observeFilteredItems(s,feedPage)
-    fun fetchTopicsLiveData(): LiveData<Any?> {
+    fun fetchFeedbackDialogLiveData(): LiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            val response = genericUseCase.fetchAppConfig() as BaseResponse<*>?
+            val response = genericUseCase.fetchFeedbackDialog() as BaseResponse<*>?
             // Nothing is posted when the response or its result is null, so observers of this
             // LiveData see no value at all in that case.
             if (response != null && response.getResult() != null) {
@@ -118,7 +118,7 @@ class AppViewModel : ViewModel() {
         return liveData
     }
 
-    fun fetchSettingsLiveData() = genericUseCase.observeDownloads()
+    fun resumeSubscription() = genericUseCase.resumeSubscription()
     fun getUserReferrals() = genericUseCase.observeVideoAds()
 
     /** Asks the server for a payment order and its gateway token (plan, amount, billing address). */
@@ -180,7 +180,7 @@ class AppViewModel : ViewModel() {
     fun fetchPlacement(placementType: String): LiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.clearCache(placementType) as BaseResponse<*>?)
+            liveData.postValue(genericUseCase.fetchEligibleAd(placementType) as BaseResponse<*>?)
         }
         return liveData
     }
@@ -423,7 +423,7 @@ class AppViewModel : ViewModel() {
     fun updateComicState(comicId: String?, latestState: String?, comicType: String?) {
         genericUseCase.updateComicState(comicId, latestState, comicType)
     }
-    fun fetchByFlag(flag: Boolean) =  genericUseCase.observeLoginState(flag)
+    fun fetchCategorySelectionFeed(flag: Boolean) =  genericUseCase.observeCategorySelectionFeed(flag)
     fun saveComicState(bookId: String?, chapterId: String?, entity: String?) {
         genericUseCase.saveComicState(bookId,chapterId,entity)
     }
@@ -698,7 +698,7 @@ class AppViewModel : ViewModel() {
     fun fetchBookState(bookId: String, forceRefresh: Boolean, showLocked: Boolean) =  genericUseCase.observeBookLikeStatus(bookId,forceRefresh,showLocked)
     fun submitChannelPayment(orderId: String, txnToken: String, paymentMode: String, channelCode: String) = genericUseCase.initiateNetBanking(orderId,txnToken,paymentMode,channelCode)
     fun submitCardPayment(orderId: String, txnToken: String, paymentMode: String, cardInfo: String) =  genericUseCase.initiateCardPayment(orderId,txnToken,paymentMode,cardInfo)
-    fun observeConfig() = genericUseCase.observeConfig()
+    fun fetchBureauAccess() = genericUseCase.observeBureauAccess()
     fun submitVpaValidation(orderId: String, txnToken: String, vpaId: String) = genericUseCase.verifyVpaPayment(orderId,txnToken,vpaId)
     fun submitVpaPayment(orderId: String, txnToken: String, paymentMode: String, vpaId: String) = genericUseCase.initiateVpaPayment(orderId,txnToken,paymentMode,vpaId)
     fun submitMobilePayment(orderId: String, txnToken: String, mobileNumber: String) = genericUseCase.initiateWalletPayment(orderId,txnToken,mobileNumber)

@@ -1,10 +1,10 @@
 package app.viewmodel
 
 /**
- * Returns the clearCache result as Any?, so callers must cast it.
+ * Returns the fetchEligibleAd result as Any?, so callers must cast it.
  */
 class ClearCoroutine(private val viewModel: AppViewModel) {
     suspend operator fun invoke(): Any? {
-        return viewModel.genericUseCase.clearCache(null)
+        return viewModel.genericUseCase.fetchEligibleAd(null)
     }
 }

@@ -27,7 +27,7 @@ class ContinueWritingViewModel(
      * A null response leaves the screen state as it was and logs no screen load.
      */
     fun loadContinueWriting(): Job = viewModelScope.launch {
-        val response = genericUseCase.fetchHomeConfig()
+        val response = genericUseCase.fetchContinueWriting()
         if (response != null) {
             _screenState.update {
                 // The first positional argument of copy is set to false alongside the new

@@ -729,7 +729,7 @@ class ContentViewModel(
         }
     }
 
-    fun fetchBookUnlock(bookId: String): LiveData<Any?> {
+    fun fetchQuoteMeta(bookId: String): LiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response = apiService.getQuoteMeta(bookId)
@@ -983,9 +983,9 @@ class ContentViewModel(
     /**
      * Any exception thrown by the call is turned into null.
      */
-    suspend fun fetchBaseResponse(key: String?): BaseResponse<*>? {
+    suspend fun fetchEligibleAd(placementType: String?): BaseResponse<*>? {
         return try {
-            val bannerAd = apiService.getEligibleBannerAd(key)
+            val bannerAd = apiService.getEligibleBannerAd(placementType)
             bannerAd
         } catch (e: Exception) {
             null
@@ -993,11 +993,11 @@ class ContentViewModel(
     }
 
     /**
-     * Behaves like fetchBaseResponse, but logs the message and stack trace before returning null.
+     * Behaves like fetchEligibleAd, but logs the message and stack trace before returning null.
      */
-    suspend fun fetchBaseResponseLogged(key: String?): BaseResponse<*>? {
+    suspend fun fetchImageAd(placementType: String?): BaseResponse<*>? {
         return try {
-            val bannerAd = apiService.getImageAd(key)
+            val bannerAd = apiService.getImageAd(placementType)
             bannerAd
         } catch (e: Exception) {
             Log.e("devlog", e.message.toString())
@@ -1006,7 +1006,7 @@ class ContentViewModel(
         }
     }
 
-    fun getDefaultPlans(): LiveData<Any?> =
+    fun fetchBureauAccess(): LiveData<Any?> =
         MutableLiveData<Any?>().also { liveData ->
             CoroutineScope(dispatchers + errorHandler).launch {
                 val response = apiService.redirectBureauUser(UserPrefs.deviceId)
@@ -1329,7 +1329,7 @@ class ContentViewModel(
         return response_ua
     }
 
-    fun fetchUserDetails(): LiveData<Any?> {
+    fun fetchHierarchicalFeed(): LiveData<Any?> {
         val response_ua = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val res = apiService.getHierarchicalExploreFeed()
@@ -1720,7 +1720,7 @@ class ContentViewModel(
         }
     }
 
-    fun getLikedShows(isForLike: Boolean): LiveData<Any?> {
+    fun fetchCategorySelectionFeed(isForLike: Boolean): LiveData<Any?> {
         val showIds = mutableListOf<String>()
         // Only ids that are set are sent, primary first. With neither set, an empty list is
         // joined.

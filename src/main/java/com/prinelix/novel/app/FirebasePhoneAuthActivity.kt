@@ -277,7 +277,7 @@ class FirebasePhoneAuthActivity : AppCompatActivity() {
      * logs in directly with provider "bureau".
      */
     private fun observeBureauAccess(bureauPhoneNumber: String?) {
-        genericViewModel.observeConfig()?.observe(this) { response ->
+        genericViewModel.fetchBureauAccess()?.observe(this) { response ->
             val bureauAccessResponse = response as BureauAccessResponseModel?
             if (bureauAccessResponse != null) {
                 if (bureauAccessResponse.status == 1) fireBaseEventUseCase.trackBureauAccess(

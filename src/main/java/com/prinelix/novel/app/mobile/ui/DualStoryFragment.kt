@@ -360,7 +360,7 @@ class DualStoryFragment : Fragment(),
     }
 
     private fun observeCategories() {
-        genericViewModel.fetchByFlag(uiMode == 0).observe(viewLifecycleOwner)
+        genericViewModel.fetchCategorySelectionFeed(uiMode == 0).observe(viewLifecycleOwner)
         {
             if (it == null) return@observe
 

@@ -707,7 +707,7 @@ public class ExploreFragment extends BaseFragment {
     }
 
     private void observeFeedbackDialog() {
-        userViewModel.fetchTopicsLiveData().observe(getViewLifecycleOwner(), topicResponse ->
+        userViewModel.fetchFeedbackDialogLiveData().observe(getViewLifecycleOwner(), topicResponse ->
                 showFeedbackDialog((FeedBackPopupDialogResponse) topicResponse));
 
     }

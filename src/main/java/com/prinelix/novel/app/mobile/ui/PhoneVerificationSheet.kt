@@ -595,7 +595,7 @@ class PhoneVerificationSheet : BaseBottomSheetFragment<OtpLoginBinding, ContentV
     }
 
     private fun _observeAccessResponse(phoneWithCountry: String) {
-        otpViewModel.observeConfig()
+        otpViewModel.fetchBureauAccess()
             ?.observe(this) {
                 handleAccessResponse(phoneWithCountry, it as BureauAccessResponseModel?)
             }

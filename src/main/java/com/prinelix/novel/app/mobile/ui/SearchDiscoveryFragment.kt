@@ -213,7 +213,7 @@ class SearchDiscoveryFragment : BaseFragment() {
     private fun observeFeed() {
         // This observes with the view as the lifecycle owner, so updates stop once the view is
         // destroyed and a recreated view adds the only observer.
-        genericViewModel.fetchNotificationsLiveData()!!.observe(viewLifecycleOwner) { feedWrapper: Any? ->
+        genericViewModel.fetchHierarchicalFeedLiveData()!!.observe(viewLifecycleOwner) { feedWrapper: Any? ->
             bindFeed(feedWrapper as HierarchicalFeedModelWrapper?)
         }
     }

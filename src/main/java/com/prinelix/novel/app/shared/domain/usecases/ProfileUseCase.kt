@@ -171,27 +171,27 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
     }
 
     /**
-     * This is a suspend call that forwards the query to repository.fetchUserProfile and returns
+     * This is a suspend call that forwards the placement to repository.fetchEligibleAd and returns
      * its result untyped.
      */
-    suspend fun clearCache(searchQuery: String?): Any? {
-        return repository.fetchUserProfile(searchQuery)
+    suspend fun fetchEligibleAd(placementType: String?): Any? {
+        return repository.fetchEligibleAd(placementType)
     }
 
     fun markComicReleased(comicId: String) {
         repository.markComicReleased(comicId)
     }
 
-    suspend fun fetchSection(storyId: String?): Any? {
-        return repository.fetchBookTags(storyId)
+    suspend fun fetchImageAd(placementType: String?): Any? {
+        return repository.fetchImageAd(placementType)
     }
 
     fun observeLastReadBook(): LiveData<*>? {
         return repository.getLastReadBook()
     }
 
-    fun observeConfig(): LiveData<*>? {
-        return repository.getLibraryFeed()
+    fun observeBureauAccess(): LiveData<*>? {
+        return repository.getBureauAccess()
     }
 
     fun getPaymentStatus(orderId: String, txnToken: String): LiveData<*>? {
@@ -276,8 +276,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getOrderTransaction(orderId, txnToken)
     }
 
-    suspend fun fetchHomeConfig(): Any? {
-        return repository.fetchPlans(null)
+    suspend fun fetchContinueWriting(): Any? {
+        return repository.fetchContinueWriting(null)
     }
 
     fun initiateWalletPayment(
@@ -343,8 +343,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.requestOtp(phoneNumber, countryCode, userId)
     }
 
-    suspend fun fetchAppConfig(): Any? {
-        return repository.fetchUserDetails()
+    suspend fun fetchFeedbackDialog(): Any? {
+        return repository.fetchFeedbackDialog()
     }
 
     fun verifyOtp(
@@ -358,8 +358,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
             )
     }
 
-    fun observeNotifications(): LiveData<*>? {
-        return repository.getPopularFeed()
+    fun observeHierarchicalFeed(): LiveData<*>? {
+        return repository.getHierarchicalFeed()
     }
 
     suspend fun refreshUserSession() {
@@ -529,8 +529,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getOfflineLibrary(count, contentType)
     }
 
-    fun observeDownloads(): LiveData<*>? {
-        return repository.getAppConfig()
+    fun resumeSubscription(): LiveData<*>? {
+        return repository.resumeSubscription()
     }
 
     fun observeMessage(message: String): LiveData<*>? {
@@ -657,8 +657,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.saveSchedule(listOfShows)
     }
 
-    fun observeLoginState(enabled: Boolean): LiveData<*>? {
-        return repository.getPremiumStatus(enabled)
+    fun observeCategorySelectionFeed(enabled: Boolean): LiveData<*>? {
+        return repository.getCategorySelectionFeed(enabled)
     }
 
     fun saveSearchHistory(searchModel: SearchModel) {
