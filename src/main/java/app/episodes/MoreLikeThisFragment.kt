@@ -48,7 +48,7 @@ class MoreLikeThisFragment : Fragment() {
 
         // Observed with viewLifecycleOwner, so emissions stop once the view is destroyed and
         // binding is safe to use inside the callback.
-        vm.fetchPagedItemsByRange(
+        vm.fetchMoreLikeThis(
             book.bookId,
             "more_like_this_tab",
             1,

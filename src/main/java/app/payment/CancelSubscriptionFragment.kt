@@ -79,7 +79,7 @@ class CancelSubscriptionFragment : BaseFragment<FilterBinding, ViewModel>() {
             val reason = selectedReason
             // Submit is ignored until a reason has been picked.
             if (reason != null) {
-                genericViewModel.fetchByMessage(reason)?.observe(viewLifecycleOwner) { cancelled ->
+                genericViewModel.cancelSubscription(reason)?.observe(viewLifecycleOwner) { cancelled ->
                     if (cancelled == true) {
                         isCancelled = true
                         fireBaseEventUseCase.trackSimpleEvent("subscription_cancelled")

@@ -135,8 +135,8 @@ class ContentRepository(
         return defaultDataSource.processCodOrder(orderId, addressLine1, addressLine2, pincode, city, state)
     }
 
-    fun getComicDetails(comicId: String): LiveData<*> {
-        return defaultDataSource.getComic(comicId)
+    fun getNextRecommendedComic(comicId: String): LiveData<*> {
+        return defaultDataSource.fetchNextRecommendedComic(comicId)
     }
 
     fun getStoryOnboarding(
@@ -165,7 +165,7 @@ class ContentRepository(
         return defaultDataSource.getShareComics(page, profileUid)
     }
 
-    fun getMessageLiveData(message: String): LiveData<*> {
+    fun cancelSubscription(message: String): LiveData<*> {
         return defaultDataSource.cancelSubscription(message)
     }
 
@@ -196,8 +196,8 @@ class ContentRepository(
         return localDataSource.isComicReleased(comicId)
     }
 
-    fun resetAppState() {
-        defaultDataSource.refreshPremiumStatus()
+    fun updateUnlockStatus() {
+        defaultDataSource.updateUnlockStatus()
     }
 
     fun getFeedByUrl(url: String): LiveData<*> {
@@ -220,8 +220,8 @@ class ContentRepository(
         localDataSource.clearReadingProgress()
     }
 
-    fun getUserLiveData(uid: String): LiveData<*> {
-        return defaultDataSource.getCommentsByUser(uid)
+    fun getUserReviews(uid: String): LiveData<*> {
+        return defaultDataSource.getUserReviews(uid)
     }
 
     fun getOrderTransaction(orderId: String, txnToken: String): LiveData<*> {
@@ -290,7 +290,7 @@ class ContentRepository(
         return defaultDataSource.fetchTagFeed(tagId, page, apiType)
     }
 
-    fun getHomeSections(): LiveData<*> {
+    fun getLibraryHeader(): LiveData<*> {
         return defaultDataSource.getLibraryHeader()
     }
 
@@ -386,8 +386,8 @@ class ContentRepository(
         return defaultDataSource.getRecommendedComics(comicId, page, uniqueTraceID, screenName)
     }
 
-    fun getSavedStories(): LiveData<*> {
-        return defaultDataSource.loadUserData()
+    fun getUserReferrals(): LiveData<*> {
+        return defaultDataSource.loadUserReferrals()
     }
 
     fun searchContent(query: String): LiveData<*> {
@@ -406,12 +406,12 @@ class ContentRepository(
         return localDataSource.observeLastReadBook()
     }
 
-    fun getOnboardingStatus(): LiveData<*> {
+    fun getLaunchConfig(): LiveData<*> {
         return defaultDataSource.getLaunchConfig()
     }
 
-    fun getSubscriptionInfo(key: String?, uId: String?): LiveData<*> {
-        return defaultDataSource.fetchSessionData(key, uId)
+    fun getReportingCategories(comicId: String?, episodeId: String?): LiveData<*> {
+        return defaultDataSource.fetchReportingCategories(comicId, episodeId)
     }
 
     fun loadChapterCompleted(chapterId: String?): LiveData<*> {
@@ -422,8 +422,8 @@ class ContentRepository(
         return liveData
     }
 
-    fun getNotifications(): LiveData<*> {
-        return defaultDataSource.fetchAppStatus()
+    fun getPersonalisedNotification(): LiveData<*> {
+        return defaultDataSource.fetchPersonalisedNotification()
     }
 
     /**
@@ -431,7 +431,7 @@ class ContentRepository(
      * the previous PlayerSettings.playerConfig stays and no icons are prefetched.
      */
     suspend fun syncPlayerConfig() {
-        when (val response = defaultDataSource.fetchAppNotOpeningFix()) {
+        when (val response = defaultDataSource.fetchPlayerConfig()) {
             is NetworkResponse.Success -> {
                 // A Success carrying a null result throws here, before PlayerSettings is touched.
                 val playerConfig = response.result!!
@@ -497,8 +497,8 @@ class ContentRepository(
         defaultDataSource.fetchConfigWithTrace(listener, uniqueTraceID, previousScreen, screenName)
     }
 
-    fun getPagedFeed(pageUrl: String?, feedId: String?, page: Int, size: Int): LiveData<*> {
-        return defaultDataSource.getFeedPage(pageUrl, feedId, page, size)
+    fun getMoreLikeThis(comicId: String?, placementType: String?, pageNo: Int, pageSize: Int): LiveData<*> {
+        return defaultDataSource.fetchMoreLikeThis(comicId, placementType, pageNo, pageSize)
     }
 
     suspend fun refreshRewardedAd(): Any? {
@@ -581,8 +581,8 @@ class ContentRepository(
         }
     }
 
-    suspend fun fetchUserConfig(key: String?): Any? {
-        return defaultDataSource.fetchTrueCallerProfile(key)
+    suspend fun fetchTrueCallerProfile(accessToken: String?): Any? {
+        return defaultDataSource.fetchTrueCallerProfile(accessToken)
     }
 
     fun logOnboardingEvent(
@@ -691,18 +691,18 @@ class ContentRepository(
         }
     }
 
-    suspend fun fetchBookmarks(text: String?): BaseResponseState<*>? {
-        // A null text returns null without making a request. Callers must tell that apart from a
+    suspend fun fetchAppsFlyerGcd(appsFlyerId: String?): BaseResponseState<*>? {
+        // A null appsFlyerId returns null without making a request. Callers must tell that apart from a
         // failure state.
-        if (text == null) return null
-        return when (val result = defaultDataSource.getAppsFlyerGcd(text)) {
+        if (appsFlyerId == null) return null
+        return when (val result = defaultDataSource.getAppsFlyerGcd(appsFlyerId)) {
             is NetworkResponse.Success -> BaseResponseState.Success(result.result)
             is NetworkResponse.Failure -> BaseResponseState.getFailureState(result)
         }
     }
 
-    fun getPaymentResult(orderId: String, txnToken: String): LiveData<*> {
-        return defaultDataSource.fetchTransactionStatus2(orderId, txnToken)
+    fun getNetBankingBanks(orderId: String, txnToken: String): LiveData<*> {
+        return defaultDataSource.fetchNetBankingBanks(orderId, txnToken)
     }
 
     fun getPaymentStatus(
@@ -713,8 +713,8 @@ class ContentRepository(
         return defaultDataSource.submitPaymentMode(orderId, txnToken, paymentMode)
     }
 
-    suspend fun syncSubscription() {
-        defaultDataSource.postDeviceUpdateInstall()
+    suspend fun trackDeviceInstall() {
+        defaultDataSource.trackDeviceInstall()
     }
 
     // Falls back to the downloaded books when offline or when downloads are requested.
@@ -825,7 +825,7 @@ class ContentRepository(
         )
     }
 
-    suspend fun fetchAdConfig(): Any? {
+    suspend fun loadAuthConfig(): Any? {
         return defaultDataSource.loadAuthConfig()
     }
 
@@ -879,8 +879,8 @@ class ContentRepository(
         return defaultDataSource.sendReferralInvite(request!!)
     }
 
-    suspend fun checkSubscription(key: String?, type: String?, source: String?, isForced: Boolean): Any? {
-        return defaultDataSource.fetchUserConfig(key, type, source, isForced)
+    suspend fun fetchSheetConfig(comicId: String?, placement: String?, counter: String?, withShareSheet: Boolean): Any? {
+        return defaultDataSource.fetchSheetConfig(comicId, placement, counter, withShareSheet)
     }
 
     fun getCarrierInfo(network: Network): LiveData<*> {
@@ -962,7 +962,7 @@ class ContentRepository(
         return defaultDataSource.submitFeedback(request)
     }
 
-    suspend fun fetchRewardUser(userId: String?, rewardType: String?, source: String?): Any? {
+    suspend fun fetchOAuthToken(userId: String?, rewardType: String?, source: String?): Any? {
         return defaultDataSource.fetchOAuthToken(userId!!, rewardType!!, source!!)
     }
 
@@ -1075,8 +1075,8 @@ class ContentRepository(
         }
     }
 
-    suspend fun fetchStartupData(): Any? {
-        return defaultDataSource.fetchStatusResult()
+    suspend fun fetchOrderedIncentAssets(): Any? {
+        return defaultDataSource.fetchOrderedIncentAssets()
     }
 
     fun getCachedEntries(): LiveData<*> {

@@ -81,12 +81,12 @@ class AppViewModel : ViewModel() {
         // tasks start, so those tasks never overlap it.
         viewModelScope.launch { supervisorScope {
             // Build suspending async tasks using the viewModelScope
-            val clearCoroutine = async(Dispatchers.IO) { fetchGenericSuspend() }
+            val clearCoroutine = async(Dispatchers.IO) { loadAuthConfig() }
             try { clearCoroutine.await() } catch (e: Exception) { }
 
             val parentCoroutine = listOf<Deferred<Any?>>(
                 async(Dispatchers.IO) { observeGenericFlow(uniqueTraceID, sessionId, screenName) },
-                async(Dispatchers.IO) { loadGenericData() },
+                async(Dispatchers.IO) { trackDeviceInstall() },
             )
 
 
@@ -104,7 +104,7 @@ class AppViewModel : ViewModel() {
 
     fun fetchLastReadBookLiveData() = genericUseCase.observeLastReadBook()
     fun fetchHierarchicalFeedLiveData() = genericUseCase.observeHierarchicalFeed()
-    fun fetchFilteredItems(s: String?, feedPage: String?) = genericUseCase.observeFilteredItems(s,feedPage)
+    fun fetchReportingCategories(comicId: String?, episodeId: String?) = genericUseCase.observeReportingCategories(comicId,episodeId)
     fun fetchFeedbackDialogLiveData(): LiveData<Any?> {
         val liveData = MutableLiveData<Any?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
@@ -119,7 +119,7 @@ class AppViewModel : ViewModel() {
     }
 
     fun resumeSubscription() = genericUseCase.resumeSubscription()
-    fun getUserReferrals() = genericUseCase.observeVideoAds()
+    fun getUserReferrals() = genericUseCase.observeUserReferrals()
 
     /** Asks the server for a payment order and its gateway token (plan, amount, billing address). */
     @Suppress("UNCHECKED_CAST")
@@ -132,7 +132,7 @@ class AppViewModel : ViewModel() {
         orderId, planId, amount, preferredGateway, currencyCode, postalCode, locale, showId,
         billingAddressModel, paymentNonce, paymentMethodId, isSubscription
     ) as LiveData<com.prinelix.novel.app.payments.models.PaymentGatewayTokenModel?>
-    fun getLibraryLiveData() = genericUseCase.observeCurrentUser()
+    fun fetchExploreFeed() = genericUseCase.observeExploreFeed()
     fun fetchBookLive(s: String?) = genericUseCase.observeBookDetails(s!!)
     fun fetchComicList(s: String?) = genericUseCase.observeSearchSuggestions(s)
     fun fetchComicState(comicId: String?) = genericUseCase.observeComicState(comicId)
@@ -147,7 +147,7 @@ class AppViewModel : ViewModel() {
     fun fetchRewardedAd(): LiveData<RewardedAdResponseWrapper?> {
         val liveData = MutableLiveData<RewardedAdResponseWrapper?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchNotificationCount() as RewardedAdResponseWrapper?)
+            liveData.postValue(genericUseCase.fetchRewardedAdConfig() as RewardedAdResponseWrapper?)
         }
         return liveData
     }
@@ -155,8 +155,8 @@ class AppViewModel : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     fun fetchByUidAction(uid: String, action: String, res: Int) = genericUseCase.getUserAction(uid, action, res) as LiveData<com.prinelix.novel.app.models.PagenatedUserModelWrapper>
     fun updateAddress(orderId: String, addressLine1: String, addressLine2: String, pincode: String, city: String, state: String) = genericUseCase.saveBillingAddress(orderId, addressLine1, addressLine2, pincode, city, state)
-    fun resetState() {
-        genericUseCase.startSync()
+    fun updateUnlockStatus() {
+        genericUseCase.updateUnlockStatus()
     }
     fun fetchRecommendations(recommendationFeedRequest: RecommendationFeedRequest): MutableLiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
@@ -168,11 +168,11 @@ class AppViewModel : ViewModel() {
     fun fetchRecommendationsByUrl(recommendationFeedRequestUrl: String): MutableLiveData<BaseResponse<*>?> {
         val liveData = MutableLiveData<BaseResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            genericUseCase.fetchWalletBalance(); liveData.postValue(null)
+            genericUseCase.syncPlayerConfig(); liveData.postValue(null)
         }
         return liveData
     }
-    fun getUserLiveData() = genericUseCase.observeLanguageList()
+    fun fetchLaunchConfig() = genericUseCase.observeLaunchConfig()
 
 
     fun postReport(postReportData: PostReportData) = genericUseCase.reportPost(postReportData)
@@ -187,7 +187,7 @@ class AppViewModel : ViewModel() {
     fun fetchPlacementConfig(placementType: String): LiveData<NetworkResponse<*>?> {
         val liveData = MutableLiveData<NetworkResponse<*>?>()
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.fetchCategoryItems(placementType) as NetworkResponse<*>?)
+            liveData.postValue(genericUseCase.fetchOrderedIncentAssets(placementType) as NetworkResponse<*>?)
         }
         return liveData
     }
@@ -202,7 +202,7 @@ class AppViewModel : ViewModel() {
         // Runs on the scope's main dispatcher. The only value posted is the response, which is
         // null when the use case returns none.
         viewModelScope.launch {
-            val response = genericUseCase.fetchUserSettings(accessToken)
+            val response = genericUseCase.fetchTrueCallerProfile(accessToken)
             if (response != null) {
                 liveData.postValue(response as TrueCallerProfileResponse)
             } else {
@@ -213,11 +213,11 @@ class AppViewModel : ViewModel() {
     }
 
 
-    fun fetchLastReadLiveData() = genericUseCase.observeHistory()
+    fun fetchLibraryHeader() = genericUseCase.observeLibraryHeader()
 
     /** The user's referrals and paid transactions. */
     @Suppress("UNCHECKED_CAST")
-    fun getUserReferralsLiveData() = genericUseCase.observeVideoAds() as LiveData<com.prinelix.novel.app.models.UserReferralsModel?>
+    fun getUserReferralsLiveData() = genericUseCase.observeUserReferrals() as LiveData<com.prinelix.novel.app.models.UserReferralsModel?>
 
     /** The library rows last loaded, a copy kept apart from the screen's own list. */
     var libraryModels: List<Any?> = emptyList()
@@ -231,7 +231,7 @@ class AppViewModel : ViewModel() {
      * explicitly.
      */
     fun fetchPlanDetails(planId: String, planMrp: Double, promoCode: String? = "", isCouponSeen: Boolean = false) = genericUseCase.createSubscription(planId, planMrp, promoCode, isCouponSeen)
-    fun fetchOrderStatus(orderId: String, txnToken: String) = genericUseCase.getOrderResult(orderId, txnToken)
+    fun fetchNetBankingBanks(orderId: String, txnToken: String) = genericUseCase.getNetBankingBanks(orderId, txnToken)
     fun fetchTransactionStatus(orderId: String, txnToken: String) = genericUseCase.getPaymentStatus(orderId, txnToken)
     fun logSearch(searchModel: SearchModel) {
         genericUseCase.saveSearchHistory(searchModel)
@@ -252,7 +252,7 @@ class AppViewModel : ViewModel() {
         // Posts exactly what fetchAccessToken returns, null included, so observers can tell an
         // empty result from one still pending.
         viewModelScope.launch {
-            val response = genericUseCase.fetchOrderDetails(authorizationCode, codeVerifier, key)
+            val response = genericUseCase.fetchOAuthToken(authorizationCode, codeVerifier, key)
             if (response != null) {
                 liveData.postValue(response as OAuthAccessTokenResponse)
             } else {
@@ -416,7 +416,7 @@ class AppViewModel : ViewModel() {
     fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"") as LiveData<LibraryFeedModel?>
     fun fetchCompletionMap(bookId: String) =  genericUseCase.observeCompletionMap(bookId)
     fun fetchChapterCompleted(chapterId: String) =  genericUseCase.observeChapterCompleted(chapterId)
-    fun fetchComicBadge(status: String?) =  genericUseCase.observeComicChapters(status!!)
+    fun fetchNextRecommendedComic(comicId: String?) =  genericUseCase.observeNextRecommendedComic(comicId!!)
     fun deleteSearchEntry(id: String) {
         genericUseCase.deleteSearchEntry(id)
     }
@@ -428,7 +428,7 @@ class AppViewModel : ViewModel() {
         genericUseCase.saveComicState(bookId,chapterId,entity)
     }
     fun fetchLatestSeqNo(bookId: String?) =  genericUseCase.observeLatestSeqNo(bookId!!)
-    fun fetchUserByUid(uid: String) = genericUseCase.observeUser(uid)
+    fun fetchUserReviews(uid: String) = genericUseCase.observeUserReviews(uid)
     fun fetchOrderById(orderId: String) = genericUseCase.observeOrderStatus(orderId)
     @Suppress("UNCHECKED_CAST")
     fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page) as LiveData<LibraryFeedModel?>
@@ -539,7 +539,7 @@ class AppViewModel : ViewModel() {
         isSSOLogin
     )
 
-    fun fetchFeedResponse(
+    fun fetchSheetConfig(
         feedType: String? = "",
         feedId: String?,
         pageKey: String?,
@@ -549,7 +549,7 @@ class AppViewModel : ViewModel() {
         // refresh is false unless the caller asks for it, and feedType defaults to an empty
         // string.
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            liveData.postValue(genericUseCase.refreshSession(feedType, feedId, pageKey, refresh) as BaseResponse<*>?)
+            liveData.postValue(genericUseCase.fetchSheetConfig(feedType, feedId, pageKey, refresh) as BaseResponse<*>?)
         }
         return liveData
     }
@@ -578,13 +578,13 @@ class AppViewModel : ViewModel() {
 
 
     /**
-     * Posts true only once syncUserData has returned. Observers can treat that value as "sync
+     * Posts true only once trackDeviceInstall has returned. Observers can treat that value as "sync
      * finished".
      */
     fun checkUserFlag(): MutableLiveData<Boolean> = MutableLiveData<Boolean>().also { liveData ->
         // Use the IO dispatcher
         CoroutineLaunchers.launchOnIo(viewModelScope) {
-            loadGenericData()
+            trackDeviceInstall()
             liveData.postValue(true)
         }
     }
@@ -615,10 +615,10 @@ class AppViewModel : ViewModel() {
         MutableLiveData<BaseResponse<*>?>()
     }
 
-    private suspend fun fetchGenericSuspend() = genericUseCase.fetchProfileInfo()
+    private suspend fun loadAuthConfig() = genericUseCase.loadAuthConfig()
 
-    private suspend fun loadGenericData() {
-        genericUseCase.refreshUserSession()
+    private suspend fun trackDeviceInstall() {
+        genericUseCase.trackDeviceInstall()
     }
 
     fun postPrimaryAck(
@@ -678,12 +678,12 @@ class AppViewModel : ViewModel() {
     fun fetchProfile(banner: Int, profileUid: String) =
         genericUseCase.getProfileData(banner,profileUid)
 
-    fun fetchPagedItemsByRange(s: String?, sectionName: String?, minOf: Int, limit: Int) = genericUseCase.observePagedItems(s, sectionName, minOf, limit)
+    fun fetchMoreLikeThis(comicId: String?, placementType: String?, pageNo: Int, pageSize: Int) = genericUseCase.observeMoreLikeThis(comicId, placementType, pageNo, pageSize)
     fun fetchByPincode(pincode: String) = genericUseCase.observePincodeDelivery(pincode)
 
     fun requestOtpForPhone(phoneNumber: String, countryCode: String, fromLogin: String?) = genericUseCase.sendOtp(phoneNumber,countryCode,fromLogin)
 
-    fun fetchByMessage(message: String) =  genericUseCase.observeMessage(message)
+    fun cancelSubscription(message: String) =  genericUseCase.cancelSubscription(message)
     fun fetchUrlContent(url: String) = genericUseCase.fetchUrlContent(url)
 
     // A book's stored reading state, as ComicDetailBottomSheet hands it to the reader view model.

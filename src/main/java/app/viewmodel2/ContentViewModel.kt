@@ -929,13 +929,13 @@ class ContentViewModel(
         null
     }
 
-    suspend fun fetchUserConfig(first: String?, second: String?, third: String?, refresh : Boolean) =
+    suspend fun fetchSheetConfig(comicId: String?, placement: String?, counter: String?, withShareSheet : Boolean) =
         try {
             contentApiService.getSheetConfig(
-                showId = first ?: "",
-                placement = second,
-                counter = third,
-                withShareSheet = refresh
+                showId = comicId ?: "",
+                placement = placement,
+                counter = counter,
+                withShareSheet = withShareSheet
             )
         } catch (e: Exception) {
             null
@@ -965,7 +965,7 @@ class ContentViewModel(
      * Each call returns a new LiveData and starts its own request in a new scope. Nothing in this
      * class cancels that scope.
      */
-    fun getCommentsByUser(uId: String): LiveData<CommentModelWrapper?> =
+    fun getUserReviews(uId: String): LiveData<CommentModelWrapper?> =
         MutableLiveData<CommentModelWrapper?>().also { liveData ->
             CoroutineScope(dispatchers + errorHandler).launch {
                 val response = apiService.getAllUserReviews(uId)
@@ -1654,7 +1654,7 @@ class ContentViewModel(
         }
     }
 
-    suspend fun postDeviceUpdateInstall() {
+    suspend fun trackDeviceInstall() {
         // One-shot: once marked, later calls return at once. The flag is set only after a
         // successful response, so a failed call is retried next time.
         if (CommonLib.isDeviceUpdateCalled()) return
@@ -1678,7 +1678,7 @@ class ContentViewModel(
         }
     }
 
-    fun getComic(comicId: String): LiveData<Any?> {
+    fun fetchNextRecommendedComic(comicId: String): LiveData<Any?> {
 
         val autoReadLiveData: MutableLiveData<Any?> = MutableLiveData()
         CoroutineScope(dispatcher + exceptionHandler).launch {
@@ -1825,7 +1825,7 @@ class ContentViewModel(
         }
     }
 
-    suspend fun fetchStatusResult(): NetworkResponse<Any> {
+    suspend fun fetchOrderedIncentAssets(): NetworkResponse<Any> {
         return try {
             val response = apiService.getOrderedIncentAssets()
             // A status of 1 marks a successful call
@@ -1897,7 +1897,7 @@ class ContentViewModel(
     /**
      * Emits the personalised notification response, or null when the call is not successful.
      */
-    fun fetchAppStatus(): LiveData<Any?>
+    fun fetchPersonalisedNotification(): LiveData<Any?>
     {
         val appStatusResponseLiveData = MutableLiveData<Any?>()
         val coroutineScope = CoroutineScope(dispatcher+exceptionHandler)
@@ -1945,7 +1945,7 @@ class ContentViewModel(
         return resumeSubscriptionResponseLiveData
     }
 
-    suspend fun fetchAppNotOpeningFix(): NetworkResponse<PlayerConfig> {
+    suspend fun fetchPlayerConfig(): NetworkResponse<PlayerConfig> {
         return try {
             // A positive value bounds the call by a timeout, so 5 gives withTimeout(5000) ms. Zero
             // or a negative value uses the retry helper with no timeout.
@@ -2174,7 +2174,7 @@ class ContentViewModel(
 
 
 
-    fun refreshPremiumStatus() {
+    fun updateUnlockStatus() {
         // Each call gets a new scope, so nothing here cancels it once launched.
         CoroutineScope(dispatcher + scopeCoroutineExceptionHandler).launch {
             val getUserProfileApi = contentApi.updateUnlockStatus()
@@ -2213,17 +2213,17 @@ class ContentViewModel(
         return cancelSubResponse
     }
 
-    fun getFeedPage(
-        type: String?,
-        tagId: String?,
-        page: Int,
-        limit: Int,
+    fun fetchMoreLikeThis(
+        comicId: String?,
+        placementType: String?,
+        pageNo: Int,
+        pageSize: Int,
     ): LiveData<FeedWidgetPaginationModel> {
         val paginationModel = MutableLiveData<FeedWidgetPaginationModel>()
 
         CoroutineScope(dispatcher + scopeCoroutineExceptionHandler).launch {
 
-            val getMoreLikeThis = contentApi.getMoreLikeThis(type, tagId, page, limit)
+            val getMoreLikeThis = contentApi.getMoreLikeThis(comicId, placementType, pageNo, pageSize)
             // On failure nothing is emitted, so observers get no value at all.
             if(getMoreLikeThis.isSuccessful()){
                 val responseBody = getMoreLikeThis.body()
@@ -2280,9 +2280,9 @@ class ContentViewModel(
         }catch (e: Exception){}
     }
 
-    suspend fun getAppsFlyerGcd(gpsAdId: String?): NetworkResponse<Any> {
+    suspend fun getAppsFlyerGcd(appsFlyerId: String?): NetworkResponse<Any> {
         val gcdResponse = try {
-            contentApi.getAppsFlyerGcd(gpsAdId.orEmpty())
+            contentApi.getAppsFlyerGcd(appsFlyerId.orEmpty())
         } catch (e: Exception) {
             // This returns from the whole function, so a thrown call skips the status mapping
             // below.
@@ -2304,7 +2304,7 @@ class ContentViewModel(
         }
     }
 
-    fun loadUserData(): LiveData<Any?> {
+    fun loadUserReferrals(): LiveData<Any?> {
         // Observers see null at once. A failed call also leaves null, so null cannot tell pending
         // from failed.
         val result = MutableLiveData<Any?>(null)
@@ -2415,9 +2415,9 @@ class ContentViewModel(
         }
     }
 
-    fun fetchSessionData(
-        entityId: String?,
-        entityType: String?
+    fun fetchReportingCategories(
+        comicId: String?,
+        episodeId: String?
     ): LiveData<Any?> {
         // The request runs in a new scope not tied to this ViewModel. An unsuccessful response
         // posts null, while a thrown exception goes to exceptionHandler and posts nothing.
@@ -2425,7 +2425,7 @@ class ContentViewModel(
         val data = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {
             val response = contentApi.getContentReportingCategories(
-                entityId, entityType
+                comicId, episodeId
             )
             if (response.isSuccessful()) data.postValue(response.body()) else data.postValue(null)
         }
@@ -2443,11 +2443,11 @@ class ContentViewModel(
         }
     }
 
-    fun fetchTransactionStatus2(
+    fun fetchNetBankingBanks(
         orderId: String,
         txnToken: String
     ): LiveData<Any?> {
-        // Same contract as fetchSessionData: null on an unsuccessful response, and no value at all
+        // Same contract as fetchReportingCategories: null on an unsuccessful response, and no value at all
         // if the call throws.
         val data = MutableLiveData<Any?>()
         CoroutineScope(dispatcher + exceptionHandler).launch {

@@ -45,7 +45,7 @@ class WalletRechargeSheet : BaseBottomSheetFragment<ButtonRecyclerBinding, Walle
     private var loadFlag = false
 
     private fun observeReferrals() {
-        RadioLyApplication.getInstance().genericUseCase.get().observeVideoAds()
+        RadioLyApplication.getInstance().genericUseCase.get().observeUserReferrals()
             ?.observe(viewLifecycleOwner) { userReferralsModel ->
                 handleReferrals(userReferralsModel as? UserReferralsModel)
             }

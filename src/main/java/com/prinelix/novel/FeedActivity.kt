@@ -263,10 +263,10 @@ class FeedActivity : AppCompatActivity() {
         if (intent.getBooleanExtra("arg_check_config", false)) {
             // Observing the launch config loads it; the data source stores it in AppConfig, and the
             // home screen's continue-writing card reads it from the view model's status.
-            appViewModel.getUserLiveData().observe(this) { appViewModel.mutableStatus.value = listOf(it) }
+            appViewModel.fetchLaunchConfig().observe(this) { appViewModel.mutableStatus.value = listOf(it) }
         }
         // The player's settings (playback languages, options), which the player and its sheets read.
-        lifecycleScope.launch(Dispatchers.IO) { RadioLyApplication.instance.getContentUseCasesLazy().get().fetchWalletBalance() }
+        lifecycleScope.launch(Dispatchers.IO) { RadioLyApplication.instance.getContentUseCasesLazy().get().syncPlayerConfig() }
         // After onStart, once this activity hears the events that the deep link posts.
         handler.post { handleLaunchIntent(intent) }
     }
@@ -946,7 +946,7 @@ class FeedActivity : AppCompatActivity() {
 
     /** The coins changed: the wallet balance is fetched again. */
     fun resumeBillingCheck() {
-        lifecycleScope.launch(Dispatchers.IO) { RadioLyApplication.instance.getContentUseCasesLazy().get().fetchWalletBalance() }
+        lifecycleScope.launch(Dispatchers.IO) { RadioLyApplication.instance.getContentUseCasesLazy().get().syncPlayerConfig() }
     }
 
     /** The unlock sheet's FAQ icon: the coin FAQ. */

@@ -523,7 +523,7 @@ class RadioLyApplication : MultiDexApplication(), LifecycleObserver, CoroutineSc
 
     private suspend fun fetchAppsFlyerUid() {
         val uid = AppsFlyerLib.getInstance().getAppsFlyerUID(this)
-        genericUseCase.get().fetchStoryFeed(uid)
+        genericUseCase.get().fetchAppsFlyerGcd(uid)
     }
 
     private fun fetchAppInstanceId() {

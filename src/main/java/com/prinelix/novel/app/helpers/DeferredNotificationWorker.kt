@@ -30,7 +30,7 @@ class DeferredNotificationWorker(
                 RadioLyApplication.getInstance().getProfileUseCase().get() as ProfileUseCase
             // observeForever has no lifecycle owner, so the observer removes itself after the
             // first emission of the settings.
-            val appSettings = obj.observeAppSettings()
+            val appSettings = obj.observePersonalisedNotification()
             appSettings.observeForever(object : Observer<PendingNotificationModel?> {
                 override fun onChanged(value: PendingNotificationModel?) {
                     appSettings.removeObserver(this)

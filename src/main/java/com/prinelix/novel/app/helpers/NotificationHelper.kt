@@ -17,7 +17,7 @@ class NotificationHelper(val context: Context) {
 
         CoroutineScope(Dispatchers.Main).launch {
             val startTime = System.currentTimeMillis()
-            (RadioLyApplication.getInstance().getProfileUseCase().get() as ProfileUseCase).observeAppSettings()
+            (RadioLyApplication.getInstance().getProfileUseCase().get() as ProfileUseCase).observePersonalisedNotification()
                 .observeForever {
                     pendingNotification = it
                     com.prinelix.novel.app.shared.CommonLib.saveLocalNotification(

@@ -190,7 +190,7 @@ class ProfileTabsAdapter(
         // not.
         loader.visibility = View.VISIBLE
 
-        (genericViewModel.fetchUserByUid(userModel.uid) as LiveData<CommentModelWrapper?>)
+        (genericViewModel.fetchUserReviews(userModel.uid) as LiveData<CommentModelWrapper?>)
             .observe(context as LifecycleOwner) { response: CommentModelWrapper? ->
                 if (response == null || response.commentModelList == null || response.commentModelList!!.isEmpty()) {
                     // For other users, the empty-state text names the profile owner and falls back

@@ -553,7 +553,7 @@ class LibraryFragment : BaseFragment(), TrackingListener {
 
     private fun observeHeaders(){
         // Observed with the view lifecycle as owner, so this observer goes away with the view.
-        genericViewModel.fetchLastReadLiveData()!!.observe(viewLifecycleOwner) {
+        genericViewModel.fetchLibraryHeader()!!.observe(viewLifecycleOwner) {
             bindHeaders(this, it as LibraryHeaderModel?)
         }
     }

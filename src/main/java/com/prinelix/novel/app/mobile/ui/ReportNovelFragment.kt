@@ -137,7 +137,7 @@ class ReportNovelFragment : Fragment(), ReportCategoryListener {
     }
 
     private fun observeCategories() {
-        val liveData = genericViewModel.fetchFilteredItems(bookId, chapterId) as androidx.lifecycle.LiveData<com.prinelix.novel.app.models.ReportingCategoriesList?>
+        val liveData = genericViewModel.fetchReportingCategories(bookId, chapterId) as androidx.lifecycle.LiveData<com.prinelix.novel.app.models.ReportingCategoriesList?>
         liveData.observe(viewLifecycleOwner) { res ->
             if (isNull(res)) {
                 CommonLib.showToast("Something went wrong. Please try again later.")

@@ -239,7 +239,7 @@ class UnlockAllEpisodesFragment : BaseFragment() {
         if (getBinding().primaryButton.isActivated) {
             analyticsUseCase.logUnlockAllEpisodes()
             CommonLib.setUserUnlockedStatus(true)
-            genericViewModel.resetState()
+            genericViewModel.updateUnlockStatus()
             getBinding().primaryButton.visibility = View.GONE
             getBinding().actionRow.visibility = View.VISIBLE
             getBinding().appBar.setExpanded(false)

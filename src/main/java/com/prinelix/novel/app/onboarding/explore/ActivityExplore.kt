@@ -220,7 +220,7 @@ class ActivityExplore : AppCompatActivity() {
 
         binding.recyclerView.adapter = adapter
 
-        genericViewModel.getLibraryLiveData()?.observe(this) {
+        genericViewModel.fetchExploreFeed()?.observe(this) {
  onExploreBooksLoaded(it as ExploreBooks?)
         }
 

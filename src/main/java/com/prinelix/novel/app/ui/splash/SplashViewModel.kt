@@ -135,7 +135,7 @@ class SplashViewModel(
             // steps.
             launch(Dispatchers.IO) {
                 val startTime = System.currentTimeMillis()
-                genericUseCase.get().refreshUserSession()
+                genericUseCase.get().trackDeviceInstall()
                 fireBaseEventUseCase.get()
                     .trackValueEvent("postDeviceUpdateInstall_${System.currentTimeMillis() - startTime}ms")
             }

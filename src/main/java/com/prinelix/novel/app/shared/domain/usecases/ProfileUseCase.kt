@@ -127,13 +127,13 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.updateOrderState(orderId, state, txnToken)
     }
 
-    suspend fun refreshSession(
-        userId: String?,
-        orderId: String?,
-        requestType: String?,
-        enabled: Boolean
+    suspend fun fetchSheetConfig(
+        comicId: String?,
+        placement: String?,
+        counter: String?,
+        withShareSheet: Boolean
     ): Any? {
-        return repository.checkSubscription(userId, orderId, requestType, enabled)
+        return repository.fetchSheetConfig(comicId, placement, counter, withShareSheet)
     }
 
     fun getUserAction(uid: String, action: String, toggleValue: Int): LiveData<*>? {
@@ -144,8 +144,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.saveBookEpisodeType(bookId, epType, preferenceType)
     }
 
-    fun observeUser(uid: String): LiveData<*>? {
-        return repository.getUserLiveData(uid)
+    fun observeUserReviews(uid: String): LiveData<*>? {
+        return repository.getUserReviews(uid)
     }
 
     fun isBookInLibrary(bookId: String): Boolean {
@@ -362,8 +362,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getHierarchicalFeed()
     }
 
-    suspend fun refreshUserSession() {
-        repository.syncSubscription()
+    suspend fun trackDeviceInstall() {
+        repository.trackDeviceInstall()
     }
 
     fun observeUserProfile(): LiveData<*>? {
@@ -533,20 +533,20 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.resumeSubscription()
     }
 
-    fun observeMessage(message: String): LiveData<*>? {
-        return repository.getMessageLiveData(message)
+    fun cancelSubscription(message: String): LiveData<*>? {
+        return repository.cancelSubscription(message)
     }
 
-    fun observeHistory(): LiveData<*>? {
-        return repository.getHomeSections()
+    fun observeLibraryHeader(): LiveData<*>? {
+        return repository.getLibraryHeader()
     }
 
     fun saveComicState(comicId: String?, latestState: String?, comicType: String?) {
         repository.saveComicState(comicId, latestState, comicType)
     }
 
-    suspend fun fetchStoryFeed(storyId: String?): Any? {
-        return repository.fetchBookmarks(storyId)
+    suspend fun fetchAppsFlyerGcd(appsFlyerId: String?): Any? {
+        return repository.fetchAppsFlyerGcd(appsFlyerId)
     }
 
     fun logScreenView(
@@ -580,8 +580,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.loadLastUpdatedBook() as LiveData<String?>
     }
 
-    suspend fun fetchProfileInfo(): Any? {
-        return repository.fetchAdConfig()
+    suspend fun loadAuthConfig(): Any? {
+        return repository.loadAuthConfig()
     }
 
     fun saveEpisodeProgress(
@@ -607,8 +607,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.clearReaderBooks()
     }
 
-    fun observeComicChapters(comicId: String): LiveData<*>? {
-        return repository.getComicDetails(comicId)
+    fun observeNextRecommendedComic(comicId: String): LiveData<*>? {
+        return repository.getNextRecommendedComic(comicId)
     }
 
     fun updateChapterState(
@@ -703,12 +703,12 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         )
     }
 
-    suspend fun fetchOrderDetails(
+    suspend fun fetchOAuthToken(
         couponCode: String?,
         schemeTypeId: String?,
         tagId: String?
     ): Any? {
-        return repository.fetchRewardUser(couponCode, schemeTypeId, tagId)
+        return repository.fetchOAuthToken(couponCode, schemeTypeId, tagId)
     }
 
     fun observeProfileStatus(profileUid: String, status: Int): LiveData<*>? {
@@ -719,12 +719,12 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.submitFeedback(feedBackSubmitionRequest)
     }
 
-    fun getOrderResult(orderId: String, txnToken: String): LiveData<*>? {
-        return repository.getPaymentResult(orderId, txnToken)
+    fun getNetBankingBanks(orderId: String, txnToken: String): LiveData<*>? {
+        return repository.getNetBankingBanks(orderId, txnToken)
     }
 
-    fun observeAppSettings(): LiveData<PendingNotificationModel?> {
-        return repository.getNotifications() as LiveData<PendingNotificationModel?>
+    fun observePersonalisedNotification(): LiveData<PendingNotificationModel?> {
+        return repository.getPersonalisedNotification() as LiveData<PendingNotificationModel?>
     }
 
     fun reportPost(postReportData: PostReportData): LiveData<Void?>? {
@@ -759,8 +759,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.isBookAvailable(bookId)
     }
 
-    fun startSync() {
-        repository.resetAppState()
+    fun updateUnlockStatus() {
+        repository.updateUnlockStatus()
     }
 
     suspend fun fetchComicEpisodes(
@@ -820,7 +820,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.saveEpisodeProgress(chapterId, position, comicId, episodeType, completionPercentage)
     }
 
-    fun observeCurrentUser(): LiveData<*>? {
+    fun observeExploreFeed(): LiveData<*>? {
         return repository.getExploreFeed()
     }
 
@@ -851,8 +851,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.saveLatestSubtitleId(bookId, latestSubtitleId)
     }
 
-    fun observeLanguageList(): LiveData<*> {
-        return repository.getOnboardingStatus()
+    fun observeLaunchConfig(): LiveData<*> {
+        return repository.getLaunchConfig()
     }
 
     suspend fun fetchRecommendations(request: RecommendationFeedRequest?): Any? {
@@ -867,8 +867,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.searchContent(query)
     }
 
-    suspend fun fetchCategoryItems(moduleId: String?): Any? {
-        return repository.fetchStartupData()
+    suspend fun fetchOrderedIncentAssets(placementType: String?): Any? {
+        return repository.fetchOrderedIncentAssets()
     }
 
     /**
@@ -919,13 +919,13 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         )
     }
 
-    fun observePagedItems(
-        uniqueTraceId: String?,
-        source: String?,
-        page: Int,
-        count: Int
+    fun observeMoreLikeThis(
+        comicId: String?,
+        placementType: String?,
+        pageNo: Int,
+        pageSize: Int
     ): LiveData<*>? {
-        return repository.getPagedFeed(uniqueTraceId, source, page, count)
+        return repository.getMoreLikeThis(comicId, placementType, pageNo, pageSize)
     }
 
     /**
@@ -949,12 +949,12 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.saveChapterPreference(chapterId, comicId, epType, preferenceType)
     }
 
-    suspend fun fetchWalletBalance() {
+    suspend fun syncPlayerConfig() {
         repository.syncPlayerConfig()
     }
 
-    fun observeVideoAds(): LiveData<*>? {
-        return repository.getSavedStories()
+    fun observeUserReferrals(): LiveData<*>? {
+        return repository.getUserReferrals()
     }
 
     suspend fun syncLanguagePreference(request: UpdateLanguagePreferenceRequest?) {
@@ -965,10 +965,10 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getPlaylist(playlistRequest)
     }
 
-    fun observeFilteredItems(
-        api: String?, storyId: String?
+    fun observeReportingCategories(
+        comicId: String?, episodeId: String?
     ): LiveData<*>? {
-        return repository.getSubscriptionInfo(api, storyId)
+        return repository.getReportingCategories(comicId, episodeId)
     }
 
     fun logOnboardingAction(
@@ -978,11 +978,11 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         repository.logOnboardingEvent(sourcePage, uniqueTraceID, componentName, onboardingScreen)
     }
 
-    suspend fun fetchUserSettings(action: String?): Any? {
-        return repository.fetchUserConfig(action)
+    suspend fun fetchTrueCallerProfile(accessToken: String?): Any? {
+        return repository.fetchTrueCallerProfile(accessToken)
     }
 
-    suspend fun fetchNotificationCount(): Any? {
+    suspend fun fetchRewardedAdConfig(): Any? {
         return repository.refreshRewardedAd()
     }
 
