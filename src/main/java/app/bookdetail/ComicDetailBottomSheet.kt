@@ -380,7 +380,7 @@ class ComicDetailBottomSheet :
 
     private fun observeEpisodes(shouldObserve: Boolean) {
         val id = bookId ?: return
-        val episodesFeed = genericViewModel.fetchBookState(id, false, false) as LiveData<BookModelWrapper>?
+        val episodesFeed = genericViewModel.fetchMoreDetails(id, false, false) as LiveData<BookModelWrapper>?
 
         if (episodesFeed != null) {
             // Set before observe because LiveData delivers the current value at once to an active

@@ -70,7 +70,7 @@ class ReviewsTabFragment : Fragment() {
         binding.mediaList.itemAnimator = null
         binding.mediaList.setFirebaseEventUseCase(host.fireBaseEventUseCase as AnalyticsEventTracker)
 
-        // Starts with an empty list. Reviews are appended once fetchShowTopics emits.
+        // Starts with an empty list. Reviews are appended once fetchComicPlayerFeed emits.
         adapter = PlayerFeedAdapter(
             requireContext(),
             host.exploreViewModel,
@@ -88,7 +88,7 @@ class ReviewsTabFragment : Fragment() {
     private fun loadReviews(host: ComicDetailBottomSheet, book: BookModel) {
         // Positional: show id, section (the author), sub-section (the author), topic (the book
         // type), layout, offset, click index, entity type.
-        host.genericViewModel.fetchShowTopics(
+        host.genericViewModel.fetchComicPlayerFeed(
             book.bookId.orEmpty(),
             book.authorInfo?.uid,
             book.authorInfo?.uid.orEmpty(),

@@ -111,7 +111,7 @@ class ContentRepository(
         return defaultDataSource.getBookDetails(bookId)
     }
 
-    fun getEntityFeed(
+    fun getComicPlayerFeed(
         showId: String,
         eId: String?,
         qId: String?,
@@ -121,7 +121,7 @@ class ContentRepository(
         entity: Int,
         entityType: String
     ): LiveData<*> {
-        return defaultDataSource.fetchTopicFeed(showId, eId, qId, topicId, action, source, entity, entityType)
+        return defaultDataSource.fetchComicPlayerFeed(showId, eId, qId, topicId, action, source, entity, entityType)
     }
 
     fun saveBillingAddress(
@@ -161,8 +161,8 @@ class ContentRepository(
         return defaultDataSource.verifyOtp(orderId, txnToken, otp)
     }
 
-    fun getContentList(page: Int, profileUid: String): LiveData<*> {
-        return defaultDataSource.getShareComics(page, profileUid)
+    fun getLibraryComics(page: Int, contentType: String): LiveData<*> {
+        return defaultDataSource.fetchLibraryComics(page, contentType)
     }
 
     fun cancelSubscription(message: String): LiveData<*> {
@@ -228,7 +228,7 @@ class ContentRepository(
         return defaultDataSource.fetchTransactionStatus(orderId, txnToken)
     }
 
-    fun isBookAvailable(bookId: String): LiveData<*> {
+    fun getComicPreview(bookId: String): LiveData<*> {
         return defaultDataSource.fetchComicPreview(bookId)
     }
 
@@ -361,14 +361,14 @@ class ContentRepository(
         return liveData
     }
 
-    fun getBookOnboarding(
+    fun getOnboardingBook(
         bookId: String,
         sourcePage: String,
         uniqueTraceID: String,
         previousScreen: String?,
         onboardingScreen: String
     ): LiveData<*> {
-        return defaultDataSource.sendOnboardingEvent(
+        return defaultDataSource.fetchOnboardingBook(
             bookId,
             sourcePage,
             uniqueTraceID,
@@ -377,7 +377,7 @@ class ContentRepository(
         )
     }
 
-    fun fetchComicSeries(
+    fun getRecommendedComics(
         comicId: String,
         page: String?,
         uniqueTraceID: String,
@@ -463,8 +463,8 @@ class ContentRepository(
         return defaultDataSource.fetchEligibleAd(placementType)
     }
 
-    fun getBookLikeStatus(bookId: String, refresh: Boolean, includeDetails: Boolean): LiveData<*> {
-        return defaultDataSource.getMoreDetails(bookId, refresh, includeDetails)
+    fun getMoreDetails(bookId: String, isDirectPlay: Boolean, isCardDetails: Boolean): LiveData<*> {
+        return defaultDataSource.getMoreDetails(bookId, isDirectPlay, isCardDetails)
     }
 
     fun logEntityAction(
@@ -839,7 +839,7 @@ class ContentRepository(
         return defaultDataSource.fetchContinueWriting()
     }
 
-    fun getProfileFeed(profileUid: String, page: Int): LiveData<*> {
+    fun getProfileLibraryFeed(profileUid: String, page: Int): LiveData<*> {
         return defaultDataSource.getLibraryFeed(profileUid, page)
     }
 

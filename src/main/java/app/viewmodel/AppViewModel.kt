@@ -194,7 +194,7 @@ class AppViewModel : ViewModel() {
     fun sendOtpViaNetwork(mobileNumber: String, network: Network) = genericUseCase.sendOtpViaNetwork(mobileNumber, network)
     @Suppress("UNCHECKED_CAST")
     fun fetchSearchHistory() = genericUseCase.observeSearchHistory() as LiveData<com.prinelix.novel.app.models.UserSearchModel?>
-    fun fetchShowTopics(showId: String, sectionId: String?, subSectionId: String?, topicId: String, layoutType: String?, feedOffset: Int, storyClickIndex: Int, entityType: String) = genericUseCase.getShowTopicFeed(showId, sectionId, subSectionId, topicId, layoutType, feedOffset, storyClickIndex, entityType)
+    fun fetchComicPlayerFeed(showId: String, sectionId: String?, subSectionId: String?, topicId: String, layoutType: String?, feedOffset: Int, storyClickIndex: Int, entityType: String) = genericUseCase.observeComicPlayerFeed(showId, sectionId, subSectionId, topicId, layoutType, feedOffset, storyClickIndex, entityType)
     fun fetchByUrl(url: String) = genericUseCase.getDeepLinkData(url)
 
     fun fetchTrueCallerProfile(accessToken: String): LiveData<TrueCallerProfileResponse?> {
@@ -405,15 +405,15 @@ class AppViewModel : ViewModel() {
     fun fetchOnboardingPage(uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingPage(uniqueTraceID,isoCode,onboardingScreen)
     fun fetchExitRecommendations(comicId: String, sourcePage: String, uniqueTraceID: String, spanId: String?, screenName: String) = genericUseCase.observeExitRecommendations(comicId, sourcePage, uniqueTraceID, spanId, screenName)
     fun fetchUserByTrueCaller(uniqueTraceID: String, spanId: String?, screenName: String) = genericUseCase.observeInstallDeeplink(uniqueTraceID, spanId, screenName)
-    fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeBookSource(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
+    fun fetchOnboardingBook(bookId: String, sourcePage: String, uniqueTraceID: String, isoCode: String?, onboardingScreen: String) = genericUseCase.observeOnboardingBook(bookId, sourcePage, uniqueTraceID, isoCode, onboardingScreen)
 
     @Suppress("UNCHECKED_CAST")
-    fun fetchContentByType(type: Int, contentType: String) = genericUseCase.observeContentList(type, contentType) as LiveData<com.prinelix.novel.app.models.LibraryShareComicsResponseModel?>
+    fun fetchLibraryComics(page: Int, contentType: String) = genericUseCase.observeLibraryComics(page, contentType) as LiveData<com.prinelix.novel.app.models.LibraryShareComicsResponseModel?>
     /**
      * A null entity is passed on as an empty string, so the use case never receives null here.
      */
     @Suppress("UNCHECKED_CAST")
-    fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeContentCount(type, entity?:"") as LiveData<LibraryFeedModel?>
+    fun fetchContentPage(type: Int, entity: String? = "") = genericUseCase.observeLibraryFeed(type, entity?:"") as LiveData<LibraryFeedModel?>
     fun fetchCompletionMap(bookId: String) =  genericUseCase.observeCompletionMap(bookId)
     fun fetchChapterCompleted(chapterId: String) =  genericUseCase.observeChapterCompleted(chapterId)
     fun fetchNextRecommendedComic(comicId: String?) =  genericUseCase.observeNextRecommendedComic(comicId!!)
@@ -431,12 +431,12 @@ class AppViewModel : ViewModel() {
     fun fetchUserReviews(uid: String) = genericUseCase.observeUserReviews(uid)
     fun fetchOrderById(orderId: String) = genericUseCase.observeOrderStatus(orderId)
     @Suppress("UNCHECKED_CAST")
-    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileStatus(profileUid, page) as LiveData<LibraryFeedModel?>
+    fun fetchProfileItems(profileUid: String, page: Int) = genericUseCase.observeProfileLibraryFeed(profileUid, page) as LiveData<LibraryFeedModel?>
     fun fetchTopic(topicId: String, entityType: String) = genericUseCase.observeTopicItems(topicId, entityType)
     fun fetchBookDetails(bookId: String) = genericUseCase.observeReaderBook(bookId)
     fun fetchScheduledStories() = genericUseCase.observeScheduledStories()
 
-    fun fetchBookById(bookId: String) = genericUseCase.observeBookStatus(bookId)
+    fun fetchComicPreview(bookId: String) = genericUseCase.observeComicPreview(bookId)
 
     /**
      * Emits the single value returned by findCompletedPreview, computed on the IO dispatcher and exposed
@@ -695,7 +695,7 @@ class AppViewModel : ViewModel() {
 
     private fun findCompletedPreview(bookId: String) = genericUseCase.findCompletedPreview(bookId)
 
-    fun fetchBookState(bookId: String, forceRefresh: Boolean, showLocked: Boolean) =  genericUseCase.observeBookLikeStatus(bookId,forceRefresh,showLocked)
+    fun fetchMoreDetails(bookId: String, isDirectPlay: Boolean, isCardDetails: Boolean) =  genericUseCase.observeMoreDetails(bookId,isDirectPlay,isCardDetails)
     fun submitChannelPayment(orderId: String, txnToken: String, paymentMode: String, channelCode: String) = genericUseCase.initiateNetBanking(orderId,txnToken,paymentMode,channelCode)
     fun submitCardPayment(orderId: String, txnToken: String, paymentMode: String, cardInfo: String) =  genericUseCase.initiateCardPayment(orderId,txnToken,paymentMode,cardInfo)
     fun fetchBureauAccess() = genericUseCase.observeBureauAccess()

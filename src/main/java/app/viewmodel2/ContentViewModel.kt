@@ -1502,7 +1502,7 @@ class ContentViewModel(
         }
     }
 
-    fun getShareComics(
+    fun fetchLibraryComics(
         page: Int,
         contentType: String
     ): LiveData<LibraryShareComicsResponseModel?> {
@@ -2600,7 +2600,7 @@ class ContentViewModel(
         }
     }
 
-    fun sendOnboardingEvent(
+    fun fetchOnboardingBook(
         bookId: String,
         sourcePage: String,
         uniqueTraceID: String,
@@ -2695,7 +2695,7 @@ class ContentViewModel(
         return data
     }
 
-    fun fetchTopicFeed(
+    fun fetchComicPlayerFeed(
         showId: String,
         detailsPageSrcSeekComp: String?,
         haveAc: String?,

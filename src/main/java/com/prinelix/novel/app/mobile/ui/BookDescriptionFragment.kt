@@ -91,7 +91,7 @@ class BookDescriptionFragment : BaseFragment() {
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
         // ContentLoadEvent is posted on every emission, including null ones.
         bookId?.let { id ->
-            (genericViewModel.fetchBookState(id, false, false) as androidx.lifecycle.LiveData<BookModelWrapper?>?)
+            (genericViewModel.fetchMoreDetails(id, false, false) as androidx.lifecycle.LiveData<BookModelWrapper?>?)
                 ?.observe(viewLifecycleOwner) { wrapper ->
                     bindBookDetails(wrapper)
                     EventBus.getDefault().post(ContentLoadEvent())

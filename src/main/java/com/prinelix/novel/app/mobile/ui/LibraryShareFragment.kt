@@ -168,7 +168,7 @@ class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
         val contentId = ""
         val contentType = 0
         val shareComicsLiveData =
-            genericViewModel.fetchContentByType(
+            genericViewModel.fetchLibraryComics(
                 contentType,
                 contentId
             )

@@ -61,12 +61,12 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.loadLatestSeqNo(bookId) as LiveData<BookModel?>
     }
 
-    fun getShowTopicFeed(
+    fun observeComicPlayerFeed(
         showId: String, sourcePage: String?, sourceId: String?,
         topicId: String, sortBy: String?, pageNumber: Int,
         sortOrder: Int, entityType: String
     ): LiveData<*> {
-        return repository.getEntityFeed(
+        return repository.getComicPlayerFeed(
             showId,
             sourcePage,
             sourceId,
@@ -323,8 +323,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.verifyOtp(orderId, txnToken, otp)
     }
 
-    fun observeBookLikeStatus(bookId: String, enabled: Boolean, force: Boolean): LiveData<*>? {
-        return repository.getBookLikeStatus(bookId, enabled, force)
+    fun observeMoreDetails(bookId: String, isDirectPlay: Boolean, isCardDetails: Boolean): LiveData<*>? {
+        return repository.getMoreDetails(bookId, isDirectPlay, isCardDetails)
     }
 
     fun verifyVpaPayment(
@@ -513,8 +513,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.checkCarrierByNumber(mobileNumber, network)
     }
 
-    fun observeContentList(status: Int, contentType: String): LiveData<*>? {
-        return repository.getContentList(status, contentType)
+    fun observeLibraryComics(page: Int, contentType: String): LiveData<*>? {
+        return repository.getLibraryComics(page, contentType)
     }
 
     fun deleteSearchEntry(id: String) {
@@ -525,8 +525,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getCarrierInfo(network)
     }
 
-    fun observeContentCount(count: Int, contentType: String): LiveData<*>? {
-        return repository.getOfflineLibrary(count, contentType)
+    fun observeLibraryFeed(page: Int, contentType: String): LiveData<*>? {
+        return repository.getOfflineLibrary(page, contentType)
     }
 
     fun resumeSubscription(): LiveData<*>? {
@@ -711,8 +711,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.fetchOAuthToken(couponCode, schemeTypeId, tagId)
     }
 
-    fun observeProfileStatus(profileUid: String, status: Int): LiveData<*>? {
-        return repository.getProfileFeed(profileUid, status)
+    fun observeProfileLibraryFeed(profileUid: String, page: Int): LiveData<*>? {
+        return repository.getProfileLibraryFeed(profileUid, page)
     }
 
     suspend fun submitFeedback(feedBackSubmitionRequest: FeedBackSubmitionRequest?): Any? {
@@ -735,13 +735,13 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.getPincodeDetails(pincode)
     }
 
-    fun observeComicAccess(
+    fun observeRecommendedComics(
         comicId: String,
         pageName: String?,
         uniqueTraceID: String,
         screenName: String
     ): LiveData<*>? {
-        return repository.fetchComicSeries(comicId, pageName, uniqueTraceID, screenName)
+        return repository.getRecommendedComics(comicId, pageName, uniqueTraceID, screenName)
     }
 
     fun logOnboardingStep(
@@ -755,8 +755,8 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         return repository.fetchComicDetails(comicDetailsRequest)
     }
 
-    fun observeBookStatus(bookId: String): LiveData<*>? {
-        return repository.isBookAvailable(bookId)
+    fun observeComicPreview(bookId: String): LiveData<*>? {
+        return repository.getComicPreview(bookId)
     }
 
     fun updateUnlockStatus() {
@@ -789,7 +789,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
      * Returns a non-null LiveData of BookModel?, so only the emitted value can be null, not the
      * LiveData.
      */
-    fun observeBookSource(
+    fun observeOnboardingBook(
         bookId: String,
         sourcePage: String,
         uniqueTraceID: String,
@@ -797,7 +797,7 @@ class ProfileUseCase(defaultDataRepository: ContentRepository) : BaseUseCase() {
         onboardingScreen: String
     ): LiveData<BookModel?> {
         return repository
-            .getBookOnboarding(
+            .getOnboardingBook(
                 bookId,
                 sourcePage,
                 uniqueTraceID,
