@@ -84,10 +84,10 @@ class AppLovinRewardedInterstitialAd(
     }
 
     private fun loadInterstitial() {
-        // Loads only while the shared flag is unset; onAdLoaded clears it again
+        // Loads only while the shared flag is unset; onAdLoaded and onAdLoadFailed clear it again
         if (SharedState.isAppLovinInterstitialLoading) return
-        // This flag is shared by all instances and only onAdLoaded clears it. After a failed load,
-        // later calls return early.
+        // This flag is shared by all instances, so a load in flight in any of them makes later
+        // calls return early.
         SharedState.isAppLovinInterstitialLoading = true
         interstitialAd?.loadAd()
     }
@@ -170,6 +170,8 @@ class AppLovinRewardedInterstitialAd(
     }
 
     override fun onAdLoadFailed(unitId: String, error: MaxError) {
+        // Cleared before the listener runs, so a fallback load it starts is not turned away.
+        SharedState.isAppLovinInterstitialLoading = false
         // The listener is still given the model and ack request on a failed load, so the caller
         // can go on without an ad.
         listener?.onAdLoadFailed(RewardedAdModel(rewardedVideoAdModel, watchVideoAckRequest))
