@@ -47,13 +47,13 @@ public class ItemImageBinding extends ItemConstraintBinding {
   }
   private ItemImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
-    // The order is image, layout, subtitle, title. It follows the superclass parameters, so the
-    // slots are 3, 1, 4, 2.
+    // The order is image, layout, title, subtitle. It follows the superclass parameters, so the
+    // slots are 3, 1, 2, 4.
     super(bindingComponent, root, 0
       , (ImageView) bindings[3]
       , (ConstraintLayout) bindings[1]
-      , (TextView) bindings[4]
       , (TextView) bindings[2]
+      , (TextView) bindings[4]
       );
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
