@@ -43,8 +43,8 @@ public class PlayerControlsBinding extends PlayerCardBinding2 {
 
     private PlayerControlsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The root card (slot 0) is the first argument. The rest follow the superclass order, so
-        // the icon (7) precedes the thumbnail (2) and the overlay (3) comes last.
-        super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[0], (android.widget.ImageView) bindings[7], (android.widget.ImageView) bindings[2], (com.airbnb.lottie.LottieAnimationView) bindings[8], (androidx.media3.ui.PlayerView) bindings[1], (android.widget.FrameLayout) bindings[4], (android.view.View) bindings[5], (androidx.appcompat.widget.AppCompatSeekBar) bindings[6], (android.view.View) bindings[3]);
+        // the thumbnail (2) precedes the icon (7) and the seek background (5) comes last.
+        super(bindingComponent, root, 0, (androidx.cardview.widget.CardView) bindings[0], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[7], (com.airbnb.lottie.LottieAnimationView) bindings[8], (androidx.media3.ui.PlayerView) bindings[1], (android.widget.FrameLayout) bindings[4], (android.view.View) bindings[3], (androidx.appcompat.widget.AppCompatSeekBar) bindings[6], (android.view.View) bindings[5]);
         // Clears the tag mapBindings read from the root. setRootTag then ties the view to this
         // binding.
         cardView.setTag(null);
