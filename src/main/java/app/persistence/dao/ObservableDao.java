@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import app.chapter.ProgressListener;
 
+import java.util.List;
+
 public interface ObservableDao {
     void insert(ProgressListener listeners);
 
@@ -12,7 +14,7 @@ public interface ObservableDao {
     /**
      * Returns LiveData to observe rather than a one-time result.
      */
-    LiveData<ProgressListener> observeById(final String item);
+    LiveData<List<ProgressListener>> observeById(final String item);
 
     void clear();
 }
