@@ -7,11 +7,13 @@ import android.widget.TextView
 import app.databinding.ListScreenBinding
 import com.google.gson.Gson
 import com.prinelix.novel.app.WalletJobsTest
+import com.prinelix.novel.app.mobile.adapters.LibraryHeaderAdapter2
 import com.prinelix.novel.app.mobile.events.OpenOtherLibraryFragment
 import com.prinelix.novel.app.mobile.ui.LibraryFragment2
 import com.prinelix.novel.app.mobile.ui.LibraryOptionsBottomSheet
 import com.prinelix.novel.app.mobile.ui.LibraryOptionsSheet
 import com.prinelix.novel.app.mobile.ui.LibraryShareFragment
+import com.prinelix.novel.app.models.LibraryHeaderModel
 import com.prinelix.novel.app.models.UserModel
 import androidx.recyclerview.widget.RecyclerView
 import com.prinelix.novel.FeedActivity
@@ -37,6 +39,7 @@ import com.prinelix.novel.app.mobile.events.OpenQuoteUploadFragment
 import com.prinelix.novel.app.mobile.ui.QuoteUploadFragment
 import com.prinelix.toons.backend.BackendServer
 import java.io.File
+import java.util.Timer
 import org.json.JSONObject
 import com.prinelix.novel.app.onboarding.ui.WalkthroughActivity
 import org.junit.Assert.assertTrue
@@ -183,5 +186,17 @@ class LibraryJobsTest {
         assertFalse(CommonLib.isDownloadOverMobileData())
         Home.click(switches.switchSecond)
         assertTrue(CommonLib.isDownloadOverMobileData())
+    }
+
+    @Test
+    fun bindTheLibrarysBannersAgain() {
+        val home = home()
+        val banner = library(home, "Moonlit Courier").binding.banner
+        val banners = arrayListOf(LibraryHeaderModel.Entity("", "comic_book/c1", "c1", "Moonlit Courier"), LibraryHeaderModel.Entity("", "comic_book/n1", "n1", "The Salt Road"))
+        // A header answer with two banner modules binds the one banner view twice, each time with a new rotation timer.
+        val timers = List(2) { Timer(true) }
+        timers.forEach { banner.bindLibraryBanners(home, banners, "library", it, { _: Any? -> }, { _: Any? -> }) }
+        timers.forEach { it.cancel() }
+        assertTrue(Home.views<RecyclerView>(banner).last().adapter is LibraryHeaderAdapter2)
     }
 }

@@ -225,9 +225,9 @@ public class BannerViewV2 extends FrameLayout {
         recyclerView.setHasFixedSize(true);
         recyclerView.addOnScrollListener(snapScrollListener);
         recyclerView.setAdapter(adapter);
-        // bindLibraryBanners assigns the timer only after calling this. On that path the check
-        // fails on the first bind, and scheduling happens there.
-        if (autoScrollTimer != null && bannerItems.size() > 1) {
+        // bindLibraryBanners leaves bannerItems null and assigns the timer only after calling
+        // this, so on that path the check fails, and scheduling happens there.
+        if (autoScrollTimer != null && bannerItems != null && bannerItems.size() > 1) {
             try {
                 // First scroll after 2 s, then every 5 s. Timer throws IllegalStateException if it
                 // was cancelled; that is swallowed.
