@@ -212,11 +212,11 @@ fun HomePageBillboard2(
                             .height(ComicScale.scaledDp(17, scale))
                             .background(
                                 color = Color(
-                                    AndroidColor.parseColor(
+                                    parseColorOrNull(
                                         item?.bookModel?.tags?.getOrNull(
                                             0
                                         )?.color?.background_color ?: "#404144"
-                                    )
+                                    ) ?: AndroidColor.parseColor("#404144")
                                 ),
                                 shape = RoundedCornerShape(ComicScale.scaledDp(6, scale))
                             )

@@ -16,6 +16,7 @@ import app.ui2.ExploreShowsRow
 import app.ui2.PremierViewLayout
 import app.ui2.ReferralCardView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.prinelix.novel.app.mobile.ui.BannerViewV2
 import widgets.CreatorWidgetView
 import com.prinelix.novel.FeedActivity
@@ -40,6 +41,7 @@ import com.prinelix.novel.app.mobile.ui.TagFeedFragment
 import com.prinelix.novel.app.mobile.ui.TopSourcesFragment
 import com.prinelix.novel.app.mobile.ui.WebPageFragment
 import com.prinelix.toons.R
+import com.prinelix.toons.backend.BackendServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,10 +57,12 @@ import org.robolectric.annotation.Config
 class DiscoverJobsTest {
 
     companion object {
+        private lateinit var backend: BackendServer
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            AppHarness.startBackend()
+            backend = AppHarness.startBackend()
         }
 
         @JvmStatic
@@ -258,5 +262,20 @@ class DiscoverJobsTest {
         Home.click(card)
         val editor = home.getCurrentFragment() as WebPageFragment
         assertTrue(editor.requireArguments().getString("url")!!.contains("/files/text/c1/"))
+    }
+
+    @Test
+    fun aBillboardTagWithNoBackgroundColourStillShows() {
+        // Rooftop Season's first tag, with an empty background colour in its data.
+        @Suppress("UNCHECKED_CAST")
+        val tag = (Home.backend(backend, "titles") as Map<String, JsonObject>).getValue("v1").getAsJsonArray("tags")[0].asJsonObject
+        tag.add("color", JsonObject().apply { addProperty("background_color", "") })
+        try {
+            Home.start()
+            val row = Home.row<PremierViewLayout>(Home.open(), 2)
+            ReaderJobsTest.until("the billboard", { Home.texts(row) }) { Home.texts(row).contains("Rooftop Season") }
+        } finally {
+            tag.remove("color")
+        }
     }
 }
