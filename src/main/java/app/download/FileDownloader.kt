@@ -121,6 +121,13 @@ class FileDownloader(
 
             // Handle server response
             responseCode = connection?.responseCode
+
+            // Handle range not satisfiable
+            if (handleRangeNotSatisfiable(downloadRecord)) {
+                // The record was removed, so a new one is saved below.
+                downloadRecord = null
+            }
+
             // If no connection was made this throws, and the catch below reports it as
             // CONNECTION_ERROR.
             val responseCodeValue = responseCode!!
@@ -128,12 +135,6 @@ class FileDownloader(
             // request, stores status 3 and reports a server error.
             if (responseCodeValue >= 400 && responseCodeValue < 600) {
                 throw ServerSideException()
-            }
-
-            // Handle range not satisfiable
-            if (handleRangeNotSatisfiable(downloadRecord)) {
-                // The record was removed, so a new one is saved below.
-                downloadRecord = null
             }
 
             // Total size, taken from the server when not yet known
