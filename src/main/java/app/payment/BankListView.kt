@@ -175,8 +175,8 @@ class BankListView(context: Context): LinearLayout(context) {
                 // matches it; past the end of topBanks the fetched bank is used as is.
                 if (topBanks.size > i) {
                     val topBank = topBanks[i]
-                    // The top bank at this position takes over the full code of the first fetched bank whose two-character prefix its code contains
-                    val matchingBankDetail = bankDetailsMap.find { detail -> topBank.code.contains(detail.code.slice(0..1)) }
+                    // The top bank at this position takes over the full code of the first fetched bank whose two-character prefix its code starts with
+                    val matchingBankDetail = bankDetailsMap.find { detail -> topBank.code.startsWith(detail.code.slice(0..1)) }
                     // Overwrites the code on the caller's own model object, so later clicks on
                     // that bank report the fetched code.
                     matchingBankDetail?.let { topBank.code = it.code }
