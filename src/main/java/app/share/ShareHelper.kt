@@ -1078,11 +1078,11 @@ object ShareHelper {
                     RadioLyApplication.instance, "com.prinelix.toons.fileprovider", file
                 )
                 if (callback != null) {
-                    callback.onFailure()
+                    callback.onSuccess()
                 }
             } catch (e: IOException) {
                 if (callback != null) {
-                    callback.onSuccess()
+                    callback.onFailure()
                 }
                 e.printStackTrace()
             }
