@@ -93,6 +93,7 @@ import app.share.isNotNull
 import app.share.isNull
 import app.share.isTrue
 import app.share.isViewVisible
+import app.share.parseColorOrNull
 import app.share.safeGet
 import app.share.visible
 
@@ -556,9 +557,9 @@ abstract class BaseBookAdapter(
                             val drawable = GradientDrawable().apply {
                                 shape = GradientDrawable.RECTANGLE
                                 cornerRadius = 14f
-                                // A malformed colour string makes Color.parseColor throw, and the
+                                // A malformed border colour makes Color.parseColor throw, and the
                                 // outer catch then skips the rest of this bind.
-                                tag.color?.background_color?.let { setColor(Color.parseColor(it)) }
+                                parseColorOrNull(tag.color?.background_color)?.let { setColor(it) }
                                 tag.color?.border_color?.let {
                                     setStroke(
                                         3, Color.parseColor(it)

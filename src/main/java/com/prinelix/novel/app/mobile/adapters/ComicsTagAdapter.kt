@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.share.parseColorOrNull
 import com.prinelix.novel.app.models.ComicsTopicTag
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import com.prinelix.toons.R
@@ -98,8 +99,8 @@ class ComicsTagAdapter(
             cornerRadius = 14f
 
             // Background
-            tag.color?.background_color?.let {
-                setColor(Color.parseColor(it))
+            parseColorOrNull(tag.color?.background_color)?.let {
+                setColor(it)
             }
 
             // Border from tag color if available

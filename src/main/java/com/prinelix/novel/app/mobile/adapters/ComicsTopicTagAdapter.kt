@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.share.ImageLoader
 import app.share.isNotEmpty
+import app.share.parseColorOrNull
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.AppConfig
 import com.prinelix.novel.app.models.ComicsTopicTag
@@ -88,12 +89,12 @@ class ComicsTopicTagAdapter(
                }
 
                // A new drawable is built on every bind. Color.parseColor throws
-               // IllegalArgumentException on a malformed color string, which fails the whole bind.
+               // IllegalArgumentException on a malformed border or text color, which fails the whole bind.
                val drawable = GradientDrawable().apply {
                   shape = GradientDrawable.RECTANGLE
                   // The 14f radius and 3 stroke width are raw pixels, not dp.
                   cornerRadius = 14f
-                  tag.color?.background_color?.let { setColor(Color.parseColor(it)) }
+                  parseColorOrNull(tag.color?.background_color)?.let { setColor(it) }
                   tag.color?.border_color?.let { setStroke(3, Color.parseColor(it)) }
                }
                container.background = drawable
