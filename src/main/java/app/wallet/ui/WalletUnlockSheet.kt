@@ -287,7 +287,7 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         earnCoinCta = requireArguments().getParcelable(ARG_EARN_COIN_CTA)
         unlockedEpisodesCount = requireArguments().getInt("unlocked_episodes_count")
         val values = requireArguments().getParcelableArrayList<ThresholdCoin>(ARG_VALUES)
-        // A null or empty list leaves thresholdValues empty, which setupCoinList cannot handle.
+        // A null or empty list leaves thresholdValues empty, and setupCoinList then shows no plan.
         if (!values.isNullOrEmpty()) {
             thresholdValues.addAll(values)
         }
@@ -749,9 +749,8 @@ class WalletUnlockSheet : BaseBottomSheetFragment<ReadLaterPlayerBinding, Wallet
         val selectedValues = thresholdValues.filter { it.isSelected }
 
         if (selectedValues.isEmpty()) {
-            // Requires at least one value; an empty list throws IndexOutOfBoundsException here.
-            // When nothing is preselected, the last plan is chosen.
-            thresholdValues[thresholdValues.size - 1].isSelected = true
+            // When nothing is preselected, the last plan is chosen; an empty list selects none.
+            thresholdValues.lastOrNull()?.isSelected = true
         }
         adapter.replaceItems(itemsToShow)
 

@@ -512,4 +512,18 @@ class ReaderJobsTest {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http"))
     }
+
+    /** Every episode already unlocked (on another device): the unlock sheet opens with no plan to offer. */
+    @Test
+    fun theUnlockSheetWithNothingLeftToUnlock() {
+        Home.start("dev@example.com")
+        val feed = openFeed()
+        openDetail(feed, "c2")
+        until("first locked episode", state) { feed.currentChapter }
+        (sets()["unlocked"]!!["u2"] as MutableSet<String>).addAll(listOf("c2e2", "c2e3", "c2e4"))
+        EventBus.getDefault().post(OpenWalletUnlockSheetEvent(true))
+        val sheet = until("unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
+        val binding = until("its view") { sheet.bindingOrNull as? ReadLaterPlayerBindingBase }
+        assertEquals(View.GONE, binding.multiItemsLayout.visibility)
+    }
 }
