@@ -2,6 +2,7 @@ package com.prinelix.novel.app
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -525,5 +526,34 @@ class ReaderJobsTest {
         val sheet = until("unlock sheet") { feed.supportFragmentManager.fragments.firstOrNull { it is WalletUnlockSheet } as WalletUnlockSheet? }
         val binding = until("its view") { sheet.bindingOrNull as? ReadLaterPlayerBindingBase }
         assertEquals(View.GONE, binding.multiItemsLayout.visibility)
+    }
+
+    /** The app ended and brought back while the episode ranges are open: the detail comes back with the ranges over it. */
+    @Test
+    fun restoreWithTheEpisodeRangesOpen() {
+        AppHarness.start()
+        @Suppress("UNCHECKED_CAST")
+        val episodes = (Home.backend(backend, "titles") as Map<String, JsonObject>)["c2"]!!.getAsJsonArray("episodes")
+        while (episodes.size() < 25) episodes.add(episodes[0].deepCopy().asJsonObject.apply {
+            val n = episodes.size() + 1
+            addProperty("chapter_id", "c2e$n"); addProperty("natural_sequence_number", n); addProperty("seq", n)
+        })
+        val feed = openFeed()
+        openDetail(feed, "c2")
+        val sheet = feed.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as ComicDetailBottomSheet
+        val tab = until("episode list", state) {
+            sheet.childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().firstOrNull()?.view
+        }
+        until("range sheet", state) {
+            DataBindingUtil.getBinding<ShimmerListBinding>(tab)!!.contentLayout.performClick()
+            sheet.childFragmentManager.findFragmentByTag("episode_navigation_sheet") as? EpisodeRangeBottomSheet
+        }
+        // Android ends the process and builds the home again from the state that the old one saved.
+        val state = Bundle()
+        started.first { it.get() === feed }.saveInstanceState(state).pause().stop().destroy()
+        val restored = Robolectric.buildActivity(FeedActivity::class.java, feed.intent).also { started += it }.setup(state).get()
+        val again = until("the detail again") { restored.supportFragmentManager.findFragmentByTag("ComicDetailBottomSheet") as? ComicDetailBottomSheet }
+        val ranges = until("the ranges again") { again.childFragmentManager.findFragmentByTag("episode_navigation_sheet") as? EpisodeRangeBottomSheet }
+        assertEquals("25 episodes", until("their title") { ranges.binding.titleText.text.toString() })
     }
 }

@@ -17,6 +17,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.adapters.EpisodeNavigationAdapter
 import com.prinelix.novel.app.models.EpisodeNavigationModel
 import com.prinelix.novel.app.shared.CommonLib
@@ -26,11 +27,12 @@ import kotlin.math.min
 
 /**
  * Only firstItem and count go through the arguments bundle and are restored on recreation; the
- * constructor parameters are not part of it.
+ * constructor parameters are not part of it, so a recreated sheet takes the app's event use case
+ * and an empty book id.
  */
 class EpisodeRangeBottomSheet(
-    private val fireBaseEventUseCase: FirebaseEventUseCase,
-    private val bookId: String
+    private val fireBaseEventUseCase: FirebaseEventUseCase = RadioLyApplication.instance.eventUseCase,
+    private val bookId: String = ""
 ) : BottomSheetDialogFragment() {
 
     private var listener: ((obj: EpisodeNavigationModel) -> Unit)? = null
