@@ -1,6 +1,8 @@
 package com.prinelix.novel.app.home
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -13,9 +15,11 @@ import com.google.gson.JsonObject
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.OpenEditStoryFragmentEvent
+import com.prinelix.novel.app.mobile.ui.DatePickerFragment
 import com.prinelix.novel.app.mobile.ui.ShowUploadFragment
 import com.prinelix.novel.app.models.StoryModel
 import com.prinelix.novel.app.mobile.ui.StoryUploadFragment
+import com.prinelix.novel.app.mobile.ui.TimePickerFragment
 import com.prinelix.novel.app.mobile.ui.UserProfileFragment2
 import com.prinelix.toons.R
 import com.prinelix.toons.backend.BackendServer
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.File
+import java.util.Calendar
 
 /** Creator tools: shows and episodes made from the Write tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +120,23 @@ class CreatorJobsTest {
         // Lina's shows (The Salt Road, Quiet Numbers, Night Kitchen), not Dev's (Moonlit Courier …).
         assertTrue(shows.toString(), "The Salt Road" in shows)
         assertFalse(shows.toString(), "Moonlit Courier" in shows)
+    }
+
+    /** The app ended and brought back while an episode's schedule is picked: each picker comes back, and the date picked on it leads on to the time. */
+    @Test
+    fun restoreWhileSchedulingAnEpisode() {
+        Home.start("asha@example.com")
+        val home = Home.open()
+        home.bottomNavigation.selectedItemId = R.id.navigation_write
+        AppHarness.idle(2500)
+        Home.click((home.getCurrentFragment() as StoryUploadFragment).requireView().findViewById(R.id.Rr))
+        var upload = Home.restore().getCurrentFragment() as StoryUploadFragment
+        val dates = (upload.childFragmentManager.findFragmentByTag("date_picker") as DatePickerFragment).dialog as DatePickerDialog
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        dates.updateDate(tomorrow[Calendar.YEAR], tomorrow[Calendar.MONTH], tomorrow[Calendar.DAY_OF_MONTH])
+        Home.click(dates.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue(upload.childFragmentManager.findFragmentByTag("time_picker") is TimePickerFragment)
+        upload = Home.restore().getCurrentFragment() as StoryUploadFragment
+        assertTrue(upload.childFragmentManager.findFragmentByTag("time_picker") is TimePickerFragment)
     }
 }

@@ -2,6 +2,7 @@ package com.prinelix.novel.app.home
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,6 +68,15 @@ object Home {
         if (deepLink != null) intent.putExtra("arg_deep_link", "app://open?$deepLink")
         shown = Robolectric.buildActivity(FeedActivity::class.java, intent).setup()
         AppHarness.idle(3000)
+        return shown!!.get()
+    }
+
+    /** The home screen that Android builds again, from the state that the open one saved, after it ended the process. */
+    fun restore(): FeedActivity {
+        val state = Bundle()
+        val last = shown!!.saveInstanceState(state).pause().stop().destroy().get()
+        shown = Robolectric.buildActivity(FeedActivity::class.java, last.intent).setup(state)
+        AppHarness.idle(2500)
         return shown!!.get()
     }
 

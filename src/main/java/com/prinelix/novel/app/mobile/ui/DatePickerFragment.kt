@@ -13,9 +13,10 @@ import java.util.Date
 
 /**
  * Dialog that lets the user pick the date for a scheduled episode upload. A chosen date that is
- * still ahead is stored on the shared upload view model, and then the listener is called.
+ * still ahead is stored on the shared upload view model, and then the listener is called; a
+ * picker recreated without one calls the fragment that shows it.
  */
-class DatePickerFragment(private val dateSelectListener: DateSelectListener): DialogFragment(),
+class DatePickerFragment(private val dateSelectListener: DateSelectListener? = null): DialogFragment(),
     DatePickerDialog.OnDateSetListener {
 
     private lateinit var uploadViewmodel: EpisodeUploadViewModel
@@ -54,6 +55,6 @@ class DatePickerFragment(private val dateSelectListener: DateSelectListener): Di
             return
         }
         uploadViewmodel.startDate = c.time
-        dateSelectListener.onDateSelected()
+        (dateSelectListener ?: parentFragment as? DateSelectListener)?.onDateSelected()
     }
 }

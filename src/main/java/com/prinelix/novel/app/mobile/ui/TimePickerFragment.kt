@@ -12,8 +12,9 @@ import java.util.Calendar
 import java.util.Date
 import app.viewmodel.EpisodeUploadViewModel
 
+/** A picker recreated without its listener calls the fragment that shows it. */
 class TimePickerFragment(
-    private val timeSelectListener: OnTimeSelectListener
+    private val timeSelectListener: OnTimeSelectListener? = null
 ) : DialogFragment(), TimePickerDialog.OnTimeSetListener {
 
     private lateinit var uploadViewModel: EpisodeUploadViewModel
@@ -58,7 +59,7 @@ class TimePickerFragment(
         }
         else{
             uploadViewModel.endDate = selectedTime.time
-            timeSelectListener.onTimeSelected()
+            (timeSelectListener ?: parentFragment as? OnTimeSelectListener)?.onTimeSelected()
         }
 
     }
