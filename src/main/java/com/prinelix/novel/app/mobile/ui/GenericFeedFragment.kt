@@ -181,7 +181,7 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
                     val premierModel = firstChild.getPremierModel()
                     if (premierModel != null) {
 
-                        if (TextUtils.isEmpty(premierModel.videoUrl)
+                        if (!TextUtils.isEmpty(premierModel.videoUrl)
                             && firstChild.canStartPlayback
                         ) {
 
