@@ -108,7 +108,7 @@ class LibraryFragment2 : BaseFragment() {
         private fun onPageLoaded(fragment: LibraryFragment2, feedModel: LibraryFeedModel?) {
             fragment.adapter?.let { fragment.adapter!!.setLoaderVisible(false) }
             fragment.libraryFeedModel?.let {
-                fragment.libraryFeedModel!!.nextPtr = feedModel!!.nextPtr
+                fragment.libraryFeedModel!!.nextPtr = feedModel?.nextPtr ?: -1
             }
 
             if (feedModel == null || feedModel.models.isEmpty()) {
