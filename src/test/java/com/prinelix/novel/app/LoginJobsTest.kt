@@ -199,8 +199,11 @@ class LoginJobsTest {
         // The generated profile went to the server, and the picked comic is in the library.
         val me = StartJobsTest.backendGet(backend, "user_api/user.get_profile_details", true).getAsJsonArray("result")[0].asJsonObject
         assertEquals(CommonLib.getFullName(), me.get("fullname").asString)
+        // The library save runs in the background, so it may land after the home has opened.
         @Suppress("UNCHECKED_CAST")
-        assertEquals(1, (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]!!.size)
+        assertEquals(1, ReaderJobsTest.until("the picked comic in the library") {
+            (Home.backend(backend, "sets") as Map<String, Map<String, Set<String>>>)["library"]!![CommonLib.getUid()]?.size?.takeIf { it > 0 }
+        })
     }
 
     /** The phone login as the walkthrough's fallback opens it, through the code the SMS would carry (or another); its code screen. */
