@@ -287,8 +287,8 @@ class FeedWidgetBinder(
                 try {
                     val seconds = (remainingMillis / 1000 % 60).toInt()
                     val minutes = (remainingMillis / (60 * 1000) % 60).toInt()
-                    // Hours wrap at 24, so days are dropped: a 25-hour remainder shows 01h.
-                    val hours = (remainingMillis / (60 * 60 * 1000) % 24).toInt()
+                    // Hours do not wrap at 24, so days stay in them: a 25-hour remainder shows 25h.
+                    val hours = (remainingMillis / (60 * 60 * 1000)).toInt()
 
                     binding.subtitleText.text =
                         "${timeFormat?.format(hours)}h : ${timeFormat?.format(minutes)}m : ${
