@@ -66,7 +66,7 @@ class WebViewDelegate : ItemViewBinder<ViewTypeItem, ViewDataBinding>() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             // Link navigation stays inside this WebView rather than opening another app.
             view?.loadUrl(request?.url.toString())
-            return false
+            return true
         }
     }
 
