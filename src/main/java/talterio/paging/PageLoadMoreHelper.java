@@ -28,8 +28,9 @@ public class PageLoadMoreHelper {
                 // to position 9 does not match, and with a single page itemCount - 2 is -1.
                 boolean lastPage = position == itemCount - 2;
                 if (lastPage && !isLoading()){
-                    // the listener is only looked up here, it is not notified
-                    getLoadMoreListener(PageLoadMoreHelper.this);
+                    // the listener, when one is set, is told the selected page
+                    ItemSelectListener loadMore = getLoadMoreListener(PageLoadMoreHelper.this);
+                    if (loadMore != null) loadMore.onItemSelected(position);
                 }
             }
         });
