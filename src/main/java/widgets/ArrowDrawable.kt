@@ -148,7 +148,7 @@ class ArrowDrawable : Drawable {
 
     companion object {
         // exposes progress to property animators
-        private val PROGRESS_PROPERTY: Property<ArrowDrawable, Float> =
+        val PROGRESS_PROPERTY: Property<ArrowDrawable, Float> =
             object : Property<ArrowDrawable, Float>(Float::class.java, "progress") {
                 override fun get(arrowDrawable: ArrowDrawable): Float {
                     return arrowDrawable.progressValue
