@@ -18,9 +18,10 @@ public class CountdownTextView extends RoundTextView implements Stylable {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Empty text is measured as 0x0 so the badge takes no space.
+        // Empty text is measured as 0x0 so the badge takes no space, without passing an exact
+        // zero height on to the parent's rule that sizes the text from it.
         if (TextUtils.isEmpty(this.getText())) {
-            super.onMeasure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+            setMeasuredDimension(0, 0);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
