@@ -72,8 +72,9 @@ class ExploreChapterAdapter(
 
     /** Replaces all books. */
     fun replaceChapters(bookCarousel: List<Novel>) {
-        val (_, count) = exploreChapters.size to bookCarousel.size
+        val (removed, count) = exploreChapters.size to bookCarousel.size
         exploreChapters.clear()
+        notifyItemRangeRemoved(0, removed)
         exploreChapters.addAll(bookCarousel)
         notifyItemRangeInserted(0, count)
     }
