@@ -669,7 +669,7 @@ object ShareLinks {
             generator.addParameter("library_filter_tag", libraryFilterTag)
 
             // Create deeplink value (URL-encoded for AppsFlyer)
-            val deepLinkParams = "entity_type%3Duser%26entity_id%3D$referee%26referee%3D$referee"
+            val deepLinkParams = "entity_type%3Dnavigation%26entity_id%3D$entityId%26referee%3D$referee%26library_filter_tag%3D$libraryFilterTag"
 
             val deeplinkConfig = AppsFlyerDeeplinkConfig()
             deeplinkConfig.linkCreationTime = System.currentTimeMillis().toString()
