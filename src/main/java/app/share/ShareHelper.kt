@@ -221,7 +221,7 @@ object ShareHelper {
      */
     private fun shareTextWithLink(hashtag: String?, context: Context, link: String) {
         EventBus.getDefault().post(ContentLoadEvent())
-        startShareChooser(context, null, "text/plain", null, "", -1, comicShareDescription(hashtag))
+        startShareChooser(context, null, "text/plain", null, "", -1, comicShareDescription(hashtag) + " " + link)
         EventBus.getDefault().post(ContentLoadEvent())
     }
     // endregion
@@ -237,7 +237,7 @@ object ShareHelper {
         if (imageUrl != null) {
             Glide.with(context).asBitmap().load(imageUrl)
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
-                .into(ReferralShareTarget(textRef, hashtag, context))
+                .into(ReferralShareFallbackTarget(textRef, hashtag, link, context))
         } else {
             EventBus.getDefault().post(ContentLoadEvent())
         }
