@@ -121,7 +121,8 @@ fun HomePageBillboard2(
     val bookId = item?.bookModel?.bookId ?: ""
 
     // A book with no entry in bookStateMap counts as not flagged.
-    val isFlagged by remember { derivedStateOf { billboardViewModel.bookStates[bookId] ?: false } }
+    // Keyed on bookId, so a card recomposed with another book reads that book's state.
+    val isFlagged by remember(bookId) { derivedStateOf { billboardViewModel.bookStates[bookId] ?: false } }
 
     Box(
         modifier = Modifier

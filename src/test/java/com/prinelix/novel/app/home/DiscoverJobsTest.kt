@@ -8,6 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.prinelix.novel.app.WalletJobsTest
+import org.json.JSONObject
 import app.home.modules.BannerModuleView
 import app.home.modules.ListModuleView
 import app.ui2.CarouselView
@@ -276,6 +283,29 @@ class DiscoverJobsTest {
             ReaderJobsTest.until("the billboard", { Home.texts(row) }) { Home.texts(row).contains("Rooftop Season") }
         } finally {
             tag.remove("color")
+        }
+    }
+
+    /** A billboard card bound again to another title, as the pager binds a recycled card: its flag acts on that title. */
+    @Test
+    fun aRecycledBillboardFlagsItsNewTitle() {
+        val premier = (Home.backend(backend, "data") as JsonObject).getAsJsonArray("modules").map { it.asJsonObject }
+            .first { it["module_id"].asString == "m_premier" }.getAsJsonArray("titles")
+        premier.add("c1")
+        try {
+            Home.start("asha@example.com")
+            // Rooftop Season's card, then Moonlit Courier (in asha's library) bound to it.
+            val pager = Home.views<ViewPager2>(Home.row<PremierViewLayout>(Home.open(), 2)).first()
+            val card = ReaderJobsTest.until("the first card") { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) }
+            pager.adapter!!.bindViewHolder(card, 2)
+            AppHarness.idle(2500)
+            val flag = Home.all(card.itemView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+                .first { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            flag.config[SemanticsActions.OnClick].action!!.invoke()
+            ReaderJobsTest.until("Moonlit Courier out of the library") { !WalletJobsTest.call("feed_api/get_library_feed").toString().contains("Moonlit Courier") }
+        } finally {
+            premier.remove(premier.size() - 1)
+            runCatching { WalletJobsTest.call("user_api/user_action.update", JSONObject().put("action", "subscribe").put("entity_id", "c1").put("entity_type", "comic_book")) }
         }
     }
 }
