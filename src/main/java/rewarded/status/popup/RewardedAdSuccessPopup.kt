@@ -142,7 +142,7 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
         // The sheet cannot be cancelled by touching outside it. Closing happens only through the
         // close view, the back key handler or a CTA.
         super.setCancelable(false)
-        dialog?.setOnKeyListener { _, kc, _ -> onKeyBack(kc) }
+        dialog?.setOnKeyListener { _, kc, event -> onKeyBack(kc, event) }
         binding.avatarImage.setOnClickListener { onCloseClick(it) }
 
         // A null popup type falls back to the plain reward acknowledgement.
@@ -451,13 +451,13 @@ class RewardedAdSuccessPopup : BaseBottomSheetFragment<EpisodePlayerBinding, Wal
 
     }
 
-    private fun onKeyBack(keyCode: Int): Boolean {
+    private fun onKeyBack(keyCode: Int, event: KeyEvent): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 // Back is routed through the close button, so it runs the same analytics and
                 // listener callbacks as tapping close. This is needed because the sheet is not
-                // cancelable.
-                binding.avatarImage.performClick()
+                // cancelable. Both the key's down and up events are taken; only the up closes.
+                if (event.action == KeyEvent.ACTION_UP) binding.avatarImage.performClick()
                 return true
             }
         }

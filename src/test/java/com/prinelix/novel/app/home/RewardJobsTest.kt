@@ -1,5 +1,9 @@
 package com.prinelix.novel.app.home
 
+import android.content.Context
+import android.view.KeyEvent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.wallet.ui.MyStoreFragment
@@ -17,6 +21,7 @@ import com.prinelix.novel.app.ads.model.AdsModel
 import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
 import com.prinelix.toons.backend.BackendServer
 import org.junit.After
+import rewarded.status.popup.RewardedAdStatusPopup
 import org.junit.AfterClass
 import android.view.View
 import android.widget.TextView
@@ -126,5 +131,15 @@ class RewardJobsTest {
             LibraryJobsTest.texts(ShadowDialog.getLatestDialog()?.window?.decorView).takeIf { "You earned 5 coins" in it }
         }
         assertEquals(before + 5, asha["coins"].asInt)
+        // Back closes the coins popup once: its next step opens one status popup.
+        var opened = 0
+        home.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is RewardedAdStatusPopup) opened++ }
+        }, false)
+        val popup = ShadowDialog.getLatestDialog()
+        popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        AppHarness.idle(500)
+        assertEquals(1, opened)
     }
 }
