@@ -49,7 +49,13 @@ class IronSourceBannerAd(
      */
     private lateinit var mAdView: IronSourceBannerLayout
 
+    private companion object {
+        /** The newest banner, whose placement, unit and counts the SDK-wide impression listener reports. */
+        var current: IronSourceBannerAd? = null
+    }
+
     init {
+        current = this
         fireBaseEventUseCase.trackRewardedAdEvent(
             "onAdInit",
             adPlacements.toString(),
@@ -69,7 +75,7 @@ class IronSourceBannerAd(
         )
 
         // The init completion callback sets isIronSourceBannerInitialized to true. Later instances then skip init
-        // and register no further impression listener.
+        // and register no further impression listener; the one registered reports for the current banner.
         if (!SharedState.instance.isIronSourceBannerInitialized) {
             initIronSource()
         }
@@ -86,8 +92,8 @@ class IronSourceBannerAd(
         IronSource.addImpressionDataListener { impressionData: ImpressionData? ->
             try {
                 // This listener is global to the SDK and sees every ad unit. Only "banner"
-                // impressions are tracked.
-                if (impressionData != null && impressionData.adUnit == "banner") {
+                // impressions are tracked, with the current banner's fields.
+                if (impressionData != null && impressionData.adUnit == "banner") current?.run {
                     fireBaseEventUseCase.trackRewardedAdEvent(
                         "onAdImpression",
                         adPlacements.toString(),
@@ -139,6 +145,7 @@ class IronSourceBannerAd(
 
     override fun destroy() {
         IronSource.destroyBanner(mAdView)
+        if (current === this) current = null
         Log.e("onAddestroy", "destroyBannerAd")
     }
 
