@@ -169,10 +169,10 @@ class RewardedAdStatusPopup : BaseBottomSheetFragment<PlayerBindingBase, WalletV
         // dismissSheet.
         isCancelable = false
 
-        // Back press is consumed; for streak and retry popups it acts as the cross button
-        dialog?.setOnKeyListener { _, keyCode, _ ->
+        // Back press is consumed; for streak and retry popups its release acts as the cross button
+        dialog?.setOnKeyListener { _, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (popupType == PopupType.WARNING_AUTO_STREAK || popupType == PopupType.RETRY) {
+                if (event.action == KeyEvent.ACTION_UP && (popupType == PopupType.WARNING_AUTO_STREAK || popupType == PopupType.RETRY)) {
                     binding.crossButton.performClick()
                 }
                 return@setOnKeyListener true

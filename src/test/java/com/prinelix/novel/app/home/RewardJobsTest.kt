@@ -1,6 +1,10 @@
 package com.prinelix.novel.app.home
 
+import android.app.Dialog
 import android.content.Context
+import app.rewards.RewardedPopups
+import com.prinelix.novel.app.ads_comics.events.RawAdsCompleteEvent
+import com.prinelix.novel.app.ads_comics.model.RewardAcknowledgementResponse
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -22,6 +26,7 @@ import com.prinelix.novel.app.mobile.events.RewardedVideoStartAdEvent
 import com.prinelix.toons.backend.BackendServer
 import org.junit.After
 import rewarded.status.popup.RewardedAdStatusPopup
+import rewarded.status.popup.RewardedAdSuccessPopup
 import org.junit.AfterClass
 import android.view.View
 import android.widget.TextView
@@ -132,14 +137,21 @@ class RewardJobsTest {
         }
         assertEquals(before + 5, asha["coins"].asInt)
         // Back closes the coins popup once: its next step opens one status popup.
-        var opened = 0
+        val opened = mutableListOf<Fragment>()
         home.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { if (f is RewardedAdStatusPopup) opened++ }
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { opened += f }
         }, false)
-        val popup = ShadowDialog.getLatestDialog()
-        popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        popup.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        val back = { dialog: Dialog ->
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { dialog.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            AppHarness.idle(500)
+        }
+        back(ShadowDialog.getLatestDialog())
+        assertEquals(1, opened.count { it is RewardedAdStatusPopup })
+        // A retry popup's back quits it once too: one acknowledgement of the coins opens.
+        val retry = Gson().fromJson("""{"success_msg": {"heading": "You earned 5 coins"}, "retry_modal": {"title": "Try again"}}""", RewardAcknowledgementResponse::class.java)
+        RewardedPopups.handleResponse(retry, 0, 0, home.supportFragmentManager, RawAdsCompleteEvent(false, false, null), null, null)
         AppHarness.idle(500)
-        assertEquals(1, opened)
+        back(ShadowDialog.getLatestDialog())
+        assertEquals(1, opened.count { it is RewardedAdSuccessPopup })
     }
 }
