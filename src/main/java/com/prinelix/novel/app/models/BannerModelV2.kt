@@ -29,10 +29,10 @@ data class BannerModelV2(
 
     ) : Data(), Parcelable {
 
-    // Image URL plus the current time, so each call yields a new value
+    // The image URL, so every call on the same banner yields the same value
     val id: String
         get() {
-            // Null imgUrl turns into the text "null"; "a.png" at 42 ms gives "a.png42".
-            return this.imgUrl + System.currentTimeMillis()
+            // Null imgUrl turns into the text "null".
+            return this.imgUrl.toString()
         }
 }

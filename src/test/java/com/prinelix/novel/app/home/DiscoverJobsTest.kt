@@ -37,6 +37,8 @@ import com.prinelix.novel.app.models.TopSourceModel
 import app.playback.ReelPlayerFragment
 import com.prinelix.novel.app.mobile.ui.StoryPlayOptionsSheet
 import com.prinelix.novel.app.models.WidgetModel
+import com.prinelix.novel.app.models.BaseEntity
+import com.prinelix.novel.app.models.BannerModelV2
 import com.prinelix.novel.app.mobile.ui.ExploreFragment
 import com.prinelix.novel.app.mobile.ui.ModuleDetailFragment
 import com.prinelix.novel.app.mobile.ui.PopularSeriesFragment
@@ -102,6 +104,15 @@ class DiscoverJobsTest {
         ReaderJobsTest.until("the referral image") { referral.drawable != null }
         shows(Home.row<CarouselView>(home, 2), "Rooftop Season")
         shows(Home.row<PremierViewLayout>(home, 2), "Rooftop Season")
+    }
+
+    @Test
+    fun aBannerEntityKeepsItsKeyOverTime() {
+        // The feed's diff matches rows by this key, so it must not change between two looks.
+        val banner = BaseEntity(BaseEntity.BANNERV2, BannerModelV2(imgUrl = "a.png"))
+        val key = banner.uniqueId
+        Thread.sleep(2)
+        assertEquals(key, banner.uniqueId)
     }
 
     @Test
