@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Each method is a Kotlin suspend call; its result may be the coroutine suspension marker.
  */
 public interface CommentRepository {
-    Object deleteComment(String commentId, Continuation continuation);
+    Object fetchCommentById(String commentId, Continuation continuation);
 
     Object fetchComments(FetchCommentsRequest fetchCommentsRequest, Continuation continuation);
 

@@ -22,7 +22,7 @@ class CommentRepositoryImpl(
             is NetworkResponse.Failure -> BaseResponseState.getFailureState(result)
         }
 
-    override suspend fun deleteComment(commentId: String) {
+    override suspend fun fetchCommentById(commentId: String) {
         TODO("Not yet implemented")
     }
 

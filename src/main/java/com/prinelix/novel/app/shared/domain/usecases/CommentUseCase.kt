@@ -12,7 +12,7 @@ class CommentUseCase(
 ) {
 
     suspend fun fetchComments(data: FetchCommentsRequest?) = repository.fetchComments(data)
-    suspend fun fetchCommentById(key: String?) = repository.deleteComment(key)
+    suspend fun fetchCommentById(key: String?) = repository.fetchCommentById(key)
 
     suspend fun postComment(data: CommentModel?) = repository.postComment(data)
 
