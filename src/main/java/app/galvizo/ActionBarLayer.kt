@@ -84,6 +84,11 @@ class ActionBarLayer(
         show()
     }
 
+    override fun onUnbindVideoView(videoView: VideoView) {
+        super.onUnbindVideoView(videoView)
+        viewModel.observeCtaItems().removeObserver(listObserver)
+    }
+
     private fun submitItems(items: List<PlayerCTAListItem>) {
         adapter?.submitList(items, app.share.dpToPixels(65).toInt())
     }
