@@ -5,6 +5,7 @@ import downloadstatus.DownloadErrorType
 import downloadstatus.DownloadState
 import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.offline.api.exceptions.ServerSideException
+import com.prinelix.novel.app.offline.model.Progress
 import com.prinelix.novel.app.offline.model.Response
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
@@ -202,6 +203,7 @@ class FileDownloader(
             while ((inputStream!!.read(buffer, 0, READ_BUFFER_SIZE).also { bytesReadThisRound = it }) != -1) {
                 outputStream!!.write(buffer, 0, bytesReadThisRound)
                 request.downloadedBytes += bytesReadThisRound
+                speedLimiter?.obtainMessage(1, Progress(request.sequenceNumber, request.downloadedBytes, request.totalBytes))?.sendToTarget()
                 
                 // Sync to disk periodically
                 flushIfNeeded(outputStream!!)
