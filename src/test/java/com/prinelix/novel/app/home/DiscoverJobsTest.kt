@@ -1,6 +1,10 @@
 package com.prinelix.novel.app.home
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.speech.RecognizerIntent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -233,6 +237,22 @@ class DiscoverJobsTest {
         AppHarness.idle(3000)
         val results = home.getCurrentFragment() as SearchResultsFragment
         assertTrue(shown(results.view) > 0)
+    }
+
+    @Test
+    fun searchByVoice() {
+        Home.start()
+        val home = Home.open()
+        // A speech recogniser on the device, which the search screen looks for when it opens.
+        shadowOf(home.packageManager).addResolveInfoForIntent(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "speech"; name = "speech.Recognizer" } })
+        Home.click(home.getCurrentFragment()!!.requireView().findViewById(R.id.cs))
+        val search = home.getCurrentFragment() as SearchFragment
+        Home.click(search.requireView().findViewById(R.id.voice_button))
+        val asked = shadowOf(home).nextStartedActivityForResult
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked?.intent?.action)
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("Moonlit")))
+        assertEquals("Moonlit", search.requireView().findViewById<EditText>(R.id.search_edit_text).text.toString())
     }
 
     @Test

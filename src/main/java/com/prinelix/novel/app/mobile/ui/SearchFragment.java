@@ -315,7 +315,7 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
                 }
             });
 
-            voiceButton.setOnClickListener(this::onBackClick);
+            voiceButton.setOnClickListener(this::onVoiceClick);
 
             // Bound to the view lifecycle, so the history observer is removed when the view is
             // destroyed.
@@ -457,6 +457,14 @@ public class SearchFragment extends BaseFragment implements SearchResultsAdapter
 
         // Back is delayed 500 ms after hiding the keyboard.
         handler.postDelayed(this::navigateBack, 500);
+    }
+
+    /** Asks a speech recogniser, if the device has one, for the query; onActivityResult reads its answer. */
+    private void onVoiceClick(View view) {
+        if (!speechApps.isEmpty()) {
+            startActivityForResult(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM), 101);
+        }
     }
 
     private void onClearHistoryClick(View view) {
