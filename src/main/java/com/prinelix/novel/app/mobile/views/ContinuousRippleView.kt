@@ -100,6 +100,7 @@ class ContinuousRippleView(context: Context, attrs: AttributeSet?) : FrameLayout
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                animating = false
                 listener?.onRippleCycleEnd()
             }
 
@@ -135,10 +136,12 @@ class ContinuousRippleView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     fun start(context: Context, color: Int) {
         setRippleColor(color)
-        setupRipples(context)
-        // Rings are shown and the set started only while animating is false.
+        if (!::animatorSet.isInitialized) setupRipples(context)
+        // The rings are built once; they are recoloured, shown and the set started only while
+        // animating is false.
         if (!isAnimating) {
             for (view in rippleViews) {
+                view.background = gradientBackgroud
                 view.visibility = VISIBLE
             }
             animatorSet.start()
