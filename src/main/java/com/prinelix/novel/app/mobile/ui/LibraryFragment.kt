@@ -423,9 +423,10 @@ class LibraryFragment : BaseFragment(), TrackingListener {
     /** A row's options sheet asked to remove its title: the server is told, and the row goes. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveFromLibrary(event: RemoveComicFromLibraryEvent) {
-        val book = event.bookModel ?: return
-        exploreViewModel.changeBookStatus(book, 7, "my_library")
-        exploreViewModel.libraryRemoveEvent.value = models?.find { it.data == book }
+        val book = event.bookModel
+        if (book != null) exploreViewModel.changeBookStatus(book, 7, "my_library")
+        else exploreViewModel.onStoryClicked(event.storyModel ?: return, 7, "my_library")
+        exploreViewModel.libraryRemoveEvent.value = models?.find { it.data == (book ?: event.storyModel) }
     }
 
     fun isLoadingMore(): Boolean {

@@ -203,7 +203,7 @@ class LibraryOptionsSheet : BottomSheetDialogFragment() {
 
 
     private fun removeFromLibrary(context: Context) {
-        EventBus.getDefault().post(RemoveComicFromLibraryEvent(bookModel))
+        EventBus.getDefault().post(RemoveComicFromLibraryEvent(bookModel, story))
         dismiss()
     }
 
