@@ -132,7 +132,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
 
         binding.makeScheduleButton.setOnClickListener {
             if (firstStory != null) {
-                EventBus.getDefault().post(OpenDailyScheduleMakerFragment(secondStory!!))
+                EventBus.getDefault().post(OpenDailyScheduleMakerFragment(firstStory!!))
             }
         }
         val step1title = "Step 1 - Play" + "  " +episodeProgress + " Episodes " + " of "+ firstStory!!.getTitle()
@@ -472,7 +472,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             binding.unlockedBadge.visibility = VISIBLE
         }
 
-        // Unlike the first row's button, this one passes firstStory to the schedule maker.
+        // Like the first row's button, this one passes firstStory to the schedule maker.
         binding.makeScheduleButton.setOnClickListener {
             if (firstStory != null) {
                 EventBus.getDefault().post(OpenDailyScheduleMakerFragment(firstStory!!))
