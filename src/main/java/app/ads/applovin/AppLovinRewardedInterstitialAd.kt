@@ -134,8 +134,8 @@ class AppLovinRewardedInterstitialAd(
     // region: MaxAdListener
     override fun onAdDisplayed(ad: MaxAd) {
         displayed = true
-        // On display the listener gets both ready and closed at once, before the user dismisses
-        // the ad.
+        // On display the listener gets both shown and reward earned at once, before the user
+        // dismisses the ad.
         listener?.onAdShown(rewardedVideoAdModel)
         listener?.onUserEarnedReward(rewardedVideoAdModel)
 
