@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -19,6 +20,7 @@ import com.prinelix.novel.app.mobile.events.PlayBookEvent
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.shared.domain.usecases.FirebaseEventUseCase
 import app.share.unboxLong
+import app.chapter.ChapterInfo
 import com.prinelix.toons.R
 import app.config.DrmKeyHolder
 import app.databinding.CardLayoutBinding
@@ -65,6 +67,9 @@ class ComicDetailFeedRecommendationAdapter(
     private val mViewPositionMap: WeakHashMap<Any?, Int> =
         WeakHashMap()
     private var widgetPosition = -1
+
+    /** Removes the library-state observer that a row's binding got on its last bind. */
+    private val statusObservers = HashMap<Any, () -> Unit>()
 
     /**
      * Read once on first use; later changes to launchConfig are not picked up by this adapter.
@@ -289,11 +294,13 @@ class ComicDetailFeedRecommendationAdapter(
      * on ItemCardBinding, the other thumbnail on CardLayoutBinding.
      */
     private fun setUpBookReadingStatusTab(model: BookModel?, binding: ItemCardBinding) {
+        statusObservers.remove(binding)?.invoke()
         if (model == null) return
-        exploreViewModel.fetchSavedActions(
+        val savedActions = exploreViewModel.fetchSavedActions(
             model.bookId,
             3
-        ).observe((context as LifecycleOwner)) {
+        )
+        val observer = Observer<List<ChapterInfo>?> {
             // Only the first of up to three fetched stories is compared. The book counts as in the
             // library only when that entry's title equals the bookId; a null or empty result falls
             // to the "Subscribe" branch.
@@ -321,6 +328,8 @@ class ComicDetailFeedRecommendationAdapter(
                 }
             }
         }
+        savedActions.observe(context as LifecycleOwner, observer)
+        statusObservers[binding] = { savedActions.removeObserver(observer) }
     }
 
     /**
@@ -387,11 +396,13 @@ class ComicDetailFeedRecommendationAdapter(
     }
 
     private fun setUpBookReadingStatusTab(model: BookModel?, binding: CardLayoutBinding) {
+        statusObservers.remove(binding)?.invoke()
         if (model == null) return
-        exploreViewModel.fetchSavedActions(
+        val savedActions = exploreViewModel.fetchSavedActions(
             model.bookId,
             3
-        ).observe((context as LifecycleOwner)) {
+        )
+        val observer = Observer<List<ChapterInfo>?> {
             if (it != null && it.isNotEmpty() && it.first().title == model.bookId) {
                 if (CommonLib.isCurrentUser(model.authorInfo?.uid)) {
                     binding.thumbnail.setGone()
@@ -414,6 +425,8 @@ class ComicDetailFeedRecommendationAdapter(
                 }
             }
         }
+        savedActions.observe(context as LifecycleOwner, observer)
+        statusObservers[binding] = { savedActions.removeObserver(observer) }
     }
 
     private fun showUnsubPopup(
