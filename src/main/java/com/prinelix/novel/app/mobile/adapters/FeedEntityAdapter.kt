@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.chapter.ChapterInfo
 import app.config.DrmKeyHolder
@@ -337,6 +338,9 @@ class FeedEntityAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ItemViewHolder -> {
+                // The observer of this holder's last entry goes, so it cannot write that entry's
+                // state onto this one.
+                holder.clearSubscriptionObserver?.invoke()
                 val layoutParams = holder.binding.cardView.layoutParams
                 // A missing or unknown type falls through to the empty branch, and nothing is
                 // bound.
@@ -365,7 +369,7 @@ class FeedEntityAdapter(
                         // The tag and icon are set only when this LiveData emits. Until then, the
                         // click handler reads whatever tag the view already carries.
                         val data = exploreViewModel.fetchSavedActions(model.showId, 3)
-                        data.observe(context as FeedActivity) {
+                        val observer = Observer<List<ChapterInfo>?> {
                             onShowSubscriptionLoaded(
                                 model,
                                 holder,
@@ -373,6 +377,8 @@ class FeedEntityAdapter(
                                 it
                             )
                         }
+                        data.observe(context as FeedActivity, observer)
+                        holder.clearSubscriptionObserver = { data.removeObserver(observer) }
                         holder.binding.thumbnailImage.setOnClickListener {
                             onShowSubscribeClick(
                                 holder,
@@ -407,7 +413,7 @@ class FeedEntityAdapter(
                         )
 
                         val data = exploreViewModel.fetchSavedActions(model.bookId, 3)
-                        data.observe(context as FeedActivity) {
+                        val observer = Observer<List<ChapterInfo>?> {
                             onBookSubscriptionLoaded(
                                 model,
                                 holder,
@@ -415,6 +421,8 @@ class FeedEntityAdapter(
                                 it
                             )
                         }
+                        data.observe(context as FeedActivity, observer)
+                        holder.clearSubscriptionObserver = { data.removeObserver(observer) }
                         holder.binding.thumbnailImage.setOnClickListener {
                             onBookSubscribeClick(
                                 holder,
@@ -449,7 +457,9 @@ class FeedEntityAdapter(
     }
 
     inner class ItemViewHolder(val binding: CardItemBinding13) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var clearSubscriptionObserver: (() -> Unit)? = null
+    }
 
     inner class LoaderViewHolder(private val binding: ProgressRowBinding) :
         RecyclerView.ViewHolder(binding.root)
