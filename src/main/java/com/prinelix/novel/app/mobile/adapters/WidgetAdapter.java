@@ -30,6 +30,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -421,6 +422,15 @@ public class WidgetAdapter
     }
 
     /**
+     * data is made for this bind alone; the holder's next bind removes its observer. SingleLiveEvent
+     * registers a wrapper, not the observer given, so all of data's observers for the owner go.
+     */
+    private <T> void observeForBind(StoryViewHolder holder, LiveData<T> data, Observer<T> observer) {
+        data.observe(lifecycleOwner, observer);
+        holder.observerRemovals.add(() -> data.removeObservers(lifecycleOwner));
+    }
+
+    /**
      * The single-element arrays act as mutable holders shared with the click lambdas. The
      * last-seen story arrives asynchronously, so a click before it loads finds null and opens the
      * show normally.
@@ -428,9 +438,8 @@ public class WidgetAdapter
     private void loadShowData(String[][] selectedStoryId, StoryModel[] selectedStoryDao, StoryViewHolder holder, Pair pair) {
         selectedStoryId[0][0] = (String) pair.first;
         if (!TextUtils.isEmpty(selectedStoryId[0][0])) {
-            // Each bind adds another observer on the lifecycle owner, and the latest emission
-            // overwrites the holder.
-            RadioLyApplication.getInstance().getUserUseCase().get().getFirstLocal(selectedStoryId[0][0]).observe(lifecycleOwner, (Observer<StoryModel>) history -> {
+            // The holder's next bind removes this observer, so only this bind's story is kept.
+            observeForBind(holder, RadioLyApplication.getInstance().getUserUseCase().get().getFirstLocal(selectedStoryId[0][0]), (Observer<StoryModel>) history -> {
                 selectedStoryDao[0] = history;
             });
         } else {
@@ -834,6 +843,8 @@ public class WidgetAdapter
             bookHolder = (BookViewHolder) vh;
         } else {
             storyHolder = (StoryViewHolder) vh;
+            for (Runnable removal : storyHolder.observerRemovals) removal.run();
+            storyHolder.observerRemovals.clear();
         }
 
         switch (entityType) {
@@ -1029,7 +1040,7 @@ public class WidgetAdapter
                 StoryViewHolder.getProgressContainer(storyHolder).setVisibility(View.GONE);
                 // Progress is the share of episodes seen. Example: 3 of 12 gives 25. A show with 0
                 // episodes returns early, so the division never divides by zero.
-                RadioLyApplication.getInstance().getUserUseCase().get().getStoryCount(storyModel.getShowId()).observe(lifecycleOwner, (Observer<Integer>) episodeCount -> {
+                observeForBind(storyHolder, RadioLyApplication.getInstance().getUserUseCase().get().getStoryCount(storyModel.getShowId()), (Observer<Integer>) episodeCount -> {
                     int totalEpisodes = storyModel.getEpisodesCountOfShow();
                     if (totalEpisodes == 0) {
                         StoryViewHolder.getProgressContainer(finalStoryHolder).setVisibility(View.GONE);
@@ -1058,7 +1069,7 @@ public class WidgetAdapter
                     }
                 });
                 //loading id of user seen episode
-                RadioLyApplication.getInstance().getUserUseCase().get().resolveShowState(storyModel.getShowId()).observe(lifecycleOwner, (Observer<Pair>) pair -> {
+                observeForBind(storyHolder, RadioLyApplication.getInstance().getUserUseCase().get().resolveShowState(storyModel.getShowId()), (Observer<Pair>) pair -> {
                     loadShowData(selectedStoryId, selectedStoryDao, finalStoryHolder, pair);
                 });
 
@@ -1073,7 +1084,7 @@ public class WidgetAdapter
                     storyHolder.titleText.setVisibility(View.GONE);
                     // Carousel shows get a "new episodes" label instead of a title; non-carousel
                     // shows reuse that text view for the creator or the play count.
-                    listener.fetchById(storyModel.getShowId()).observe(lifecycleOwner, newCount -> {
+                    observeForBind(storyHolder, listener.fetchById(storyModel.getShowId()), newCount -> {
                         updateNewEpisodeCount(storyModel, vh, (Integer) newCount);
                     });
                 } else {
@@ -1217,7 +1228,7 @@ public class WidgetAdapter
                 StoryViewHolder.getProgressContainer(storyHolder).setVisibility(View.GONE);
                 // Progress shows the first returned entry's duration value. An empty or null
                 // result leaves the container hidden, as set above. Radio stories never show it.
-                listener.fetchSavedActions(storyModel.getStoryId(), 4).observe(lifecycleOwner, episodes -> {
+                observeForBind(storyHolder, listener.fetchSavedActions(storyModel.getStoryId(), 4), episodes -> {
                     if (episodes == null || episodes.size() <= 0) {
                         return;
                     }
@@ -1574,6 +1585,8 @@ public class WidgetAdapter
         private TextView ratingText;
         private ImageView payWallIcon;
         private ImageView premiumIcon;
+        // Run on the holder's next bind, to remove the observers that this bind added.
+        private final List<Runnable> observerRemovals = new ArrayList<>();
 
         public StoryViewHolder(View view) {
             super(view);
