@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.databinding.RecyclerScreenBinding
@@ -37,6 +38,8 @@ class FeedWidgetBinder(
     private var adapter: WidgetAdapter? = null
     private var scrollListener: b_2? = null
     private var recyclerView: RecyclerView? = null
+    private var trendingObserver: Observer<Any>? = null
+    private var continueObserver: Observer<Any>? = null
 
     private var timeFormat: DecimalFormat? = null
     private var handler: Handler? = null
@@ -193,7 +196,11 @@ class FeedWidgetBinder(
             feedCategory,
         )
 
-        exploreViewModel.trendingData.observe(lifecycleOwner) {
+        // The last bind's observers go first, so that they push no older module's items into
+        // this adapter.
+        trendingObserver?.let { exploreViewModel.trendingData.removeObserver(it) }
+        continueObserver?.let { exploreViewModel.continueData.removeObserver(it) }
+        trendingObserver = Observer<Any> {
 
             try {
 
@@ -209,17 +216,18 @@ class FeedWidgetBinder(
 
                 if (!it?.nextUrl.isNullOrEmpty()) {
                     adapter?.setLoading(true)
-                    if (widgetModel.moduleId != widgetModel.moduleId) return@observe
+                    if (widgetModel.moduleId != widgetModel.moduleId) return@Observer
                     adapter?.setLoading(false)
                 }
 
             } catch (_: Exception) {
             }
         }
+        exploreViewModel.trendingData.observe(lifecycleOwner, trendingObserver!!)
 
-        exploreViewModel.continueData.observe(lifecycleOwner) {
+        continueObserver = Observer<Any> {
 
-            if (widgetModel.moduleId != it?.result?.moduleId) return@observe
+            if (widgetModel.moduleId != it?.result?.moduleId) return@Observer
 
             it?.result?.entities?.let { entity ->
                 if (!widgetModel.entities!!.containsAll(entity)) {
@@ -228,6 +236,7 @@ class FeedWidgetBinder(
                 }
             }
         }
+        exploreViewModel.continueData.observe(lifecycleOwner, continueObserver!!)
 
         adapter?.setHideStats(layoutInfo?.isShowProgress ?: false)
 
