@@ -90,7 +90,8 @@ class PopularNovelFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.loadNovelList()
+        // A view made again gets the view model's list from observeData, so it loads no second one.
+        if (viewModel.getNovelListData().value.isNullOrEmpty()) viewModel.loadNovelList()
         setupRecyclerView()
         observeData()
     }
