@@ -908,11 +908,14 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
         if (progressThread != null) {
             progressThread!!.quitSafely()
         }
+        progressHandler = null
         
         if (exoPlayer != null) {
             exoPlayer?.stop()
             exoPlayer?.release()
         }
+        // The next view's premier builds a new player, with its progress thread, in initPlayer.
+        exoPlayer = null
         
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         currentPremierView = null
