@@ -163,6 +163,19 @@ class LibraryJobsTest {
         ReaderJobsTest.until("the card's titles") { card.itemsRecyclerView.adapter?.itemCount == 2 }
     }
 
+    /** The app ended and brought back while the library's menu is open, then while its share card is: each comes back. */
+    @Test
+    fun restoreWhileSharingMyLibrary() {
+        StartJobsTest.freshInstall()
+        Home.start("asha@example.com")
+        Home.click(library(Home.open(), "Moonlit Courier").binding.logo)
+        val home = Home.restore()
+        val menu = ReaderJobsTest.until("the library menu again") { home.supportFragmentManager.findFragmentByTag("LibraryOptionsBottomSheet") as? LibraryOptionsBottomSheet }
+        Home.click(menu.binding.frameTwo)
+        val again = Home.restore()
+        ReaderJobsTest.until("the share card again") { again.supportFragmentManager.findFragmentByTag("library_share_fragment") as? LibraryShareFragment }
+    }
+
     @Test
     fun viewAnotherUsersLibrary() {
         val home = home("lina@example.com")

@@ -13,6 +13,7 @@ import app.share.setGone
 import app.share.setVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prinelix.novel.UserPreferenceActivity
+import com.prinelix.novel.app.RadioLyApplication
 import com.prinelix.novel.app.mobile.events.OpenLibraryShareBottomSheetEvent
 import com.prinelix.novel.app.mobile.events.ShowLoaderEvent
 import com.prinelix.novel.app.mobile.events.UserDetailPushEvent
@@ -23,11 +24,13 @@ import org.greenrobot.eventbus.EventBus
 import app.viewmodel.AppViewModel
 
 /**
- * Options sheet whose profile, settings and share rows are shown only for a logged-in user.
+ * Options sheet whose profile, settings and share rows are shown only for a logged-in user. A sheet
+ * that the fragment manager rebuilds takes the app's event use case and shows the share row.
  */
 class LibraryOptionsBottomSheet(
-    private val fireBaseEventUseCase: FirebaseEventUseCase, private val genericViewModel: AppViewModel,
-    private val hideShareButton : Boolean,
+    private val fireBaseEventUseCase: FirebaseEventUseCase = RadioLyApplication.instance.eventUseCase,
+    private val genericViewModel: AppViewModel = AppViewModel(),
+    private val hideShareButton : Boolean = false,
 ) :
     BottomSheetDialogFragment() {
 

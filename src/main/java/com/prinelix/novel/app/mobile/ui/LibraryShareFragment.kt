@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus
  * it to ShareHelper. It always opens fully expanded at full height.
  */
 @Suppress("DEPRECATION")
-class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase) :
+class LibraryShareFragment(fireBaseEventUseCase: FirebaseEventUseCase = RadioLyApplication.instance.eventUseCase) :
     BaseBottomSheetFragment<ListScreenBinding, ViewModel>() {
 
     companion object {
