@@ -27,7 +27,12 @@ class ChapterWrapperObserver implements Observer {
         if (chapterModelWrapper != null
                 && chapterModelWrapper.getListOfChapters() != null
                 && !chapterModelWrapper.getListOfChapters().isEmpty()) {
-            chapterNavigationCallback.feedActivity.currentBook.setChapters(
+            // With no current book, the callback's book (the one its unlock sheet was opened for)
+            // takes the page.
+            BookModel currentBook = chapterNavigationCallback.feedActivity.currentBook != null
+                    ? chapterNavigationCallback.feedActivity.currentBook
+                    : chapterNavigationCallback.book;
+            currentBook.setChapters(
                     chapterModelWrapper.getListOfChapters()
             );
             chapterNavigationCallback.feedActivity.setPendingPrevUrl(
@@ -38,7 +43,6 @@ class ChapterWrapperObserver implements Observer {
             );
 
             String chapterId = "";
-            BookModel currentBook = chapterNavigationCallback.feedActivity.currentBook;
             // The target is chapterNumber - offset + 1, so 25 and 5 give 21. If several chapters
             // match, the last one wins. If none match, the id stays empty and the update is still
             // forwarded.
