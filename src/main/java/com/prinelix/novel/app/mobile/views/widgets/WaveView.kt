@@ -211,17 +211,29 @@ class WaveView(context: Context, attrs: AttributeSet) :
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val clickX = event.x
 
-        //check which bar is touched; no listener is kept to hand the touch to
+        //check which bar is touched; the held bar follows the finger by its move and is let go
+        //when the finger lifts
         if ((clickX >= endBarX && clickX <= endBarX + CommonLib.dpToPx(40f)) || holdingEndBar) {
-            throw NullPointerException()
+            if (!holdingEndBar) initialXEnd = clickX
+            finalXEnd = clickX
+            endBarX += finalXEnd - initialXEnd
+            initialXEnd = finalXEnd
+            holdingEndBar = event.action != MotionEvent.ACTION_UP && event.action != MotionEvent.ACTION_CANCEL
+            invalidate()
+            return true
         }
-        // The start bar's touch area lies 35dp to 75dp right of startBarX. Once holdingStartBar is
+        // The start bar's touch area lies 35dp to 75dp right of startBarX. While holdingStartBar is
         // set, later touches match it anywhere.
         if ((clickX >= startBarX + CommonLib.dpToPx(35f)
                     && clickX <= startBarX + CommonLib.dpToPx(75f)) || holdingStartBar
         ) {
-            holdingStartBar = true
-            throw NullPointerException()
+            if (!holdingStartBar) initialXStart = clickX
+            finalXStart = clickX
+            startBarX += finalXStart - initialXStart
+            initialXStart = finalXStart
+            holdingStartBar = event.action != MotionEvent.ACTION_UP && event.action != MotionEvent.ACTION_CANCEL
+            invalidate()
+            return true
         }
 
         // Returning true claims the gesture, so move and up events keep arriving here.
