@@ -472,10 +472,10 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             binding.unlockedBadge.visibility = VISIBLE
         }
 
-        // Like the first row's button, this one passes firstStory to the schedule maker.
+        // Like the first row's button, this one passes its own row's story to the schedule maker.
         binding.makeScheduleButton.setOnClickListener {
-            if (firstStory != null) {
-                EventBus.getDefault().post(OpenDailyScheduleMakerFragment(firstStory!!))
+            if (secondStory != null) {
+                EventBus.getDefault().post(OpenDailyScheduleMakerFragment(secondStory!!))
             }
         }
 
