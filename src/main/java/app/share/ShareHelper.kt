@@ -526,12 +526,12 @@ object ShareHelper {
 
     private fun shareAppInvite(activity: Activity, link: String) {
         val shareText = activity.getString(R.string.share_review_text)
-        startShareChooser(activity, null, "text/plain", null, null, 1, shareText)
+        startShareChooser(activity, null, "text/plain", null, null, 1, shareText + " " + link)
     }
 
     private fun shareAppInviteAlt(activity: Activity, link: String) {
         val shareText = activity.getString(R.string.share_review_text)
-        startShareChooser(activity, null, "text/plain", null, null, 1, shareText)
+        startShareChooser(activity, null, "text/plain", null, null, 1, shareText + " " + link)
     }
     // endregion
 

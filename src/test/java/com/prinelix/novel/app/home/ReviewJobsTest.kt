@@ -1,5 +1,6 @@
 package com.prinelix.novel.app.home
 
+import android.content.Intent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -32,6 +33,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -154,6 +156,23 @@ class ReviewJobsTest {
             windows().filterIsInstance<TextView>().firstOrNull { it.text.startsWith("This has been flagged") }
         }
         assertEquals("This has been flagged as Spam. It will be deleted if it violates our policy.", notice.text.toString())
+    }
+
+    @Test
+    fun shareAReview() {
+        Home.start()
+        val home = Home.open("entity_type=comment&entity_id=c_seed1&comic_id=c1")
+        val reviews = home.getCurrentFragment() as ReadAllReviewsFragment
+        val shown = ReadAllReviewsFragment::class.java.getDeclaredField("comments").apply { isAccessible = true }.get(reviews) as List<*>
+        Home.post(OpenReviewOptionsEvent(shown.first() as CommentModel, null, false, "c1", BookModel("c1"),
+            anchorView = Home.views<RecyclerView>(reviews.view).first(), parentCommentModel = null))
+        Home.click(windows().first { it.id == R.id.st && it.visibility == View.VISIBLE })
+        // The review's link (AppsFlyer's, short or long) follows the text in the chooser.
+        val chooser = ReaderJobsTest.until("the share chooser") {
+            generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+        }
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("http"))
     }
 
     @Test
