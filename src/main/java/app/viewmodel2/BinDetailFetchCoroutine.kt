@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Fetches card BIN details. A successful call publishes the inner response body, or null when the
- * body or the inner body is missing.
+ * body or the inner body is missing; a failed call publishes null.
  */
 internal class BinDetailFetchCoroutine(
     private val headValue: String,
@@ -41,11 +41,11 @@ internal class BinDetailFetchCoroutine(
                 }
             }
         } else {
-            // On HTTP failure nothing is published. The failure is only recorded with the user id.
+            // On HTTP failure null is published, and the failure is recorded with the user id.
             FirebaseCrashlytics.getInstance()
                 .recordException(PaytmPaymentsFailedException("fetchBinDetail failed for ${CommonLib.getUid3()}"))
             withContext(viewModel.mainDispatcher) {
-
+                data.value = null
             }
         }
     }
