@@ -24,8 +24,9 @@ public class ScrollLoadMoreHelper {
                 // onScrolled also fires after a layout pass with dx and dy of 0, so this check
                 // runs without any user scroll.
                 if (isAutoLoadEnabled() && canLoadMore()){
-                    // the listener is only looked up here, it is not notified
-                    getLoadMoreListener(ScrollLoadMoreHelper.this);
+                    // the listener, when one is set, is told the last visible position
+                    ItemSelectListener loadMore = getLoadMoreListener(ScrollLoadMoreHelper.this);
+                    if (loadMore != null) loadMore.onItemSelected(((LinearLayoutManager) list.getLayoutManager()).findLastVisibleItemPosition());
                 }
             }
         });
