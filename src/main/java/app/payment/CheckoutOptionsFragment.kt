@@ -21,7 +21,7 @@ import com.prinelix.novel.app.payments.models.CheckoutOptionUPIModel
 import com.prinelix.novel.app.payments.models.CheckoutOptionWalletModel
 import com.prinelix.novel.app.payments.models.CheckoutOptionsFragmentExtras
 import com.prinelix.novel.app.payments.models.PaymentWidgetsWrapperModel
-import com.prinelix.novel.app.payments.models.PaytmFetchBINDetailsResponseWrapper
+import com.prinelix.novel.app.payments.models.PaytmFetchBINDetailsResponseBody
 import com.prinelix.novel.app.payments.models.PaytmProcessTransactionCardResponseWrapper
 import com.prinelix.novel.app.payments.models.PaytmProcessTransactionNetBankingResponseWrapper
 import com.razorpay.Razorpay
@@ -260,8 +260,7 @@ class CheckoutOptionsFragment : DialogFragment(), PaymentProcessListener {
         withPaymentToken(gateway) {
             genericViewModel.fetchBinInfo(checkoutViewModel.profileId!!, checkoutViewModel.sourceId!!, cardPrefix)
                 ?.observe(this) { result ->
-                    (result as? PaytmFetchBINDetailsResponseWrapper)?.paytmFetchBINDetailsResponseBody
-                        ?.binDetailsResponseBinDetail?.let { cardView?.currentPaymentMode = it.paymentMode }
+                    (result as? PaytmFetchBINDetailsResponseBody)?.binDetailsResponseBinDetail?.let { cardView?.currentPaymentMode = it.paymentMode }
                 }
         }
     }
