@@ -164,6 +164,8 @@ class AppLovinRewardedInterstitialAd(
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        // Not on screen, so once the retry below loads, onAdLoaded shows the ad again.
+        displayed = false
         // This retry does nothing while a load is still marked in progress by
         // SharedState.isAppLovinInterstitialLoading.
         loadInterstitial()
