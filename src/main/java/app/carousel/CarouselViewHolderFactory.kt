@@ -117,7 +117,7 @@ class CarouselViewHolderFactory(
         // When the remote flag is on, completions with a zero duration are skipped
 
         if(duration != 0L || !remoteConfig.getBoolean("byteplus_player_state_completed_duration_0_check")) {
-            callbacks.onPlaybackError()
+            callbacks.onCompleted()
             if (controller != null) {
                 val position = controller.currentPosition()
                 var chapterModel: ChapterModel? = null

@@ -235,7 +235,7 @@ class PlayerViewHolderFactory(
             ) {
                 return
             }
-            callbacksHandler.onPlaybackError()
+            callbacksHandler.onCompleted()
 
             val controller = this.controller
             val pager = controller?.getPager()
