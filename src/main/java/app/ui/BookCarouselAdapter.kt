@@ -202,9 +202,11 @@ abstract class BookCarouselAdapter(private val context: Context) :
     }
 
     fun resetTexts() {
+        val removed = texts.count() - 1
         texts = listOf("" to "")
-        // Shrinks back to one blank pair. The range covers the detail row and the footer
-        // (positions 1 and 2).
+        // Shrinks back to one blank pair: the detail rows after the first are removed, then the
+        // range covers the detail row and the footer (positions 1 and 2).
+        notifyItemRangeRemoved(2, removed)
         notifyItemRangeChanged(1, texts.count() + 1)
     }
 
@@ -221,8 +223,11 @@ abstract class BookCarouselAdapter(private val context: Context) :
     }
 
     fun setDetailText(text: Pair<String, String>) {
-        // Replaces every detail text with a single one, leaving 3 rows in total.
+        val removed = texts.count() - 1
+        // Replaces every detail text with a single one, leaving 3 rows in total: the detail rows
+        // after the first are removed.
         this.texts = listOf(text)
+        notifyItemRangeRemoved(2, removed)
         notifyItemChanged(1)
     }
 
