@@ -10,6 +10,7 @@ import app.share.ConnectivityHelper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import com.prinelix.novel.app.shared.CommonLib
 import com.prinelix.novel.app.ui.routing.RoutingActivity
@@ -54,6 +55,7 @@ import app.databinding.ComicReaderBinding
 import com.prinelix.novel.app.onboarding.explore.ActivityExplore
 import app.databinding.ListItemMainBinding
 import app.databinding.ShimmerListBinding
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.prinelix.novel.app.mobile.ui.EpisodeRangeBottomSheet
 import com.prinelix.novel.app.mobile.views.EpisodeListBottomSheet
@@ -199,6 +201,35 @@ class ReaderJobsTest {
         AppHarness.start()
         val binding = openDetail(openFeed(), "c1")
         until("title", state) { binding.comicTitle.text.toString() == "Moonlit Courier" }
+    }
+
+    /** A tag row that showed an image tag, taken again for a standard tag as the tags scroll: no lock image on it. */
+    @Test
+    fun standardTagsAfterAnImageTag() {
+        val title = (Home.backend(backend, "titles") as Map<*, *>)["c1"] as JsonObject
+        val saved = title["tags"]
+        title.add("tags", JsonArray().apply {
+            add(JsonObject().apply { addProperty("type", "image"); addProperty("icon_url", "lock") })
+            for (n in 1..6) add(JsonObject().apply { addProperty("type", "standard"); addProperty("text", "Tag $n") })
+        })
+        val config = (Home.backend(backend, "data") as JsonObject).getAsJsonObject("configs").getAsJsonObject("launch_config")
+        config.add("lock_msg_icons", JsonObject().apply { addProperty("lock", "/files/img/cover/c2.png") })
+        try {
+            AppHarness.start()
+            val list = openDetail(openFeed(), "c1").tagsRecyclerView
+            until("the lock image", state) { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.image)?.drawable }
+            for (position in 1..6) {
+                val row = until("tag $position", { Home.texts(list) }) {
+                    list.scrollToPosition(position)
+                    list.findViewHolderForAdapterPosition(position)?.itemView
+                }
+                val lock = row.findViewById<ImageView>(R.id.image)
+                assertFalse("tag $position", lock.isShown && lock.drawable != null)
+            }
+        } finally {
+            title.add("tags", saved)
+            config.remove("lock_msg_icons")
+        }
     }
 
     /** The reader that the home screen started last. */

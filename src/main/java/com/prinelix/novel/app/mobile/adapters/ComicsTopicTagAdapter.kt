@@ -77,6 +77,8 @@ class ComicsTopicTagAdapter(
             }
 
             "standard" -> {
+               // Hides the lock image that a previous "image" bind showed on this recycled holder.
+               lockIcon.visibility = View.GONE
                titleText.visibility = View.VISIBLE
                titleText.text = tag.text
 
