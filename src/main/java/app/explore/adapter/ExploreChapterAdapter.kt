@@ -62,8 +62,9 @@ class ExploreChapterAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is BookViewHolder) {
-            val book = exploreChapters[position] as Novel.Book
-            holder.bind(book.chapter)
+            // Premier items share the book layout and bind their chapter the same way.
+            val book = exploreChapters[position]
+            holder.bind(if (book is Novel.Premier) book.chapter else (book as Novel.Book).chapter)
         } else if (holder is PocketTopViewHolder) {
             val book = exploreChapters[position] as Novel.PocketTop50
             holder.bind(book.chapter)
