@@ -157,12 +157,12 @@ class PremierViewLayout @JvmOverloads constructor(
 
         // Wrap the list with copies of the last and first items so paging can loop around.
         if (list.size > 1) {
-            // The list is changed in place: its first item is appended and its last item is put at
-            // index 0, so [A,B,C] becomes [C,A,B,C,A]. The real items sit at 1..3 and itemCount is
-            // 5.
-            val fakeLastItem = list.first()
+            // The list is changed in place: a copy of its first item is appended and a copy of its
+            // last item is put at index 0, so [A,B,C] becomes [C',A,B,C,A']. Only the copies are
+            // flagged fake. The real items sit at 1..3 and itemCount is 5.
+            val fakeLastItem = list.first().copy()
             fakeLastItem.isFake = true
-            val fakeFirstItem = list.last()
+            val fakeFirstItem = list.last().copy()
             fakeFirstItem.isFake = true
             list.add(0, fakeFirstItem)
             list.add(fakeLastItem)
