@@ -282,9 +282,9 @@ abstract class BookCarouselAdapter(private val context: Context) :
             if (view.lineCount >= maxLines) {
                 val lineEnd = view.layout.getLineEnd(maxLines - 1)
                 // Leaves room for the suffix plus 10 characters. For example, lineEnd 120 with
-                // "Read More" (9) keeps 101 characters. lineEnd must be at least suffix length +
-                // 10, or the end index is negative.
-                val splitText = view.text.subSequence(0, ((lineEnd - readMoreText.length) - 10))
+                // "Read More" (9) keeps 101 characters. A shorter text keeps none, as the end index
+                // stops at 0.
+                val splitText = view.text.subSequence(0, ((lineEnd - readMoreText.length) - 10).coerceAtLeast(0))
                 view.text = "$splitText ... $readMoreText"
             }
         }

@@ -530,6 +530,28 @@ class ReaderJobsTest {
         }
     }
 
+    /** A novel whose description is three short lines: the explore page cuts it to "Read More" and goes on. */
+    @Test
+    fun aNovelWithAShortDescription() {
+        val title = (Home.backend(backend, "titles") as Map<*, *>)["n1"] as JsonObject
+        val saved = title["description"]
+        title.addProperty("description", "Sand.\nSalt.\nRoad.")
+        try {
+            AppHarness.start()
+            val feed = openFeed()
+            val intent = until("the novel explore page starts") {
+                feed.findViewById<View>(R.id.fb)!!.performClick()
+                shadowOf(feed).nextStartedActivity?.takeIf { it.component?.className == ActivityExplore::class.java.name }
+            }
+            val page = build(ActivityExplore::class.java, intent)
+            until("the description cut", { Home.texts(page.window.decorView) }) {
+                Home.views<TextView>(page.window.decorView).any { it.text.endsWith("Read More") }
+            }
+        } finally {
+            title.add("description", saved)
+        }
+    }
+
     @Test
     fun shareATitle() {
         AppHarness.start()
