@@ -452,7 +452,7 @@ public class WidgetAdapter
         // When the last-seen story is known, and the show is not recency based or its first story
         // is a radio story, the show's story list is replaced with that one story from position 0.
         // The show page then resumes playback from history.
-        if (selectedStoryDao[0] != null && (!storyModel.isRecencyBased() || (storyModel.getStoryModelList() != null && storyModel.getStoryModelList().size() > 0 && storyModel.getStoryModelList().get(0).getStoryType().equals("radio")))) {
+        if (selectedStoryDao[0] != null && (!storyModel.isRecencyBased() || (storyModel.getStoryModelList() != null && storyModel.getStoryModelList().size() > 0 && "radio".equals(storyModel.getStoryModelList().get(0).getStoryType())))) {
             storyModel.getStoryModelList().clear();
             storyModel.getStoryModelList().add(selectedStoryDao[0]);
             storyModel.setNextPtr(0);
@@ -472,7 +472,7 @@ public class WidgetAdapter
      * true so the long click is consumed and no normal click follows.
      */
     private boolean showStoryOptions(StoryModel[] selectedStoryDao, StoryModel storyModel, int position, View v) {
-        if (selectedStoryDao[0] != null && (!storyModel.isRecencyBased() || (storyModel.getStoryModelList() != null && storyModel.getStoryModelList().size() > 0 && storyModel.getStoryModelList().get(0).getStoryType().equals("radio")))) {
+        if (selectedStoryDao[0] != null && (!storyModel.isRecencyBased() || (storyModel.getStoryModelList() != null && storyModel.getStoryModelList().size() > 0 && "radio".equals(storyModel.getStoryModelList().get(0).getStoryType())))) {
             storyModel.getStoryModelList().clear();
             storyModel.getStoryModelList().add(selectedStoryDao[0]);
             storyModel.setNextPtr(0);
@@ -1054,7 +1054,7 @@ public class WidgetAdapter
                         // hidden.
                         if (storyModel.getStoryModelList() != null) {
                             if (storyModel.getStoryModelList().size() > 0) {
-                                if (storyModel.getStoryModelList().get(0).getStoryType().equals("radio")) {
+                                if ("radio".equals(storyModel.getStoryModelList().get(0).getStoryType())) {
                                     StoryViewHolder.getProgressContainer(finalStoryHolder).setVisibility(View.GONE);
                                 } else {
                                     StoryViewHolder.getProgressContainer(finalStoryHolder).setVisibility(View.VISIBLE);
