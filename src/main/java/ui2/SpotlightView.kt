@@ -293,15 +293,15 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             val pair : Array<StoryModel ?> = arrayOfNulls(1)
 
             // The view's context is cast to LifecycleOwner here, so hosting this view in a context
-            // that is not one throws ClassCastException on tap. Each tap adds new observers that
-            // stay registered for that owner's lifetime, so every later emission of these LiveData
-            // posts another event.
+            // that is not one throws ClassCastException on tap. Each observer removes itself on its
+            // first delivery, so a tap posts one event and later emissions post none.
             val liveData = (RadioLyApplication.getInstance().userUseCase.get() as UserUseCase).resolveShowState(
                 firstStory!!.getShowId()
             )
             liveData.observe(
                 (context as LifecycleOwner),
                 Observer<Any?> { resource ->
+                    liveData.removeObservers(context as LifecycleOwner)
                     ss[0][0] = (resource as android.util.Pair<*, *>).first as String?
                     // An empty or null id from the first lookup means the show has no story to
                     // resume, and control goes to the force-play branch.
@@ -313,6 +313,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
                         liveData.observe(
                             (context as LifecycleOwner)
                         ) { resource ->
+                            liveData.removeObservers(context as LifecycleOwner)
                             pair[0] = resource as StoryModel?
                             var localCheck = false
                             // History-based play is used when the story was found and either the
@@ -627,6 +628,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
             liveData.observe(
                 (context as LifecycleOwner),
                 Observer<Any?> { resource ->
+                    liveData.removeObservers(context as LifecycleOwner)
                     ss[0][0] = (resource as android.util.Pair<*, *>).first as String?
                     if (!TextUtils.isEmpty(ss[0][0])) {
                         val userUseCase = RadioLyApplication.getInstance().userUseCase
@@ -636,6 +638,7 @@ class SpotlightView(context: Context) : LinearLayout(context) {
                         liveData.observe(
                             (context as LifecycleOwner)
                         ) { resource ->
+                            liveData.removeObservers(context as LifecycleOwner)
                             pair[0] = resource as StoryModel?
                             var localCheck = false
                             // Same rule as the first row: resume from history when the story was
