@@ -16,6 +16,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.chapter.ShowPlaybackState
 import com.airbnb.lottie.LottieAnimationView
@@ -108,6 +110,8 @@ class LibraryFeedAdapter(
         val imageDownloaded: ImageView = itemView.imageStatus
         val downloadProgressBar: ProgressBar = itemView.progressBar
         val downloadedEpisodeCount: TextView = itemView.percentText
+        // Run on the holder's next bind, to remove the observers that this bind added.
+        val observerRemovals = ArrayList<() -> Unit>()
 
         /**
          * The menu is hidden once at creation, and binding never makes it visible again.
@@ -129,8 +133,7 @@ class LibraryFeedAdapter(
             holder.imageDownloaded.setVisibility(View.GONE)
             holder.downloadedEpisodeCount.setVisibility(View.GONE)
             holder.downloadProgressBar.setVisibility(View.GONE)
-            adapter.userViewModel.fetchOfflineShowState(story.showId)
-                .observe(adapter.context as LifecycleOwner) { it1 ->
+            adapter.observeForBind(holder, adapter.userViewModel.fetchOfflineShowState(story.showId)) { it1 ->
                     if (holder.itemView.tag == story.showId) showSubscribedState(it, holder, it1 as ShowPlaybackState?)
                 }
         }
@@ -181,14 +184,14 @@ class LibraryFeedAdapter(
             historyStoryId: Array<Array<String?>>,
             adapter: LibraryFeedAdapter,
             historyStory: Array<StoryModel?>,
-            it: Pair<String, *>
+            it: Pair<String, *>,
+            holder: StoryViewHolder
         ) {
             // A story is looked up only when the history entry's first value is non-empty.
             // Otherwise historyStory[0] keeps its previous value.
             historyStoryId[0][0] = it.first
             if (!TextUtils.isEmpty(historyStoryId[0][0])) {
-                RadioLyApplication.instance.userUseCase.get().getFirstLocal(historyStoryId[0][0])
-                    .observe(adapter.context as LifecycleOwner) {
+                adapter.observeForBind(holder, RadioLyApplication.instance.userUseCase.get().getFirstLocal(historyStoryId[0][0])) {
                         setFirstModel(historyStory, it as StoryModel?)
                     }
             }
@@ -429,7 +432,16 @@ class LibraryFeedAdapter(
 
     }
 
+    /** Observes data for the holder's current bind; the holder's next bind removes the observer. */
+    private fun observeForBind(holder: StoryViewHolder, data: LiveData<Any?>, observer: Observer<Any?>) {
+        data.observe(context as LifecycleOwner, observer)
+        // Some of these are SingleLiveEvents, which register a wrapper, so data's observers go by owner.
+        holder.observerRemovals.add { data.removeObservers(context as LifecycleOwner) }
+    }
+
     private fun bindStory(holder: StoryViewHolder, position: Int) {
+        holder.observerRemovals.forEach { it() }
+        holder.observerRemovals.clear()
         val story: StoryModel? = if (loadingMore) {
             try {
                 items?.get(holder.adapterPosition)?.data as StoryModel
@@ -464,25 +476,23 @@ class LibraryFeedAdapter(
             // sets directPlayBasedOnHistory.
             val historyStory = arrayOfNulls<StoryModel>(1)
 
-            // Each bind registers new observers with the context as lifecycle owner. The context
-            // must therefore implement LifecycleOwner, or the cast throws ClassCastException.
-            userViewModel.fetchLatestStory(story.showId)
-                .observe(context as LifecycleOwner) {
+            // Each bind registers new observers with the context as lifecycle owner, and the
+            // holder's next bind removes them. The context must therefore implement
+            // LifecycleOwner, or the cast throws ClassCastException.
+            observeForBind(holder, userViewModel.fetchLatestStory(story.showId)) {
                     if (holder.itemView.tag == story.showId) observeSubscription(holder, this, story, it as Int?)
                 }
             // The label starts hidden until the saved-episode count arrives for this show.
             holder.newEpisodeLabel.setGone();
-            RadioLyApplication.instance.userUseCase.get()
-                .getStoryCount(story.showId)
-                .observe(context as LifecycleOwner) {
+            observeForBind(holder, RadioLyApplication.instance.userUseCase.get()
+                .getStoryCount(story.showId)) {
                     if (holder.itemView.tag == story.showId) updateNewEpisodesLabel(story, holder, it as Int?)
                 }
 
             if (story != null) {
-                RadioLyApplication.instance.userUseCase.get()
-                    .resolveShowState(story.showId)
-                    .observe(context as LifecycleOwner) {
-                        observeHistoryStory(historyStoryId, this, historyStory, it as Pair<String, *>)
+                observeForBind(holder, RadioLyApplication.instance.userUseCase.get()
+                    .resolveShowState(story.showId)) {
+                        observeHistoryStory(historyStoryId, this, historyStory, it as Pair<String, *>, holder)
                     }
             }
 
