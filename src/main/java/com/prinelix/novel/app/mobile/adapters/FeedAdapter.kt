@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prinelix.novel.app.RadioLyApplication
@@ -66,6 +68,9 @@ class FeedAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var comments: MutableList<CommentModel> = mutableListOf()
+
+    /** Removes the like-state observer that a row got on its last bind. */
+    private val likeObservers = HashMap<RecyclerView.ViewHolder, () -> Unit>()
 
     /**
      * Rows read this separate list, so later changes to items do not reach them. rootComment is
@@ -392,10 +397,12 @@ class FeedAdapter(
             else
                 holder.binding.dateView.text = "Like"
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(
+            likeObservers.remove(holder)?.invoke()
+            val savedLike = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(
                 model.commentId,
                 ACTION_LIKE
-            ).observe(context as LifecycleOwner) {
+            ) as LiveData<Any?>
+            val likeObserver = Observer<Any?> {
                 // The filled icon shows only when a stored like exists and likesCount is above
                 // zero. A stored like on a zero-count comment still shows the empty icon.
                 if (it is ChapterInfo && it.number == ACTION_LIKE && model.likesCount > 0) {
@@ -408,6 +415,8 @@ class FeedAdapter(
                     holder.binding.thumbnailImage.visibility = View.VISIBLE
                 }
             }
+            savedLike.observe(context as LifecycleOwner, likeObserver)
+            likeObservers[holder] = { savedLike.removeObserver(likeObserver) }
             holder.binding.animationView.removeAllAnimatorListeners()
             holder.binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
@@ -550,10 +559,12 @@ class FeedAdapter(
                 openHeaderReviewOptions(entity, this, it)
             }
 
-            (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(
+            likeObservers.remove(holder)?.invoke()
+            val savedLike = (RadioLyApplication.instance.userUseCase.get() as UserUseCase).getSavedAction(
                 entity?.commentId,
                 ACTION_LIKE
-            ).observe(context as LifecycleOwner) {
+            ) as LiveData<Any?>
+            val likeObserver = Observer<Any?> {
                 // Same rule as comment rows: filled icon only for a stored like with a count above
                 // zero.
                 if (it is ChapterInfo && it.number == ACTION_LIKE && (entity?.likesCount ?: 0) > 0) {
@@ -566,6 +577,8 @@ class FeedAdapter(
                     holder.binding.favIcon.visibility = View.VISIBLE
                 }
             }
+            savedLike.observe(context as LifecycleOwner, likeObserver)
+            likeObservers[holder] = { savedLike.removeObserver(likeObserver) }
 
             holder.binding.favIcon.setOnClickListener {
                 onHeaderLikeClicked(entity, holder, this, it)
