@@ -56,6 +56,9 @@ class FeedWidgetBinder(
         setLayoutManager: (RecyclerView, String?, Boolean, String, Int) -> RecyclerView.LayoutManager,
     ) {
 
+        // The last bind's countdown stops first, so that it ticks no older module's remainder
+        // down and asks for no older module's removal.
+        cancelTimer()
         val layoutInfo = widgetModel.layoutInfo
 
         val showTitle = layoutInfo?.isShowWidgetTitle ?: true
@@ -205,10 +208,10 @@ class FeedWidgetBinder(
             try {
 
                 // Items are appended only for this module's id, and only when the result holds at
-                // least one entity missing from widgetModel.entities. A null entities list throws
-                // here, and the catch below swallows it.
+                // least one entity missing from widgetModel.entities; a null entities list misses
+                // them all.
                 if (widgetModel.moduleId == it?.result?.moduleId &&
-                    it.result?.entities?.let { entities -> !widgetModel.entities!!.containsAll(entities) } == true
+                    it.result?.entities?.let { entities -> widgetModel.entities?.containsAll(entities) != true } == true
                 ) {
                     adapter?.appendItems(it.result?.entities!!)
                     adapter?.setLoading(false)
@@ -230,7 +233,7 @@ class FeedWidgetBinder(
             if (widgetModel.moduleId != it?.result?.moduleId) return@Observer
 
             it?.result?.entities?.let { entity ->
-                if (!widgetModel.entities!!.containsAll(entity)) {
+                if (widgetModel.entities?.containsAll(entity) != true) {
                     adapter?.submitItems(entity)
                     adapter?.setLoading(false)
                 }
