@@ -86,8 +86,10 @@ class StorePromotionalDelegate(
         }
         binding.root.setOnClickListener { onBannerClicked(data, it) }
 
-        // timer is in seconds. 90 becomes 90000 ms for formatting and for the countdown.
+        // timer is in seconds. 90 becomes 90000 ms, counted from the banner's first bind, so a
+        // later bind goes on with what is left.
         if (data.timer != null && data.timer > 0) {
+            val endsAt = endTimes.getOrPut(data) { android.os.SystemClock.elapsedRealtime() + data.timer * 1000 }
             textView = android.widget.TextView(context)
             textView.id = android.view.View.generateViewId()
             val lp = android.view.ViewGroup.MarginLayoutParams(
@@ -118,7 +120,7 @@ class StorePromotionalDelegate(
                     append(data.text)
                     append(" ")
                 }
-                append(com.prinelix.novel.app.shared.CommonLib.formatDuration(data.timer * 1000))
+                append(com.prinelix.novel.app.shared.CommonLib.formatDuration(maxOf(0L, endsAt - android.os.SystemClock.elapsedRealtime())))
             }.toString()
             binding.root.addView(textView)
             androidx.constraintlayout.widget.ConstraintSet().apply {
@@ -150,20 +152,36 @@ class StorePromotionalDelegate(
             // cancel, an older timer would keep overwriting it.
             countDownTimer?.cancel()
             countDownTimer = null
-            countDownTimer = object : android.os.CountDownTimer(data.timer * 1000, 1000L) {
-                override fun onTick(millisUntilFinished: Long) {
-                    textView.text = StringBuilder().apply {
-                        if (!data.text.isNullOrEmpty()) {
-                            append(data.text)
-                            append(" ")
+            val label = textView
+            // The count runs while the label is on screen: it stops when the row or the screen goes
+            // away, and starts again from the same end time when the label comes back.
+            val counter = object : android.view.View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: android.view.View) {
+                    if (label !== textView) return
+                    countDownTimer?.cancel()
+                    countDownTimer = object : android.os.CountDownTimer(maxOf(0L, endsAt - android.os.SystemClock.elapsedRealtime()), 1000L) {
+                        override fun onTick(millisUntilFinished: Long) {
+                            textView.text = StringBuilder().apply {
+                                if (!data.text.isNullOrEmpty()) {
+                                    append(data.text)
+                                    append(" ")
+                                }
+                                append(com.prinelix.novel.app.shared.CommonLib.formatDuration(millisUntilFinished))
+                            }.toString()
                         }
-                        append(com.prinelix.novel.app.shared.CommonLib.formatDuration(millisUntilFinished))
-                    }.toString()
+
+                        // When the countdown finishes, the label keeps the text from the last tick.
+                        override fun onFinish() = Unit
+                    }.also { it.start() }
                 }
 
-                // When the countdown finishes, the label keeps the text from the last tick.
-                override fun onFinish() = Unit
-            }.also { it.start() }
+                override fun onViewDetachedFromWindow(v: android.view.View) {
+                    if (label === textView) countDownTimer?.cancel()
+                }
+            }
+            label.addOnAttachStateChangeListener(counter)
+            // A row bound while on screen got its label attached before the listener.
+            if (label.isAttachedToWindow) counter.onViewAttachedToWindow(label)
         } else if (::textView.isInitialized && textView.parent == binding.root) {
             textView.setGone()
         }
@@ -180,4 +198,9 @@ class StorePromotionalDelegate(
     }
 
     override val viewType: Int = 21
+
+    companion object {
+        /** Each banner's end, kept while the banner is, so a new list for the same items goes on too. */
+        private val endTimes = java.util.WeakHashMap<com.prinelix.novel.app.wallet.model.StorePromotionalImage, Long>()
+    }
 }
