@@ -867,7 +867,8 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
             binding.audioItemCommentShimmer.visibility = View.GONE
             feedGenericRv.visibility = View.VISIBLE
             
-            if (!::timer.isInitialized) timer = Timer()
+            // A new timer each view: onDestroyView cancelled the last view's one.
+            timer = Timer()
             val feedCategory = if (feedCategory != "personalised") feedCategory else ""
             
             if (feedAdapter == null) {
@@ -1026,7 +1027,8 @@ class GenericFeedFragment : Fragment(), PremierViewLayout.PlaybackListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        timer = Timer()
+        // An adapter that onCreateView built keeps the timer it was handed there.
+        if (feedAdapter == null) timer = Timer()
         
         moduleId = arguments?.getString("module")
         feedName = arguments?.getString("name")
