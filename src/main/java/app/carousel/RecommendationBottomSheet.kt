@@ -90,7 +90,6 @@ class RecommendationBottomSheet : BaseMessageFragment<ViewPagerLayoutBindingBase
     private var currentIndex = 0
     private var countdownSeconds = 5
     var onPlayFinished: ((ViewItem, Int) -> Unit)? = null
-        private set
 
     private var viewItems: List<ViewItem> = emptyList()
 
