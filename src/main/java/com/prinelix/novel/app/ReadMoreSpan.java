@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import com.prinelix.toons.R;
 
 /**
- * A click replaces the text with the plain full text. That removes this span, so the text stays
+ * A click replaces the text with the full text, spans kept. That removes this span, so the text stays
  * expanded.
  */
 class ReadMoreSpan extends ClickableSpan {
     final TextView textView;
-    final String text;
+    final CharSequence text;
     final Context context;
 
-    ReadMoreSpan(TextView textView, String text, Context context) {
+    ReadMoreSpan(TextView textView, CharSequence text, Context context) {
         this.textView = textView;
         this.text = text;
         this.context = context;

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
@@ -193,8 +194,9 @@ public abstract class ViewUtils {
         });
     }
 
-    public static void truncateWithReadMore(Context context, TextView textView, String fullText, int maxLines) {
-        textView.setText(fullText);
+    public static void truncateWithReadMore(Context context, TextView textView, CharSequence text, int maxLines) {
+        String fullText = text.toString();
+        textView.setText(text);
         textView.post(() -> {
             // Only text that overflows maxLines gets the label; shorter text stays as set above.
             if (textView.getLineCount() > maxLines) {
@@ -211,10 +213,12 @@ public abstract class ViewUtils {
                         : fullText.substring(0, trimEndIndex - trimLength).trim()
                 : fullText.substring(0, trimEndIndex).trim();
 
-                SpannableString readMoreSpan = new SpannableString(trimmedText + "...Read more");
+                // The kept text keeps the spans of text, such as clickable mentions.
+                int trimStart = fullText.indexOf(trimmedText);
+                SpannableString readMoreSpan = new SpannableString(TextUtils.concat(text.subSequence(trimStart, trimStart + trimmedText.length()), "...Read more"));
                 readMoreSpan.setSpan(new StyleSpan(Typeface.NORMAL), trimmedText.length(), readMoreSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // This span only expands; once clicked, no collapse link is shown.
-                readMoreSpan.setSpan(new ReadMoreSpan(textView, fullText, context), trimmedText.length(), readMoreSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                readMoreSpan.setSpan(new ReadMoreSpan(textView, text, context), trimmedText.length(), readMoreSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 textView.setText(readMoreSpan);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());

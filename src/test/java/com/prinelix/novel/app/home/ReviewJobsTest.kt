@@ -1,6 +1,9 @@
 package com.prinelix.novel.app.home
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -213,6 +216,27 @@ class ReviewJobsTest {
             list.findViewHolderForAdapterPosition(comments.indexOfFirst { it.comment == "Who is writing back?!" }) as CommentAdapter.CommentViewHolder?
         }
         assertEquals("", row.binding.ratingText.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aMentionInAReviewIsALink() {
+        val seed = comments().first { it["comment_id"].asString == "c_seed2" }
+        seed.addProperty("comment", "Who is writing back?! \ufeffAsha Rao\ufeff")
+        try {
+            Home.start()
+            val list = reviews(Home.open())
+            val comments = (list.adapter as CommentAdapter).comments
+            val row = ReaderJobsTest.until("the review with a mention", { comments.map { it.comment } }) {
+                list.findViewHolderForAdapterPosition(comments.indexOfFirst { it.comment.endsWith("\ufeff") }) as CommentAdapter.CommentViewHolder?
+            }
+            AppHarness.idle(500)
+            val text = row.binding.descriptionText.text as Spanned
+            assertEquals("\ufeffAsha Rao\ufeff", text.getSpans(0, text.length, URLSpan::class.java).map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() }.single())
+            assertTrue(row.binding.descriptionText.movementMethod is LinkMovementMethod)
+        } finally {
+            seed.addProperty("comment", "Who is writing back?!")
+        }
     }
 
     @Test

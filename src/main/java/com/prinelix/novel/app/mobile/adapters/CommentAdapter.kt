@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.media.MediaPlayer
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -436,11 +437,13 @@ class CommentAdapter(
                         0
                     )
                 }
-                // The text is cut to four lines with a read-more affordance.
+                // The text is cut to four lines with a read-more affordance; its mentions stay
+                // clickable.
+                descriptionText.movementMethod = LinkMovementMethod.getInstance()
                 ViewUtils.truncateWithReadMore(
                     context,
                     descriptionText,
-                    model.comment,
+                    spannable,
                     4
                 )
                 if (model.likesCount > 0) likesText.text = model.likesCount.toString() else likesText.text = context.resources.getString(R.string.like)
