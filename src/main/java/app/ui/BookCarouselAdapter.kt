@@ -108,7 +108,7 @@ abstract class BookCarouselAdapter(private val context: Context) :
 
                     holder.titleView.setOnClickListener {
                         val infoBottomSheet =
-                            InfoBottomSheet.newInstance(books[coordinate].description.toString())
+                            InfoBottomSheet.newInstance(books[getSelectedPosition()].description.toString())
                         infoBottomSheet.show(
                             (context as ActivityExplore).supportFragmentManager,
                             "description"

@@ -53,6 +53,7 @@ import androidx.databinding.DataBindingUtil
 import app.bookdetail.BookReaderState
 import app.databinding.ComicReaderBinding
 import com.prinelix.novel.app.onboarding.explore.ActivityExplore
+import com.prinelix.novel.app.mobile.adapters.BookAdapter
 import app.databinding.ListItemMainBinding
 import app.databinding.ShimmerListBinding
 import com.google.gson.JsonArray
@@ -550,6 +551,25 @@ class ReaderJobsTest {
         } finally {
             title.add("description", saved)
         }
+    }
+
+    /** Another novel picked in the explore page's carousel: its description is the one the sheet shows. */
+    @Test
+    fun theDescriptionOfTheNovelPickedOnTheExplorePage() {
+        AppHarness.start()
+        val feed = openFeed()
+        val intent = until("the novel explore page starts") {
+            feed.findViewById<View>(R.id.fb)!!.performClick()
+            shadowOf(feed).nextStartedActivity?.takeIf { it.component?.className == ActivityExplore::class.java.name }
+        }
+        val page = build(ActivityExplore::class.java, intent)
+        val top = until("the carousel") { inside<RecyclerView>(page.window.decorView)!!.findViewHolderForAdapterPosition(0)?.itemView }
+        val carousel = inside<RecyclerView>(top)!!
+        until("the second novel") { carousel.findViewHolderForAdapterPosition(1) as? BookAdapter.BookViewHolder }.binding.thumbnailImageView.performClick()
+        until("the second novel picked", { Home.texts(top) }) { top.findViewById<TextView>(R.id.w8).text.startsWith("A bank ledger") }
+        top.findViewById<TextView>(R.id.w8).performClick()
+        val sheet = until("the description sheet") { page.supportFragmentManager.findFragmentByTag("description") }
+        assertEquals("A bank ledger that is too tidy, and an inspector who notices.", sheet.requireArguments().getString("description"))
     }
 
     @Test
