@@ -709,12 +709,12 @@ public class StoryModel extends Data implements Serializable, Comparable<StoryMo
     }
 
     /**
-     * Under "desc", this overwrites seqNumber with offset minus seqNumber. Each call flips it
-     * again: offset 10 and seq 3 gives 7, then a second call gives 3. Call it once per value.
+     * Under "desc", this gives offset minus seqNumber and leaves seqNumber as it is: offset 10 and
+     * seq 3 gives 7 on every call.
      */
     public int getSortedSeqNumber(int seqNumberOffset) {
         if ("desc".equals(getSortOrder())) {
-            seqNumber = seqNumberOffset - seqNumber;
+            return seqNumberOffset - seqNumber;
         }
         return seqNumber;
     }
