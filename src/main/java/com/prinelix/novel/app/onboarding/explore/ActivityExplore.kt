@@ -172,8 +172,9 @@ class ActivityExplore : AppCompatActivity() {
                 // screen height has passed.
                 val pageIndex = totalScrolled/ ViewUtils.getScreenHeight()
                 // Integer pixels per word over all loaded text, for example 12000 px and 3000
-                // words give 4. An empty count is treated as 1 so the division never hits zero.
-                val pixelForOneWord = contentHeight/if (wordCount==0) 1 else wordCount
+                // words give 4. An empty count is treated as 1, and fewer pixels than words give 1,
+                // so neither division hits zero.
+                val pixelForOneWord = (contentHeight/if (wordCount==0) 1 else wordCount).coerceAtLeast(1)
 
                 val firstVisibleItemPosition =
                     (binding.recyclerView
