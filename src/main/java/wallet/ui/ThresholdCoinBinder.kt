@@ -69,10 +69,11 @@ class ThresholdCoinBinder(
             binding.detailRow.setVisible()
             if (bgColor != null && bgColor.isNotEmpty()) {
                 applyBackground(binding.optionRow, bgColor)
-            }
+            } else binding.optionRow.background = null
             if (bColor != null && bColor.isNotEmpty()) {
                 applyStrokedBackground(binding.rootLayout, bColor)
             } else {
+                binding.rootLayout.background = null
                 binding.detailRow.setGone()
             }
             if (text != null && text.isNotEmpty() && iconTag != null && iconTag.isNotEmpty()) {
@@ -101,7 +102,11 @@ class ThresholdCoinBinder(
                 )
 
             }
-        } ?: binding.detailRow.setGone()
+        } ?: run {
+            binding.detailRow.setGone()
+            binding.optionRow.background = null
+            binding.rootLayout.background = null
+        }
 
         // A null isDisabled counts as enabled.
         if (data.isDisabled == true) {
