@@ -212,7 +212,8 @@ class LibraryFragment2 : BaseFragment() {
     ): View? {
 
         // A view kept from before is returned as is. The loader event is posted and the 48dp
-        // mini-player padding is applied again instead of inflating.
+        // mini-player padding is applied again instead of inflating. onDestroyView drops the view
+        // with its binding, so a view made again inflates anew.
         if (rootView != null) {
             EventBus.getDefault().post(ShowLoaderEvent())
 
@@ -234,6 +235,7 @@ class LibraryFragment2 : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        rootView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
