@@ -211,5 +211,7 @@ class LibraryJobsTest {
         timers.forEach { banner.bindLibraryBanners(home, banners, "library", it, { _: Any? -> }, { _: Any? -> }) }
         timers.forEach { it.cancel() }
         assertTrue(Home.views<RecyclerView>(banner).last().adapter is LibraryHeaderAdapter2)
+        // Each bind puts its list in place of the last one's.
+        assertEquals(1, Home.views<RecyclerView>(banner).size)
     }
 }

@@ -93,9 +93,10 @@ public class BannerViewV2 extends FrameLayout {
 
     private void setupBannerList() {
 
-        // Every call inflates and adds a fresh layout; earlier ones are not removed.
+        // Every call inflates a fresh layout in place of the one an earlier bind added.
         View bannerLayout = LayoutInflater.from(context).inflate(R.layout.banner_view_v2, null);
 
+        this.removeAllViews();
         this.addView(bannerLayout);
 
         recyclerView = bannerLayout.findViewById(R.id.banner_list);
