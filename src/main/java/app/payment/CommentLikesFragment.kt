@@ -6,7 +6,8 @@ import android.view.View
 import com.prinelix.novel.app.common.base.BaseBottomSheetFragment
 import app.databinding.ItemCommentLikesBinding
 
-class CommentLikesFragment(private val superLikeBy: ArrayList<String>): BaseBottomSheetFragment<ItemCommentLikesBinding, ViewModel>() {
+/** A sheet the system builds again has no names, so its label stays as laid out. */
+class CommentLikesFragment(private val superLikeBy: ArrayList<String> = ArrayList()): BaseBottomSheetFragment<ItemCommentLikesBinding, ViewModel>() {
 
     override fun getViewModelClass(): Class<ViewModel>? = null
 

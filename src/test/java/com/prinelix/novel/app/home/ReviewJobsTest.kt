@@ -16,7 +16,9 @@ import com.prinelix.novel.app.ReaderJobsTest
 import com.prinelix.novel.app.mobile.events.OpenReviewOptionsEvent
 import com.prinelix.novel.app.shared.CommonLib
 import org.robolectric.shadows.ShadowDialog
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import app.payment.CommentLikesFragment
 import com.prinelix.novel.FeedActivity
 import com.prinelix.novel.app.AppHarness
 import com.prinelix.novel.app.mobile.adapters.CommentAdapter
@@ -195,6 +197,24 @@ class ReviewJobsTest {
         // Asha's own review of the title, with its words, hides the prompt to write one.
         ReaderJobsTest.until("the prompt hidden", { reviews.binding.tvBottomMeta.visibility }) {
             reviews.binding.tvBottomMeta.visibility == View.GONE
+        }
+    }
+
+    /** The app ended and brought back while a review's likes are open: the sheet comes back. */
+    @Test
+    fun restoreWhileShowingAReviewsLikes() {
+        Home.start("asha@example.com")
+        val liked = comments().filter { it.get("comic_id")?.asString == "c1" }
+        liked.forEach { it.add("super_liked_by", JsonArray().apply { add("u3") }) }
+        try {
+            val list = reviews(Home.open())
+            val row = ReaderJobsTest.until("the first review's row") { list.findViewHolderForAdapterPosition(0) as CommentAdapter.CommentViewHolder? }
+            Home.click(row.binding.likeIcon)
+            ReaderJobsTest.until("the likes") { (list.context as FeedActivity).supportFragmentManager.findFragmentByTag("super_like_sheet") as? CommentLikesFragment }
+            val again = Home.restore()
+            ReaderJobsTest.until("the likes again") { again.supportFragmentManager.findFragmentByTag("super_like_sheet") as? CommentLikesFragment }
+        } finally {
+            liked.forEach { it.remove("super_liked_by") }
         }
     }
 
