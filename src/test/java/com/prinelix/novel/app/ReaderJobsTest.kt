@@ -563,11 +563,11 @@ class ReaderJobsTest {
             shadowOf(feed).nextStartedActivity?.takeIf { it.component?.className == ActivityExplore::class.java.name }
         }
         val page = build(ActivityExplore::class.java, intent)
-        val top = until("the carousel") { inside<RecyclerView>(page.window.decorView)!!.findViewHolderForAdapterPosition(0)?.itemView }
-        val carousel = inside<RecyclerView>(top)!!
-        until("the second novel") { carousel.findViewHolderForAdapterPosition(1) as? BookAdapter.BookViewHolder }.binding.thumbnailImageView.performClick()
-        until("the second novel picked", { Home.texts(top) }) { top.findViewById<TextView>(R.id.w8).text.startsWith("A bank ledger") }
-        top.findViewById<TextView>(R.id.w8).performClick()
+        // The page's list may bind its top row anew while it loads: each look takes the current one.
+        fun top() = inside<RecyclerView>(page.window.decorView)!!.findViewHolderForAdapterPosition(0)?.itemView
+        until("the second novel") { top()?.let { inside<RecyclerView>(it) }?.findViewHolderForAdapterPosition(1) as? BookAdapter.BookViewHolder }.binding.thumbnailImageView.performClick()
+        until("the second novel picked", { Home.texts(page.window.decorView) }) { top()?.findViewById<TextView>(R.id.w8)?.text?.startsWith("A bank ledger") }
+        top()!!.findViewById<TextView>(R.id.w8).performClick()
         val sheet = until("the description sheet") { page.supportFragmentManager.findFragmentByTag("description") }
         assertEquals("A bank ledger that is too tidy, and an inspector who notices.", sheet.requireArguments().getString("description"))
     }
